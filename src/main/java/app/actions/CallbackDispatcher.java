@@ -1,0 +1,309 @@
+package app.actions;
+
+import app.compose.ClickHandler;
+
+import Da.V_2;
+
+import N0.y1_2;
+
+import Q0.G_2;
+import Q0.Z0_2;
+import Q0.b0_2;
+
+import S8.c3;
+
+import Tc.n_2;
+
+import android.content.Context;
+import android.net.Uri;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
+import app.di.types.Ga_2;
+import app.di.types.fa_2;
+
+import com.jalrirel.android.arguments.PrimitiveArgsBuilder;
+import com.jalrirel.android.baseactionitems.internal.api.ActionItem;
+import com.jalrirel.android.baseactionitems.internal.api.NetworkActionItemRepo;
+import com.jalrirel.android.buyersguide.BuyersGuideActivity;
+import com.jalrirel.android.componentlibrary.extensions.ImageCaptureKt;
+import com.jalrirel.android.debugmode.debug.PremiumOverride;
+import com.jalrirel.android.debugmode.debug.VinOverrideMode;
+import com.jalrirel.android.extensions.VINLookupMode;
+import com.jalrirel.android.findmechanic.EntryFlow;
+import com.jalrirel.android.findmechanic.internal.RepairPalFailureType;
+import com.jalrirel.android.findmechanic.internal.pages.SchedulePageKt;
+import com.jalrirel.android.renlanex.VehicleHistoryActivity;
+import com.jalrirel.android.indicatorlibrary.internal.IndicatorLibraryEngagement;
+import com.jalrirel.android.indicatorlibrary.internal.IndicatorLibraryItem;
+import com.jalrirel.android.livedata.internal.LiveDataInput;
+import com.jalrirel.android.mainactivity.CodesClearMode;
+import com.jalrirel.android.mainactivity.mainpull.ExtensionsKt;
+import com.jalrirel.android.mainactivity.mainpull.ForegroundPullSensorScanProcess;
+import com.jalrirel.android.mainactivity.mainpull.PullState;
+import com.jalrirel.android.mainactivity.postscan.nodtchub.NoDtcHubActivity;
+import com.jalrirel.android.mileage.MileageUpdateActivity;
+import com.jalrirel.android.obdii.clientsideparsing.ParsedResponse;
+import com.jalrirel.android.premiumsell.internal.ui.components.timer.TimerViewKt;
+import com.jalrirel.android.scanprep.ScanPrepResponse;
+import com.jalrirel.android.session.SessionClient;
+import com.jalrirel.android.session.UsoState;
+import com.jalrirel.android.settings.ui.PremiumOverrideDialogKt;
+import com.jalrirel.android.settings.ui.VinOverrideDialogKt;
+import com.jalrirel.android.vehicleui.vinentry.VinEntryIO;
+import com.squareup.moshi.Moshi;
+
+import d3.B_2;
+import d3.E_2;
+import d3.x_2;
+import d3.y_2;
+import d3.z_2;
+
+import ff.g_2;
+import ff.h_2;
+
+import app.di.providers.ProviderDispatch;
+
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import okhttp3.internal.cache.DiskLruCache;
+
+import org.kodein.type.t_2;
+
+/**
+ * One-argument callback carrying two captured values. classId picks the body, and first, second
+ * and arg are cast to the types that body expects. A constructor call whose values don't fit its
+ * id fails with ClassCastException only when invoke runs.
+ */
+public final class CallbackDispatcher implements Function1 {
+    public final int classId;
+    public final Object first;
+    public final Object second;
+
+    public CallbackDispatcher(int i, Object first, Object second) {
+        this.classId = i;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object arg) {
+        int i = this.classId;
+        Object secondArg = this.second;
+        Object firstArg = this.first;
+        // Stays null unless case 23 finds a binding to merge.
+        n_2 result = null;
+        switch (i) {
+            case 0:
+                return SchedulePageKt.trackRepairPalFailure((EntryFlow) firstArg, (Tc.m_2) secondArg, (RepairPalFailureType) arg);
+            case 1:
+                Be.c_2 handlerContext = (Be.c_2) firstArg;
+                Be.b_2 task = (Be.b_2) secondArg;
+                Throwable cause = (Throwable) arg;
+                // Removes any queued run of task from Z, so it no longer runs after this callback
+                // fires.
+                handlerContext.Z.removeCallbacks(task);
+                return Unit.a;
+            case 2:
+                return VehicleHistoryActivity.registerRoutes((B_2) firstArg, (VehicleHistoryActivity) secondArg, (z_2) arg);
+            case 3:
+                return IndicatorLibraryEngagement.buildItemArgs((IndicatorLibraryEngagement) firstArg, (IndicatorLibraryItem) secondArg, (PrimitiveArgsBuilder) arg);
+            case 4:
+                return VinEntryIO.buildLookupArgs((Integer) firstArg, (VINLookupMode) secondArg, (PrimitiveArgsBuilder) arg);
+            case 5:
+                return LiveDataInput.buildSensorArgs((LiveDataInput) firstArg, (Moshi) secondArg, (PrimitiveArgsBuilder) arg);
+            case 6:
+                return TimerViewKt.createTimerEffect((Z0_2) firstArg, (Tc.m_2) secondArg, (G_2) arg);
+            case 7:
+                return NetworkActionItemRepo.putUnknownTypeOfBridge((NetworkActionItemRepo) firstArg, (ActionItem) secondArg, (PrimitiveArgsBuilder) arg);
+            case 8:
+                return ExtensionsKt.fillFailedClearCodesArgs((PullState.PullError) firstArg, (CodesClearMode) secondArg, (PrimitiveArgsBuilder) arg);
+            case 9:
+                return ForegroundPullSensorScanProcess.trackOdometerUnusable((ParsedResponse) firstArg, (Map) secondArg, (PrimitiveArgsBuilder) arg);
+            case 10:
+                return ForegroundPullSensorScanProcess.trackOdometerWithData((Integer) firstArg, (Map) secondArg, (PrimitiveArgsBuilder) arg);
+            case 11:
+                return BuyersGuideActivity.populateNavGraph((B_2) firstArg, (BuyersGuideActivity) secondArg, (z_2) arg);
+            case 12:
+                x_2 destination = (x_2) firstArg;
+                g3.e_2 controllerState = ((d3.n_2) secondArg).b;
+                E_2 navOptionsBuilder = (E_2) arg;
+                hd.k.e("$this$navOptions", navOptionsBuilder);
+                y1_2 optionsBuilder = navOptionsBuilder.a;
+                optionsBuilder.b = 0;
+                optionsBuilder.c = 0;
+                // Only graph destinations (y_2) get pop-up settings. Other destinations return
+                // with just the two fields zeroed above.
+                if (destination instanceof y_2) {
+                    int destinationCompanion = x_2.b0;
+                    Iterator hierarchy = c3.d(destination).iterator();
+                    x_2 ancestor;
+                    x_2 current;
+                    // Pop up to the start destination unless the current parent is already in this destination's hierarchy
+                    do {
+                        // Reached only when no ancestor of the destination equals the parent of
+                        // the current entry. The pop target is then the first destination that
+                        // ProviderDispatch(8) yields over the graph, and e is set to true.
+                        if (!hierarchy.hasNext()) {
+                            int graphCompanion = y_2.d0;
+                            y_2 graph = controllerState.i();
+                            navOptionsBuilder.d = ((x_2) xe.j_2.i(xe.j_2.h(new ProviderDispatch(8), graph))).Y.a;
+                            navOptionsBuilder.e = true;
+                            break;
+                        }
+                        ancestor = (x_2) hierarchy.next();
+                        // May be null, and then each ancestor is compared against null.
+                        current = controllerState.h();
+                    } while (!hd.k.a(ancestor, current != null ? current.Z : null));
+                }
+                return Unit.a;
+            case 13:
+                return new ClickHandler(6, (Z0_2) firstArg, (e3.i_2) secondArg);
+            case 14:
+                d3.n_2 navController = (B_2) firstArg;
+                LifecycleOwner owner = (LifecycleOwner) secondArg;
+                navController.getClass();
+                hd.k.e("owner", owner);
+                g3.e_2 controllerImpl = navController.b;
+                f5.b_2 lifecycleObserver = controllerImpl.r;
+                // An unchanged owner is skipped, so the observer is never added twice to one
+                // lifecycle. The old owner's lifecycle drops the observer before the new one gains
+                // it, so only one lifecycle drives the controller at a time.
+                if (!owner.equals(controllerImpl.n)) {
+                    LifecycleOwner previousOwner = controllerImpl.n;
+                    if (previousOwner != null) {
+                        Lifecycle lifecycle = previousOwner.getLifecycle();
+                        if (lifecycle != null) {
+                            lifecycle.removeObserver(lifecycleObserver);
+                        }
+                    }
+                    controllerImpl.n = owner;
+                    owner.getLifecycle().addObserver(lifecycleObserver);
+                }
+                return new e3.B_2();
+            case 15:
+                return com.jalrirel.android.componentlibrary.ExtensionsKt.disposableLifecycleEffect((LifecycleOwner) firstArg, (b0_2) secondArg, (G_2) arg);
+            case 16:
+                ff.e_2 lazyBinding = (ff.e_2) firstArg;
+                ff.a_2 bindingContext = (ff.a_2) secondArg;
+                hd.k.e("<unused var>", (Unit) arg);
+                // Case 16 runs a lazy initialisation. Without a lock, d is filled without
+                // synchronisation. With a lock, d is re-read inside the monitor, so b runs once
+                // among threads sharing that lock. If b returns null, d stays null and the next
+                // call runs b again.
+                Object lock = lazyBinding.e;
+                Object value = lazyBinding.d;
+                if (value == null) {
+                    if (lock == null) {
+                        value = lazyBinding.d;
+                        if (value == null) {
+                            value = lazyBinding.b.invoke(new ff.k(bindingContext));
+                            lazyBinding.d = value;
+                        }
+                    } else {
+                        synchronized (lock) {
+                            value = lazyBinding.d;
+                            if (value == null) {
+                                value = lazyBinding.b.invoke(new ff.k(bindingContext));
+                                lazyBinding.d = value;
+                            }
+                        }
+                    }
+                }
+                return value;
+            case 17:
+                ff.e_2 lazyBinding2 = (ff.e_2) firstArg;
+                fa_2 bindingKey = (fa_2) secondArg;
+                Ga_2 readyScope = (Ga_2) arg;
+                hd.k.e("$this$onReady", readyScope);
+                jf.a_2 readyContext = new jf.a_2(readyScope, bindingKey);
+                Unit unit = Unit.a;
+                Object lock2 = lazyBinding2.e;
+                // Case 17 uses the same lazy scheme as case 16, but builds its context from the
+                // ready scope plus bindingKey. It returns Unit, so it only forces creation and
+                // never exposes the value.
+                if (lazyBinding2.d == null) {
+                    if (lock2 == null) {
+                        if (lazyBinding2.d == null) {
+                            lazyBinding2.d = lazyBinding2.b.invoke(new ff.k(readyContext));
+                        }
+                    } else {
+                        synchronized (lock2) {
+                            if (lazyBinding2.d == null) {
+                                lazyBinding2.d = lazyBinding2.b.invoke(new ff.k(readyContext));
+                            }
+                        }
+                    }
+                }
+                return unit;
+            case 18:
+                g_2 factoryBinding = (g_2) firstArg;
+                ff.a_2 factoryContext = (ff.a_2) secondArg;
+                // Case 18 runs d with the context and the argument on every call. Nothing is
+                // cached.
+                return factoryBinding.d.invoke(factoryContext, arg);
+            case 19:
+                h_2 providerBinding = (h_2) firstArg;
+                ff.a_2 providerContext = (ff.a_2) secondArg;
+                hd.k.e("<unused var>", (Unit) arg);
+                // Case 19 calls the provider function anew each time, so every call yields
+                // whatever it builds then.
+                return ((Function1) providerBinding.d).invoke(new ff.k(providerContext));
+            case 20:
+                return ImageCaptureKt.deliverPickedImage((Context) firstArg, (Function1) secondArg, (Uri) arg);
+            case 21:
+                return com.jalrirel.android.scanprep.internal.ExtensionsKt.putScanPrepResponseUnit((ScanPrepResponse) firstArg, (Moshi) secondArg, (PrimitiveArgsBuilder) arg);
+            case 22:
+                return NoDtcHubActivity.buildNoDtcHubNavGraph((B_2) firstArg, (NoDtcHubActivity) secondArg, (z_2) arg);
+            case 23:
+                t_2 typeToken = (t_2) firstArg;
+                V_2 container = (V_2) secondArg;
+                n_2 triple = (n_2) arg;
+                hd.k.e("triple", triple);
+                // Case 23 returns the triple unchanged when its matcher already accepts the type
+                // token. Only otherwise is a binding searched for.
+                jf.n_2 matcher = (jf.n_2) triple.X;
+                if (matcher.a(typeToken)) {
+                    return triple;
+                }
+                // Walks c0 in list order and stops at the first binding whose b() accepts the
+                // token and whose d() the matcher accepts. Earlier entries win. An empty list or
+                // no match gives null.
+                Iterator bindings = ((ArrayList) container.c0).iterator();
+                Object found;
+                ff.c_2 candidate;
+                do {
+                    if (!bindings.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = bindings.next();
+                    candidate = (ff.c_2) found;
+                } while (!candidate.b().d(typeToken) || !matcher.a(candidate.d()));
+                ff.c_2 match = (ff.c_2) found;
+                if (match != null) {
+                    result = n_2.a(triple, match);
+                }
+                return result;
+            case 24:
+                return DiskLruCache.Editor.a((DiskLruCache) firstArg, (DiskLruCache.Editor) secondArg, (IOException) arg);
+            case 25:
+                return SessionClient.Impl.buildUsoStateArgs((String) firstArg, (UsoState) secondArg, (PrimitiveArgsBuilder) arg);
+            case 26:
+                return PremiumOverrideDialogKt.applyPremiumOverride((Function1) firstArg, (Function0) secondArg, (PremiumOverride) arg);
+            case 27:
+                return VinOverrideDialogKt.applyOverrideMode((Function0) firstArg, (Tc.m_2) secondArg, (VinOverrideMode) arg);
+            default:
+                return ((MileageUpdateActivity.Companion) null)
+                        .putRequestArgs((Moshi) firstArg, (MileageUpdateActivity.MileageUpdateRequest) secondArg, (PrimitiveArgsBuilder) arg);
+        }
+    }
+}

@@ -1,0 +1,109 @@
+package app.actions;
+
+import Ae.z_2;
+
+import Ja.w_2;
+import Ja.x_2;
+
+import L3.r_2;
+
+import Q0.b0_2;
+
+import android.content.Context;
+
+import app.di.types.Aa_2;
+import app.di.types.Ba_2;
+import app.di.types.aa_2;
+
+import com.jalrirel.android.activityresult.LaunchesActivityResultContracts;
+import com.jalrirel.android.diagnosticreport.internal.components.EmissionsResultCardKt;
+import com.jalrirel.android.diagnosticreport.internal.components.ResolveIssueKt;
+import com.jalrirel.android.findmechanic.internal.pages.ShopListPageKt;
+import com.jalrirel.android.review.AskReviewDialogKt;
+import com.jalrirel.android.scanprep.internal.dialogs.SensorScanDialogKt;
+import com.jalrirel.android.timelinepage.internal.TimelinePageKt;
+import com.jalrirel.android.usersetup.internal.pages.EnterCodePageKt;
+import com.jalrirel.android.viewmodels.PremiumViewModel;
+
+import hd.u_2;
+
+import java.util.List;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+import od.t_2;
+
+import okhttp3.Address;
+import okhttp3.CertificatePinner;
+import okhttp3.Handshake;
+import okhttp3.internal.connection.ConnectPlan;
+
+import org.kodein.type.v_2;
+
+/**
+ * Zero-argument callback that forwards up to three captured objects to one of twelve targets
+ * chosen by caseIndex. Indices above 10 all take the default branch.
+ */
+public final class DeferredPageCall implements Function0 {
+    public final int caseIndex;
+    public final Object arg0;
+    public final Object arg1;
+    public final Object arg2;
+
+    public DeferredPageCall(Object arg0, Object arg1, Object arg2, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.arg0 = arg0;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.caseIndex) {
+            case 0:
+                return ShopListPageKt.openSearchInBrowser((Context) this.arg0, (Tc.m_2) this.arg1, (Tc.m_2) this.arg2);
+            case 1:
+                // arg2 is passed before arg1 here, unlike the captured order.
+                return EnterCodePageKt.dismissCodeDialogAndSubmit((Function1) this.arg0, (b0_2) this.arg2, (String) this.arg1);
+            case 2:
+                w_2 resultContractHolder = (w_2) this.arg0;
+                return new x_2(resultContractHolder.b0, (gd.l) this.arg1, this.arg2);
+            case 3:
+                r_2 providerBinding = (r_2) this.arg1;
+                // This key is replaced below only when it is the aa_2.a instance itself, compared
+                // by reference, and a receiver was captured. Otherwise it passes through
+                // unchanged.
+                Ba_2 key = (Ba_2) providerBinding.Y_3;
+                od.b_2 argument = (t_2) this.arg2;
+                Object receiver = this.arg0;
+                // A non-null receiver replaces the default context with one typed after the receiver
+                if (receiver != null && key == aa_2.a) {
+                    key = new Aa_2(v_2.c(receiver), receiver);
+                }
+                return ((gd.l) providerBinding.Z_3).invoke(key, argument.getName());
+            case 4:
+                return AskReviewDialogKt.onSatisfactionSkipped((Function0) this.arg0, (Tc.m_2) this.arg1, (Tc.m_2) this.arg2);
+            case 5:
+                ff.i_2 kodeinHolder = (ff.i_2) this.arg0;
+                Object value = kodeinHolder.e.invoke((ff.a_2) this.arg1, this.arg2);
+                // The call on e runs once per invoke, and its single result is used twice: as the
+                // first argument of ff.m_2 and, paired with 0, inside ff.v_2.
+                return new ff.m_2(value, new ff.v_2(0, value));
+            case 6:
+                return SensorScanDialogKt.requestBluetoothEnableAndRetry((z_2) this.arg0, (LaunchesActivityResultContracts) this.arg1, (Function0) this.arg2);
+            case 7:
+                return EmissionsResultCardKt.launchPremiumSellFromSupported((PremiumViewModel.State.PremiumIsSupported) this.arg0, (gd.m_2) this.arg1, (Function0) this.arg2);
+            case 8:
+                return ResolveIssueKt.handleScheduleServiceTap((PremiumViewModel.State) this.arg0, (Function0) this.arg1, (gd.m_2) this.arg2);
+            case 9:
+                // Cases 9 and 10 forward to OkHttp certificate pinning types. Arguments must
+                // arrive in the cast order, because nothing here reorders or checks them.
+                return CertificatePinner.a((CertificatePinner) this.arg0, (List) this.arg1, (String) this.arg2);
+            case 10:
+                return ConnectPlan.a((CertificatePinner) this.arg0, (Handshake) this.arg1, (Address) this.arg2);
+            default:
+                return TimelinePageKt.onTaskToggled((gd.l) this.arg0, (String) this.arg1, (u_2) this.arg2);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package app.binder.marker;
+
+import I9.d_2;
+
+/**
+ * DEFAULT_CODE is a compile-time constant, so callers inline the 0 and must be recompiled if it
+ * changes.
+ */
+public abstract class MarkerStub extends d_2 implements MarkerOperations {
+    public static final int DEFAULT_CODE = 0;
+
+    protected MarkerStub() {
+        super(0);
+    }
+}

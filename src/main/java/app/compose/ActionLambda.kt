@@ -1,0 +1,617 @@
+package app.compose
+
+import android.graphics.Rect
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.work.impl.WorkDatabase
+import java.util.UUID
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlin.math.max
+import kotlin.math.min
+
+/**
+ * This is one lambda type whose behaviour is selected by caseId. target and argument are cast to
+ * whatever types that case expects, so a mismatched pairing fails with ClassCastException.
+ */
+class ActionLambda(
+    val caseId: Int,
+    val target: Any?,
+    val argument: Any?,
+) : Lambda<Any?>(0), () -> Any? {
+
+    /**
+     * owner is ignored, and this always builds case 2 (openLink) from link and handler.
+     */
+    constructor(owner: A0.q1_2?, link: N1.f_2<*>?, handler: D1.n0_2?) : this(2, link, handler)
+
+    /**
+     * Any caseId outside 0 to 26 falls through to dispatchToNode.
+     */
+    override fun invoke(): Any? {
+        return when (this.caseId) {
+            0 -> updateValue()
+            1 -> resolveText()
+            2 -> openLink()
+            3 -> collectSemantics()
+            4 -> notifyCoordinator()
+            5 -> layoutChildren()
+            6 -> dispatchKeyEvent()
+            7 -> dispatchMotionEvent()
+            8 -> removeAndroidView()
+            9 -> updateScrollBounds()
+            10 -> computeHandlePosition()
+            11 -> snapToTarget()
+            12 -> resolveBounds()
+            13 -> removeListener()
+            14 -> dismissEntry()
+            15 -> cancelWork()
+            16 -> requestPartialExpand()
+            17 -> snapToAnchor()
+            18 -> visitSetElements()
+            19 -> invokeCallback()
+            20 -> storeResult()
+            21 -> sendValue()
+            22 -> updateOutline()
+            23 -> storeLocalValue()
+            24 -> createStateHolder()
+            25 -> createAdapter()
+            26 -> createHostState()
+            else -> dispatchToNode()
+        }
+    }
+
+    private fun updateValue(): Any? {
+        val value = this.target as S1.x_2
+        val selection = value.b
+        val state = this.argument as Q0.b0_2<Any?>
+        if (!N1.M_2.a(selection, (state.value as S1.x_2).b) || value.c != (state.value as S1.x_2).c) {
+            state.value = value
+        }
+        return Unit
+    }
+
+    private fun resolveText(): Any? {
+        val source = this.target as A0.q1_2?
+        if (source != null) {
+            val transforms = source.c
+            val text: N1.h_2?
+            if (transforms.isEmpty()) {
+                text = source.b
+            } else {
+                // Transforms run in list order on a builder seeded with source.b. The result
+                // overwrites source.b.
+                val builder = A0.J0(source.b)
+                val size = transforms.size
+                for (i in 0 until size) {
+                    (transforms.get(i) as (A0.J0) -> Any?).invoke(builder)
+                }
+                text = builder.b
+            }
+            source.b = text
+            if (text != null) {
+                return text
+            }
+        }
+        // This fallback is used when source is null or the resolved text is null.
+        return this.argument as N1.h_2?
+    }
+
+    private fun openLink(): Any? {
+        val link = (this.target as N1.f_2<*>).a as N1.o_2
+        val handler = this.argument as D1.n0_2
+        when (link) {
+            is N1.n_2 -> {
+                // An IllegalArgumentException from the handler is swallowed. Links of type m_2 are
+                // not handled here at all.
+                try {
+                    handler.a(link.a)
+                } catch (unused: IllegalArgumentException) {
+                }
+            }
+            is N1.m_2 -> {
+            }
+        }
+        return Unit
+    }
+
+    private fun collectSemantics(): Any? {
+        val nodes = (this.target as C1.J_2).D0
+        val ref = this.argument as Ref.ObjectRef<K1.k>
+        // 8 marks nodes that carry semantics
+        if (((nodes.f as e1.q_2).a0 and 8) != 0) {
+            var node: e1.q_2? = nodes.e as C1.F0_2
+            while (node != null) {
+                if ((node.Z and 8) != 0) {
+                    var current: e1.q_2? = node
+                    var stack: S0.e_2<e1.q_2>? = null
+                    while (current != null) {
+                        if (current is C1.E0_2) {
+                            // When D() is true, ref.element is replaced, so this node and the
+                            // nodes after it write into a fresh configuration.
+                            if (current.D()) {
+                                val config = K1.k()
+                                ref.element = config
+                                config.a0 = true
+                            }
+                            if (current.s0()) {
+                                ref.element.Z = true
+                            }
+                            current.A(ref.element)
+                        } else if ((current.Z and 8) != 0 && current is C1.n_2) {
+                            var child = current.m0
+                            var count = 0
+                            while (child != null) {
+                                if ((child.Z and 8) != 0) {
+                                    count++
+                                    if (count == 1) {
+                                        current = child
+                                    } else {
+                                        if (stack == null) {
+                                            stack = S0.e_2(arrayOfNulls<e1.q_2>(16))
+                                        }
+                                        // When a second matching child appears, the first one,
+                                        // still held in current, is pushed ahead of it so no child
+                                        // is lost. The stack is allocated only at that point, with
+                                        // capacity 16.
+                                        if (current != null) {
+                                            stack.b(current)
+                                            current = null
+                                        }
+                                        stack.b(child)
+                                    }
+                                }
+                                child = child.c0
+                            }
+                            if (count == 1) {
+                                // A single matching child is descended into directly, without
+                                // using the stack.
+                                continue
+                            }
+                        }
+                        // Resumes from the stack. Null ends the walk of this subtree.
+                        current = C1.f_2.f(stack)
+                    }
+                }
+                node = node.b0
+            }
+        }
+        return Unit
+    }
+
+    private fun notifyCoordinator(): Any? {
+        val function = (this.target as C1.B0_2).X.e()
+        if (function != null) {
+            val coordinator = this.argument as C1.P_2
+            function.invoke(C1.O_2(coordinator))
+        }
+        return Unit
+    }
+
+    private fun layoutChildren(): Any? {
+        val delegate = this.target as C1.W_2
+        val layoutState = delegate.c0
+        layoutState.h = 0
+        val children = layoutState.a.z()
+        val content = children.X
+        val size = children.Z
+        for (i in 0 until size) {
+            val child = (content[i] as C1.J_2).E0.q!!
+            child.e0 = child.f0
+            // Each child's f0 is reset to Int.MAX_VALUE before layout. A child that is not placed
+            // during d() keeps that value and is detected further down.
+            child.f0 = Int.MAX_VALUE
+            if (child.g0 == C1.H_2.InLayoutBlock) {
+                child.g0 = C1.H_2.NotUsed
+            }
+        }
+        val node = layoutState.a
+        val layoutNode = layoutState.a
+        val children1 = node.z()
+        val content1 = children1.X
+        val size1 = children1.Z
+        for (i in 0 until size1) {
+            val child = (content1[i] as C1.J_2).E0.q!!
+            // p0.d is cleared before layout and copied into p0.e once the pass ends, so p0.e
+            // reflects only this pass.
+            child.p0.d = false
+        }
+        val coordinator = delegate.f().M0
+        if (coordinator != null) {
+            val flag = coordinator.e0
+            val list = layoutNode.o() as S0.b_2<*>
+            val count = list.X.Z
+            for (i in 0 until count) {
+                val childCoordinator = ((list.get(i) as C1.J_2).D0.d as C1.p0_2).Q0()
+                if (childCoordinator != null) {
+                    // Child coordinators inherit the parent's e0 only for the duration of d(), and
+                    // afterwards they are reset to false.
+                    childCoordinator.e0 = flag
+                }
+            }
+        }
+        (this.argument as C1.Q_2).B0().d()
+        if (delegate.f().M0 != null) {
+            val list = layoutNode.o() as S0.b_2<*>
+            val count = list.X.Z
+            for (i in 0 until count) {
+                val childCoordinator = ((list.get(i) as C1.J_2).D0.d as C1.p0_2).Q0()
+                if (childCoordinator != null) {
+                    childCoordinator.e0 = false
+                }
+            }
+        }
+        val children3 = layoutNode.z()
+        val content3 = children3.X
+        val size3 = children3.Z
+        for (i in 0 until size3) {
+            val child = (content3[i] as C1.J_2).E0.q!!
+            val previous = child.e0
+            val current = child.f0
+            // This fires only for children that had a place before this pass and now have none.
+            if (previous != current && current == Int.MAX_VALUE) {
+                child.s0(true)
+            }
+        }
+        val children4 = layoutNode.z()
+        val content4 = children4.X
+        val size4 = children4.Z
+        for (i in 0 until size4) {
+            val child = (content4[i] as C1.J_2).E0.q!!
+            val lines = child.p0
+            lines.e = lines.d
+        }
+        return Unit
+    }
+
+    private fun dispatchKeyEvent(): Any? {
+        return D1.E_2.d(this.target as D1.E_2, this.argument as KeyEvent)
+    }
+
+    private fun dispatchMotionEvent(): Any? {
+        return D1.E_2.c(this.target as D1.E_2, this.argument as MotionEvent)
+    }
+
+    private fun removeAndroidView(): Any? {
+        val owner = this.target as D1.E_2
+        val group: ViewGroup = owner.androidViewsHandler
+        val view: View = this.argument as d2.v_2
+        // removeViewInLayout detaches the view without requesting a new layout of the group.
+        group.removeViewInLayout(view)
+        // The layout node returned by the holderToLayoutNode removal is the key removed from
+        // layoutNodeToHolder, which keeps both maps consistent.
+        owner.androidViewsHandler.layoutNodeToHolder
+            .remove(owner.androidViewsHandler.holderToLayoutNode.remove(view))
+        // 0 is IMPORTANT_FOR_ACCESSIBILITY_AUTO.
+        view.setImportantForAccessibility(0)
+        return Unit
+    }
+
+    private fun updateScrollBounds(): Any? {
+        val delegate = this.argument as D1.M_2
+        val node = this.target as D1.b1_2
+        val horizontal = node.b0
+        val vertical = node.c0
+        val previousX = node.Z
+        val previousY = node.a0
+        // A delta is computed only when both the value source and a previously recorded value
+        // exist. Otherwise it is 0.
+        val deltaX = if (horizontal != null && previousX != null)
+            ((horizontal.a as () -> Any?).invoke() as Number).toFloat() - previousX else 0.0f
+        val deltaY = if (vertical != null && previousY != null)
+            ((vertical.a as () -> Any?).invoke() as Number).toFloat() - previousY else 0.0f
+        if (deltaX != 0.0f || deltaY != 0.0f) {
+            val virtualId = delegate.z(node.X)
+            val anchor = delegate.s().b(delegate.n) as D1.d1_2?
+            if (anchor != null) {
+                try {
+                    val info = delegate.p
+                    if (info != null) {
+                        val rect: Rect = delegate.k(anchor)
+                        info.a.setBoundsInScreen(rect)
+                    }
+                } catch (unused: IllegalStateException) {
+                }
+            }
+            val previousAnchor = delegate.s().b(delegate.o) as D1.d1_2?
+            if (previousAnchor != null) {
+                try {
+                    val info = delegate.q
+                    if (info != null) {
+                        val rect: Rect = delegate.k(previousAnchor)
+                        info.a.setBoundsInScreen(rect)
+                    }
+                } catch (unused: IllegalStateException) {
+                }
+            }
+            delegate.d.invalidate()
+            val holder = delegate.s().b(virtualId) as D1.d1_2?
+            if (holder != null) {
+                val semanticsNode = holder.a
+                if (semanticsNode != null) {
+                    val layoutNode = semanticsNode.c
+                    if (layoutNode != null) {
+                        if (horizontal != null) {
+                            delegate.s.h(virtualId, horizontal)
+                        }
+                        if (vertical != null) {
+                            delegate.t.h(virtualId, vertical)
+                        }
+                        delegate.v(layoutNode)
+                    }
+                }
+            }
+        }
+        // Values are recorded on every call, even when nothing moved, so the next delta is
+        // measured from this call.
+        if (horizontal != null) {
+            node.Z = (horizontal.a as () -> Any?).invoke() as Float?
+        }
+        if (vertical != null) {
+            node.a0 = (vertical.a as () -> Any?).invoke() as Float?
+        }
+        return Unit
+    }
+
+    private fun computeHandlePosition(): Any? {
+        val state = this.target as E0.X_2
+        val size = ((this.argument as Q0.b0_2<*>).value as a2.l).a
+        val position = state.g()
+        // packed bits of an unspecified position
+        var packed = 9205357640488583168L
+        if (position != null) {
+            val positionBits = position.a
+            val layoutState = state.d
+            val text = if (layoutState != null) layoutState.a.a else null
+            if (text != null && text.Y.length != 0) {
+                val handle = state.r.value as A0.i0_2?
+                val mapping = if (handle == null) -1 else E0.Z_2.`$SwitchMap$A0$i0_2`[handle.ordinal]
+                if (mapping != -1) {
+                    val offsetBits: Long
+                    if (mapping != 1 && mapping != 2) {
+                        if (mapping != 3) {
+                            throw NoWhenBranchMatchedException()
+                        }
+                        offsetBits = state.k().b and 0xffffffffL
+                    } else {
+                        // Mappings 1 and 2 take the offset from the high 32 bits of the range, and
+                        // mapping 3 takes it from the low 32 bits. Any other mapping throws.
+                        offsetBits = state.k().b shr 32
+                    }
+                    val offset = offsetBits.toInt()
+                    val layoutState1 = state.d
+                    if (layoutState1 != null) {
+                        val layoutResult = layoutState1.d()
+                        if (layoutResult != null) {
+                            val layoutState2 = state.d
+                            if (layoutState2 != null) {
+                                val currentText = layoutState2.a.a
+                                if (currentText != null) {
+                                    // Keeps the offset within 0 and the text length, inclusive,
+                                    // before it is used to find a line.
+                                    val clampedOffset = T8.S_2.c(state.b.r(offset), 0, currentText.Y.length)
+                                    val x = Float.fromBits((layoutResult.d(positionBits) shr 32).toInt())
+                                    val multiParagraph = layoutResult.a
+                                    val paragraphs = multiParagraph.b
+                                    val line = paragraphs.d(clampedOffset)
+                                    val left = multiParagraph.d(line)
+                                    val right = multiParagraph.e(line)
+                                    // min and max are used because the line's right edge can be
+                                    // smaller than its left edge.
+                                    val clampedX = T8.S_2.b(x, min(left, right), max(left, right))
+                                    // The handle keeps the unspecified position when x lies
+                                    // further from the line than half the width in size. A zero
+                                    // size disables this check. For example, with width 40, x 130
+                                    // and a line spanning 0 to 100, clampedX is 100, and the
+                                    // distance 30 is more than 20.
+                                    if (a2.l.b(size, 0L) || !(abs(x - clampedX) > (size shr 32).toInt() / 2)) {
+                                        val top = paragraphs.f(line)
+                                        // This is the midpoint of the line. For example, top 10
+                                        // and bottom 30 give 20.
+                                        val centerY = (paragraphs.b(line) - top) / 2 + top
+                                        // Packs x into the high 32 bits and y into the low 32
+                                        // bits, both as raw float bits.
+                                        packed = (clampedX.toRawBits().toLong() shl 32) or
+                                            (centerY.toRawBits().toLong() and 0xffffffffL)
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        return k1.b_2(packed)
+    }
+
+    private fun snapToTarget(): Any? {
+        val state = this.target as F0.r_2<Any?>
+        val owner = state.o as F0.p_2
+        val value = this.argument
+        val anchor = state.f().c(value)
+        // A NaN anchor means value has no position, so the node is left untouched and only
+        // k(value) is applied.
+        if (!anchor.isNaN()) {
+            val node = owner.a
+            node.g.j(anchor)
+            node.h.j(0.0f)
+            state.l(null)
+        }
+        state.k(value)
+        return Unit
+    }
+
+    private fun resolveBounds(): Any? {
+        val function = this.target as (() -> Any?)?
+        if (function != null) {
+            val bounds = function.invoke() as k1.c_2?
+            if (bounds != null) {
+                return bounds
+            }
+        }
+        val coordinator = this.argument as C1.p0_2
+        // Returns null when k0 is false. Otherwise it returns bounds at the origin with the
+        // coordinator's size.
+        if (!coordinator.S0().k0) {
+            return null
+        }
+        return S8.t4_2.a(0L, S8.E_2.d(coordinator.Z))
+    }
+
+    private fun removeListener(): Any? {
+        val tracker = (this.target as I3.c_2).a
+        val listener = this.argument as I3.a_2
+        // The removal and the emptiness check share tracker.d. k() runs only when this call
+        // removed the last listener, so removing an absent listener never triggers it.
+        synchronized(tracker.d) {
+            if ((tracker.f as LinkedHashSet<Any?>).remove(listener) && (tracker.f as LinkedHashSet<Any?>).isEmpty()) {
+                tracker.k()
+            }
+        }
+        return Unit
+    }
+
+    private fun dismissEntry(): Any? {
+        val navigator = (this.target as L0.i_2).b()
+        val backStackEntry = (this.argument as Q0.b0_2<*>).value as d3.j_2?
+        navigator.e(backStackEntry!!, false)
+        return Unit
+    }
+
+    private fun cancelWork(): Any? {
+        val manager = this.target as D3.t_2
+        val workDatabase: WorkDatabase = manager.c
+        val id = this.argument as UUID
+        // c() opens the transaction, o() marks it successful, and k() always closes it. If the
+        // body throws, the exception propagates and D3.j_2.b is not reached.
+        workDatabase.c()
+        try {
+            val idString = id.toString()
+            M3.f_2.a(manager, idString)
+            workDatabase.o()
+        } finally {
+            workDatabase.k()
+        }
+        D3.j_2.b(manager.b, manager.c, manager.e)
+        return Unit
+    }
+
+    private fun requestPartialExpand(): Any? {
+        val sheetState = this.target as N0.n4_2
+        // The sheet moves only if c accepts PartiallyExpanded. The result is true either way.
+        if (sheetState.b.c.invoke(N0.o4_2.PartiallyExpanded) as Boolean) {
+            Ae.D_2.y(this.argument as Ae.z_2, null, null, N0.A2_2(sheetState, null), 3)
+        }
+        return true
+    }
+
+    private fun snapToAnchor(): Any? {
+        val state = this.target as F0.r_2<Any?>
+        val owner = state.o as O0.r_2
+        val value = this.argument
+        val anchor = state.g().c(value)
+        if (!anchor.isNaN()) {
+            val node = owner.a
+            node.g.j(anchor)
+            node.h.j(0.0f)
+            state.l(null)
+        }
+        state.k(value)
+        return Unit
+    }
+
+    private fun visitSetElements(): Any? {
+        val set = this.target as h0.J_2
+        val visitor = this.argument as Q0.v_2
+        val elements = set.b
+        val metadata = set.a
+        // The last metadata word is never scanned as a group. A metadata array of size 1 or less
+        // visits nothing.
+        val lastIndex = metadata.size - 2
+        if (lastIndex >= 0) {
+            var i = 0
+            while (true) {
+                var slot = metadata[i]
+                // skip groups without any occupied slot
+                if (((slot.inv() shl 7) and slot and -9187201950435737472L) != -9187201950435737472L) {
+                    // The count is 8 for every group but the last, where (i - lastIndex).inv()
+                    // ushr 31 is 1 and only 7 slots are read. For example, with lastIndex 3,
+                    // groups 0 to 2 read 8 slots and group 3 reads 7.
+                    val count = 8 - ((i - lastIndex).inv() ushr 31)
+                    for (j in 0 until count) {
+                        if ((slot and 0xffL) < 128L) {
+                            // Group i holds elements i * 8 up to i * 8 + 7, so the element index
+                            // is (i shl 3) + j.
+                            visitor.x(elements[(i shl 3) + j])
+                        }
+                        slot = slot shr 8
+                    }
+                    // A short count only happens on the last group, so the loop stops here. A
+                    // skipped last group stops at the check below instead.
+                    if (count != 8) {
+                        break
+                    }
+                }
+                if (i == lastIndex) {
+                    break
+                }
+                i++
+            }
+        }
+        return Unit
+    }
+
+    private fun invokeCallback(): Any? {
+        (this.target as i1.c_2).o0.invoke(this.argument as i1.d_2)
+        return Unit
+    }
+
+    private fun storeResult(): Any? {
+        (this.target as Ref.ObjectRef<Any?>).element = (this.argument as j1.x_2).L0()
+        return Unit
+    }
+
+    private fun sendValue(): Any? {
+        (this.target as Ce.i_2<Any?>).l(this.argument)
+        return Unit
+    }
+
+    private fun updateOutline(): Any? {
+        val holder = this.target as l0.p_2
+        val shape = holder.m0
+        val scope = this.argument as C1.L_2
+        holder.r0 = shape.createOutline(scope.X.d(), scope.layoutDirection, scope)
+        return Unit
+    }
+
+    private fun storeLocalValue(): Any? {
+        (this.target as Ref.ObjectRef<Any?>).element = C1.f_2.i(this.argument as l0.I_2, A1.e0_2.a)
+        return Unit
+    }
+
+    private fun createStateHolder(): Any? {
+        val value = (this.target as Q0.D_2<*>).value as u0.h_2
+        val host = this.argument as u0.w_2
+        val derived = E0.j_2(host.d.f.value as nd.d_2, value)
+        return u0.i_2(host, value, derived)
+    }
+
+    private fun createAdapter(): Any? {
+        return v0.k0_2(this.target as b1.j_2, Uc.w_2.X, this.argument as b1.c_2)
+    }
+
+    private fun createHostState(): Any? {
+        val value = (this.target as Q0.D_2<*>).value as w0.s_2
+        val host = this.argument as w0.H_2
+        val derived = E0.j_2((host.d.f as v0.P_2<*>).value as nd.d_2, value)
+        return w0.t_2(host, value, derived)
+    }
+
+    private fun dispatchToNode(): Any? {
+        (this.target as D1.N0_2).g(this.argument as e1.q_2)
+        return Unit
+    }
+}

@@ -1,0 +1,591 @@
+package app.compose
+
+import A0.A0_2
+import A0.B_2
+import A0.J0
+import A0.W0_2
+import A0.b_2
+import A0.j0_2
+import A0.p1_2
+import A0.q1_2
+import A0.r_2
+import A0.s0_2
+import A0.x0_2
+import A0.y_2
+import A0.z0_2
+
+import D1.B1_2
+import D1.C1_2
+
+import N0.E2_2
+import N0.O4_2
+import N0.e3_2
+import N0.f4_2
+import N0.n4_2
+
+import android.content.Context
+import android.graphics.Matrix
+import android.view.Choreographer
+
+import androidx.work.impl.WorkerStoppedException
+
+import java.util.Locale
+import java.util.concurrent.CancellationException
+
+import kotlin.jvm.internal.Lambda
+import kotlin.jvm.internal.Ref
+
+/**
+ * One lambda type for many call sites. id selects the case, and what firstCapture and
+ * secondCapture hold depends on that case.
+ */
+class CaseLambda(
+        val id: Int,
+        val firstCapture: Any?,
+        val secondCapture: Any?
+) : Lambda<Any?>(1), Function1<Any?, Any?> {
+
+        // The first parameter is not kept.
+        constructor(state: q1_2, range: N1.f_2, options: z0_2) : this(6, range, options)
+
+        // The second parameter is not kept.
+        constructor(text: String, label: String, focusRequester: j1.q_2) : this(26, text, focusRequester)
+
+        /**
+         * The value is stored first and the callback second, which is the reverse of the parameter
+         * order. Case 27 relies on this.
+         */
+        constructor(callback: Function1<*, *>, value: String) : this(27, value, callback)
+
+        override fun invoke(p: Any?): Any? {
+            when (id) {
+                0 -> {
+                    p as S1.x_2?
+                    if ((
+                            firstCapture as S1.x_2
+                            ) != p) (
+                            this.secondCapture as Function1<Any?, Any?>
+                            ).invoke(p)
+                    return Unit
+                }
+                1 -> {
+                    val offset = (p as k1.b_2).a
+                    val layoutResult = (firstCapture as Q0.b0_2).value as N1.K_2?
+                    if (layoutResult != null) {
+                            (this.secondCapture as Function1<Any?, Any?>).invoke(
+                                layoutResult.b.g(
+                                    offset))
+                    }
+                    return Unit
+                }
+                2 -> {
+                    val nativeKeyEvent = (p as u1.b_2).a
+                    return when {
+                        (firstCapture as x0_2).a() ==
+                                j0_2.Selection &&
+                                nativeKeyEvent.keyCode == 4 &&
+                                u1.c_2.e(nativeKeyEvent) == 1 -> {
+                                        (this.secondCapture as
+                                                E0.X_2).e(null)
+                                        true
+                        }
+                        else -> false
+                    }
+                }
+                3 -> {
+                    val measureScope = (p as A1.f0_2)
+                    val placements = s0_2.o(firstCapture as List<*>, (secondCapture as A0_2).b as Function0<*>)
+                    // When o(...) returns null, nothing is placed.
+                    if (placements != null) {
+                                for (i in 0 until placements.size) {
+                                    val pair = placements[i] as Pair<*, *>
+                                    val placeable = pair.first as A1.g0_2
+                                    val paddingValues =
+                                        pair.second as Function0<*>?
+                                    A1.f0_2.g(
+                                        measureScope,
+                                        placeable,
+                                        if (paddingValues != null) (paddingValues() as a2.j_2).a
+                                        else 0L)
+                                }
+                    }
+                    return Unit
+                }
+                4 -> {
+                    val keyEvent = (p as u1.b_2).a
+                    val focusManager = firstCapture as j1.h_2
+                    var consumed = false
+                    val device = keyEvent.device
+                    // Acts only on key events from a non-virtual device that supports the D-pad
+                    // source (513) and whose source is not the plain keyboard source (257). All
+                    // other events return false.
+                    if (device != null && device.supportsSource(513) && !device.isVirtual &&
+                            u1.c_2.e(keyEvent) == 2 && keyEvent.source != 257) {
+                            when {
+                                // Key codes 19 to 22 are the D-pad arrows and 23 is the D-pad
+                                // centre. The arrows report whatever the focus move f returns.
+                                s0_2.n(19, keyEvent) -> {
+                                    consumed = (focusManager as j1.l).f(5)
+                                }
+                                s0_2.n(20, keyEvent) -> {
+                                    consumed = (focusManager as j1.l).f(6)
+                                }
+                                s0_2.n(21, keyEvent) -> {
+                                    consumed = (focusManager as j1.l).f(3)
+                                }
+                                s0_2.n(22, keyEvent) -> {
+                                    consumed = (focusManager as j1.l).f(4)
+                                }
+                                s0_2.n(23, keyEvent) -> {
+                                    // The centre key hides the keyboard through the controller if
+                                    // there is one. It is consumed even when the controller is
+                                    // null.
+                                    val keyboardController = (secondCapture as x0_2).c
+                                    if (keyboardController != null) {
+                                        (keyboardController as D1.C0_2).b()
+                                    }
+                                    consumed = true
+                                }
+                            }
+                    }
+                    return consumed
+                }
+                5 -> {
+                    val scope = firstCapture as Q0.b0_2
+                    val v = secondCapture as p0.k
+                    return W0_2(0, scope, v)
+                }
+                6 -> {
+                    p as J0
+                    val options = (secondCapture as z0_2).b
+                    val range = firstCapture as N1.f_2
+                    val change = range.a
+                    val previous = (change as N1.o_2).a()?.a
+                    // Bit 1 of options.i() keeps the keys, bit 2 the values and bit 4 the
+                    // dependencies. For example, i() == 5 keeps the keys and dependencies, and the
+                    // values stay null.
+                    var optionDownKeys = if ((options.i() and 1) != 0) {
+                            (change as N1.o_2).a()?.b
+                    } else {
+                            null
+                    }
+                    // Each kept part is combined with the one before it through c(...). Once a
+                    // part is null, the next part is used as it is.
+                    if (previous != null) {
+                            optionDownKeys = previous.c(optionDownKeys)
+                    }
+                    var optionDownValues = if ((options.i() and 2) != 0) {
+                            (change as N1.o_2).a()?.c
+                    } else {
+                            null
+                    }
+                    if (optionDownKeys != null) {
+                            optionDownValues = optionDownKeys.c(optionDownValues)
+                    }
+                    var optionDownDependencies: N1.F_2? = null
+                    if ((options.i() and 4) != 0) {
+                            optionDownDependencies = (change as N1.o_2).a()?.d
+                    }
+                    val downDependencies =
+                            if (optionDownValues != null) {
+                                optionDownValues.c(optionDownDependencies)
+                            } else {
+                                    optionDownDependencies
+                            }
+                    val holder = hd.u_2()
+                    val scope = p.a
+                    val previousSourceDependencies = r_2(
+                            holder,
+                            range,
+                            downDependencies,
+                            2
+                    )
+                    val target = N1.e_2(scope)
+                    val dependencies = target.Z
+                    // Every entry of target.Z is replaced in place before p.b is read from
+                    // target.g(), so g() sees only updated entries.
+                    for (i in 0 until dependencies.size) {
+                            val updated = previousSourceDependencies.invoke(
+                                (dependencies[i] as N1.d_2).a(Int.MIN_VALUE)
+                            ) as N1.f_2
+                            // The fields go in the order d, b, c, a. Keep this order in step with
+                            // the N1.d_2 constructor.
+                            dependencies[i] = N1.d_2(
+                                updated.d,
+                                updated.b,
+                                updated.c,
+                                updated.a)
+                    }
+                    p.b = target.g()
+                    return Unit
+                }
+                7 -> {
+                    val repairTool = p as l1.u_2
+                    val pendingSnapshot = firstCapture as q1_2
+                    val bounds = secondCapture as N1.f_2
+                    var bBox: l1.e_2? = null
+                    if (y_2(pendingSnapshot, 2).invoke() as Boolean) {
+                        val layout = pendingSnapshot.a.value as N1.K_2?
+                        if (layout != null) {
+                            val multiParagraph = layout.b
+                            val range = q1_2.c(bounds, layout)
+                            if (range != null) {
+                                val end = range.c
+                                val start = range.b
+                                val path = layout.h(start, end)
+                                val startBox = layout.b(start)
+                                // end is treated as exclusive, so the last box read is at end - 1.
+                                val lastIndex = end - 1
+                                val endBox = layout.b(lastIndex)
+                                // If d gives the same result for start and lastIndex, left is the
+                                // smaller x of the two boxes. Otherwise the path is shifted only
+                                // vertically.
+                                val left = if (multiParagraph.d(start) == multiParagraph.d(lastIndex))
+                                    Math.min(endBox.a, startBox.a) else 0.0f
+                                val top = startBox.b
+                                // Negates both coordinates by flipping their sign bits.
+                                val translation = ((left.toRawBits().toLong() shl 32)
+                                        or (top.toRawBits().toLong() and 0xffffffffL)) xor
+                                        (Long.MIN_VALUE or 0x80000000L)
+                                val matrix = path.d
+                                // Reuses the path's matrix when one exists. reset() clears the
+                                // earlier transform before the new translation is set.
+                                if (matrix == null) {
+                                    path.d = Matrix()
+                                } else {
+                                    matrix.reset()
+                                }
+                                // Unpacks the negated pair into the translation. For example, left
+                                // 10f and top 4f translate the path by (-10f, -4f), so the point
+                                // (left, top) moves to the origin.
+                                path.d!!.setTranslate(
+                                    Float.fromBits((translation shr 32).toInt()),
+                                    Float.fromBits((translation and 0xffffffffL).toInt()))
+                                path.a.transform(path.d!!)
+                                bBox = path
+                            }
+                        }
+                    }
+                    val outline = bBox?.let { p1_2(it) }
+                    if (outline != null) {
+                        val layer = repairTool as app.draw.I_2
+                        layer.l(outline)
+                        layer.e(true)
+                    }
+                    return Unit
+                }
+                8 -> {
+                    // Entries in the first list carry fixed offsets. Entries in the second list
+                    // compute theirs lazily, using 0L when no function is given. The first list is
+                    // placed first.
+                    p as A1.f0_2
+                    (firstCapture as List<*>?)?.let { list ->
+                            for (i in 0 until list.size) {
+                                val pair = list[i] as Pair<*, *>
+                                A1.f0_2.g(p, pair.first as A1.g0_2, (pair.second as a2.j_2).a)
+                            }
+                    }
+                    (secondCapture as List<*>?)?.let { list ->
+                            for (i in 0 until list.size) {
+                                val pair = list[i] as Pair<*, *>
+                                val placeable = pair.first as A1.g0_2
+                                val paddingValues = pair.second as Function0<*>?
+                                val finalValue = if (paddingValues != null) {
+                                        (paddingValues() as a2.j_2).a
+                                } else {
+                                        0L
+                                }
+                                A1.f0_2.g(p, placeable, finalValue)
+                            }
+                    }
+                    return Unit
+                }
+                9 -> {
+                    p as ye.f_2
+                    val first = firstCapture as Ref.IntRef
+                    // -1 marks "not set yet", so only the first X is kept. The Y + 1 value is
+                    // overwritten on every call.
+                    if (first.element == -1) {
+                        first.element = p.b().X
+                    }
+                    (secondCapture as Ref.IntRef).element = p.b().Y + 1
+                    return ""
+                }
+                10 -> {
+                    val context = firstCapture as Context
+                    val callback = this.secondCapture as D1.b0_2
+                    // Registered on the application context, not on the given context. The
+                    // returned W0_2 holds the same context and callback.
+                    context.applicationContext.registerComponentCallbacks(callback)
+                    return W0_2(2, context, callback)
+                }
+                11 -> {
+                    val context = firstCapture as Context
+                    val callback = this.secondCapture as D1.c0_2
+                    context.applicationContext.registerComponentCallbacks(callback)
+                    return W0_2(3, context, callback)
+                }
+                12 -> {
+                    val target = firstCapture as C0.y_2
+                    val action = this.secondCapture as D1.f0_2
+                    return D1.K0(target, B_2(12, action))
+                }
+                13 -> {
+                    val v = firstCapture as D1.K0
+                    // The flag e and the observer detachment are both set under the lock on v.c.
+                    // Only the first Z entries are visited, and null nodes are skipped.
+                    synchronized(v.c) {
+                            v.e = true
+                            val l0s = v.d
+                            val elements = l0s.X
+                            val count = l0s.Z
+                            for (i in 0 until count) {
+                                val node = (elements[i] as C1.L0_2).get() as S1.n_2?
+                                if (node != null) {
+                                        val observer = node.b
+                                        if (observer != null) {
+                                            node.a(observer)
+                                            node.b = null
+                                        }
+                                }
+                            }
+                            v.d.h()
+                    }
+                    // These resets run after the lock on v.c has been released.
+                    val threadManager = (secondCapture as D1.f0_2).Y
+                    threadManager.b.set(null)
+                    threadManager.a.g()
+                    return Unit
+                } // end case 13
+                14 -> {
+                    val m0 = firstCapture as D1.k0_2
+                    val m0Listener = this.secondCapture as D1.l0_2
+                    // The listener is removed under m0.b0, the same lock that guards d0.
+                    synchronized(m0.b0) {
+                        m0.d0.remove(m0Listener)
+                    }
+                    return Unit
+                } // end case 14
+                15 -> {
+                    val l0 = firstCapture as D1.m0_2
+                    val frameListener = this.secondCapture as D1.l0_2
+                    (l0.Y as Choreographer).removeFrameCallback(frameListener)
+                    return Unit
+                } // end case 15
+                16 -> {
+                    val owner = p as D1.o_2
+                    val content = secondCapture as gd.l
+                    val cc = firstCapture as C1_2
+                    // Does nothing once cc.Z is set. The first call stores the lifecycle and
+                    // registers cc on it. Later calls show the content only when the lifecycle is
+                    // at least CREATED.
+                    if (!cc.Z) {
+                        val lifecycle = owner.a.lifecycle
+                        cc.b0 = content
+                        if (cc.a0 == null) {
+                            cc.a0 = lifecycle
+                            lifecycle.a(cc)
+                        } else if (lifecycle.b().isAtLeast(androidx.lifecycle.p_2.CREATED)) {
+                            cc.Y.j(
+                                Y0.c_2(
+                                    -2000640158,
+                                    B1_2(
+                                        cc,
+                                        content,
+                                        1
+                                    ),
+                                    true
+                                )
+                            )
+                        }
+                    }
+                    return Unit
+                } // end case 16
+                17 -> {
+                    // stop() receives the reason only for a WorkerStoppedException. cancel(false)
+                    // runs for any p, including null.
+                    if (p is WorkerStoppedException) {
+                        (firstCapture as C3.z_2).stop(p.reason)
+                    }
+                    (secondCapture as M9.d_2).cancel(false)
+                    return Unit
+                } // end case 17
+                18 -> {
+                    p as K1.k
+                    val scope = secondCapture as Ae.z_2
+                    val sheetState = firstCapture as F0.d0_2
+                    val swipeableState = sheetState.a
+                    // No actions are added while the state is Hidden. The s action is added only
+                    // in HalfExpanded. The t action is added only when HalfExpanded is one of the
+                    // anchors and is not the current state.
+                    if (swipeableState.d.value != F0.e0_2.Hidden) {
+                        val value12 = F0.K_2(sheetState, scope, 1)
+                        p.g(K1.j_2.u, K1.a_2(null, value12))
+                        val value = swipeableState.d.value
+                        val halfExpanded = F0.e0_2.HalfExpanded
+                        if (value == halfExpanded) {
+                            val value13 = F0.K_2(sheetState, scope, 2)
+                            p.g(K1.j_2.s, K1.a_2(null, value13))
+                        } else if (swipeableState.f().a.containsKey(halfExpanded)) {
+                            val value14 = F0.K_2(sheetState, scope, 3)
+                            p.g(K1.j_2.t, K1.a_2(null, value14))
+                        }
+                    }
+                    return Unit
+                } // end case 18
+                19 -> {
+                    return F0.d0_2(p as F0.e0_2, firstCapture as a2.c_2, secondCapture as k0.m_2)
+                }  // end case 19
+                20 -> {
+                    p as Throwable?
+                    (firstCapture as b_2).invoke(p)
+                    val channel = (secondCapture as L3.i_2).Z as Ce.e_2
+                    channel.k(p, false)
+                    // Completes every queued item with p, or with a CancellationException when p
+                    // is null. The loop stops as soon as the channel yields nothing.
+                    do {
+                        val queued = Ce.l.a(channel.a())
+                        val obj1 = if (queued != null) {
+                            (queued as H2.N_2).b.S(Ae.t_2(
+                                p ?: CancellationException("DataStore scope was cancelled before updateData could complete"),
+                                false
+                            )
+                            )
+                            Unit
+                        } else {
+                            null
+                        }
+                    } while (obj1 != null)
+                    return Unit
+                } // end case 20
+                21 -> {
+                    p as H3.c_2
+                    (firstCapture as Ae.v0_2).i(null)
+                    ((secondCapture as Ce.q_2) as Ce.p_2).l(p)
+                    return Unit
+                }  // end case 21
+                22 -> {
+                    // A null String? is concatenated as "null". For example, null and "b" give
+                    // "null, b".
+                    K1.u_2.f(p as K1.k, (firstCapture as String?) + ", " + (secondCapture as String?))
+                    return Unit
+                } // end case 22
+                23 -> {
+                    val values = p as List<*>
+                    // The indices 0 to 4 must match the order in which these values were saved.
+                    // The year range uses step 1.
+                    val selectedDateMillis = values[0] as Long?
+                    val displayedMonthMillis = values[1] as Long?
+                    val yearRange = nd.d_2(
+                            values[2] as Int,
+                            values[3] as Int,
+                            1
+                    )
+                    val displayMode = values[4] as Int
+                    return N0.p1_2(
+                            selectedDateMillis,
+                            displayedMonthMillis,
+                            yearRange,
+                            displayMode,
+                            firstCapture as f4_2,
+                            secondCapture as Locale
+                    )
+                }
+                24 -> {
+                    val cc = p as l1.u_2
+                    val height = (firstCapture as n4_2).b.g.i()
+                    val layer = cc as app.draw.I_2
+                    val size = k1.e_2.b(layer.m0)
+                    // Skipped when either size is NaN or the layer height is 0, which avoids
+                    // dividing by zero. For example, height 20f and size 40f give a factor of (20
+                    // + 40) / 40 = 1.5 with pivot 0.5f.
+                    if (!height.isNaN() && !size.isNaN() && size != 0f) {
+                        val fraction = ((secondCapture as k0.d_2).d() as Number).toFloat()
+                        layer.i(E2_2.d(cc, fraction))
+                        layer.j(E2_2.e(cc, fraction))
+                        layer.n(app.draw.H_2.h(0.5f, (height + size) / size))
+                    }
+                    return Unit
+                }
+                25 -> {
+                    val drawScope = p as n1.c_2
+                    val labelSize = ((firstCapture as D1.v_2).get() as k1.e_2).a
+                    val labelWidth = k1.e_2.d(labelSize)
+                    if (labelWidth > 0.0f) {
+                        val contentScope = drawScope as C1.L_2
+                        val labelPadding = contentScope.X(e3_2.a)
+                        val canvasScope = contentScope.X
+                        val startPadding = contentScope.X(
+                            (secondCapture as r0.h0_2).b(contentScope.layoutDirection)
+                        ) - labelPadding
+                        val two = 2.0f
+                        // For left-to-right with labelPadding 4, labelWidth 50 and startPadding
+                        // 12: end = 8 + 62 = 70 and start = 12.
+                        var end = labelPadding * two + (labelWidth + startPadding)
+                        val start = when (contentScope.layoutDirection) {
+                            // Right-to-left mirrors both edges against the canvas width. A
+                            // negative startPadding counts as 0.
+                            a2.m_2.Rtl -> k1.e_2.d(canvasScope.d()) - end
+                            else -> if (startPadding < 0.0f) 0.0f else startPadding
+                        }
+                        when (contentScope.layoutDirection) {
+                            a2.m_2.Rtl -> end = k1.e_2.d(canvasScope.d()) - (if (!(startPadding < 0.0f)) startPadding else 0.0f)
+                            else -> {}
+                        }
+                        val dimension = k1.e_2.b(labelSize)
+                        // The cut-out is centred on y = 0. For example, a label height of 10 gives
+                        // top -5 and bottom 5.
+                        val top = -dimension / two
+                        val bottom = dimension / two
+                        val drawContext = canvasScope.Y
+                        val previousSize = drawContext.z()
+                        drawContext.n().i()
+                        try {
+                            ((drawContext.Y as Xd.i_2).Y as c0.e_2).n()
+                                .m(start, top, end, bottom, 0)
+                            contentScope.b()
+                        } finally {
+                            // Restores the earlier size in finally, so a throw while drawing
+                            // content cannot leave the draw context altered.
+                            com.google.android.gms.internal.measurement.s_2.w(drawContext, previousSize)
+                        }
+                    } else {
+                        (drawScope as C1.L_2).b()
+                    }
+                    return Unit
+                } // end case 25
+                26 -> {
+                    val cc = p as K1.k
+                    K1.u_2.f(cc, firstCapture as String)
+                    K1.u_2.d(
+                            cc,
+                            B_2(
+                                20,
+                                secondCapture as j1.q_2
+                            )
+                    )
+                    return Unit
+                } // end case 26
+                27 -> {
+                    val callback = secondCapture as Function1<Any?, Any?>
+                    callback(firstCapture as String?)
+                    return Unit
+                } // end case 27
+                28 -> {
+                    app.draw.H_2.l(p as n1.e_2, firstCapture as app.draw.D_2, (secondCapture as O4_2).a())
+                    return Unit
+                }
+                else -> {
+                    // Builds the outline once per cache scope. Drawing then goes through a case 28
+                    // lambda that holds it.
+                    val cacheScope = p as i1.d_2
+                    val outline = (firstCapture as app.draw.L_2).createOutline(
+                        cacheScope.X.d(),
+                        cacheScope.X.layoutDirection,
+                        cacheScope
+                    )
+                    return cacheScope.b(d2.c_2(5, CaseLambda(28, outline, secondCapture as O4_2)))
+                }
+            }
+        }
+}

@@ -1,0 +1,300 @@
+package app.compose
+
+import N0.E4_2
+
+import S8.S4
+
+import android.os.Trace
+import android.view.View
+import android.view.inputmethod.BaseInputConnection
+import android.view.inputmethod.InputMethodManager
+import android.webkit.WebChromeClient
+
+import java.util.HashSet
+import java.util.concurrent.CancellationException
+
+/**
+ * kind picks the branch, and payload must be the type that branch casts to, or invoke throws
+ * ClassCastException.
+ */
+class DispatchAction(
+    val kind: Int,
+    val payload: Any?,
+) : () -> Any? {
+
+    /**
+     * This form always uses kind 22, so invoke always throws NullPointerException; source is
+     * ignored.
+     */
+    constructor(parent: Q0.p_2, source: Q0.X_2) : this(22, parent)
+
+    override fun invoke(): Any? {
+        return when (kind) {
+            0 -> payload as N1.h_2
+            1 -> {
+                S4.a(payload as m0.k)
+                Unit
+            }
+            2 -> (payload as ValueHolder).current()
+            3 -> GestureStateHolder(payload as n0.p0_2, 0.0f)
+            4 -> {
+                val packed = (payload as a2.k).c()
+                a2.j_2(packed)
+            }
+            5 -> {
+                val layoutState = (payload as A1.p0_2).a()
+                val node = layoutState.X
+                val current = (node.p() as S0.b_2).X.Z
+                // Flags and relayout are touched only when k0 no longer matches the current value.
+                if (layoutState.k0 != current) {
+                    // Set the flag on every value stored in the scatter map.
+                    val map = layoutState.c0
+                    val values = map.c
+                    val metadata = map.a
+                    // Each metadata Long packs eight one-byte slot controls, so value index =
+                    // group * 8 + slot.
+                    val lastIndex = metadata.size - 2
+                    if (lastIndex >= 0) {
+                        var group = 0
+                        while (true) {
+                            var slots = metadata[group]
+                            // This skips a group whose eight control bytes are all empty or
+                            // deleted.
+                            if (((slots.inv() shl 7) and slots and -0x7f7f7f7f7f7f7f80L) != -0x7f7f7f7f7f7f7f80L) {
+                                // Full groups give 8; the last group (group == lastIndex) gives 7,
+                                // so the scan stops before the final control byte.
+                                val count = 8 - ((group - lastIndex).inv() ushr 31)
+                                for (slot in 0 until count) {
+                                    // A control byte below 128 marks an occupied slot.
+                                    if ((slots and 0xffL) < 128L) {
+                                        (values[(group shl 3) + slot] as A1.D_2).d = true
+                                    }
+                                    slots = slots shr 8
+                                }
+                                // Only the last group is short, so a short count ends the scan.
+                                if (count != 8) {
+                                    break
+                                }
+                            }
+                            if (group == lastIndex) {
+                                break
+                            }
+                            group++
+                        }
+                    }
+                    // W is requested only when node.s() is false.
+                    if (!node.s()) {
+                        C1.J_2.W(node, false, 7)
+                    }
+                }
+                Unit
+            }
+            6 -> {
+                val manager = payload as B1.d_2
+                val modifierKeys = manager.c
+                val modifierNodes = manager.b
+                val layoutKeys = manager.e
+                // f is cleared before the queued nodes are processed.
+                manager.f = false
+                // A set keeps M0 to one call per node, even if several keys reach the same node.
+                val toUpdate = HashSet<C1.c_2>()
+                val layoutNodes = manager.d
+                val layoutContent = layoutNodes.X
+                val layoutCount = layoutNodes.Z
+                for (index in 0 until layoutCount) {
+                    val layoutNode = layoutContent[index] as C1.J_2
+                    // layoutKeys runs parallel to layoutNodes, so both lists are read with the
+                    // same index.
+                    val key = layoutKeys.X[index] as B1.h_2
+                    val head = layoutNode.D0.f as e1.q_2
+                    if (head.k0) {
+                        B1.d_2.b(head, key, toUpdate)
+                    }
+                }
+                // Both parallel lists are cleared together so their indices stay aligned.
+                layoutNodes.h()
+                layoutKeys.h()
+                val modifierContent = modifierNodes.X
+                val modifierCount = modifierNodes.Z
+                for (index in 0 until modifierCount) {
+                    val modifierNode: e1.q_2 = modifierContent[index] as C1.c_2
+                    val key = modifierKeys.X[index] as B1.h_2
+                    if (modifierNode.k0) {
+                        B1.d_2.b(modifierNode, key, toUpdate)
+                    }
+                }
+                modifierNodes.h()
+                modifierKeys.h()
+                for (node in toUpdate) {
+                    node.M0()
+                }
+                Unit
+            }
+            7 -> {
+                val systemService = ((payload as C0.s_2).Y as View).context.getSystemService("input_method")
+                systemService as InputMethodManager
+            }
+            8 -> BaseInputConnection((payload as C0.y_2).a, false)
+            9 -> {
+                val delegate = (payload as C1.J_2).E0
+                delegate.p.x0 = true
+                val lookahead = delegate.q
+                if (lookahead != null) {
+                    lookahead.r0 = true
+                }
+                Unit
+            }
+            10 -> {
+                val node = payload as D0.h_2
+                node.A0_3 = null
+                C1.f_2.o(node)
+                C1.f_2.n(node)
+                C1.f_2.m(node)
+                true
+            }
+            11 -> {
+                val node = payload as D0.k
+                node.w0 = null
+                C1.f_2.o(node)
+                C1.f_2.n(node)
+                C1.f_2.m(node)
+                true
+            }
+            12 -> {
+                Ae.D_2.h((payload as D1.f0_2).Z, null)
+                Unit
+            }
+            13 -> {
+                (payload as D1.g0_2).b = null
+                Unit
+            }
+            14 -> arrayOfNulls<H3.c_2>((payload as Array<De.i_2>).size)
+            15 -> (payload as F0.d0_2).a.d.value != F0.e0_2.Hidden
+            16 -> {
+                val dispatcher = payload as L1.a_2
+                dispatcher.g = null
+                // endSection runs in finally, so the trace section closes even if a() throws.
+                Trace.beginSection("OnPositionedDispatch")
+                try {
+                    dispatcher.a()
+                } finally {
+                    Trace.endSection()
+                }
+                Unit
+            }
+            17 -> {
+                val toggle = (payload as M0.a_2).g0
+                toggle.value = !(toggle.value as Boolean)
+                Unit
+            }
+            18 -> {
+                C1.f_2.m(payload as M0.b_2)
+                Unit
+            }
+            19 -> (payload as t0.y_2).d.b.i()
+            20 -> {
+                val target = payload as j1.q_2
+                target.a(j1.n_2(1, 3))
+                true
+            }
+            21 -> {
+                (payload as E4_2).f0.value as Boolean
+                Unit
+            }
+            22 -> {
+                throw NullPointerException()
+            }
+            23 -> {
+                // Group the entries by key; several entries under one key are collected in a list.
+                val entries = (payload as Q0.m0_2).a
+                val size = entries.size
+                val map = h0.I_2(size)
+                val count = entries.size
+                for (index in 0 until count) {
+                    val entry = entries[index] as Q0.P_2
+                    var value: Any = entry
+                    val data = entry.b
+                    val id = entry.a
+                    // With data present, the key pairs id and data, so one id with different data
+                    // gives separate groups.
+                    val key: Any = if (data != null) {
+                        Q0.O_2(id, entry.b)
+                    } else {
+                        id
+                    }
+                    // A negative result encodes the insert position as its inverse, e.g. -3 means
+                    // insert at 2.
+                    val found = map.f(key)
+                    val isNew = found < 0
+                    val existing = if (isNew) null else map.c[found]
+                    // A second entry under a key turns the value into a two-item list; later
+                    // entries are appended.
+                    if (existing != null) {
+                        if (existing is h0.E_2) {
+                            existing.a(value)
+                            value = existing
+                        } else {
+                            val emptyArray = h0.O_2.a
+                            val list = h0.E_2(2)
+                            list.a(existing)
+                            list.a(value)
+                            value = list
+                        }
+                    }
+                    if (isNew) {
+                        val insertAt = found.inv()
+                        map.b[insertAt] = key
+                        map.c[insertAt] = value
+                    } else {
+                        map.c[found] = value
+                    }
+                }
+                S0.a_2(map)
+            }
+            24 -> {
+                val recomposer = payload as Q0.A0_2
+                // The awaiter is read under the lock but resumed outside it.
+                val continuation = synchronized(recomposer.b) {
+                    val awaiter = recomposer.u()
+                    // At or below ShuttingDown the awaiter would never resume, so this throws with
+                    // cause d attached.
+                    if ((recomposer.t.value as Q0.v0_2) <= Q0.v0_2.ShuttingDown) {
+                        val cause = recomposer.d
+                        val error: Throwable = CancellationException("Recomposer shutdown; frame clock awaiter will never resume")
+                        error.initCause(cause)
+                        throw error
+                    }
+                    awaiter
+                }
+                if (continuation != null) {
+                    continuation.resumeWith(Result.success(Unit))
+                }
+                Unit
+            }
+            25 -> {
+                val systemService = ((payload as L3.m_2).Y_3 as View).context.getSystemService("input_method")
+                systemService as InputMethodManager
+            }
+            26 -> BaseInputConnection((payload as S1.A_2).a, false)
+            27 -> {
+                (payload as WebChromeClient.CustomViewCallback).onCustomViewHidden()
+                Unit
+            }
+            28 -> {
+                val span = payload as X1.b_2
+                val sizeState = span.Z
+                // The size is used only when it is neither the sentinel value nor matched by
+                // k1.e_2.e; otherwise the result is null.
+                if ((sizeState.value as k1.e_2).a != 9205357640488583168L
+                    && !k1.e_2.e((sizeState.value as k1.e_2).a)
+                ) {
+                    span.X.b((sizeState.value as k1.e_2).a)
+                } else {
+                    null
+                }
+            }
+            else -> (payload as bb.e_2).a.i()
+        }
+    }
+
+}

@@ -1,0 +1,17 @@
+package app.compose;
+
+import app.composables.ComposableLambdaImpl;
+import app.text.TextLayoutState;
+
+/**
+ * Holds a TextLayoutState and a composable lambda, both fixed at construction.
+ */
+public final class LayoutInputs {
+    public final TextLayoutState layout;
+    public final ComposableLambdaImpl density;
+
+    public LayoutInputs(TextLayoutState layout, ComposableLambdaImpl density) {
+        this.layout = layout;
+        this.density = density;
+    }
+}

@@ -1,0 +1,172 @@
+package app.compose;
+
+import A0.h1_2;
+import A0.l1_2;
+import A0.m0_2;
+import A0.s0_2;
+import A0.w1_2;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One Function1 whose behaviour is chosen by kind; target, scope and extra change type with kind
+ * and are cast inside each case.
+ */
+public final class PlacementAction extends hd.m_2 implements Function1 {
+    public final Object extra;
+    public final int kind;
+
+    public final int offset;
+
+    public final Object scope;
+    public final Object target;
+
+    public PlacementAction(int offset, int kind, Object target, Object scope, Object extra) {
+        super(1);
+        this.kind = kind;
+        this.target = target;
+        this.scope = scope;
+        this.extra = extra;
+        this.offset = offset;
+    }
+
+    /**
+     * Kind 4 has no case of its own and falls to the default branch; positions must have at least
+     * as many entries as placeables.
+     */
+    public PlacementAction(A1.g0_2[] placeables, r0.p0_2 measurePolicy, int offset, int[] positions) {
+        super(1);
+        this.kind = 4;
+        this.target = placeables;
+        this.scope = measurePolicy;
+        this.offset = offset;
+        this.extra = positions;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0: {
+                A1.f0_2 layoutResult = (A1.f0_2) obj;
+                A1.g0_2 placeable = (A1.g0_2) this.extra;
+                A1.u_2 measureScope = (A1.V_2) this.target;
+                m0_2 layoutModifier = (m0_2) this.scope;
+                int cursorOffset = layoutModifier.b;
+                h1_2 scrollerPosition = layoutModifier.a;
+                S1.E_2 transformedText = layoutModifier.c;
+                l1_2 layoutProxy = (l1_2) layoutModifier.d.invoke();
+                // Only this horizontal case passes the right-to-left flag; the vertical case below
+                // always passes false.
+                k1.c_2 caretRect = s0_2.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null,
+                        measureScope.getLayoutDirection() == a2.m_2.Rtl, placeable.X);
+                scrollerPosition.a(n0.p0_2.Horizontal, caretRect, this.offset, placeable.X);
+                // The child is shifted by the negated scroll value, rounded; for example, 12.6
+                // gives x = -13.
+                A1.f0_2.h(layoutResult, placeable, Math.round(-scrollerPosition.a.i()), 0);
+                return Unit.a;
+            }
+            case 1: {
+                A1.f0_2 layout2 = (A1.f0_2) obj;
+                A1.g0_2 placeable = (A1.g0_2) this.extra;
+                A1.V_2 measureScope = (A1.V_2) this.target;
+                w1_2 layoutModifier = (w1_2) this.scope;
+                int cursorOffset = layoutModifier.b;
+                h1_2 scrollerPosition = layoutModifier.a;
+                S1.E_2 transformedText = layoutModifier.c;
+                l1_2 layoutProxy = (l1_2) layoutModifier.d.invoke();
+                k1.c_2 caretRect2 = s0_2.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null, false, placeable.X);
+                scrollerPosition.a(n0.p0_2.Vertical, caretRect2, this.offset, placeable.Y);
+                A1.f0_2.h(layout2, placeable, 0, Math.round(-scrollerPosition.a.i()));
+                return Unit.a;
+            }
+            case 2: {
+                qb.a_2 canvas = (qb.a_2) this.extra;
+                qb.a_2 it = (qb.a_2) obj;
+                qb.a_2 owner = (qb.a_2) this.scope;
+                hd.k.e("it", it);
+                Bb.b_2 shape = (Bb.b_2) this.target;
+                boolean framed = shape.d;
+                float size = shape.c;
+                // Framed draws five squares with sides of c(size): four at start/far corners and
+                // one at (half, half). With c(size) = 10 and offset = 100, the corners start at -5
+                // and 95 and the fifth starts at 5.
+                if (framed) {
+                    Eb.b_2 measure = owner.a;
+                    float half = measure.c(size) / 2;
+                    Pd.d_2 painter = shape.b;
+                    float start = -half;
+                    float startEnd = measure.c(size) + start;
+                    Pd.d_2.a1(painter, canvas, start, start, startEnd, startEnd);
+                    float far = this.offset - half;
+                    float extent = measure.c(size);
+                    Pd.d_2.a1(painter, canvas, start, far, start + extent, far + extent);
+                    float extent2 = measure.c(size);
+                    Pd.d_2.a1(painter, canvas, far, start, far + extent2, start + extent2);
+                    float farEnd = measure.c(size) + far;
+                    Pd.d_2.a1(painter, canvas, far, far, farEnd, farEnd);
+                    float centerEnd = measure.c(size) + half;
+                    Pd.d_2.a1(painter, canvas, half, half, centerEnd, centerEnd);
+                } else {
+                    Pd.d_2 painter = shape.b;
+                    Eb.b_2 measure = owner.a;
+                    Pd.d_2.a1(painter, canvas, 0.0F, 0.0F, measure.c(size), measure.c(size));
+                }
+                return Unit.a;
+            }
+            case 3:
+                // Reading the derived state from inside its own calculation would recurse, so it
+                // fails immediately.
+                if (obj == (Q0.D_2) this.target) {
+                    throw new IllegalStateException("A derived state calculation cannot read itself");
+                }
+                if (obj instanceof c1.w_2) {
+                    int currentLevel = ((Y0.e_2) this.scope).a;
+                    h0.D_2 readLevels = (h0.D_2) this.extra;
+                    int level = currentLevel - this.offset;
+                    int index = readLevels.d(obj);
+                    // Stores the lowest level seen for each object; an object not yet recorded
+                    // counts as Integer.MAX_VALUE, so its first read always stores. For example,
+                    // levels 3 then 1 leave 1.
+                    readLevels.h(Math.min(level, index >= 0 ? readLevels.c[index] : Integer.MAX_VALUE), obj);
+                }
+                return Unit.a;
+            default: {
+                A1.f0_2 placementScope = (A1.f0_2) obj;
+                A1.g0_2[] placeables = (A1.g0_2[]) this.target;
+                r0.p0_2 measurePolicy = (r0.p0_2) this.scope;
+                int[] positions = (int[]) this.extra;
+
+                int i5 = 0;
+                for (A1.g0_2 currentPlaceable : placeables) {
+                    int nextIndex = i5 + 1;
+                    hd.k.b(currentPlaceable);
+
+                    Object parentData = currentPlaceable.B();
+                    boolean isRowColumnData = parentData instanceof r0.n0_2;
+                    r0.x_2 crossAlignment = null;
+                    r0.n0_2 rowColumnData;
+                    if (isRowColumnData) {
+                        rowColumnData = (r0.n0_2) parentData;
+                    } else {
+                        rowColumnData = null;
+                    }
+                    if (rowColumnData != null) {
+                        crossAlignment = rowColumnData.c;
+                    }
+                    // The vertical offset comes from the space left over: offset 50 with a child
+                    // 20 high leaves 30. The child's own cross alignment takes priority over
+                    // measurePolicy.b, and Ltr is always passed.
+                    int height = this.offset;
+                    int v = crossAlignment != null
+                            ? crossAlignment.d(height - currentPlaceable.Y, a2.m_2.Ltr)
+                            : measurePolicy.b.a(0, height - currentPlaceable.Y);
+                    // x comes straight from positions at the same index as the placeable.
+                    A1.f0_2.f(placementScope, currentPlaceable, positions[i5], v);
+                    i5 = nextIndex;
+                }
+                return Unit.a;
+            }
+        }
+    }
+}

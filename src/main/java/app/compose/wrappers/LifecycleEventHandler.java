@@ -1,0 +1,78 @@
+package app.compose.wrappers;
+
+import Q0.b0_2;
+
+import Uc.p_2;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.jalrirel.android.componentlibrary.ExtensionsKt;
+
+import d3.j_2;
+
+import g3.c_2;
+import g3.e_2;
+
+import java.util.List;
+
+import t3.a_2;
+
+/**
+ * One observer type serves several callers. The opcode picks the branch, and payload must be of
+ * the type that branch casts to, or onStateChanged throws ClassCastException.
+ */
+public final class LifecycleEventHandler implements LifecycleEventObserver {
+    public final int opcode;
+    public final Object payload;
+
+    public LifecycleEventHandler(int i, Object obj) {
+        this.opcode = i;
+        this.payload = obj;
+    }
+
+    @Override // androidx.lifecycle.LifecycleEventObserver
+    public final void onStateChanged(LifecycleOwner lifecycleOwner, Lifecycle.Event event) {
+        int i = this.opcode;
+        Object obj = this.payload;
+        // Any opcode other than 0 or 1 falls through to the default branch, so an unknown value is
+        // never rejected.
+        switch (i) {
+            case 0:
+                ExtensionsKt.onLifecycleEvent((b0_2) obj, lifecycleOwner, event);
+                return;
+            case 1:
+                e_2 navStateHolder = (e_2) obj;
+                navStateHolder.q = event.getTargetState();
+                // When c is null, only q is updated and no entry is touched.
+                if (navStateHolder.c != null) {
+                    // Iterate over a copy so the entries can be updated safely
+                    for (j_2 navBackStackEntry : (List<j_2>) p_2.l0(navStateHolder.f)) {
+                        c_2 lifecycleRegistry = navBackStackEntry.e0;
+                        j_2 owner = (j_2) lifecycleRegistry.d;
+                        Lifecycle.State targetState = event.getTargetState();
+                        owner.a0 = targetState;
+                        // Both owner.a0 and h get the new state before b() runs.
+                        lifecycleRegistry.h = event.getTargetState();
+                        lifecycleRegistry.b();
+                    }
+                    return;
+                }
+                return;
+            default:
+                a_2 visibilityTracker = (a_2) obj;
+                // Only ON_START and ON_STOP change h. Every other event leaves it as it was.
+                if (event == Lifecycle.Event.ON_START) {
+                    visibilityTracker.h = true;
+                    return;
+                } else {
+                    if (event == Lifecycle.Event.ON_STOP) {
+                        visibilityTracker.h = false;
+                        return;
+                    }
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package app.coroutines
+
+import Ae.D_2
+import kotlin.coroutines.Continuation
+import kotlin.jvm.internal.Ref
+
+/**
+ * Continuation holding the suspended state of [D_2.J]; resuming re-enters it with placeholder arguments.
+ */
+class SuspendContinuation(continuation: Continuation<Any?>) : Zc.c_2(continuation) {
+
+    var ref: Ref.ObjectRef<*>? = null
+    var result: Any? = null
+    var label: Int = 0
+
+    override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // Sets the sign bit while the low bits keep the step, so D_2.J can resume from label.
+        this.label = this.label or Int.MIN_VALUE
+        return D_2.J(0L, null, this)
+    }
+}

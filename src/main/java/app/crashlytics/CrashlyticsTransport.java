@@ -1,0 +1,189 @@
+package app.crashlytics;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Base64;
+import android.util.Log;
+
+import ba.O0_2;
+
+import com.google.firebase.datatransport.TransportRegistrar;
+import com.google.firebase.installations.FirebaseInstallationsRegistrar;
+
+import f8.e_2;
+import f8.g_2;
+
+import java.io.File;
+import java.nio.charset.Charset;
+import java.util.ArrayList;
+
+import k0.z_2;
+
+import m1.i_2;
+
+import okhttp3.Headers;
+import okhttp3.TrailersSource;
+
+import p8.f_2;
+
+import v.X_2;
+
+/* Implements several callback interfaces at once; kind selects the behaviour. */
+public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, g_2, S9.e_2, z_2, i_2, TrailersSource, f_2 {
+
+    /**
+     * Only methods that switch on this value depend on it, and each of those falls back to its
+     * default branch for kinds it does not list.
+     */
+    public final int kind;
+
+    public CrashlyticsTransport(int kind) {
+        this.kind = kind;
+    }
+
+    /**
+     * The argument is not read, and the kind is always 2.
+     */
+    public CrashlyticsTransport(ea.c_2 ignored) {
+        this.kind = 2;
+    }
+
+    @Override
+    public final float a(float f) {
+        return f;
+    }
+
+    @Override
+    public final Object apply_2(Object obj) {
+        switch (this.kind) {
+            case 10:
+                O0_2 tree = (O0_2) obj;
+                fa.a_2.b.getClass();
+                return ca.a_2.a.c(tree).getBytes(Charset.forName("UTF-8"));
+            case 24:
+                SQLiteDatabase db = (SQLiteDatabase) obj;
+                // DISTINCT returns each context once even when it has many events, and contexts
+                // without events are left out. Column 0 is selected but not read.
+                Cursor query = db.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id", new String[0]);
+                try {
+                    ArrayList arrayList = new ArrayList();
+                    while (query.moveToNext()) {
+                        c0.e_2 builder = i8.i_2.a();
+                        builder.I(query.getString(1));
+                        builder.a0 = s8.a_2.b(query.getInt(2));
+                        String string = query.getString(3);
+                        // A null extras column stays null. Otherwise it is Base64-decoded with
+                        // flags 0.
+                        builder.Z = string == null ? null : Base64.decode(string, 0);
+                        arrayList.add(builder.h());
+                    }
+                    return arrayList;
+                } finally {
+                    query.close();
+                }
+            default:
+                // True when the cursor has at least one row.
+                return Boolean.valueOf(((Cursor) obj).getCount() > 0);
+        }
+    }
+
+    @Override
+    public final Headers get() {
+        return TrailersSource.g();
+    }
+
+    @Override
+    public final Object b(g9.g_2 task) {
+        boolean enqueued;
+        if (task.i()) {
+            Y9.a_2 report = (Y9.a_2) task.f();
+            V9.c_2 logger = V9.c_2.a;
+            logger.b("Crashlytics report successfully enqueued to DataTransport: " + report.b);
+            File reportFile = report.c;
+            // The report file is deleted only after a successful enqueue. A failed delete is only
+            // logged and still returns true.
+            boolean deleted = reportFile.delete();
+            enqueued = true;
+            if (deleted) {
+                logger.b("Deleted report file: " + reportFile.getPath());
+            } else {
+                logger.f("Crashlytics could not delete report file: " + reportFile.getPath(), null);
+            }
+        } else {
+            // On failure the report file is kept and false is returned.
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.e());
+            enqueued = false;
+        }
+        return enqueued;
+    }
+
+    @Override
+    public final void c(Exception exc) {
+    }
+
+    @Override
+    public final double e(double d) {
+        switch (this.kind) {
+            // Kinds 16 and 17 are inverses that keep the sign of d. Kind 17 maps 0.04 to 0.04 ×
+            // 0.0773994 ≈ 0.003096 on its linear part, and kind 16 divides that back to 0.04. Kind
+            // 16's threshold, 0.0031308, is kind 17's threshold 0.04045 times the same factor.
+            case 16:
+                double absolute = Math.abs(d);
+                if (absolute >= 0.0031308049535603718d) {
+                    return Math.copySign((Math.pow(absolute, 0.4166666666666667d) - 0.05213270142180095d) / 0.9478672985781991d, d);
+                }
+                return Math.copySign(absolute / 0.07739938080495357d, d);
+            case 17:
+                double absolute2 = Math.abs(d);
+                if (absolute2 >= 0.04045d) {
+                    return Math.copySign(Math.pow((0.9478672985781991d * absolute2) + 0.05213270142180095d, 2.4d), d);
+                }
+                return Math.copySign(absolute2 * 0.07739938080495357d, d);
+            case 18: {
+                float[] table = m1.d_2.a;
+                return m1.d_2.b(m1.d_2.c, d);
+            }
+            case 19: {
+                float[] table = m1.d_2.a;
+                return m1.d_2.a(m1.d_2.c, d);
+            }
+            case 20: {
+                float[] table = m1.d_2.a;
+                return m1.d_2.d(m1.d_2.d, d);
+            }
+            case 21: {
+                float[] table = m1.d_2.a;
+                return m1.d_2.c(m1.d_2.d, d);
+            }
+            default:
+                return d;
+        }
+    }
+
+    @Override
+    public final void d(sa.b_2 task) {
+        task.get().getClass();
+        throw new ClassCastException();
+    }
+
+    @Override
+    public final Object h(X_2 componentContainer) {
+        // Kinds 12 to 14 choose a TransportRegistrar factory, and every other kind uses
+        // FirebaseInstallationsRegistrar.
+        switch (this.kind) {
+            case 12:
+                return TransportRegistrar.c(componentContainer);
+            case 13:
+                return TransportRegistrar.b(componentContainer);
+            case 14:
+                return TransportRegistrar.a(componentContainer);
+            default:
+                return FirebaseInstallationsRegistrar.a(componentContainer);
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception exception) {
+        Log.e("FirebaseCrashlytics", "Error fetching settings.", exception);
+    }
+}

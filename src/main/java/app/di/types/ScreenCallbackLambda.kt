@@ -1,0 +1,64 @@
+package app.di.types
+
+import android.content.Context
+import app.di.lookup.ContainerLookups
+import com.jalrirel.android.componentlibrary.dialogs.matchesSearchText
+import com.jalrirel.android.mainactivity.scanpage.elements.launchNoDtcHub
+import com.jalrirel.android.pulleventapi.PullEventRepository
+import com.jalrirel.android.vehicle.Vehicle
+import org.kodein.type.TypeToken
+
+// Two-argument callback; selector picks which call the arguments are forwarded to.
+class ScreenCallbackLambda(
+    @JvmField val arg0: Any?,
+    @JvmField val arg1: Any?,
+    @JvmField val arg2: Any?,
+    @JvmField val selector: Int,
+) : (Any?, Any?) -> Any? {
+    /**
+     * Selectors 0 and 1 ignore p2; every selector above 2 falls through to launchNoDtcHub.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? =
+        when (selector) {
+            0 -> {
+                val diAware = arg0 as DiAware
+                val valueType = arg1 as org.kodein.type.c_2<*>
+                val ctx = p1 as BindingKey
+                val container = diAware.di.container()
+                val contextType = ctx.type() as TypeToken<in Any>
+                // Unlike the factory path, the argument type is fixed here and the tag comes from
+                // arg2, which may be null.
+                val argType = org.kodein.type.s_2.b
+                val tag = this.arg2
+                // Looks up the provider for the key and returns its value
+                ContainerLookups.provider(container, BindingKey2(contextType, argType, valueType, tag), ctx.value).invoke()
+            }
+            1 -> {
+                val scope = arg0 as Ae.z_2
+                val target = arg1 as k0.g0_2
+                val handle = arg2 as d3.j_2
+                // p1 must already be a boxed Float; an Int or Double fails the cast instead of
+                // converting.
+                val floatValue = p1 as Float
+                Ae.D_2.y(scope, null, null, e3.x_2(floatValue, target, handle, null), 3)
+                // Returning Unit keeps the result of the call above out of invoke's return value.
+                Unit
+            }
+            // p1 is passed without a cast, so any value, including null, reaches
+            // matchesSearchText.
+            2 -> matchesSearchText(
+                arg0 as (Any?) -> Any?,
+                arg1 as (Any?) -> Any?,
+                arg2 as Context,
+                p1,
+                p2 as String,
+            )
+            else -> launchNoDtcHub(
+                arg0 as Ae.z_2,
+                arg1 as Context,
+                arg2 as app.render.FixdInspectState,
+                p1 as PullEventRepository.PullEvent,
+                p2 as Vehicle,
+            )
+        }
+}

@@ -1,0 +1,8 @@
+package app.di.types
+
+import org.kodein.type.TypeReference
+
+/**
+ * Subclassing gives TypeReference a generic superclass to read Any from.
+ */
+class TypeCapturePe2 : TypeReference<Any>()

@@ -1,0 +1,8 @@
+package app.di.types
+
+import org.kodein.type.TypeReference
+
+/**
+ * TypeReference reads Any from this subclass's generic superclass at runtime.
+ */
+class TypeCapturePj : TypeReference<Any>()

@@ -1,0 +1,95 @@
+package app.flow.lambdas;
+
+import Ae.z_2;
+
+import Q0.b0_2;
+
+import Tc.m_2;
+
+import android.content.Context;
+
+import c1.v_2;
+
+import com.jalrirel.android.activityresult.LaunchesActivityResultContracts;
+import com.jalrirel.android.mainactivity.premiumhome.internal.ui.PremiumFeaturesListKt;
+import com.jalrirel.android.mainactivity.premiumhome.internal.ui.PremiumHomeViewModel;
+import com.jalrirel.android.mainactivity.premiumhome.internal.ui.PremiumItemResource;
+import com.jalrirel.android.mainactivity.scanpage.elements.MiddleSectionKt;
+import com.jalrirel.android.mainactivity.scanpage.elements.VehicleInformationSectionKt;
+import com.jalrirel.android.review.IntentSurveyPageKt;
+import com.jalrirel.android.scanprep.internal.dialogs.SensorScanDialogKt;
+
+import gd.l;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Five generic slots hold different things per opcode. Each constructor fills them to match the
+ * casts in invoke, so the field names do not describe the contents for every opcode.
+ */
+public final class DeferredComposableLambda implements Function0 {
+    public final Object viewModel;
+    public final Object onAction;
+    public final Object state;
+    public final Object onDismiss;
+    public final Object launcher;
+    public final int opcode;
+
+    /**
+     * Fixes opcode 1. The scope goes to viewModel and the contracts to state. The two Function0s
+     * go to onDismiss and then launcher, and holder goes to onAction, matching case 1's casts.
+     */
+    public DeferredComposableLambda(z_2 coroutineScope, LaunchesActivityResultContracts launchesActivityResultContracts, Function0 function0, Function0 function02, m_2 holder) {
+        this.opcode = 1;
+        this.viewModel = coroutineScope;
+        this.state = launchesActivityResultContracts;
+        this.onDismiss = function0;
+        this.launcher = function02;
+        this.onAction = holder;
+    }
+
+    /**
+     * General form. Arguments land in order in viewModel, onAction, state, launcher and onDismiss.
+     * launcher comes before onDismiss here, unlike the field declarations.
+     */
+    public DeferredComposableLambda(Object obj, Object obj2, Object obj3, Object obj4, Object obj5, int i) {
+        this.opcode = i;
+        this.viewModel = obj;
+        this.onAction = obj2;
+        this.state = obj3;
+        this.launcher = obj4;
+        this.onDismiss = obj5;
+    }
+
+    /**
+     * Fixes opcode 3. function0 goes to onDismiss, the first holder to onAction, the second to
+     * viewModel, function2 to state and function1 to launcher.
+     */
+    public DeferredComposableLambda(Function0 function0, m_2 holder, m_2 holder2, l function2, Function1 function1) {
+        this.opcode = 3;
+        this.onDismiss = function0;
+        this.onAction = holder;
+        this.viewModel = holder2;
+        this.state = function2;
+        this.launcher = function1;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        switch (this.opcode) {
+            case 0:
+                return IntentSurveyPageKt.onSurveyCompleted((z_2) this.viewModel, (m_2) this.onAction, (v_2) this.state, (b0_2) this.launcher, (Function0) this.onDismiss);
+            case 1:
+                return SensorScanDialogKt.launchScanPermissionRequest((z_2) this.viewModel, (LaunchesActivityResultContracts) this.state, (Function0) this.onDismiss, (Function0) this.launcher, (m_2) this.onAction);
+            case 2:
+                return PremiumFeaturesListKt.onFeatureClicked((PremiumHomeViewModel.SubscriptionState) this.viewModel, (Function1) this.onAction, (PremiumItemResource) this.state, (Function1) this.launcher, (Function1) this.onDismiss);
+            case 3:
+                return MiddleSectionKt.trackRenlaNexTapAndOpen((Function0) this.onDismiss, (m_2) this.onAction, (m_2) this.viewModel, (l) this.state, (Function1) this.launcher);
+            // Reached for any opcode other than 0 to 3. Here onDismiss must hold an m_2 and
+            // launcher an l.
+            default:
+                return VehicleInformationSectionKt.onLiveDataClick((z_2) this.viewModel, (m_2) this.onAction, (Context) this.state, (l) this.launcher, (m_2) this.onDismiss);
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package app.flow.lambdas;
+
+import Tc.n_2;
+
+import Uc.D_2;
+
+import X2.c_2;
+
+import androidx.lifecycle.V_2;
+
+import app.di.types.da_2;
+
+import com.jalrirel.android.apisensor.LocalSensor;
+import com.jalrirel.android.arguments.PrimitiveArgsBuilder;
+import com.jalrirel.android.componentlibrary.search.GenericSearchBarKt;
+import com.jalrirel.android.debugmode.DebugModeModuleKt;
+import com.jalrirel.android.mainactivity.offlinescan.OfflineScanNeedsInfoPageKt;
+import com.jalrirel.android.mainactivity.offlinescan.OmniOfflineScanManager;
+import com.jalrirel.android.mainactivity.postscan.clearedcodes.PostClearCelActivity;
+import com.jalrirel.android.review.AskReviewEngagementKt;
+import com.jalrirel.android.review.AskReviewModuleKt;
+import com.jalrirel.android.scanpdf.ScanPdfModuleKt;
+import com.jalrirel.android.scanprep.ScanPrepModuleKt;
+import com.jalrirel.android.scanprep.internal.ProgressBarKt;
+import com.jalrirel.android.scanprep.internal.TrackingExtensionsKt;
+import com.jalrirel.android.scanprep.internal.dialogs.SensorScanDialogKt;
+
+import d3.x_2;
+import d3.y_2;
+
+import ff.j_2;
+
+import g3.b_2;
+
+import n1.e_2;
+
+import java.util.Map;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Holds no state besides opcode. Opcodes 0 to 28 select their own case and anything else runs the
+ * default. The expected argument type changes from case to case.
+ */
+public final class ModuleInitLambda implements Function1 {
+    public final int opcode;
+
+    public ModuleInitLambda(int i) {
+        this.opcode = i;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.opcode;
+        switch (i) {
+            case 0:
+                return AskReviewEngagementKt.promptedForSatisfactionArgs((PrimitiveArgsBuilder) obj);
+            case 1:
+                return AskReviewEngagementKt.userIsHappyArgs((PrimitiveArgsBuilder) obj);
+            case 2:
+                return AskReviewEngagementKt.userIsNotHappyArgs((PrimitiveArgsBuilder) obj);
+            case 3:
+                return AskReviewEngagementKt.askedForReviewArgs((PrimitiveArgsBuilder) obj);
+            case 4:
+                return AskReviewModuleKt.configureModule((da_2) obj);
+            case 5:
+                return AskReviewModuleKt.createReviewStateStore((j_2) obj);
+            case 6:
+                return AskReviewModuleKt.createReviewStateAdapter((j_2) obj);
+            case 7:
+                Function1 function1 = (Function1) obj;
+                // Case 7 expects a Function1, calls it with Unit and returns its result.
+                return function1.invoke(Unit.INSTANCE);
+            case 8:
+                c_2 initializerScope = (c_2) obj;
+                // Case 8 wraps V_2.b of the initializer scope in a new b_2.
+                return new b_2(V_2.b(initializerScope));
+            case 9:
+                x_2 navDestination = (x_2) obj;
+                y_2 navRoot = navDestination.Z;
+                // Returns Z only when it is non-null and its c0.a equals Y.a. Otherwise it returns
+                // null. Cases 9 and 10 are identical.
+                if (navRoot == null || navRoot.c0.a != navDestination.Y.a) {
+                    return null;
+                }
+                return navRoot;
+            case 10:
+                x_2 navDestination2 = (x_2) obj;
+                y_2 navRoot2 = navDestination2.Z;
+                if (navRoot2 == null || navRoot2.c0.a != navDestination2.Y.a) {
+                    return null;
+                }
+                return navRoot2;
+            case 11:
+                x_2 navDestination3 = (x_2) obj;
+                return navDestination3.Y.a;
+            case 12:
+                return ScanPdfModuleKt.bindScanPdfRepos((da_2) obj);
+            case 13:
+                return ScanPdfModuleKt.createNetworkScanPdfRepo((j_2) obj);
+            case 14:
+                return ScanPdfModuleKt.createCachingPdfRepo((j_2) obj);
+            case 15:
+                return OfflineScanNeedsInfoPageKt.ignoreStage((OmniOfflineScanManager.OfflineScanStage) obj);
+            case 16:
+                return ScanPrepModuleKt.defineScanPrepBindings((da_2) obj);
+            case 17:
+                return ScanPrepModuleKt.provideResolveSensorViewModel((j_2) obj);
+            case 18:
+                return ScanPrepModuleKt.provideResolveSensorDialogViewModel((j_2) obj);
+            case 19:
+                return ScanPrepModuleKt.provideAdapterFactory((j_2) obj);
+            case 20:
+                // A null argument throws NullPointerException when unboxed. The same holds for
+                // case 27.
+                return GenericSearchBarKt.onActiveChange(((Boolean) obj).booleanValue());
+            case 21:
+                return PostClearCelActivity.putScanAgainArgs((PrimitiveArgsBuilder) obj);
+            case 22:
+                return PostClearCelActivity.putAlternateClearCodesArgs((PrimitiveArgsBuilder) obj);
+            case 23:
+                return ProgressBarKt.onLinearProgressIndicator((e_2) obj);
+            case 24:
+                return TrackingExtensionsKt.macAddressOf((LocalSensor) obj);
+            case 25:
+                return DebugModeModuleKt.defineModule((da_2) obj);
+            case 26:
+                return DebugModeModuleKt.createConfigStore((j_2) obj);
+            case 27:
+                return SensorScanDialogKt.noOpBooleanCallback(((Boolean) obj).booleanValue());
+            case 28:
+                Map.Entry entry = (Map.Entry) obj;
+                Object key = entry.getKey();
+                Object value = entry.getValue();
+                // Case 28 turns a map entry into an n_2 of its key and value, with null as the
+                // third argument.
+                return new n_2(key, value, null);
+            default:
+                Map.Entry entry2 = (Map.Entry) obj;
+                // The default expects an entry whose value is a Map. It passes D_2.a of that map
+                // to xe.j_2.j together with a new case-28 instance.
+                return xe.j_2.j(D_2.a((Map) entry2.getValue()), new ModuleInitLambda(28));
+        }
+    }
+}

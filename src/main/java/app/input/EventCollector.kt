@@ -1,0 +1,75 @@
+package app.input
+
+import S8.H4_2
+import T8.V7
+import kotlin.coroutines.Continuation
+import n0.x1_2
+import w1.q_2
+
+/**
+ * Consumes the first pointer change, hands its value to [handler], then waits for
+ * the change of the Main pass and consumes it as well.
+ */
+class EventCollector(
+    @JvmField val handler: (k1.b_2) -> Unit,
+    continuation: Continuation<*>?,
+) : Zc.g_2(continuation), gd.l {
+    @JvmField
+    var label: Int = 0
+
+    @JvmField
+    var scope: Any? = null
+
+    /**
+     * Each invocation gets a fresh instance whose scope is the received value.
+     */
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val collector = EventCollector(handler, completion)
+        collector.scope = value
+        return collector
+    }
+
+    override fun invoke(value: Any?, completion: Any?): Any? {
+        return (create(value as w1.b_2, completion as Continuation<*>) as EventCollector).invokeSuspend(Unit)
+    }
+
+    override fun invokeSuspend(result: Any?): Any? {
+        val suspended = Yc.a_2.COROUTINE_SUSPENDED
+        var outcome = result
+        // Label 2 resumes after the Main-pass wait, so only that last change remains to consume.
+        if (label == 2) {
+            V7.b(outcome)
+        } else {
+            val pointerScope: w1.b_2
+            if (label == 1) {
+                pointerScope = scope as w1.b_2
+                V7.b(outcome)
+            } else if (label == 0) {
+                V7.b(outcome)
+                pointerScope = scope as w1.b_2
+                // The label is set before suspending so that a resume continues with the first
+                // change.
+                label = 1
+                outcome = H4_2.a(pointerScope, this)
+                if (outcome === suspended) {
+                    return suspended
+                }
+            } else {
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
+            }
+            val firstChange = outcome as q_2
+            firstChange.a()
+            handler.invoke(k1.b_2(firstChange.c))
+            // The scope is not needed after this point, so it is dropped.
+            scope = null
+            label = 2
+            outcome = x1_2.g(pointerScope, w1.k.Main, this)
+            if (outcome === suspended) {
+                return suspended
+            }
+        }
+        val lastChange = outcome as q_2?
+        lastChange?.a()
+        return Unit
+    }
+}

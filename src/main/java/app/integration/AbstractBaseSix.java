@@ -1,0 +1,9 @@
+package app.integration;
+
+import commands.ViewCommandArgs;
+
+/**
+ * Adds no members; subclasses get everything from ViewCommandArgs.
+ */
+public abstract class AbstractBaseSix extends ViewCommandArgs {
+}

@@ -1,0 +1,23 @@
+package app.render;
+
+import app.encoder.EncoderInterface;
+import app.proto.ProtoRegistry;
+
+/**
+ * Registers field numbers 1 to 3 for EncodedType on class initialization. dispatch always throws
+ * the result of s_2.g(obj).
+ */
+public final class DurationEncoderRegistry implements EncoderInterface {
+    public static final DurationEncoderRegistry INSTANCE = new DurationEncoderRegistry();
+
+    static {
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(1, EncodingPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(2, EncodingPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(3, EncodingPolicy.DEFAULT)));
+    }
+
+    @Override
+    public final void dispatch(Object obj, Object obj2) {
+        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+    }
+}

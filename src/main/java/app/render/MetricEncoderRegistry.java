@@ -1,0 +1,22 @@
+package app.render;
+
+import app.encoder.EncoderInterface;
+import app.proto.ProtoRegistry;
+
+/**
+ * Registers field numbers 1 and 2 for EncodedType on class load. dispatch always throws the result
+ * of s_2.g(obj).
+ */
+public final class MetricEncoderRegistry implements EncoderInterface {
+    public static final MetricEncoderRegistry INSTANCE = new MetricEncoderRegistry();
+
+    static {
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(1, EncodingPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(2, EncodingPolicy.DEFAULT)));
+    }
+
+    @Override
+    public final void dispatch(Object obj, Object obj2) {
+        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+    }
+}

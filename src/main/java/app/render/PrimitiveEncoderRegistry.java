@@ -1,0 +1,24 @@
+package app.render;
+
+import app.encoder.EncoderInterface;
+import app.proto.ProtoRegistry;
+
+/**
+ * Singleton whose class load registers field numbers 1 to 3 for EncodedType. dispatch never
+ * returns normally and always throws the result of s_2.g(obj).
+ */
+public final class PrimitiveEncoderRegistry implements EncoderInterface {
+    public static final PrimitiveEncoderRegistry INSTANCE = new PrimitiveEncoderRegistry();
+
+    static {
+        // These run once, when the class is initialized, such as on first access to INSTANCE.
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(1, EncodingPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(2, EncodingPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(3, EncodingPolicy.DEFAULT)));
+    }
+
+    @Override
+    public final void dispatch(Object obj, Object obj2) {
+        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+    }
+}

@@ -1,0 +1,24 @@
+package app.render;
+
+import app.encoder.EncoderInterface;
+import app.proto.ProtoRegistry;
+
+/**
+ * Registers field numbers 1 to 3 for EncodedType when the class initializes. dispatch always
+ * throws whatever s_2.g(obj) returns and never completes.
+ */
+public final class TimestampEncoderRegistry implements EncoderInterface {
+    public static final TimestampEncoderRegistry INSTANCE = new TimestampEncoderRegistry();
+
+    static {
+        // Runs once, on first use of the class, for example via INSTANCE.
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(1, EncodingPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(2, EncodingPolicy.DEFAULT)));
+        ProtoRegistry.register(ProtoRegistry.createEntry(EncodedType.class, new EncoderField(3, EncodingPolicy.DEFAULT)));
+    }
+
+    @Override
+    public final void dispatch(Object obj, Object obj2) {
+        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+    }
+}

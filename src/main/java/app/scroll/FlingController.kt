@@ -1,0 +1,282 @@
+package app.scroll
+
+import Ae.D_2
+import Ae.w0_2
+import S8.A_2
+import S8.G_2
+import S8.k3_2
+import T8.O5_2
+import a2.q_2
+import android.content.res.AssetManager
+import android.os.Build
+import com.apollographql.apollo.exception.ApolloException
+import java.io.File
+import java.io.FileInputStream
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.io.Serializable
+import java.util.UUID
+import java.util.concurrent.Executor
+import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
+import kotlin.jvm.internal.Ref
+import kotlin.math.abs
+import kotlin.math.min
+import kotlin.math.sign
+import app.scroll.c_2
+import app.scroll.d_2
+import n0.U0_2
+import n0.X0_2
+import n0.d0_2
+import n0.e0_2
+import n0.i0_2
+import n0.k0_2
+import n0.m0_2
+import n0.o0_2
+import n0.p0_2
+import x4.v_2
+import x4.w_2
+import xe.i_2
+
+/**
+ * Each constructor fills the fields with different types, and each method casts them back to one
+ * constructor's types. Calling a method on an instance built by another constructor throws
+ * ClassCastException.
+ */
+class FlingController {
+    @JvmField
+    var isScrolling: Boolean = false
+
+    @JvmField
+    val scrollScope: Any?
+
+    @JvmField
+    var velocityCalculator: Any? = null
+
+    @JvmField
+    var detail: Any? = null
+
+    @JvmField
+    val velocityTracker: Any?
+
+    @JvmField
+    val velocityUnit: Any?
+
+    @JvmField
+    var cacheKey: Any? = null
+
+    @JvmField
+    var pendingVelocity: Any? = null
+
+    constructor(
+        scrollScope: X0_2,
+        velocityCalculator: V9.d_2,
+        velocityUnit: Y0.b_2,
+        cacheKey: a2.c_2,
+    ) {
+        this.scrollScope = scrollScope
+        this.velocityCalculator = velocityCalculator
+        this.velocityUnit = velocityUnit
+        this.cacheKey = cacheKey
+        // runFling reads this as a Ce.e_2 and drains it through extra.
+        velocityTracker = A_2.a(Integer.MAX_VALUE, 6, null)
+        pendingVelocity = L3.c_2(27)
+    }
+
+    constructor(
+        manager: AssetManager,
+        executor: Executor,
+        diagnostics: c_2,
+        name: String,
+        file: File,
+    ) {
+        isScrolling = false
+        scrollScope = executor
+        velocityCalculator = diagnostics
+        detail = name
+        velocityTracker = file
+        val sdk = Build.VERSION.SDK_INT
+        // d_2.d on SDK 31 and above, d_2.e on SDK 29 and 30, and null below 29.
+        velocityUnit = if (sdk >= 31) d_2.d else if (sdk != 29 && sdk != 30) null else d_2.e
+    }
+
+    constructor(
+        operation: w_2,
+        requestUuid: UUID,
+        value: v_2?,
+        list: List<*>?,
+        map: Map<*, *>?,
+        exception: ApolloException?,
+    ) {
+        scrollScope = operation
+        velocityCalculator = requestUuid
+        velocityUnit = value
+        cacheKey = list
+        velocityTracker = map
+        detail = exception
+        pendingVelocity = x4.k.a
+    }
+
+    fun buildResult(): x4.e_2 {
+        val operation = scrollScope as w_2
+        val requestUuid = velocityCalculator as UUID
+        val value = velocityUnit as v_2?
+        val context = pendingVelocity as x4.q_2?
+        val map = velocityTracker as Map<*, *>?
+        val extensions = map ?: Uc.w_2.X
+        val list = cacheKey as List<*>?
+        val exception = detail as ApolloException?
+        return x4.e_2(requestUuid, operation, value, list, exception, extensions, context, isScrolling)
+    }
+
+    @Throws(IOException::class)
+    fun openAssetStream(manager: AssetManager, name: String): FileInputStream? {
+        return try {
+            manager.openFd(name).createInputStream()
+        } catch (e: FileNotFoundException) {
+            val message = e.message
+            // Diagnostics hear only of a missing-file error whose message mentions "compressed".
+            // The result is null either way, and other IOExceptions propagate.
+            if (message != null && message.contains("compressed")) {
+                (velocityCalculator as c_2).k()
+            }
+            null
+        }
+    }
+
+    fun postResult(code: Int, data: Serializable?) {
+        (scrollScope as Executor).execute(d.k(code, 2, this, data))
+    }
+
+    fun trackVelocity(event: e0_2) {
+        val tracker = pendingVelocity as L3.c_2
+        // The position packs two floats into one Long. The high 32 bits feed the Y tracker and the
+        // low 32 bits feed the Z tracker, both stamped with the event time.
+        val time = event.b
+        val position = event.a
+        (tracker.Y as x1.d_2).a(Float.fromBits((position shr 32).toInt()), time)
+        (tracker.Z as x1.d_2).a(Float.fromBits((position and 0xffffffffL).toInt()), time)
+    }
+
+    suspend fun performScroll(scrollScope: X0_2, scrollBlock: i0_2) {
+        // This stays true only while the block runs. If the block throws, the reset below is
+        // skipped.
+        isScrolling = true
+        // Runs the scroll block in a child scope of the calling coroutine.
+        suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+            val scope = w0_2(continuation.context, continuation, 0)
+            k3_2.b(scope, true, scope, o0_2(scrollScope, scrollBlock, null))
+        }
+        isScrolling = false
+    }
+
+    companion object {
+        @JvmStatic
+        fun computeFlingDelta(controller: FlingController, scope: U0_2, velocity: Float): Float {
+            val scrollLogic = controller.scrollScope as X0_2
+            val packed = scrollLogic.g(scrollLogic.c(velocity))
+            val target = scope.a
+            return scrollLogic.f(scrollLogic.d(X0_2.a(target, target.j, packed, 1)))
+        }
+
+        @JvmStatic
+        suspend fun runFling(
+            controller: FlingController,
+            scrollScope: X0_2,
+            velocity: e0_2,
+            initialDelta: Float,
+            remainingDelta: Float,
+        ) {
+            val merged = Ref.ObjectRef<e0_2>()
+            merged.X = velocity
+            // Both events are tracked on their own before being merged, so the trackers see every
+            // sample.
+            controller.trackVelocity(velocity)
+            val pending = extra(controller.velocityTracker as Ce.e_2)
+            if (pending != null) {
+                controller.trackVelocity(pending)
+                merged.X = merged.X.a(pending)
+            }
+            val delta = hd.w_2()
+            delta.X = scrollScope.f(scrollScope.d(merged.X.a))
+            // When d0_2.a accepts the first delta, nothing scrolls and onStop is never invoked.
+            if (d0_2.a(delta.X)) {
+                return
+            }
+            val offset = Ref.ObjectRef<Any?>()
+            offset.X = k0.e_2.b(0.0f, 0.0f, 30)
+            controller.performScroll(
+                scrollScope,
+                i0_2(delta, offset, merged, initialDelta, controller, remainingDelta, scrollScope, null),
+            )
+            val tracker = controller.pendingVelocity as L3.c_2
+            var flingVelocity = G_2.a((tracker.Y as x1.d_2).b(Float.MAX_VALUE), (tracker.Z as x1.d_2).b(Float.MAX_VALUE))
+            // As an example, a delta of 250 with remainingDelta 5 gives a speed of min(2.5, 5) =
+            // 2.5. Scaled by 1000 that is 2500, with the sign mapped through c.
+            if (flingVelocity == 0L) {
+                // No tracked velocity: derive one from the last delta, capped by remainingDelta.
+                val speed = min(abs(delta.X) / 100, remainingDelta)
+                val scaled = scrollScope.c(sign(delta.X)) * speed * 1000
+                // A zero result stays 0L, so onStop still runs with no velocity.
+                flingVelocity = if (scaled == 0.0f) {
+                    0L
+                } else if (scrollScope.d == p0_2.Horizontal) {
+                    G_2.a(scaled, 0.0f)
+                } else {
+                    G_2.a(0.0f, scaled)
+                }
+            }
+            val onStop = controller.velocityUnit as Y0.b_2
+            suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                onStop.invoke(q_2(flingVelocity), continuation)
+            }
+        }
+
+        @JvmStatic
+        suspend fun checkFlingStop(
+            controller: FlingController,
+            merged: Ref.ObjectRef<e0_2>,
+            delta: hd.w_2,
+            scrollScope: X0_2,
+            offset: Ref.ObjectRef<Any?>,
+            timeout: Long,
+        ): Boolean {
+            // A negative timeout returns at once without waiting for an event.
+            if (timeout < 0L) {
+                return false
+            }
+            val next = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
+                D_2.J(timeout, k0_2(controller, null), continuation)
+            } as e0_2?
+            if (next == null) {
+                // No event arrived within the timeout.
+                return false
+            }
+            // Keeps the earlier pressed flag but takes the new position and time.
+            val pressed = merged.X.c
+            val position = next.a
+            val time = next.b
+            merged.X = e0_2(position, time, pressed)
+            delta.X = scrollScope.f(scrollScope.d(position))
+            offset.X = k0.e_2.b(0.0f, 0.0f, 30)
+            controller.trackVelocity(next)
+            // True means the new delta passes the d0_2.a check and scrolling should go on.
+            return !d0_2.a(delta.X)
+        }
+
+        // Combines the events read from the channel into one, or returns null if there are none.
+        @JvmStatic
+        fun extra(channel: Ce.e_2): e0_2? {
+            var merged: e0_2? = null
+            val iterator: i_2 = O5_2.b(m0_2(ab.b_2(16, channel), null))
+            while (iterator.hasNext()) {
+                var event = iterator.next() as e0_2
+                // Folds in arrival order, with the earlier merged event applied to the later one.
+                if (merged != null) {
+                    event = merged.a(event)
+                }
+                merged = event
+            }
+            return merged
+        }
+    }
+}

@@ -1,0 +1,260 @@
+package app.state
+
+import java.io.File
+import kotlin.jvm.internal.Lambda
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * kind picks the branch, and target must have the type that branch casts to. Any kind other than 0
+ * to 26 uses the else branch.
+ */
+class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lambda<Any?>(0), Function0<Any?> {
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                return ((target as gb.b_2).Y.value as gb.a_2).a
+            }
+
+            1 -> {
+                val nodeCoordinatesKey = target as b1.b_2
+                return nodeCoordinatesKey.X
+                    .b(nodeCoordinatesKey, nodeCoordinatesKey.a0 ?: throw IllegalArgumentException("Value should be initialized"))
+            }
+
+            2 -> {
+                while (true) {
+                    val scheduler = target as c1.t_2
+                    synchronized(scheduler.g) {
+                        // If a scan is already running, this skips the scan and goes straight to
+                        // the re-check below.
+                        if (scheduler.c) return@synchronized
+                        scheduler.c = true
+                        try {
+                            val vector = scheduler.f
+                            val content = vector.X
+                            val size = vector.Z
+                            for (i in 0 until size) {
+                                val vector2 = content[i] as c1.s_2
+                                val execute = vector2.g
+                                val block = vector2.a
+                                val keys = execute.a
+                                val elements = execute.b
+                                val size2 = keys.size - 2
+                                // Visit every occupied slot of the set's metadata words.
+                                if (size2 >= 0) {
+                                    var i3 = 0
+                                    while (true) {
+                                        val block2 = keys[i3]
+                                        // Skips a whole metadata word when every byte in it is
+                                        // empty or deleted.
+                                        if ((block2.inv() shl 7) and block2 and -9187201950435737472L != -9187201950435737472L) {
+                                            // Each word holds 8 slots, but the last word (i3 ==
+                                            // size2) holds 7. For i3 - size2 = 0 the shift gives
+                                            // 1, so 8 - 1 = 7. Any earlier word gives 8.
+                                            val bitCount = 8 - (i3 - size2).inv().ushr(31)
+                                            var j = 0
+                                            var sample2 = block2
+                                            while (j < bitCount) {
+                                                // A low byte below 128 (high bit clear) marks an
+                                                // occupied slot. Its element index is word * 8 +
+                                                // byte.
+                                                if (sample2 and 0xFFL < 128L) block(elements[(i3 shl 3) + j])
+                                                sample2 = sample2.shr(8)
+                                                j++
+                                            }
+                                            // Only the last word is scanned partly, so nothing
+                                            // follows it.
+                                            if (bitCount != 8) break
+                                        }
+                                        if (i3 != size2) i3++ else break
+                                    }
+                                }
+                                execute.b()
+                            }
+                        } finally {
+                            // Cleared in finally so that a throwing block does not leave later
+                            // calls skipping the scan.
+                            scheduler.c = false
+                        }
+                    }
+                    // Runs the scan again while c1.t_2.a reports true.
+                    if (!c1.t_2.a(target as c1.t_2)) return Unit
+                }
+            }
+
+            3 -> {
+                val bounds = target as e.c_2
+                bounds.a = true
+                bounds.c?.invoke()
+                return Unit
+            }
+
+            4 -> {
+                val scrollable = target as e2.r_2
+                return (e2.r_2.j(scrollable)?.k() == true) && scrollable.popupContentSize != null
+            }
+
+            5 -> {
+                val op = target as e8.b_2
+                return A3.c_2(1, op)
+            }
+
+            6 -> {
+                val lazyListItemInfo = target as i1.c_2
+                // Creates n0 once and caches it. c is assigned only while it is null, and c() runs
+                // first.
+                return (lazyListItemInfo.n0
+                    ?: i1.i_2().also {
+                        lazyListItemInfo.n0 = it
+                    }).apply {
+                    if (c == null) {
+                        val graphicsContext = (C1.f_2.y(lazyListItemInfo) as D1.E_2).graphicsContext
+                        c()
+                        c = graphicsContext
+                    }
+                }
+            }
+
+            7 -> {
+                val state = target as j0.e0_2
+                state.d()
+                return Unit
+            }
+
+            8 -> {
+                val result = target as j0.p0_2
+                val map = result.g0
+                val values = map.c
+                val metadata = map.a
+                val lastIndex = metadata.size - 2
+                // Stop at the first entry whose e() reports true.
+                if (lastIndex >= 0) {
+                    var i3 = 0
+                    scan@ while (true) {
+                        var word = metadata[i3]
+                        if ((word.inv() shl 7) and word and -9187201950435737472L != -9187201950435737472L) {
+                            val bitCount = 8 - (i3 - lastIndex).inv().ushr(31)
+                            for (j in 0 until bitCount) {
+                                if (word and 0xFFL < 128L) {
+                                    val index = (i3 shl 3) + j
+                                    // Stops the whole scan at the first value whose e() is true.
+                                    if ((values[index] as j0.e0_2).e()) break@scan
+                                }
+                                word = word.shr(8)
+                            }
+                            if (bitCount != 8) break
+                        }
+                        if (i3 == lastIndex) break
+                        i3++
+                    }
+                }
+                return Unit
+            }
+
+            9 -> {
+                val token = target as j1.x_2
+                token.L0()
+                return Unit
+            }
+
+            10 -> {
+                return ((target as j4.i_2).value as Number).toFloat()
+            }
+
+            11 -> {
+                val scope = target as CoroutineScope
+                return k0.e_2.n(scope.coroutineContext)
+            }
+            12 -> {
+                val remainingQuantity = target as k0.g0_2
+                // When c0 is null, d0 falls back to 0.
+                remainingQuantity.d0 = remainingQuantity.c0?.let { (it.l.value as Number).toLong() } ?: 0L
+                return Unit
+            }
+
+            13 -> {
+                val selectHandle = target as l0.j_2
+                selectHandle.s0.invoke()
+                return true
+            }
+
+            14 -> {
+                val scheduler = target as l0.I_2
+                return j1.x_2.P0(scheduler.s0)
+            }
+
+            15 -> {
+                val node = target as l0.t0_2
+                val handler = C1.f_2.i(node, l0.n0_2.a) as l0.n_2?
+                node.x0 = handler
+                node.y0 = handler?.let {
+                l0.m_2(it.a, it.b, it.c, it.d)
+            }
+                return Unit
+            }
+
+            16 -> return Ce.l.a((target as Ce.i_2).a()) as n0.e0_2
+            17 -> return (target as n0.O0_2).k0
+            18 -> return (target as Na.e_2).k()
+            19 -> {
+                val holder = target as q1.J_2
+                // Increments only while h0 still equals the current value, so a repeated call
+                // after the bump does nothing.
+                if (holder.h0 == holder.e0.i()) holder.e0.j(holder.e0.i() + 1)
+                return Unit
+            }
+
+            20 -> return (target as tb.g_2).i
+            21 -> {
+                val nodeCoordinatesKey = target as androidx.compose.foundation.lazy.layout.b_2
+                nodeCoordinatesKey.j?.let { C1.f_2.m(it) }
+                return Unit
+            }
+
+            22 -> return (target as v1.d_2).d
+            23 -> return (target as v1.g_2).K0()
+            24 -> {
+                val options = target as v3.i_2
+                val context = options.X
+                val key = options.Y
+                // With no key, or with a0 false, the key is passed through as is. Otherwise it
+                // becomes a path under noBackupFilesDir. d0 sets write-ahead logging in both
+                // cases.
+                if (key == null || !options.a0) return v3.h_2(
+                    context,
+                    key,
+                    v3.c_2(),
+                    options.Z,
+                    options.b0
+                ).also {
+                    it.setWriteAheadLoggingEnabled(
+                        options.d0
+                    )
+                }
+                val file = context.noBackupFilesDir
+                val file2 = File(file, key)
+                return v3.h_2(context, file2.absolutePath, v3.c_2(), options.Z, options.b0).also {
+                    it.setWriteAheadLoggingEnabled(
+                        options.d0
+                    )
+                }
+            }
+
+            // The list needs at least three elements, and the third must be an Int.
+            25 -> return (target as List<*>).component3() as Int
+            26 -> {
+                val delegating = target as k1.c_2
+                return delegating
+            }
+
+            else -> {
+                val toggle = target as y0.c_2
+                val onValueChange = toggle.F0
+                // Passes the negation of E0 to F0.
+                val scroll = toggle.E0.not()
+                onValueChange.invoke(scroll)
+                return Unit
+            }
+        }
+    }
+}

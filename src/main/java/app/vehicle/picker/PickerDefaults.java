@@ -1,0 +1,13 @@
+package app.vehicle.picker;
+
+import composable.ComposableLambdaImpl;
+
+/**
+ * Composable wrapper around the no-op per-entry content slot.
+ */
+public abstract class PickerDefaults {
+    /**
+     * Created once when the class loads, so every caller shares this instance and its fixed key.
+     */
+    public static final ComposableLambdaImpl defaultContent = new ComposableLambdaImpl(-1104060618, NoOpSlotLambda.Instance, false);
+}

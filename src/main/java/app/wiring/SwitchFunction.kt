@@ -1,0 +1,184 @@
+package app.wiring
+
+import android.content.Context
+import app.actions.ActionDispatcher
+import app.actions.DeferredPageCall
+import b1.f_2
+import c1.q_2
+import com.jalrirel.android.componentlibrary.extensions.deliverSavedImage
+import com.jalrirel.android.componentlibrary.graphicsLayerBlock
+import com.jalrirel.android.mainactivity.vehiclepicker.onDismissFailure
+import com.jalrirel.android.scanprep.ScanPrepActivity
+import com.jalrirel.android.scanprep.internal.ResolveSensorViewModel
+import com.jalrirel.android.usersetup.internal.buildUserSetupGraph
+import com.jalrirel.android.usersetup.internal.pages.onFooterLinkClicked
+import d3.B_2
+import d3.j_2
+import d3.z_2
+import ff.a_2
+import ff.i_2
+import ff.o_2
+import ff.p_2
+import kotlin.jvm.functions.Function0
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Ref
+import N0.n4_2
+import N1.h_2
+import Q0.G_2
+import Q0.Z_2
+import Q0.b0_2
+
+/**
+ * Single [Function1] that runs one of several lambda bodies, chosen by [caseId].
+ */
+class SwitchFunction : Function1<Any?, Any?> {
+    val caseId: Int
+    val arg1: Any?
+    val arg2: Any?
+    val arg3: Any?
+
+    constructor(arg1: Any?, arg2: Any?, arg3: Any?, caseId: Int) {
+        this.caseId = caseId
+        this.arg1 = arg1
+        this.arg2 = arg2
+        this.arg3 = arg3
+    }
+
+    constructor(
+        arg1: Function1<*, *>,
+        arg2: B_2,
+        arg3: Function1<*, *>,
+    ) {
+        // Parameters land in swapped slots: arg2 is kept in arg3 and arg3 in arg2. Case 0 reads
+        // them back with the same swap, so changing one side alone makes its casts fail.
+        this.caseId = 0
+        this.arg1 = arg1
+        this.arg2 = arg3
+        this.arg3 = arg2
+    }
+
+    constructor(
+        arg1: Context,
+        arg2: Function1<*, *>,
+        arg3: b0_2,
+    ) {
+        // The callback goes to arg1 and the Context to arg2, matching the casts in case 6.
+        this.caseId = 6
+        this.arg1 = arg2
+        this.arg2 = arg1
+        this.arg3 = arg3
+    }
+
+    constructor(
+        arg1: B_2,
+        arg2: ScanPrepActivity,
+        arg3: ResolveSensorViewModel.SensorsInRangeState,
+    ) {
+        // The activity goes to arg1, the state to arg2 and B_2 to arg3, matching the casts in case
+        // 7.
+        this.caseId = 7
+        this.arg1 = arg2
+        this.arg2 = arg3
+        this.arg3 = arg1
+    }
+
+    override fun invoke(p1: Any?): Any? {
+        // Each branch casts arg1 to arg3 and p1 to fixed types, so a caseId paired with other
+        // argument types, or a p1 of another type, throws ClassCastException here.
+        return when (this.caseId) {
+            0 -> {
+                buildUserSetupGraph(
+                    this.arg1 as Function1<*, *>,
+                    this.arg3 as B_2,
+                    this.arg2 as Function1<*, *>,
+                    p1 as z_2,
+                )
+            }
+            1 -> {
+                onFooterLinkClicked(
+                    this.arg1 as h_2,
+                    this.arg2 as Function0<*>,
+                    this.arg3 as Function0<*>,
+                    p1 as Int,
+                )
+            }
+            2 -> {
+                val callbacks = this.arg1 as q_2
+                val entry = this.arg2 as j_2
+                val state = this.arg3 as e3.n_2
+                val cc = p1 as G_2
+                // entry is added to callbacks before f_2 runs, so f_2 already finds it in the
+                // list.
+                callbacks.add(entry)
+                f_2(
+                    state,
+                    entry,
+                    callbacks,
+                    1,
+                )
+            }
+            3 -> {
+                graphicsLayerBlock(
+                    this.arg1 as Z_2,
+                    this.arg2 as Z_2,
+                    this.arg3 as Z_2,
+                    p1 as l1.u_2,
+                )
+            }
+            4 -> {
+                val delegate = this.arg1 as Ref.ObjectRef<p_2?>
+                val binding = this.arg2 as i_2
+                val ctx = this.arg3 as a_2
+                // The instance is built on the first call and stored in the shared Ref, so later
+                // calls holding the same Ref reuse it instead of calling binding.a.a again.
+                val inst = delegate.element
+                    ?: binding.a.a(ctx.context).also {
+                        delegate.element = it
+                    }
+                inst.i(
+                    o_2(binding.g, p1),
+                    DeferredPageCall(binding, ctx, p1, 5)
+                )
+            }
+            5 -> {
+                val delegate = this.arg1 as Ref.ObjectRef<p_2?>
+                val binding = this.arg2 as ff.u_2
+                val ctx = this.arg3 as a_2
+                // Same lazy creation and reuse through the Ref as case 4.
+                val inst = delegate.element
+                    ?: binding.a.a(ctx.context).also {
+                        delegate.element = it
+                    }
+                inst.i(
+                    binding.g,
+                    ActionDispatcher(23, binding, ctx)
+                )
+            }
+            6 -> {
+                deliverSavedImage(
+                    this.arg2 as Context,
+                    this.arg1 as Function1<*, *>,
+                    this.arg3 as b0_2,
+                    p1 as Boolean,
+                )
+            }
+            7 -> {
+                ScanPrepActivity.buildScanNavGraph(
+                    this.arg3 as B_2,
+                    this.arg1 as ScanPrepActivity,
+                    this.arg2 as ResolveSensorViewModel.SensorsInRangeState,
+                    p1 as z_2,
+                )
+            }
+            else -> {
+                // Reached for every caseId other than 0 to 7, not only one value.
+                onDismissFailure(
+                    this.arg1 as n4_2,
+                    this.arg2 as d3.n_2,
+                    this.arg3 as Function0<*>,
+                    p1 as Throwable,
+                )
+            }
+        }
+    }
+}

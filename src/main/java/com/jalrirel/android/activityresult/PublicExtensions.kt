@@ -1,0 +1,31 @@
+package com.jalrirel.android.activityresult
+
+import android.app.Activity.RESULT_OK
+import android.content.Intent
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.contract.ActivityResultContract
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import com.jalrirel.android.activityresult.internal.CoroutineContractLauncherImpl
+
+/**
+ * Launcher for plain Intents. The ActivityResult carries the result code and an optional data
+ * Intent.
+ */
+fun ActivityResultCaller.coroutineActivityResultLauncher(): CoroutineContractLauncher<Intent, ActivityResult> {
+    return getCoroutineContractLauncher(StartActivityForResult())
+}
+
+/**
+ * Registers with the caller immediately. AndroidX requires this before the caller reaches STARTED,
+ * so create it during initialization.
+ */
+fun <I, O> ActivityResultCaller.getCoroutineContractLauncher(contract: ActivityResultContract<I, O>): CoroutineContractLauncher<I, O> {
+    return CoroutineContractLauncherImpl(this, contract)
+}
+
+/**
+ * True only for RESULT_OK. Cancelled and custom codes give false.
+ */
+val ActivityResult.isOk: Boolean
+    get() = resultCode == RESULT_OK

@@ -1,0 +1,29 @@
+package com.jalrirel.android.appsupport
+
+import com.jalrirel.android.appsupport.internal.AppSupportClientImpl
+import com.jalrirel.android.appsupport.internal.SupportMailer
+import com.jalrirel.android.session.SessionClient
+import com.jalrirel.android.utils.BrowserLauncher
+import com.jalrirel.android.utils.Mailer
+
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.singleton
+
+val AppSupportModule = DI.Module("AppSupportModule") {
+    // Singletons give one client and one mailer per DI container.
+    bind<AppSupportClient>() with singleton {
+        val supportMailer: SupportMailer = instance()
+        val browserLauncher: BrowserLauncher = instance()
+        AppSupportClientImpl(supportMailer, browserLauncher)
+    }
+
+    // Impl reads the cached session once when built, so its account email stays fixed after the
+    // first resolve.
+    bind<SupportMailer>() with singleton {
+        val sessionClient: SessionClient = instance()
+        val mailer: Mailer = instance()
+        SupportMailer.Impl(sessionClient, mailer)
+    }
+}

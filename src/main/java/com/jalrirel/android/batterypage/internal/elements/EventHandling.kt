@@ -1,0 +1,62 @@
+package com.jalrirel.android.batterypage.internal.elements
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import app.render.StringResources
+import com.jalrirel.android.batterypage.R
+import com.jalrirel.android.batterypage.internal.BatteryViewModel
+import com.jalrirel.android.componentlibrary.ButtonStyle
+import com.jalrirel.android.componentlibrary.dialogs.DialogButton
+import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
+
+/**
+ * Renders UI only for the event types listed in the when below.
+ */
+@Composable
+internal fun EventHandling(
+  event: BatteryViewModel.Event,
+  onRetryPost: (batteryRequest: BatteryRequest) -> Unit,
+  onDismiss: () -> Unit
+) {
+  when (event) {
+    is BatteryViewModel.Event.BatteryReplacementPostFailed -> {
+      // The retry callback captures the failed event's request, so retrying resends that same
+      // request rather than building a new one.
+      BatteryReplacementPostFailedDialog(
+        onRetryPost = {
+          onRetryPost(event.request)
+        },
+        onDismiss = onDismiss
+      )
+    }
+  }
+}
+
+@Composable
+private fun BatteryReplacementPostFailedDialog(
+  onRetryPost: () -> Unit,
+  onDismiss: () -> Unit
+) {
+  // Cancel and the dialog's own dismissal both call onDismiss, so either way of closing behaves
+  // identically.
+  GenericDialog(
+    content = {
+      Text(text = StringResources.stringResource(id = R.string.battery_page_post_failed_alert))
+    },
+    onDismiss = onDismiss,
+    left = {
+      DialogButton(
+        text = StringResources.stringResource(id = R.string.cancel),
+        onClick = onDismiss,
+        style = ButtonStyle.Neutral
+      )
+    },
+    right = {
+      DialogButton(
+        text = StringResources.stringResource(id = R.string.retry),
+        onClick = onRetryPost,
+        style = ButtonStyle.Destructive
+      )
+    }
+  )
+}

@@ -1,0 +1,132 @@
+package com.jalrirel.android.buyersguide
+
+/**
+ * Each entry must also appear in the when of type, which has no else branch, so a new entry will
+ * not compile until it is given a type there.
+ */
+enum class QuestionsEnum {
+
+    WINDSHIELD_FREE_OF_CRACKS,
+    BODY_PANEL_COLORS_MATCH,
+    FREE_OF_BODY_SCRATCHES,
+    NOTICE_RUST_OR_FRESH_PAINT,
+    SEAMS_TRUNK_HOOD_ALIGNED,
+    SEAMS_DOORS_FENDERS_ALIGNED,
+    WIPERS_FUNCTIONAL,
+    HEADLIGHTS_DIRECTIONALS_FUNCTIONAL,
+
+    TIRES_FREE_OF_CUTS_BUBBLES_CRACKS,
+    TREAD_WORN_EVENLY,
+    SPARE_TIRE_JACK_LUG_WRENCH,
+    SPARE_TIRE_INFLATED,
+
+    VEHICLE_STEERS_STRAIGHT_WHEN_BRAKING,
+    PARKING_BRAKE_FUNCTIONAL,
+    NO_GRINDING_NOISES,
+    WHEELS_DO_NOT_LOCK_WITH_ANTILOCK,
+
+    SEATS_UNWORN_FREE_OF_CRACKS,
+    DOORS_OPEN_CLOSE_FREELY,
+    TRUNK_OPENS_CLOSES_FREELY,
+    NO_HEAVY_AIR_FRESHENER_SCENT,
+    ALL_GAUGES_WORK,
+    NO_DASHBOARD_WARNING_LIGHTS,
+    STEREO_WORKS,
+    AC_WORKS,
+    HEAT_WORKS,
+    WIPER_FLUID_DISPENSES,
+    FUNCTIONAL_SEAT_BELTS,
+    SEATS_ADJUST_PROPERLY,
+    POWER_WINDOWS_FUNCTIONAL,
+    CAR_ALARM_WORKS,
+    LOCKS_FUNCTIONAL,
+    HAZARD_LIGHTS_WORK,
+    HEADLIGHTS_BRIGHTS_WORK,
+
+    CHASSIS_NOT_BENT_OR_CRACKED,
+    NO_CRUMPLING_INSIDE_TRUNK,
+    FRAME_HOLES_CLEAN,
+
+    TRANSMISSION_FLUID_CLEAN,
+    TRANSMISSION_NO_SLIP_DELAY,
+
+    NO_FLUID_OR_OIL_LEAKS,
+    OIL_FILLER_NECK_CLEAN,
+    BATTERY_TERMINALS_CLEAN,
+    OIL_DIP_STICK_CLEAN,
+    NO_ODORS_WHILE_RUNNING,
+    EXHAUST_EMISSIONS_NORMAL,
+
+    VEHICLE_DOES_NOT_DRIFT,
+    VEHICLE_STABLE_NO_SHAKING,
+    NO_RESISTANCE_IN_STEERING,
+    NO_CLICKING_OR_CLUNKING,
+
+    CAR_MANUAL_PRESENT,
+    ACCESSORY_INSTRUCTIONS_INCLUDED,
+    SERVICE_REPAIR_RECORDS_AVAILABLE,
+    OWNER_HAS_TITLE;
+
+
+    /**
+     * This has no backing field, so every read evaluates the when again and yields a YesNo in the
+     * UNANSWERED state. Answers are not kept on the enum.
+     */
+    val type: QuestionType
+        get() = when (this) {
+            // Every entry currently gets the same yes/no type. Listing them one by one instead of
+            // using else forces a deliberate choice of type for each new entry.
+            WINDSHIELD_FREE_OF_CRACKS,
+            BODY_PANEL_COLORS_MATCH,
+            FREE_OF_BODY_SCRATCHES,
+            NOTICE_RUST_OR_FRESH_PAINT,
+            SEAMS_TRUNK_HOOD_ALIGNED,
+            SEAMS_DOORS_FENDERS_ALIGNED,
+            WIPERS_FUNCTIONAL,
+            HEADLIGHTS_DIRECTIONALS_FUNCTIONAL,
+            TIRES_FREE_OF_CUTS_BUBBLES_CRACKS,
+            TREAD_WORN_EVENLY,
+            SPARE_TIRE_JACK_LUG_WRENCH,
+            SPARE_TIRE_INFLATED,
+            VEHICLE_STEERS_STRAIGHT_WHEN_BRAKING,
+            PARKING_BRAKE_FUNCTIONAL,
+            NO_GRINDING_NOISES,
+            WHEELS_DO_NOT_LOCK_WITH_ANTILOCK,
+            SEATS_UNWORN_FREE_OF_CRACKS,
+            DOORS_OPEN_CLOSE_FREELY,
+            TRUNK_OPENS_CLOSES_FREELY,
+            NO_HEAVY_AIR_FRESHENER_SCENT,
+            ALL_GAUGES_WORK,
+            NO_DASHBOARD_WARNING_LIGHTS,
+            STEREO_WORKS,
+            AC_WORKS,
+            HEAT_WORKS,
+            WIPER_FLUID_DISPENSES,
+            FUNCTIONAL_SEAT_BELTS,
+            SEATS_ADJUST_PROPERLY,
+            POWER_WINDOWS_FUNCTIONAL,
+            CAR_ALARM_WORKS,
+            LOCKS_FUNCTIONAL,
+            HAZARD_LIGHTS_WORK,
+            HEADLIGHTS_BRIGHTS_WORK,
+            CHASSIS_NOT_BENT_OR_CRACKED,
+            NO_CRUMPLING_INSIDE_TRUNK,
+            FRAME_HOLES_CLEAN,
+            TRANSMISSION_FLUID_CLEAN,
+            TRANSMISSION_NO_SLIP_DELAY,
+            NO_FLUID_OR_OIL_LEAKS,
+            OIL_FILLER_NECK_CLEAN,
+            BATTERY_TERMINALS_CLEAN,
+            OIL_DIP_STICK_CLEAN,
+            NO_ODORS_WHILE_RUNNING,
+            EXHAUST_EMISSIONS_NORMAL,
+            VEHICLE_DOES_NOT_DRIFT,
+            VEHICLE_STABLE_NO_SHAKING,
+            NO_RESISTANCE_IN_STEERING,
+            NO_CLICKING_OR_CLUNKING,
+            CAR_MANUAL_PRESENT,
+            ACCESSORY_INSTRUCTIONS_INCLUDED,
+            SERVICE_REPAIR_RECORDS_AVAILABLE,
+            OWNER_HAS_TITLE -> QuestionType.YesNo(QuestionType.YesNo.State.UNANSWERED)
+        }
+}

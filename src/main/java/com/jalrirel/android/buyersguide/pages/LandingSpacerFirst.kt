@@ -1,0 +1,13 @@
+package com.jalrirel.android.buyersguide.pages
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import com.jalrirel.android.componentlibrary.Dimensions
+import composeutil.spacerLarge
+
+/**
+ * Large gap, as are the third and seventh spacers.
+ */
+@Composable
+fun LazyItemScope.LandingSpacerFirst() { Dimensions.spacerLarge(Modifier) }

@@ -1,0 +1,146 @@
+package com.jalrirel.android.buyparts
+
+import com.jalrirel.android.models.Money
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import ld.l_2
+import ld.o_2
+
+import md.b_2
+
+import okhttp3.HttpUrl
+
+import ze.r_2
+
+class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
+    /**
+     * Each name's index here is the value the when in fromJson matches on, so reordering this list
+     * without renumbering the branches would store values in the wrong properties.
+     */
+    private val options: k_2.a_2 = k_2.a_2.a(
+            "id",// 0
+            "site",// 1
+            "title",// 2
+            "brand",// 3
+            "detail_url",// 4
+            "reviews_url",// 5
+            "images",// 6
+            "original_price",// 7
+            "price",// 8
+            "max_quantity"// 9
+    )
+
+    /**
+     * Shared by id and max_quantity, since both are non-null Int.
+     */
+    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.javaPrimitiveType!!, r_2.b, "id")
+    private val siteAdapter: JsonAdapter<Product.Site> = moshi.d(Product.Site::class.java, r_2.b, "site")
+    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, r_2.b, "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.d(String::class.java, r_2.b, "brand")
+    /**
+     * Serves both detail_url and reviews_url.
+     */
+    private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.d(HttpUrl::class.java, r_2.b, "detailUrl")
+    private val listOfImageAdapter = moshi.d<List<Product.Image>>(
+            o_2.f(List::class.java, Product.Image::class.java), r_2.b, "images")
+    private val nullableMoneyAdapter: JsonAdapter<Money?> = moshi.d(Money::class.java, r_2.b, "originalPrice")
+    private val moneyAdapter: JsonAdapter<Money> = moshi.d(Money::class.java, r_2.b, "price")
+
+    override fun fromJson(reader: k_2): Product {
+        var id: Int? = null
+        var site: Product.Site? = null
+        var title: String? = null
+        var brand: String? = null
+        var detailUrl: HttpUrl? = null
+        var reviewsUrl: HttpUrl? = null
+        var images: List<Product.Image>? = null
+        var originalPrice: Money? = null
+        var price: Money? = null
+        var maxQuantity: Int? = null
+
+        reader.c()
+        while (reader.k()) {
+            // A key repeated in one object overwrites its earlier value, since each branch just
+            // reassigns the local.
+            when (reader.X(options)) {
+                // A key present with a null value throws at once, naming both the property and the
+                // JSON key; an absent key is caught only after the loop.
+                0 -> id = intAdapter.fromJson(reader)
+                        ?: throw b_2.n("id", "id", reader)
+                1 -> site = siteAdapter.fromJson(reader)
+                        ?: throw b_2.n("site", "site", reader)
+                2 -> title = stringAdapter.fromJson(reader)
+                        ?: throw b_2.n("title", "title", reader)
+                // brand and original_price accept null, so they have no check and stay null when
+                // absent.
+                3 -> brand = nullableStringAdapter.fromJson(reader)
+                4 -> detailUrl = httpUrlAdapter.fromJson(reader)
+                        ?: throw b_2.n("detailUrl", "detail_url", reader)
+                5 -> reviewsUrl = httpUrlAdapter.fromJson(reader)
+                        ?: throw b_2.n("reviewsUrl", "reviews_url", reader)
+                6 -> images = listOfImageAdapter.fromJson(reader)
+                        ?: throw b_2.n("images", "images", reader)
+                7 -> originalPrice = nullableMoneyAdapter.fromJson(reader)
+                8 -> price = moneyAdapter.fromJson(reader)
+                        ?: throw b_2.n("price", "price", reader)
+                9 -> maxQuantity = intAdapter.fromJson(reader)
+                        ?: throw b_2.n("maxQuantity", "max_quantity", reader)
+                -1 -> { // Unknown name, skip it.
+                    reader.b0()
+                    reader.c0()
+                }
+            }
+        }
+        reader.f()
+        // Arguments are checked in order, so an object missing both id and title throws for id
+        // first.
+        return Product(
+                id ?: throw b_2.g("id", "id", reader),
+                site ?: throw b_2.g("site", "site", reader),
+                title ?: throw b_2.g("title", "title", reader),
+                brand,
+                detailUrl ?: throw b_2.g("detailUrl", "detail_url", reader),
+                reviewsUrl ?: throw b_2.g("reviewsUrl", "reviews_url", reader),
+                images ?: throw b_2.g("images", "images", reader),
+                originalPrice,
+                price ?: throw b_2.g("price", "price", reader),
+                maxQuantity ?: throw b_2.g("maxQuantity", "max_quantity", reader)
+        )
+    }
+
+    override fun toJson(writer: l_2, value_: Product?) {
+        // Null is refused rather than written, so toJson only takes a non-null Product; nullable
+        // callers must wrap this adapter.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // Every key is always written, nullable ones included, in the same order as options.
+        writer.c()
+        writer.o("id")
+        intAdapter.toJson(writer, value_.id)
+        writer.o("site")
+        siteAdapter.toJson(writer, value_.site)
+        writer.o("title")
+        stringAdapter.toJson(writer, value_.title)
+        writer.o("brand")
+        nullableStringAdapter.toJson(writer, value_.brand)
+        writer.o("detail_url")
+        httpUrlAdapter.toJson(writer, value_.detailUrl)
+        writer.o("reviews_url")
+        httpUrlAdapter.toJson(writer, value_.reviewsUrl)
+        writer.o("images")
+        listOfImageAdapter.toJson(writer, value_.images)
+        writer.o("original_price")
+        nullableMoneyAdapter.toJson(writer, value_.originalPrice)
+        writer.o("price")
+        moneyAdapter.toJson(writer, value_.price)
+        writer.o("max_quantity")
+        intAdapter.toJson(writer, value_.maxQuantity)
+        writer.g()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(Product)"
+}

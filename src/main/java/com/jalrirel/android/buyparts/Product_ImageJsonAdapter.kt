@@ -1,0 +1,93 @@
+package com.jalrirel.android.buyparts
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import ld.l_2
+
+import md.b_2
+
+import okhttp3.HttpUrl
+
+import ze.r_2
+
+class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
+    /**
+     * Index order here must match the when branches below, 0 for tiny through 4 for huge.
+     */
+    private val options: k_2.a_2 = k_2.a_2.a(
+            "tiny",// 0
+            "small",// 1
+            "medium",// 2
+            "large",// 3
+            "huge"// 4
+    )
+
+    /**
+     * All five sizes are non-null HttpUrl, so this one adapter handles every field.
+     */
+    private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.d(HttpUrl::class.java, r_2.b, "tiny")
+
+    override fun fromJson(reader: k_2): Product.Image {
+        var tiny: HttpUrl? = null
+        var small: HttpUrl? = null
+        var medium: HttpUrl? = null
+        var large: HttpUrl? = null
+        var huge: HttpUrl? = null
+
+        reader.c()
+        while (reader.k()) {
+            when (reader.X(options)) {
+                // Any size given as JSON null throws here, because no field of Image is optional.
+                // A repeated key keeps its last value.
+                0 -> tiny = httpUrlAdapter.fromJson(reader)
+                        ?: throw b_2.n("tiny", "tiny", reader)
+                1 -> small = httpUrlAdapter.fromJson(reader)
+                        ?: throw b_2.n("small", "small", reader)
+                2 -> medium = httpUrlAdapter.fromJson(reader)
+                        ?: throw b_2.n("medium", "medium", reader)
+                3 -> large = httpUrlAdapter.fromJson(reader)
+                        ?: throw b_2.n("large", "large", reader)
+                4 -> huge = httpUrlAdapter.fromJson(reader)
+                        ?: throw b_2.n("huge", "huge", reader)
+                -1 -> { // Unknown name, skip it.
+                    reader.b0()
+                    reader.c0()
+                }
+            }
+        }
+        reader.f()
+        // An Image missing any size throws instead of being built partly; an object with only tiny
+        // and small fails on medium first, since arguments are checked in order.
+        return Product.Image(
+                tiny ?: throw b_2.g("tiny", "tiny", reader),
+                small ?: throw b_2.g("small", "small", reader),
+                medium ?: throw b_2.g("medium", "medium", reader),
+                large ?: throw b_2.g("large", "large", reader),
+                huge ?: throw b_2.g("huge", "huge", reader)
+        )
+    }
+
+    override fun toJson(writer: l_2, value_: Product.Image?) {
+        // Null is refused, so nullable values need the adapter wrapped first.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.c()
+        writer.o("tiny")
+        httpUrlAdapter.toJson(writer, value_.tiny)
+        writer.o("small")
+        httpUrlAdapter.toJson(writer, value_.small)
+        writer.o("medium")
+        httpUrlAdapter.toJson(writer, value_.medium)
+        writer.o("large")
+        httpUrlAdapter.toJson(writer, value_.large)
+        writer.o("huge")
+        httpUrlAdapter.toJson(writer, value_.huge)
+        writer.g()
+    }
+
+    override fun toString(): String = "GeneratedJsonAdapter(Product.Image)"
+}

@@ -1,0 +1,108 @@
+package com.jalrirel.android.buyparts.internal.api.request
+
+import com.jalrirel.android.buyparts.PartsBuyingFlow
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import ld.l_2
+
+import md.b_2
+
+import ze.r_2
+
+internal class CreateSessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateSessionRequest>() {
+    /**
+     * Positions in this list are the branch numbers in fromJson, from 0 for user_id to 5 for
+     * issue_id. Keep both in the same order.
+     */
+    private val options: k_2.a_2 = k_2.a_2.a("user_id", "device_unique_id",
+            "source_flow", "vehicle_vin", "interval_miles", "issue_id")
+    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, r_2.b,
+            "userId")
+    /**
+     * deviceUniqueId and vehicleVin share this adapter. Both are required, so a null for either
+     * one throws.
+     */
+    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java,
+            r_2.b, "deviceUniqueId")
+    private val partsBuyingFlowAdapter: JsonAdapter<PartsBuyingFlow> =
+            moshi.d(PartsBuyingFlow::class.java, r_2.b, "partsBuyingFlow")
+    /**
+     * javaObjectType gives the boxed Integer class so that null can be held, while Int::class.java
+     * above is the primitive int. intervalMiles and issueId share this adapter.
+     */
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.d(Int::class.javaObjectType,
+            r_2.b, "intervalMiles")
+
+    override fun toString(): String = "GeneratedJsonAdapter(CreateSessionRequest)"
+
+    override fun fromJson(reader: k_2): CreateSessionRequest {
+        var userId: Int? = null
+        var deviceUniqueId: String? = null
+        var partsBuyingFlow: PartsBuyingFlow? = null
+        var vehicleVin: String? = null
+        var intervalMiles: Int? = null
+        var issueId: Int? = null
+        reader.c()
+        while (reader.k()) {
+            when (reader.X(options)) {
+                -1 -> {
+                    reader.b0()
+                    reader.c0()
+                }
+                // A required field throws on an explicit null here, or after the loop if it is
+                // absent.
+                0 -> userId =
+                        intAdapter.fromJson(reader) ?: throw b_2.n("userId",
+                                "user_id", reader)
+                1 -> deviceUniqueId =
+                        stringAdapter.fromJson(reader) ?: throw b_2.n("deviceUniqueId",
+                                "device_unique_id", reader)
+                2 -> partsBuyingFlow =
+                        partsBuyingFlowAdapter.fromJson(reader) ?: throw b_2.n("partsBuyingFlow",
+                                "source_flow", reader)
+                3 -> vehicleVin =
+                        stringAdapter.fromJson(reader) ?: throw b_2.n("vehicleVin",
+                                "vehicle_vin", reader)
+                // This field is optional, so null or missing leaves the value null with no error.
+                4 -> intervalMiles = nullableIntAdapter.fromJson(reader)
+                5 -> issueId = nullableIntAdapter.fromJson(reader)
+            }
+        }
+        reader.f()
+        // Only the four required fields are checked here; the two optional ints pass through as
+        // read.
+        return CreateSessionRequest(
+                userId = userId ?: throw b_2.g("userId", "user_id", reader),
+                deviceUniqueId = deviceUniqueId ?: throw b_2.g("deviceUniqueId",
+                        "device_unique_id", reader),
+                partsBuyingFlow = partsBuyingFlow ?: throw b_2.g("partsBuyingFlow",
+                        "source_flow", reader),
+                vehicleVin = vehicleVin ?: throw b_2.g("vehicleVin", "vehicle_vin",
+                        reader),
+                intervalMiles = intervalMiles,
+                issueId = issueId
+        )
+    }
+
+    override fun toJson(writer: l_2, value_: CreateSessionRequest?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.o("user_id")
+        intAdapter.toJson(writer, value_.userId)
+        writer.o("device_unique_id")
+        stringAdapter.toJson(writer, value_.deviceUniqueId)
+        writer.o("source_flow")
+        partsBuyingFlowAdapter.toJson(writer, value_.partsBuyingFlow)
+        writer.o("vehicle_vin")
+        stringAdapter.toJson(writer, value_.vehicleVin)
+        writer.o("interval_miles")
+        nullableIntAdapter.toJson(writer, value_.intervalMiles)
+        writer.o("issue_id")
+        nullableIntAdapter.toJson(writer, value_.issueId)
+        writer.g()
+    }
+}

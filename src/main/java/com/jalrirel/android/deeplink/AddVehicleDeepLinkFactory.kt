@@ -1,0 +1,24 @@
+package com.jalrirel.android.deeplink
+
+import ag.p_2
+
+import com.jalrirel.android.deeplink.links.AddVehicleDeepLink
+
+import kotlin.jvm.functions.Function1
+
+import org.kodein.di.instance
+
+import yc.m_2
+
+internal object AddVehicleDeepLinkFactory : m_2<AddVehicleDeepLink>(1), Function1<p_2<*>, AddVehicleDeepLink> {
+
+    /**
+     * The session client, repository and Moshi are each resolved by parameter type. Named
+     * arguments make their order irrelevant.
+     */
+    override fun invoke(provider: p_2<*>) = AddVehicleDeepLink(
+        sessionClient = provider.directDI.instance(),
+        vehicleRepository = provider.directDI.instance(),
+        moshi = provider.directDI.instance()
+    )
+}

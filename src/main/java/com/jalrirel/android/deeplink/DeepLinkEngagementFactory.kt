@@ -1,0 +1,20 @@
+package com.jalrirel.android.deeplink
+
+import ag.p_2
+
+import kotlin.jvm.functions.Function1
+
+import org.kodein.di.instance
+
+import yc.m_2
+
+internal object DeepLinkEngagementFactory : m_2<DeepLinkEngagement>(1),
+    Function1<p_2<*>, DeepLinkEngagement> {
+
+    /**
+     * Builds a new engagement on each call, with its one argument resolved by type.
+     */
+    override fun invoke(provider: p_2<*>) = DeepLinkEngagement(
+        provider.directDI.instance()
+    )
+}

@@ -1,0 +1,8 @@
+package com.jalrirel.android.deeplink
+
+import org.kodein.di.DI
+
+/**
+ * Top-level val, so it is built once, on first access to this file.
+ */
+val DeepLinkModule = DI.e_2("DeepLinkModule", DeepLinkModuleBuilder)

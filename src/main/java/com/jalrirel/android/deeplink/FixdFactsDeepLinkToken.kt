@@ -1,0 +1,11 @@
+package com.jalrirel.android.deeplink
+
+import com.jalrirel.android.deeplink.links.FixdFactsDeepLink
+
+import org.kodein.type.p_2
+
+/**
+ * The concrete subclass keeps the FixdFactsDeepLink type argument available at runtime despite
+ * erasure.
+ */
+class FixdFactsDeepLinkToken : p_2<FixdFactsDeepLink>()

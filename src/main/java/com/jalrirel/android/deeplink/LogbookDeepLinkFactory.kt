@@ -1,0 +1,20 @@
+package com.jalrirel.android.deeplink
+
+import ag.p_2
+
+import com.jalrirel.android.deeplink.links.LogbookDeepLink
+
+import kotlin.jvm.functions.Function1
+
+import org.kodein.di.instance
+
+import yc.m_2
+
+internal object LogbookDeepLinkFactory : m_2<LogbookDeepLink>(1), Function1<p_2<*>, LogbookDeepLink> {
+    /**
+     * Each call builds a new link around the repository, which is resolved by type.
+     */
+    override fun invoke(provider: p_2<*>): LogbookDeepLink  = LogbookDeepLink(
+        vehicleRepository = provider.directDI.instance()
+    )
+}

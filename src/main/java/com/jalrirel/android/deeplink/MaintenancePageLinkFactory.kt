@@ -1,0 +1,18 @@
+package com.jalrirel.android.deeplink
+
+import ag.p_2
+
+import com.jalrirel.android.deeplink.links.MaintenancePageLink
+
+import kotlin.jvm.functions.Function1
+
+import yc.m_2
+
+internal object MaintenancePageLinkFactory : m_2<MaintenancePageLink>(1),
+    Function1<p_2<*>, MaintenancePageLink> {
+    /**
+     * The provider is unused because this link takes no injected dependencies.
+     */
+    override fun invoke(provider: p_2<*>): MaintenancePageLink =
+        MaintenancePageLink()
+}

@@ -1,0 +1,10 @@
+package com.jalrirel.android.deeplink
+
+import com.jalrirel.android.appbilling.AppBilling
+
+import org.kodein.type.TypeReference
+
+/**
+ * Captures AppBilling, the same type as AppBillingType, so both resolve one untagged binding.
+ */
+class MechanicHotlineAppBillingType : TypeReference<AppBilling>()

@@ -1,0 +1,10 @@
+package com.jalrirel.android.deeplink
+
+import com.jalrirel.android.deeplink.links.MechanicHotlineDeepLink
+
+import org.kodein.type.p_2
+
+/**
+ * The type argument is recorded in this class's supertype, so erasure does not lose it.
+ */
+class MechanicHotlineDeepLinkToken : p_2<MechanicHotlineDeepLink>()

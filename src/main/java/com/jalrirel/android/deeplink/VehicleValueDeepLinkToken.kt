@@ -1,0 +1,11 @@
+package com.jalrirel.android.deeplink
+
+import com.jalrirel.android.deeplink.links.VehicleValueDeepLink
+
+import org.kodein.type.p_2
+
+/**
+ * Subclassing fixes VehicleValueDeepLink as the supertype's argument, which stays readable after
+ * erasure.
+ */
+class VehicleValueDeepLinkToken : p_2<VehicleValueDeepLink>()

@@ -1,0 +1,67 @@
+@file:JvmName("ExtensionsKt")
+
+package com.jalrirel.android.device
+
+import com.apollographql.apollo.api.Optional
+import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment
+import com.jalrirel.android.graphqlapi.internal.type.DeviceParamsInput
+import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
+import ff.a_2
+import ff.j_2
+import org.kodein.type.generic
+
+/**
+ * Resolves DeviceClient through Kodein and returns its current Device.
+ */
+fun a_2.getDevice(): Device {
+    return directDI.Instance(generic<DeviceClient>(), null).device
+}
+
+fun j_2.getDevice(): Device {
+    return directDI.Instance(generic<DeviceClient>(), null).device
+}
+
+/**
+ * A null token or model becomes Optional.Absent, so that field is left out of the mutation instead
+ * of being sent as null. Channel is always "release".
+ */
+fun Device.getUpdateDeviceInput(): UpdateDeviceInput {
+    return UpdateDeviceInput(
+        input = DeviceParamsInput(
+            uniqueId = uniqueId,
+            osVersion = osVersion,
+            platform = platform,
+            appVersion = appVersion,
+            notificationId = notificationToken.let { token ->
+                if (token != null) {
+                    Optional.Present(token)
+                } else {
+                    Optional.Absent
+                }
+            },
+            model = model.let { model ->
+                if (model != null) {
+                    Optional.Present(model)
+                } else {
+                    Optional.Absent
+                }
+            },
+            channel = "release"
+        )
+    )
+}
+
+/**
+ * Maps the server's notificationId back to notificationToken. Channel has no counterpart in
+ * Device.
+ */
+fun DeviceFragment.toDevice(): Device {
+    return Device(
+        uniqueId = uniqueId,
+        osVersion = osVersion,
+        appVersion = appVersion,
+        platform = platform,
+        notificationToken = notificationId,
+        model = model,
+    )
+}

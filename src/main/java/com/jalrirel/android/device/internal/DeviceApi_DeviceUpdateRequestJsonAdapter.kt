@@ -1,0 +1,58 @@
+package com.jalrirel.android.device.internal
+
+import com.jalrirel.android.device.Device
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+
+import ld.l_2
+
+import md.b_2
+
+public class DeviceApi_DeviceUpdateRequestJsonAdapter(
+  moshi: Moshi) : JsonAdapter<DeviceApi.DeviceUpdateRequest>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("device")
+
+  private val deviceAdapter: JsonAdapter<Device> =
+      moshi.adapter(Device::class.java, emptySet(), "device")
+
+  public override fun fromJson(reader: JsonReader): DeviceApi.DeviceUpdateRequest {
+    var device: Device? = null
+    reader.c()
+    while (reader.k()) {
+      when (reader.selectName(options)) {
+        // A "device" key that is present but null throws here, before the missing-field check
+        // below is reached.
+        0 -> device = deviceAdapter.fromJson(reader) ?: throw b_2.n("device", "device", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.b0()
+          reader.c0()
+        }
+      }
+    }
+    reader.f()
+    // If no "device" name was read at all, this throws too, so a parsed request always carries a
+    // device.
+    return DeviceApi.DeviceUpdateRequest(
+        device = device ?: throw b_2.g("device", "device", reader)
+    )
+  }
+
+  public override fun toJson(writer: l_2, value_: DeviceApi.DeviceUpdateRequest?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.o("device")
+    deviceAdapter.toJson(writer, value_.device)
+    writer.g()
+  }
+
+  /**
+   * 49 is only the builder's starting capacity. The resulting text is always the same.
+   */
+  public override fun toString(): String = buildString(49) {
+      append("GeneratedJsonAdapter(").append("DeviceApi.DeviceUpdateRequest").append(')')
+    }
+}

@@ -1,0 +1,71 @@
+package com.jalrirel.android.deviceapi
+
+import Gb.t_2
+import Gb.v_2
+import Gb.y_2
+
+import Hb.e_2
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+internal class DeviceNetwork_Response_FailureJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<DeviceNetwork.Response.Failure>() {
+  private val options: t_2 = t_2.a("errorReason",
+      "exception")
+
+  private val errorReasonAdapter: JsonAdapter<DeviceNetwork.Response.Failure.ErrorReason> =
+      moshi.c(DeviceNetwork.Response.Failure.ErrorReason::class.java, emptySet(), "errorReason")
+
+  private val exceptionAdapter: JsonAdapter<Exception> = moshi.c(Exception::class.java, emptySet(),
+      "exception")
+
+  /**
+   * Capacity 52 is the exact length: 21 for the prefix, 30 for the class name and 1 for the
+   * closing parenthesis.
+   */
+  public override fun toString(): String = buildString(52) {
+      append("GeneratedJsonAdapter(").append("DeviceNetwork.Response.Failure").append(')')
+  }
+
+  public override fun fromJson(reader: v_2): DeviceNetwork.Response.Failure {
+    var errorReason: DeviceNetwork.Response.Failure.ErrorReason? = null
+    var exception: Exception? = null
+    reader.h()
+    while (reader.hasNext()) {
+      // Indexes 0 and 1 follow the order of names in options, so reordering that list changes
+      // which branch runs.
+      when (reader.G(options)) {
+        0 -> errorReason =
+            errorReasonAdapter.fromJson(reader) ?: throw e_2.l("errorReason", "errorReason", reader)
+        1 -> exception =
+            exceptionAdapter.fromJson(reader) ?: throw e_2.l("exception", "exception", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.I()
+          reader.B()
+        }
+      }
+    }
+    reader.n()
+    // Both fields are required. A name absent from the input fails here, after the whole object is
+    // read, while an explicit null fails inside the loop.
+    return DeviceNetwork.Response.Failure(
+        errorReason = errorReason ?: throw e_2.f("errorReason", "errorReason", reader),
+        exception = exception ?: throw e_2.f("exception", "exception", reader)
+    )
+  }
+
+  public override fun toJson(writer: y_2, value_: DeviceNetwork.Response.Failure?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.h()
+    writer.n("errorReason")
+    errorReasonAdapter.toJson(writer, value_.errorReason)
+    writer.n("exception")
+    exceptionAdapter.toJson(writer, value_.exception)
+    writer.k()
+  }
+}

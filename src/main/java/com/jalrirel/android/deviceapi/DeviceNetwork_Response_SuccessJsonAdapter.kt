@@ -1,0 +1,58 @@
+package com.jalrirel.android.deviceapi
+
+import Gb.t_2
+import Gb.v_2
+import Gb.y_2
+
+import Hb.e_2
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+internal class DeviceNetwork_Response_SuccessJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<DeviceNetwork.Response.Success>() {
+  private val options: t_2 = t_2.a("device")
+
+  private val deviceAdapter: JsonAdapter<Device> = moshi.c(Device::class.java, emptySet(),
+      "device")
+
+  /**
+   * 52 = 21 for the prefix + 30 for "DeviceNetwork.Response.Success" + 1 for the parenthesis.
+   */
+  public override fun toString(): String = buildString(52) {
+      append("GeneratedJsonAdapter(").append("DeviceNetwork.Response.Success").append(')')
+  }
+
+  public override fun fromJson(reader: v_2): DeviceNetwork.Response.Success {
+    var device: Device? = null
+    reader.h()
+    while (reader.hasNext()) {
+      when (reader.G(options)) {
+        0 -> device = deviceAdapter.fromJson(reader) ?: throw e_2.l("device", "device", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.I()
+          reader.B()
+        }
+      }
+    }
+    reader.n()
+    // "device" is required. A missing key fails here, after the whole object is read; an explicit
+    // null fails earlier, in the loop.
+    return DeviceNetwork.Response.Success(
+        device = device ?: throw e_2.f("device", "device", reader)
+    )
+  }
+
+  public override fun toJson(writer: y_2, value_: DeviceNetwork.Response.Success?) {
+    // A null value is rejected rather than written as JSON null.
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.h()
+    writer.n("device")
+    deviceAdapter.toJson(writer, value_.device)
+    writer.k()
+  }
+}

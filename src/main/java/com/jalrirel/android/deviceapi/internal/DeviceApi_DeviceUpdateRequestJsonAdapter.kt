@@ -1,0 +1,60 @@
+package com.jalrirel.android.deviceapi.internal
+
+import Gb.t_2
+import Gb.v_2
+import Gb.y_2
+
+import Hb.e_2
+
+import com.jalrirel.android.deviceapi.Device
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+internal class DeviceApi_DeviceUpdateRequestJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<DeviceApi.DeviceUpdateRequest>() {
+  private val options: t_2 = t_2.a("device")
+
+  private val deviceAdapter: JsonAdapter<Device> = moshi.c(Device::class.java, emptySet(),
+      "device")
+
+  /**
+   * 51 = 21 for the prefix + 29 for "DeviceApi.DeviceUpdateRequest" + 1 for the parenthesis.
+   */
+  public override fun toString(): String = buildString(51) {
+      append("GeneratedJsonAdapter(").append("DeviceApi.DeviceUpdateRequest").append(')')
+  }
+
+  public override fun fromJson(reader: v_2): DeviceApi.DeviceUpdateRequest {
+    var device: Device? = null
+    reader.h()
+    while (reader.hasNext()) {
+      when (reader.G(options)) {
+        // Index 0 is the position of "device" in options. Unknown names fall to -1 and are
+        // skipped.
+        0 -> device = deviceAdapter.fromJson(reader) ?: throw e_2.l("device", "device", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.I()
+          reader.B()
+        }
+      }
+    }
+    reader.n()
+    // A missing "device" key fails only here, after the loop, so any unknown names have already
+    // been skipped.
+    return DeviceApi.DeviceUpdateRequest(
+        device = device ?: throw e_2.f("device", "device", reader)
+    )
+  }
+
+  public override fun toJson(writer: y_2, value_: DeviceApi.DeviceUpdateRequest?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.h()
+    writer.n("device")
+    deviceAdapter.toJson(writer, value_.device)
+    writer.k()
+  }
+}

@@ -1,0 +1,10 @@
+package com.jalrirel.android.diagnostic.issuedetails.moredetailsdialog
+
+import com.jalrirel.android.mixpanel.Mixpanel
+
+import org.kodein.type.p_2
+
+/**
+ * The subclass keeps Mixpanel visible through superType for the DI lookup.
+ */
+class MixpanelTypeToken : p_2<Mixpanel>()

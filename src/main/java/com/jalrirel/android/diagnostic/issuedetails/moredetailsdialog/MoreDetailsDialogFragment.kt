@@ -1,0 +1,92 @@
+package com.jalrirel.android.diagnostic.issuedetails.moredetailsdialog
+
+import a0.e_2
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.fragment.app.m_2
+
+import com.jalrirel.android.diagnostic.trackSawAdvancedDescriptionDialog
+import com.jalrirel.android.extensions.bindDiAware
+import com.jalrirel.android.extensions.disposeOnStop
+import com.jalrirel.android.mixpanel.Mixpanel
+import com.jalrirel.two.databinding.DialogMoreDetailsBinding
+
+import org.kodein.type.c_2
+import org.kodein.type.s_2
+
+import xf.f
+import xf.g_2
+
+class MoreDetailsDialogFragment: m_2() {
+	/**
+	 * Assigned in onCreateView; reading it before then throws.
+	 */
+	private lateinit var binding: DialogMoreDetailsBinding
+	private val diAware: f = bindDiAware()
+	private val mixpanel: Mixpanel by g_2.a(
+		diAware,
+		c_2(s_2.e(MixpanelTypeToken().superType), Mixpanel::class.java),
+		null
+	).a(this, MoreDetailsDialogFragment::mixpanel)
+	private val viewModel: MoreDetailsDialogViewModel by g_2.b(
+		diAware,
+		c_2(s_2.e(ArgsTypeToken().superType), Map::class.java),
+		c_2(s_2.e(ViewModelTypeToken().superType), MoreDetailsDialogViewModel::class.java),
+		EmptyArgsProvider
+	).a(this, MoreDetailsDialogFragment::viewModel)
+	companion object {
+		// This takes no arguments; the view model is resolved with empty args.
+		fun newInstance() = MoreDetailsDialogFragment()
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+		binding = DialogMoreDetailsBinding.inflate(inflater)
+		return binding.root
+	}
+
+	override fun onStart() {
+		super.onStart()
+
+		// Both streams are subscribed in onStart and disposed on stop, so nothing arrives while
+		// stopped; each restart subscribes again.
+		viewModel.stateStream.e {
+			onState(it)
+		}.disposeOnStop(this)
+
+		viewModel.eventStream.e {
+			onEvent(it)
+		}.disposeOnStop(this)
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		binding.upvoteButton.setOnClickListener { viewModel.thumbsUpClicked() }
+		binding.downvoteButton.setOnClickListener { viewModel.thumbsDownClicked() }
+	}
+
+	override fun onResume() {
+		super.onResume()
+		// This is tracked on every resume, so coming back to the dialog is counted again.
+		mixpanel.trackSawAdvancedDescriptionDialog()
+	}
+
+	private fun onState(state: MoreDetailsDialogViewModel.State) {
+		// Each state emission overwrites the text with the issue's advanced description.
+		binding.moreDetailsText.setText(state.issue.advancedDescription)
+	}
+
+	private fun onEvent(event: MoreDetailsDialogViewModel.Event) {
+		when (event) {
+			// Runs in the view lifecycle scope: show the thanks message, wait briefly, then close
+			MoreDetailsDialogViewModel.Event.ShowThanksAndDismiss -> mf.f.h(e_2.Q(viewLifecycleOwner)) {
+				binding.thanksMessage.visibility = View.VISIBLE
+				e_2.G(300L)
+				dismiss()
+			}
+		}
+	}
+}

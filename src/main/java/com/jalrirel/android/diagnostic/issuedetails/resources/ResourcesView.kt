@@ -1,0 +1,135 @@
+package com.jalrirel.android.diagnostic.issuedetails.resources
+
+import a0.d_2
+import android.content.Context
+import android.support.v4.media.b_2
+import android.util.AttributeSet
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import com.jalrirel.android.arguments.emptyPrimitiveArgs
+import com.jalrirel.android.extensions.getActivity
+import com.jalrirel.android.extensions.getYouTubeVideoId
+import com.jalrirel.android.pulleventapi.models.Issue
+import com.jalrirel.two.R
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
+import okhttp3.HttpUrl
+import org.kodein.di.DI
+import org.kodein.type.c_2
+import org.kodein.type.p_2
+import org.kodein.type.s_2
+import pa.a_2
+import xf.e_2
+import xf.f
+import xf.g_2
+import xf.n0_2
+import xf.s0_2
+
+class ResourcesView @JvmOverloads constructor(
+        context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    private val diAware: f = object : f {
+        override val di: DI by b_2.v(this@ResourcesView, "context")
+
+        override val diContext: n0_2<*>
+            get() = e_2.b
+
+        override val diTrigger: s0_2?
+            get() = null
+    }
+
+    private val viewModel: ResourcesViewModel by g_2.b(
+            diAware,
+            c_2(s_2.e(object : p_2<Map<String, Any>>() {}.superType), Map::class.java),
+            c_2(s_2.e(object : p_2<ResourcesViewModel>() {}.superType), ResourcesViewModel::class.java)
+    ) { emptyPrimitiveArgs() }
+
+    private val divider1: View get() = findViewById(R.id.divider1)
+
+    private val helpfulLinksView: HelpfulLinksView get() = findViewById(R.id.helpful_links_view)
+
+    internal val youtubeView: YouTubePlayerView get() = findViewById(R.id.youtube_view)
+
+    init {
+        // The child views exist only after this inflation; the getters above look them up again on
+        // each access.
+        inflate(context, R.layout.view_resources, this)
+    }
+
+    private fun handleResourceLinks(resourceLinks: List<Issue.ResourceLink>) {
+        if (resourceLinks.isNotEmpty()) helpfulLinksView.drawFromResourceLinks(resourceLinks)
+        else {
+            helpfulLinksView.visibility = View.GONE
+        }
+    }
+
+    /**
+     * With no video, the player and the divider above the links are both hidden.
+     */
+    private fun handleVideoUrl(videoUrl: HttpUrl?) {
+        if (videoUrl == null) {
+            youtubeView.visibility = View.GONE
+            divider1.visibility = View.GONE
+        } else {
+            getActivity()?.lifecycle?.a(youtubeView)
+            youtubeView.addYouTubePlayerListener(object : a_2() {
+                // If the URL yields no video ID, this returns before loading anything and leaves
+                // the player at its original size.
+                override fun onReady(youTubePlayer: oa.f) {
+                    (videoUrl.getYouTubeVideoId()
+                            ?: return).let { youTubePlayer.d(it, 0F) }
+                    // Expand the player to fill its parent and notify the player's listeners
+                    val fullScreenHelper = youtubeView.c
+                    // The flag is set before the listeners run, so the expansion and notification
+                    // happen at most once per helper even if onReady fires again.
+                    if (!fullScreenHelper.b) {
+                        fullScreenHelper.b = true
+                        val layoutParams = fullScreenHelper.a.layoutParams
+                        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
+                        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+                        fullScreenHelper.a.layoutParams = layoutParams
+                        for (listener in fullScreenHelper.c) {
+                            listener.a()
+                        }
+                    }
+                }
+            })
+        }
+    }
+
+    private fun onState(state: ResourcesViewModel.State) {
+
+        // With neither a video nor any links, the whole view is hidden rather than showing an
+        // empty section.
+        if (state.hasAnything) {
+            handleVideoUrl(state.issue.primaryVideo)
+            handleResourceLinks(state.issue.resourceLinks)
+        } else visibility = View.GONE
+    }
+
+    private val disposeBag = nb.b_2()
+
+    /**
+     * A subscription is added on every attach and cleared on detach, so re-attaching does not
+     * stack subscriptions.
+     */
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        d_2.f(viewModel.stateStream.e(::onState), disposeBag)
+    }
+
+    /**
+     * The player is released before subscriptions are cleared and before the superclass detaches.
+     */
+    override fun onDetachedFromWindow() {
+        youtubeView.release()
+        disposeBag.e()
+        super.onDetachedFromWindow()
+    }
+
+    private val ResourcesViewModel.State.hasAnything
+        get() =
+            issue.primaryVideo != null ||
+                    issue.resourceLinks.isNotEmpty()
+}

@@ -1,0 +1,27 @@
+package com.jalrirel.android.diagnosticreport
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import com.jalrirel.android.diagnosticreport.internal.pages.EmissionsResultsPage
+import com.jalrirel.android.diagnosticreport.internal.viewmodels.DiagnosticReportViewModel
+import d3.j_2
+
+/**
+ * Shows emissions results from the loaded pull. copyState must be Loaded or composition throws.
+ */
+internal class EmissionsResultsRoute(
+    private val activity: DiagnosticReportActivity,
+    private val copyState: DiagnosticReportViewModel.PullState,
+) : @Composable (AnimatedContentScope, j_2) -> Unit {
+
+    @Composable
+    override operator fun invoke(scope: AnimatedContentScope, entry: j_2) {
+        // Remembered per activity, so recompositions reuse one callback.
+        val onBackClick = remember(activity) { { activity.onBackPressedDispatcher.c() } }
+        EmissionsResultsPage(
+            onBackClick,
+            (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.jalrirel.android.diagnosticreport
+
+import android.content.Context
+import com.jalrirel.android.premiumsell.EngagementBloat
+import com.jalrirel.android.premiumsell.PremiumFeature
+import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
+import com.jalrirel.android.premiumsell.didSubscribeFromSellPage
+import com.jalrirel.android.premiumsell.getPremiumSellPageIntent
+
+/**
+ * Suspends until the sell page returns. Premium state is reloaded and afterSubscribeAction runs
+ * only when the result shows a subscription.
+ */
+public suspend fun DiagnosticReportActivity.runSellPageFlowCoroutine(
+    context: Context,
+    premiumSellEntryPoint: PremiumSellEntryPoint,
+    premiumFeature: PremiumFeature,
+    afterSubscribeAction: () -> Unit,
+) {
+    val intent =
+        getPremiumSellPageIntent(
+            context = context,
+            engagementBloat =
+                EngagementBloat(
+                    premiumSellEntryPoint = premiumSellEntryPoint,
+                    premiumFeature = premiumFeature,
+                ),
+            moshi = moshi,
+        )
+    val result = activityLauncher.launch(intent)
+    if (didSubscribeFromSellPage(result)) {
+        // The reload is requested before afterSubscribeAction runs.
+        premiumViewModel.reloadPremiumState()
+        afterSubscribeAction()
+    }
+}

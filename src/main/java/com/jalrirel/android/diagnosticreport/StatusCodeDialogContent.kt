@@ -1,0 +1,22 @@
+package com.jalrirel.android.diagnosticreport
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.componentlibrary.ButtonStyle
+import com.jalrirel.android.componentlibrary.dialogs.DialogButton
+import d3.B_2
+
+internal class StatusCodeDialogContent(
+    private val navController: B_2,
+) : @Composable () -> Unit {
+
+    @Composable
+    override operator fun invoke() {
+        DialogButton(
+            title = stringResource(R.string.ok),
+            onClick = remember(navController) { { navController.c() } },
+            style = ButtonStyle.Confirmation,
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalrirel.android.diagnosticreport.internal
+
+/**
+ * Declaration order sets ordinal and compareTo, so reordering changes both.
+ */
+internal enum class DiyLevel {
+    DEALER,
+    LOCAL_SHOP,
+    DIY
+}

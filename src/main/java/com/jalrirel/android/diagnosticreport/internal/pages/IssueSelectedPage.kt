@@ -1,0 +1,153 @@
+package com.jalrirel.android.diagnosticreport.internal.pages
+
+import android.net.Uri
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.componentlibrary.GenericScaffold
+import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.PopupMenuItem
+import com.jalrirel.android.componentlibrary.ScrollableColumn
+import com.jalrirel.android.componentlibrary.TopBarActionIconButton
+import com.jalrirel.android.diagnosticreport.R
+import com.jalrirel.android.diagnosticreport.internal.components.AiMechanicSection
+import com.jalrirel.android.diagnosticreport.internal.components.BasicInformationSection
+import com.jalrirel.android.diagnosticreport.internal.components.CommonalityCard
+import com.jalrirel.android.diagnosticreport.internal.components.ConfirmedFixView
+import com.jalrirel.android.diagnosticreport.internal.components.ConsequencesSection
+import com.jalrirel.android.diagnosticreport.internal.components.FreezeFrames
+import com.jalrirel.android.diagnosticreport.internal.components.ResolveIssue
+import com.jalrirel.android.diagnosticreport.internal.components.ResourceLinks
+import com.jalrirel.android.diagnosticreport.internal.ratedCfc
+import com.jalrirel.android.diagnosticreport.internal.viewmodels.ConfirmedFixViewModel
+import com.jalrirel.android.extensions.trackViewedPage
+import com.jalrirel.android.mixpanel.Mixpanel
+import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
+import com.jalrirel.android.pulleventapi.PullEventRepository
+import com.jalrirel.android.utils.MileageFormatter
+import com.jalrirel.android.viewmodels.FreezeFramesViewModel
+import com.jalrirel.android.viewmodels.PremiumViewModel
+import icons.shareIcon
+import icons.shareWithPricingIcon
+import icons.shareWithoutPricingIcon
+
+/**
+ * Detail page for one diagnostic code from a pull event. All taps and navigation are handed back
+ * through the callbacks.
+ */
+@Composable
+fun IssueSelectedPage(
+    code: String?,
+    premiumState: PremiumViewModel.State,
+    confirmedFixState: ConfirmedFixViewModel.State,
+    pullEvent: PullEventRepository.PullEvent,
+    showPremiumSellPage: (PremiumSellEntryPoint) -> Unit,
+    scheduleServiceTapped: () -> Unit,
+    mechanicHotlineTapped: () -> Unit,
+    retryLoadingCFC: () -> Unit,
+    mixpanel: Mixpanel,
+    vehicleId: Int,
+    shareScan: (includeHints: Boolean) -> Unit,
+    browserLauncher: (Uri) -> Unit,
+    freezeFramesState: FreezeFramesViewModel.State,
+    onSubmitZip: (zip: String?) -> Unit,
+    onCfcFixTapped: (cfcId: String) -> Unit,
+    statusCodeInfoTapped: (code: String) -> Unit,
+    mileageUnit: MileageFormatter.Unit
+) {
+    // Without a selected code there is nothing to show, so the page stays empty.
+    if (code == null) return
+    // Renders nothing when no issue in the pull event has this code; if several share the code,
+    // the first one in list order is shown.
+    val issue =
+        pullEvent.issues.firstOrNull { it.code == code } ?: return
+    // Null when no dispatcher owner is provided; the top bar's dismiss then does nothing.
+    val backPressDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+    // Keyed on mixpanel, so the page view is tracked once when the page enters composition, not on
+    // every recomposition, and again only if a different Mixpanel instance is passed. It sits
+    // after the early returns, so nothing is tracked when there is no matching issue.
+    LaunchedEffect(mixpanel) {
+        mixpanel.trackViewedPage("code details")
+    }
+    GenericScaffold(
+        topBar = {
+            GenericTopBar(
+                stringResource(R.string.code_details),
+                dismiss = { backPressDispatcher?.onBackPressed() },
+                // Without premium only a plain share button; with premium a menu to share with or without pricing
+                actionIconButtons = if (premiumState.hasPremium()) emptyList() else listOf(
+                    TopBarActionIconButton(
+                        action = { shareScan(false) },
+                        imageVector = shareIcon()
+                    )
+                ),
+                actionMenuItems = if (premiumState.hasPremium()) listOf(
+                    PopupMenuItem(
+                        text = stringResource(R.string.share_with_pricing),
+                        action = { shareScan(true) },
+                        icon = shareWithPricingIcon()
+                    ),
+                    PopupMenuItem(
+                        text = stringResource(R.string.share_without_pricing),
+                        action = { shareScan(false) },
+                        icon = shareWithoutPricingIcon()
+                    )
+                ) else emptyList(),
+                navigationIcon = {}
+            )
+        },
+        content = {
+            ScrollableColumn {
+                // The sections appear in the scrolling column in the order they are called here,
+                // so reordering these calls reorders the page.
+                BasicInformationSection(issue = issue, statusCodeInfoTapped = statusCodeInfoTapped)
+                ConsequencesSection(issue = issue)
+                // Premium upsells opened from this section are tagged with the scan-details entry
+                // point.
+                AiMechanicSection(
+                    vehicleId = vehicleId,
+                    pullEvent = pullEvent,
+                    issue = issue,
+                    premiumState = premiumState,
+                    showPremiumSellPage = showPremiumSellPage,
+                    entryPoint = PremiumSellEntryPoint.SCAN_DETAILS,
+                )
+                ConfirmedFixView(
+                    confirmedFixState = confirmedFixState,
+                    premiumState = premiumState,
+                    showPremiumSellPage = showPremiumSellPage,
+                    tryAgain = retryLoadingCFC,
+                    mixpanel = mixpanel,
+                    onSubmitZip = onSubmitZip,
+                    onCfcFixTapped = onCfcFixTapped,
+                    ratedCfc = { mixpanel.ratedCfc(it) }
+                )
+                ResolveIssue(
+                    premiumState = premiumState,
+                    schedule = scheduleServiceTapped,
+                    contactMechanic = mechanicHotlineTapped,
+                    showPremiumSellPage = showPremiumSellPage
+                )
+                ResourceLinks(
+                    issue = issue,
+                    browserLauncher = browserLauncher,
+                    vehicleId = vehicleId
+                )
+                CommonalityCard(
+                    issue = issue,
+                    premiumState = premiumState,
+                    showPremiumSellPage = showPremiumSellPage
+                )
+                // issue.code always equals code here, because the issue was looked up by that
+                // code.
+                FreezeFrames(
+                    freezeFramesState = freezeFramesState,
+                    code = issue.code,
+                    mileageUnit = mileageUnit,
+                    pullEvent = pullEvent
+                )
+            }
+        },
+    )
+}

@@ -1,0 +1,90 @@
+package com.jalrirel.android.documentviewer.internal
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import mc.u_2
+
+import wa.l_2
+
+import xa.b_2
+
+/**
+ * ```proguard
+ * -keepclassmembers class com.jalrirel.android.documentviewer.internal.DocumentConfig {
+ *     <init>(int,java.lang.String);
+ * }
+ * ```
+ */
+internal class DocumentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<DocumentConfig>() {
+    /**
+     * The order of these names gives the indexes 0 and 1 matched in fromJson.
+     */
+    private val options: k_2.a_2 = k_2.a_2.a("titleRes", "contentUrlString")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType, u_2.b,
+        "titleRes")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, u_2.b,
+        "contentUrlString")
+
+    override fun toString(): String = "GeneratedJsonAdapter(${"DocumentConfig"})"
+
+    override fun fromJson(reader: k_2): DocumentConfig {
+        // Null until the field is seen; a null left after the loop means the field was missing.
+        var titleRes: Int? = null
+        var contentUrlString: String? = null
+        reader.c()
+        while (reader.n()) {
+            // Results other than 0 and 1 take the first branch; that field's value is passed over
+            // and the loop goes on.
+            when (reader.j0(this.options)) {
+                -1 -> {
+                    reader.l0()
+                    reader.m0()
+                }
+                0 -> {
+                    // An explicit JSON null is rejected at once. A repeated key overwrites the
+                    // earlier value.
+                    titleRes = this.intAdapter.fromJson(reader)
+                    if (titleRes == null) {
+                        throw b_2.n("titleRes", "titleRes", reader)
+                    }
+                }
+                1 -> {
+                    contentUrlString = this.stringAdapter.fromJson(reader)
+                    if (contentUrlString == null) {
+                        throw b_2.n("contentUrlString", "contentUrlString",
+                            reader)
+                    }
+                }
+            }
+        }
+        reader.i()
+        // Both fields are required; either one missing throws rather than falling back to a
+        // default.
+        return DocumentConfig(
+            titleRes = titleRes ?: throw b_2.g("titleRes",
+                "titleRes", reader),
+            contentUrlString = contentUrlString ?: throw b_2.g("contentUrlString",
+                "contentUrlString", reader)
+        )
+    }
+
+    /**
+     * A null value throws; callers needing nulls must use nullSafe().
+     */
+    override fun toJson(writer: l_2, value_: DocumentConfig?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        // Written names equal the names in options, so output reads back through fromJson.
+        writer.o("titleRes")
+        this.intAdapter.toJson(writer, value_.titleRes)
+        writer.o("contentUrlString")
+        this.stringAdapter.toJson(writer, value_.contentUrlString)
+        writer.k()
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalrirel.android.extensions
+
+import android.app.Activity
+import org.kodein.type.r_2
+
+internal class ActivityScopedArgumentsScope : r_2<Activity>()

@@ -1,0 +1,6 @@
+package com.jalrirel.android.extensions
+
+import android.app.Activity
+import org.kodein.type.r_2
+
+internal class ActivityScopedSingletonScope : r_2<Activity>()

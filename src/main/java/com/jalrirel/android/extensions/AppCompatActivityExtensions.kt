@@ -1,0 +1,17 @@
+package com.jalrirel.android.extensions
+
+import android.content.Intent
+import android.net.Uri
+import android.provider.Settings
+import j.i_2
+
+private fun i_2.getPermissionsPageIntent(): Intent {
+    return Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
+        // The package URI opens the settings page for this app specifically.
+        data = Uri.fromParts("package", packageName, null)
+    }
+}
+
+fun i_2.showPermissionsSettingsPage() {
+    startActivity(getPermissionsPageIntent())
+}

@@ -1,0 +1,49 @@
+package com.jalrirel.android.extensions
+
+import android.app.LocaleManager
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.res.Configuration
+import android.os.Build
+import android.os.LocaleList
+import j.i_2
+import java.util.Locale
+
+/**
+ * Unwraps ContextWrapper layers recursively; null when nothing in the chain is an i_2.
+ */
+val Context.activityOrNull: i_2?
+    get() = when (this) {
+        is i_2 -> this
+        is ContextWrapper -> baseContext.activityOrNull
+        else -> null
+    }
+
+var Context.locale: Locale get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+    (getSystemService(Context.LOCALE_SERVICE) as LocaleManager).applicationLocales[0] ?: Locale.getDefault()
+} else {
+    resources.configuration.toLocale()
+}
+    set(locale) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            (getSystemService(Context.LOCALE_SERVICE) as LocaleManager)
+                .applicationLocales = LocaleList(locale)
+        } else {
+            // Changes the shared resources configuration in place before building a context from
+            // it.
+            resources.configuration.apply {
+                setLocale(locale)
+                setLocales(LocaleList(locale))
+            }.also {
+                createConfigurationContext(it)
+            }
+
+            // Below API 33 only a reachable activity is recreated; a plain context is not.
+            activityOrNull?.recreate()
+        }
+    }
+
+@Suppress("DEPRECATION")
+private fun Configuration.toLocale(): Locale {
+    return locales[0]
+}

@@ -1,0 +1,22 @@
+package com.jalrirel.android.extensions
+
+import androidx.annotation.ColorInt
+import androidx.annotation.ColorRes
+import androidx.appcompat.widget.AppCompatImageView
+import f3.d_2
+
+/**
+ * setColorFilter(int) uses SRC_ATOP, so the colour replaces pixels while their alpha is kept.
+ */
+fun AppCompatImageView.tintToColorInt(
+    @ColorInt
+    colorInt: Int
+) = setColorFilter(colorInt)
+
+/**
+ * The view's context is what d_2.a receives to produce the colour int.
+ */
+fun AppCompatImageView.tintToColorRes(
+    @ColorRes
+    colorRes: Int
+) = tintToColorInt(d_2.a(context, colorRes))

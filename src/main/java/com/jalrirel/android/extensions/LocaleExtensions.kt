@@ -1,0 +1,8 @@
+package com.jalrirel.android.extensions
+
+import java.util.Locale
+
+/**
+ * Exact equality, so "es_US" or "en_US" with a variant gives false.
+ */
+fun Locale.isUs() = this == Locale.US

@@ -1,0 +1,23 @@
+package com.jalrirel.android.feedback
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import icons.cfcErrorPainter
+
+/**
+ * Decorative only: the null contentDescription makes accessibility services skip it; the size is
+ * fixed at 40 dp.
+ */
+@Composable
+internal fun CfcFeedbackErrorIcon() {
+    Icon(
+        painter = cfcErrorPainter(),
+        contentDescription = null,
+        modifier = Modifier.size(40.dp),
+        tint = Color(0xFFFF0033)
+    )
+}

@@ -1,0 +1,19 @@
+package com.jalrirel.android.feedback
+
+import R1.j_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.R
+import com.jalrirel.android.componentlibrary.ButtonStyle
+import com.jalrirel.android.componentlibrary.GenericButton
+
+@Composable
+fun CfcFeedbackPostFeedbackButton(postFeedback: () -> Unit) {
+    GenericButton(
+        text = stringResource(R.string.send_feedback),
+        leadingIcon = j_2.f0,
+        style = ButtonStyle.Confirmation,
+        onClick = remember(postFeedback) { { postFeedback() } },
+    )
+}

@@ -1,0 +1,31 @@
+package com.jalrirel.android.findmechanic
+
+import com.jalrirel.android.extensions.androidxViewModel
+import com.jalrirel.android.extensions.defaultViewModelDispatcher
+import com.jalrirel.android.findmechanic.internal.ScheduleViewModel
+import com.jalrirel.android.findmechanic.internal.ShopPickerViewModel
+import com.jalrirel.android.location.AppLocationClient
+import com.jalrirel.android.repairpalscheduling.RepairPalScheduleRepository
+import com.jalrirel.android.repairpalscheduling.repairPalSchedulingModule
+import com.jalrirel.android.session.requireSession
+import com.jalrirel.android.vehicle.VehicleRepository
+import org.kodein.di.DI
+import org.kodein.di.instance
+
+val FindMechanicModule = DI.Module("FindMechanicModule") {
+    import(repairPalSchedulingModule)
+
+    androidxViewModel {
+        val repository: RepairPalScheduleRepository = instance()
+        val locationClient: AppLocationClient = instance()
+        ShopPickerViewModel(repository, locationClient, defaultViewModelDispatcher())
+    }
+    androidxViewModel {
+        // Only the schedule view model takes the session; the shop picker is built without calling
+        // requireSession.
+        val localSession = requireSession()
+        val repository: RepairPalScheduleRepository = instance()
+        val vehicleRepository: VehicleRepository = instance()
+        ScheduleViewModel(localSession, repository, vehicleRepository, defaultViewModelDispatcher())
+    }
+}

@@ -1,0 +1,57 @@
+package com.jalrirel.android.findmechanic;
+
+import Q0.Z0_2;
+import Q0.a0_2;
+import Q0.b0_2;
+
+import com.jalrirel.android.findmechanic.internal.ShopPickerViewModel;
+import com.jalrirel.android.vehicle.Vehicle;
+
+import d3.B_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * One class serves two callbacks. The chosen constructor fixes caseIndex, and the two overloads
+ * differ only in parameter order and state type.
+ */
+public final class ShopOrVehicleHandler implements Function1 {
+    // 0 handles a selected shop, 1 a chosen vehicle.
+    public final int caseIndex;
+    public final FindMechanicActivity activity;
+    public final B_2 navController;
+    public final Z0_2 state;
+    public final a0_2 snapshot;
+
+    /**
+     * Passing state first selects the vehicle body. The activity-first overload would send
+     * vehicles to the shop body instead.
+     */
+    public ShopOrVehicleHandler(Z0_2 state, FindMechanicActivity findMechanicActivity, B_2 navController, a0_2 snapshot) {
+        this.caseIndex = 1;
+        this.navController = navController;
+        this.snapshot = snapshot;
+        this.state = state;
+        this.activity = findMechanicActivity;
+    }
+
+    public ShopOrVehicleHandler(FindMechanicActivity findMechanicActivity, B_2 navController, b0_2 state, a0_2 snapshot) {
+        this.caseIndex = 0;
+        this.activity = findMechanicActivity;
+        this.navController = navController;
+        this.state = state;
+        this.snapshot = snapshot;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        switch (this.caseIndex) {
+            case 0:
+                // This cast holds only because the case-0 constructor accepts nothing but a b0_2
+                // state.
+                return FindMechanicActivity$onCreate$1$1$1$1$1.onShopSelected(this.activity, this.navController, (b0_2) this.state, this.snapshot, (ShopPickerViewModel.State.ShopsLoaded.ShopListItem) obj);
+            default:
+                return FindMechanicActivity$onCreate$1$1$1$1$3.onVehicleChosen(this.navController, this.snapshot, this.state, this.activity, (Vehicle) obj);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.jalrirel.android.framework.controller
+
+import org.kodein.type.p_2
+
+// Type token for dependency lookups
+class BindViewModelWithArgsInstance6 : p_2<Any>()

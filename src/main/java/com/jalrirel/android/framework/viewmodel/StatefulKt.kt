@@ -1,0 +1,8 @@
+@file:JvmName("StatefulKt")
+
+package com.jalrirel.android.framework.viewmodel
+
+/**
+ * Constructor-style factory; the implementing class is internal to the module.
+ */
+fun <S> StatefulViewModel(): StatefulViewModel<S> = StatefulViewModelImplementation()

@@ -1,0 +1,74 @@
+package com.jalrirel.android.graphqlapi.internal
+
+import B4.g_2
+
+import com.jalrirel.android.graphqlapi.internal.adapter.FindCFCQuery_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.adapter.FindCFCQuery_VariablesAdapter
+import com.jalrirel.android.graphqlapi.internal.fragment.FixesFragment
+import com.jalrirel.android.graphqlapi.internal.type.FindCfcV3Input
+
+import x4.A_2
+import x4.a_2
+import x4.c_2
+import x4.h_2
+import x4.v_2
+
+/**
+ * Unlike the mutations in this package, this implements A_2 rather than s_2, and its text is a
+ * query.
+ */
+class FindCFCQuery(
+  val input: FindCfcV3Input
+) : A_2<FindCFCQuery.Data> {
+  override fun id(): String = OPERATION_ID
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun name(): String = OPERATION_NAME
+
+  override fun adapter(): a_2<Data> = c_2.b(FindCFCQuery_ResponseAdapter.Data, false)
+
+  override fun serializeVariables(
+    writer: g_2,
+    customScalarAdapters: h_2,
+    withDefaultValues: Boolean,
+  ) = FindCFCQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
+      withDefaultValues)
+
+  data class Data(
+    val findCfcV3: FindCfcV3?
+  ) : v_2
+
+  /**
+   * cfcId may be null while fixes is non-null, so a lookup can return fixes without an id, or an
+   * empty list.
+   */
+  data class FindCfcV3(
+    val cfcId: Int?,
+    val fixes: List<Fix>
+  )
+
+  /**
+   * The selection puts __typename beside the FixesFragment spread, so each fix carries its type
+   * name as well.
+   */
+  data class Fix(
+    val __typename: String,
+    val fixesFragment: FixesFragment
+  )
+
+  companion object {
+    const val OPERATION_ID: String = "79fc889d2fee98829c6392764fffe89906b184c971b5dec3b7bbfabfdff9eb8e"
+
+    const val OPERATION_NAME: String = "FindCFC"
+
+    /**
+     * The getter rebuilds the string on each read. Every cost field selects amount and currency
+     * together.
+     */
+    val OPERATION_DOCUMENT: String
+      get() =
+        ("query FindCFC(\$input: FindCfcV3Input!) { findCfcV3(input: \$input) { cfcId fixes { __typename ...FixesFragment } } } " +
+            " fragment FixesFragment on Fix { difficultyRating1To5 diyRepairSteps fixDescription laborHours moreDetailedInformation probabilityPercentFixesIssues toolsRequiredForFix partsRequiredForFix { partCost { amount currency } partName } lowShop { amount currency } lowDiy { amount currency } lowDealer { amount currency } highShop { amount currency } highDiy { amount currency } highDealer { amount currency } highDealerParts { amount currency } highShopParts { amount currency } lowDealerParts { amount currency } lowShopParts { amount currency } }").trimIndent()
+  }
+}

@@ -1,0 +1,67 @@
+package com.jalrirel.android.graphqlapi.internal
+
+import B4.g_2
+import com.jalrirel.android.graphqlapi.internal.adapter.InspectBodyDamageMutation_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.adapter.InspectBodyDamageMutation_VariablesAdapter
+import com.jalrirel.android.graphqlapi.internal.type.BodyDamageInput
+import x4.a_2
+import x4.c_2
+import x4.h_2
+import x4.s_2
+import x4.v_2
+
+data class InspectBodyDamageMutation(
+  val input: BodyDamageInput
+) : s_2<InspectBodyDamageMutation.Data> {
+  /**
+   * Fixed identifier; it is not computed from the document here, so editing the query text does
+   * not change it.
+   */
+  override fun id(): String = "57e279b574e5d98bd13685bb0aa44ea2b3d5bf7aa33362694ca305d79018a6f2"
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  /**
+   * Must match the operation name declared in OPERATION_DOCUMENT.
+   */
+  override fun name(): String = "InspectBodyDamage"
+
+  override fun serializeVariables(
+    writer: g_2,
+    customScalarAdapters: h_2,
+    withDefaultValues: Boolean
+  ) {
+    InspectBodyDamageMutation_VariablesAdapter.serializeVariables(writer, this,
+        customScalarAdapters, withDefaultValues)
+  }
+
+  override fun adapter(): a_2<Data> = c_2.b(InspectBodyDamageMutation_ResponseAdapter.Data, false)
+
+  /**
+   * inspectBodyDamage is nullable, so callers must handle its absence.
+   */
+  data class Data(
+    val inspectBodyDamage: InspectBodyDamage?
+  ) : v_2
+
+  data class InspectBodyDamage(
+    val analysis: Analysis
+  )
+
+  /**
+   * Only mmy is nullable here; recommendedFixes is non-null but may be empty.
+   */
+  data class Analysis(
+    val costDetails: String,
+    val costHigh: Int,
+    val costLow: Int,
+    val damageType: String,
+    val mmy: String?,
+    val recommendedFixes: List<String>
+  )
+
+  companion object {
+    val OPERATION_DOCUMENT: String
+      get() = "mutation InspectBodyDamage(\$input: BodyDamageInput!) { inspectBodyDamage(input: \$input) { analysis { costDetails costHigh costLow damageType mmy recommendedFixes } } }"
+  }
+}

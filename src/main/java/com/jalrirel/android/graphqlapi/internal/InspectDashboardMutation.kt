@@ -1,0 +1,64 @@
+package com.jalrirel.android.graphqlapi.internal
+
+import B4.g_2
+import com.jalrirel.android.graphqlapi.internal.adapter.InspectDashboardMutation_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.adapter.InspectDashboardMutation_VariablesAdapter
+import com.jalrirel.android.graphqlapi.internal.type.DashboardInput
+import x4.a_2
+import x4.c_2
+import x4.h_2
+import x4.s_2
+import x4.v_2
+
+data class InspectDashboardMutation(
+  val input: DashboardInput
+) : s_2<InspectDashboardMutation.Data> {
+  /**
+   * Fixed identifier; it is not computed from the document here, so it does not follow query
+   * edits.
+   */
+  override fun id(): String = "ee7c79759aaa72ae3452f3523bd7963c0a4c1d47e85b0f704aa5c95ea1378c39"
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun name(): String = "InspectDashboard"
+
+  override fun serializeVariables(
+    writer: g_2,
+    customScalarAdapters: h_2,
+    withDefaultValues: Boolean
+  ) {
+    InspectDashboardMutation_VariablesAdapter.serializeVariables(writer, this,
+        customScalarAdapters, withDefaultValues)
+  }
+
+  override fun adapter(): a_2<Data> = c_2.b(InspectDashboardMutation_ResponseAdapter.Data, false)
+
+  /**
+   * inspectDashboard is nullable, so callers must handle its absence.
+   */
+  data class Data(
+    val inspectDashboard: InspectDashboard?
+  ) : v_2
+
+  /**
+   * lights is non-null but may be an empty list.
+   */
+  data class InspectDashboard(
+    val lights: List<Light>
+  )
+
+  data class Light(
+    val description: String,
+    val lightName: String,
+    val repairSteps: List<String>
+  )
+
+  companion object {
+    /**
+     * The selection set mirrors Light's three fields, so a field must be added to both.
+     */
+    val OPERATION_DOCUMENT: String
+      get() = "mutation InspectDashboard(\$input: DashboardInput!) { inspectDashboard(input: \$input) { lights { description lightName repairSteps } } }"
+  }
+}

@@ -1,0 +1,60 @@
+package com.jalrirel.android.graphqlapi.internal
+
+import B4.g_2
+import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_ClearCodesMutation_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_ClearCodesMutation_VariablesAdapter
+import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragment
+import com.jalrirel.android.graphqlapi.internal.type.CreateClearCodesInput
+import x4.a_2
+import x4.c_2
+import x4.h_2
+import x4.s_2
+import x4.v_2
+
+data class Logbook_ClearCodesMutation(
+  val input: CreateClearCodesInput
+) : s_2<Logbook_ClearCodesMutation.Data> {
+  override fun id(): String = "4e7841a3d0259df7394587dbb0e303ec4da319207171a73ebfbc77cbfef218c2"
+
+  override fun document(): String = OPERATION_DOCUMENT
+
+  override fun name(): String = "Logbook_ClearCodes"
+
+  override fun serializeVariables(
+    writer: g_2,
+    customScalarAdapters: h_2,
+    withDefaultValues: Boolean
+  ) {
+    Logbook_ClearCodesMutation_VariablesAdapter.serializeVariables(writer, this,
+        customScalarAdapters, withDefaultValues)
+  }
+
+  override fun adapter(): a_2<Data> = c_2.b(Logbook_ClearCodesMutation_ResponseAdapter.Data, false)
+
+  /**
+   * Unlike the other mutations here, createClearCodes is non-null, so Data always carries a result
+   * object.
+   */
+  data class Data(
+    val createClearCodes: CreateClearCodes
+  ) : v_2
+
+  /**
+   * __typename is requested next to the fragment spread, and the fragment's fields are held in
+   * logbookFragment.
+   */
+  data class CreateClearCodes(
+    val __typename: String,
+    val logbookFragment: LogbookFragment
+  )
+
+  companion object {
+    /**
+     * All three fragment definitions must travel with the operation: LogbookFragment spreads
+     * CustomLogFragment, which spreads MoneyFragment, so dropping any one leaves an undefined
+     * fragment.
+     */
+    val OPERATION_DOCUMENT: String
+      get() = "mutation Logbook_ClearCodes(\$input: CreateClearCodesInput!) { createClearCodes(input: \$input) { __typename ...LogbookFragment } }  fragment MoneyFragment on Money { amount currency }  fragment CustomLogFragment on CustomLog { cost { __typename ...MoneyFragment } id kind notes occurredAt serviceTypes url mimeType }  fragment LogbookFragment on LogbookItem { count customLog { __typename ...CustomLogFragment } endDate id itemType scan { codes occurredAt scanGeneration scanId } startDate }"
+  }
+}

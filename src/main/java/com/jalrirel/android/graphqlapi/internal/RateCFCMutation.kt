@@ -1,0 +1,65 @@
+package com.jalrirel.android.graphqlapi.internal
+
+import B4.g_2
+
+import com.jalrirel.android.graphqlapi.internal.adapter.RateCFCMutation_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.adapter.RateCFCMutation_VariablesAdapter
+import com.jalrirel.android.graphqlapi.internal.type.RateCfcInput
+
+import x4.a_2
+import x4.c_2
+import x4.h_2
+import x4.s_2
+import x4.v_2
+
+public data class RateCFCMutation(
+  public val `input`: RateCfcInput,
+) : s_2<RateCFCMutation.Data> {
+  public override fun id(): String = OPERATION_ID
+
+  public override fun document(): String = OPERATION_DOCUMENT
+
+  public override fun name(): String = OPERATION_NAME
+
+  public override fun serializeVariables(
+    writer: g_2,
+    customScalarAdapters: h_2,
+    withDefaultValues: Boolean,
+  ): Unit {
+    RateCFCMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
+        withDefaultValues)
+  }
+
+  public override fun adapter(): a_2<Data> =
+      c_2.b(RateCFCMutation_ResponseAdapter.Data, false)
+
+  /**
+   * rateCfc is nullable while RatingResponse and cfcCacheId are not, so the only missing value to
+   * handle is at the top level.
+   */
+  public data class Data(
+    public val rateCfc: RateCfc?,
+  ) : v_2
+
+  public data class RateCfc(
+    public val ratingResponse: RatingResponse,
+  )
+
+  public data class RatingResponse(
+    public val cfcCacheId: Int,
+  )
+
+  public companion object {
+    public const val OPERATION_ID: String =
+        "8488a14aebb8726a6e9a6b55b905419fbe4bed7965383aa4c3d38211ed048798"
+
+    /**
+     * This selects only ratingResponse.cfcCacheId, so Data carries nothing more. ${'$'} yields the
+     * literal dollar sign of the GraphQL variable.
+     */
+    public val OPERATION_DOCUMENT: String
+      get() = "mutation RateCFC(${'$'}input: RateCfcInput!) { rateCfc(input: ${'$'}input) { ratingResponse { cfcCacheId } } }"
+
+    public const val OPERATION_NAME: String = "RateCFC"
+  }
+}

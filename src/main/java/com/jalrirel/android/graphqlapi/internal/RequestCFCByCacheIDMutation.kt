@@ -1,0 +1,69 @@
+package com.jalrirel.android.graphqlapi.internal
+
+import com.jalrirel.android.graphqlapi.internal.adapter.RequestCFCByCacheIDMutation_ResponseAdapter.Data as ResponseAdapterData
+import com.jalrirel.android.graphqlapi.internal.adapter.RequestCFCByCacheIDMutation_VariablesAdapter
+import com.jalrirel.android.graphqlapi.internal.type.FindCfcInput
+
+import l6.a_2
+import l6.d_2
+import l6.j_2
+import l6.q
+import l6.t_2
+
+import p6.g_2
+
+data class RequestCFCByCacheIDMutation(
+    val input: FindCfcInput,
+) : q {
+    override fun id(): String = "217535ce37e34d1073dc2e3c9077183a8ce0e89d0a7b42b1d183d2d13c84d94a"
+
+    override fun document(): String = OPERATION_DOCUMENT
+
+    override fun name(): String = "RequestCFCByCacheID"
+
+    override fun serializeVariables(writer: g_2, customScalarAdapters: j_2) {
+        RequestCFCByCacheIDMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
+    }
+
+    override fun adapter(): a_2<Data> = d_2.c(ResponseAdapterData)
+
+    /**
+     * findCfc, choices and functionCall may each be null, so readers must check every level before
+     * reaching arguments.
+     */
+    data class Data(
+        val findCfc: FindCfc?,
+    ) : t_2
+
+    data class FindCfc(
+        val cfcResponse: CfcResponse,
+    )
+
+    data class CfcResponse(
+        val choices: List<Choice>?,
+    )
+
+    data class Choice(
+        val message: Message,
+    )
+
+    data class Message(
+        val functionCall: FunctionCall?,
+    )
+
+    /**
+     * arguments stays a raw String; nothing here parses it.
+     */
+    data class FunctionCall(
+        val arguments: String,
+    )
+
+    companion object {
+        /**
+         * ${'$'} emits a literal dollar sign; a bare $input would be read as a Kotlin string
+         * template.
+         */
+        val OPERATION_DOCUMENT: String =
+            "mutation RequestCFCByCacheID(${'$'}input: FindCfcInput!) { findCfc(input: ${'$'}input) { cfcResponse { choices { message { functionCall { arguments } } } } } }"
+    }
+}

@@ -1,0 +1,23 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import B4.g_2
+
+import com.jalrirel.android.graphqlapi.internal.CreateChatMutation
+import com.jalrirel.android.graphqlapi.internal.type.adapter.CreateChatInput_InputAdapter
+
+import x4.c_2
+import x4.h_2
+
+object CreateChatMutation_VariablesAdapter {
+  public fun serializeVariables(
+    writer: g_2,
+    value: CreateChatMutation,
+    customScalarAdapters: h_2,
+    withDefaultValues: Boolean
+  ) {
+    // The only variable written is keyed "input". Renaming this key changes the variables object
+    // sent with the mutation.
+    writer.t0("input")
+    c_2.b(CreateChatInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+  }
+}

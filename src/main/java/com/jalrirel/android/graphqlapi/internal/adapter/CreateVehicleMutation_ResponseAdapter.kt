@@ -1,0 +1,123 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import B4.f_2
+import B4.g_2
+
+import T8.I5_2
+
+import com.jalrirel.android.graphqlapi.internal.CreateVehicleMutation
+import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter
+
+import x4.a_2
+import x4.c_2
+import x4.h_2
+
+/**
+ * Adapters nest from Data down to Vehicle. Each level's read loop stops on the first result other
+ * than 0, then builds its value from what it read.
+ */
+object CreateVehicleMutation_ResponseAdapter {
+  object Vehicle : a_2<CreateVehicleMutation.Vehicle> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+        CreateVehicleMutation.Vehicle {
+      var __typename: String? = null
+      while (true) {
+        when (reader.o0(RESPONSE_NAMES)) {
+          // The !! throws NullPointerException when reader.n() yields null, so an explicit null
+          // never reaches the fallback below.
+          0 -> __typename = reader.n()!!
+          else -> break
+        }
+      }
+
+      // Read the same object again for the fragment fields.
+      reader.p0()
+      // This must come after the loop, because the fragment fields are taken from the same object
+      // once __typename has been read.
+      val vehicleFragment = VehicleFragmentImpl_ResponseAdapter.VehicleFragment.fromJson(reader,
+          customScalarAdapters)
+      return CreateVehicleMutation.Vehicle(
+        __typename = __typename ?: I5_2.a(reader, "__typename"),
+        vehicleFragment = vehicleFragment
+      )
+    }
+
+    public override fun toJson(
+      writer: g_2,
+      customScalarAdapters: h_2,
+      `value`: CreateVehicleMutation.Vehicle
+    ) {
+      // No name is written before the fragment's fields, so they sit beside __typename in this
+      // object instead of under a key.
+      writer.t0("__typename")
+      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters,
+          value.vehicleFragment)
+    }
+  }
+
+  object CreateVehicle : a_2<CreateVehicleMutation.CreateVehicle> {
+    private val RESPONSE_NAMES: List<String> = listOf("vehicle")
+
+    public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+        CreateVehicleMutation.CreateVehicle {
+      var vehicle: CreateVehicleMutation.Vehicle? = null
+      while (true) {
+        when (reader.o0(RESPONSE_NAMES)) {
+          // Unlike createVehicle in Data, vehicle gets no extra wrapper. If the loop never matches
+          // "vehicle", the fallback below supplies the value.
+          0 -> vehicle = c_2.b(Vehicle, true).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return CreateVehicleMutation.CreateVehicle(
+        vehicle = vehicle ?: I5_2.a(reader, "vehicle")
+      )
+    }
+
+    public override fun toJson(
+      writer: g_2,
+      customScalarAdapters: h_2,
+      `value`: CreateVehicleMutation.CreateVehicle
+    ) {
+      writer.t0("vehicle")
+      c_2.b(Vehicle, true).toJson(writer, customScalarAdapters, value.vehicle)
+    }
+  }
+
+  object Data : a_2<CreateVehicleMutation.Data> {
+    private val RESPONSE_NAMES: List<String> = listOf("createVehicle")
+
+    public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+        CreateVehicleMutation.Data {
+      var createVehicle: CreateVehicleMutation.CreateVehicle? = null
+      while (true) {
+        when (reader.o0(RESPONSE_NAMES)) {
+          0 -> createVehicle = c_2.a(c_2.b(CreateVehicle,
+              false)).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // createVehicle stays null when its name never appears. Data accepts that without a
+      // fallback.
+      return CreateVehicleMutation.Data(
+        createVehicle = createVehicle
+      )
+    }
+
+    public override fun toJson(
+      writer: g_2,
+      customScalarAdapters: h_2,
+      `value`: CreateVehicleMutation.Data
+    ) {
+      writer.t0("createVehicle")
+      // Mirrors the adapter chain in fromJson, so change both together.
+      c_2.a(c_2.b(CreateVehicle, false)).toJson(writer, customScalarAdapters,
+          value.createVehicle)
+    }
+  }
+}

@@ -1,0 +1,90 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+import T8.MissingField
+import Uc.ListUtils
+import com.jalrirel.android.graphqlapi.internal.GetChatMutation
+import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragmentImpl_ResponseAdapter
+import x4.Adapters
+import x4.CustomScalarAdapters
+import x4.EncoderField
+
+object GetChatMutation_ResponseAdapter {
+  object Data: EncoderField<GetChatMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatMutation.Data {
+      var _getChat: GetChatMutation.GetChat? = null
+      loop@ while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // A getChat that is null or absent yields a null field.
+          0 -> _getChat = Adapters.nullable(Adapters.adapterFor(GetChat, false)).fromJson(reader, customScalarAdapters)
+          else -> break@loop
+        }
+      }
+      return GetChatMutation.Data(
+        getChat = _getChat
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatMutation.Data) {
+      writer.name("getChat")
+      Adapters.nullable(Adapters.adapterFor(GetChat, false)).toJson(writer, customScalarAdapters, value.getChat)
+    }
+
+    private val RESPONSE_NAMES: List<String> = ListUtils.singletonList("getChat")
+  }
+
+  object GetChat: EncoderField<GetChatMutation.GetChat> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatMutation.GetChat {
+      var _chat: GetChatMutation.Chat? = null
+      loop@ while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _chat = Adapters.adapterFor(Chat, true).fromJson(reader, customScalarAdapters)
+          else -> break@loop
+        }
+      }
+      // chat is required. If the key never appears, missingField is raised.
+      return GetChatMutation.GetChat(
+        chat = _chat ?: MissingField.missingField(reader, "chat")
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatMutation.GetChat) {
+      writer.name("chat")
+      Adapters.adapterFor(Chat, true).toJson(writer, customScalarAdapters, value.chat)
+    }
+
+    private val RESPONSE_NAMES: List<String> = ListUtils.singletonList("chat")
+  }
+
+  object Chat: EncoderField<GetChatMutation.Chat> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatMutation.Chat {
+      var __typename: String? = null
+      loop@ while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // Only __typename is taken in this pass; the first other key stops the loop.
+          0 -> __typename = reader.nextString()!!
+          else -> break@loop
+        }
+      }
+      // Rewinding lets ChatFragment read the object from the start, including the keys skipped
+      // above.
+      reader.rewind()
+      val fragment = ChatFragmentImpl_ResponseAdapter.ChatFragment.fromJson(reader, customScalarAdapters)
+      return GetChatMutation.Chat(
+        __typename = __typename ?: MissingField.missingField(reader, "__typename"),
+        chatFragment = fragment
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatMutation.Chat) {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      // The fragment's fields follow __typename on the same writer, matching the split in
+      // fromJson.
+      ChatFragmentImpl_ResponseAdapter.ChatFragment.toJson(writer, customScalarAdapters, value.chatFragment)
+    }
+
+    private val RESPONSE_NAMES: List<String> = ListUtils.singletonList("__typename")
+  }
+}

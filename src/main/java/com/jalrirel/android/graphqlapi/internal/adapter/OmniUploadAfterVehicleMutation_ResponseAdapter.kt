@@ -1,0 +1,215 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import A0.I_2
+
+import B4.f_2
+import B4.g_2
+
+import T8.I5_2
+
+import com.jalrirel.android.graphqlapi.internal.OmniUploadAfterVehicleMutation
+import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragmentImpl_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.type.NextKey
+import com.jalrirel.android.graphqlapi.internal.type.adapter.NextKey_ResponseAdapter
+
+import x4.a_2
+import x4.c_2
+import x4.h_2
+
+object OmniUploadAfterVehicleMutation_ResponseAdapter {
+
+  /**
+   * Reads one afterScan entry in two passes over the same JSON object: first only __typename, then
+   * every fragment field.
+   */
+  object AfterScan : a_2<OmniUploadAfterVehicleMutation.AfterScan> {
+    override fun fromJson(reader: f_2, customScalarAdapters: h_2): OmniUploadAfterVehicleMutation.AfterScan {
+      var __typename: String? = null
+      while (true) {
+        // The index returned is the name's position in RESPONSE_NAMES, so the branches and the
+        // list order must change together. Any other result ends the loop.
+        when (reader.o0(RESPONSE_NAMES)) {
+          0 -> __typename = c_2.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // Read the same object again for the fragment fields
+      reader.p0()
+      // Runs after the re-read above, so the fragment adapter sees the whole object again,
+      // __typename included.
+      val omniInstructionFragment = OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.fromJson(reader, customScalarAdapters)
+
+      // This check comes after the fragment read, so a broken fragment fails first. An absent or
+      // null __typename then ends in NullPointerException.
+      if (__typename == null) {
+        I5_2.a(reader, "__typename")
+        throw NullPointerException()
+      }
+      return OmniUploadAfterVehicleMutation.AfterScan(
+        __typename = __typename,
+        omniInstructionFragment = omniInstructionFragment
+      )
+    }
+
+    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: OmniUploadAfterVehicleMutation.AfterScan) {
+      writer.t0("__typename")
+      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      // The fragment's fields are written into the same object as __typename, with no key of their
+      // own.
+      OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
+    }
+
+    private val RESPONSE_NAMES = listOf("__typename")
+  }
+
+  object Data : a_2<OmniUploadAfterVehicleMutation.Data> {
+    override fun fromJson(reader: f_2, customScalarAdapters: h_2): OmniUploadAfterVehicleMutation.Data {
+      var omniUploadAfterVehicle: OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle? = null
+      while (true) {
+        when (reader.o0(RESPONSE_NAMES)) {
+          // If omniUploadAfterVehicle is missing, Data holds null instead of failing.
+          0 -> omniUploadAfterVehicle = c_2.a(c_2.b(OmniUploadAfterVehicle, false)).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return OmniUploadAfterVehicleMutation.Data(
+        omniUploadAfterVehicle = omniUploadAfterVehicle
+      )
+    }
+
+    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: OmniUploadAfterVehicleMutation.Data) {
+      writer.t0("omniUploadAfterVehicle")
+      c_2.a(c_2.b(OmniUploadAfterVehicle, false)).toJson(writer, customScalarAdapters, value.omniUploadAfterVehicle)
+    }
+
+    private val RESPONSE_NAMES = listOf("omniUploadAfterVehicle")
+  }
+
+  object OmniUploadAfterVehicle : a_2<OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle> {
+    override fun fromJson(reader: f_2, customScalarAdapters: h_2): OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle {
+      var scanUuid: String? = null
+      var scanEvent: OmniUploadAfterVehicleMutation.ScanEvent? = null
+      var vehicle: OmniUploadAfterVehicleMutation.Vehicle? = null
+      var afterScan: List<OmniUploadAfterVehicleMutation.AfterScan>? = null
+      var nextKey: NextKey? = null
+      while (true) {
+        when (reader.o0(RESPONSE_NAMES)) {
+          0 -> scanUuid = c_2.a.fromJson(reader, customScalarAdapters)
+          1 -> scanEvent = c_2.a(c_2.b(ScanEvent, true)).fromJson(reader, customScalarAdapters)
+          2 -> vehicle = c_2.a(c_2.b(Vehicle, true)).fromJson(reader, customScalarAdapters)
+          // The list cast is unchecked. If afterScan is missing, it stays null.
+          3 -> afterScan = I_2.l(c_2.b(AfterScan, true), reader, customScalarAdapters) as List<OmniUploadAfterVehicleMutation.AfterScan>?
+          4 -> nextKey = c_2.a(NextKey_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // Only scanUuid is required. The other four fields stay null when they are missing.
+      if (scanUuid == null) {
+        I5_2.a(reader, "scanUuid")
+        throw NullPointerException()
+      }
+      return OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle(
+        scanUuid = scanUuid,
+        scanEvent = scanEvent,
+        vehicle = vehicle,
+        afterScan = afterScan,
+        nextKey = nextKey
+      )
+    }
+
+    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle) {
+      writer.t0("scanUuid")
+      c_2.a.toJson(writer, customScalarAdapters, value.scanUuid)
+      writer.t0("scanEvent")
+      c_2.a(c_2.b(ScanEvent, true)).toJson(writer, customScalarAdapters, value.scanEvent)
+      writer.t0("vehicle")
+      c_2.a(c_2.b(Vehicle, true)).toJson(writer, customScalarAdapters, value.vehicle)
+      writer.t0("afterScan")
+      // The serializer here (I_2.y) differs from the parser in fromJson (I_2.l), so changing one
+      // does not change the other.
+      I_2.y(c_2.b(AfterScan, true)).toJson(writer, customScalarAdapters, value.afterScan)
+      writer.t0("nextKey")
+      c_2.a(NextKey_ResponseAdapter).toJson(writer, customScalarAdapters, value.nextKey)
+    }
+
+    /**
+     * This order sets the indexes 0 to 4 used above, for example "vehicle" is 2.
+     */
+    private val RESPONSE_NAMES = listOf("scanUuid", "scanEvent", "vehicle", "afterScan", "nextKey")
+  }
+
+  /**
+   * Same two-pass read as AfterScan, with the scan event fragment.
+   */
+  object ScanEvent : a_2<OmniUploadAfterVehicleMutation.ScanEvent> {
+    override fun fromJson(reader: f_2, customScalarAdapters: h_2): OmniUploadAfterVehicleMutation.ScanEvent {
+      var __typename: String? = null
+      while (true) {
+        when (reader.o0(RESPONSE_NAMES)) {
+          0 -> __typename = c_2.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // Read the same object again for the fragment fields
+      reader.p0()
+      val scanEventFragment = ScanEventFragmentImpl_ResponseAdapter.ScanEventFragment.fromJson(reader, customScalarAdapters)
+
+      if (__typename == null) {
+        I5_2.a(reader, "__typename")
+        throw NullPointerException()
+      }
+      return OmniUploadAfterVehicleMutation.ScanEvent(
+        __typename = __typename,
+        scanEventFragment = scanEventFragment
+      )
+    }
+
+    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: OmniUploadAfterVehicleMutation.ScanEvent) {
+      writer.t0("__typename")
+      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      ScanEventFragmentImpl_ResponseAdapter.ScanEventFragment.toJson(writer, customScalarAdapters, value.scanEventFragment)
+    }
+
+    private val RESPONSE_NAMES = listOf("__typename")
+  }
+
+  /**
+   * Same two-pass read as AfterScan, with the vehicle fragment.
+   */
+  object Vehicle : a_2<OmniUploadAfterVehicleMutation.Vehicle> {
+    override fun fromJson(reader: f_2, customScalarAdapters: h_2): OmniUploadAfterVehicleMutation.Vehicle {
+      var __typename: String? = null
+      while (true) {
+        when (reader.o0(RESPONSE_NAMES)) {
+          0 -> __typename = c_2.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // Read the same object again for the fragment fields
+      reader.p0()
+      val vehicleFragment = VehicleFragmentImpl_ResponseAdapter.VehicleFragment.fromJson(reader, customScalarAdapters)
+
+      if (__typename == null) {
+        I5_2.a(reader, "__typename")
+        throw NullPointerException()
+      }
+      return OmniUploadAfterVehicleMutation.Vehicle(
+        __typename = __typename,
+        vehicleFragment = vehicleFragment
+      )
+    }
+
+    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: OmniUploadAfterVehicleMutation.Vehicle) {
+      writer.t0("__typename")
+      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters, value.vehicleFragment)
+    }
+
+    private val RESPONSE_NAMES = listOf("__typename")
+  }
+}

@@ -1,0 +1,24 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import api.Adapters
+import api.CustomScalarAdapters
+import com.jalrirel.android.graphqlapi.internal.OmniUploadBeforeVehicleMutation
+import com.jalrirel.android.graphqlapi.internal.type.adapter.OmniUploadBeforeVehicleInput_InputAdapter
+import json.JsonWriter
+
+/**
+ * Writes the mutation's only variable as an object under "input". value.input goes straight to the
+ * input adapter, without a nullable wrapper.
+ */
+object OmniUploadBeforeVehicleMutation_VariablesAdapter {
+    fun serializeVariables(
+        writer: JsonWriter,
+        value: OmniUploadBeforeVehicleMutation,
+        customScalarAdapters: CustomScalarAdapters,
+        withDefaultValues: Boolean,
+    ) {
+        writer.name("input")
+        Adapters.obj(OmniUploadBeforeVehicleInput_InputAdapter, false).toJson(writer,
+            customScalarAdapters, value.input)
+    }
+}

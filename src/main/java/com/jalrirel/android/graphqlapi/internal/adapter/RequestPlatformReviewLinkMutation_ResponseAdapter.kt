@@ -1,0 +1,83 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import com.jalrirel.android.graphqlapi.internal.RequestPlatformReviewLinkMutation
+import k4.Adapter
+import k4.Adapters
+import k4.CustomScalarAdapters
+import o4.JsonReader
+import o4.JsonWriter
+import s8.Assertions
+
+internal object RequestPlatformReviewLinkMutation_ResponseAdapter {
+  object Data : Adapter<RequestPlatformReviewLinkMutation.Data> {
+    private val RESPONSE_NAMES: List<String> = listOf("requestPlatformReviewLink")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        RequestPlatformReviewLinkMutation.Data {
+      var _requestPlatformReviewLink: RequestPlatformReviewLinkMutation.RequestPlatformReviewLink? =
+          null
+
+      // Only index 0 is handled; any other result ends the loop and stops reading fields.
+      while (true) {
+        when (reader.Y(RESPONSE_NAMES)) {
+          0 -> _requestPlatformReviewLink =
+              Adapters.a(
+                  Adapters.b(RequestPlatformReviewLink, false)).fromJson(reader,
+                  customScalarAdapters)
+          else -> break
+        }
+      }
+      // If the key never appeared, the field stays null instead of failing.
+      return RequestPlatformReviewLinkMutation.Data(
+          requestPlatformReviewLink = _requestPlatformReviewLink
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: RequestPlatformReviewLinkMutation.Data,
+    ) {
+      // The field name goes out before its value, matching the order fromJson expects.
+      writer.n0("requestPlatformReviewLink")
+      Adapters.a(Adapters.b(RequestPlatformReviewLink, false)).toJson(writer,
+          customScalarAdapters, value.requestPlatformReviewLink)
+    }
+  }
+
+  object RequestPlatformReviewLink :
+      Adapter<RequestPlatformReviewLinkMutation.RequestPlatformReviewLink> {
+    private val RESPONSE_NAMES: List<String> = listOf("link")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        RequestPlatformReviewLinkMutation.RequestPlatformReviewLink {
+      var _link: String? = null
+
+      while (true) {
+        when (reader.Y(RESPONSE_NAMES)) {
+          0 -> _link = Adapters.a.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // A missing or null link cannot produce a result, unlike the nullable outer field.
+      if (_link == null) {
+        // Reports the missing mandatory field
+        Assertions.a(reader, "link")
+        // Reached only if the call above returns; this makes sure link is never null below.
+        throw NullPointerException()
+      }
+      return RequestPlatformReviewLinkMutation.RequestPlatformReviewLink(
+          link = _link
+      )
+    }
+
+    override fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: RequestPlatformReviewLinkMutation.RequestPlatformReviewLink,
+    ) {
+      writer.n0("link")
+      Adapters.a.toJson(writer, customScalarAdapters, value.link)
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import api.Adapters
+import api.CustomScalarAdapters
+import com.jalrirel.android.graphqlapi.internal.UpdateChatMutation
+import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateChatInput_InputAdapter
+import json.JsonWriter
+
+public object UpdateChatMutation_VariablesAdapter {
+  /**
+   * Writes only the "input" name and its value, so the caller must already have opened the
+   * enclosing JSON object.
+   */
+  public fun serializeVariables(
+    writer: JsonWriter,
+    value: UpdateChatMutation,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    writer.name("input")
+    Adapters.adapt(UpdateChatInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+        value.input)
+  }
+}

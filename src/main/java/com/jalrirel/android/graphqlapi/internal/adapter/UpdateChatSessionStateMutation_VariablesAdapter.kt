@@ -1,0 +1,24 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import api.Adapters
+import api.CustomScalarAdapters
+import com.jalrirel.android.graphqlapi.internal.UpdateChatSessionStateMutation
+import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateChatSessionStateInput_InputAdapter
+import json.JsonWriter
+
+public object UpdateChatSessionStateMutation_VariablesAdapter {
+  /**
+   * Writes only the "input" name and its value, and the caller opens and closes the surrounding
+   * JSON object.
+   */
+  public fun serializeVariables(
+    writer: JsonWriter,
+    value: UpdateChatSessionStateMutation,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean,
+  ) {
+    writer.name("input")
+    Adapters.adapt(UpdateChatSessionStateInput_InputAdapter, false).toJson(writer,
+        customScalarAdapters, value.input)
+  }
+}

@@ -1,0 +1,125 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import api.Adapters
+import api.CustomScalarAdapters
+import api.EncoderField
+import com.jalrirel.android.graphqlapi.internal.UpdateDeviceMutation
+import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragmentImpl_ResponseAdapter
+import json.JsonReader
+import json.JsonWriter
+import util.MissingFields
+
+public object UpdateDeviceMutation_ResponseAdapter {
+  public object Data : EncoderField<UpdateDeviceMutation.Data> {
+    private val RESPONSE_NAMES: List<String> = listOf("updateDevice",)
+
+    override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        UpdateDeviceMutation.Data {
+      var updateDevice: UpdateDeviceMutation.UpdateDevice? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // updateDevice may be absent or null, and either way Data holds null and nothing is
+          // reported missing.
+          0 -> updateDevice =
+              Adapters.nullable(Adapters.adapt(UpdateDevice,
+              false)).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+
+      return UpdateDeviceMutation.Data(
+        updateDevice = updateDevice,
+      )
+    }
+
+    override public fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: UpdateDeviceMutation.Data,
+    ) {
+      writer.name("updateDevice")
+      Adapters.nullable(Adapters.adapt(UpdateDevice,
+          false)).toJson(writer, customScalarAdapters, value.updateDevice)
+    }
+  }
+
+  /**
+   * Reads __typename, then rewinds so DeviceFragment parses the same object from its start.
+   */
+  public object Device : EncoderField<UpdateDeviceMutation.Device>
+      {
+    /**
+     * Position in this list is the index matched in the when below.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf("__typename",)
+
+    override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        UpdateDeviceMutation.Device {
+      var _typename: String? = null
+      while (true) {
+        // Any index other than 0 ends the scan.
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // A JSON null for __typename throws at !! rather than reaching MissingFields.
+          0 -> _typename = reader.nextString()!!
+          else -> break
+        }
+      }
+
+      // Rewind so the fragment adapter reads the same object from its start
+      reader.rewind()
+      val deviceFragment = DeviceFragmentImpl_ResponseAdapter.DeviceFragment.fromJson(reader,
+          customScalarAdapters)
+
+      return UpdateDeviceMutation.Device(
+        __typename = _typename ?: MissingFields.missingField(reader, "__typename"),
+        deviceFragment = deviceFragment,
+      )
+    }
+
+    override public fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: UpdateDeviceMutation.Device,
+    ) {
+      writer.name("__typename")
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+
+      // Fragment fields go straight into the current object, beside __typename, with no nested
+      // name.
+      DeviceFragmentImpl_ResponseAdapter.DeviceFragment.toJson(writer, customScalarAdapters,
+          value.deviceFragment)
+    }
+  }
+
+  public object UpdateDevice : EncoderField<UpdateDeviceMutation.UpdateDevice>
+      {
+    private val RESPONSE_NAMES: List<String> = listOf("device",)
+
+    override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+        UpdateDeviceMutation.UpdateDevice {
+      var device: UpdateDeviceMutation.Device? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> device = Adapters.adapt(Device, true).fromJson(reader,
+              customScalarAdapters)
+          else -> break
+        }
+      }
+
+      // device is required, so if it is absent it goes to MissingFields instead of defaulting.
+      return UpdateDeviceMutation.UpdateDevice(
+        device = device ?: MissingFields.missingField(reader, "device"),
+      )
+    }
+
+    override public fun toJson(
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
+      `value`: UpdateDeviceMutation.UpdateDevice,
+    ) {
+      writer.name("device")
+      Adapters.adapt(Device, true).toJson(writer, customScalarAdapters,
+          value.device)
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import api.Adapters
+import api.CustomScalarAdapters
+import com.jalrirel.android.graphqlapi.internal.UpdateUserMutation
+import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateDeviceInput_InputAdapter
+import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateUserInput_InputAdapter
+import json.JsonWriter
+
+object UpdateUserMutation_VariablesAdapter {
+  fun serializeVariables(
+    writer: JsonWriter,
+    `value`: UpdateUserMutation,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean
+  ) {
+    // The key names must match the operation's variable names. Both keys are always written,
+    // because neither value is wrapped as nullable.
+    writer.name("input")
+    Adapters.obj(UpdateUserInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    writer.name("updateDeviceInput2")
+    Adapters.obj(UpdateDeviceInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.updateDeviceInput2)
+  }
+}

@@ -1,0 +1,99 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import api.Adapter
+import api.Adapters
+import api.CustomScalarAdapters
+import checks.Assertions
+import com.jalrirel.android.graphqlapi.internal.UpdateVehicleMutation
+import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * These adapters read and write the UpdateVehicleMutation response. Each object handles the fields
+ * of one JSON object.
+ */
+object UpdateVehicleMutation_ResponseAdapter {
+  object Data : Adapter<UpdateVehicleMutation.Data> {
+    private val RESPONSE_NAMES: List<String> = listOf("updateVehicle")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateVehicleMutation.Data {
+      var updateVehicle: UpdateVehicleMutation.UpdateVehicle? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // updateVehicle is optional. A null or absent key gives Data with a null field instead
+          // of an error.
+          0 -> updateVehicle = Adapters.nullable(Adapters.obj(UpdateVehicle, false)).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return UpdateVehicleMutation.Data(
+        updateVehicle = updateVehicle
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateVehicleMutation.Data) {
+      writer.name("updateVehicle")
+      Adapters.nullable(Adapters.obj(UpdateVehicle, false)).toJson(writer, customScalarAdapters, value.updateVehicle)
+    }
+  }
+
+  object UpdateVehicle : Adapter<UpdateVehicleMutation.UpdateVehicle> {
+    private val RESPONSE_NAMES: List<String> = listOf("vehicle")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateVehicleMutation.UpdateVehicle {
+      var vehicle: UpdateVehicleMutation.Vehicle? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // Buffered so that Vehicle can rewind and have its fragment re-read the same object.
+          // Without the buffer, that re-read breaks.
+          0 -> vehicle = Adapters.obj(Vehicle, true).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // vehicle is required, so missingField throws if the key never appeared.
+      return UpdateVehicleMutation.UpdateVehicle(
+        vehicle = vehicle ?: Assertions.missingField(reader, "vehicle")
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateVehicleMutation.UpdateVehicle) {
+      writer.name("vehicle")
+      Adapters.obj(Vehicle, true).toJson(writer, customScalarAdapters, value.vehicle)
+    }
+  }
+
+  object Vehicle : Adapter<UpdateVehicleMutation.Vehicle> {
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateVehicleMutation.Vehicle {
+      var __typename: String? = null
+      while (true) {
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> {
+            __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          }
+          else -> break
+        }
+      }
+
+      // The fragment adapter reads the same object again from its start.
+      reader.rewind()
+      val vehicleFragment =
+          VehicleFragmentImpl_ResponseAdapter.VehicleFragment.fromJson(reader, customScalarAdapters)
+
+      // A missing __typename is caught only after the fragment has parsed.
+      return UpdateVehicleMutation.Vehicle(
+        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        vehicleFragment = vehicleFragment
+      )
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateVehicleMutation.Vehicle) {
+      writer.name("__typename")
+      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      // The fragment's fields are appended after __typename in the same object.
+      VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters, value.vehicleFragment)
+    }
+  }
+}

@@ -1,0 +1,68 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import json.JsonReader
+import json.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
+
+import api.Adapters
+import api.CustomScalarAdapters
+import api.EncoderField
+
+/**
+ * Maps one check entry to VehicleHistoryReportQuery.Check. All six fields are nullable strings, so
+ * an empty object yields a Check with every field null.
+ */
+object `VehicleHistoryReportQuery_ResponseAdapter$Check` : EncoderField<VehicleHistoryReportQuery.Check> {
+    /**
+     * A name's index in this list is its branch number in fromJson, from brandCode at 0 to date at
+     * 5. Keep both in step when editing.
+     */
+    private val responseNames = listOf("brandCode",
+            "brandTitle",
+            "branderCode",
+            "branderName",
+            "branderType",
+            "date")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleHistoryReportQuery.Check {
+        var brandCode: String? = null
+        var brandTitle: String? = null
+        var branderCode: String? = null
+        var branderName: String? = null
+        var branderType: String? = null
+        var date: String? = null
+        while (true) {
+            // An index outside 0 to 5 is the only way out of the loop, and it returns the entry
+            // built so far.
+            when (reader.selectName(responseNames)) {
+                0 -> brandCode = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> brandTitle = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> branderCode = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> branderName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> branderType = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> return VehicleHistoryReportQuery.Check(brandCode, brandTitle, branderCode, branderName, branderType, date)
+            }
+        }
+    }
+
+    /**
+     * Writes all six names in responseNames order, including those whose value is null. The caller
+     * opens and closes the object.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Check) {
+        writer.name("brandCode")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+        writer.name("brandTitle")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.brandTitle)
+        writer.name("branderCode")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderCode)
+        writer.name("branderName")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderName)
+        writer.name("branderType")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderType)
+        writer.name("date")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+    }
+}

@@ -1,0 +1,42 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import json.JsonReader
+import json.JsonWriter
+
+import errors.MissingFields
+
+import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
+
+import api.Adapters
+import api.CustomScalarAdapters
+import api.EncoderField
+
+/**
+ * Root of the query response, holding the single vehicleHistoryReport field.
+ */
+object `VehicleHistoryReportQuery_ResponseAdapter$Data` : EncoderField<VehicleHistoryReportQuery.Data> {
+    private val responseNames = listOf("vehicleHistoryReport")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleHistoryReportQuery.Data {
+        var vehicleHistoryReport: VehicleHistoryReportQuery.VehicleHistoryReport? = null
+        while (true) {
+            // The loop uses break rather than return so that the required-field check below runs
+            // after the object ends.
+            when (reader.selectName(responseNames)) {
+                0 -> vehicleHistoryReport = Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport`, false).fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // vehicleHistoryReport is the one required field here. If no value was stored for it,
+        // MissingFields.missingField is called before Data is built.
+        if (vehicleHistoryReport == null) {
+            MissingFields.missingField(reader, "vehicleHistoryReport")
+        }
+        return VehicleHistoryReportQuery.Data(vehicleHistoryReport)
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Data) {
+        writer.name("vehicleHistoryReport")
+        Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport`, false).toJson(writer, customScalarAdapters, value.vehicleHistoryReport)
+    }
+}

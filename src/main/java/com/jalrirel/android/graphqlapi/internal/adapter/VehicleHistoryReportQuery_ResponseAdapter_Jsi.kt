@@ -1,0 +1,93 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import json.JsonReader
+import json.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
+
+import api.Adapters
+import api.CustomScalarAdapters
+import api.EncoderField
+
+/**
+ * Adapter for VehicleHistoryReportQuery.Jsi entries. All ten fields are nullable strings and none
+ * is required.
+ */
+object `VehicleHistoryReportQuery_ResponseAdapter$Jsi` : EncoderField<VehicleHistoryReportQuery.Jsi> {
+    /**
+     * List order fixes the indices used by fromJson: "branderCity" is 0 and "vehicleDisposition"
+     * is 9. A name added at the end needs a new branch 10; a name added earlier shifts every
+     * branch after it.
+     */
+    private val responseNames = listOf("branderCity",
+            "branderCode",
+            "branderEmail",
+            "branderName",
+            "branderPhone",
+            "branderState",
+            "date",
+            "intendedForExport",
+            "recordType",
+            "vehicleDisposition")
+
+    /**
+     * Reads from inside an object that is already open. Keys can come in any order; a missing key
+     * leaves its field null, and a repeated key overwrites the earlier value.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleHistoryReportQuery.Jsi {
+        var branderCity: String? = null
+        var branderCode: String? = null
+        var branderEmail: String? = null
+        var branderName: String? = null
+        var branderPhone: String? = null
+        var branderState: String? = null
+        var date: String? = null
+        var intendedForExport: String? = null
+        var recordType: String? = null
+        var vehicleDisposition: String? = null
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                0 -> branderCity = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> branderCode = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> branderEmail = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> branderName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> branderPhone = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> branderState = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // intendedForExport is read as a string, not a Boolean, so its text is passed
+                // through unchanged.
+                7 -> intendedForExport = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> recordType = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> vehicleDisposition = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> return VehicleHistoryReportQuery.Jsi(branderCity, branderCode, branderEmail, branderName, branderPhone, branderState, date, intendedForExport, recordType, vehicleDisposition)
+            }
+        }
+    }
+
+    /**
+     * Emits every name in responseNames order, null values included, without opening or closing
+     * the object itself.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Jsi) {
+        writer.name("branderCity")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderCity)
+        writer.name("branderCode")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderCode)
+        writer.name("branderEmail")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderEmail)
+        writer.name("branderName")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderName)
+        writer.name("branderPhone")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderPhone)
+        writer.name("branderState")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderState)
+        writer.name("date")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+        writer.name("intendedForExport")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.intendedForExport)
+        writer.name("recordType")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.recordType)
+        writer.name("vehicleDisposition")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleDisposition)
+    }
+}

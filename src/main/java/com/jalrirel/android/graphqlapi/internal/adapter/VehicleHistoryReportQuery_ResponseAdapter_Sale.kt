@@ -1,0 +1,91 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import json.JsonReader
+import json.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
+
+import api.Adapters
+import api.CustomScalarAdapters
+import api.EncoderField
+
+/**
+ * Adapter for one sale entry. Every field is a nullable string, so an empty sale object decodes to
+ * a Sale with all ten fields null.
+ */
+object `VehicleHistoryReportQuery_ResponseAdapter$Sale` : EncoderField<VehicleHistoryReportQuery.Sale> {
+    /**
+     * Each name's index is the when branch that stores it, from "date" at 0 to "vehicleYear" at 9.
+     * Editing the list without renumbering the branches sends values to the wrong fields.
+     */
+    private val responseNames = listOf("date",
+            "listingPrice",
+            "sellerCity",
+            "sellerName",
+            "sellerState",
+            "sellerType",
+            "sellerZip",
+            "vehicleColor",
+            "vehicleMileage",
+            "vehicleYear")
+
+    /**
+     * Expects to be called inside the sale object. selectName drives the loop, and any result
+     * outside 0 to 9 ends it.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleHistoryReportQuery.Sale {
+        var date: String? = null
+        var listingPrice: String? = null
+        var sellerCity: String? = null
+        var sellerName: String? = null
+        var sellerState: String? = null
+        var sellerType: String? = null
+        var sellerZip: String? = null
+        var vehicleColor: String? = null
+        var vehicleMileage: String? = null
+        var vehicleYear: String? = null
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                0 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> listingPrice = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> sellerCity = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> sellerName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> sellerState = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> sellerType = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> sellerZip = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> vehicleColor = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // Mileage, year and listing price are all kept as text. No numeric parsing happens
+                // here, so a non-numeric value is accepted as is.
+                8 -> vehicleMileage = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> vehicleYear = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> return VehicleHistoryReportQuery.Sale(date, listingPrice, sellerCity, sellerName, sellerState, sellerType, sellerZip, vehicleColor, vehicleMileage, vehicleYear)
+            }
+        }
+    }
+
+    /**
+     * Writes the ten fields in list order, and each name is written even when its value is null.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Sale) {
+        writer.name("date")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+        writer.name("listingPrice")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.listingPrice)
+        writer.name("sellerCity")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerCity)
+        writer.name("sellerName")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerName)
+        writer.name("sellerState")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerState)
+        writer.name("sellerType")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerType)
+        writer.name("sellerZip")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerZip)
+        writer.name("vehicleColor")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleColor)
+        writer.name("vehicleMileage")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleMileage)
+        writer.name("vehicleYear")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleYear)
+    }
+}

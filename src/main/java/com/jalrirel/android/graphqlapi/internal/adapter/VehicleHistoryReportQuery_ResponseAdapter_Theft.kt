@@ -1,0 +1,103 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import json.JsonReader
+import json.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
+
+import api.Adapters
+import api.CustomScalarAdapters
+import api.EncoderField
+
+/**
+ * Adapter for one theft entry, with twelve nullable string fields and none required.
+ */
+object `VehicleHistoryReportQuery_ResponseAdapter$Theft` : EncoderField<VehicleHistoryReportQuery.Theft> {
+    /**
+     * A name's position here equals its branch index in fromJson, from "date" at 0 to
+     * "theftStatus" at 11. sourceCity through sourceZip share names with the accident adapter but
+     * are indexed 3 to 8 here, so the two lists cannot share numbering.
+     */
+    private val responseNames = listOf("date",
+            "dateOfRecovery",
+            "dateOfTheft",
+            "sourceCity",
+            "sourceName",
+            "sourcePhone",
+            "sourceState",
+            "sourceWebsite",
+            "sourceZip",
+            "theftReportedDate",
+            "theftReportedState",
+            "theftStatus")
+
+    /**
+     * The reader must already be inside the theft object. Keys may come in any order; a key never
+     * seen leaves its field null, and a repeated key keeps its last value. The loop ends only
+     * through else, on any selectName result outside 0 to 11.
+     */
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleHistoryReportQuery.Theft {
+        var date: String? = null
+        var dateOfRecovery: String? = null
+        var dateOfTheft: String? = null
+        var sourceCity: String? = null
+        var sourceName: String? = null
+        var sourcePhone: String? = null
+        var sourceState: String? = null
+        var sourceWebsite: String? = null
+        var sourceZip: String? = null
+        var theftReportedDate: String? = null
+        var theftReportedState: String? = null
+        var theftStatus: String? = null
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                // The four date fields (date, dateOfTheft, dateOfRecovery and theftReportedDate)
+                // stay unparsed strings, so no date format is checked here.
+                0 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> dateOfRecovery = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> dateOfTheft = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> sourceCity = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> sourceName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> sourcePhone = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> sourceState = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> sourceWebsite = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> sourceZip = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> theftReportedDate = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                10 -> theftReportedState = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                11 -> theftStatus = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> return VehicleHistoryReportQuery.Theft(date, dateOfRecovery, dateOfTheft, sourceCity, sourceName, sourcePhone, sourceState, sourceWebsite, sourceZip, theftReportedDate, theftReportedState, theftStatus)
+            }
+        }
+    }
+
+    /**
+     * Writes all twelve names in responseNames order, null values included. It does not begin or
+     * end the object.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Theft) {
+        writer.name("date")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+        writer.name("dateOfRecovery")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.dateOfRecovery)
+        writer.name("dateOfTheft")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.dateOfTheft)
+        writer.name("sourceCity")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceCity)
+        writer.name("sourceName")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceName)
+        writer.name("sourcePhone")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourcePhone)
+        writer.name("sourceState")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceState)
+        writer.name("sourceWebsite")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceWebsite)
+        writer.name("sourceZip")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceZip)
+        writer.name("theftReportedDate")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.theftReportedDate)
+        writer.name("theftReportedState")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.theftReportedState)
+        writer.name("theftStatus")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.theftStatus)
+    }
+}

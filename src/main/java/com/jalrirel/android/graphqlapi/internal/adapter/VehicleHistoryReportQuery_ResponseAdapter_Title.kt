@@ -1,0 +1,69 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import json.JsonReader
+import json.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
+
+import api.Adapters
+import api.CustomScalarAdapters
+import api.EncoderField
+
+/**
+ * Adapter for one title entry. current is read as a Boolean; the other five fields are nullable
+ * strings.
+ */
+object `VehicleHistoryReportQuery_ResponseAdapter$Title` : EncoderField<VehicleHistoryReportQuery.Title> {
+    /**
+     * Index order runs from "current" at 0 to "vin" at 5, matching the when branches.
+     */
+    private val responseNames = listOf("current",
+            "date",
+            "meter",
+            "meterUnit",
+            "state",
+            "vin")
+
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleHistoryReportQuery.Title {
+        var current: Boolean? = null
+        var date: String? = null
+        var meter: String? = null
+        var meterUnit: String? = null
+        var state: String? = null
+        var vin: String? = null
+        while (true) {
+            when (reader.selectName(responseNames)) {
+                // current uses the nullable Boolean adapter rather than the string one and stays
+                // null when the key is absent.
+                0 -> current = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                // meter is kept as a string next to meterUnit, and no numeric conversion happens
+                // here.
+                2 -> meter = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> meterUnit = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> state = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> vin = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                else -> return VehicleHistoryReportQuery.Title(current, date, meter, meterUnit, state, vin)
+            }
+        }
+    }
+
+    /**
+     * Writes current with the Boolean adapter and the rest as strings. All six names are written
+     * even when their values are null.
+     */
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Title) {
+        writer.name("current")
+        Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.current)
+        writer.name("date")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+        writer.name("meter")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.meter)
+        writer.name("meterUnit")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.meterUnit)
+        writer.name("state")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+        writer.name("vin")
+        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.vin)
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalrirel.android.graphqlapi.internal.adapter
+
+import B4.JsonWriter
+import com.jalrirel.android.graphqlapi.internal.VehicleValue_GetMutation
+import com.jalrirel.android.graphqlapi.internal.type.adapter.GetAiVehicleValueInput_InputAdapter
+import x4.Adapters
+import x4.CustomScalarAdapters
+
+object VehicleValue_GetMutation_VariablesAdapter {
+
+  fun serializeVariables(
+    jsonWriter: JsonWriter,
+    value: VehicleValue_GetMutation,
+    customScalarAdapters: CustomScalarAdapters,
+    withDefaultValues: Boolean
+  ) {
+    // The "input" key must match the mutation's variable name. value.input is written through a
+    // non-nullable object adapter.
+    jsonWriter.name("input")
+    Adapters.obj(GetAiVehicleValueInput_InputAdapter, false).toJson(jsonWriter, customScalarAdapters, value.input)
+  }
+}

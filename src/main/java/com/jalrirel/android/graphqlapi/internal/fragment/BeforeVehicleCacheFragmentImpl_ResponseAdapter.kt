@@ -1,0 +1,97 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import B4.f_2
+import B4.g_2
+import T8.I5_2
+import com.jalrirel.android.graphqlapi.internal.type.Hardware
+import com.jalrirel.android.graphqlapi.internal.type.adapter.Hardware_ResponseAdapter
+import q1.F_2
+import x4.a_2
+import x4.c_2
+import x4.h_2
+
+object BeforeVehicleCacheFragmentImpl_ResponseAdapter {
+  object BeforeVehicleCacheFragment :
+      a_2<com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment> {
+    private val RESPONSE_NAMES = listOf("sensorContext", "beforeVehicle")
+
+    override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+        com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment {
+      var sensorContext: Hardware? = null
+      var beforeVehicle: MutableList<com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle>? = null
+      while (true) {
+        // The loop ends on any index other than 0 or 1. A field met twice keeps its later value.
+        when (reader.o0(RESPONSE_NAMES)) {
+          0 -> sensorContext = Hardware_ResponseAdapter.fromJson(reader, customScalarAdapters)
+          1 -> {
+            // The c_2.b wrapper around BeforeVehicle is built anew on each read and each write.
+            val adapter = c_2.b(BeforeVehicle, true)
+            val list: MutableList<com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle> = F_2.d(reader)
+            while (reader.hasNext()) {
+              list.add(adapter.fromJson(reader, customScalarAdapters))
+            }
+            reader.h()
+            beforeVehicle = list
+          }
+          else -> break
+        }
+      }
+      // A field never met in the loop stays null, and its name goes to I5_2.a instead of building
+      // with a null.
+      return com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment(
+        sensorContext ?: I5_2.a(reader, "sensorContext"),
+        beforeVehicle ?: I5_2.a(reader, "beforeVehicle"),
+      )
+    }
+
+    override fun toJson(writer: g_2, customScalarAdapters: h_2,
+        value: com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment) {
+      writer.t0("sensorContext")
+      Hardware_ResponseAdapter.toJson(writer, customScalarAdapters, value.sensorContext)
+
+      writer.t0("beforeVehicle")
+      val adapter = c_2.b(BeforeVehicle, true)
+      writer.j()
+      // An empty list is written as an empty array, not skipped.
+      for (item in value.beforeVehicle) {
+        adapter.toJson(writer, customScalarAdapters, item)
+      }
+      writer.h()
+    }
+  }
+
+  object BeforeVehicle :
+      a_2<com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle> {
+    private val RESPONSE_NAMES = listOf("__typename")
+
+    override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+        com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle {
+      var typename: String? = null
+      while (true) {
+        when (reader.o0(RESPONSE_NAMES)) {
+          // !! throws here if __typename is null, before the object is built.
+          0 -> typename = reader.n()!!
+          else -> break
+        }
+      }
+      // p0 runs after the __typename loop and before the same reader goes to the fragment adapter.
+      // Moving either step changes what that adapter reads.
+      reader.p0()
+      val omniInstructionFragment = OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.fromJson(reader, customScalarAdapters)
+      return com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle(
+        typename ?: I5_2.a(reader, "__typename"),
+        omniInstructionFragment,
+      )
+    }
+
+    override fun toJson(writer: g_2, customScalarAdapters: h_2,
+        value: com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle) {
+      writer.t0("__typename")
+      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      // No key is written for omniInstructionFragment, so its fields go into the same object right
+      // after __typename.
+      OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.toJson(writer, customScalarAdapters,
+          value.omniInstructionFragment)
+    }
+  }
+}

@@ -1,0 +1,136 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import api.BuiltInAdapters
+import api.EncoderField
+import api.ListValueAdapter
+import api.ScalarAdapters
+import checks.FieldChecks
+import collections.ListUtils
+import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
+import com.jalrirel.android.graphqlapi.internal.type.Mime
+import com.jalrirel.android.graphqlapi.internal.type.adapter.Mime_ResponseAdapter
+import java.time.Instant
+import json.ResponseReader
+import json.ResponseWriter
+
+/**
+ * Reads and writes CustomLogFragment and its Cost child as flat JSON objects.
+ */
+object CustomLogFragmentImpl_ResponseAdapter {
+  object Cost: EncoderField<com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost> {
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters):
+        com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost {
+      var __typename: String? = null
+      while(true) {
+        // selectName gives the key's index in RESPONSE_NAMES, and any other result ends the loop.
+        when(reader.selectName(RESPONSE_NAMES)) {
+          // `!!` turns a JSON null typename into a NullPointerException.
+          0 -> __typename = reader.nextString()!!
+          else -> break
+        }
+      }
+      // The loop stops after __typename, so rewind lets MoneyFragment parse this same object from
+      // its first key. Without it, the money fields would be read from the wrong position.
+      reader.rewind()
+      val moneyFragment =
+          MoneyFragmentImpl_ResponseAdapter.MoneyFragment.fromJson(reader, customScalarAdapters)
+      return com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost(
+        __typename = __typename ?: FieldChecks.missingField(reader, "__typename"),
+        moneyFragment = moneyFragment
+      )
+    }
+
+    override fun toJson(
+      writer: ResponseWriter,
+      customScalarAdapters: ScalarAdapters,
+      `value`: com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost,
+    ) {
+      writer.name("__typename")
+      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      // Money fields go into the same object as __typename, matching how fromJson reads them after
+      // rewinding.
+      MoneyFragmentImpl_ResponseAdapter.MoneyFragment.toJson(writer, customScalarAdapters,
+          value.moneyFragment)
+    }
+
+    private val RESPONSE_NAMES: List<String> = ListUtils.single("__typename")
+  }
+
+  object CustomLogFragment: EncoderField<com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment> {
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters):
+        com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment {
+      var cost: com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost? = null
+      var id: Int? = null
+      var kind: String? = null
+      var notes: String? = null
+      var occurredAt: Instant? = null
+      var serviceTypes: List<String>? = null
+      var url: String? = null
+      var mimeType: Mime? = null
+      while(true) {
+        when(reader.selectName(RESPONSE_NAMES)) {
+          // A JSON null cost yields a null Cost.
+          0 -> cost = BuiltInAdapters.nullable(BuiltInAdapters.objectAdapter(Cost,
+              true)).fromJson(reader, customScalarAdapters)
+          1 -> id = reader.nextInt()
+          2 -> kind = reader.nextString()!!
+          3 -> notes = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // occurredAt uses whatever adapter customScalarAdapters holds for ISO8601DateTime, so
+          // that adapter sets the date format.
+          4 -> occurredAt =
+              customScalarAdapters.adapterFor<Instant>(ISO8601DateTime.type).fromJson(reader, customScalarAdapters)
+          5 -> serviceTypes = BuiltInAdapters.nullable(ListValueAdapter(BuiltInAdapters.stringAdapter,
+              0)).fromJson(reader, customScalarAdapters)
+          6 -> url = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> mimeType = BuiltInAdapters.nullable(Mime_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      // id, kind and occurredAt are required. The other five stay null when absent.
+      return com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment(
+        cost = cost,
+        id = id ?: FieldChecks.missingField(reader, "id"),
+        kind = kind ?: FieldChecks.missingField(reader, "kind"),
+        notes = notes,
+        occurredAt = occurredAt ?: FieldChecks.missingField(reader, "occurredAt"),
+        serviceTypes = serviceTypes,
+        url = url,
+        mimeType = mimeType
+      )
+    }
+
+    override fun toJson(
+      writer: ResponseWriter,
+      customScalarAdapters: ScalarAdapters,
+      `value`: com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment,
+    ) {
+      // Every key is written, nulls included, in RESPONSE_NAMES order.
+      writer.name("cost")
+      BuiltInAdapters.nullable(BuiltInAdapters.objectAdapter(Cost,
+          true)).toJson(writer, customScalarAdapters, value.cost)
+      writer.name("id")
+      BuiltInAdapters.intAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("kind")
+      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.kind)
+      writer.name("notes")
+      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
+      writer.name("occurredAt")
+      customScalarAdapters.adapterFor<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
+          value.occurredAt)
+      writer.name("serviceTypes")
+      BuiltInAdapters.nullable(ListValueAdapter(BuiltInAdapters.stringAdapter, 0)).toJson(writer,
+          customScalarAdapters, value.serviceTypes)
+      writer.name("url")
+      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      writer.name("mimeType")
+      BuiltInAdapters.nullable(Mime_ResponseAdapter).toJson(writer, customScalarAdapters,
+          value.mimeType)
+    }
+
+    /**
+     * The when indices above depend on this order, so keep them in step.
+     */
+    private val RESPONSE_NAMES: List<String> = ListUtils.of("cost", "id", "kind",
+        "notes", "occurredAt", "serviceTypes", "url", "mimeType")
+  }
+}

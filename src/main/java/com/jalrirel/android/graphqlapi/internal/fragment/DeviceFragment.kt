@@ -1,0 +1,17 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import api.FragmentData
+
+/**
+ * model and notificationId may be null. Every other field is required.
+ */
+data class DeviceFragment(
+  val appVersion: String,
+  val environment: String,
+  val model: String?,
+  val notificationId: String?,
+  val osVersion: String,
+  val platform: String,
+  val uniqueId: String,
+  val userId: Int,
+) : FragmentData

@@ -1,0 +1,86 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import api.BuiltInAdapters
+import api.EncoderField
+import api.ScalarAdapters
+import checks.FieldChecks
+import collections.ListUtils
+import json.ResponseReader
+import json.ResponseWriter
+
+/**
+ * Converts DeviceFragment to and from a flat JSON object with eight keys.
+ */
+object DeviceFragmentImpl_ResponseAdapter {
+  object DeviceFragment: EncoderField<com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment> {
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters):
+        com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment {
+      var appVersion: String? = null
+      var environment: String? = null
+      var model: String? = null
+      var notificationId: String? = null
+      var osVersion: String? = null
+      var platform: String? = null
+      var uniqueId: String? = null
+      var userId: Int? = null
+      // The key's index in RESPONSE_NAMES picks the branch, and any other result stops reading.
+      while(true) {
+        when(reader.selectName(RESPONSE_NAMES)) {
+          // `!!` makes a JSON null here throw NullPointerException, since appVersion is required.
+          0 -> appVersion = reader.nextString()!!
+          1 -> environment = reader.nextString()!!
+          // model and notificationId accept JSON null. The other six fields do not.
+          2 -> model = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> notificationId = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> osVersion = reader.nextString()!!
+          5 -> platform = reader.nextString()!!
+          6 -> uniqueId = reader.nextString()!!
+          7 -> userId = reader.nextInt()
+          else -> break
+        }
+      }
+      // A required field never seen in the loop goes to FieldChecks.missingField. model and
+      // notificationId simply stay null.
+      return com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment(
+        appVersion = appVersion ?: FieldChecks.missingField(reader, "appVersion"),
+        environment = environment ?: FieldChecks.missingField(reader, "environment"),
+        model = model,
+        notificationId = notificationId,
+        osVersion = osVersion ?: FieldChecks.missingField(reader, "osVersion"),
+        platform = platform ?: FieldChecks.missingField(reader, "platform"),
+        uniqueId = uniqueId ?: FieldChecks.missingField(reader, "uniqueId"),
+        userId = userId ?: FieldChecks.missingField(reader, "userId")
+      )
+    }
+
+    override fun toJson(
+      writer: ResponseWriter,
+      customScalarAdapters: ScalarAdapters,
+      `value`: com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment,
+    ) {
+      // All eight keys are written, nulls included, so the output always has the full shape.
+      writer.name("appVersion")
+      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.appVersion)
+      writer.name("environment")
+      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.environment)
+      writer.name("model")
+      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
+      writer.name("notificationId")
+      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.notificationId)
+      writer.name("osVersion")
+      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.osVersion)
+      writer.name("platform")
+      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.platform)
+      writer.name("uniqueId")
+      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.uniqueId)
+      writer.name("userId")
+      BuiltInAdapters.intAdapter.toJson(writer, customScalarAdapters, value.userId)
+    }
+
+    /**
+     * Must stay in the same order as the when indices in fromJson.
+     */
+    private val RESPONSE_NAMES: List<String> = ListUtils.of("appVersion",
+        "environment", "model", "notificationId", "osVersion", "platform", "uniqueId", "userId")
+  }
+}

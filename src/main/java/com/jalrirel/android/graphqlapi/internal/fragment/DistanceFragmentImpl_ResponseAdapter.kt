@@ -1,0 +1,61 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import api.BuiltInAdapters
+import api.EncoderField
+import api.ScalarAdapters
+import collections.ListUtils
+import json.ResponseReader
+import json.ResponseWriter
+
+/**
+ * Reads and writes DistanceFragment. No field is required, so no missing-field checks occur.
+ */
+object DistanceFragmentImpl_ResponseAdapter {
+  object DistanceFragment: EncoderField<com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment> {
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters):
+        com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment {
+      var address: String? = null
+      var error: String? = null
+      var km: Double? = null
+      var miles: Double? = null
+      // Absent keys leave their field null, and any unmatched selectName result ends the loop.
+      while(true) {
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> address = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> error = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> km = BuiltInAdapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> miles = BuiltInAdapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          else -> break
+        }
+      }
+      return com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment(
+        address = address,
+        error = error,
+        km = km,
+        miles = miles
+      )
+    }
+
+    override fun toJson(
+      writer: ResponseWriter,
+      customScalarAdapters: ScalarAdapters,
+      `value`: com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment,
+    ) {
+      writer.name("address")
+      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+      writer.name("error")
+      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
+      // km and miles are written as given. Neither is derived from the other.
+      writer.name("km")
+      BuiltInAdapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.km)
+      writer.name("miles")
+      BuiltInAdapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.miles)
+    }
+
+    /**
+     * This order fixes the when indices in fromJson.
+     */
+    private val RESPONSE_NAMES: List<String> = ListUtils.of("address", "error",
+        "km", "miles")
+  }
+}

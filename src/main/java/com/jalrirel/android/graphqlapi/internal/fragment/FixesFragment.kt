@@ -1,0 +1,93 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import x4.n_2
+
+/**
+ * Every field is non-null, so a fix can only be built with all prices and lists present. The lists
+ * may still be empty.
+ */
+internal data class FixesFragment(
+  val difficultyRating1To5: Int,
+  val diyRepairSteps: List<String>,
+  val fixDescription: String,
+  val laborHours: Double,
+  val moreDetailedInformation: String,
+  val probabilityPercentFixesIssues: Int,
+  val toolsRequiredForFix: List<String>,
+  val partsRequiredForFix: List<PartsRequiredForFix>,
+  val lowShop: LowShop,
+  val lowDiy: LowDiy,
+  val lowDealer: LowDealer,
+  val highShop: HighShop,
+  val highDiy: HighDiy,
+  val highDealer: HighDealer,
+  val highDealerParts: HighDealerParts,
+  val highShopParts: HighShopParts,
+  val lowDealerParts: LowDealerParts,
+  val lowShopParts: LowShopParts,
+) : n_2 {
+  internal data class PartsRequiredForFix(
+    val partCost: PartCost,
+    val partName: String,
+  )
+
+  internal data class PartCost(
+    val amount: Double,
+    val currency: String,
+  )
+
+  /**
+   * Each price bound has its own class of the same shape, so a low and a high figure, or a shop
+   * and a dealer one, can't be swapped without a type error.
+   */
+  internal data class LowShop(
+    val amount: Double,
+    val currency: String,
+  )
+
+  internal data class LowDiy(
+    val amount: Double,
+    val currency: String,
+  )
+
+  internal data class LowDealer(
+    val amount: Double,
+    val currency: String,
+  )
+
+  internal data class HighShop(
+    val amount: Double,
+    val currency: String,
+  )
+
+  internal data class HighDiy(
+    val amount: Double,
+    val currency: String,
+  )
+
+  internal data class HighDealer(
+    val amount: Double,
+    val currency: String,
+  )
+
+  internal data class HighDealerParts(
+    val amount: Double,
+    val currency: String,
+  )
+
+  internal data class HighShopParts(
+    val amount: Double,
+    val currency: String,
+  )
+
+  internal data class LowDealerParts(
+    val amount: Double,
+    val currency: String,
+  )
+
+  internal data class LowShopParts(
+    val amount: Double,
+    val currency: String,
+  )
+
+}

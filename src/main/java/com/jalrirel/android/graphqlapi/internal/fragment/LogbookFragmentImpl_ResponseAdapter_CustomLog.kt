@@ -1,0 +1,43 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import api.Adapters
+import api.CustomScalarAdapters
+import api.EncoderField
+import checks.Assertions
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Reads only __typename here, then hands the whole object to the fragment adapter, so the same
+ * JSON object is parsed twice.
+ */
+object `LogbookFragmentImpl_ResponseAdapter$CustomLog` : EncoderField<LogbookFragment.CustomLog> {
+  private val RESPONSE_NAMES = listOf("__typename")
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogbookFragment.CustomLog {
+    var _typename: String? = null
+    while (true) {
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // A JSON null fails at once on the `!!` instead of being reported as a missing field.
+        0 -> _typename = reader.nextString()!!
+        else -> break
+      }
+    }
+    // Go back to the start of the object so the fragment adapter reads the same fields.
+    reader.rewind()
+    val customLogFragment = `CustomLogFragmentImpl_ResponseAdapter$CustomLogFragment`.fromJson(reader, customScalarAdapters)
+    return LogbookFragment.CustomLog(
+        `__typename` = _typename ?: Assertions.missingField(reader, "__typename"),
+        customLogFragment = customLogFragment
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogbookFragment.CustomLog) {
+    writer.name("__typename")
+    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+    // The fragment's fields go into the same object as __typename, matching how fromJson rereads
+    // that object.
+    `CustomLogFragmentImpl_ResponseAdapter$CustomLogFragment`.toJson(writer, customScalarAdapters, value.customLogFragment)
+  }
+
+}

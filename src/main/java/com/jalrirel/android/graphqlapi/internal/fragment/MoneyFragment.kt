@@ -1,0 +1,11 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import api.FragmentData
+
+/**
+ * amount is a Double, so a value such as 9.99 is not held exactly.
+ */
+data class MoneyFragment(
+  val amount: kotlin.Double,
+  val currency: kotlin.String,
+) : FragmentData

@@ -1,0 +1,19 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import x4.n_2
+
+/**
+ * id, universalUuid, email, cancelationToken and tier can never be null; the other fields may be
+ * null.
+ */
+data class UserFragment(
+  val id: Int,
+  val name: String?,
+  val phoneNumber: String?,
+  val universalUuid: String,
+  val email: String,
+  val cancelationToken: String,
+  val tier: String,
+  val language: String?,
+  val country: String?,
+) : n_2

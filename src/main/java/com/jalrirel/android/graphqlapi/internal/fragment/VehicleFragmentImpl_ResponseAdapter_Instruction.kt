@@ -1,0 +1,108 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import B4.f_2
+import B4.g_2
+
+import errors.ResponseErrors
+
+import com.jalrirel.android.graphqlapi.internal.type.InstructionEnum
+import com.jalrirel.android.graphqlapi.internal.type.adapter.InstructionEnum_ResponseAdapter
+
+import x4.a_2
+import x4.c_2
+import x4.h_2
+
+/**
+ * Reads and writes one instruction object. All six fields are required when reading.
+ */
+object `VehicleFragmentImpl_ResponseAdapter$Instruction` : a_2<VehicleFragment.Instruction> {
+    private val RESPONSE_NAME_DATA = "data"
+    private val RESPONSE_NAME_ID = "id"
+    private val RESPONSE_NAME_INSTRUCTIONTYPE = "instructionType"
+    private val RESPONSE_NAME_OBDPROTOCOL = "obdProtocol"
+    private val RESPONSE_NAME_REQUESTADDRESS = "requestAddress"
+    private val RESPONSE_NAME_RESPONSEADDRESS = "responseAddress"
+    /**
+     * The index returned by reader.o0 is a position in this list, and the when branches below rely
+     * on it. Keep entries in the same order as the branches.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf(
+        RESPONSE_NAME_DATA,
+        RESPONSE_NAME_ID,
+        RESPONSE_NAME_INSTRUCTIONTYPE,
+        RESPONSE_NAME_OBDPROTOCOL,
+        RESPONSE_NAME_REQUESTADDRESS,
+        RESPONSE_NAME_RESPONSEADDRESS
+    )
+
+    override fun fromJson(reader: f_2, customScalarAdapters: h_2): VehicleFragment.Instruction {
+        var _data: String? = null
+        var _id: Int? = null
+        var _instructionType: InstructionEnum? = null
+        var _obdProtocol: String? = null
+        var _requestAddress: String? = null
+        var _responseAddress: String? = null
+        // Fields are taken in whatever order they arrive, and a repeated name overwrites the
+        // earlier value. Any index outside 0..5 ends the loop.
+        while (true) {
+            when (reader.o0(RESPONSE_NAMES)) {
+                0 -> _data = c_2.a.fromJson(reader, customScalarAdapters)
+                1 -> _id = c_2.b.fromJson(reader, customScalarAdapters)
+                2 -> _instructionType =
+                    InstructionEnum_ResponseAdapter.fromJson(reader, customScalarAdapters)
+                3 -> _obdProtocol = c_2.a.fromJson(reader, customScalarAdapters)
+                4 -> _requestAddress = c_2.a.fromJson(reader, customScalarAdapters)
+                5 -> _responseAddress = c_2.a.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+        }
+        // Presence is checked only after the loop, because any field may be the last to arrive.
+        if (_data == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_DATA)
+        }
+        if (_id == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_ID)
+        }
+        if (_instructionType == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_INSTRUCTIONTYPE)
+        }
+        if (_obdProtocol == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_OBDPROTOCOL)
+        }
+        if (_requestAddress == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_REQUESTADDRESS)
+        }
+        if (_responseAddress == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_RESPONSEADDRESS)
+        }
+        return VehicleFragment.Instruction(
+            _data,
+            _id,
+            _instructionType,
+            _obdProtocol,
+            _requestAddress,
+            _responseAddress
+        )
+    }
+
+    override fun toJson(
+        writer: g_2,
+        customScalarAdapters: h_2,
+        value: VehicleFragment.Instruction
+    ) {
+        // Names are written in list order. Each value goes through the same adapter that reads it,
+        // so a change to one side needs the matching change to the other.
+        writer.t0(RESPONSE_NAME_DATA)
+        c_2.a.toJson(writer, customScalarAdapters, value.data)
+        writer.t0(RESPONSE_NAME_ID)
+        c_2.b.toJson(writer, customScalarAdapters, value.id)
+        writer.t0(RESPONSE_NAME_INSTRUCTIONTYPE)
+        InstructionEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.instructionType)
+        writer.t0(RESPONSE_NAME_OBDPROTOCOL)
+        c_2.a.toJson(writer, customScalarAdapters, value.obdProtocol)
+        writer.t0(RESPONSE_NAME_REQUESTADDRESS)
+        c_2.a.toJson(writer, customScalarAdapters, value.requestAddress)
+        writer.t0(RESPONSE_NAME_RESPONSEADDRESS)
+        c_2.a.toJson(writer, customScalarAdapters, value.responseAddress)
+    }
+}

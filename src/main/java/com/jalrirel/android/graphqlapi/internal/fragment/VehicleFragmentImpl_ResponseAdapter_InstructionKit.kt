@@ -1,0 +1,77 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import B4.f_2
+import B4.g_2
+
+import errors.ResponseErrors
+
+import readers.ReaderUtils
+
+import x4.a_2
+import x4.c_2
+import x4.h_2
+
+object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : a_2<VehicleFragment.InstructionKit> {
+    private val RESPONSE_NAME_ID = "id"
+    private val RESPONSE_NAME_INSTRUCTIONS = "instructions"
+    /**
+     * Index 0 is id and 1 is instructions, matching the when branches below.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf(RESPONSE_NAME_ID, RESPONSE_NAME_INSTRUCTIONS)
+
+    override fun fromJson(
+        reader: f_2,
+        customScalarAdapters: h_2
+    ): VehicleFragment.InstructionKit {
+        var _id: Int? = null
+        var _instructions: ArrayList<VehicleFragment.Instruction>? = null
+        while (true) {
+            when (reader.o0(RESPONSE_NAMES)) {
+                0 -> _id = c_2.b.fromJson(reader, customScalarAdapters)
+                1 -> {
+                    // Each element goes through the Instruction adapter, so every element must
+                    // carry that adapter's six required fields.
+                    val adapter = c_2.b(`VehicleFragmentImpl_ResponseAdapter$Instruction`, false)
+                    _instructions = ReaderUtils.readArrayList(reader)
+                    // Read every element of the array, then close it
+                    while (reader.hasNext()) {
+                        _instructions.add(adapter.fromJson(reader, customScalarAdapters))
+                    }
+                    reader.h()
+                }
+                else -> break
+            }
+        }
+        // An empty array still sets an empty list, so only an absent instructions field reaches
+        // this check.
+        if (_id == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_ID)
+        }
+        if (_instructions == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_INSTRUCTIONS)
+        }
+        return VehicleFragment.InstructionKit(
+            _id,
+            _instructions
+        )
+    }
+
+    override fun toJson(
+        writer: g_2,
+        customScalarAdapters: h_2,
+        value: VehicleFragment.InstructionKit
+    ) {
+        writer.t0(RESPONSE_NAME_ID)
+        c_2.b.toJson(writer, customScalarAdapters, value.id)
+        writer.t0(RESPONSE_NAME_INSTRUCTIONS)
+        // This adapter is built the same way as in fromJson, so elements round-trip through one
+        // adapter.
+        val adapter = c_2.b(`VehicleFragmentImpl_ResponseAdapter$Instruction`, false)
+        // Write the instructions as a JSON array
+        writer.j()
+        for (instruction in value.instructions) {
+            adapter.toJson(writer, customScalarAdapters, instruction)
+        }
+        writer.h()
+    }
+}

@@ -1,0 +1,248 @@
+package com.jalrirel.android.graphqlapi.internal.fragment
+
+import adapters.ListAdapters
+
+import B4.f_2
+import B4.g_2
+
+import errors.ResponseErrors
+
+import com.jalrirel.android.graphqlapi.internal.type.Body
+import com.jalrirel.android.graphqlapi.internal.type.adapter.Body_ResponseAdapter
+
+import x4.a_2
+import x4.c_2
+import x4.h_2
+
+/**
+ * Reads and writes a vehicle. Only eight of its twenty fields are required when reading.
+ */
+object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : a_2<VehicleFragment> {
+    private const val RESPONSE_NAME_AAIAENGINEID = "aaiaEngineId"
+    private const val RESPONSE_NAME_AAIASUBMODELID = "aaiaSubModelId"
+    private const val RESPONSE_NAME_AAIASUBMODELNAME = "aaiaSubModelName"
+    private const val RESPONSE_NAME_BODYTYPE = "bodyType"
+    private const val RESPONSE_NAME_COUNTRY = "country"
+    private const val RESPONSE_NAME_NAME = "name"
+    private const val RESPONSE_NAME_CUSTOMNAME = "customName"
+    private const val RESPONSE_NAME_ID = "id"
+    private const val RESPONSE_NAME_INSTRUCTIONKIT = "instructionKit"
+    private const val RESPONSE_NAME_MAKEID = "makeId"
+    private const val RESPONSE_NAME_MAKENAME = "makeName"
+    private const val RESPONSE_NAME_MODELID = "modelId"
+    private const val RESPONSE_NAME_MODELNAME = "modelName"
+    private const val RESPONSE_NAME_PREDICTEDCURRENTMILEAGE = "predictedCurrentMileage"
+    private const val RESPONSE_NAME_RECOMMENDEDOILCHANGEMILES = "recommendedOilChangeMiles"
+    private const val RESPONSE_NAME_SYSTEM = "system"
+    private const val RESPONSE_NAME_VIN = "vin"
+    private const val RESPONSE_NAME_VINVERIFIED = "vinVerified"
+    private const val RESPONSE_NAME_WIPERSIZE = "wiperSize"
+    private const val RESPONSE_NAME_YEAR = "year"
+    /**
+     * The indexes 0..19 returned by reader.o0 follow this order, and the when branches below rely
+     * on it. Inserting a name here shifts every later branch.
+     */
+    private val RESPONSE_NAMES: List<String> = listOf(
+        RESPONSE_NAME_AAIAENGINEID,
+        RESPONSE_NAME_AAIASUBMODELID,
+        RESPONSE_NAME_AAIASUBMODELNAME,
+        RESPONSE_NAME_BODYTYPE,
+        RESPONSE_NAME_COUNTRY,
+        RESPONSE_NAME_NAME,
+        RESPONSE_NAME_CUSTOMNAME,
+        RESPONSE_NAME_ID,
+        RESPONSE_NAME_INSTRUCTIONKIT,
+        RESPONSE_NAME_MAKEID,
+        RESPONSE_NAME_MAKENAME,
+        RESPONSE_NAME_MODELID,
+        RESPONSE_NAME_MODELNAME,
+        RESPONSE_NAME_PREDICTEDCURRENTMILEAGE,
+        RESPONSE_NAME_RECOMMENDEDOILCHANGEMILES,
+        RESPONSE_NAME_SYSTEM,
+        RESPONSE_NAME_VIN,
+        RESPONSE_NAME_VINVERIFIED,
+        RESPONSE_NAME_WIPERSIZE,
+        RESPONSE_NAME_YEAR
+    )
+
+    override fun fromJson(reader: f_2, customScalarAdapters: h_2): VehicleFragment {
+        var _aaiaEngineId: Int? = null
+        var _aaiaSubModelId: Int? = null
+        var _aaiaSubModelName: String? = null
+        var _bodyType: Body? = null
+        var _country: String? = null
+        var _name: String? = null
+        var _customName: String? = null
+        var _id: Int? = null
+        var _instructionKit: List<VehicleFragment.InstructionKit?>? = null
+        var _makeId: Int? = null
+        var _makeName: String? = null
+        var _modelId: Int? = null
+        var _modelName: String? = null
+        var _predictedCurrentMileage: Int? = null
+        var _recommendedOilChangeMiles: Int ? = null
+        var _system: String? = null
+        var _vin: String? = null
+        var _vinVerified: Boolean? = null
+        var _wiperSize: VehicleFragment.WiperSize? = null
+        var _year: Int? = null
+
+        // Fields may arrive in any order, and a repeated name keeps the last value. An index
+        // outside 0..19 ends the loop.
+        while (true) {
+            when (reader.o0(RESPONSE_NAMES)) {
+                0 -> _aaiaEngineId = c_2.j.fromJson(reader, customScalarAdapters)
+                1 -> _aaiaSubModelId = c_2.j.fromJson(reader, customScalarAdapters)
+                2 -> _aaiaSubModelName = c_2.h.fromJson(reader, customScalarAdapters)
+                3 -> _bodyType =
+                    Body_ResponseAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _country = c_2.h.fromJson(reader, customScalarAdapters)
+                5 -> _name = c_2.a.fromJson(reader, customScalarAdapters)
+                6 -> _customName = c_2.h.fromJson(reader, customScalarAdapters)
+                7 -> _id = c_2.b.fromJson(reader, customScalarAdapters)
+                // The list type allows null elements. An absent key leaves the field null, and it
+                // is not checked below.
+                8 -> _instructionKit = ListAdapters.readList(
+                    c_2.b(
+                        `VehicleFragmentImpl_ResponseAdapter$InstructionKit`,
+                        false
+                    ),
+                    reader,
+                    customScalarAdapters
+                )
+                9 -> _makeId = c_2.j.fromJson(reader, customScalarAdapters)
+                10 -> _makeName = c_2.h.fromJson(reader, customScalarAdapters)
+                11 -> _modelId = c_2.j.fromJson(reader, customScalarAdapters)
+                12 -> _modelName = c_2.h.fromJson(reader, customScalarAdapters)
+                13 -> _predictedCurrentMileage =
+                    c_2.j.fromJson(reader, customScalarAdapters)
+                // This uses the same adapter as id, not the one the other Int fields use. It is
+                // also one of the required fields checked below.
+                14 -> _recommendedOilChangeMiles = c_2.b.fromJson(reader, customScalarAdapters)
+                15 -> _system = c_2.a.fromJson(reader, customScalarAdapters)
+                16 -> _vin = c_2.a.fromJson(reader, customScalarAdapters)
+                17 -> _vinVerified = c_2.f.fromJson(reader, customScalarAdapters)
+                // The three wiper sizes inside are all optional, but the wiperSize object itself
+                // is required.
+                18 -> _wiperSize = c_2.b(
+                    `VehicleFragmentImpl_ResponseAdapter$WiperSize`,
+                    false
+                ).fromJson(reader, customScalarAdapters)
+                19 -> _year = c_2.j.fromJson(reader, customScalarAdapters)
+                else -> break
+            }
+
+        }
+        // Only bodyType, name, id, recommendedOilChangeMiles, system, vin, vinVerified and
+        // wiperSize are checked. The engine, submodel, make, model, mileage, year, country,
+        // customName and instructionKit fields stay null when absent.
+        if (_bodyType == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_BODYTYPE)
+        }
+        if (_name == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_NAME)
+        }
+        if (_id == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_ID)
+        }
+        if (_recommendedOilChangeMiles == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_RECOMMENDEDOILCHANGEMILES)
+        }
+        if (_system == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_SYSTEM)
+        }
+        if (_vin == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_VIN)
+        }
+        if (_vinVerified == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_VINVERIFIED)
+        }
+        if (_wiperSize == null) {
+            ResponseErrors.missingField(reader, RESPONSE_NAME_WIPERSIZE)
+        }
+        return VehicleFragment(
+            _aaiaEngineId,
+            _aaiaSubModelId,
+            _aaiaSubModelName,
+            _bodyType,
+            _country,
+            _name,
+            _customName,
+            _id,
+            _instructionKit,
+            _makeId,
+            _makeName,
+            _modelId,
+            _modelName,
+            _predictedCurrentMileage,
+            _recommendedOilChangeMiles,
+            _system,
+            _vin,
+            _vinVerified,
+            _wiperSize,
+            _year
+        )
+    }
+
+    /**
+     * Every field is written in RESPONSE_NAMES order, using the adapter its fromJson branch uses.
+     * Keep both sides in step when adding a field.
+     */
+    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: VehicleFragment) {
+        writer.t0(RESPONSE_NAME_AAIAENGINEID)
+        c_2.j.toJson(writer, customScalarAdapters, value.aaiaEngineId)
+        writer.t0(RESPONSE_NAME_AAIASUBMODELID)
+        c_2.j.toJson(writer, customScalarAdapters, value.aaiaSubModelId)
+        writer.t0(RESPONSE_NAME_AAIASUBMODELNAME)
+        c_2.h.toJson(writer, customScalarAdapters, value.aaiaSubModelName)
+        writer.t0(RESPONSE_NAME_BODYTYPE)
+        Body_ResponseAdapter.toJson(writer, customScalarAdapters, value.bodyType)
+        writer.t0(RESPONSE_NAME_COUNTRY)
+        c_2.h.toJson(writer, customScalarAdapters, value.country)
+        writer.t0(RESPONSE_NAME_NAME)
+        c_2.a.toJson(writer, customScalarAdapters, value.name)
+        writer.t0(RESPONSE_NAME_CUSTOMNAME)
+        c_2.h.toJson(writer, customScalarAdapters, value.customName)
+        writer.t0(RESPONSE_NAME_ID)
+        c_2.b.toJson(writer, customScalarAdapters, value.id)
+        writer.t0(RESPONSE_NAME_INSTRUCTIONKIT)
+        // This list adapter pairs with ListAdapters.readList in fromJson. Both wrap the same
+        // InstructionKit adapter.
+        ListAdapters.listAdapter(
+            c_2.b(
+                `VehicleFragmentImpl_ResponseAdapter$InstructionKit`,
+                false
+            )
+        ).toJson(
+            writer,
+            customScalarAdapters,
+            value.instructionKit
+        )
+        writer.t0(RESPONSE_NAME_MAKEID)
+        c_2.j.toJson(writer, customScalarAdapters, value.makeId)
+        writer.t0(RESPONSE_NAME_MAKENAME)
+        c_2.h.toJson(writer, customScalarAdapters, value.makeName)
+        writer.t0(RESPONSE_NAME_MODELID)
+        c_2.j.toJson(writer, customScalarAdapters, value.modelId)
+        writer.t0(RESPONSE_NAME_MODELNAME)
+        c_2.h.toJson(writer, customScalarAdapters, value.modelName)
+        writer.t0(RESPONSE_NAME_PREDICTEDCURRENTMILEAGE)
+        c_2.j.toJson(writer, customScalarAdapters, value.predictedCurrentMileage)
+        writer.t0(RESPONSE_NAME_RECOMMENDEDOILCHANGEMILES)
+        c_2.b.toJson(writer, customScalarAdapters, value.recommendedOilChangeMiles)
+        writer.t0(RESPONSE_NAME_SYSTEM)
+        c_2.a.toJson(writer, customScalarAdapters, value.system)
+        writer.t0(RESPONSE_NAME_VIN)
+        c_2.a.toJson(writer, customScalarAdapters, value.vin)
+        writer.t0(RESPONSE_NAME_VINVERIFIED)
+        c_2.f.toJson(writer, customScalarAdapters, value.vinVerified)
+        writer.t0(RESPONSE_NAME_WIPERSIZE)
+        c_2.b(`VehicleFragmentImpl_ResponseAdapter$WiperSize`, false).toJson(
+            writer,
+            customScalarAdapters,
+            value.wiperSize
+        )
+        writer.t0(RESPONSE_NAME_YEAR)
+        c_2.j.toJson(writer, customScalarAdapters, value.year)
+    }
+}

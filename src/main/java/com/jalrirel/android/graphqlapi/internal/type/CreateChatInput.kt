@@ -1,0 +1,12 @@
+package com.jalrirel.android.graphqlapi.internal.type
+
+import x4.x_2
+import x4.z_2
+
+/**
+ * params must be given; clientMutationId defaults to x_2.a.
+ */
+data class CreateChatInput(
+  val clientMutationId: z_2<String> = x_2.a,
+  val params: CreateInput,
+)

@@ -1,0 +1,21 @@
+package com.jalrirel.android.graphqlapi.internal.type
+
+enum class Generation(val rawValue: String) {
+  omni("omni"),
+  legacy("legacy"),
+  /**
+   * Auto generated constant for unknown enum values
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: x4.l = x4.l("Generation", listOf("omni", "legacy"))
+
+    /**
+     * Matching is exact and case-sensitive; any unlisted value yields UNKNOWN__ instead of
+     * throwing.
+     */
+    fun safeValueOf(rawValue: String): Generation =
+        entries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

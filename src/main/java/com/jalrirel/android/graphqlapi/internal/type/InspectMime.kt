@@ -1,0 +1,23 @@
+package com.jalrirel.android.graphqlapi.internal.type
+
+/**
+ * Photo mime types.
+ */
+enum class InspectMime(val rawValue: String) {
+  image_jpeg("image_jpeg"),
+  image_png("image_png"),
+  /**
+   * Auto generated constant for unknown enum values
+   */
+  UNKNOWN__("UNKNOWN__");
+
+  companion object {
+    val type: x4.l = x4.l("InspectMime", listOf("image_jpeg", "image_png"))
+
+    /**
+     * Values such as "image/jpeg" with a slash have no match and return UNKNOWN__.
+     */
+    fun safeValueOf(rawValue: String): InspectMime =
+        entries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
+  }
+}

@@ -1,0 +1,11 @@
+package com.jalrirel.android.graphqlapi.internal.type
+
+import k4.Optional
+
+/**
+ * clientMutationId defaults to Optional.Absent, so callers need only params.
+ */
+data class RequestPlatformReviewLinkInput(
+  val clientMutationId: Optional<String?> = Optional.Absent,
+  val params: ReviewInput
+)

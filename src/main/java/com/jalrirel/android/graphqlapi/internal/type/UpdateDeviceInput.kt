@@ -1,0 +1,12 @@
+package com.jalrirel.android.graphqlapi.internal.type
+
+import x4.AbsentInput
+import x4.OptionalInput
+
+/**
+ * Only params is required; clientMutationId may be left at AbsentInput.
+ */
+data class UpdateDeviceInput(
+  val clientMutationId: OptionalInput<String> = AbsentInput,
+  val params: DeviceParamsInput,
+)

@@ -1,0 +1,15 @@
+package com.jalrirel.android.graphqlapi.internal.type
+
+import x4.OptionalInput
+
+/**
+ * documents has no default and is typed Any?, so its contents are not checked here.
+ */
+data class UpdateInput(
+  val id: Int,
+  /**
+   * The message content.
+   */
+  val message: String,
+  val documents: OptionalInput<Any?>,
+)

@@ -1,0 +1,24 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import apollo.Adapter
+import apollo.CustomScalarAdapters
+import com.jalrirel.android.graphqlapi.internal.type.AddOmniScanResult
+import json.JsonReader
+import json.JsonWriter
+
+object AddOmniScanResult_ResponseAdapter : Adapter<AddOmniScanResult> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddOmniScanResult {
+    // A JSON null fails on the non-null assertion, so this adapter reads only non-null values.
+    val value = reader.nextString()!!
+    return AddOmniScanResult.safeValueOf(value)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: AddOmniScanResult,
+  ) {
+    // Writes rawValue, the same string form that fromJson reads back.
+    writer.value(value.rawValue)
+  }
+}

@@ -1,0 +1,42 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import apollo.Adapter
+import apollo.CustomScalarAdapters
+import apollo.NullableStringAdapter
+import apollo.Optional
+import apollo.StringAdapter
+import apollo.present
+import com.jalrirel.android.graphqlapi.internal.type.CheckSessionTokenInput
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * token is always sent. clientMutationId, country and language are sent only when Present, so a
+ * server sees a missing field differently from an explicit null.
+ */
+object CheckSessionTokenInput_InputAdapter : Adapter<CheckSessionTokenInput> {
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: CheckSessionTokenInput,
+  ) {
+    if (value.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
+    }
+    // Required field, so there is no Optional check here.
+    writer.name("token")
+    StringAdapter.toJson(writer, customScalarAdapters, value.token)
+    if (value.country is Optional.Present) {
+      writer.name("country")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.country)
+    }
+    if (value.language is Optional.Present) {
+      writer.name("language")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.language)
+    }
+  }
+
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters, ):
+      CheckSessionTokenInput = throw IllegalStateException("Input type used in output position")
+}

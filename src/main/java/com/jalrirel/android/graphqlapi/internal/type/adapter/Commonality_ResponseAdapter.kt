@@ -1,0 +1,25 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import apollo.Adapter
+import apollo.CustomScalarAdapters
+import com.jalrirel.android.graphqlapi.internal.type.Commonality
+import json.JsonReader
+import json.JsonWriter
+
+/**
+ * Enum adapter: reads and writes rawValue; a JSON null fails the non-null assertion.
+ */
+object Commonality_ResponseAdapter : Adapter<Commonality> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Commonality {
+    val value = reader.nextString()!!
+    return Commonality.safeValueOf(value)
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: Commonality,
+  ) {
+    writer.value(value.rawValue)
+  }
+}

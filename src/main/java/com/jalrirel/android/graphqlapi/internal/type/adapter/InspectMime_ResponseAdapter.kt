@@ -1,0 +1,24 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+import com.jalrirel.android.graphqlapi.internal.type.InspectMime
+import x4.Adapter
+import x4.CustomScalarAdapters
+
+public object InspectMime_ResponseAdapter : Adapter<InspectMime> {
+  /**
+   * A JSON null fails on the `!!`; any string is passed to safeValueOf as is.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InspectMime =
+      InspectMime.safeValueOf(reader.nextString()!!)
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: InspectMime,
+  ) {
+    // Written as the rawValue string.
+    writer.value(value.rawValue)
+  }
+}

@@ -1,0 +1,24 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+import com.jalrirel.android.graphqlapi.internal.type.LogbookItemEnum
+import x4.Adapter
+import x4.CustomScalarAdapters
+
+public object LogbookItemEnum_ResponseAdapter : Adapter<LogbookItemEnum> {
+  /**
+   * The `!!` throws on a JSON null; any string is passed to safeValueOf as is.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogbookItemEnum =
+      LogbookItemEnum.safeValueOf(reader.nextString()!!)
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: LogbookItemEnum,
+  ) {
+    // Emits rawValue.
+    writer.value(value.rawValue)
+  }
+}

@@ -1,0 +1,30 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+import com.jalrirel.android.graphqlapi.internal.type.MessageDocumentsCreateInput
+import x4.Adapter
+import x4.Adapters
+import x4.CustomScalarAdapters
+
+internal object MessageDocumentsCreateInput_InputAdapter : Adapter<MessageDocumentsCreateInput> {
+  /**
+   * Decoding always throws; this type is request-only.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MessageDocumentsCreateInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: MessageDocumentsCreateInput,
+  ) {
+    // Both fields are always written; mimeType reuses Mime_ResponseAdapter, so it goes out as its
+    // rawValue string.
+    writer.name("data")
+    Adapters.a.toJson(writer, customScalarAdapters, value.`data`)
+    writer.name("mimeType")
+    Mime_ResponseAdapter.toJson(writer, customScalarAdapters, value.mimeType)
+  }
+}

@@ -1,0 +1,29 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+import com.jalrirel.android.graphqlapi.internal.type.MoneyInput
+import x4.Adapter
+import x4.Adapters
+import x4.CustomScalarAdapters
+
+internal object MoneyInput_InputAdapter : Adapter<MoneyInput> {
+  /**
+   * Decoding always throws; this type is request-only.
+   */
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MoneyInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: MoneyInput,
+  ) {
+    // amount and currency are both always written, in this order.
+    writer.name("amount")
+    Adapters.c.toJson(writer, customScalarAdapters, value.amount)
+    writer.name("currency")
+    Adapters.a.toJson(writer, customScalarAdapters, value.currency)
+  }
+}

@@ -1,0 +1,24 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+import com.jalrirel.android.graphqlapi.internal.type.NextKey
+import x4.Adapter
+import x4.CustomScalarAdapters
+
+public object NextKey_ResponseAdapter : Adapter<NextKey> {
+  /**
+   * The `!!` throws on a JSON null; any string goes to safeValueOf.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NextKey =
+      NextKey.safeValueOf(reader.nextString()!!)
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: NextKey,
+  ) {
+    // Emits rawValue.
+    writer.value(value.rawValue)
+  }
+}

@@ -1,0 +1,24 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+import com.jalrirel.android.graphqlapi.internal.type.OmniInstructionRequest
+import x4.Adapter
+import x4.CustomScalarAdapters
+
+public object OmniInstructionRequest_ResponseAdapter : Adapter<OmniInstructionRequest> {
+  /**
+   * The `!!` throws on a JSON null; otherwise the string is handed to safeValueOf.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      OmniInstructionRequest = OmniInstructionRequest.safeValueOf(reader.nextString()!!)
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: OmniInstructionRequest,
+  ) {
+    // Emits rawValue, the same string form fromJson reads.
+    writer.value(value.rawValue)
+  }
+}

@@ -1,0 +1,37 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import com.jalrirel.android.graphqlapi.internal.type.RequestCfcInput
+
+import l6.Adapter
+import l6.Adapters
+import l6.CustomScalarAdapters
+import l6.Present
+
+import p6.JsonReader
+import p6.JsonWriter
+
+object RequestCfcInput_InputAdapter : Adapter<RequestCfcInput> {
+  /**
+   * This type is only ever written; reading one always throws IllegalStateException.
+   */
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
+  ): RequestCfcInput = throw IllegalStateException("Input type used in output position")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: RequestCfcInput
+  ) {
+    // The key is omitted unless the value is Present.
+    if (value.clientMutationId is Present) {
+            writer.name("clientMutationId")
+            Adapters.d(Adapters.e).c(writer, customScalarAdapters, value.clientMutationId)
+    }
+    // params is required and always written, nested through RequestCfcParamsInput_InputAdapter.
+    writer.name("params")
+        Adapters.c(RequestCfcParamsInput_InputAdapter).toJson(writer, customScalarAdapters,
+            value.params)
+  }
+}

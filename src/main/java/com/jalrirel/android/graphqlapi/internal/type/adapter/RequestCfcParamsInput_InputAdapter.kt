@@ -1,0 +1,54 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import com.jalrirel.android.graphqlapi.internal.type.RequestCfcParamsInput
+
+import l6.Adapter
+import l6.Adapters
+import l6.CustomScalarAdapters
+import l6.Present
+
+import p6.JsonReader
+import p6.JsonWriter
+
+object RequestCfcParamsInput_InputAdapter : Adapter<RequestCfcParamsInput> {
+  /**
+   * This type is only ever written; reading one always throws IllegalStateException.
+   */
+  override fun fromJson(
+    reader: JsonReader,
+    customScalarAdapters: CustomScalarAdapters
+  ): RequestCfcParamsInput = throw IllegalStateException("Input type used in output position")
+
+  override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    value: RequestCfcParamsInput
+  ) {
+    // query, scanId and attemptCount are always written; the four Optional fields only when
+    // Present.
+    writer.name("query")
+    Adapters.a.toJson(writer, customScalarAdapters, value.query)
+    // A value that is not Present omits the key rather than writing a value.
+    if (value.model is Present) {
+            writer.name("model")
+            Adapters.d(Adapters.e).c(writer, customScalarAdapters, value.model)
+    }
+    if (value.version is Present) {
+            writer.name("version")
+            // Unlike the other optional strings, version goes through Adapters.f, not Adapters.e.
+            Adapters.d(Adapters.f).c(writer, customScalarAdapters, value.version)
+    }
+    writer.name("scanId")
+    Adapters.b.toJson(writer, customScalarAdapters, value.scanId)
+    if (value.platform is Present) {
+            writer.name("platform")
+            Adapters.d(Adapters.e).c(writer, customScalarAdapters, value.platform)
+    }
+    if (value.appVersion is Present) {
+            writer.name("appVersion")
+            Adapters.d(Adapters.e).c(writer, customScalarAdapters, value.appVersion)
+    }
+    writer.name("attemptCount")
+    Adapters.b.toJson(writer, customScalarAdapters, value.attemptCount)
+  }
+}

@@ -1,0 +1,29 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.type.ScanLoopStatusResult
+
+import x4.Adapter
+import x4.CustomScalarAdapters
+
+/**
+ * Maps ScanLoopStatusResult to and from its raw GraphQL string.
+ */
+public object ScanLoopStatusResult_ResponseAdapter : Adapter<ScanLoopStatusResult> {
+  /**
+   * A null token fails at the !! with a NullPointerException.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ScanLoopStatusResult = ScanLoopStatusResult.safeValueOf(reader.nextString()!!)
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ScanLoopStatusResult,
+  ) {
+    // The wire string is rawValue, not the Kotlin constant name.
+    writer.value(value.rawValue)
+  }
+}

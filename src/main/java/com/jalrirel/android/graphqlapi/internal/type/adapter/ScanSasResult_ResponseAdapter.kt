@@ -1,0 +1,29 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.type.ScanSasResult
+
+import x4.Adapter
+import x4.CustomScalarAdapters
+
+/**
+ * Maps ScanSasResult to and from its raw GraphQL string.
+ */
+public object ScanSasResult_ResponseAdapter : Adapter<ScanSasResult> {
+  /**
+   * A null token fails at the !! with a NullPointerException.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      ScanSasResult = ScanSasResult.safeValueOf(reader.nextString()!!)
+
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: ScanSasResult,
+  ) {
+    // The wire string is rawValue, not the Kotlin constant name.
+    writer.value(value.rawValue)
+  }
+}

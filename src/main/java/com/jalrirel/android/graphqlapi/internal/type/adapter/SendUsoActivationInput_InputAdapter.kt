@@ -1,0 +1,38 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.type.SendUsoActivationInput
+
+import x4.Adapter
+import x4.Adapters
+import x4.CustomScalarAdapters
+import x4.Optional
+
+/**
+ * Writes this input for sending; reading it back is rejected.
+ */
+public object SendUsoActivationInput_InputAdapter : Adapter<SendUsoActivationInput> {
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SendUsoActivationInput,
+  ) {
+    // The key and its value are written only when Present, so an absent field leaves no key at
+    // all.
+    if (value.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+    }
+    // params is required and always written.
+    writer.name("params")
+    Adapters.obj(SendUsoParamsInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+        value.params)
+  }
+
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      SendUsoActivationInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+}

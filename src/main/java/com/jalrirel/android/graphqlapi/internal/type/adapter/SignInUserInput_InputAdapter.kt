@@ -1,0 +1,45 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.type.SignInUserInput
+
+import x4.Adapter
+import x4.Adapters
+import x4.CustomScalarAdapters
+import x4.Optional
+
+public object SignInUserInput_InputAdapter : Adapter<SignInUserInput> {
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: SignInUserInput,
+  ) {
+    // Optional fields write their key only when Present; absent ones are left out of the object.
+    if (value.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+    }
+    // credentials is required and always written, between clientMutationId and country.
+    writer.name("credentials")
+    Adapters.obj(AuthEmailInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+        value.credentials)
+    if (value.country is Optional.Present) {
+      writer.name("country")
+      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.country)
+    }
+    if (value.language is Optional.Present) {
+      writer.name("language")
+      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.language)
+    }
+  }
+
+  /**
+   * Reading this input type always throws.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      SignInUserInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+}

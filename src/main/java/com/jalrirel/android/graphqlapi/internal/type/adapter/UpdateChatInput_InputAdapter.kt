@@ -1,0 +1,36 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.type.UpdateChatInput
+
+import x4.Adapter
+import x4.Adapters
+import x4.CustomScalarAdapters
+import x4.Optional
+
+public object UpdateChatInput_InputAdapter : Adapter<UpdateChatInput> {
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UpdateChatInput,
+  ) {
+    // clientMutationId is left out unless it is Present.
+    if (value.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+    }
+    // params is required and written on every call.
+    writer.name("params")
+    Adapters.obj(UpdateInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.params)
+  }
+
+  /**
+   * Decoding is not supported; this adapter only writes the input.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      UpdateChatInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+}

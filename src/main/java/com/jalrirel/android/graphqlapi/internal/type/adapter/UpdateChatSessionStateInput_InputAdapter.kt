@@ -1,0 +1,37 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.type.UpdateChatSessionStateInput
+
+import x4.Adapter
+import x4.Adapters
+import x4.CustomScalarAdapters
+import x4.Optional
+
+public object UpdateChatSessionStateInput_InputAdapter : Adapter<UpdateChatSessionStateInput> {
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UpdateChatSessionStateInput,
+  ) {
+    // The key and its value go out together only when Present, so an absent field leaves no key.
+    if (value.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+    }
+    // params is required and always written.
+    writer.name("params")
+    Adapters.obj(UpdateSessionStateInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+        value.params)
+  }
+
+  /**
+   * Throws on every call, because this type is never decoded.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      UpdateChatSessionStateInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+}

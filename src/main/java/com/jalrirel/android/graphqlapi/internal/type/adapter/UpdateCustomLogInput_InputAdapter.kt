@@ -1,0 +1,39 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.type.UpdateCustomLogInput
+
+import x4.Adapter
+import x4.Adapters
+import x4.CustomScalarAdapters
+import x4.Optional
+
+public object UpdateCustomLogInput_InputAdapter : Adapter<UpdateCustomLogInput> {
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UpdateCustomLogInput,
+  ) {
+    // The key and its value are emitted as a pair only when Present, which keeps the object well
+    // formed.
+    if (value.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+    }
+    // vehicleId and log are required and always written.
+    writer.name("vehicleId")
+    Adapters.b.toJson(writer, customScalarAdapters, value.vehicleId)
+    writer.name("log")
+    Adapters.obj(UpdateCustomLog_InputAdapter, false).toJson(writer, customScalarAdapters, value.log)
+  }
+
+  /**
+   * Throws on every call, because this type is never decoded.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      UpdateCustomLogInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+}

@@ -1,0 +1,37 @@
+package com.jalrirel.android.graphqlapi.internal.type.adapter
+
+import B4.JsonReader
+import B4.JsonWriter
+
+import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
+
+import x4.Adapter
+import x4.Adapters
+import x4.CustomScalarAdapters
+import x4.Optional
+
+public object UpdateDeviceInput_InputAdapter : Adapter<UpdateDeviceInput> {
+  public override fun toJson(
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
+    `value`: UpdateDeviceInput,
+  ) {
+    // clientMutationId is written only when Present; otherwise the key is left out.
+    if (value.clientMutationId is Optional.Present) {
+      writer.name("clientMutationId")
+      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+    }
+    // params is required and always written.
+    writer.name("params")
+    Adapters.obj(DeviceParamsInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+        value.params)
+  }
+
+  /**
+   * Decoding is not supported; this adapter only writes the input.
+   */
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
+      UpdateDeviceInput {
+    throw IllegalStateException("Input type used in output position")
+  }
+}

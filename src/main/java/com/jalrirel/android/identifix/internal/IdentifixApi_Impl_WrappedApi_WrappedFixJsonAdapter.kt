@@ -1,0 +1,82 @@
+package com.jalrirel.android.identifix.internal
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import ld.l_2
+
+import md.b_2
+
+import ze.r_2
+
+internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
+        moshi: Moshi
+) : JsonAdapter<IdentifixApi.Impl.WrappedApi.WrappedFix>() {
+    /**
+     * The case numbers in fromJson follow this order: 0 is rank, 1 is name, 2 is cost_estimate.
+     * Reordering the names means reordering the cases.
+     */
+    private val options: k_2.a_2 = k_2.a_2.a("rank", "name", "cost_estimate")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, r_2.b, "rank")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, r_2.b, "name")
+
+    /**
+     * Unlike rank and name, this property is nullable, so a JSON null is stored rather than thrown
+     * on.
+     */
+    private val nullableCostEstimateAdapter: JsonAdapter<IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate?> =
+            moshi.d(IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate::class.java, r_2.b,
+                    "costEstimate")
+
+    override fun toString(): String = "GeneratedJsonAdapter(IdentifixApi.Impl.WrappedApi.WrappedFix)"
+
+    @Suppress("DEPRECATION")
+    override fun fromJson(reader: k_2): IdentifixApi.Impl.WrappedApi.WrappedFix {
+        // Each stays null until its key is read; a repeated key overwrites the earlier value.
+        var rank: Int? = null
+        var name: String? = null
+        var costEstimate: IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate? = null
+        reader.c()
+        while (reader.k()) {
+            when (reader.X(options)) {
+                // A JSON null for rank or name throws at once, while a missing key throws only
+                // after the whole object is read.
+                0 -> rank = intAdapter.fromJson(reader)
+                    ?: throw b_2.n("rank", "rank", reader)
+                1 -> name = stringAdapter.fromJson(reader)
+                    ?: throw b_2.n("name", "name", reader)
+                2 -> costEstimate = nullableCostEstimateAdapter.fromJson(reader)
+                -1 -> {
+                    reader.b0()
+                    reader.c0()
+                }
+            }
+        }
+        reader.f()
+        // rank and name are required; cost_estimate absent or null both give a null costEstimate.
+        return IdentifixApi.Impl.WrappedApi.WrappedFix(
+                rank = rank ?: throw b_2.g("rank", "rank", reader),
+                name = name ?: throw b_2.g("name", "name", reader),
+                costEstimate = costEstimate)
+    }
+
+    /**
+     * The keys are written in the same order as options.
+     */
+    override fun toJson(writer: l_2, value: IdentifixApi.Impl.WrappedApi.WrappedFix?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.o("rank")
+        intAdapter.toJson(writer, value.rank)
+        writer.o("name")
+        stringAdapter.toJson(writer, value.name)
+        writer.o("cost_estimate")
+        nullableCostEstimateAdapter.toJson(writer, value.costEstimate)
+        writer.g()
+    }
+}

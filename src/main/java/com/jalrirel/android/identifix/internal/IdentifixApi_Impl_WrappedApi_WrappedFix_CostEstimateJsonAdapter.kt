@@ -1,0 +1,67 @@
+package com.jalrirel.android.identifix.internal
+
+import com.jalrirel.android.models.Money
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import ld.l_2
+
+import md.b_2
+
+import ze.r_2
+
+internal class IdentifixApi_Impl_WrappedApi_WrappedFix_CostEstimateJsonAdapter(
+        moshi: Moshi
+) : JsonAdapter<IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate>() {
+    /**
+     * Index 0 is cost_low and index 1 is cost_high, matching the cases in fromJson.
+     */
+    private val options: k_2.a_2 = k_2.a_2.a("cost_low", "cost_high")
+
+    /**
+     * One Money adapter serves both low and high, since they share a type.
+     */
+    private val moneyAdapter: JsonAdapter<Money> = moshi.d(Money::class.java, r_2.b, "low")
+
+    override fun toString(): String = "GeneratedJsonAdapter(IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate)"
+
+    @Suppress("DEPRECATION")
+    override fun fromJson(reader: k_2): IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate {
+        var low: Money? = null
+        var high: Money? = null
+        reader.c()
+        while (reader.k()) {
+            when (reader.X(options)) {
+                // Both bounds are required: a JSON null throws here, and a missing key throws when
+                // the object is finished.
+                0 -> low = moneyAdapter.fromJson(reader)
+                    ?: throw b_2.n("low", "cost_low", reader)
+                1 -> high = moneyAdapter.fromJson(reader)
+                    ?: throw b_2.n("high", "cost_high", reader)
+                -1 -> {
+                    reader.b0()
+                    reader.c0()
+                }
+            }
+        }
+        reader.f()
+        // There is no default for either bound, so a cost estimate always has both a low and a
+        // high Money.
+        return IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate(
+                low = low ?: throw b_2.g("low", "cost_low", reader),
+                high = high ?: throw b_2.g("high", "cost_high", reader))
+    }
+
+    override fun toJson(writer: l_2, value: IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.o("cost_low")
+        moneyAdapter.toJson(writer, value.low)
+        writer.o("cost_high")
+        moneyAdapter.toJson(writer, value.high)
+        writer.g()
+    }
+}

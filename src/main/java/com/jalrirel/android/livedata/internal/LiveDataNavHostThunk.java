@@ -1,0 +1,30 @@
+package com.jalrirel.android.livedata.internal;
+
+import Q0.b0_2;
+
+import d3.B_2;
+
+/**
+ * For kinds 0 and 1, cellLayer must be a B_2. For any other kind it must be a b0_2. A mismatch
+ * only fails, with ClassCastException, when invoked.
+ */
+public final class LiveDataNavHostThunk implements kotlin.jvm.functions.Function0 {
+    public final int kind;
+    public final java.lang.Object cellLayer;
+
+    public LiveDataNavHostThunk(final int to, final java.lang.Object func) {
+        this.kind = to;
+        this.cellLayer = func;
+    }
+    @Override
+    public final java.lang.Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.navigateToFavoriteGauges((B_2)this.cellLayer);
+            case 1:
+                return LiveDataNavHostKt$LiveDataNavHost$1$1$2.navigateBack((B_2)this.cellLayer);
+            default:
+                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.enableRatingDialog((b0_2)this.cellLayer);
+        }
+    }
+}

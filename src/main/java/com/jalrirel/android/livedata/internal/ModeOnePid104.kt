@@ -1,0 +1,11 @@
+package com.jalrirel.android.livedata.internal
+
+/**
+ * Fifth value minus 125; fewer than five decoded values throws.
+ */
+internal object ModeOnePid104: (ByteArray) -> Double {
+    override fun invoke(it: ByteArray): Double = ModeOnePid
+        .getDoublesFromByteArray(it).let { values: List<Double> ->
+            values[4] - 125
+        }
+}

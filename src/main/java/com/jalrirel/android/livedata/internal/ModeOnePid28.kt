@@ -1,0 +1,11 @@
+package com.jalrirel.android.livedata.internal
+
+/**
+ * values[1] of 160 gives 25; a one-element list throws.
+ */
+internal object ModeOnePid28: (ByteArray) -> Double {
+    override fun invoke(it: ByteArray): Double = ModeOnePid
+        .getDoublesFromByteArray(it).let { values: List<Double> ->
+            values[1] * 100/128 - 100
+        }
+}

@@ -1,0 +1,9 @@
+package com.jalrirel.android.livedata.internal
+
+internal object ModeOnePid36 : Function1<ByteArray, Double> {
+    override fun invoke(byteArray: ByteArray): Double {
+        val bytes = ModeOnePid.getDoublesFromByteArray(byteArray)
+        // Same scaling as ModeOnePid35: [64, 0] gives 0.5; needs two values.
+        return (bytes[0] * 256.0 + bytes[1]) * (2 / 65536.0)
+    }
+}

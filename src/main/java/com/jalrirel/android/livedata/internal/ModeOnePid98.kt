@@ -1,0 +1,11 @@
+package com.jalrirel.android.livedata.internal
+
+/**
+ * Decodes the data bytes of a Mode 01 PID response.
+ */
+internal object ModeOnePid98 : (ByteArray) -> Double {
+    /**
+     * Offsets the first value by -125. 130 gives 5.0 and 0 gives -125.0.
+     */
+    override fun invoke(byteArray: ByteArray): Double = ModeOnePid.getDoublesFromByteArray(byteArray)[0] - 125.0
+}

@@ -1,0 +1,26 @@
+package com.jalrirel.android.livedata.internal.pages;
+
+import e1.r_2;
+
+/**
+ * The class holds no state, so kind alone selects the target. Kind 0 casts the argument to a List
+ * and the other kinds cast it to r_2.
+ */
+public final class GaugePageMapper implements kotlin.jvm.functions.Function1 {
+    public final int kind;
+
+    public GaugePageMapper(final int to) {
+        this.kind = to;
+    }
+    @Override
+    public final java.lang.Object invoke(java.lang.Object density) {
+        switch (this.kind) {
+            case 0:
+                return ComposableSingletons$FavoriteGaugesPageKt$2.onListChanged((java.util.List)density);
+            case 1:
+                return EditGaugesPageKt$EditGaugeSheet$1$1$1$1.applyConditionalPadding((r_2)density);
+            default:
+                return EditGaugesPageKt$EditGaugeSheet$1$1$1$2.applyConditionalPadding((r_2)density);
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.jalrirel.android.livedata.internal.pages;
+
+import Q0.Z0_2;
+import Q0.b0_2;
+
+import c1.q_2;
+
+import com.jalrirel.android.componentlibrary.search.SearchBarViewModel;
+
+import java.util.List;
+
+public final class GaugePageSearchHandler implements kotlin.jvm.functions.Function1 {
+    public final int kind;
+    public final java.lang.Object source;
+    public final java.lang.Object handler;
+    public final java.lang.Object viewState;
+    public final b0_2 state;
+
+    /**
+     * viewState comes before handler here, though the fields are declared the other way round.
+     * Callers must follow this parameter order.
+     */
+    public GaugePageSearchHandler(final java.lang.Object source, final java.lang.Object viewState, final java.lang.Object handler, final b0_2 state, final int to) {
+        this.kind = to;
+        this.source = source;
+        this.viewState = viewState;
+        this.handler = handler;
+        this.state = state;
+    }
+    @Override
+    public final java.lang.Object invoke(java.lang.Object arg) {
+        // Kind 0 casts source to SearchBarViewModel. Every other kind casts source to a List and
+        // both other fields to Function1. The argument is always a t0.q_2.
+        switch (this.kind) {
+            case 0:
+                return AddGaugePageKt$AddGaugePage$3.populateLazyList((SearchBarViewModel)this.source, (Z0_2)this.viewState, (q_2)this.handler, this.state, (t0.q_2)arg);
+            default:
+                return EditGaugesPageKt$EditGaugesPage$4.buildGaugeList((List)this.source, (kotlin.jvm.functions.Function1)this.viewState, (kotlin.jvm.functions.Function1)this.handler, this.state, (t0.q_2)arg);
+        }
+    }
+}

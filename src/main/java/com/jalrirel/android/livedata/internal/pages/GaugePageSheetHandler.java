@@ -1,0 +1,32 @@
+package com.jalrirel.android.livedata.internal.pages;
+
+import N0.n4_2;
+
+import Q0.b0_2;
+
+/**
+ * Kinds 0 and 1 expect an n4_2 state, a Function0 viewState and a Throwable argument. Any other
+ * kind expects two b0_2 values and a String.
+ */
+public final class GaugePageSheetHandler implements kotlin.jvm.functions.Function1 {
+    public final int kind;
+    public final java.lang.Object state;
+    public final java.lang.Object viewState;
+
+    public GaugePageSheetHandler(final int to, final java.lang.Object state, final java.lang.Object viewState) {
+        this.kind = to;
+        this.state = state;
+        this.viewState = viewState;
+    }
+    @Override
+    public final java.lang.Object invoke(java.lang.Object arg) {
+        switch (this.kind) {
+            case 0:
+                return AddGaugePageKt$GaugeInfoSheet$1$1.onDismissFailed((n4_2)this.state, (kotlin.jvm.functions.Function0)this.viewState, (java.lang.Throwable)arg);
+            case 1:
+                return EditGaugesPageKt$EditGaugeSheet$1$1.onDismissError((n4_2)this.state, (kotlin.jvm.functions.Function0)this.viewState, (java.lang.Throwable)arg);
+            default:
+                return LiveDataPageKt$AddFavoriteGaugeSetDialog$1.onDashboardNameChanged((b0_2)this.state, (b0_2)this.viewState, (java.lang.String)arg);
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.jalrirel.android.livegauges.livedata
+
+object ModeOnePid76: (ByteArray) -> Double {
+
+    /**
+     * Returns the first value unchanged, with no scaling or offset at all.
+     */
+    override fun invoke(byteArray: ByteArray) : Double =
+        ModeOnePid.getDoublesFromByteArray(byteArray)[0]
+
+}

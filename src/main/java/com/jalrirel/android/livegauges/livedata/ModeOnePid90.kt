@@ -1,0 +1,11 @@
+package com.jalrirel.android.livegauges.livedata
+
+object ModeOnePid90 : (ByteArray) -> Double {
+
+    /**
+     * Reads the second value, mapping 128 to 0.0 and 0 to −100.0.
+     */
+    override fun invoke(byteArray: ByteArray): Double =
+        ModeOnePid.getDoublesFromByteArray(byteArray)[1].times(100.0 / 128.0).minus(100)
+
+}

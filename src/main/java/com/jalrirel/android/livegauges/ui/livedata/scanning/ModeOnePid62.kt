@@ -1,0 +1,9 @@
+package com.jalrirel.android.livegauges.ui.livedata.scanning
+
+internal object ModeOnePid62 : (ByteArray) -> Double {
+  override fun invoke(byteArray: ByteArray): Double {
+    val (a, b) = ModeOnePid.getDoublesFromByteArray(byteArray)
+    // Equals (256 * a + b) / 10 - 40; a = 1, b = 0 gives -14.4.
+    return 25.6 * a + 0.1 * b - 40
+  }
+}

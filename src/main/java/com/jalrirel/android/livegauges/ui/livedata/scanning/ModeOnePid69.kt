@@ -1,0 +1,9 @@
+package com.jalrirel.android.livegauges.ui.livedata.scanning
+
+internal object ModeOnePid69 : (ByteArray) -> Double {
+  override fun invoke(byteArray: ByteArray): Double {
+    val airFlowRate = ModeOnePid.getDoublesFromByteArray(byteArray)[0]
+    // Maps 0..255 onto 0..100; 255 gives exactly 100.
+    return airFlowRate * (100.0 / 255)
+  }
+}

@@ -1,0 +1,8 @@
+package com.jalrirel.android.livegauges.ui.livedata.scanning
+
+/**
+ * Reads element 1 and needs two elements; 128 gives 0.0 (0.78125 * 128 = 100).
+ */
+internal object ModeOnePid86 : (ByteArray) -> Double {
+    override fun invoke(byteArray: ByteArray) = 0.78125 * ModeOnePid.getDoublesFromByteArray(byteArray)[1] - 100.0
+}

@@ -1,0 +1,8 @@
+package com.jalrirel.android.livegauges.ui.livedata.scanning
+
+/**
+ * Reads element 0 only; 128 gives 0.0, and 0 gives -100.0.
+ */
+internal object ModeOnePid89 : (ByteArray) -> Double {
+    override fun invoke(byteArray: ByteArray) = 0.78125 * ModeOnePid.getDoublesFromByteArray(byteArray)[0] - 100.0
+}

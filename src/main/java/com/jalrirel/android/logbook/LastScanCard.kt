@@ -1,0 +1,44 @@
+package com.jalrirel.android.logbook
+
+import icons.ScanIcons
+import icons.StatusIcons
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import com.jalrirel.android.componentlibrary.TrailingChevron
+import N0.h0_2
+
+/**
+ * Fixed color rather than a theme color, so it looks the same under every theme. Every slot here
+ * is 40 dp, so swapping them keeps one footprint.
+ */
+internal val greenCheckIcon: @Composable () -> Unit = {
+    Icon(StatusIcons.checkIcon(), null, Modifier.size(40.dp), Color(0xFF25AE4E))
+}
+
+// Tinted with a color taken from the current theme's color scheme
+internal val themedScanIcon: @Composable () -> Unit = {
+    Icon(ScanIcons.scanIcon(), null, Modifier.size(40.dp), h0_2.a.current.q)
+}
+
+/**
+ * Sized to 40 dp like the icons, so the slot doesn't resize while loading.
+ */
+internal val loadingIndicator: @Composable () -> Unit = {
+    CircularProgressIndicator(Modifier.size(40.dp))
+}
+
+/**
+ * Same icon as themedScanIcon, but with a fixed color.
+ */
+internal val redScanIcon: @Composable () -> Unit = {
+    Icon(ScanIcons.scanIcon(), null, Modifier.size(40.dp), Color(0xFFFF0033))
+}
+
+internal val trailingChevron: @Composable () -> Unit = {
+    TrailingChevron()
+}

@@ -1,0 +1,60 @@
+package com.jalrirel.android.logger.papertrail
+
+import Bb.b_2
+import Bb.d_2
+import java.io.File
+import java.io.IOException
+import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
+
+/**
+ * Throws IOException when d_2 cannot be built from the file; IOErrorFallbackMessageQueue catches
+ * this to retry or fall back to memory.
+ */
+class FilesystemMessageQueue @Throws(IOException::class) constructor(file: File) : MessageQueue {
+
+    private val queue: d_2 = d_2(file)
+    private val lock = ReentrantLock()
+
+    override fun close() {
+        try {
+            // Closing never throws: an IOException is dropped. It holds the same queue monitor as
+            // peekNext, so it cannot close the queue during a read.
+            synchronized(queue) { queue.a.close() }
+        } catch (e: IOException) { }
+    }
+
+    @Throws(IOException::class)
+    override fun enqueue(message: ByteArray) {
+        lock.withLock { queue.a(message) }
+    }
+
+    @Throws(IOException::class)
+    override fun peekNext(): ByteArray? {
+        return lock.withLock {
+            // Takes the lock first, then the queue monitor; close takes only the monitor.
+            synchronized(queue) {
+                return if (queue.e()) {
+                    null
+                } else {
+                    val element: b_2 = queue.d
+                    // Read the element into memory, skipping its 4 byte length header.
+                    val data = ByteArray(element.b)
+                    queue.i(element.a + 4, 0, element.b, data)
+                    data
+                }
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun remove() {
+
+        lock.withLock {
+            // On an empty queue this does nothing, as MessageQueue requires.
+            if (!queue.e()) {
+                queue.h()
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.jalrirel.android.main.condition.footer
+
+import android.app.Activity
+
+import org.kodein.type.p_2
+
+/**
+ * Fixes Activity as its type argument, the same type as the other numbered Activity tokens.
+ */
+internal class ActivityBindingToken1 : p_2<Activity>()

@@ -1,0 +1,10 @@
+package com.jalrirel.android.main.condition.footer
+
+import android.app.Activity
+
+import org.kodein.type.p_2
+
+/**
+ * Same Activity type argument as ActivityBindingToken1, but a separate class.
+ */
+internal class ActivityBindingToken7 : p_2<Activity>()

@@ -1,0 +1,10 @@
+package com.jalrirel.android.main.condition.footer
+
+import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
+
+import org.kodein.type.p_2
+
+/**
+ * Its superType keys the VehicleManagementUI lookup in FindMechanicItemFactory.
+ */
+internal class FindMechanicVehicleManagementUiToken : p_2<VehicleManagementUI>()

@@ -1,0 +1,21 @@
+package com.jalrirel.android.main.timeline.internal
+
+import com.jalrirel.android.api.models.ApiResponse
+import com.jalrirel.android.main.timeline.TimelineItem
+
+import io.reactivex.rxjava3.core.Single
+
+import retrofit2.http.GET
+import retrofit2.http.Headers
+import retrofit2.http.Path
+
+interface TimelineApi {
+
+    /**
+     * The header pins the endpoint version. The Single emits the whole unpaged list once, or an
+     * error.
+     */
+    @GET("vehicles/{vehicle_id}/timeline_items")
+    @Headers("X-Endpoint-Version: 2019-03-22")
+    fun getTimelineItemsForVehicleId(@Path("vehicle_id") vehicleId: Int): Single<ApiResponse.Unpaged<TimelineItem>>
+}

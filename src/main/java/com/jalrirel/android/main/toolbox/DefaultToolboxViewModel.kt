@@ -1,0 +1,18 @@
+package com.jalrirel.android.main.toolbox
+
+import com.jalrirel.android.framework.viewmodel.StatefulViewModel
+import com.jalrirel.android.framework.viewmodel.ViewModel
+import com.jalrirel.android.main.toolbox.toolboxbuttons.ToolboxButton
+
+class DefaultToolboxViewModel (
+    diagnosticButtons: List<ToolboxButton>,
+    performanceButtons: List<ToolboxButton>
+) : ViewModel(), ToolboxViewModel,
+    StatefulViewModel<ToolboxViewModel.State> by StatefulViewModel() {
+
+    init {
+        // The state is set once, at construction, from the two lists passed in. Nothing in this
+        // class changes it afterwards.
+        setState(ToolboxViewModel.State(diagnosticButtons, performanceButtons))
+    }
+}

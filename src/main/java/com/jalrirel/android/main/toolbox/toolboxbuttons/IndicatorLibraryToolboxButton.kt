@@ -1,0 +1,31 @@
+package com.jalrirel.android.main.toolbox.toolboxbuttons
+
+import com.jalrirel.android.indicatorlibrary.IndicatorLibraryActivity
+import com.jalrirel.android.main.MainActivity
+import com.jalrirel.android.models.AndroidImage
+import com.jalrirel.two.R
+
+/**
+ * A single shared object. Its style is built once and reused wherever this button is listed.
+ */
+object IndicatorLibraryToolboxButton : ToolboxButton, ToolboxButtonStyle {
+
+    override suspend fun onClick(activity: MainActivity) {
+        IndicatorLibraryActivity.launch(activity)
+    }
+
+    /**
+     * There is no background image, so getBackgroundAndroidImage returns null.
+     */
+    private val style = SimpleToolboxButtonStyle(
+        topText = R.string.indicator_library_activity_title,
+        bottomText = R.string.indicator_library_subtext,
+        icon = AndroidImage.ResourceId(R.drawable.toolbox_indicator_library),
+        backgroundAndroidImage = null
+    )
+
+    override fun getBackgroundAndroidImage() = style.backgroundAndroidImage
+    override fun getBottomText() = style.bottomText
+    override fun getIcon() = style.icon
+    override fun getTopText() = style.topText
+}

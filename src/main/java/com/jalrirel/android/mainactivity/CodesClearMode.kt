@@ -1,0 +1,8 @@
+package com.jalrirel.android.mainactivity
+
+enum class CodesClearMode {
+    /**
+     * Declaration order sets each constant's ordinal; reordering changes those values.
+     */
+    BASIC, ALTERNATE
+}

@@ -1,0 +1,142 @@
+package com.jalrirel.android.mainactivity
+
+import android.content.Context
+import androidx.compose.animation.SharedTransitionScope
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.navigation.navArgument
+import com.jalrirel.android.mainactivity.mainpull.PullState
+import com.jalrirel.android.mainactivity.vehiclepicker.addVehiclePickerNavHost
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+@Composable
+fun NavHost(
+    navBarNavController: NavHostController,
+    lifecycleEvent: Lifecycle.Event,
+    activity: MainActivity,
+    timelineState: State<Any?>,
+    wearItemsState: State<Any?>,
+    sharedTransitionLayout: SharedTransitionScope,
+    adjustedPullState: PullState,
+    coroutineScope: CoroutineScope,
+    userId: Int,
+    mainNavController: NavHostController,
+    selectedKeysState: State<Any?>,
+    mileageState: State<Any?>,
+    oilState: State<Any?>,
+    tiresState: State<Any?>,
+    batteryState: State<Any?>,
+    wipersState: State<Any?>,
+    context: Context,
+    hasAlreadyVisitedPremiumHome: MutableState<Boolean>,
+    subscriptionState: State<Any?>,
+    eventState: State<Any?>,
+) {
+    // SCAN is the start destination. Every transition is a plain fade, so tab switches and back
+    // pops animate the same way.
+    NavHost(
+        navController = navBarNavController,
+        startDestination = NavigationItem.SCAN.route,
+        enterTransition = { fadeIn() },
+        exitTransition = { fadeOut() },
+        popEnterTransition = { fadeIn() },
+        popExitTransition = { fadeOut() },
+    ) {
+        composable(NavigationItem.SCAN.route) {
+            ScanTabContent(
+                lifecycleEvent,
+                activity,
+                sharedTransitionLayout,
+                adjustedPullState,
+                coroutineScope,
+                userId,
+                navBarNavController,
+                mainNavController,
+                timelineState,
+                wearItemsState,
+            )
+        }
+        composable(NavigationItem.MAINTENANCE.route) {
+            MaintenanceTabContent(
+                lifecycleEvent,
+                activity,
+                selectedKeysState,
+                context,
+                userId,
+                mileageState,
+                oilState,
+                timelineState,
+                tiresState,
+                batteryState,
+                wipersState,
+            )
+        }
+        composable(NavigationItem.PREMIUM.route) {
+            PremiumTabContent(
+                lifecycleEvent,
+                hasAlreadyVisitedPremiumHome,
+                activity,
+                subscriptionState,
+                navBarNavController,
+                userId,
+                context,
+                eventState,
+            )
+        }
+        // These dialog destinations are drawn over the current tab instead of replacing it.
+        dialog("rate") {
+            RateDialogContent(navBarNavController)
+        }
+        dialog("sensor-scan") {
+            SensorScanDialogContent(activity, navBarNavController, userId)
+        }
+        dialog("update-dialog") {
+            UpdateDialogContent(activity, navBarNavController)
+        }
+        // The VIN and the message are path segments. A value containing "/" or other reserved
+        // characters must be URI-encoded when the route is built, or the route will not match.
+        dialog(
+            "vehicle-creation-error/{vin}/{error}",
+            arguments = listOf(
+                navArgument("vin") { type = NavType.StringType },
+                navArgument("error") { type = NavType.StringType },
+            ),
+        ) { backStackEntry ->
+            MainActivityErrorDialogContent(backStackEntry, navBarNavController)
+        }
+
+        // The callbacks are, in order: edit, create from VIN, select, and sensor scan. Edit and
+        // create suspend, so they are launched in the activity's lifecycleScope and are cancelled
+        // with it.
+        addVehiclePickerNavHost(
+            navBarNavController,
+            { vehicle ->
+                activity.lifecycleScope.launch {
+                    activity.editVehicleFromMenu(vehicle)
+                }
+            },
+            {
+                activity.lifecycleScope.launch {
+                    activity.createVehicleFromVinMenu()
+                }
+            },
+            activity.mainPullViewModel::selectVehicle,
+            {
+                // Switch to the scan tab before starting the sensor scan.
+                navigateToItem(navBarNavController, NavigationItem.SCAN)
+                activity.resolveSensorAndScan(userId)
+            },
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package com.jalrirel.android.mainactivity
+
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.jalrirel.android.mainactivity.misseddtc.MissedDtcEntryPoint
+import com.jalrirel.android.mainactivity.misseddtc.MissedDtcPage
+
+@Composable
+fun MissedDtcRoute(
+    mainNavController: NavHostController,
+    activity: MainActivity,
+) {
+    // The pull id is read once per composition. The entry point is always the scan page.
+    MissedDtcPage(
+        popBack = {
+            mainNavController.c()
+        },
+        currentPullId = activity.mainPullViewModel.currentState.currentPullId,
+        entryPoint = MissedDtcEntryPoint.SCAN_PAGE,
+    )
+}

@@ -1,0 +1,65 @@
+package com.jalrirel.android.mainactivity.askreview
+
+import La.t_2
+import La.v_2
+import La.y_2
+
+import Ma.e_2
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+import pb.x_2
+
+public class ReviewState_RatedJsonAdapter(
+
+    moshi: Moshi,
+
+) : JsonAdapter<ReviewState.Rated>() {
+    private val options: t_2 = t_2.a("numberOfStars")
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.c(Int::class.javaPrimitiveType, x_2.X, "numberOfStars")
+
+    override fun fromJson(reader: v_2): ReviewState.Rated {
+        reader.h()
+
+        var numberOfStars: Int? = null
+        while (reader.hasNext()) {
+            when (reader.N(options)) {
+                // A null numberOfStars throws here instead of being kept.
+                0 -> numberOfStars = intAdapter.fromJson(reader) ?: throw e_2.l("numberOfStars", "numberOfStars", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.g0()
+                    reader.B()
+                }
+            }
+        }
+
+        reader.C()
+
+        // If numberOfStars never appeared, reading fails instead of defaulting to a count.
+        return ReviewState.Rated(
+            numberOfStars = numberOfStars ?: throw e_2.f("numberOfStars", "numberOfStars", reader),
+        )
+    }
+
+    override fun toJson(writer: y_2, value_: ReviewState.Rated?) {
+        // A null Rated cannot be written directly.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.h()
+        writer.G("numberOfStars")
+        intAdapter.toJson(writer, value_.numberOfStars)
+        writer.o()
+    }
+
+    /**
+     * Capacity 39 is 21 chars of prefix, 17 of "ReviewState.Rated" and 1 for ")".
+     */
+    public override fun toString(): String = buildString(39) {
+        append("GeneratedJsonAdapter(").append("ReviewState.Rated").append(')')
+    }
+}

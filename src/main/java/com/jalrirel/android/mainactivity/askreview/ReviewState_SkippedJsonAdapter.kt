@@ -1,0 +1,67 @@
+package com.jalrirel.android.mainactivity.askreview
+
+import La.t_2
+import La.v_2
+import La.y_2
+
+import Ma.e_2
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+import java.time.Instant
+
+import pb.x_2
+
+public class ReviewState_SkippedJsonAdapter(
+
+    moshi: Moshi,
+
+) : JsonAdapter<ReviewState.Skipped>() {
+    private val options: t_2 = t_2.a("dateSkipped")
+    private val instantAdapter: JsonAdapter<Instant> =
+        moshi.c(Instant::class.java, x_2.X, "dateSkipped")
+
+    override fun fromJson(reader: v_2): ReviewState.Skipped {
+        reader.h()
+
+        var dateSkipped: Instant? = null
+        while (reader.hasNext()) {
+            when (reader.N(options)) {
+                // A null dateSkipped throws here instead of being kept.
+                0 -> dateSkipped = instantAdapter.fromJson(reader) ?: throw e_2.l("dateSkipped", "dateSkipped", reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.g0()
+                    reader.B()
+                }
+            }
+        }
+
+        reader.C()
+
+        // If dateSkipped never appeared, reading fails, so there is no default skip date.
+        return ReviewState.Skipped(
+            dateSkipped = dateSkipped ?: throw e_2.f("dateSkipped", "dateSkipped", reader),
+        )
+    }
+
+    override fun toJson(writer: y_2, value_: ReviewState.Skipped?) {
+        // A null Skipped cannot be written directly.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.h()
+        writer.G("dateSkipped")
+        instantAdapter.toJson(writer, value_.dateSkipped)
+        writer.o()
+    }
+
+    /**
+     * Capacity 41 is 21 chars of prefix, 19 of "ReviewState.Skipped" and 1 for ")".
+     */
+    public override fun toString(): String = buildString(41) {
+        append("GeneratedJsonAdapter(").append("ReviewState.Skipped").append(')')
+    }
+}

@@ -1,0 +1,9 @@
+package com.jalrirel.android.mainactivity.mainpull
+
+/**
+ * Has exactly two modes, and exhaustive when expressions must handle both.
+ */
+internal enum class CodesClearMode {
+    BASIC,
+    ALTERNATE
+}

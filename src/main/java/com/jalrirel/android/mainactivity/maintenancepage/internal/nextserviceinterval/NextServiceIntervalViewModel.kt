@@ -1,0 +1,87 @@
+package com.jalrirel.android.mainactivity.maintenancepage.internal.nextserviceinterval
+
+import androidx.lifecycle.F_2
+import androidx.lifecycle.I_2
+import androidx.lifecycle.Z_2
+import androidx.lifecycle.f0_2
+
+import ce.B_2
+import ce.v_2
+
+import com.jalrirel.android.timelineapi.TimelineItem
+import com.jalrirel.android.timelineapi.TimelineRepository
+import com.jalrirel.android.timelineapi.TimelineRepository.TimelineRepoResponse
+import com.jalrirel.android.vehicle.VehicleKeys
+
+class NextServiceIntervalViewModel(
+    private val dispatcher: v_2,
+    private val timelineRepository: TimelineRepository
+): f0_2() {
+    sealed class State {
+        object NoVehicleOrMileageAvailable: State()
+        object LoadingNextServiceInterval: State()
+        data class IntervalLoaded(val keys: VehicleKeys, val nextServiceInterval: TimelineItem): State()
+        data class IntervalNetworkError(private val keys: VehicleKeys): State()
+        data class IntervalCouldNotBeLoaded(private val keys: VehicleKeys): State()
+    }
+
+    /**
+     * This state holds until a load or setLoading replaces it.
+     */
+    private val mutableStateLD = I_2<State>(State.NoVehicleOrMileageAvailable)
+
+
+    // Falls back to the last interval when none lies beyond the given mileage.
+    private fun firstAfterMileage(allIntervals: List<TimelineItem>, mileageValue: Int) =
+        allIntervals.firstOrNull { interval -> interval.interval > mileageValue }
+            ?: allIntervals.last()
+
+
+    internal suspend fun loadServiceIntervalState(
+        timelineRepository: TimelineRepository,
+        keys: VehicleKeys,
+        mileageValue: Int
+    ): State {
+        val vehicleId = keys.vehicleId
+        // Each response maps to its own state, so an empty result and a network failure stay
+        // distinct.
+        return when(val allServiceItems = timelineRepository.getTimelineItems(vehicleId)) {
+            is TimelineRepoResponse.Success ->  {
+                // The match is strictly greater than the mileage. With intervals 5000, 10000 and
+                // 15000, a mileage of 10000 gives 15000, and a mileage of 20000 gives the last
+                // one, 15000.
+                val nextServiceInterval = firstAfterMileage(allServiceItems.timelineItems, mileageValue)
+                State.IntervalLoaded(keys, nextServiceInterval)
+
+            }
+            is TimelineRepoResponse.NoData -> {
+                State.IntervalCouldNotBeLoaded(keys)
+            }
+            TimelineRepoResponse.NetworkError -> {
+                State.IntervalNetworkError(keys)
+            }
+        }
+    }
+
+    internal fun setState(
+        state: State
+    ) = mutableStateLD.i(state)
+
+
+    val stateLD: F_2<State>
+        get() = mutableStateLD
+
+    fun loadNextServiceInterval(keys: VehicleKeys, mileageValue: Int) {
+        // Loading is published before the work starts, so observers see it until the repository
+        // result replaces it.
+        setState(State.LoadingNextServiceInterval)
+        B_2.w(Z_2.j(this), dispatcher) {
+            val newState = loadServiceIntervalState(timelineRepository, keys, mileageValue)
+            setState(newState)
+        }
+    }
+
+    fun setLoading() {
+        setState(State.LoadingNextServiceInterval)
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalrirel.android.mainactivity.misseddtc;
+
+import Q0.b0_2;
+
+import android.content.Context;
+
+import kotlin.jvm.functions.Function0;
+
+public final class MissedDtcPageDispatcher implements Function0 {
+    public final int branch;
+
+    /**
+     * The type depends on branch: b0_2 for 0 and 1, Context for any other value; a mismatch throws
+     * ClassCastException.
+     */
+    public final Object value;
+    public MissedDtcPageDispatcher(int i, Object o) {
+        this.branch = i;
+        this.value = o;
+    }
+
+    @Override
+    public final Object invoke() {
+        var v = this.value;
+        var b = this.branch;
+        return switch(b) {
+            case 0 -> MissedDtcPageKt$MissedDtcPage$5$1.openDialog((b0_2) v);
+            case 1 -> MissedDtcPageKt$MissedDtcPage$5$1.closeDialog((b0_2) v);
+            default -> MissedDtcPageKt$MissedDtcPage$5$1.openWithContext((Context) v);
+        };
+    }
+}

@@ -1,0 +1,17 @@
+package com.jalrirel.android.mainactivity.scanpage.elements
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import com.jalrirel.android.componentlibrary.fixdBlack
+import icons.TapToScanIcon
+
+@Composable
+fun FullScreenTapToScanIcon() {
+    // Decorative only: with a null contentDescription, accessibility services skip this icon.
+    Icon(
+        imageVector = TapToScanIcon.vector(),
+        contentDescription = null,
+        tint = Color.fixdBlack,
+    )
+}

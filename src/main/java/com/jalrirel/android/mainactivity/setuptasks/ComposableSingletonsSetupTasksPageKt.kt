@@ -1,0 +1,68 @@
+package com.jalrirel.android.mainactivity.setuptasks
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import com.jalrirel.android.componentlibrary.TrailingChevron
+import N0.E1
+import N0.h0_2
+import T8.N_2
+import T8.i5
+import e1.c_2
+import z0.f_2
+
+/**
+ * Each lambda is created once and shared, so every caller reuses the same instance.
+ */
+internal object ComposableSingletonsSetupTasksPageKt {
+  internal val trailingChevron: @Composable () -> Unit = {
+    TrailingChevron()
+  }
+
+  internal val firstIconBadge: @Composable () -> Unit = {
+    Box(contentAlignment = c_2.b0) {
+      // This Box has no content, so only its padding sizes it: 35.dp on each side gives a 70.dp
+      // square behind the icon.
+      Box(modifier = Modifier
+          .background(color = h0_2.a.current.n, shape = f_2.a)
+          .padding(35.dp))
+      // Box draws children in order, so the icon must come after the background to sit on top.
+      E1.b(N_2.c(), null, Modifier
+          .padding(30.dp), h0_2.a.current.o)
+    }
+  }
+
+  /**
+   * Same layout as the first badge; only the icon differs.
+   */
+  internal val secondIconBadge: @Composable () -> Unit = {
+    Box(contentAlignment = c_2.b0) {
+      Box(modifier = Modifier
+          .background(color = h0_2.a.current.n, shape = f_2.a)
+          .padding(35.dp))
+      E1.b(i5.a(), null, Modifier
+          .padding(30.dp), h0_2.a.current.o)
+    }
+  }
+
+  internal val emptyContent: @Composable () -> Unit = {
+  }
+
+  // Page with every callback as a remembered no-op.
+  private val setupTasksPagePreview: @Composable () -> Unit = {
+    SetupTasksPage(
+        remember { {} },
+        remember { {} },
+        remember { {} },
+        remember { {} },
+        remember { {} },
+        remember { {} },
+        remember { {} },
+        remember { {} },
+        remember { {} })
+  }
+}

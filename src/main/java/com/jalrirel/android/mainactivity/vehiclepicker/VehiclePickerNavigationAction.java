@@ -1,0 +1,34 @@
+package com.jalrirel.android.mainactivity.vehiclepicker;
+
+import Q0.b0_2;
+
+import d3.B_2;
+
+import kotlin.jvm.functions.Function0;
+
+public final class VehiclePickerNavigationAction implements Function0 {
+    // Chooses which lambda body invoke() runs.
+    public final int selector;
+    public final Object scope;
+
+    public VehiclePickerNavigationAction(int selector, Object scope) {
+        this.selector = selector;
+        this.scope = scope;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        int selector = this.selector;
+        Object scope = this.scope;
+        // Selectors 0 and 1 need scope to be a B_2; every other value needs a b0_2. A wrong type
+        // throws ClassCastException when invoke() runs.
+        switch (selector) {
+            case 0:
+                return VehiclePickerNavigationKt$addVehiclePickerNavHost$1.navigate((B_2) scope);
+            case 1:
+                return VehiclePickerNavigationKt$addVehiclePickerNavHost$4.navigate((B_2) scope);
+            default:
+                return VehiclePickerSheetKt$VehiclePickerSheet$1$3$1$1.invokeAction((b0_2) scope);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.jalrirel.android.mainpull
+
+import android.content.Intent
+
+import androidx.activity.result.a_2
+import androidx.appcompat.app.e_2
+
+import com.jalrirel.android.activityresult.CoroutineContractLauncher
+import com.jalrirel.android.vehicle.VehicleRepository
+import com.jalrirel.android.vehicleui.showVinDetailsSelectUI
+import com.jalrirel.android.vindetailsapi.VinDetails
+import com.squareup.moshi.Moshi
+
+interface DeduceVehicleVinDetailsUtil {
+    suspend fun getUpdatedVinDetails(
+        activity: e_2,
+        activityLauncher: CoroutineContractLauncher<Intent, a_2>,
+        oldDetails: VinDetails
+    ): VinDetails?
+
+    class Impl(
+        private val userId: Int,
+        private val vehicleRepository: VehicleRepository,
+        private val moshi: Moshi,
+    ) : DeduceVehicleVinDetailsUtil {
+
+        // The result comes straight from the selection UI, seeded with oldDetails;
+        // DeduceVehicleHelper treats null as ending deduction.
+        override suspend fun getUpdatedVinDetails(
+            activity: e_2,
+            activityLauncher: CoroutineContractLauncher<Intent, a_2>,
+            oldDetails: VinDetails
+        ): VinDetails? = activity.showVinDetailsSelectUI(activityLauncher, oldDetails, moshi)
+    }
+}

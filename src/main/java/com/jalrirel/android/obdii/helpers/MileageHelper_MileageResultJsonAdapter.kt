@@ -1,0 +1,91 @@
+package com.jalrirel.android.obdii.helpers
+
+import Xb.K_2
+import Xb.t_2
+import Xb.v_2
+import Xb.y_2
+
+import Yb.e_2
+
+import com.jalrirel.android.obdii.clientsideparsing.ParsedResponse
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+/**
+ * Every field is required: a field sent as JSON null and a missing field both end in a throw
+ * rather than a partly filled result.
+ */
+public class MileageHelper_MileageResultJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<MileageHelper.MileageResult>() {
+  private val options: t_2 = t_2.a("distanceSinceCleared",
+      "distanceWithMil", "odometer")
+
+  private val parsedResponseOfIntAdapter: JsonAdapter<ParsedResponse<Int>> =
+      moshi.adapter(K_2.f(ParsedResponse::class.java, Int::class.javaObjectType),
+      emptySet(), "distanceSinceCleared")
+
+  /**
+   * The Java type passed is the same as for the adapter above; the Int? nullability exists only in
+   * the Kotlin declaration.
+   */
+  private val parsedResponseOfNullableIntAdapter: JsonAdapter<ParsedResponse<Int?>> =
+      moshi.adapter(K_2.f(ParsedResponse::class.java, Int::class.javaObjectType), emptySet(),
+      "odometer")
+
+  override fun fromJson(reader: v_2): MileageHelper.MileageResult {
+    var distanceSinceCleared: ParsedResponse<Int>? = null
+    var distanceWithMil: ParsedResponse<Int>? = null
+    var odometer: ParsedResponse<Int?>? = null
+    reader.i()
+    while (reader.hasNext()) {
+      // If a key appears twice, the later value overwrites the earlier one.
+      when (reader.z(options)) {
+        -1 -> {
+          // Unknown name, skip
+          reader.N()
+          reader.v()
+        }
+        // A present field whose value is JSON null throws here. An absent field throws below, only
+        // after the whole object has been read.
+        0 -> distanceSinceCleared = parsedResponseOfIntAdapter.fromJson(reader) ?: throw
+            e_2.l("distanceSinceCleared", "distanceSinceCleared", reader)
+        1 -> distanceWithMil = parsedResponseOfIntAdapter.fromJson(reader) ?: throw
+            e_2.l("distanceWithMil", "distanceWithMil", reader)
+        2 -> odometer = parsedResponseOfNullableIntAdapter.fromJson(reader) ?: throw
+            e_2.l("odometer", "odometer", reader)
+      }
+    }
+    reader.m()
+    return MileageHelper.MileageResult(
+        distanceSinceCleared = distanceSinceCleared ?: throw
+            e_2.f("distanceSinceCleared", "distanceSinceCleared", reader),
+        distanceWithMil = distanceWithMil ?: throw
+            e_2.f("distanceWithMil", "distanceWithMil", reader),
+        odometer = odometer ?: throw e_2.f("odometer", "odometer", reader)
+    )
+  }
+
+  /**
+   * Writes all three keys in a fixed order.
+   */
+  override fun toJson(writer: y_2, value_: MileageHelper.MileageResult?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.i()
+    writer.m("distanceSinceCleared")
+    parsedResponseOfIntAdapter.toJson(writer, value_.distanceSinceCleared)
+    writer.m("distanceWithMil")
+    parsedResponseOfIntAdapter.toJson(writer, value_.distanceWithMil)
+    writer.m("odometer")
+    parsedResponseOfNullableIntAdapter.toJson(writer, value_.odometer)
+    writer.k()
+  }
+
+  /**
+   * 49 is the exact length: 21 + 27 + 1 characters.
+   */
+  public override fun toString(): String = buildString(49) {
+      append("GeneratedJsonAdapter(").append("MileageHelper.MileageResult").append(')') }
+}

@@ -1,0 +1,69 @@
+package com.jalrirel.android.obdii.helpers
+
+import Ke.a_2
+import Ke.c_2
+import Ke.d_2
+
+import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
+import com.jalrirel.android.obdii.models.Address
+import com.jalrirel.android.obdii.models.Pid
+import com.jalrirel.android.obdii.scanfunction.ScanFunction
+
+abstract class SupportedPidHelper {
+    abstract fun getDiagnosticInterface(): DiagnosticInterface
+
+    abstract fun supportedInstructionFor(pid: Pid): ScanFunction<Map<Address, Set<Pid>>>
+
+    private val mutex: a_2 = d_2.a()
+    private var cachedPids: Map<Address, Set<Pid>>? = null
+
+    suspend fun getSupportedPids(): Map<Address, Set<Pid>> {
+        // Fast path without the lock once the cache is filled.
+        cachedPids?.let { return it }
+
+        // Cache is checked again under the lock so the PIDs are only read once
+        (mutex as c_2).d()
+        // If reading throws, the finally block still runs and cachedPids stays null, so a later
+        // call reads again.
+        try {
+            cachedPids?.let { return it }
+
+            val pids = readSupportedPids()
+            cachedPids = pids
+            return pids
+        } finally {
+            (mutex as c_2).f(null)
+        }
+    }
+
+    /**
+     * Ranges are queried at 0x00, 0x20, …, 0xC0. A range is requested only if the previous reply's
+     * highest PID equals that range's base. For example, the 0x00 range must report 0x20 before
+     * 0x20 is asked.
+     */
+    private suspend fun readSupportedPids(): Map<Address, Set<Pid>> {
+        val pids = mutableMapOf<Address, Set<Pid>>()
+        // Starting at 0x00 makes the first request unconditional.
+        var lastPid = Pid(0x00)
+
+        for (i in 0x00..0xC0 step 0x20) {
+            if (lastPid != Pid(i.toByte())) {
+                // Weve read past what the ECU supports
+                return pids
+            }
+
+            val supported = supportedInstructionFor(Pid(i.toByte()))
+                .request(getDiagnosticInterface())
+            // Replies from each range are merged per address as a union, so earlier ranges are
+            // kept.
+            supported.forEach { (address, supportedPids) ->
+                pids[address] = (pids[address] ?: emptySet()) + supportedPids
+            }
+            // An empty reply leaves lastPid unchanged, which stops the loop at the next range.
+            supported.values.flatten().maxByOrNull { it.value }?.let { lastPid = it }
+        }
+
+        return pids
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.jalrirel.android.obdii.models
+
+import okio.ByteString
+
+import qa.fromByte
+
+/**
+ * Byte is signed, so PIDs above 0x7F hold negative values; for example, 0xA6 is stored as -90.
+ */
+@JvmInline
+value class Pid(
+    val byte: Byte
+) {
+    fun hex() = ByteString.fromByte(byte).f()
+}

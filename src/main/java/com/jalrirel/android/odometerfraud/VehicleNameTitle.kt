@@ -1,0 +1,19 @@
+package com.jalrirel.android.odometerfraud
+
+import R1.j_2
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.unit.sp
+import com.jalrirel.android.vehicle.Vehicle
+import com.jalrirel.android.vehicle.displayName
+
+@Composable
+fun vehicleNameTitle(vehicle: Vehicle?) {
+  // Shows nothing while no vehicle is available.
+  if (vehicle == null) return
+  Text(
+    text = vehicle.displayName(),
+    fontSize = 24.sp,
+    fontWeight = j_2.f0,
+  )
+}

@@ -1,0 +1,59 @@
+package com.jalrirel.android.oilpage.internal.components
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import com.jalrirel.android.componentlibrary.Dimensions
+import com.jalrirel.android.componentlibrary.GenericCard
+import com.jalrirel.android.oilpage.R
+import com.jalrirel.android.utils.MileageFormatter
+import com.jalrirel.android.viewmodels.OilViewModel
+
+import gf.b_2
+import org.kodein.di.instance
+import r0.k
+import R1.j_2
+
+@Composable
+fun OilWearItemPageInterval(state: OilViewModel.State) {
+    // Any state other than OilReplacementLoaded renders nothing, so the card only appears once an
+    // interval exists.
+    if (state !is OilViewModel.State.OilReplacementLoaded) {
+        return
+    }
+    val recommendedOilChangeInterval = state.recommendedOilChangeInterval
+    IntervalView(recommendedOilChangeInterval)
+}
+
+@Composable
+private fun IntervalView(interval: Int) {
+    val diContainer = b_2.a()
+    val mileageFormatter: MileageFormatter by diContainer.instance()
+    // The interval is always formatted as miles in the formal style, regardless of state.
+    val formatted = mileageFormatter.format(interval, MileageFormatter.Unit.MILES, MileageFormatter.Format.FORMAL)
+    GenericCard {
+        Column(
+            androidx.compose.foundation.layout.c_2.a.padding(Dimensions.STANDARD_PADDING),
+            k.c,
+            e1.c_2.k0
+        ) {
+            Text(
+                text = stringResource(id = R.string.manufacturer_recommended_oil_change),
+                fontSize = 16.sp
+            )
+            // The formatted distance fills the every_distance string's placeholder.
+            Text(
+                text = stringResource(
+                    id = R.string.every_distance,
+                    formatted
+                ),
+                fontSize = 22.sp,
+                fontWeight = j_2.f0
+            )
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.jalrirel.android.onboarding
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import mc.u_2
+import wa.l_2
+import xa.b_2
+
+class SplashScreenViewModel_State_AwaitingOrganizationLoadRetryJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<SplashScreenViewModel.State.AwaitingOrganizationLoadRetry>() {
+    /**
+     * Names are matched by position in this list, so index 0 in fromJson is userOrgId.
+     */
+    private val reader: k_2.a_2 = k_2.a_2.a("userOrgId")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!,
+            u_2.b, "userOrgId")
+
+    override fun toString(): String =
+            buildString(81) {
+            append("GeneratedJsonAdapter(")
+            append("SplashScreenViewModel.State.AwaitingOrganizationLoadRetry")
+            append(')')
+                    }
+
+    override fun toJson(writer: l_2, value_: SplashScreenViewModel.State.AwaitingOrganizationLoadRetry?) {
+        // A null value is rejected rather than written as JSON null; use nullSafe() to allow it.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.o("userOrgId")
+        intAdapter.toJson(writer, value_.userOrgId)
+        writer.k()
+    }
+
+    override fun fromJson(reader: k_2): SplashScreenViewModel.State.AwaitingOrganizationLoadRetry {
+        var userOrgId: Int? = null
+        reader.c()
+        while (reader.n()) {
+            when (reader.j0(this.reader)) {
+                // A JSON null for userOrgId throws instead of leaving the field unset.
+                0 ->
+                userOrgId = intAdapter.fromJson(reader) ?: throw b_2.n("userOrgId",
+                            "userOrgId", reader)
+
+                        -1 -> {
+                        // Unknown name, skip it.
+                        reader.l0()
+                        reader.m0()
+                        }
+            }
+        }
+        reader.i()
+        // userOrgId has no default, so an object without it throws rather than producing a state.
+        return SplashScreenViewModel.State.AwaitingOrganizationLoadRetry(
+            userOrgId = userOrgId ?: throw b_2.g("userOrgId", "userOrgId",
+                        reader)
+        )
+    }
+}

@@ -1,0 +1,70 @@
+package com.jalrirel.android.onboarding
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import mc.u_2
+import wa.l_2
+import xa.b_2
+
+class SplashScreenViewModel_State_ResolvePremium_SubscriptionActivationJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation>() {
+    /**
+     * Position in this list sets the branch numbers in fromJson: 0 is email, 1 is code.
+     */
+    private val reader: k_2.a_2 = k_2.a_2.a("email", "code")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(
+            String::class.java, u_2.b, "email")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
+            u_2.b, "code")
+
+    override fun toString(): String =
+            buildString(98) {
+            append("GeneratedJsonAdapter(")
+            append("SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation")
+            append(')')
+                    }
+
+    override fun toJson(writer: l_2, value_: SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation?) {
+        // A null value is rejected rather than written as JSON null; use nullSafe() to allow it.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.o("email")
+        nullableStringAdapter.toJson(writer, value_.email)
+        writer.o("code")
+        stringAdapter.toJson(writer, value_.code)
+        writer.k()
+    }
+
+    override fun fromJson(reader: k_2): SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation {
+        var email: String? = null
+        var code: String? = null
+        reader.c()
+        while (reader.n()) {
+            when (reader.j0(this.reader)) {
+                // email may be missing or JSON null; either way it stays null.
+                0 -> email = nullableStringAdapter.fromJson(reader)
+                // Unlike email, a JSON null for code throws.
+                1 -> code = stringAdapter.fromJson(reader) ?: throw b_2.n("code",
+                            "code", reader)
+
+                -1 -> {
+                // Unknown name, skip it.
+                reader.l0()
+                reader.m0()
+                }
+            }
+        }
+        reader.i()
+        // Only code is required, so an object without it throws, while a missing email gives null.
+        return SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation(
+            email = email,
+            code = code ?: throw b_2.g("code", "code", reader)
+        )
+    }
+}

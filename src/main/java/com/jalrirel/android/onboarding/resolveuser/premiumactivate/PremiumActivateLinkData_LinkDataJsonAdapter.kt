@@ -1,0 +1,66 @@
+package com.jalrirel.android.onboarding.resolveuser.premiumactivate
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import mc.u_2
+
+import wa.l_2
+
+import xa.b_2
+
+class PremiumActivateLinkData_LinkDataJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<PremiumActivateLinkData.LinkData>() {
+    /**
+     * Option indices drive the when below: 0 is email, 1 is branchActivationCode.
+     */
+    private val options: k_2.a_2 = k_2.a_2.a("email", "branchActivationCode")
+
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java,
+            u_2.b, "email")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
+            u_2.b, "branchActivationCode")
+
+    override fun toString(): String = "GeneratedJsonAdapter(PremiumActivateLinkData.LinkData)"
+
+    override fun fromJson(reader: k_2): PremiumActivateLinkData.LinkData {
+        var email: String? = null
+        var branchActivationCode: String? = null
+        reader.c()
+        while (reader.n()) {
+            when (reader.j0(options)) {
+                -1 -> {
+                    // Unrecognised keys are skipped, name and value, so extra fields do not fail
+                    // parsing.
+                    reader.l0()
+                    reader.m0()
+                }
+                0 -> email = nullableStringAdapter.fromJson(reader)
+                // An explicit null for branchActivationCode fails at once; an absent key is only
+                // caught after the object ends.
+                1 -> branchActivationCode = stringAdapter.fromJson(reader)
+                    ?: throw b_2.n("branchActivationCode", "branchActivationCode", reader)
+            }
+        }
+        reader.i()
+        return PremiumActivateLinkData.LinkData(
+            email = email,
+            branchActivationCode = branchActivationCode ?: throw b_2.g("branchActivationCode", "branchActivationCode", reader)
+        )
+    }
+
+    override fun toJson(writer: l_2, value_: PremiumActivateLinkData.LinkData?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.o("email")
+        nullableStringAdapter.toJson(writer, value_.email)
+        writer.o("branchActivationCode")
+        stringAdapter.toJson(writer, value_.branchActivationCode)
+        writer.k()
+    }
+}

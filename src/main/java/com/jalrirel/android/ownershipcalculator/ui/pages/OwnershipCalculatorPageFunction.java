@@ -1,0 +1,27 @@
+package com.jalrirel.android.ownershipcalculator.ui.pages;
+
+import d.C_2;
+
+import kotlin.jvm.functions.Function0;
+
+public final class OwnershipCalculatorPageFunction implements Function0 {
+    public final C_2 page;
+    public final int selector;
+
+    public OwnershipCalculatorPageFunction(C_2 page, int i) {
+        this.selector = i;
+        this.page = page;
+    }
+
+    @Override // kotlin.jvm.functions.Function0
+    public final Object invoke() {
+        // 0 sends the back press through the ownership calculator page; any other value goes
+        // through the vehicle picker page.
+        switch (this.selector) {
+            case 0:
+                return OwnershipCalculatorPageKt$OwnershipCalculatorPage$2.dispatchBackPress(this.page);
+            default:
+                return VehiclePickerPageKt$VehiclePickerPage$3.handleBackPressed(this.page);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalrirel.android.premiumsell.internal.ui;
+
+import Q0.Z0_2;
+
+import Q0.b0_2;
+
+import d3.z_2;
+
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Adapts configureNavHost to Function1; page, activity and enabled are captured once and passed
+ * unchanged on every invoke.
+ */
+public final class SellPageCreateCallback implements Function1 {
+    public final Z0_2 page;
+    public final SellPageActivity activity;
+    public final boolean enabled;
+
+    public SellPageCreateCallback(b0_2 page, SellPageActivity activity, boolean enabled) {
+        this.page = page;
+        this.activity = activity;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        boolean enabled = this.enabled;
+        // A value that is not a z_2 throws ClassCastException here.
+        z_2 event = (z_2) value;
+        return SellPageActivity$onCreate$1.configureNavHost(page, activity, enabled, event);
+    }
+}

@@ -1,0 +1,51 @@
+package com.jalrirel.android.premiumsell.internal.ui;
+
+import Q0.Z0_2;
+
+import d3.B_2;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * One Function0 for three handlers chosen by mode: 0 standard checkout, 1 downsell checkout, any
+ * other value post-purchase navigation.
+ */
+public final class SellPageDeferredAction implements Function0 {
+    public final int mode;
+    public final SellPageActivity activity;
+    public final Object arg;
+
+    public SellPageDeferredAction(SellPageActivity activity, Z0_2 arg, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.arg = arg;
+    }
+
+    /**
+     * Fixes mode at 2, so invoke always takes the default branch and casts arg to B_2.
+     */
+    public SellPageDeferredAction(B_2 arg, SellPageActivity activity) {
+        this.mode = 2;
+        this.arg = arg;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                {
+                    Z0_2 callback = (Z0_2) arg;
+                    return SellPageActivity$onCreate$1$2$1$1.onStandardCheckoutClicked(activity, callback);
+                }
+            case 1:
+                {
+                    Z0_2 callback = (Z0_2) arg;
+                    return SellPageActivity$onCreate$1$2$1$2.onDownsellCheckoutClicked(activity, callback);
+                }
+            // Every mode other than 0 and 1 lands here, so arg must then be a B_2.
+            default:
+                return SellPageActivity$onCreate$1.onPostPurchaseNavigated((B_2) arg, activity);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalrirel.android.premiumsell.internal.ui.views.footer
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.Button
+import com.jalrirel.android.framework.controller.BaseCustomView
+import com.jalrirel.two.R
+
+class DownsellFooterView(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BaseCustomView(context, attrs, defStyleAttr), CheckoutFooterView {
+
+    /**
+     * Looked up on every access. It only resolves after the layout in init has been inflated.
+     */
+    private val checkoutButton: Button get() = findViewById(R.id.checkout_button)
+
+    init {
+        inflate(context, R.layout.view_premium_downsell_footer, this)
+    }
+
+    /**
+     * Replaces any listener set earlier, so only the last block runs.
+     */
+    fun setOnCheckoutClicked(block: () -> Unit) {
+        checkoutButton.setOnClickListener {
+            block.invoke()
+        }
+    }
+
+}

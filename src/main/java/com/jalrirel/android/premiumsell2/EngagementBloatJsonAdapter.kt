@@ -1,0 +1,96 @@
+package com.jalrirel.android.premiumsell2
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import mc.u_2
+
+import wa.l_2
+
+import xa.b_2
+
+/**
+ * entryPoint is required. feature and listItemIndex become null when absent or null.
+ */
+internal class EngagementBloatJsonAdapter(moshi: Moshi) : JsonAdapter<EngagementBloat>() {
+
+    /**
+     * Order must match the 0, 1, 2 branches in fromJson.
+     */
+    private val options: k_2.a_2 = k_2.a_2.a("entryPoint", "feature", "listItemIndex")
+
+    private val premiumSellEntryPointAdapter: JsonAdapter<PremiumSellEntryPoint> = moshi
+        .c(
+            PremiumSellEntryPoint::class.java,
+            u_2.b,
+            "entryPoint",
+        )
+
+    private val nullablePremiumFeatureAdapter: JsonAdapter<PremiumFeature> = moshi
+        .c(
+            PremiumFeature::class.java,
+            u_2.b,
+            "feature",
+        )
+
+    private val nullableIntAdapter: JsonAdapter<Int> = moshi
+        .c(
+            Int::class.javaObjectType,
+            u_2.b,
+            "listItemIndex",
+        )
+
+    /**
+     * Capacity 38 fits the 37-character result.
+     */
+    override fun toString(): String = buildString(38) {
+        append("GeneratedJsonAdapter(")
+        append("EngagementBloat")
+        append(')')
+    }
+
+    override fun fromJson(reader: k_2): EngagementBloat {
+        var entryPoint: PremiumSellEntryPoint? = null
+        var feature: PremiumFeature? = null
+        var listItemIndex: Int? = null
+        reader.c()
+        while (reader.n()) {
+            // The index is the name's position in options. -1 covers names not listed there.
+            when (reader.j0(options)) {
+                // An explicit null throws at once. A missing key throws after the object closes.
+                0 -> entryPoint = premiumSellEntryPointAdapter.fromJson(reader)
+                    ?: throw b_2.n("entryPoint", "entryPoint", reader)
+                // A repeated key overwrites the earlier value.
+                1 -> feature = nullablePremiumFeatureAdapter.fromJson(reader)
+                2 -> listItemIndex = nullableIntAdapter.fromJson(reader)
+                -1 -> {
+                    reader.l0()
+                    reader.m0()
+                }
+            }
+        }
+        reader.i()
+        if (entryPoint == null) throw b_2.g("entryPoint", "entryPoint", reader)
+        return EngagementBloat(
+            entryPoint = entryPoint,
+            feature = feature,
+            listItemIndex = listItemIndex,
+        )
+    }
+
+    override fun toJson(writer: l_2, value_: EngagementBloat?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        // All three names are written every time, including when feature or listItemIndex is null.
+        writer.c()
+        writer.o("entryPoint")
+        premiumSellEntryPointAdapter.toJson(writer, value_.entryPoint)
+        writer.o("feature")
+        nullablePremiumFeatureAdapter.toJson(writer, value_.feature)
+        writer.o("listItemIndex")
+        nullableIntAdapter.toJson(writer, value_.listItemIndex)
+        writer.k()
+    }
+}

@@ -1,0 +1,58 @@
+package com.jalrirel.android.premiumsell2.internal
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import mc.u_2
+import wa.l_2
+import xa.b_2
+
+internal class UIType_StandardSellPageJsonAdapter(moshi: Moshi) :
+    JsonAdapter<UIType.StandardSellPage>() {
+
+    private val options = k_2.a_2.a("contentType")
+
+    override fun toString(): String = "GeneratedJsonAdapter(UIType.StandardSellPage)"
+
+    private val uIContentTypeAdapter = moshi.c(
+        UIType.StandardSellPage.UIContentType::class.java, u_2.b, "contentType"
+    )
+
+    /**
+     * A missing contentType and an explicit null contentType both throw, so a StandardSellPage is
+     * never built without a content type.
+     */
+    override fun fromJson(reader: k_2): UIType.StandardSellPage {
+        var uIContentType: UIType.StandardSellPage.UIContentType? = null
+
+        reader.c()
+        while (reader.n()) {
+            when (reader.j0(options)) {
+                0 -> uIContentType = uIContentTypeAdapter.fromJson(reader)
+                    ?: throw b_2.n(
+                        "contentType", "contentType", reader)
+                -1 -> {
+                    reader.l0()
+                    reader.m0()
+                }
+            }
+        }
+        reader.i()
+
+        return UIType.StandardSellPage(
+            uIContentType ?: throw b_2.g("contentType", "contentType", reader)
+        )
+    }
+
+    override fun toJson(writer: l_2, value_: UIType.StandardSellPage?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        // contentType is the only field written, matching the single name fromJson looks for.
+        writer.c()
+        writer.o("contentType")
+        uIContentTypeAdapter.toJson(writer, value_.contentType)
+        writer.k()
+    }
+}

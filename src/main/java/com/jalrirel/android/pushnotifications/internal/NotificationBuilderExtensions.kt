@@ -1,0 +1,86 @@
+package com.jalrirel.android.pushnotifications.internal
+
+import android.app.Notification
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.os.Build
+import com.jalrirel.android.pushnotifications.PushNotification
+import com.jalrirel.android.pushnotifications.R
+import g0.l_2
+import g0.m_2
+import java.time.Instant
+
+/**
+ * The when has no else branch, so adding a PushNotification.Type stops this compiling until the
+ * new type is given a category.
+ */
+private fun m_2.applyCategory(notification: PushNotification) = apply {
+    n = when (notification.type) {
+        PushNotification.Type.SUBSCRIPTION_LINKED -> Notification.CATEGORY_STATUS
+        PushNotification.Type.SUBSCRIPTION_WIN_BACK_OFFER -> Notification.CATEGORY_PROMO
+        PushNotification.Type.SERVICE_CENTER_MESSAGE,
+        PushNotification.Type.PROBLEM_DETECTED,
+        PushNotification.Type.SERVICE_REMINDER,
+        PushNotification.Type.LOW_TIRE_TREAD,
+        PushNotification.Type.BATTERY_HEALTH,
+        PushNotification.Type.WIPER_HEALTH,
+        PushNotification.Type.OIL_HEALTH -> Notification.CATEGORY_RECOMMENDATION
+    }
+}
+private fun m_2.applyDeleteIntent(
+    context: Context,
+    notification: PushNotification
+) = apply {
+    t.deleteIntent = NotificationUpdateBroadcastReceiver.getClearedIntent(context, notification)
+}
+
+private fun m_2.applyContentIntent(
+    context: Context,
+    notification: PushNotification
+) = apply {
+    g = NotificationUpdateBroadcastReceiver.getOpenedIntent(context, notification)
+}
+private fun m_2.applyPriority(notification: PushNotification) = apply {
+    // Before Android O the priority is fixed here; from O on it follows the importance of the
+    // type's ChannelConfig, so a type's priority is changed there.
+    j = if (isPreOreo()) {
+        Notification.PRIORITY_DEFAULT
+    } else {
+        ChannelConfig.fromPushType(notification.type).importance.toImportanceInt()
+    }
+}
+
+private fun isPreOreo() = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
+
+fun m_2.applyDefaults(
+    context: Context,
+    pushNotification: PushNotification
+) = apply {
+    f(-1)
+    g(Notification.FLAG_ONLY_ALERT_ONCE, true)
+    g(Notification.FLAG_AUTO_CANCEL, false)
+    this.setNotificationTime(pushNotification)
+    // The same drawable is used as the small icon and is decoded for the bitmap passed to h.
+    val smallIcon = R.drawable.ic_notification_white
+    t.icon = smallIcon
+    // Each helper returns the receiver through apply, so they chain on one builder.
+    this.applyCategory(pushNotification)
+        .applyDeleteIntent(context, pushNotification)
+        .applyContentIntent(context, pushNotification)
+        .applyPriority(pushNotification)
+        .setMessageText(pushNotification)
+        .h(BitmapFactory.decodeResource(context.resources, smallIcon))
+}
+
+private fun m_2.setMessageText(notification: PushNotification) = apply {
+    e(notification.title)
+    i(l_2().apply {
+        d(notification.message)
+        b = m_2.c(notification.title)
+    })
+}
+
+private fun m_2.setNotificationTime(notification: PushNotification) = apply {
+    // Fall back to the current time when the push has no send time
+    t.`when` = notification.sendTime?.toEpochMilli() ?: Instant.now().toEpochMilli()
+}

@@ -1,0 +1,177 @@
+package com.jalrirel.android.pushnotifications.internal
+
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import androidx.work.CoroutineWorker
+import androidx.work.ListenableWorker
+import androidx.work.WorkerParameters
+import com.jalrirel.android.arguments.PrimitiveArgsBuilder
+import com.jalrirel.android.arguments.buildPrimitiveArgs
+import com.jalrirel.android.arguments.toPrimitiveArgs
+import com.jalrirel.android.extensions.bindDiAware
+import com.jalrirel.android.pushnotificationapi.PushNotification
+import com.jalrirel.android.pushnotificationapi.PushNotificationRepository
+import com.jalrirel.android.session.SessionClient
+import d2.b_2
+import d2.k_2
+import d2.l_2
+import e0.w
+import e2.j_2
+import java.util.concurrent.TimeUnit
+import kotlin.math.pow
+import kotlin.math.roundToLong
+import kotlinx.coroutines.delay
+import mc.a0_2
+import xf.instance
+
+/**
+ * Cancels the cleared push's notification, then queues work that marks the push CLEARED through
+ * the push repository.
+ */
+internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
+    companion object {
+        private const val NOTIFICATION_ID_KEY = "NOTIFICATION_ID_KEY"
+        /**
+         * The id travels as an Int extra under NOTIFICATION_ID_KEY, which pushId reads back with
+         * the same key.
+         */
+        fun getPendingIntent(context: Context, notification: PushNotification): PendingIntent {
+            val intent = getBaseIntent(context)
+                .withPushId(notification.id)
+            return intent.toBroadcastIntentForPushNotification(context)
+        }
+
+        private fun Intent.withPushId(id: Int): Intent = this
+            .putExtra(NOTIFICATION_ID_KEY, id)
+
+        private fun getBaseIntent(context: Context) = Intent(context, OnPushClearedBroadcastReceiver::class.java)
+    }
+
+    /**
+     * Throws when the intent carries no extras, so a broadcast not built by getPendingIntent fails
+     * here.
+     */
+    private fun Intent.requireArguments(): Map<String, Any?> {
+        return this.extras?.toPrimitiveArgs() ?: error("No args for broadcast receiver")
+    }
+
+    /**
+     * Throws if the key is missing or its value is not an Int.
+     */
+    private val Intent.pushId: Int
+        get() = this.requireArguments()[NOTIFICATION_ID_KEY] as Int
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val manager = w(context)
+        val notificationId = intent.pushId
+
+        manager.b_4.cancel(null, notificationId)
+
+        // push cleared, update the state of the push
+        PushClearWorker.startPushClearWork(context, intent.pushId)
+    }
+
+    internal class PushClearWorker(context: Context, workerParams: WorkerParameters) :
+        CoroutineWorker(context, workerParams) {
+        private val diAware = this.bindDiAware()
+        private val repo: PushNotificationRepository by diAware.instance()
+        private val sessionClient: SessionClient by diAware.instance()
+
+        /**
+         * This fails the work and puts a reason and a retry flag in its output data.
+         */
+        private fun getFailedResult(): ListenableWorker.a_2 {
+            val data = buildPrimitiveArgs {
+                put("reason", "Not Logged In")
+                put("retry", true)
+            }.toData()
+            return ListenableWorker.a_2.a_3(data)
+        }
+
+        companion object {
+            private fun CoroutineWorker.getArguments(): Map<String, Any?> {
+                return this.inputData.toPrimitiveArgs()
+            }
+
+            private const val CLEAR_PUSH_WORK_ID = "com.jalrirel.two"
+            /**
+             * Writes WORKER_PUSH_UPDATE_KEY, which getPushNotificationId reads back, so both must
+             * use the same key.
+             */
+            private fun PrimitiveArgsBuilder.withPushId(pushId: Int) = this.put(WORKER_PUSH_UPDATE_KEY, pushId)
+            private fun l_2.a_2.withPushId(pushId: Int): l_2.a_2 {
+                // sets the work request's input data
+                this.b.e = buildPrimitiveArgs {
+                    withPushId(pushId)
+                }.toData()
+                return this
+            }
+
+            private fun getWorkerConstraints(): b_2 {
+                val builder = b_2.a_2()
+                // requires a connected network
+                builder.a = k_2.CONNECTED
+                return b_2(builder)
+            }
+
+            private fun Map<String, Any?>.toData(): androidx.work.b_2 {
+                val builder = androidx.work.b_2.a_2()
+                builder.b(this)
+                return builder.a()
+            }
+
+            private fun androidx.work.b_2.toPrimitiveArgs(): Map<String, Any?> {
+                val map = this.b()
+                return a0_2.D1(map)
+            }
+
+            private val WORKER_PUSH_UPDATE_KEY = "WORKER_PUSH_UPDATE_KEY"
+            /**
+             * Uses the application context because the receiver's context is only valid during
+             * onReceive. The work runs only while a network is connected.
+             */
+            fun startPushClearWork(context: Context, pushId: Int) {
+                val builder = l_2.a_2(PushClearWorker::class.java)
+                // tag and constraints of the work request
+                builder.c.add(CLEAR_PUSH_WORK_ID)
+                builder.b.j = getWorkerConstraints()
+                val workRequest = builder
+                    .withPushId(pushId)
+                    .a()
+                j_2.b(context.applicationContext).a(listOf(workRequest))
+            }
+        }
+
+        private fun getPushNotificationId(): Int {
+            return getArguments()[WORKER_PUSH_UPDATE_KEY] as Int
+        }
+
+        override suspend fun doWork(): ListenableWorker.a_2 {
+            // With no session the work fails at once, before any update is tried.
+            sessionClient.getSession() ?: return getFailedResult()
+            var attempt = 0
+
+            // Each call reads the id from the input data again.
+            suspend fun update() = repo.updatePushState(getPushNotificationId(), PushNotification.State.CLEARED)
+            var result = update()
+
+            // Retries until the repository reports Success, with no attempt limit. The wait is 1s
+            // × 2^attempt, giving 2s, 4s and 8s, and 32s by attempt 5.
+            while(result !is PushNotificationRepository.PushResponse.Success) {
+                // retry the request using exponential backoff
+                attempt++
+
+                delay(
+                    timeMillis = TimeUnit.SECONDS.toMillis(1L) * 2.0.pow(attempt).roundToLong()
+                )
+
+                result = update()
+            }
+
+            return ListenableWorker.a_2.c_2()
+        }
+
+    }
+}

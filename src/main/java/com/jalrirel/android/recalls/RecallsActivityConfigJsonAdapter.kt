@@ -1,0 +1,87 @@
+package com.jalrirel.android.recalls
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import wa.l_2
+
+import xa.b_2
+
+class RecallsActivityConfigJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<RecallsActivityConfig>() {
+    /**
+     * The order of these names sets the indices 0 to 4 matched in fromJson. Reorder both together.
+     */
+    private val options: k_2.a_2 = k_2.a_2.a("vehicleId", "vin",
+        "makeName", "modelName", "year")
+
+    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!, emptySet(),
+        "vehicleId")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "vin")
+
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.c(String::class.java, emptySet(), "makeName")
+
+    override fun toString(): String = "GeneratedJsonAdapter(RecallsActivityConfig)"
+
+    override fun fromJson(reader: k_2): RecallsActivityConfig {
+        var vehicleId: Int? = null
+        var vin: String? = null
+        var makeName: String? = null
+        var modelName: String? = null
+        var year: String? = null
+
+        reader.c()
+        while (reader.n()) {
+            when (reader.j0(options)) {
+                // An explicit JSON null for vehicleId or vin throws right away. Absence is checked
+                // after the loop.
+                0 -> vehicleId = intAdapter.fromJson(reader)
+                    ?: throw b_2.n("vehicleId", "vehicleId", reader)
+                1 -> vin = stringAdapter.fromJson(reader)
+                    ?: throw b_2.n("vin", "vin", reader)
+                // The optional fields accept both null and absence.
+                2 -> makeName = nullableStringAdapter.fromJson(reader)
+                3 -> modelName = nullableStringAdapter.fromJson(reader)
+                4 -> year = nullableStringAdapter.fromJson(reader)
+                -1 -> {
+                    reader.l0()
+                    reader.m0()
+                }
+            }
+        }
+        reader.i()
+        // A required field that never appeared throws here, once the whole object has been read.
+        return RecallsActivityConfig(
+            vehicleId = vehicleId ?: throw b_2.g("vehicleId", "vehicleId",
+                    reader),
+            vin = vin ?: throw b_2.g("vin", "vin", reader),
+            makeName = makeName,
+            modelName = modelName,
+            year = year
+        )
+    }
+
+    override fun toJson(writer: l_2, value_: RecallsActivityConfig?) {
+        // A null value is rejected instead of being written.
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+
+        writer.c()
+        writer.o("vehicleId")
+        intAdapter.toJson(writer, value_.vehicleId)
+        writer.o("vin")
+        stringAdapter.toJson(writer, value_.vin)
+        writer.o("makeName")
+        nullableStringAdapter.toJson(writer, value_.makeName)
+        writer.o("modelName")
+        nullableStringAdapter.toJson(writer, value_.modelName)
+        writer.o("year")
+        nullableStringAdapter.toJson(writer, value_.year)
+        writer.k()
+    }
+}

@@ -1,0 +1,22 @@
+package com.jalrirel.android.recalls.internal.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.recalls.R
+
+@Suppress("ktlint:standard:backing-property-naming")
+internal object `ComposableSingletons$VinCopiedDialogKt` {
+  /**
+   * Shows the confirmation text after the VIN has been copied.
+   */
+  internal val `lambda$1313399036`: @Composable () -> Unit = composableLambdaInstance(1313399036, false) {
+      Text(stringResource(R.string.vin_copied))
+    }
+
+  /**
+   * Draws nothing. It fills a slot that must be given but should stay empty.
+   */
+  internal val `lambda$192441303`: @Composable () -> Unit = composableLambdaInstance(192441303, false) {}
+}

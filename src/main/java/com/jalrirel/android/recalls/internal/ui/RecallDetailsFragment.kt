@@ -1,0 +1,131 @@
+package com.jalrirel.android.recalls.internal.ui
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.activity.result.a_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+
+import com.jalrirel.android.activityresult.CoroutineContractLauncher
+import com.jalrirel.android.activityresult.coroutineActivityResultLauncher
+import com.jalrirel.android.arguments.emptyPrimitiveArgs
+import com.jalrirel.android.extensions.OnCreateLazyInitLifecycleObserver
+import com.jalrirel.android.extensions.bindDiAware
+import com.jalrirel.android.extensions.disposeOnStop
+import com.jalrirel.android.recalls.ActiveRecallsActivity
+import com.jalrirel.android.recalls.FindDealershipUi
+import com.jalrirel.android.recalls.RecallsActivityConfig
+import com.jalrirel.android.recalls.databinding.FragmentRecallDetailBinding
+
+import kotlinx.coroutines.launch
+
+import org.kodein.type.c_2
+import org.kodein.type.p_2
+import org.kodein.type.s_2
+
+import xf.f
+import xf.g_2
+
+internal class RecallDetailsFragment : Fragment() {
+    private val launcherLazy = lazy { coroutineActivityResultLauncher() }
+
+    init {
+        // Added in the constructor so the observer sees every lifecycle event. The launcher
+        // property reads the same lazy, so only one launcher instance is ever created.
+        lifecycle.addObserver(OnCreateLazyInitLifecycleObserver(launcherLazy))
+    }
+
+    private lateinit var binding: FragmentRecallDetailBinding
+
+    private val diAware: f = bindDiAware()
+    internal val activityConfig: RecallsActivityConfig by g_2.a(
+        diAware,
+        c_2(s_2.e(object : p_2<RecallsActivityConfig>() {}.superType), RecallsActivityConfig::class.java),
+        null,
+    )
+    private val viewModel: ActiveRecallsViewModel by g_2.b(
+        diAware,
+        c_2(s_2.e(object : p_2<Map<String, Any>>() {}.superType), Map::class.java),
+        c_2(s_2.e(object : p_2<ActiveRecallsViewModel>() {}.superType), ActiveRecallsViewModel::class.java),
+    ) { emptyPrimitiveArgs() }
+    private val tracker: RecallsTracker by g_2.a(
+        diAware,
+        c_2(s_2.e(object : p_2<RecallsTracker>() {}.superType), RecallsTracker::class.java),
+        null,
+    )
+    internal val launcher: CoroutineContractLauncher<Intent, a_2> by launcherLazy
+    internal val findDealershipUi: FindDealershipUi by g_2.a(
+        diAware,
+        c_2(s_2.e(object : p_2<FindDealershipUi>() {}.superType), FindDealershipUi::class.java),
+        null,
+    )
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?,
+    ): View {
+        // Must be assigned here, before onStart subscribes, because onState reads binding.
+        binding = FragmentRecallDetailBinding.inflate(inflater)
+
+        return binding.root
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Fires on every resume, so coming back to this screen reports it again.
+        tracker.recallDetailsSeen()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // A new subscription is made on each start, and only RecallDetails states pass the filter.
+        viewModel.stateStream
+            .filter(::isRecallDetails)
+            .subscribe { onRecallDetailsState(this, it) }
+            .disposeOnStop(this)
+    }
+
+    private fun onState(state: ActiveRecallsViewModel.State.RecallDetails) {
+        binding.recallDetailView.bindRecall(state.selectedRecall)
+        // Each state replaces the previous click listener, so only one handler is active.
+        binding.detailLinkButton.setOnClickListener { onDetailLinkClick(this, it) }
+    }
+
+    companion object {
+        @JvmStatic
+        private fun isRecallDetails(state: ActiveRecallsViewModel.State) =
+            state is ActiveRecallsViewModel.State.RecallDetails
+
+
+        @JvmStatic
+        private fun onDetailLinkClick(fragment: RecallDetailsFragment, view: View) {
+            // Recorded before the coroutine starts, so the click counts even if the flow fails or
+            // is cancelled.
+            fragment.tracker.findDealerButtonClicked()
+            // Scoped to the view lifecycle, so the coroutine is cancelled when the view is
+            // destroyed.
+            fragment.viewLifecycleOwner.lifecycleScope.launch {
+                with(fragment) {
+                    // The host activity must be ActiveRecallsActivity; any other host throws
+                    // ClassCastException.
+                    findDealershipUi.onFindDealershipSelected(
+                        requireActivity() as ActiveRecallsActivity,
+                        launcher,
+                        activityConfig,
+                    )
+                }
+            }
+        }
+
+        @JvmStatic
+        private fun onRecallDetailsState(fragment: RecallDetailsFragment, state: ActiveRecallsViewModel.State) {
+            // This cast cannot fail for values from onStart, which filters to RecallDetails first.
+            fragment.onState(state as ActiveRecallsViewModel.State.RecallDetails)
+        }
+    }
+}

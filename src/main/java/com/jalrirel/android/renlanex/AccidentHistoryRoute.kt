@@ -1,0 +1,54 @@
+package com.jalrirel.android.renlanex
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import com.jalrirel.android.renlanex.internal.ui.AccidentHistoryPage
+import com.jalrirel.android.extensions.trackViewedPage
+import com.jalrirel.android.mixpanel.Mixpanel
+import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
+import d3.B_2
+import org.kodein.di.compose.localDI
+import org.kodein.di.instance
+
+/**
+ * Screen for the accident section of a report; it renders only while the view model state is
+ * ActualReport.
+ */
+internal class AccidentHistoryRoute(
+    private val navController: B_2
+) {
+
+    @Composable
+    fun AnimatedContentScope.Content(entry: NavBackStackEntry) {
+        val di = localDI()
+        val viewModel: RenlaNexViewModel by di.instance()
+        // Collected as state, so each new view model state recomposes this screen and reruns the
+        // report check below.
+        val state by viewModel.state.collectAsState()
+
+        val mixpanel: Mixpanel by di.instance()
+
+        // Without a loaded report there is nothing to show, so leave the screen.
+        val report = state as? RenlaNexViewModel.State.ActualReport ?: run {
+            navController.c()
+            return
+        }
+
+        // Keyed on Unit, so the page view is logged once per visit, not on each recomposition, and
+        // never without a report.
+        LaunchedEffect(Unit) {
+            mixpanel.trackViewedPage("accident details")
+        }
+        AccidentHistoryPage(
+            report = report,
+            onBackClicked = remember(navController) {{  
+                navController.c()
+            }}
+        )
+    }
+}

@@ -1,0 +1,48 @@
+package com.jalrirel.android.renlanex
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import com.jalrirel.android.renlanex.internal.ui.OwnershipHistoryPage
+import com.jalrirel.android.extensions.trackViewedPage
+import com.jalrirel.android.mixpanel.Mixpanel
+import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
+import d3.B_2
+import org.kodein.di.compose.localDI
+import org.kodein.di.instance
+
+internal class OwnerHistoryRoute(
+    private val navController: B_2
+) {
+
+   @Composable
+    fun AnimatedContentScope.Content(entry: NavBackStackEntry) {
+        val di = localDI()
+        val viewModel: RenlaNexViewModel by di.instance()
+        // Each new state recomposes this screen and reruns the report check below.
+        val state by viewModel.state.collectAsState()
+
+        val mixpanel: Mixpanel by di.instance()
+
+        // Without a loaded report there is nothing to show, so leave the screen.
+        val report = state as? RenlaNexViewModel.State.ActualReport ?: run {
+            navController.c()
+            return
+        }
+
+        // Logged once per visit, as the Unit key survives recomposition; the early return above
+        // skips it when no report is loaded.
+        LaunchedEffect(Unit) {
+            mixpanel.trackViewedPage("owner history")
+        }
+        // Remembering the callback per navController keeps the same lambda across recompositions.
+        OwnershipHistoryPage(report = report, onBackClicked = remember(navController) {{  
+            navController.c()
+        }})
+    }
+
+}

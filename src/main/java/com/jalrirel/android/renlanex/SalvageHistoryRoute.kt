@@ -1,0 +1,52 @@
+package com.jalrirel.android.renlanex
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.navigation.NavBackStackEntry
+import com.jalrirel.android.renlanex.internal.ui.SalvageHistoryPage
+import com.jalrirel.android.extensions.trackViewedPage
+import com.jalrirel.android.mixpanel.Mixpanel
+import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
+import d3.B_2
+import org.kodein.di.compose.localDI
+import org.kodein.di.instance
+
+internal class SalvageHistoryRoute(
+    private val navController: B_2
+) {
+
+    @Composable
+    fun AnimatedContentScope.Content(entry: NavBackStackEntry) {
+        val di = localDI()
+        val viewModel: RenlaNexViewModel by di.instance()
+        // Reading state here ties this screen to view model updates and reruns the check below on
+        // each one.
+        val state by viewModel.state.collectAsState()
+
+        val mixpanel: Mixpanel by di.instance()
+
+        // Without a loaded report there is nothing to show, so leave the screen.
+        val report = state as? RenlaNexViewModel.State.ActualReport ?: run {
+            navController.c()
+            return
+        }
+
+        // Runs once when the screen enters composition; it is reached only after the report check
+        // passes.
+        LaunchedEffect(Unit) {
+            mixpanel.trackViewedPage("salvage details")
+        }
+        // The back callback is remembered per navController, so recompositions pass the page the
+        // same lambda.
+        SalvageHistoryPage(
+            report = report,
+            onBackClicked = remember(navController) {{
+                navController.c()
+            }}
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.jalrirel.android.renlanex.internal.ui
+
+import Q0.p_2
+import com.jalrirel.android.componentlibrary.LoadingCard
+import com.jalrirel.android.componentlibrary.ScrollableColumn
+import r0.h0_2
+import r0.u_2
+
+internal object `ComposableSingletons$InternationalRenlaNexPageKt` {
+
+    internal val `lambda$377330098`: Function3<*, *, *, *> = Y0.c_2(
+        377330098,
+        loadingContent@{ _: u_2, composer: Q0.l, changed: Int ->
+            if ((changed and 0x11) == 16) {
+                val composerImpl = composer as p_2
+                if (composerImpl.y()) {
+                    composerImpl.O()
+                    return@loadingContent
+                }
+            }
+            LoadingCard(null, null, composer, 0, 3)
+        },
+        false
+    )
+
+    internal val `lambda$-1965171538`: Function3<*, *, *, *> = Y0.c_2(
+        -1965171538,
+        scrollableContent@{ _: h0_2, composer: Q0.l, changed: Int ->
+            if ((changed and 0x11) == 16) {
+                val composerImpl = composer as p_2
+                if (composerImpl.y()) {
+                    composerImpl.O()
+                    return@scrollableContent
+                }
+            }
+            // The scrollable column's only content is the loading card from the lambda above.
+            ScrollableColumn(null, null, `lambda$377330098`, composer, 384, 3)
+        },
+        false
+    )
+}

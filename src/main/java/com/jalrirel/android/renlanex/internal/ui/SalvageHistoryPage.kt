@@ -1,0 +1,152 @@
+package com.jalrirel.android.renlanex.internal.ui
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.DirectionsCarFilled
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.jalrirel.android.componentlibrary.Dimensions
+import com.jalrirel.android.componentlibrary.GenericCard
+import com.jalrirel.android.componentlibrary.GenericCardHeader
+import com.jalrirel.android.componentlibrary.GenericHorizontalDivider
+import com.jalrirel.android.componentlibrary.GenericScaffold
+import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.ScrollableColumn
+import com.jalrirel.android.renlanex.R
+import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
+import T8.B0_2
+import T8.R4
+import T8.W4_2
+import T8.Y4
+import T8.Z4
+import T8.a5_2
+import T8.c0_2
+import T8.k5
+
+/**
+ * Shows each salvage record of the report as its own card; a null salvage list renders an empty
+ * scrollable column instead of failing.
+ */
+@Composable
+fun SalvageHistoryPage(
+    actualReportState: RenlaNexViewModel.State.ActualReport,
+    onDismiss: () -> Unit,
+) {
+    // The vehicle name banner sits in the top bar's centre slot, so it stays in view while the
+    // cards scroll.
+    GenericScaffold(topBar = {
+        GenericTopBar(
+            stringResource(R.string.salvage_details_title),
+            onDismiss,
+            customCenterContent = {
+                VehicleNameBanner(actualReportState.vehicle)
+            },
+        )
+    }, body = {
+        val salvages = actualReportState.report.salvage ?: emptyList()
+
+        ScrollableColumn {
+            // The index is kept only to decide whether a divider follows this card.
+            salvages.forEachIndexed { i, salvage ->
+                GenericCard {
+                    Column(
+                        modifier = Modifier.Companion.fillMaxWidth(),
+                        horizontalAlignment = Alignment.CenterHorizontally,
+                    ) {
+                        // Matching spacers above and below keep the header evenly spaced within
+                        // the top of the card.
+                        Spacer(
+                            modifier = Modifier.Companion.height(Dimensions.LARGE_PADDING),
+                        )
+                        // The header text is built during composition because stringResource can
+                        // only be read inside a composable.
+                        GenericCardHeader(
+                            text = buildString {
+                                append(stringResource(R.string.salvage_report_title))
+
+                                // The safe call plus "== true" skips both a null and an empty
+                                // date, so the header never ends in a stray space; an empty date
+                                // gives just the title.
+                                if (salvage.date?.isNotEmpty() == true) {
+                                    append(" ")
+                                    append(salvage.date)
+                                }
+                            },
+                            modifier = Modifier.Companion.padding(
+                                horizontal = Dimensions.STANDARD_PADDING,
+                            ),
+                            textAlign = TextAlign.Center,
+                        )
+
+                        Spacer(
+                            modifier = Modifier.Companion.height(Dimensions.LARGE_PADDING),
+                        )
+
+                        GenericHorizontalDivider(modifier = Modifier.Companion.padding(horizontal = Dimensions.STANDARD_PADDING))
+
+                        // Rows appear in this fixed order on every card; each value is passed
+                        // as-is, so how a missing value shows is left to OwnerHistoryInfoItem.
+                        OwnerHistoryInfoItem(
+                            label = stringResource(R.string.estimated_damage),
+                            value = salvage.estimatedDamage,
+                            icon = k5.b(),
+                        )
+                        OwnerHistoryInfoItem(
+                            label = stringResource(R.string.estimated_retail_value),
+                            value = salvage.estimatedRetailValue,
+                            icon = Z4.b(),
+                        )
+                        OwnerHistoryInfoItem(
+                            label = stringResource(R.string.highlights),
+                            value = salvage.highlights,
+                            icon = B0_2.b(),
+                        )
+                        OwnerHistoryInfoItem(
+                            label = stringResource(R.string.keys_present),
+                            value = salvage.keysPresent,
+                            icon = R4.a(),
+                        )
+                        OwnerHistoryInfoItem(
+                            label = stringResource(R.string.location),
+                            value = salvage.location,
+                            icon = W4_2.b(),
+                        )
+                        OwnerHistoryInfoItem(
+                            label = stringResource(R.string.loss_type),
+                            value = salvage.lossType,
+                            icon = Icons.Rounded.DirectionsCarFilled,
+                        )
+                        // The value comes from the field spelled milage on the salvage record.
+                        OwnerHistoryInfoItem(
+                            label = stringResource(R.string.mileage),
+                            value = salvage.milage,
+                            icon = a5_2.a(),
+                        )
+                        OwnerHistoryInfoItem(
+                            label = stringResource(R.string.primary_damage),
+                            value = salvage.primaryDamage,
+                            icon = c0_2.a(),
+                        )
+                        OwnerHistoryInfoItem(
+                            label = stringResource(R.string.secondary_damage),
+                            value = salvage.secondaryDamage,
+                            icon = Y4.b(),
+                        )
+                    }
+                }
+
+                // Separator between cards, not after the last one
+                if (i < salvages.lastIndex) {
+                    GenericHorizontalDivider(Modifier.Companion.padding(Dimensions.STANDARD_PADDING))
+                }
+            }
+        }
+    })
+}

@@ -1,0 +1,167 @@
+package com.jalrirel.android.renlanex.internal.ui
+
+import T8.B0_2
+import T8.H4_2
+import T8.O5_2
+import T8.V4
+import T8.g5_2
+import T8.j4_2
+import T8.q4_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.rounded.NotListedLocation
+import androidx.compose.material.icons.outlined.ContentPasteSearch
+import androidx.compose.material.icons.rounded.EventAvailable
+import androidx.compose.material.icons.rounded.EventBusy
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.style.TextAlign
+import com.jalrirel.android.componentlibrary.Dimensions
+import com.jalrirel.android.componentlibrary.GenericCard
+import com.jalrirel.android.componentlibrary.GenericCardHeader
+import com.jalrirel.android.componentlibrary.GenericHorizontalDivider
+import com.jalrirel.android.componentlibrary.GenericScaffold
+import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.ScrollableColumn
+import com.jalrirel.android.renlanex.R
+import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
+
+/**
+ * Shows one card per theft in the report, in list order, inside a scrolling column. The back
+ * action in the top bar calls onDismiss.
+ */
+@Composable
+internal fun TheftHistoryPage(
+    actualReportState: RenlaNexViewModel.State.ActualReport,
+    onDismiss: () -> Unit,
+) {
+    // A null thefts list is treated as empty, so the page still shows its top bar and vehicle
+    // banner but lists no cards.
+    val theftReports = actualReportState.report.thefts ?: emptyList()
+
+    GenericScaffold(
+        topBar = {
+            GenericTopBar(
+                title = stringResource(R.string.theft_details_title),
+                onBackClick = onDismiss,
+                topAppBarContent = { VehicleNameBanner(actualReportState.vehicle) }
+            )
+        },
+        content = {
+            ScrollableColumn(
+                content = {
+                    theftReports.forEachIndexed { index, theft ->
+                        GenericCard {
+                            // The column fills the card's width so the centered header text is
+                            // centered across the whole card, not just across its own content.
+                            Column(
+                                modifier = Modifier.fillMaxWidth(),
+                                verticalArrangement = Arrangement.Top,
+                                horizontalAlignment = Alignment.Start,
+                            ) {
+                                Spacer(Modifier.height(Dimensions.LARGE_PADDING))
+
+                                // Title and date are joined with one space, but a null or empty
+                                // date is dropped first, so the header never ends in a stray
+                                // space. For example, a date of "" gives just the title text,
+                                // while a non-empty date gives the title, a space, then the date.
+                                GenericCardHeader(
+                                    listOfNotNull(
+                                        stringResource(R.string.theft_report_title),
+                                        theft.date?.takeIf(String::isNotEmpty)
+                                    ).joinToString(" "),
+                                    modifier = Modifier.padding(
+                                        horizontal = Dimensions.STANDARD_PADDING
+                                    ),
+                                    textAlign = TextAlign.Center,
+                                )
+
+                                // Same large gap as above the header, so the title sits evenly
+                                // between the card top and the divider.
+                                Spacer(Modifier.height(Dimensions.LARGE_PADDING))
+                                GenericHorizontalDivider(
+                                    modifier = Modifier.padding(
+                                        horizontal = Dimensions.STANDARD_PADDING
+                                    )
+                                )
+
+                                // The rows always appear in this fixed order for every theft. Each
+                                // value is passed to OwnerHistoryInfoItem exactly as it comes from
+                                // the report.
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.theft_status),
+                                    value = theft.theftStatus,
+                                    icon = Icons.AutoMirrored.Rounded.NotListedLocation
+                                )
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.theft_date),
+                                    value = theft.dateOfTheft,
+                                    icon = Icons.Rounded.EventBusy
+                                )
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.date_of_recovery),
+                                    value = theft.dateOfRecovery,
+                                    icon = Icons.Rounded.EventAvailable
+                                )
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.theft_reported_date),
+                                    value = theft.theftReportedDate,
+                                    icon = H4_2.a()
+                                )
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.theft_reported_state),
+                                    value = theft.theftReportedState,
+                                    icon = Icons.Outlined.ContentPasteSearch
+                                )
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.source_city),
+                                    value = theft.sourceCity,
+                                    icon = V4.c()
+                                )
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.source_name),
+                                    value = theft.sourceName,
+                                    icon = B0_2.b()
+                                )
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.source_phone),
+                                    value = theft.sourcePhone,
+                                    icon = g5_2.b()
+                                )
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.source_state),
+                                    value = theft.sourceState,
+                                    icon = j4_2.a()
+                                )
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.source_zip),
+                                    value = theft.sourceZip,
+                                    icon = q4_2.b()
+                                )
+                                OwnerHistoryInfoItem(
+                                    key = stringResource(R.string.source_website),
+                                    value = theft.sourceWebsite,
+                                    icon = O5_2.a()
+                                )
+                            }
+                        }
+
+                        // The spacer goes only between cards, never after the last one, so the
+                        // list ends flush with the final card. The check is never reached for an
+                        // empty list, because the loop body does not run.
+                        if (index < theftReports.lastIndex) {
+                            Spacer(Modifier.height(Dimensions.LARGE_PADDING))
+                        }
+                    }
+                }
+            )
+        }
+    )
+}

@@ -1,0 +1,65 @@
+package com.jalrirel.android.repairtools.aimechanic
+
+import Ka.t_2
+import Ka.v_2
+import Ka.y_2
+import La.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Type
+import ob.x_2
+
+public class AiMechanicRepository_RepoResponse_SuccessJsonAdapter<T>(moshi: Moshi, `types`: Array<Type>) : JsonAdapter<AiMechanicRepository.RepoResponse.Success<T>>() {
+  init {
+    // Success has one type parameter, so exactly one Type must be passed for T; any other count
+    // fails at construction.
+    require(`types`.size == 1) {
+        "TypeVariable mismatch: Expecting 1 type for generic type variables [T], but received ${`types`.size}"
+      }
+
+  }
+
+  /**
+   * The position in this list is the index matched below: "payload" is 0.
+   */
+  private val options: t_2 = t_2.a("payload")
+
+  private val tNullableAnyAdapter: JsonAdapter<T> = moshi.c(`types`[0], x_2.X, "payload") as JsonAdapter<T>
+
+  public override fun toString(): String = "GeneratedJsonAdapter(AiMechanicRepository.RepoResponse.Success)"
+
+  public override fun fromJson(reader: v_2): AiMechanicRepository.RepoResponse.Success<T>? {
+    var payload: T? = null
+    reader.h()
+    while (reader.hasNext()) {
+      when (reader.J(this.options)) {
+        0 -> {
+          // A JSON null payload throws rather than being stored, since Success holds a non-null
+          // payload.
+          payload = this.tNullableAnyAdapter.fromJson(reader) ?:
+              throw e_2.l("payload", "payload", reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.L()
+          reader.C()
+        }
+      }
+    }
+    reader.p()
+    // A missing "payload" key also throws here. If the key appears twice, the last value wins.
+    return AiMechanicRepository.RepoResponse.Success<T>(
+      payload = payload ?: throw e_2.f("payload", "payload", reader)
+    )
+  }
+
+  public override fun toJson(writer: y_2, value_: AiMechanicRepository.RepoResponse.Success<T>?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.h()
+    writer.D("payload")
+    this.tNullableAnyAdapter.toJson(writer, value_.payload)
+    writer.l()
+  }
+}

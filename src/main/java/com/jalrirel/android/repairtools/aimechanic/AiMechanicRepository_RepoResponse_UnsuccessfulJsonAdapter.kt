@@ -1,0 +1,77 @@
+package com.jalrirel.android.repairtools.aimechanic
+
+import Ka.t_2
+import Ka.v_2
+import Ka.y_2
+import La.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import java.lang.reflect.Type
+import ob.x_2
+
+public class AiMechanicRepository_RepoResponse_UnsuccessfulJsonAdapter<T>(moshi: Moshi, `types`: Array<Type>) : JsonAdapter<AiMechanicRepository.RepoResponse.Unsuccessful<T>>() {
+  init {
+    // Exactly one Type for T is still required, even though neither field's type depends on T.
+    require(`types`.size == 1) {
+        "TypeVariable mismatch: Expecting 1 type for generic type variables [T], but received ${`types`.size}"
+      }
+
+  }
+
+  /**
+   * The order fixes the indices matched below: "reason" is 0 and "exception" is 1.
+   */
+  private val options: t_2 = t_2.a("reason", "exception")
+
+  private val errorReasonAdapter: JsonAdapter<AiMechanicRepository.RepoResponse.Unsuccessful.ErrorReason> =
+      moshi.c(AiMechanicRepository.RepoResponse.Unsuccessful.ErrorReason::class.java, x_2.X, "reason")
+
+  private val throwableAdapter: JsonAdapter<Throwable> = moshi.c(Throwable::class.java,
+      x_2.X, "exception")
+
+  public override fun toString(): String = "GeneratedJsonAdapter(AiMechanicRepository.RepoResponse.Unsuccessful)"
+
+  public override fun fromJson(reader: v_2): AiMechanicRepository.RepoResponse.Unsuccessful<T>? {
+    var reason: AiMechanicRepository.RepoResponse.Unsuccessful.ErrorReason? = null
+    var exception: Throwable? = null
+    reader.h()
+    while (reader.hasNext()) {
+      when (reader.J(this.options)) {
+        0 -> {
+          // An explicit JSON null for either field throws instead of being kept.
+          reason = this.errorReasonAdapter.fromJson(reader) ?:
+              throw e_2.l("reason", "reason", reader)
+        }
+        1 -> {
+          exception = this.throwableAdapter.fromJson(reader) ?:
+              throw e_2.l("exception", "exception", reader)
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.L()
+          reader.C()
+        }
+      }
+    }
+    reader.p()
+    // Both keys are required, and a missing one throws once the loop ends. A repeated key keeps
+    // its last value. Keys may come in any order.
+    return AiMechanicRepository.RepoResponse.Unsuccessful<T>(
+      reason = reason ?: throw e_2.f("reason", "reason", reader),
+      exception = exception ?: throw e_2.f("exception", "exception", reader)
+    )
+  }
+
+  public override fun toJson(writer: y_2, value_: AiMechanicRepository.RepoResponse.Unsuccessful<T>?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.h()
+    writer.D("reason")
+    this.errorReasonAdapter.toJson(writer, value_.reason)
+    // Output order is always reason, then exception.
+    writer.D("exception")
+    this.throwableAdapter.toJson(writer, value_.exception)
+    writer.l()
+  }
+}

@@ -1,0 +1,83 @@
+package com.jalrirel.android.repairtools.aimechanic.models
+
+import Ka.M_2
+import Ka.t_2
+import Ka.v_2
+import Ka.y_2
+import La.e_2
+import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSession.Message
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import ob.x_2
+
+class AiMechanicSessionJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<AiMechanicSession>() {
+    private val options: t_2 = t_2.a("id", "messages")
+
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.c(Int::class.javaPrimitiveType, x_2.X, "id")
+
+    private val listOfMessageAdapter: JsonAdapter<List<Message>> =
+        moshi.c(
+            M_2.f(List::class.java, Message::class.java),
+            x_2.X,
+            "messages",
+        )
+
+    /**
+     * Both keys are required. A missing key or a JSON null for either one throws instead of
+     * building a partial session. If a key repeats, its last value wins.
+     */
+    override fun fromJson(reader: v_2): AiMechanicSession {
+        var id: Int? = null
+        var messages: List<Message>? = null
+        reader.h()
+        while (reader.hasNext()) {
+            when (reader.J(options)) {
+                -1 -> {
+                    // -1 matches no entry in options, so this value is consumed without being
+                    // stored.
+                    reader.L()
+                    reader.C()
+                }
+
+                0 -> {
+                    id =
+                        intAdapter.fromJson(reader)
+                            ?: throw e_2.l("id", "id", reader)
+                }
+
+                1 -> {
+                    messages =
+                        listOfMessageAdapter.fromJson(reader)
+                            ?: throw e_2.l("messages", "messages", reader)
+                }
+            }
+        }
+        reader.p()
+        return AiMechanicSession(
+            id = id ?: throw e_2.f("id", "id", reader),
+            messages = messages ?: throw e_2.f("messages", "messages", reader),
+        )
+    }
+
+    override fun toJson(writer: y_2, value: AiMechanicSession?) {
+        if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+
+        writer.h()
+        writer.D("id")
+        intAdapter.toJson(writer, value.id)
+        writer.D("messages")
+        listOfMessageAdapter.toJson(writer, value.messages)
+        writer.l()
+    }
+
+    /**
+     * The capacity of 39 is the exact length: 21 for "GeneratedJsonAdapter(", 17 for
+     * "AiMechanicSession" and 1 for ")".
+     */
+    override fun toString(): String = buildString(39) {
+        append("GeneratedJsonAdapter(").append("AiMechanicSession").append(')')
+    }
+}

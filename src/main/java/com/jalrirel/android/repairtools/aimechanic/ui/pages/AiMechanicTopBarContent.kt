@@ -1,0 +1,58 @@
+package com.jalrirel.android.repairtools.aimechanic.ui.pages
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Report
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.res.vectorResource
+import androidx.compose.ui.unit.dp
+import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.TopBarActionIconButton
+import com.jalrirel.android.componentlibrary.aiMechanicTitle
+import com.jalrirel.android.componentlibrary.isNorthAmerica
+import com.jalrirel.android.repairtools.R
+import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSession
+
+/**
+ * The left button always ends the chat. The right buttons go through listOfNotNull, so a button
+ * whose takeIf fails is dropped from the list.
+ */
+@Composable
+fun AiMechanicTopBarContent(
+    onEndChat: () -> Unit,
+    onMechanicHotlineTapped: () -> Unit,
+    showReportDialog: MutableState<Boolean>,
+    messages: List<AiMechanicSession.Message>
+) {
+    // The hotline button shows only when isNorthAmerica is true. The report button shows only once
+    // any message is from the user.
+    GenericTopBar(
+        title = aiMechanicTitle,
+        onLeftButtonTapped = onEndChat,
+        rightButtons = listOfNotNull(
+            // Reporting is only offered once the user has sent a message.
+            TopBarActionIconButton(
+                onClick = { showReportDialog.openReportDialog() },
+                icon = Icons.Default.Report,
+                modifier = Modifier.size(30.dp),
+                tint = Color(0xFF25AE4E),
+            ).takeIf { messages.any { it.isUserMessage } },
+            TopBarActionIconButton(
+                onClick = onMechanicHotlineTapped,
+                icon = ImageVector.vectorResource(id = R.drawable.fmh_icon),
+                tint = Color(0xFF25AE4E),
+            ).takeIf { isNorthAmerica }
+        ),
+    )
+}
+
+/**
+ * This only sets the flag to true. Nothing here sets it back to false.
+ */
+private fun MutableState<Boolean>.openReportDialog() {
+    value = true
+}

@@ -1,0 +1,30 @@
+package com.jalrirel.android.repairtools.mechanichotline.internal.views
+
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.componentlibrary.GenericListCard
+import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
+import com.jalrirel.android.repairtools.R
+
+@Composable
+fun MechanicHotlineOperatingHours() {
+    // One tile; hours and time zone live in string resources, so they change there rather than
+    // here.
+    GenericListCard(
+        title = stringResource(R.string.operating_hours),
+        tiles = listOf(
+            GenericListCardTileInfo(
+                label = stringResource(R.string.weekdays_8_00am_8_00pm),
+                annotation = stringResource(R.string.eastern_us_time),
+                leadingContent = {
+                    Icon(painter = painterResource(R.drawable.ic_clock), contentDescription = null)
+                },
+                trailingContent = {
+                    Icon(painter = painterResource(R.drawable.ic_phone), contentDescription = null)
+                },
+            ),
+        )
+    )
+}

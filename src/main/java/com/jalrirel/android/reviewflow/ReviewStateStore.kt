@@ -1,0 +1,55 @@
+package com.jalrirel.android.reviewflow
+
+import a0.d_2
+import com.jalrirel.android.ApplicationLifecycleBound
+import com.jalrirel.android.messagebus.MessageBus
+import com.jalrirel.android.persistence.PersistenceService
+import com.jalrirel.android.pulleventapi.models.PullCompleted
+import nb.b_2
+
+interface ReviewStateStore {
+
+    fun shouldAskForReview(): Boolean
+
+    class Impl(
+        messageBus: MessageBus,
+        private val persistence: PersistenceService
+    ) : ReviewStateStore, ApplicationLifecycleBound {
+
+        private val disposeBag = b_2()
+
+        init {
+            d_2.f(
+                messageBus.allMessages.d(PullCompleted::class.java)
+                    .e { reportCompletedPull() },
+                disposeBag
+            )
+        }
+
+        private fun reportCompletedPull() {
+            (reviewState as? ReviewState.Waiting)
+                ?.let { waitingState ->
+                    reviewState = waitingState.plusOnePull
+                }
+        }
+
+        private var reviewState: ReviewState
+            get() = persistence.getSingle("review_state", ReviewState::class.java)
+                ?: ReviewState.Waiting(0)
+            set(value) = persistence.setSingle("review_state", value, ReviewState::class.java)
+
+        private val ReviewState.Waiting.plusOnePull: ReviewState.Waiting
+            get() = copy(successfulPulls = successfulPulls + 1)
+
+        override fun onApplicationStarted() {}
+
+        override fun onApplicationStopped() {
+            disposeBag.e()
+        }
+
+        override fun shouldAskForReview(): Boolean =
+            reviewState.isReadyToAskReview
+
+        companion object {}
+    }
+}

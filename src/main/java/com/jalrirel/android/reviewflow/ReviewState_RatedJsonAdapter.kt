@@ -1,0 +1,54 @@
+package com.jalrirel.android.reviewflow
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import mc.u_2
+import wa.l_2
+import xa.b_2
+
+class ReviewState_RatedJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<ReviewState.Rated>() {
+  private val options: k_2.a_2 = k_2.a_2.a("numberOfStars")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!,
+      u_2.b, "numberOfStars")
+
+  @Suppress("DEPRECATION")
+  override fun fromJson(reader: k_2): ReviewState.Rated {
+    var numberOfStars: Int? = null
+    reader.c()
+    while (reader.n()) {
+      when (reader.j0(options)) {
+        -1 -> {
+          reader.l0()
+          reader.m0()
+        }
+        0 -> {
+          numberOfStars = intAdapter.fromJson(reader) ?: throw b_2.n(
+              "numberOfStars", "numberOfStars", reader)
+        }
+      }
+    }
+    reader.i()
+    return ReviewState.Rated(
+      numberOfStars = numberOfStars ?: throw b_2.g("numberOfStars",
+          "numberOfStars", reader)
+    )
+  }
+
+  override fun toJson(writer: l_2, value_: ReviewState.Rated?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+
+    writer.c()
+    writer.o("numberOfStars")
+    intAdapter.toJson(writer, value_.numberOfStars)
+    writer.k()
+  }
+
+  override fun toString(): String = buildString(46) {
+      append("GeneratedJsonAdapter(").append("ReviewState.Rated").append(')') }
+}

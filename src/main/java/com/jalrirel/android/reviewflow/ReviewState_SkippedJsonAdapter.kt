@@ -1,0 +1,55 @@
+package com.jalrirel.android.reviewflow
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import java.time.Instant
+import mc.u_2
+import wa.l_2
+import xa.b_2
+
+class ReviewState_SkippedJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<ReviewState.Skipped>() {
+  private val options: k_2.a_2 = k_2.a_2.a("dateSkipped")
+
+  private val instantAdapter: JsonAdapter<Instant> = moshi.c(Instant::class.java,
+      u_2.b, "dateSkipped")
+
+  @Suppress("DEPRECATION")
+  override fun fromJson(reader: k_2): ReviewState.Skipped {
+    var dateSkipped: Instant? = null
+    reader.c()
+    while (reader.n()) {
+      when (reader.j0(options)) {
+        -1 -> {
+          reader.l0()
+          reader.m0()
+        }
+        0 -> {
+          dateSkipped = instantAdapter.fromJson(reader) ?: throw b_2.n("dateSkipped",
+              "dateSkipped", reader)
+        }
+      }
+    }
+    reader.i()
+    return ReviewState.Skipped(
+      dateSkipped = dateSkipped ?: throw b_2.g("dateSkipped", "dateSkipped",
+          reader)
+    )
+  }
+
+  override fun toJson(writer: l_2, value_: ReviewState.Skipped?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+
+    writer.c()
+    writer.o("dateSkipped")
+    instantAdapter.toJson(writer, value_.dateSkipped)
+    writer.k()
+  }
+
+  override fun toString(): String = buildString(47) {
+      append("GeneratedJsonAdapter(").append("ReviewState.Skipped").append(')') }
+}

@@ -1,0 +1,54 @@
+package com.jalrirel.android.reviewflow
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import mc.u_2
+import wa.l_2
+import xa.b_2
+
+class ReviewState_WaitingJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<ReviewState.Waiting>() {
+  private val options: k_2.a_2 = k_2.a_2.a("successfulPulls")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!,
+      u_2.b, "successfulPulls")
+
+  @Suppress("DEPRECATION")
+  override fun fromJson(reader: k_2): ReviewState.Waiting {
+    var successfulPulls: Int? = null
+    reader.c()
+    while (reader.n()) {
+      when (reader.j0(options)) {
+        -1 -> {
+          reader.l0()
+          reader.m0()
+        }
+        0 -> {
+          successfulPulls = intAdapter.fromJson(reader) ?: throw b_2.n(
+              "successfulPulls", "successfulPulls", reader)
+        }
+      }
+    }
+    reader.i()
+    return ReviewState.Waiting(
+      successfulPulls = successfulPulls ?: throw b_2.g("successfulPulls",
+          "successfulPulls", reader)
+    )
+  }
+
+  override fun toJson(writer: l_2, value_: ReviewState.Waiting?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+
+    writer.c()
+    writer.o("successfulPulls")
+    intAdapter.toJson(writer, value_.successfulPulls)
+    writer.k()
+  }
+
+  override fun toString(): String = buildString(47) {
+      append("GeneratedJsonAdapter(").append("ReviewState.Waiting").append(')') }
+}

@@ -1,0 +1,117 @@
+package com.jalrirel.android.scanning.background.controllers
+
+import android.app.PendingIntent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.os.Parcel
+import com.jalrirel.android.RequestCode
+import java.util.Objects
+import sf.f
+import sf.s0_2
+import l8.b_2
+import l8.d_2
+import l8.e_2
+
+/**
+ * Receives:
+ * - Activity transition results coming from Activity Recognition API.
+ * - Our internal mock actions to handle mock in-vehicle start and end events.
+ * - Our internal start listening action to trigger complete start up.
+ * - [Intent.ACTION_BOOT_COMPLETED]
+ * - QUICKBOOT_POWERON
+ */
+class InVehicleActivityBroadcastReceiver : BroadcastReceiver() {
+
+    private val Intent.hasLimitedTime: Boolean
+        get() = flags and Intent.FLAG_RECEIVER_FOREGROUND != 0
+
+    private fun async(block: suspend () -> Unit) {
+        val pending = goAsync()
+        f.m(s0_2.b) {
+            try {
+                block()
+            } finally {
+                pending.finish()
+            }
+        }
+    }
+
+    override fun onReceive(context: Context, intent: Intent) {
+        val handler = InVehicleActivityHandler(context.applicationContext)
+
+        val action = intent.action
+        when (action) {
+            "android.intent.action.QUICKBOOT_POWERON", Intent.ACTION_BOOT_COMPLETED -> {
+                handler.onBoot()
+                return
+            }
+            "com.jalrirel.two.ACTION_MOCK_IN_VEHICLE_ACTIVITY_STARTED" -> {
+                async { handler.onStartedInVehicle() }
+                return
+            }
+            "com.jalrirel.two.ACTION_MOCK_IN_VEHICLE_ACTIVITY_ENDED" -> {
+                handler.onStoppedInVehicle()
+                return
+            }
+            "com.jalrirel.two.ACTION_START_LISTENING" -> {
+                handler.startListening()
+                return
+            }
+        }
+
+        if (!intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) return
+        // Deserialize the transition result from the marshalled parcel bytes
+        val result: e_2? = if (!intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
+            null
+        } else {
+            val creator = e_2.CREATOR
+            val bytes = intent.getByteArrayExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
+            if (bytes == null) {
+                null
+            } else {
+                Objects.requireNonNull(creator, "null reference")
+                val parcel = Parcel.obtain()
+                parcel.unmarshall(bytes, 0, bytes.size)
+                parcel.setDataPosition(0)
+                val deserialized = creator.createFromParcel(parcel)
+                parcel.recycle()
+                deserialized
+            }
+        }
+        val events = result?.b ?: return
+        async { handler.onActivityTransitionEvents(events, intent.hasLimitedTime) }
+    }
+
+    companion object {
+        private val ACTIVITY_REQUEST_CODE = RequestCode.next()
+        private val START_LISTENING_REQUEST_CODE = RequestCode.next()
+
+        fun getInVehiclePendingIntent(context: Context): PendingIntent =
+            PendingIntent.getBroadcast(
+                context,
+                ACTIVITY_REQUEST_CODE,
+                Intent(context, InVehicleActivityBroadcastReceiver::class.java),
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+
+        fun getStartListeningPendingIntent(context: Context): PendingIntent =
+            PendingIntent.getBroadcast(
+                context,
+                START_LISTENING_REQUEST_CODE,
+                Intent(context, InVehicleActivityBroadcastReceiver::class.java).apply {
+                    action = "com.jalrirel.two.ACTION_START_LISTENING"
+                },
+                PendingIntent.FLAG_UPDATE_CURRENT
+            )
+
+        // Activity type 0 is in-vehicle; transition type 0 is enter, 1 is exit
+        fun getTransitionUpdateRequest(): d_2 {
+            b_2.W(0)
+            val enter = b_2(0, 0)
+            b_2.W(1)
+            val exit = b_2(0, 1)
+            return d_2(listOf(enter, exit), null, null, null)
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.jalrirel.android.scanprep;
+
+import d3.B_2;
+
+import kotlin.jvm.functions.Function0;
+
+/* Dispatches to the navigation lambda selected by index. */
+public final class ScanNavThunk implements Function0 {
+    /**
+     * Fixed at construction; invoke reads it to choose the target lambda.
+     */
+    public final int index;
+    public final B_2 navController;
+
+    public ScanNavThunk(B_2 navHostController, int i) {
+        this.index = i;
+        this.navController = navHostController;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Index 0 runs the first lambda. Every other value, including negatives, falls to default
+        // and runs the second one.
+        switch (this.index) {
+            case 0:
+                return ScanPrepActivity$ScanNavController$1$1$1.invoke$lambda$0(this.navController);
+            default:
+                return ScanPrepActivity$ScanNavController$1$1$2.invoke$lambda$0(this.navController);
+        }
+    }
+}

@@ -1,0 +1,102 @@
+package com.jalrirel.android.scanprep.internal.pages
+
+import R1.j_2
+import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.componentlibrary.ButtonStyle
+import com.jalrirel.android.componentlibrary.Dimensions
+import com.jalrirel.android.componentlibrary.GenericBottomBar
+import com.jalrirel.android.componentlibrary.GenericButton
+import com.jalrirel.android.componentlibrary.GenericListCard
+import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
+import com.jalrirel.android.componentlibrary.GenericScaffold
+import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.ScrollableColumn
+import com.jalrirel.android.scanprep.R
+import com.jalrirel.android.scanprep.internal.ProgressBar
+
+/**
+ * Shows what the user needs before setup. Continue calls goToInstallSensor, and the top bar's up
+ * action goes through the back-press dispatcher.
+ */
+@Composable
+internal fun GettingStartedPage(
+    goToInstallSensor: () -> Unit,
+    goToVehicleCreation: () -> Unit,
+    onPageViewed: () -> Unit,
+    progress: Int? = null,
+) {
+    // This is null when no dispatcher owner is provided in the composition. The up button then
+    // does nothing.
+    val onBackPressedDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
+
+    // Keyed on Unit, so onPageViewed runs once each time the page enters composition and not on
+    // every recomposition. It runs again if the page leaves and comes back.
+    LaunchedEffect(Unit) {
+        onPageViewed()
+    }
+
+    GenericScaffold(
+        topBar = {
+            GenericTopBar(
+                title = stringResource(id = R.string.sensor_prep_getting_started),
+                navigateUp = { onBackPressedDispatcher?.onBackPressed() }
+            )
+        },
+        bottomBar = {
+            GenericBottomBar(
+                content = {
+                    GenericButton(
+                        text = stringResource(id = R.string.continue_button),
+                        padding = Dimensions.STANDARD_PADDING,
+                        fontWeight = j_2.a0,
+                        onClick = goToInstallSensor,
+                        style = ButtonStyle.Confirmation,
+                    )
+                }
+            )
+        },
+        content = {
+            ScrollableColumn(
+                content = {
+                    if (progress != null) {
+                        // The progress bar only appears when a progress value is passed. The null
+                        // default hides it.
+                        ProgressBar(completionAmount = progress)
+                    }
+                    GenericListCard(
+                        title = stringResource(R.string.sensor_prep_what_you_need),
+                        tiles = listOf(
+                            GenericListCardTileInfo(
+                                text = stringResource(id = R.string.sensor_prep_sensor),
+                                leadingContent = {},
+                                trailingContent = {},
+                            ),
+                            GenericListCardTileInfo(
+                                text = stringResource(id = R.string.sensor_prep_car),
+                                leadingContent = {},
+                                trailingContent = {},
+                            ),
+                            GenericListCardTileInfo(
+                                text = stringResource(id = R.string.sensor_prep_bluetooth),
+                                leadingContent = {},
+                                trailingContent = {},
+                            ),
+                        )
+                    )
+                    TextButton(
+                        onClick = goToVehicleCreation,
+                        modifier = Modifier.fillMaxWidth(),
+                    ) {
+
+                    }
+                }
+            )
+        }
+    )
+}

@@ -1,0 +1,33 @@
+package com.jalrirel.android.scanprep.internal.pages
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
+import T8.f0_2
+import T8.x5
+
+/**
+ * Only reads checked, and the caller toggles it. Icon and tint both follow checked.value, so they
+ * change in the same recomposition.
+ */
+@Composable
+internal fun SelectSensorCheckedContent(
+    checked: MutableState<Boolean>,
+) {
+    val checkIcon = if (checked.value) {
+        f0_2.a()
+    } else {
+        x5.b()
+    }
+    Icon(
+        imageVector = checkIcon,
+        contentDescription = null,
+        modifier = Modifier.size(30.dp),
+        tint = if (checked.value) Color(0xFF25AE4E) else MaterialTheme.colorScheme.n,
+    )
+}

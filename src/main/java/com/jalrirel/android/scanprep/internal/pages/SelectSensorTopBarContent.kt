@@ -1,0 +1,25 @@
+package com.jalrirel.android.scanprep.internal.pages
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.scanprep.R
+import d.C_2
+
+@Composable
+internal fun SelectSensorTopBarContent(onBackPressedDispatcher: C_2?) {
+    val title = stringResource(R.string.nearby_sensors)
+    // Keyed on the dispatcher so the callback keeps its identity across recompositions; a null
+    // dispatcher makes back a no-op.
+    val onBackPress = remember(onBackPressedDispatcher) {
+        {
+            onBackPressedDispatcher?.c()
+            Unit
+        }
+    }
+    GenericTopBar(
+        title = title,
+        backButtonCallback = onBackPress,
+    )
+}

@@ -1,0 +1,16 @@
+package com.jalrirel.android.scanprep.internal.pages
+
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.runtime.Composable
+import com.jalrirel.android.componentlibrary.ScrollableColumn
+
+/**
+ * SensorRequiredContent needs a ColumnScope, which ScrollableColumn's content lambda supplies
+ * here.
+ */
+@Composable
+internal fun SensorRequiredScrollable(paddingValues: PaddingValues) {
+    ScrollableColumn(
+        content = { SensorRequiredContent() },
+    )
+}

@@ -1,0 +1,20 @@
+package com.jalrirel.android.serialization
+
+import moshi.FromJson
+import moshi.ToJson
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
+object HttpUrlAdapter {
+
+	@FromJson
+	fun fromJson(json:String):HttpUrl {
+		// Non-http(s) strings throw IllegalArgumentException, not JsonDataException.
+		return json.toHttpUrl()
+	}
+
+	@ToJson
+	fun toJson(url:HttpUrl):String {
+		return url.toString()
+	}
+}

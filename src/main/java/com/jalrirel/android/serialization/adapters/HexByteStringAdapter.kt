@@ -1,0 +1,62 @@
+package com.jalrirel.android.serialization.adapters
+
+import java.util.Locale
+
+import ld.f
+import ld.n_2
+
+import okio.ByteString
+
+object HexByteStringAdapter {
+    @HexString
+    @f
+    fun hexByteFromJson(json: String): Byte {
+        return hexByteStringFromJson(json).y(0)
+    }
+
+    @HexString
+    @f
+    fun hexByteListFromJson(json: List<String>): List<Byte> {
+        return json.map { hexByteFromJson(it) }
+    }
+
+    @n_2
+    fun hexByteToJson(@HexString byte: Byte): String {
+        return hexByteStringToJson(ByteString.j.e(byte))
+    }
+
+    @n_2
+    fun hexByteListToJson(@HexString bytes: List<Byte>): List<String> {
+        return bytes.map { hexByteToJson(it) }
+    }
+
+    @HexString
+    @f
+    fun hexByteStringFromJson(json: String): ByteString {
+        // Odd lengths get a leading zero so decoding succeeds, e.g. "ABC" becomes "0ABC", bytes
+        // 0x0A 0xBC.
+        val jsonAdjusted = if (json.length % 2 != 0) "0$json" else json
+        return ByteString.j.b(jsonAdjusted)
+    }
+
+    @HexString
+    @f
+    fun hexByteStringListFromJson(json: List<String>): List<ByteString> {
+        return json.map { hexByteStringFromJson(it) }
+    }
+
+    @n_2
+    fun hexByteStringToJson(
+        @HexString byteString: ByteString,
+    ): String {
+        // Output is upper-cased using the default locale.
+        return byteString.v().uppercase(Locale.getDefault())
+    }
+
+    @n_2
+    fun hexByteStringListToJson(
+        @HexString byteStrings: List<ByteString>,
+    ): List<String> {
+        return byteStrings.map { hexByteStringToJson(it) }
+    }
+}

@@ -1,0 +1,33 @@
+package com.jalrirel.android.serialization.adapters
+
+import com.squareup.moshi.JsonDataException
+
+import java.util.Locale
+
+import ld.f
+import ld.n_2
+
+object HexColorAdapter {
+    @HexColor
+    @f
+    fun fromJson(json: String): Int {
+        // The leading "#" is optional, so "FF0000" and "#ff0000" both yield 0xFF0000.
+        return try {
+            (
+                json.removePrefix("#").uppercase(Locale.getDefault()).toInt(radix = 16)
+                )
+        } catch (e: NumberFormatException) {
+            throw JsonDataException("Invalid color string $json", e)
+        }
+    }
+
+    @n_2
+    fun toJson(@HexColor int: Int): String {
+        // Opaque colours drop alpha, so 0xFF00FF00 writes "#00FF00". Others keep eight digits.
+        return if ((int shr 24) and 0xff != 255) {
+            "#%08X".format(int)
+        } else {
+            "#%06X".format(int and 0xffffff)
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.jalrirel.android.serialization.adapters
+
+import com.squareup.moshi.JsonDataException
+
+import java.time.DateTimeException
+import java.time.Instant
+import java.time.format.DateTimeFormatter
+
+import ld.f
+import ld.n_2
+
+class InstantAdapter(private val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ISO_INSTANT) {
+    @f
+    fun fromJson(json: String): Instant {
+        // Parsed fields must resolve to an instant. A formatter without zone or offset therefore
+        // fails here as malformed.
+        return try {
+            (
+                Instant.from(dateTimeFormatter.parse(json))
+                )
+        } catch (e: DateTimeException) {
+            throw JsonDataException("malformed date: $json", e)
+        }
+    }
+
+    @n_2
+    fun toJson(instant: Instant): String {
+        return dateTimeFormatter.format(instant)
+    }
+}

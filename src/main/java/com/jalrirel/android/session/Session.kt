@@ -1,0 +1,11 @@
+package com.jalrirel.android.session
+
+import com.squareup.moshi.JsonClass
+
+import java.util.UUID
+
+/**
+ * Represents an in-app session.
+ */
+@JsonClass(generateAdapter = true)
+data class Session(val sessionId: UUID, val user: User)

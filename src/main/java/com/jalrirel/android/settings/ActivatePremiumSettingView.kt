@@ -1,0 +1,116 @@
+package com.jalrirel.android.settings
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.support.v4.media.b_2
+import android.util.AttributeSet
+import android.widget.Toast
+
+import androidx.annotation.StringRes
+import androidx.annotation.VisibleForTesting
+import androidx.appcompat.app.d_2
+
+import com.jalrirel.android.arguments.emptyPrimitiveArgs
+import com.jalrirel.android.settings.ActivatePremiumSettingViewModel.Event
+import com.jalrirel.android.settings.data.utils.UserFieldDialogHelper
+import com.jalrirel.android.settings.ui.BaseSettingView
+import com.jalrirel.two.R
+
+import org.kodein.di.DI
+import org.kodein.type.c_2
+import org.kodein.type.p_2
+import org.kodein.type.s_2
+
+import xf.e_2
+import xf.f
+import xf.g_2
+import xf.n0_2
+import xf.s0_2
+
+@SuppressLint("ViewConstructor")
+class ActivatePremiumSettingView(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : BaseSettingView(context, attrs, defStyleAttr) {
+    companion object {
+
+        fun getInstance(context: Context) = ActivatePremiumSettingView(context)
+    }
+
+    private val diAware = object : f {
+        override val di: DI by b_2.v(this@ActivatePremiumSettingView, "context")
+        override val diContext: n0_2<*> get() = e_2.b
+        override val diTrigger: s0_2? get() = null
+    }
+
+    @VisibleForTesting
+    val viewModel: ActivatePremiumSettingViewModel by g_2.b(
+        diAware,
+        c_2(s_2.e(object : p_2<Map<String, Any>>() {}.superType), Map::class.java),
+        c_2(
+            s_2.e(object : p_2<ActivatePremiumSettingViewModel>() {}.superType),
+            ActivatePremiumSettingViewModel::class.java
+        ),
+        { emptyPrimitiveArgs() }
+    )
+
+    private val disposeBag = nb.b_2()
+
+    override fun getTitleTextRes(): Int = R.string.activate_premium_redeem
+
+    private fun onEvent(event: Event) {
+        when (event) {
+            Event.Subscribed -> Toast.makeText(
+                context.applicationContext, R.string.premium_sell_congratulations, Toast.LENGTH_SHORT
+            ).show()
+            is Event.Error -> showErrorDialog(event.toMessageRes())
+        }
+    }
+
+    private fun showErrorDialog(@StringRes message: Int) {
+        // The dialog can be dismissed by back or an outside tap; OK has no listener and only
+        // closes it.
+        d_2.a_2(context)
+            .c(message)
+            .e(R.string.ok, null)
+            // cancelable
+            .also { it.a.m = true }
+            .a()
+            .show()
+    }
+
+    /**
+     * Exhaustive over the sealed Error type, so adding an Error subclass fails compilation until
+     * it gets a message.
+     */
+    private fun Event.Error.toMessageRes(): Int = when (this) {
+        Event.Error.InvalidCode -> R.string.invalid_activation_code_message
+        Event.Error.NetworkError -> R.string.network_error_message
+        Event.Error.AlreadyTaken -> R.string.activation_code_taken_message
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        setOnClicked {
+            // The dialog rejects blank or whitespace-only codes, so they never reach the view
+            // model.
+            UserFieldDialogHelper.showEditFieldDialog(
+                context,
+                R.string.activate_premium_redeem,
+                R.string.error_field_required,
+                null,
+                { it.isNotBlank() },
+                { viewModel.onActivationCodeSubmitted(it) })
+        }
+        // Subscribed on every attach and disposed on detach, so a reattached view holds exactly
+        // one subscription and events are not handled twice.
+        a0.d_2.f(viewModel.eventStream.e { onEvent(it) }, disposeBag)
+    }
+
+    override fun onDetachedFromWindow() {
+        // Dispose before calling super so no event reaches this view after it leaves the window.
+        disposeBag.e()
+        super.onDetachedFromWindow()
+    }
+}

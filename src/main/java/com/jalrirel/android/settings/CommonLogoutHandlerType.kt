@@ -1,0 +1,11 @@
+package com.jalrirel.android.settings
+
+import com.jalrirel.android.settings.ui.logout.CommonLogoutHandler
+
+import org.kodein.type.p_2
+
+/**
+ * Keeps the concrete CommonLogoutHandler type, not LogoutHandler, as the generic argument.
+ */
+@Suppress("ClassName")
+class CommonLogoutHandlerType : p_2<CommonLogoutHandler>()

@@ -1,0 +1,11 @@
+package com.jalrirel.android.settings
+
+import com.jalrirel.android.store.CurrencyStore
+
+import org.kodein.type.p_2
+
+/**
+ * Keeps the nested CurrencyStore.Impl type, distinct from CurrencyStore itself, as the argument.
+ */
+@Suppress("ClassName")
+class CurrencyStoreImplType : p_2<CurrencyStore.Impl>()

@@ -1,0 +1,12 @@
+package com.jalrirel.android.settings
+
+import com.jalrirel.android.settings.ui.currency.DefaultCurrencySettingLegacyViewModel
+
+import org.kodein.type.p_2
+
+/**
+ * Keeps the concrete DefaultCurrencySettingLegacyViewModel type, the one built by
+ * CurrencySettingLegacyViewModelFactory.
+ */
+@Suppress("ClassName")
+class DefaultCurrencySettingLegacyViewModelType : p_2<DefaultCurrencySettingLegacyViewModel>()

@@ -1,0 +1,12 @@
+package com.jalrirel.android.settings
+
+import com.jalrirel.android.settings.ui.email.EmailAddressSettingViewModel
+
+import org.kodein.type.p_2
+
+/**
+ * Keeps the EmailAddressSettingViewModel type as the generic argument, separate from its legacy
+ * implementation.
+ */
+@Suppress("ClassName")
+class EmailAddressSettingViewModelType : p_2<EmailAddressSettingViewModel>()

@@ -1,0 +1,14 @@
+package com.jalrirel.android.settings
+
+import com.jalrirel.android.extensions.ActivityBindingContext
+import kotlin.jvm.functions.Function1
+import yc.m_2
+
+public object FixdSettingsLegacyViewModelBinding : m_2<FixdSettingsLegacyViewModel>(1),
+        Function1<ActivityBindingContext, FixdSettingsLegacyViewModel> {
+    /**
+     * No dependencies: the context argument goes unused and every call builds a new view model.
+     */
+    override fun invoke(viewModel: ActivityBindingContext): FixdSettingsLegacyViewModel =
+            FixdSettingsLegacyViewModel()
+}

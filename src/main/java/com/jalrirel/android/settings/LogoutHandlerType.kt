@@ -1,0 +1,11 @@
+package com.jalrirel.android.settings
+
+import com.jalrirel.android.settings.ui.logout.LogoutHandler
+
+import org.kodein.type.p_2
+
+/**
+ * Keeps the LogoutHandler type itself, distinct from CommonLogoutHandler, as the generic argument.
+ */
+@Suppress("ClassName")
+class LogoutHandlerType : p_2<LogoutHandler>()

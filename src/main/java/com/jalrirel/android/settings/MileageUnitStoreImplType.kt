@@ -1,0 +1,12 @@
+package com.jalrirel.android.settings
+
+import com.jalrirel.android.utils.MileageUnitStore
+
+import org.kodein.type.p_2
+
+/**
+ * Keeps the nested MileageUnitStore.Impl type, distinct from MileageUnitStore itself, as the
+ * argument.
+ */
+@Suppress("ClassName")
+class MileageUnitStoreImplType : p_2<MileageUnitStore.Impl>()

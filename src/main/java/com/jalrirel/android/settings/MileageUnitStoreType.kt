@@ -1,0 +1,11 @@
+package com.jalrirel.android.settings
+
+import com.jalrirel.android.utils.MileageUnitStore
+
+import org.kodein.type.p_2
+
+/**
+ * A concrete subclass keeps MileageUnitStore in its generic superclass signature.
+ */
+@Suppress("ClassName")
+class MileageUnitStoreType : p_2<MileageUnitStore>()

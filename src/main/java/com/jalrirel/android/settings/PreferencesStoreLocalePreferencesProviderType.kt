@@ -1,0 +1,12 @@
+package com.jalrirel.android.settings
+
+import com.jalrirel.android.settings.data.utils.PreferencesStoreLocalePreferencesProvider
+
+import org.kodein.type.p_2
+
+/**
+ * Keeps the concrete PreferencesStoreLocalePreferencesProvider type rather than the provider
+ * interface as the argument.
+ */
+@Suppress("ClassName")
+class PreferencesStoreLocalePreferencesProviderType : p_2<PreferencesStoreLocalePreferencesProvider>()

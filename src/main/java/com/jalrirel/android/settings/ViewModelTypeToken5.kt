@@ -1,0 +1,10 @@
+package com.jalrirel.android.settings
+
+import com.jalrirel.android.settings.ui.name.DefaultNameSettingLegacyViewModel
+
+import org.kodein.type.TypeToken
+
+/**
+ * Subclassing records this concrete view model type so erasure cannot drop it.
+ */
+internal class ViewModelTypeToken5 : TypeToken<DefaultNameSettingLegacyViewModel>()

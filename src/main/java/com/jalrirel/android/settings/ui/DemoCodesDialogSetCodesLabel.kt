@@ -1,0 +1,9 @@
+package com.jalrirel.android.settings.ui
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+internal object DemoCodesDialogSetCodesLabel {
+    @Composable
+    operator fun invoke() = Text("Set Codes")
+}

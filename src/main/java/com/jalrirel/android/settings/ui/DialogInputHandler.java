@@ -1,0 +1,36 @@
+package com.jalrirel.android.settings.ui;
+
+import Q0.b0_2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class DialogInputHandler implements Function1 {
+    public final int kind;
+    public final b0_2 first;
+
+    public DialogInputHandler(b0_2 state, int i) {
+        this.kind = i;
+        this.first = state;
+    }
+
+    /**
+     * The argument is cast to String before the switch, so a non-String input throws
+     * ClassCastException for every kind. Kinds 3 and up all reach the VIN handler.
+     */
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        b0_2 state = this.first;
+        String str = (String) obj;
+        switch (i) {
+            case 0:
+                return DemoCodesDialogKt$DemoCodesDialog$7.setStoredCodesAction(state, str);
+            case 1:
+                return DemoCodesDialogKt$DemoCodesDialog$7.setPendingCodesAction(state, str);
+            case 2:
+                return ServerOverrideDialogKt$ServerOverrideDialog$4.onCustomUrlChanged(state, str);
+            default:
+                return VinOverrideDialogKt$VinOverrideDialog$4.onVinChanged(state, str);
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.jalrirel.android.settings.ui.pages;
+
+import j1.h_2;
+
+import k1.b_2;
+
+import kotlin.jvm.functions.Function1;
+
+public final class PageEventHandler implements Function1 {
+    public final int kind;
+    public final h_2 first;
+
+    public PageEventHandler(h_2 focusManager, int i) {
+        this.kind = i;
+        this.first = focusManager;
+    }
+
+    @Override // kotlin.jvm.functions.Function1
+    public final Object invoke(Object obj) {
+        int i = this.kind;
+        h_2 focusManager = this.first;
+        // The event is cast before the switch, so a wrong argument type fails for every kind. Kind
+        // 0 serves the name page and all others the phone page.
+        b_2 event = (b_2) obj;
+        switch (i) {
+            case 0:
+                return SettingsChangeNamePageKt$SettingsChangeNamePage$3$1$1.handlePointerInput(focusManager, event);
+            default:
+                return SettingsChangePhonePageKt$SettingsChangePhonePage$3$1$1.clearFocusOnPointer(focusManager, event);
+        }
+    }
+}

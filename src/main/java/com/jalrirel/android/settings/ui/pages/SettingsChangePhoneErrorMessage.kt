@@ -1,0 +1,16 @@
+package com.jalrirel.android.settings.ui.pages
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.settings.R
+
+/**
+ * Uses the same network error resource as SettingsChangeNameErrorMessage.
+ */
+internal object SettingsChangePhoneErrorMessage {
+    @Composable
+    operator fun invoke() {
+        Text(text = stringResource(R.string.network_error_message))
+    }
+}

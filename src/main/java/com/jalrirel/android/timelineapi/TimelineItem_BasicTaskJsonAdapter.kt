@@ -1,0 +1,160 @@
+package com.jalrirel.android.timelineapi
+
+import bf.x_2
+
+import com.jalrirel.android.models.Money
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+import xd.u_2
+import xd.w_2
+import xd.z_2
+
+import yd.e_2
+
+class TimelineItem_BasicTaskJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<TimelineItem.BasicTask>() {
+    /**
+     * Positions 0 to 9 are the branch numbers in fromJson. A new name belongs at the end with a
+     * matching branch, and toJson writes these same ten names.
+     */
+    private val options: u_2 = u_2.a("action", "item",
+            "description", "name", "parts_cost_low", "labor_cost_low",
+            "parts_cost_high", "labor_cost_high", "labor_units", "part_units")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.c(String::class.java, x_2.x, "action")
+    /**
+     * Only description uses this adapter, so it is the one string field that may be null or
+     * absent.
+     */
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.c(String::class.java, x_2.x, "description")
+    /**
+     * This adapter is shared by all four cost fields, and each of them is required.
+     */
+    private val moneyAdapter: JsonAdapter<Money?> =
+        moshi.c(Money::class.java, x_2.x, "partsCostLow")
+    private val nullableDoubleAdapter: JsonAdapter<Double?> =
+        moshi.c(Double::class.javaObjectType, x_2.x, "laborUnits")
+
+    override fun toString(): String =
+        "GeneratedJsonAdapter(TimelineItem.BasicTask)"
+
+    override fun fromJson(reader: w_2): TimelineItem.BasicTask {
+        var action: String? = null
+        var item: String? = null
+        var description: String? = null
+        var name: String? = null
+        var partsCostLow: Money? = null
+        var laborCostLow: Money? = null
+        var partsCostHigh: Money? = null
+        var laborCostHigh: Money? = null
+        var laborUnits: Double? = null
+        var partUnits: Double? = null
+        reader.f()
+
+        while (reader.hasNext()) {
+            // The -1 branch handles names outside options. Every other result picks one of the ten
+            // fields by its position in options.
+            when (reader.N(options)) {
+                -1 -> {
+                    reader.R()
+                    reader.E()
+                }
+                0 -> action = stringAdapter.fromJson(reader) ?: throw e_2.o(
+                    "action",
+                    "action",
+                    reader
+                )
+                1 -> item = stringAdapter.fromJson(reader) ?: throw e_2.o(
+                    "item",
+                    "item",
+                    reader
+                )
+                // description, laborUnits and partUnits accept null and stay null when absent.
+                // Every other field throws on null here and on absence at construction.
+                2 -> description = nullableStringAdapter.fromJson(reader)
+                3 -> name = stringAdapter.fromJson(reader) ?: throw e_2.o(
+                    "name",
+                    "name",
+                    reader
+                )
+                4 -> partsCostLow = moneyAdapter.fromJson(reader) ?: throw e_2.o(
+                    "partsCostLow",
+                    "parts_cost_low",
+                    reader
+                )
+                5 -> laborCostLow = moneyAdapter.fromJson(reader) ?: throw e_2.o(
+                    "laborCostLow",
+                    "labor_cost_low",
+                    reader
+                )
+                6 -> partsCostHigh = moneyAdapter.fromJson(reader) ?: throw e_2.o(
+                    "partsCostHigh",
+                    "parts_cost_high",
+                    reader
+                )
+                7 -> laborCostHigh = moneyAdapter.fromJson(reader) ?: throw e_2.o(
+                    "laborCostHigh",
+                    "labor_cost_high",
+                    reader
+                )
+                // The unit counts are Double? rather than Double, so an absent or null count stays
+                // null instead of becoming 0.0.
+                8 -> laborUnits = nullableDoubleAdapter.fromJson(reader)
+                9 -> partUnits = nullableDoubleAdapter.fromJson(reader)
+            }
+        }
+        reader.o()
+        // The seven required values are checked only after the loop, in written order. An object
+        // missing several of them reports action first, then item, then name, then the costs.
+        return TimelineItem.BasicTask(
+            action = action ?: throw e_2.i("action", "action", reader),
+            item = item ?: throw e_2.i("item", "item", reader),
+            name = name ?: throw e_2.i("name", "name", reader),
+            partsCostLow = partsCostLow ?: throw e_2.i("partsCostLow",
+                    "parts_cost_low", reader),
+            laborCostLow = laborCostLow ?: throw e_2.i("laborCostLow",
+                    "labor_cost_low", reader),
+            partsCostHigh = partsCostHigh ?: throw e_2.i("partsCostHigh",
+                    "parts_cost_high", reader),
+            laborCostHigh = laborCostHigh ?: throw e_2.i("laborCostHigh",
+                    "labor_cost_high", reader),
+            description = description,
+            laborUnits = laborUnits,
+            partUnits = partUnits
+        )
+    }
+
+    /**
+     * Keys are written in options order, one for every field, nullable ones included.
+     */
+    override fun toJson(writer: z_2, value_: TimelineItem.BasicTask?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.f()
+        writer.o("action")
+        stringAdapter.toJson(writer, value_.action)
+        writer.o("item")
+        stringAdapter.toJson(writer, value_.item)
+        writer.o("description")
+        nullableStringAdapter.toJson(writer, value_.description)
+        writer.o("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.o("parts_cost_low")
+        moneyAdapter.toJson(writer, value_.partsCostLow)
+        writer.o("labor_cost_low")
+        moneyAdapter.toJson(writer, value_.laborCostLow)
+        writer.o("parts_cost_high")
+        moneyAdapter.toJson(writer, value_.partsCostHigh)
+        writer.o("labor_cost_high")
+        moneyAdapter.toJson(writer, value_.laborCostHigh)
+        writer.o("labor_units")
+        nullableDoubleAdapter.toJson(writer, value_.laborUnits)
+        writer.o("part_units")
+        nullableDoubleAdapter.toJson(writer, value_.partUnits)
+        writer.l()
+    }
+}

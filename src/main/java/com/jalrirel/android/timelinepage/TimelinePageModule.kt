@@ -1,0 +1,10 @@
+package com.jalrirel.android.timelinepage
+
+import org.kodein.di.DI
+
+/**
+ * This module registers no bindings.
+ */
+val TimelinePageModule = DI.Module(name = "TimelinePageModule") {
+
+}

@@ -1,0 +1,37 @@
+package com.jalrirel.android.timelinepage.internal;
+
+import Q0.b0_2;
+
+import d.C_2;
+
+import kotlin.jvm.functions.Function0;
+
+/** One Function0 for several timeline page lambdas, chosen by dispatchIndex. */
+public final class TimelinePageThunk implements Function0 {
+
+    public final Object payload;
+
+    public final int dispatchIndex;
+
+    /**
+     * The index chooses the handler and the cast.
+     */
+    public TimelinePageThunk(int i, Object obj) {
+        this.dispatchIndex = i;
+        this.payload = obj;
+    }
+
+    @Override
+    public final Object invoke() {
+        int i = this.dispatchIndex;
+        Object obj = this.payload;
+        // Index 0 casts the payload to C_2 and every other index casts it to b0_2. A payload of
+        // the wrong type throws ClassCastException.
+        switch (i) {
+            case 0:
+                return TimelinePageKt$TimelinePage$2.onClick((C_2) obj);
+            default:
+                return TimelinePageKt$TimelinePage$3.onClick((b0_2) obj);
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package com.jalrirel.android.tirespage.internal
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.componentlibrary.ButtonStyle
+import com.jalrirel.android.componentlibrary.dialogs.DialogButton
+import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
+import com.jalrirel.android.tirespage.R
+
+/**
+ * Back press, outside tap and Cancel all call onDismiss, so the caller cannot tell them apart.
+ * Only the Retry button calls onRetryPost, and it is drawn in the destructive style.
+ */
+@Composable
+internal fun TireTreadReplacementPostFailedDialog(
+    onRetryPost: () -> Unit,
+    onDismiss: () -> Unit
+) = GenericDialog(
+    dismissListener = onDismiss,
+    textContent = {
+        Text(stringResource(R.string.tire_tread_post_error_dialog))
+    },
+    secondaryButton = {
+        DialogButton(
+            text = stringResource(R.string.cancel),
+            clickListener = onDismiss,
+            style = ButtonStyle.Neutral
+        )
+    },
+    primaryButton = {
+        DialogButton(
+            text = stringResource(R.string.retry),
+            clickListener = onRetryPost,
+            style = ButtonStyle.Destructive
+        )
+    }
+)

@@ -1,0 +1,48 @@
+package com.jalrirel.android.tracking
+
+import com.jalrirel.android.device.device
+import com.jalrirel.android.session.SessionChangeListener
+import com.jalrirel.android.tracking.sessionlisteners.DeviceUpdateSessionChangeListener
+import com.jalrirel.android.tracking.sessionlisteners.FirebaseSessionListener
+import com.jalrirel.android.tracking.sessionlisteners.MixpanelSessionListener
+import com.google.firebase.analytics.FirebaseAnalytics
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.inBindSet
+import org.kodein.di.instance
+import org.kodein.di.provider
+import org.kodein.di.singleton
+
+/**
+ * Builds tracking objects for Kodein; other modules supply the Mixpanel client, context, device
+ * classes and the "BaseStaffLink" string.
+ */
+val EventsModule: DI.Module = DI.Module("EventsModule") {
+    // Every listener added here joins one set under this tag, so a consumer can notify all of them
+    // together.
+    inBindSet<SessionChangeListener>(tag = "SessionChangeListeners") {
+        // provider builds a new listener on each lookup; this one keeps no state.
+        add { provider { FirebaseSessionListener(instance()) } }
+        add {
+            provider {
+                MixpanelSessionListener(
+                    mixpanel = instance(),
+                    device = device,
+                    baseStaffLink = instance(tag = "BaseStaffLink")
+                )
+            }
+        }
+        add {
+            // Kept as singleton because the listener stores its launched jobs, and onLogout must
+            // reach the same instance that onSession used.
+            singleton {
+                DeviceUpdateSessionChangeListener(
+                    instance(),
+                    instance()
+                )
+            }
+        }
+    }
+    // Calls getInstance on each lookup instead of caching it here.
+    bind<FirebaseAnalytics> { provider { FirebaseAnalytics.getInstance(instance()) } }
+}

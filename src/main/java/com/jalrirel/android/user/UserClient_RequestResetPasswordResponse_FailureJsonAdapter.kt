@@ -1,0 +1,76 @@
+package com.jalrirel.android.user
+
+import com.jalrirel.android.user.UserClient.RequestResetPasswordResponse.Failure
+import com.jalrirel.android.user.UserClient.RequestResetPasswordResponse.Failure.RequestResetPasswordErrorReason
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+import com.squareup.moshi.k_2.a_2
+import mc.u_2
+import wa.l_2
+import xa.b_2
+
+class UserClient_RequestResetPasswordResponse_FailureJsonAdapter(moshi: Moshi) :
+    JsonAdapter<Failure>() {
+    /**
+     * This order sets the indices matched below: "reason" is 0 and "exception" is 1. Reordering
+     * without renumbering the branches would send values to the wrong field.
+     */
+    private val options: a_2 = a_2.a("reason", "exception")
+
+    private val requestResetPasswordErrorReasonAdapter:
+            JsonAdapter<RequestResetPasswordErrorReason> =
+        moshi.c(RequestResetPasswordErrorReason::class.java, u_2.b, "reason")
+
+
+    private val nullableExceptionAdapter: JsonAdapter<Exception?> =
+        moshi.c(Exception::class.java, u_2.b, "exception")
+
+
+    override fun fromJson(reader: k_2): Failure {
+        reader.c()
+
+        var reason: RequestResetPasswordErrorReason? = null
+        var exception: Exception? = null
+        while (reader.n()) {
+            when (reader.j0(options)) {
+                0 -> reason =
+                    requestResetPasswordErrorReasonAdapter.fromJson(reader) ?: throw b_2.n(
+                        "reason", "reason", reader
+                    )
+
+                // A null or absent "exception" is allowed and stays null. Only "reason" is
+                // required.
+                1 -> exception = nullableExceptionAdapter.fromJson(reader)
+                -1 -> {
+                    // Unknown name, skip it.
+                    reader.l0()
+                    reader.m0()
+                }
+            }
+        }
+        reader.i()
+
+        // A missing "reason" throws only after the whole object has been read.
+        return Failure(
+            reason = reason ?: throw b_2.g("reason", "reason", reader),
+            exception = exception
+        )
+    }
+
+    override fun toJson(writer: l_2, value_: Failure?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.o("reason")
+        requestResetPasswordErrorReasonAdapter.toJson(writer, value_.reason)
+        // "exception" is always written, even when it is null, so output always carries both keys.
+        writer.o("exception")
+        nullableExceptionAdapter.toJson(writer, value_.exception)
+        writer.k()
+    }
+
+    override fun toString(): String =
+        "GeneratedJsonAdapter(UserClient.RequestResetPasswordResponse.Failure)"
+}

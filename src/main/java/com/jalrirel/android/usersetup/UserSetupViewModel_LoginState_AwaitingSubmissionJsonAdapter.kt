@@ -1,0 +1,72 @@
+package com.jalrirel.android.usersetup
+
+import com.jalrirel.android.user.UserClient
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import mc.u_2
+
+import wa.l_2
+
+internal class UserSetupViewModel_LoginState_AwaitingSubmissionJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<UserSetupViewModel.LoginState.AwaitingSubmission>() {
+  /**
+   * Position here pairs with the branch number in fromJson: 0 is suggestedEmail, 1 is loginError.
+   */
+  private val options: k_2.a_2 = k_2.a_2.a("suggestedEmail", "loginError")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, u_2.b,
+      "suggestedEmail")
+
+  private val nullableLoginErrorReasonAdapter:
+      JsonAdapter<UserClient.LoginResponse.Failure.LoginErrorReason?> = moshi.c(UserClient.LoginResponse.Failure.LoginErrorReason::class.java, u_2.b,
+      "loginError")
+
+  /**
+   * Both fields are optional. A missing key stays null, and a repeated key keeps its last value.
+   */
+  override fun fromJson(reader: k_2): UserSetupViewModel.LoginState.AwaitingSubmission {
+    var suggestedEmail: String? = null
+    var loginError: UserClient.LoginResponse.Failure.LoginErrorReason? = null
+    reader.c()
+    while (reader.n()) {
+      when (reader.j0(options)) {
+        -1 -> {
+          // The -1 branch handles names outside options without touching any field.
+          reader.l0()
+          reader.m0()
+        }
+        0 -> suggestedEmail = nullableStringAdapter.fromJson(reader)
+        1 -> loginError = nullableLoginErrorReasonAdapter.fromJson(reader)
+      }
+    }
+    reader.i()
+    return UserSetupViewModel.LoginState.AwaitingSubmission(
+        suggestedEmail = suggestedEmail,
+        loginError = loginError
+    )
+  }
+
+  /**
+   * A null value throws rather than being written; callers must wrap with nullSafe().
+   */
+  override fun toJson(writer: l_2, value_: UserSetupViewModel.LoginState.AwaitingSubmission?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.o("suggestedEmail")
+    nullableStringAdapter.toJson(writer, value_.suggestedEmail)
+    writer.o("loginError")
+    nullableLoginErrorReasonAdapter.toJson(writer, value_.loginError)
+    writer.k()
+  }
+
+  /**
+   * Initial capacity only. The text is 70 characters.
+   */
+  override fun toString(): String = buildString(89) {
+      append("GeneratedJsonAdapter(").append("UserSetupViewModel.LoginState.AwaitingSubmission").append(')') }
+}

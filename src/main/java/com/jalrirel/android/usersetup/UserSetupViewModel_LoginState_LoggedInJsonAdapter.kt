@@ -1,0 +1,60 @@
+package com.jalrirel.android.usersetup
+
+import com.jalrirel.android.user.User
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import mc.u_2
+
+import wa.l_2
+
+import xa.b_2
+
+internal class UserSetupViewModel_LoginState_LoggedInJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<UserSetupViewModel.LoginState.LoggedIn>() {
+  private val options: k_2.a_2 = k_2.a_2.a("user")
+
+  private val userAdapter: JsonAdapter<User> = moshi.c(User::class.java, u_2.b, "user")
+
+  /**
+   * The user field is required, and it fails in two separate places.
+   */
+  override fun fromJson(reader: k_2): UserSetupViewModel.LoginState.LoggedIn {
+    var user: User? = null
+    reader.c()
+    while (reader.n()) {
+      when (reader.j0(options)) {
+        -1 -> {
+          reader.l0()
+          reader.m0()
+        }
+        // An explicit null for user throws here, at the point it is read.
+        0 -> user = userAdapter.fromJson(reader) ?: throw b_2.n("user", "user",
+            reader)
+      }
+    }
+    reader.i()
+    // An absent user key throws here, so a LoggedIn never holds a null user.
+    return UserSetupViewModel.LoginState.LoggedIn(
+        user = user ?: throw b_2.g("user", "user", reader)
+    )
+  }
+
+  override fun toJson(writer: l_2, value_: UserSetupViewModel.LoginState.LoggedIn?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.o("user")
+    userAdapter.toJson(writer, value_.user)
+    writer.k()
+  }
+
+  /**
+   * Initial capacity only. The text is 60 characters.
+   */
+  override fun toString(): String = buildString(83) {
+      append("GeneratedJsonAdapter(").append("UserSetupViewModel.LoginState.LoggedIn").append(')') }
+}

@@ -1,0 +1,84 @@
+package com.jalrirel.android.usersetup
+
+import com.jalrirel.android.user.UserClient
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import mc.u_2
+
+import wa.l_2
+
+internal class UserSetupViewModel_RegistrationState_AwaitingSubmissionJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<UserSetupViewModel.RegistrationState.AwaitingSubmission>() {
+  /**
+   * Order fixes the branch numbers in fromJson: 0 suggestedEmail, 1 suggestedActivationCode, 2
+   * registrationErrorReason.
+   */
+  private val options: k_2.a_2 =
+      k_2.a_2.a("suggestedEmail", "suggestedActivationCode",
+      "registrationErrorReason")
+
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, u_2.b,
+      "suggestedEmail")
+
+  private val nullableRegistrationErrorReasonAdapter:
+      JsonAdapter<UserClient.RegisterResponse.Failure.RegistrationErrorReason?> =
+      moshi.c(UserClient.RegisterResponse.Failure.RegistrationErrorReason::class.java, u_2.b,
+      "registrationErrorReason")
+
+  /**
+   * All three fields are optional. An absent key leaves null, and a repeated key keeps its last
+   * value.
+   */
+  override fun fromJson(reader: k_2): UserSetupViewModel.RegistrationState.AwaitingSubmission {
+    var suggestedEmail: String? = null
+    var suggestedActivationCode: String? = null
+    var registrationErrorReason: UserClient.RegisterResponse.Failure.RegistrationErrorReason? = null
+    reader.c()
+    while (reader.n()) {
+      when (reader.j0(options)) {
+        -1 -> {
+          // The -1 branch covers names outside options and assigns nothing.
+          reader.l0()
+          reader.m0()
+        }
+        0 -> suggestedEmail = nullableStringAdapter.fromJson(reader)
+        // suggestedActivationCode reuses the String adapter created for suggestedEmail; the label
+        // passed to it names only suggestedEmail.
+        1 -> suggestedActivationCode = nullableStringAdapter.fromJson(reader)
+        2 -> registrationErrorReason = nullableRegistrationErrorReasonAdapter.fromJson(reader)
+      }
+    }
+    reader.i()
+    return UserSetupViewModel.RegistrationState.AwaitingSubmission(
+        suggestedEmail = suggestedEmail,
+        suggestedActivationCode = suggestedActivationCode,
+        registrationErrorReason = registrationErrorReason
+    )
+  }
+
+  /**
+   * A null value throws instead of being written, so nullable use needs nullSafe().
+   */
+  override fun toJson(writer: l_2, value_: UserSetupViewModel.RegistrationState.AwaitingSubmission?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.o("suggestedEmail")
+    nullableStringAdapter.toJson(writer, value_.suggestedEmail)
+    writer.o("suggestedActivationCode")
+    nullableStringAdapter.toJson(writer, value_.suggestedActivationCode)
+    writer.o("registrationErrorReason")
+    nullableRegistrationErrorReasonAdapter.toJson(writer, value_.registrationErrorReason)
+    writer.k()
+  }
+
+  /**
+   * Initial capacity only. The text is 77 characters, so it never grows.
+   */
+  override fun toString(): String = buildString(89) {
+      append("GeneratedJsonAdapter(").append("UserSetupViewModel.RegistrationState.AwaitingSubmission").append(')') }
+}

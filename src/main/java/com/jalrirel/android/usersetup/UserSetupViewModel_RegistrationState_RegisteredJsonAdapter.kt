@@ -1,0 +1,61 @@
+package com.jalrirel.android.usersetup
+
+import com.jalrirel.android.user.User
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import mc.u_2
+
+import wa.l_2
+
+import xa.b_2
+
+internal class UserSetupViewModel_RegistrationState_RegisteredJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<UserSetupViewModel.RegistrationState.Registered>() {
+  private val options: k_2.a_2 = k_2.a_2.a("user")
+
+  private val userAdapter: JsonAdapter<User> = moshi.c(User::class.java, u_2.b, "user")
+
+  /**
+   * user is required. An explicit null throws in branch 0, and an absent key throws when building
+   * Registered.
+   */
+  override fun fromJson(reader: k_2): UserSetupViewModel.RegistrationState.Registered {
+    var user: User? = null
+    reader.c()
+    while (reader.n()) {
+      when (reader.j0(options)) {
+        -1 -> {
+          reader.l0()
+          reader.m0()
+        }
+        // A null user in the JSON fails here rather than reaching the constructor.
+        0 -> user = userAdapter.fromJson(reader) ?: throw b_2.n("user", "user",
+            reader)
+      }
+    }
+    reader.i()
+    // This throws when the user key never appeared.
+    return UserSetupViewModel.RegistrationState.Registered(
+        user = user ?: throw b_2.g("user", "user", reader)
+    )
+  }
+
+  override fun toJson(writer: l_2, value_: UserSetupViewModel.RegistrationState.Registered?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.c()
+    writer.o("user")
+    userAdapter.toJson(writer, value_.user)
+    writer.k()
+  }
+
+  /**
+   * Initial capacity only. The text is 69 characters.
+   */
+  override fun toString(): String = buildString(88) {
+      append("GeneratedJsonAdapter(").append("UserSetupViewModel.RegistrationState.Registered").append(')') }
+}

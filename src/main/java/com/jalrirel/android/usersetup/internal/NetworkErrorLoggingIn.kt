@@ -1,0 +1,14 @@
+package com.jalrirel.android.usersetup.internal
+
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.usersetup.R
+
+/**
+ * The text comes from a string resource, so it follows the device locale.
+ */
+@Composable
+internal fun NetworkErrorLoggingIn() {
+    Text(text = stringResource(id = R.string.network_error_logging_in))
+}

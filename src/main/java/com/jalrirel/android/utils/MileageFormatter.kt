@@ -1,0 +1,17 @@
+package com.jalrirel.android.utils
+
+interface MileageFormatter {
+    /**
+     * format is told the unit of value; convert is given only the target unit.
+     */
+    fun format(value: Double, inputUnit: Unit, format: Format): String
+    fun convert(value: Double, returnUnit: Unit): Double
+
+    enum class Unit {
+        MILES, KILOMETERS
+    }
+
+    enum class Format {
+        FORMAL, FORMAL_SINGULAR, SHORT, NUMBER_ONLY, MAGNITUDE
+    }
+}

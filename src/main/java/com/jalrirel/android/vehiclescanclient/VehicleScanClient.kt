@@ -1,0 +1,34 @@
+package com.jalrirel.android.vehiclescanclient
+
+import android.content.Intent
+import androidx.activity.result.b_2
+import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
+import com.jalrirel.android.apisensor.LocalSensor
+import com.jalrirel.android.scanprep.ScanPrepActivity
+import com.jalrirel.android.sensor.BluetoothException
+import g.n_2
+
+/**
+ * Finds and connects to a sensor. Both calls report the outcome as a
+ * SensorConnectionAttemptResult.
+ */
+interface VehicleScanClient {
+    /**
+     * Allow the user to select from a list of available sensors in range
+     *
+     */
+    suspend fun resolveSensorInRange(
+        activity: n_2,
+        activityResultLauncher: LaunchesActivityResultContracts<Intent, b_2>,
+        scanPrepPath: ScanPrepActivity.Companion.ScanNavPath,
+    ): SensorConnectionAttemptResult
+
+    /**
+     * Attempts to connect to [localSensor] within [timeoutMillis].
+     */
+    @Throws(BluetoothException::class)
+    suspend fun attemptSensorConnection(
+        localSensor: LocalSensor,
+        timeoutMillis: Long,
+    ): SensorConnectionAttemptResult
+}

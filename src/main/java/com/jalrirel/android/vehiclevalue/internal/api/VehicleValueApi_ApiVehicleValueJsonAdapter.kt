@@ -1,0 +1,91 @@
+package com.jalrirel.android.vehiclevalue.internal.api
+
+import bf.x_2
+
+import com.jalrirel.android.models.Money
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+
+import xd.u_2
+import xd.w_2
+import xd.z_2
+
+import yd.e_2
+
+class VehicleValueApi_ApiVehicleValueJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<VehicleValueApi.ApiVehicleValue>() {
+    private val options: u_2 = u_2.a("vehicle_id", "above_average_price", "average_price", "below_average_price")
+    /**
+     * vehicle_id is read as a primitive int, so it is required, and a JSON null for it throws
+     * instead of becoming 0.
+     */
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.c(Int::class.javaPrimitiveType!!, x_2.x, "vehicleId")
+    /**
+     * All three prices share this nullable adapter, so any of them may be null or absent without
+     * failing the parse.
+     */
+    private val nullableMoneyAdapter: JsonAdapter<Money?> =
+        moshi.c(Money::class.java, x_2.x, "aboveAveragePrice")
+
+    override fun toString(): String =
+        "GeneratedJsonAdapter(VehicleValueApi.ApiVehicleValue)"
+
+    override fun fromJson(reader: w_2): VehicleValueApi.ApiVehicleValue {
+        var vehicleId: Int? = null
+        var aboveAveragePrice: Money? = null
+        var averagePrice: Money? = null
+        var belowAveragePrice: Money? = null
+        reader.f()
+
+        while (reader.hasNext()) {
+            when (reader.N(options)) {
+                -1 -> {
+                    reader.R()
+                    reader.E()
+                }
+                // A null from intAdapter throws at once. A missing vehicle_id is only caught after
+                // the loop.
+                0 -> vehicleId = intAdapter.fromJson(reader) ?: throw e_2.o(
+                    "vehicleId",
+                    "vehicle_id",
+                    reader
+                )
+                1 -> aboveAveragePrice = nullableMoneyAdapter.fromJson(reader)
+                2 -> averagePrice = nullableMoneyAdapter.fromJson(reader)
+                3 -> belowAveragePrice = nullableMoneyAdapter.fromJson(reader)
+            }
+        }
+        reader.o()
+        // Only vehicleId is checked here. The three prices pass through as read and are null when
+        // absent.
+        return VehicleValueApi.ApiVehicleValue(
+            vehicleId = vehicleId ?: throw e_2.i("vehicleId", "vehicle_id",
+                    reader),
+            aboveAveragePrice = aboveAveragePrice,
+            averagePrice = averagePrice,
+            belowAveragePrice = belowAveragePrice
+        )
+    }
+
+    /**
+     * A null value throws instead of writing JSON null. As the message says, a caller needing null
+     * output wraps the adapter with nullSafe().
+     */
+    override fun toJson(writer: z_2, value_: VehicleValueApi.ApiVehicleValue?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.f()
+        writer.o("vehicle_id")
+        intAdapter.toJson(writer, value_.vehicleId)
+        writer.o("above_average_price")
+        nullableMoneyAdapter.toJson(writer, value_.aboveAveragePrice)
+        writer.o("average_price")
+        nullableMoneyAdapter.toJson(writer, value_.averagePrice)
+        writer.o("below_average_price")
+        nullableMoneyAdapter.toJson(writer, value_.belowAveragePrice)
+        writer.l()
+    }
+}

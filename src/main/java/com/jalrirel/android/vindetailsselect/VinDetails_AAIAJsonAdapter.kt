@@ -1,0 +1,91 @@
+package com.jalrirel.android.vindetailsselect
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.k_2
+
+import ld.l_2
+
+import md.b_2
+
+import ze.r_2
+
+class VinDetails_AAIAJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<VinDetails.AAIA>() {
+
+    /**
+     * The branch numbers in fromJson follow this key order: 0 is vin and 5 is aaia_engine_id.
+     * Reorder both together.
+     */
+    private val options: k_2.a_2 = k_2.a_2.a("vin", "year", "make_id",
+            "model_id", "aaia_sub_model_id", "aaia_engine_id")
+
+    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java,
+            r_2.b, "vin")
+
+    private val nullableIntAdapter: JsonAdapter<Int?> =
+            moshi.d(Int::class.javaObjectType, r_2.b, "year")
+
+    override fun toString(): String = "GeneratedJsonAdapter(VinDetails.AAIA)"
+
+    override fun fromJson(reader: k_2): VinDetails.AAIA {
+        var vin: String? = null
+        var year: Int? = null
+        var makeId: Int? = null
+        var modelId: Int? = null
+        var submodelId: Int? = null
+        var engineId: Int? = null
+        reader.c()
+        while (reader.k()) {
+            when (reader.X(options)) {
+                -1 -> {
+                    reader.b0()
+                    reader.c0()
+                }
+                // A vin that is present but null fails right away. A vin that never appears fails
+                // after the whole object has been read.
+                0 -> vin = stringAdapter.fromJson(reader) ?: throw b_2.n("vin",
+                        "vin", reader)
+                // Missing id keys leave their fields null; only vin is required.
+                1 -> year = nullableIntAdapter.fromJson(reader)
+                2 -> makeId = nullableIntAdapter.fromJson(reader)
+                3 -> modelId = nullableIntAdapter.fromJson(reader)
+                4 -> submodelId = nullableIntAdapter.fromJson(reader)
+                5 -> engineId = nullableIntAdapter.fromJson(reader)
+            }
+        }
+        reader.f()
+        return VinDetails.AAIA(
+            vin = vin ?: throw b_2.g("vin", "vin", reader),
+            year = year,
+            makeId = makeId,
+            modelId = modelId,
+            submodelId = submodelId,
+            engineId = engineId
+        )
+    }
+
+    /**
+     * Null values are rejected. Keys are written in the same order as in options.
+     */
+    override fun toJson(writer: l_2, value_: VinDetails.AAIA?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.c()
+        writer.o("vin")
+        stringAdapter.toJson(writer, value_.vin)
+        writer.o("year")
+        nullableIntAdapter.toJson(writer, value_.year)
+        writer.o("make_id")
+        nullableIntAdapter.toJson(writer, value_.makeId)
+        writer.o("model_id")
+        nullableIntAdapter.toJson(writer, value_.modelId)
+        writer.o("aaia_sub_model_id")
+        nullableIntAdapter.toJson(writer, value_.submodelId)
+        writer.o("aaia_engine_id")
+        nullableIntAdapter.toJson(writer, value_.engineId)
+        writer.g()
+    }
+}

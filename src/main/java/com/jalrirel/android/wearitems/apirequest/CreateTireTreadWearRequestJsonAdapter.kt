@@ -1,0 +1,132 @@
+package com.jalrirel.android.wearitems.apirequest
+
+import Uc.x_2
+import Xb.t_2
+import Xb.v_2
+import Xb.y_2
+import Yb.e_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import java.time.Instant
+
+class CreateTireTreadWearRequestJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<CreateTireTreadWearRequest>() {
+  /**
+   * A name's position in this list is the branch number in fromJson; reorder names only together
+   * with those branches.
+   */
+  private val options: t_2 = t_2.a("user_id", "mileage_id", "vehicle_vin",
+      "device_unique_id", "value", "measured_at", "tire_position")
+
+  /**
+   * Shared by userId, mileageId and tirePosition.
+   */
+  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, x_2.X,
+      "userId")
+
+  /**
+   * Shared by vin and deviceUniqueId.
+   */
+  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
+      x_2.X, "vin")
+
+  private val doubleAdapter: JsonAdapter<Double> = moshi.c(Double::class.java,
+      x_2.X, "value")
+
+  private val instantAdapter: JsonAdapter<Instant> = moshi.c(Instant::class.java,
+      x_2.X, "measuredAt")
+
+  /**
+   * Unknown keys are skipped. An explicit null throws at once, and a missing key throws only after
+   * the object closes. A repeated key keeps its last value.
+   */
+  override fun fromJson(reader: v_2): CreateTireTreadWearRequest {
+    var userId: Int? = null
+    var mileageId: Int? = null
+    var vin: String? = null
+    var deviceUniqueId: String? = null
+    var value: Double? = null
+    var measuredAt: Instant? = null
+    var tirePosition: Int? = null
+    reader.i()
+    while (reader.hasNext()) {
+      when (reader.z(options)) {
+        -1 -> {
+          // Both the unknown name and its value are skipped, so the next read starts at a key.
+          reader.N()
+          reader.v()
+        }
+        0 -> {
+          userId = intAdapter.fromJson(reader) ?: throw e_2.l("userId", "user_id", reader)
+        }
+        1 -> {
+          mileageId = intAdapter.fromJson(reader) ?: throw e_2.l("mileageId", "mileage_id", reader)
+        }
+        2 -> {
+          vin = stringAdapter.fromJson(reader) ?: throw e_2.l("vin", "vehicle_vin", reader)
+        }
+        3 -> {
+          deviceUniqueId = stringAdapter.fromJson(reader) ?: throw e_2.l("deviceUniqueId",
+              "device_unique_id", reader)
+        }
+        4 -> {
+          value = doubleAdapter.fromJson(reader) ?: throw e_2.l("value__", "value", reader)
+        }
+        5 -> {
+          measuredAt = instantAdapter.fromJson(reader) ?: throw e_2.l("measuredAt", "measured_at",
+              reader)
+          continue
+        }
+        6 -> {
+          tirePosition = intAdapter.fromJson(reader) ?: throw e_2.l("tirePosition", "tire_position",
+              reader)
+        }
+      }
+    }
+    // Required-field checks run only after the whole object has been consumed.
+    reader.m()
+    return CreateTireTreadWearRequest(
+        userId = userId ?: throw e_2.f("userId", "user_id", reader),
+        mileageId = mileageId ?: throw e_2.f("mileageId", "mileage_id", reader),
+        vin = vin ?: throw e_2.f("vin", "vehicle_vin", reader),
+        deviceUniqueId = deviceUniqueId ?: throw e_2.f("deviceUniqueId", "device_unique_id", reader),
+        value = value ?: throw e_2.f("value__", "value", reader),
+        measuredAt = measuredAt ?: throw e_2.f("measuredAt", "measured_at", reader),
+        tirePosition = tirePosition ?: throw e_2.f("tirePosition", "tire_position", reader)
+      )
+  }
+
+  override fun toJson(writer: y_2, value_: CreateTireTreadWearRequest?) {
+    if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    writer.i()
+    // Keys are written in declaration order, and all seven are always emitted, including the
+    // Double under "value".
+    writer.m("user_id")
+    intAdapter.toJson(writer, value_.userId)
+
+    writer.m("mileage_id")
+    intAdapter.toJson(writer, value_.mileageId)
+
+    writer.m("vehicle_vin")
+    stringAdapter.toJson(writer, value_.vin)
+
+    writer.m("device_unique_id")
+    stringAdapter.toJson(writer, value_.deviceUniqueId)
+
+    writer.m("value")
+    doubleAdapter.toJson(writer, value_.value)
+
+    writer.m("measured_at")
+    instantAdapter.toJson(writer, value_.measuredAt)
+
+    writer.m("tire_position")
+    intAdapter.toJson(writer, value_.tirePosition)
+
+    writer.k()
+  }
+
+  override fun toString(): String = buildString(48) {
+      append("GeneratedJsonAdapter(").append("CreateTireTreadWearRequest").append(')')
+    }
+}

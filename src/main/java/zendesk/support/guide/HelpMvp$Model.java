@@ -1,0 +1,18 @@
+package zendesk.support.guide;
+
+import db.d_2;
+
+import java.util.List;
+
+import zendesk.support.ArticleItem;
+import zendesk.support.HelpItem;
+import zendesk.support.SectionItem;
+
+public interface HelpMvp$Model {
+   void getArticles(List<Long> categoryIds, List<Long> sectionIds, String[] labelNames, d_2<List<HelpItem>> callback);
+
+   /**
+    * Scoped to one section; yields ArticleItem values, unlike getArticles' HelpItem list.
+    */
+   void getArticlesForSection(SectionItem section, String[] labelNames, d_2<List<ArticleItem>> callback);
+}
