@@ -9,9 +9,9 @@ import com.jalrirel.android.device.DeviceClient
 import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.logger.LoggerEndpoint
 import com.jalrirel.android.logger.endpoints.BetterStackLoggerEndpoint
-import com.jalrirel.android.logger.endpoints.ConsoleLogger
-import com.jalrirel.android.logger.endpoints.CrashlyticsLoggerEndpoint
 import com.jalrirel.android.logger.endpoints.DebugLoggerEndpoint
+import com.jalrirel.android.logging.ConsoleLogger
+import com.jalrirel.android.logging.CrashlyticsLoggerEndpoint
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.store.ServerOverrideStore
@@ -50,7 +50,7 @@ class App : Application(), DIAware {
 
         val firebaseLoggerEndpoint = CrashlyticsLoggerEndpoint()
         val betterStackLoggerEndpoint = BetterStackLoggerEndpoint(
-            uniqueId = deviceClient.getDevice().uniqueId,
+            uniqueId = deviceClient.device.uniqueId,
             persistenceService = persistenceService,
             serverOverrideStore = serverOverrideStore,
             connectivityManager = getSystemService(CONNECTIVITY_SERVICE) as ConnectivityManager
@@ -68,7 +68,7 @@ class App : Application(), DIAware {
         )
 
 
-        LogManager.getInstance().addEndpoints(*endpoints.toTypedArray())
+        LogManager.instance.addEndpoints(*endpoints.toTypedArray())
     }
 
     override fun onCreate() {

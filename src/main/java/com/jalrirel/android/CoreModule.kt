@@ -38,7 +38,7 @@ import org.kodein.di.provider
 import org.kodein.di.singleton
 import org.kodein.type.generic
 
-val CoreModule = DI.Module("Core") {
+val coreModule = DI.Module("Core") {
 
     // Lets View-scoped lookups resolve against the hosting Activity
     RegisterContextTranslator(

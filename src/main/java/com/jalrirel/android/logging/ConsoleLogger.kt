@@ -19,13 +19,13 @@ object ConsoleLogger : LoggerEndpoint {
         throwable?.printStackTrace()
     }
 
-    override fun getDateFormat(): DateFormat? = null
+    override val dateFormat: DateFormat? = null
 
     override fun ignoreTag(tag: String) = false
 
-    override fun getMinimumPriority() = Log.VERBOSE
+    override val minimumPriority = Log.VERBOSE
 
-    override fun isEnabled() = true
+    override val isEnabled = true
 
     /**
      * Unknown priorities print "?" instead of failing.

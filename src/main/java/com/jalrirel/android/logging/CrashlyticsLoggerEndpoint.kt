@@ -14,7 +14,7 @@ import java.text.DateFormat
 import java.util.concurrent.atomic.AtomicMarkableReference
 import p9.o_2
 
-class CrashlyticsLoggerEndpoint(private val exceptionFilter: ExceptionFilter) : LoggerEndpoint, SessionChangeListener {
+class CrashlyticsLoggerEndpoint(private val exceptionFilter: ExceptionFilter = DefaultExceptionFilter) : LoggerEndpoint, SessionChangeListener {
     /**
      * Resolved on every access rather than cached; when the component is missing this throws, so
      * both log and onSession can throw.
@@ -47,16 +47,16 @@ class CrashlyticsLoggerEndpoint(private val exceptionFilter: ExceptionFilter) : 
         }
     }
 
-    override fun getDateFormat(): DateFormat? = null
+    override val dateFormat: DateFormat? = null
 
     override fun ignoreTag(tag: String) = false
 
     /**
      * DEBUG is the lowest priority this endpoint declares.
      */
-    override fun getMinimumPriority() = Log.DEBUG
+    override val minimumPriority = Log.DEBUG
 
-    override fun isEnabled() = true
+    override val isEnabled = true
 
     override fun onSession(session: Session) {
         val userId = session.user.id.toString()

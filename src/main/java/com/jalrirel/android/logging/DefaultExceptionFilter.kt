@@ -26,8 +26,8 @@ object DefaultExceptionFilter : ExceptionFilter {
 
         ApiException.Type.UNAUTHORIZED -> true
 
-        // SERVER_ERROR, FORBIDDEN, NO_SUCH_ROUTE and BAD_FORMAT are the only API error types that
-        // are still reported.
+        // SERVER_ERROR, FORBIDDEN, NO_SUCH_ROUTE, BAD_FORMAT and INVALID are the only API error
+        // types that are still reported.
         ApiException.Type.SERVER_ERROR -> false
 
         ApiException.Type.GONE -> true
@@ -43,6 +43,12 @@ object DefaultExceptionFilter : ExceptionFilter {
         ApiException.Type.TIMEZONE_INVALID -> true
 
         ApiException.Type.INVALID_INPUT -> true
+
+        ApiException.Type.NOT_AUTHENTICATED -> true
+
+        ApiException.Type.UNPROCESSABLE -> true
+
+        ApiException.Type.INVALID -> false
     }
 
     /**

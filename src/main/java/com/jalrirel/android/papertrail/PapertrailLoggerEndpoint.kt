@@ -63,7 +63,7 @@ class PapertrailLoggerEndpoint(
     }
 
     override fun log(
-        tag: String,
+        tag: String?,
         priority: Int,
         dateString: String,
         threadName: String,

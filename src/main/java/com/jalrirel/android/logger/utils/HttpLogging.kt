@@ -4,8 +4,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody
 
-class HttpLogging(private val token: String) {
-    private val url = "https://in.logs.betterstack.com/"
+class HttpLogging(private val token: String, private val url: String = "https://in.logs.betterstack.com/") {
 
     fun send(requestBody: RequestBody): Boolean {
         val request = Request.Builder()
