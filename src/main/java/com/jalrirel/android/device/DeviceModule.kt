@@ -6,6 +6,7 @@ import com.jalrirel.android.device.internal.DeviceIdStore
 import com.jalrirel.android.device.internal.DeviceNetworkImpl
 import com.jalrirel.android.device.internal.NotificationTokenStore
 import com.jalrirel.android.device.internal.StaticDeviceData
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.logger.LogManager
 import okhttp3.Interceptor
 import org.kodein.di.DI
@@ -19,7 +20,7 @@ import org.kodein.di.singleton
  * DeviceNetwork is a singleton shared by every lookup; the other bindings are providers and build
  * a fresh object on each request.
  */
-public val DeviceModule: DI.Module = DI.Module("DeviceModule") {
+public val deviceModule: DI.Module = DI.Module("DeviceModule") {
     bind<DeviceNetwork>() with singleton {
         DeviceNetworkImpl(instance())
     }

@@ -1,5 +1,6 @@
 package com.jalrirel.android.device
 
+import com.jalrirel.android.deviceapi.Device
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -3,6 +3,7 @@
 package com.jalrirel.android.device
 
 import com.apollographql.apollo.api.Optional
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment
 import com.jalrirel.android.graphqlapi.internal.type.DeviceParamsInput
 import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput

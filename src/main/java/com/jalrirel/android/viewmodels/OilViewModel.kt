@@ -2,7 +2,7 @@ package com.jalrirel.android.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.selectedvehiclestore.getSelectedVehicleId
 import com.jalrirel.android.session.SessionClient

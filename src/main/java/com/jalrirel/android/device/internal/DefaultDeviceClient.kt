@@ -1,6 +1,6 @@
 package com.jalrirel.android.device.internal
 
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.device.DeviceClient
 import com.jalrirel.android.device.DeviceNetwork
 
@@ -34,6 +34,9 @@ internal class DefaultDeviceClient(
             return device
         }
     }
+
+    override suspend fun refreshDeviceOnServer(): Boolean =
+        network.refreshDevice(device) is DeviceNetwork.Response.Success
 
     private val notificationToken: String?
         get() = notificationTokenStore.token

@@ -1,7 +1,7 @@
 package com.jalrirel.android.device.internal
 
 import com.jalrirel.android.api.models.ApiResponse
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 
 import io.reactivex.Single
 

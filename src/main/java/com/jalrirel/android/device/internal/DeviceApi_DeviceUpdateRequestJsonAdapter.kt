@@ -1,6 +1,6 @@
 package com.jalrirel.android.device.internal
 
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi

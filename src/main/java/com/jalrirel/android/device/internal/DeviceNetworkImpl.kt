@@ -2,7 +2,7 @@ package com.jalrirel.android.device.internal
 
 import com.apollographql.apollo.exception.ApolloException
 import com.jalrirel.android.api.graphql.GraphQlClient
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.device.DeviceNetwork
 import com.jalrirel.android.device.getUpdateDeviceInput
 import com.jalrirel.android.device.toDevice

@@ -40,9 +40,9 @@ internal interface StaticDeviceData {
                 val manufacturer = Build.MANUFACTURER
                 val model = Build.MODEL
                 return if (model.startsWith(manufacturer, ignoreCase = false)) {
-                    capitalized(model)
+                    model.capitalized()
                 } else {
-                    capitalized(manufacturer) + " " + model
+                    manufacturer.capitalized() + " " + model
                 }
             }
     }

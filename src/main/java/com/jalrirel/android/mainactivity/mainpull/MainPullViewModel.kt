@@ -4,7 +4,7 @@ import com.jalrirel.android.abtest.AppAbTester
 import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.debugmode.debug.DebugModeConfigStore
 import com.jalrirel.android.debugmode.debug.DemoMode
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.freezeframes.FreezeFramesRepository
 import com.jalrirel.android.ralretor.Eventful
 import com.jalrirel.android.ralretor.EventfulViewModel

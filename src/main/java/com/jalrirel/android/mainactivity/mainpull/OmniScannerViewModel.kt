@@ -10,7 +10,7 @@ import com.jalrirel.android.appbilling.hasPremiumAccess
 import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.appbilling.userPremiumStatus
 import com.jalrirel.android.debugmode.debug.DebugModeConfigStore
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.framework.Response
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
 import com.jalrirel.android.graphqlapi.internal.OmniUploadAfterScanMutation

@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import com.jalrirel.android.api.graphql.GraphQlClient
 import com.jalrirel.android.appbilling.UpselleryCheckout
 import com.jalrirel.android.appbilling.internal.AppBilling
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.device.device
 import com.jalrirel.android.extensions.SimpleBlockViewModelProvider
 import com.jalrirel.android.extensions.defaultViewModelDispatcher

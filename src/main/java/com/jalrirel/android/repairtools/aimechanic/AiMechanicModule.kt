@@ -1,7 +1,7 @@
 package com.jalrirel.android.repairtools.aimechanic
 
 import com.jalrirel.android.api.graphql.GraphQlClient
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.extensions.defaultViewModelDispatcher
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.persistence.PersistenceService

@@ -5,7 +5,7 @@ import com.apollographql.apollo.exception.ApolloException
 import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.api.graphql.GraphQlClient
 import com.jalrirel.android.api.models.ApiException
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.device.getUpdateDeviceInput
 import com.jalrirel.android.extensions.loginStarted
 import com.jalrirel.android.framework.Response

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.ApolloException
 import com.jalrirel.android.api.graphql.GraphQlClient
 import com.jalrirel.android.arguments.buildPrimitiveArgs
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.device.updateDeviceInput
 import com.jalrirel.android.framework.Response
 import com.jalrirel.android.graphqlapi.internal.UpdateUserMutation

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.mileage.Mileage
 import com.jalrirel.android.mileage.MileageRepository
 import com.jalrirel.android.session.Session

@@ -1,6 +1,6 @@
 package com.jalrirel.android.tracking.sessionlisteners
 
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.mixpanel.PeopleProp

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalrirel.android.apisensor.LocalSensor
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.exceptions.BluetoothException
 import com.jalrirel.android.obdii.diagnostic.VehicleCommunicationException
 import com.jalrirel.android.scanprep.scanclient.VehicleScanClient

@@ -19,7 +19,7 @@ import com.jalrirel.android.appbilling.getUserPremiumStatus
 import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.appbilling.isArr
 import com.jalrirel.android.appbilling.toNonWinback
-import com.jalrirel.android.device.Device
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.device.getUpdateDeviceInput
 import com.jalrirel.android.framework.Response
 import com.jalrirel.android.graphqlapi.internal.UpdateUserMutation

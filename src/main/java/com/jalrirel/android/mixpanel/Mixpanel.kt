@@ -1,0 +1,22 @@
+package com.jalrirel.android.mixpanel
+
+/**
+ * The app's analytics: events, and properties on the user's profile (people props) and on every
+ * later event (super props).
+ */
+interface Mixpanel {
+    fun identify(universalUuid: String)
+
+    fun incrementPeopleProp(prop: PeopleProp)
+
+    /**
+     * Records the user's variant of an A/B test under the test's key.
+     */
+    fun reportAbTestValue(key: String, value: String)
+
+    fun trackEvent(eventName: String, properties: Map<String, Any>)
+
+    fun updatePeopleProp(prop: PeopleProp, value: Any)
+
+    fun updateSuperProp(prop: SuperProp, value: Any)
+}
