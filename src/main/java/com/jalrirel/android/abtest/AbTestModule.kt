@@ -1,4 +1,4 @@
-package com.jalrirel.android.ab
+package com.jalrirel.android.abtest
 
 import com.jalrirel.android.ab.internal.AbTesterSuperPropDecorator
 import com.jalrirel.android.ab.internal.CurrentAbTests
@@ -12,7 +12,7 @@ import org.kodein.di.singleton
  * Every lookup goes through the persistence layer first, and the result is then recorded as a
  * tracking super property.
  */
-internal val AbTestModule = DI.Module("AbTestModule") {
+internal val abTestModule = DI.Module("AbTestModule") {
     bind<AppAbTester>() with singleton {
         AbTesterSuperPropDecorator(
             wrapped = PersistenceAbTester(

@@ -1,4 +1,4 @@
-package com.jalrirel.android.ab
+package com.jalrirel.android.abtest
 
 val trueKeys = listOf("yes", "y", "true", "t")
 val falseKeys = listOf("no", "n", "false", "f")

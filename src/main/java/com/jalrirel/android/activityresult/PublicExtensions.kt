@@ -1,6 +1,7 @@
 package com.jalrirel.android.activityresult
 
 import android.app.Activity.RESULT_OK
+import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCaller
@@ -29,3 +30,10 @@ fun <I, O> ActivityResultCaller.getCoroutineContractLauncher(contract: ActivityR
  */
 val ActivityResult.isOk: Boolean
     get() = resultCode == RESULT_OK
+
+/**
+ * True only when the system enable-Bluetooth screen returns an OK result. Declining or backing out
+ * yields false.
+ */
+suspend fun CoroutineContractLauncher<Intent, ActivityResult>.requestBluetoothEnable(): Boolean =
+    launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)).isOk

@@ -222,7 +222,7 @@ internal class BatteryActivity : i_2() {
 
             RestingVoltageViewModel.State.TestError.ErrorType.BLUETOOTH_DISABLED -> {
                 lifecycleScope.launch {
-                    if (requestBluetoothEnable(activityResultLauncher)) {
+                    if (activityResultLauncher.requestBluetoothEnable()) {
                         ignitionTurnedOff()
                     }
                 }

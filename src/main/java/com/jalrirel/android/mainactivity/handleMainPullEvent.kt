@@ -93,7 +93,7 @@ internal suspend fun MainActivity.handleMainPullEvent(event: MainPullViewModel.E
 
         MainPullViewModel.Event.NoScanPermission -> requestScanPermissions(permissionLauncher, mixpanel)
 
-        MainPullViewModel.Event.RequestBluetoothEnable -> requestBluetoothEnable(activityLauncher)
+        MainPullViewModel.Event.RequestBluetoothEnable -> activityLauncher.requestBluetoothEnable()
 
         // NoEvent deliberately does nothing.
         MainPullViewModel.Event.NoEvent -> {}

@@ -22,7 +22,7 @@ import com.jalrirel.android.resolvesensorui.internal.ResolveSensorViewModel.Page
 import com.jalrirel.android.resolvesensorui.internal.ResolveSensorViewModel.RegisteringSensorState
 import com.jalrirel.android.resolvesensorui.internal.ResolveSensorViewModel.SensorsInRangeState
 import com.jalrirel.android.resolvesensorui.internal.getBluetoothEnableLauncher
-import com.jalrirel.android.resolvesensorui.internal.requestBluetoothEnable
+import com.jalrirel.android.activityresult.requestBluetoothEnable
 import com.jalrirel.android.sensor.BluetoothException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -1,6 +1,6 @@
 package com.jalrirel.android.ab.internal
 
-import com.jalrirel.android.ab.AppAbTester
+import com.jalrirel.android.abtest.AppAbTester
 import com.jalrirel.android.tracking.TrackingEndpoint
 import com.jalrirel.android.tracking.TracksEvents
 
@@ -13,6 +13,13 @@ internal class AbTesterSuperPropDecorator(
      * returned value.
      */
     override fun getAbValue(key: String): String? = wrapped.getAbValue(key).also { setAbSuperProp(key, it) }
+
+    override fun setAbValue(key: String, value: String) {
+        wrapped.setAbValue(key, value)
+        setAbSuperProp(key, value)
+    }
+
+    override fun initialize() = wrapped.initialize()
 
     private fun setAbSuperProp(key: String, value: String?) {
         // Unknown keys give null, and nothing is recorded for them.

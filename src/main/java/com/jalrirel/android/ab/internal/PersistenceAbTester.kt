@@ -1,6 +1,6 @@
 package com.jalrirel.android.ab.internal
 
-import com.jalrirel.android.ab.AppAbTester
+import com.jalrirel.android.abtest.AppAbTester
 import com.jalrirel.android.serialization.persistance.PersistenceService
 
 internal class PersistenceAbTester(
@@ -22,6 +22,10 @@ internal class PersistenceAbTester(
         saveForKey(randomVariant, key)
         return randomVariant.identifier
     }
+
+    override fun setAbValue(key: String, value: String) = persistence.setSingle(key, value, String::class.java)
+
+    override fun initialize() = tests.forEach { getAbValue(it.key) }
 
     private fun saveForKey(variant: AbTest.Variant, key: String) = persistence.setSingle(key, variant.identifier, String::class.java)
 

@@ -20,6 +20,13 @@ class AbTesterSuperPropDecorator(
         return result
     }
 
+    override fun setAbValue(key: String, value: String) {
+        wrapped.setAbValue(key, value)
+        setAbSuperProp(key, value)
+    }
+
+    override fun initialize() = wrapped.initialize()
+
     /**
      * A null value records nothing; otherwise the key maps to the value as a super property.
      */

@@ -33,6 +33,14 @@ class PersistenceAbTester(
         return existing
     }
 
+    override fun setAbValue(key: String, value: String) {
+        persistence.setSingle(key, value, String::class.java)
+    }
+
+    override fun initialize() {
+        tests.forEach { getAbValue(it.key) }
+    }
+
     private fun saveForKey(variant: AbTest.Variant, key: String) {
         persistence.setSingle<String>(key, variant.identifier, String::class.java)
     }

@@ -10,9 +10,9 @@ import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import com.jalrirel.android.ab.AppAbTester
+import com.jalrirel.android.abtest.AppAbTester
 import com.jalrirel.android.ab.internal.CurrentAbTests
-import com.jalrirel.android.ab.isTrue
+import com.jalrirel.android.abtest.isTrue
 import com.jalrirel.android.appbilling.SubForSale
 import com.jalrirel.android.basepremium.PremiumEngagement
 import com.jalrirel.android.framework.controller.BaseActivity

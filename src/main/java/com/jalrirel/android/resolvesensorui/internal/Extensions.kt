@@ -1,6 +1,5 @@
 package com.jalrirel.android.resolvesensorui.internal
 
-import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.content.Context
 import android.content.Intent
@@ -16,7 +15,6 @@ import com.jalrirel.android.abtest.CurrentAbTests
 import com.jalrirel.android.abtest.isTrue
 import com.jalrirel.android.activityresult.CoroutineContractLauncher
 import com.jalrirel.android.activityresult.coroutineActivityResultLauncher
-import com.jalrirel.android.activityresult.isOk
 import com.jalrirel.android.apisensor.ApiSensor
 import com.jalrirel.android.models.AndroidString
 import com.jalrirel.android.resolvesensorui.R
@@ -48,13 +46,6 @@ internal fun getRssiDrawableRes(rssi: Short?) =
 
 internal fun Fragment.getBluetoothEnableLauncher(): CoroutineContractLauncher<Intent, ActivityResult> =
     coroutineActivityResultLauncher()
-
-/**
- * True only when the system enable-Bluetooth screen returns an OK result. Declining or backing out
- * yields false.
- */
-internal suspend fun CoroutineContractLauncher<Intent, ActivityResult>.requestBluetoothEnable(): Boolean =
-    launch(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)).isOk
 
 internal fun DialogFragment.generateFragmentTag() = hashCode().toString()
 

@@ -1,6 +1,6 @@
 package com.jalrirel.android.premiumsell.internal.sellpageconfig
 
-import com.jalrirel.android.ab.AppAbTester
+import com.jalrirel.android.abtest.AppAbTester
 import com.jalrirel.android.ab.internal.CurrentAbTests
 import com.jalrirel.android.basepremium.PremiumEngagement
 import com.jalrirel.android.premiumsell.SellPageRequest

@@ -5,7 +5,7 @@ import android.widget.FrameLayout
 
 import androidx.appcompat.widget.Toolbar
 
-import com.jalrirel.android.ab.AppAbTester
+import com.jalrirel.android.abtest.AppAbTester
 import com.jalrirel.android.appbilling.SubForSale
 import com.jalrirel.android.framework.controller.BaseActivity
 import com.jalrirel.android.premiumsell.SellPageRequest

@@ -2,7 +2,7 @@ package com.jalrirel.android.premiumsell.internal.ui.bindings
 
 import android.content.Context
 import android.text.TextUtils
-import com.jalrirel.android.ab.AppAbTester
+import com.jalrirel.android.abtest.AppAbTester
 import com.jalrirel.android.ab.internal.CurrentAbTests
 import com.jalrirel.android.appbilling.SubForSale
 import com.jalrirel.android.basepremium.PremiumEngagement

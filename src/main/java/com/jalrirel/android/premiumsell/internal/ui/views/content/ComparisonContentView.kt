@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.jalrirel.android.ab.AppAbTester
+import com.jalrirel.android.abtest.AppAbTester
 import com.jalrirel.android.ab.internal.CurrentAbTests
 import com.jalrirel.android.basepremium.PremiumEngagement
 import com.jalrirel.android.framework.controller.BaseCustomView

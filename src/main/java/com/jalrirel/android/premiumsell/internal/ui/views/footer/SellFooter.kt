@@ -7,7 +7,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.jalrirel.android.ab.AppAbTester
+import com.jalrirel.android.abtest.AppAbTester
 import com.jalrirel.android.ab.internal.CurrentAbTests
 import com.jalrirel.android.appbilling.SubForSale
 import com.jalrirel.android.basepremium.PremiumEngagement
