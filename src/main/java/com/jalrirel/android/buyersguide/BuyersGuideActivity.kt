@@ -27,7 +27,7 @@ import com.jalrirel.android.buyersguide.pages.VehiclePickerPage
 import com.jalrirel.android.componentlibrary.SlidingNavHost
 import com.jalrirel.android.componentlibrary.dialogs.RatingDialog
 import com.jalrirel.android.extensions.bindDiAware
-import com.jalrirel.android.extensions.getCurrentDate
+import com.jalrirel.android.extensions.currentDate
 import com.jalrirel.android.extensions.shouldShowRating
 import com.jalrirel.android.extensions.trackRating
 import com.jalrirel.android.extensions.trackViewedPage
@@ -118,7 +118,7 @@ class BuyersGuideActivity : ComponentActivity() {
                     navController.navigate("rate")
                     // The date is stored as soon as the dialog is shown, so dismissing it without
                     // rating still restarts the waiting period.
-                    persistence.setSingle("BuyersGuideLastRatedDate", getCurrentDate(), Long::class.java)
+                    persistence.setSingle("BuyersGuideLastRatedDate", currentDate, Long::class.java)
                 } else {
                     finish()
                 }

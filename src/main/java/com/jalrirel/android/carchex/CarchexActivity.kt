@@ -36,7 +36,7 @@ class CarchexActivity : AppCompatActivity() {
             }
     }
 
-    private val diAware = bindDiAware(this)
+    private val diAware = bindDiAware()
 
     internal val phoneCallHelper: PhoneCallHelper by diAware.instance()
 

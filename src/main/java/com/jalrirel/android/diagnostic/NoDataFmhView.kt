@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.jalrirel.android.extensions.activity
+import com.jalrirel.android.extensions.getActivity
 import com.jalrirel.android.mechanichotline.MechanicHotlineLauncher
 import com.jalrirel.android.premiumsell2.PremiumSellEntryPoint
 import com.jalrirel.two.R
@@ -48,7 +48,7 @@ internal class NoDataFmhView @JvmOverloads constructor(
             // Does nothing if the view tree has no lifecycle owner or no activity; the launch is
             // cancelled with the owner's lifecycle.
             findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                activity?.goToMechanicHotline()
+                getActivity()?.goToMechanicHotline()
             }
         }
     }

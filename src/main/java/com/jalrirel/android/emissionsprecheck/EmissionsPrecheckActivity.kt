@@ -28,7 +28,7 @@ import com.jalrirel.android.emissionsprecheck.internal.EmissionsTestListBinding
 import com.jalrirel.android.emissionsprecheck.internal.ui.components.EmissionsPrecheckResultExplanationDialog
 import com.jalrirel.android.emissionsprecheck.internal.ui.pages.EmissionsPrecheckPage
 import com.jalrirel.android.extensions.bindDiAware
-import com.jalrirel.android.extensions.getCurrentDate
+import com.jalrirel.android.extensions.currentDate
 import com.jalrirel.android.extensions.shouldShowRating
 import com.jalrirel.android.extensions.trackRating
 import com.jalrirel.android.mixpanel.Mixpanel
@@ -143,7 +143,7 @@ class EmissionsPrecheckActivity : AppCompatActivity() {
                     BackHandler(enabled = false) {
                         if (shouldShowRating(persistence.getSingle("EmissionPrecheckLastSeenDate", Long::class.java) ?: 0L)) {
                             navController.navigate("rate")
-                            persistence.setSingle("EmissionPrecheckLastSeenDate", getCurrentDate(), Long::class.java)
+                            persistence.setSingle("EmissionPrecheckLastSeenDate", currentDate, Long::class.java)
                         } else {
                             finish()
                         }

@@ -6,7 +6,7 @@ import com.jalrirel.android.appbilling.CheckoutSuccessMessage
 import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.appbilling.getUserPremiumStatus
 import com.jalrirel.android.extensions.addTo
-import com.jalrirel.android.extensions.getLocale
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.extensions.isUs
 import com.jalrirel.android.ralretor.LegacyViewModel
 import com.jalrirel.android.ralretor.StatefulViewModel
@@ -49,7 +49,7 @@ class VehicleFactsLegacyViewModel(
         setState(
             State(
                 premiumStatus = premiumStatus,
-                activeRecallsOn = applicationContext.getLocale().isUs(),
+                activeRecallsOn = applicationContext.locale.isUs(),
             )
         )
     }

@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import com.jalrirel.android.arguments.addPrimitiveArgs
 import com.jalrirel.android.componentlibrary.rememberLifecycleEvent
 import com.jalrirel.android.extensions.bindDiAware
-import com.jalrirel.android.extensions.getCurrentDate
+import com.jalrirel.android.extensions.currentDate
 import com.jalrirel.android.extensions.shouldShowRating
 import com.jalrirel.android.extensions.trackRating
 import com.jalrirel.android.livedata.internal.LiveDataInput
@@ -102,7 +102,7 @@ class LiveDataActivity : i_2() {
                         // The stored date is written only when the rating is shown, so
                         // shouldShowRating measures from the last prompt, not the last visit.
                         shouldShow()
-                        persistence.setSingle("LiveDataActivityLastSeenDate", getCurrentDate(), Long::class.java)
+                        persistence.setSingle("LiveDataActivityLastSeenDate", currentDate, Long::class.java)
                     } else {
                         // When no rating is due, hiding closes the screen straight away.
                         finish()

@@ -173,7 +173,7 @@ class DefaultLogEntryUIHelper(
         } catch (t: Throwable) {
             // Any other failure returns null. If Google Play services reports a resolvable
             // problem, its resolution screen is shown first, but its result is not used.
-            val resolvableErrorIntent = getGooglePlayApiResolvableErrorIntentIfNeeded(activity)
+            val resolvableErrorIntent = activity.getGooglePlayApiResolvableErrorIntentIfNeeded()
             if (resolvableErrorIntent != null) {
                 launchPlaceSelectionContract.launch(resolvableErrorIntent)
             }

@@ -16,7 +16,7 @@ import org.kodein.di.DIAware
 import org.kodein.di.instance
 
 class NotConnectedFragment : Fragment() {
-    private val diAware: DIAware = bindDiAware(this)
+    private val diAware: DIAware = bindDiAware()
 
     private val vehicleRepo by diAware.instance<VehicleRepository>()
 

@@ -2,8 +2,8 @@ package com.jalrirel.android.mainactivity
 
 import com.jalrirel.android.extensions.VINLookupMode
 import com.jalrirel.android.extensions.addedAVehicle
-import com.jalrirel.android.extensions.trackAddedVehicleManually
 import com.jalrirel.android.extensions.viewedVehicleCreation
+import com.jalrirel.android.mainactivity.internal.trackAddedVehicleManually
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.vehicle.Vehicle
 import com.jalrirel.android.vehicleui.showVinDetailsSelectUI
@@ -43,7 +43,7 @@ suspend fun MainActivityInterface.runCreateVehicleFromVinEntryFlow(vinLookupMode
             createdVehicle.modelName,
             createdVehicle.year
         )
-        this.mixpanel.trackAddedVehicleManually(createdVehicle.vehicleId)
+        this.mixpanel.trackAddedVehicleManually(createdVehicle)
         // Runs only after both analytics events for the new vehicle are sent.
         this.selectedVehicleStore.reportSelectedVehicle(createdVehicle)
         createdVehicle

@@ -31,9 +31,8 @@ import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.bindLegacyViewModel
 import com.jalrirel.android.extensions.disposeOnStop
 import com.jalrirel.android.extensions.getGooglePlayApiResolvableErrorIntentIfNeeded
-import com.jalrirel.android.extensions.getLocale
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.extensions.selectedVehicle
-import com.jalrirel.android.extensions.setLocale
 import com.jalrirel.android.extensions.showPermissionsSettingsPage
 import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.logger.Logger
@@ -333,11 +332,11 @@ internal class MainActivity : AppCompatActivity(), MainActivityInterface {
         val newLang = user.language
         // Nothing happens when the user has no language or it matches the current locale's
         // language.
-        if (newLang == null || getLocale().language == newLang) return
+        if (newLang == null || this.locale.language == newLang) return
 
         LogManager.getLogger().i("changing language", newLang)
         val locale = Locale.forLanguageTag(newLang)
-        setLocale(locale)
+        this.locale = locale
     }
 
     private fun Context.runSellPageFlow(

@@ -38,8 +38,8 @@ class FirstLaunchTracker(
     private fun trackFirstLaunch(launchTime: Instant) {
         // First time launch
         mixpanel.trackEvent(
-            event = ANALYTIC_EVENT,
-            argumentsJson = JSONObject()
+            eventName = ANALYTIC_EVENT,
+            properties = JSONObject()
                 .put(LAUNCH_TIME_KEY, launchTime)
                 .toPrimitiveArgs(),
         )

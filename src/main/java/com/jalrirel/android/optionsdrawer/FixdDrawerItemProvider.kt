@@ -3,7 +3,7 @@ package com.jalrirel.android.optionsdrawer
 import android.content.Context
 import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.appbilling.doesUserSupportPremium
-import com.jalrirel.android.extensions.getLocale
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.extensions.isUs
 import com.jalrirel.android.findmechanic.FindMechanicDrawerItem
 import com.jalrirel.android.indicatorlibrary.IndicatorLibraryDrawerItem
@@ -72,7 +72,6 @@ class FixdDrawerItemProvider(
     }
 
     private fun isUserUS(): Boolean {
-        val locale = getLocale(applicationContext)
-        return isUs(locale)
+        return applicationContext.locale.isUs()
     }
 }

@@ -28,7 +28,7 @@ class PremiumHomeFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         inflater.inflate(R.layout.fragment_premium_select, container, false)
 
-    private val diAware = bindDiAware(this)
+    private val diAware = bindDiAware()
 
     // View model resolved from DI with empty primitive arguments
     private val viewModel: PremiumHomeViewModel by diAware.instance<Map<String, Any>, PremiumHomeViewModel>(

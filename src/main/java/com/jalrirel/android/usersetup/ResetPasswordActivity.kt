@@ -25,7 +25,7 @@ import org.kodein.di.instance
  * dialogs and when the screen closes.
  */
 class ResetPasswordActivity : AppCompatActivity() {
-    private val diAware = bindDiAware(this)
+    private val diAware = bindDiAware()
     private val viewModel: ResetPasswordViewModelFoo by diAware.instance()
     private val mixpanel: Mixpanel by diAware.instance()
 

@@ -250,7 +250,7 @@ private fun SectionHeader(
             LaunchedEffect(Unit) {
                 mixpanel.trackEvent(
                     eventName = "BG checklist section complete",
-                    eventProps = buildPrimitiveArgs {
+                    properties = buildPrimitiveArgs {
                         putSectionArg(section)
                     },
                 )
@@ -262,7 +262,7 @@ private fun SectionHeader(
             LaunchedEffect(Unit) {
                 mixpanel.trackEvent(
                     eventName = "BG checklist section started",
-                    eventProps = buildPrimitiveArgs {
+                    properties = buildPrimitiveArgs {
                         putSectionArg(section)
                     },
                 )

@@ -10,7 +10,7 @@ import com.jalrirel.android.commonfooter.FooterBindingUtil
 import com.jalrirel.android.commonfooter.FooterButtonFactory
 import com.jalrirel.android.commonfooter.FooterButtonStyleType
 import com.jalrirel.android.diagnostic.DiagnosticReportConfig
-import com.jalrirel.android.extensions.getLocale
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.extensions.isUs
 import com.jalrirel.android.findmechanic.EntryFlow
 
@@ -76,6 +76,6 @@ class FixdIssueSelectFooterBindingUtil(
      */
     private val isFindMechanicOn: Boolean
         get() {
-            return applicationContext.getLocale().isUs()
+            return applicationContext.locale.isUs()
         }
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
-import com.jalrirel.android.extensions.toAndroidUri
+import com.jalrirel.android.extensions.toUri
 import com.jalrirel.android.findmechanic.R
 import com.jalrirel.android.repairpalscheduling.Shop
 import com.squareup.picasso.Picasso
@@ -27,7 +27,7 @@ internal class ShopInfoView @JvmOverloads constructor(
         addressText.text = shop.address.displayAddress
         // A null imageUrl is passed on to Picasso rather than skipped. The image loads
         // asynchronously, after this method returns.
-        Picasso.get().load(shop.imageUrl?.toAndroidUri()).into(repairShopImage, null)
+        Picasso.get().load(shop.imageUrl?.toUri()).into(repairShopImage, null)
     }
 
     private val addressText: TextView

@@ -225,7 +225,7 @@ class ShopPickerListFragment : Fragment() {
         dialog.create().show()
     }
 
-    private val diAware = bindDiAware(this)
+    private val diAware = bindDiAware()
     private val mileageFormatter: MileageFormatter by diAware.instance()
     private val engagement: FindMechanicEngagement by diAware.instance()
     private val phoneCallHelper: PhoneCallHelper by diAware.instance()

@@ -7,7 +7,7 @@ import android.os.Bundle
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import com.jalrirel.android.extensions.bindDiAware
-import com.jalrirel.android.extensions.getLocale
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.firebasepushnotifications.FromPushAppLauncher
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.pushnotificationapi.PushNotification
@@ -65,7 +65,7 @@ internal class PushHandlerActivity : i_2() {
      */
     internal suspend fun startPushRoutingProcess(pushId:Int,push: PushNotification) {
         getNotificationManager().cancel(null,pushId)
-        when (sessionClient.getSession(getLocale()) ){
+        when (sessionClient.getSession(locale) ){
             is SessionClient.SessionResponse.LoggedIn -> {goToMainWithPush(push)}
             else -> goToMain()
         }

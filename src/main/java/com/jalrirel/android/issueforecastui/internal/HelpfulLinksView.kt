@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.jalrirel.android.extensions.toAndroidUri
+import com.jalrirel.android.extensions.toUri
 import com.jalrirel.android.issueforecast.IssueForecast
 import com.jalrirel.android.issueforecastui.R
 import com.jalrirel.android.utils.BrowserLauncher
@@ -127,7 +127,7 @@ class HelpfulLinksView @JvmOverloads constructor(
 
                 // Tapping anywhere on the row opens the link's URL.
                 itemView.setOnClickListener {
-                    browserLauncher.launch(itemView.context, link.url.toAndroidUri())
+                    browserLauncher.launch(itemView.context, link.url.toUri())
                 }
             }
         }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import com.jalrirel.android.extensions.getActivity
-import com.jalrirel.android.extensions.getYouTubeVideoId
+import com.jalrirel.android.extensions.youTubeVideoId
 import com.jalrirel.android.issueforecast.IssueForecast
 import com.jalrirel.android.issueforecastui.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -55,7 +55,7 @@ class IssueForecastYoutubeView : FrameLayout {
             .e(object : a_2() {
                 override fun onReady(youTubePlayer: f) {
                     // When no YouTube video id can be extracted, the ready player loads nothing.
-                    val videoId = primaryVideo.getYouTubeVideoId() ?: return
+                    val videoId = primaryVideo.youTubeVideoId ?: return
                     youTubePlayer.d(videoId, 0f)
                 }
             })

@@ -7,9 +7,9 @@ import android.content.Context
 import androidx.fragment.app.v0_2
 import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.extensions.ActivityBindingContext
-import com.jalrirel.android.extensions.getLocale
 import com.jalrirel.android.extensions.isCanada
 import com.jalrirel.android.extensions.isUs
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.issueforecastui.IssueForecastPresenter
 import com.jalrirel.android.main.toolbox.buttons.EmissionsToolboxButton
 import com.jalrirel.android.main.toolbox.buttons.IndicatorLibraryToolboxButton
@@ -31,11 +31,11 @@ import yf.a_2
 val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
     // Bound as a provider, so the list and the locale check are rebuilt on every lookup.
     bind<List<ToolboxButton>>(tag = "Diagnostic") with provider {
-        val locale = instance<Context>().getLocale()
+        val locale = instance<Context>().locale
         mutableListOf<ToolboxButton>().apply {
             // Emissions and issue forecast buttons appear only for US or Canada locales and come
             // first; every other locale gets just live data and the indicator library.
-            if (locale.isUs || locale.isCanada) {
+            if (locale.isUs() || locale.isCanada()) {
                 add(instance<EmissionsToolboxButton>())
                 add(instance<IssueForecastToolboxButton>())
             }

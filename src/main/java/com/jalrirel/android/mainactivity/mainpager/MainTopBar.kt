@@ -40,7 +40,7 @@ import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.TopBarActionIconButton
 import com.jalrirel.android.componentlibrary.rememberLifecycleEvent
-import com.jalrirel.android.extensions.getLocale
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.mainactivity.connectivityState
 import com.jalrirel.android.mainactivity.offlinescan.OmniOfflineScanManager
@@ -109,7 +109,7 @@ private fun ConnectivityStatusBanner(
     val persistenceService by omnibus.instance<PersistenceService>()
     val logger = LogManager.getLogger()
     val coroutineScope = rememberCoroutineScope()
-    val locale = LocalContext.current.getLocale()
+    val locale = LocalContext.current.locale
 
     val omniOfflineScanManager by omnibus.instance<OmniOfflineScanManager>()
 

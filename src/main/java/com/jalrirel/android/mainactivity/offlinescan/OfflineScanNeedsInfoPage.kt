@@ -32,7 +32,7 @@ import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.PreviewMode
 import com.jalrirel.android.componentlibrary.alertRed
-import com.jalrirel.android.extensions.getActivityOrNull
+import com.jalrirel.android.extensions.activityOrNull
 import com.jalrirel.android.logbook.formattedWithTime
 import com.jalrirel.android.mainactivity.MainActivity
 import com.jalrirel.android.vehicleui.SelectVehicleActivity
@@ -77,7 +77,7 @@ fun OfflineScanNeedsInfoPage(
         val completeItem: (OmniOfflineScanManager.OfflineScanStage) -> Unit = { offlineScanStage ->
             scope.launch {
                 // Without a MainActivity host or its launcher, tapping a row does nothing.
-                val activity = context.getActivityOrNull() as? MainActivity ?: return@launch
+                val activity = context.activityOrNull as? MainActivity ?: return@launch
                 val activityLauncher = activity.activityLauncher ?: return@launch
                 // Only the two stages that need input can be completed here; the rest are ignored.
                 when (offlineScanStage) {

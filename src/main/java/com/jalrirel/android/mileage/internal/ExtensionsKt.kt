@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 
 import com.jalrirel.android.arguments.PrimitiveArgsBuilder
 import com.jalrirel.android.arguments.addPrimitiveArgs
-import com.jalrirel.android.extensions.args
+import com.jalrirel.android.extensions.getArgs
 import com.jalrirel.android.mileage.Mileage
 import com.jalrirel.android.serialization.deserialize
 import com.jalrirel.android.serialization.serialize
@@ -19,7 +19,7 @@ import com.squareup.moshi.Moshi
  * by putMileageResponse.
  */
 fun ActivityResult.getMileageResponse(moshi: Moshi): Mileage? {
-    return (args[MILEAGE_RESULT_KEY] as? String)?.let {
+    return (getArgs()[MILEAGE_RESULT_KEY] as? String)?.let {
         deserialize(moshi, it, Mileage::class.java)
     }
 }

@@ -15,7 +15,7 @@ import com.jalrirel.android.appbilling.getUserPremiumStatus
 import com.jalrirel.android.appbilling.hasPremiumAccess
 import com.jalrirel.android.arguments.addPrimitiveArgs
 import com.jalrirel.android.arguments.emptyPrimitiveArgs
-import com.jalrirel.android.extensions.args
+import com.jalrirel.android.extensions.getArgs
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.trackViewedPage
 import com.jalrirel.android.manualdiagnostics.DiagnosticFlowchartActivity
@@ -198,7 +198,7 @@ class PostClearCelActivity : AppCompatActivity() {
         }
 
         fun parseResultData(resultData: ActivityResult): PostClearResult {
-            val args = resultData.args
+            val args = resultData.getArgs()
             val result = args[POST_CLEAR_RESULT_KEY] as? PostClearResult
             // Back, up, or any result without this key falls back to DONT_SCAN_AGAIN. The result
             // code is not checked.

@@ -41,7 +41,7 @@ internal interface OneTapWinbackTracker {
         }
 
         override fun trackOneTapPreviousSub(subscription: Subscription) {
-            mixpanel.trackEvent(name = "track one tap previous sub") {
+            mixpanel.trackEvent(eventName = "track one tap previous sub") {
                 put("is entitled", subscription.isEntitled)
                 put("is google sub", subscription.isGoogleSub)
                 put("is winback eligible", subscription.immediateWinbackEligible)

@@ -30,7 +30,7 @@ import com.jalrirel.android.componentlibrary.SlidingNavHost
 import com.jalrirel.android.componentlibrary.dialogs.RatingDialog
 import com.jalrirel.android.componentlibrary.extensions.rememberImageCapture
 import com.jalrirel.android.extensions.bindDiAware
-import com.jalrirel.android.extensions.getCurrentDate
+import com.jalrirel.android.extensions.currentDate
 import com.jalrirel.android.extensions.shouldShowRating
 import com.jalrirel.android.extensions.trackRating
 import com.jalrirel.android.extensions.trackViewedPage
@@ -143,7 +143,7 @@ class FixdInspectActivity : ComponentActivity() {
                             navController.navigate("rate")
                             // Stores when the dialog was shown so later shouldShowRating checks
                             // can space out prompts.
-                            persistence.setSingle(FIXD_INSPECT_LAST_RATED_DATE, getCurrentDate(), Long::class.java)
+                            persistence.setSingle(FIXD_INSPECT_LAST_RATED_DATE, currentDate, Long::class.java)
                         }
                     }
                 }

@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 
 import com.jalrirel.android.extensions.requireNonNullString
-import com.jalrirel.android.extensions.stringOrEmpty
+import com.jalrirel.android.extensions.getStringOrEmpty
 import com.jalrirel.android.extensions.toEditable
 import com.jalrirel.android.resolvesensorui.R
 import com.jalrirel.android.resolvesensorui.databinding.ViewRegisterSensorBinding
@@ -72,7 +72,7 @@ internal class RegisterSensorView @JvmOverloads constructor(
      * field.
      */
     private fun AppCompatEditText.verifyValidSensorName(): Boolean {
-        return if (stringOrEmpty.isBlank()) {
+        return if (getStringOrEmpty().isBlank()) {
             error = context.getString(R.string.please_enter_a_name)
             requestFocus()
             false

@@ -37,7 +37,7 @@ internal class SelectSensorFragmentShim :
     Fragment(),
     SelectSensorInRangeFragment.ParentCallback {
 
-    private val diAware = bindDiAware(this)
+    private val diAware = bindDiAware()
     internal val viewModel: ScanPrepViewModel by diAware.instance()
     private val browserLauncher: BrowserLauncher by diAware.instance()
     internal val billing: AppBilling by diAware.instance()

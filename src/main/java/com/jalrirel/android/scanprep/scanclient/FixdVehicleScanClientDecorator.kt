@@ -19,7 +19,7 @@ class FixdVehicleScanClientDecorator(
         val diagnosticInterface = wrapped.attemptSensorConnection(localSensor)
 
         // Tracked only after a successful connection; if wrapped throws, no event is sent.
-        mixpanel.trackEvent(eventName = "connected to sensor", args = emptyPrimitiveArgs())
+        mixpanel.trackEvent(eventName = "connected to sensor", properties = emptyPrimitiveArgs())
 
         return diagnosticInterface
     }

@@ -10,8 +10,7 @@ import androidx.navigation.NavHostController
 import com.jalrirel.android.componentlibrary.dialogs.GenericListPickerDialog
 import com.jalrirel.android.componentlibrary.dialogs.PickerMode
 import com.jalrirel.android.extensions.capitalized
-import com.jalrirel.android.extensions.getLocale
-import com.jalrirel.android.extensions.setLocale
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.settings.R
 import com.jalrirel.android.settings.ui.pages.getFlagEmojisForLanguage
@@ -40,7 +39,7 @@ class LanguageRoute(
             onSelect = { languageCode ->
                 languageSelected(navController, context, languageViewModel, languageCode)
             },
-            initialValue = context.getLocale()
+            initialValue = context.locale
         )
 
         GenericListPickerDialog(
@@ -82,7 +81,7 @@ class LanguageRoute(
             // applied to the context last.
             languageViewModel.languageSubmitted(language)
             navController.popBackStack()
-            context.setLocale(language)
+            context.locale = language
         }
 
         private fun languageLabel(language: Locale): String {

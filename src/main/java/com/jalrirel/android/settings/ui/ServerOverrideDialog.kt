@@ -23,7 +23,7 @@ import com.jalrirel.android.componentlibrary.PreviewMode
 import com.jalrirel.android.componentlibrary.dialogs.DialogButton
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
 import com.jalrirel.android.componentlibrary.surfaceOnDialogColor
-import com.jalrirel.android.extensions.getActivityOrNull
+import com.jalrirel.android.extensions.activityOrNull
 import com.jalrirel.android.settings.viewmodels.LogoutSettingViewModel
 import com.jalrirel.android.store.ServerOverrideStore
 import com.jalrirel.android.store.getName
@@ -77,7 +77,7 @@ fun ServerOverrideDialog(onBackPressed: () -> Unit) {
                 GlobalScope.launch {
                     // With no activity found nothing is finished or exited, but the stored server
                     // still applies once the process restarts.
-                    getActivityOrNull(context)?.let {
+                    context.activityOrNull?.let {
                         delay(500)
                         it.finishAffinity()
                         exitProcess(0)

@@ -65,7 +65,7 @@ class SettingsActivity : AppCompatActivity() {
      * The `by diAware.instance()` properties below are resolved through this binding when they are
      * first accessed.
      */
-    private val diAware: DIAware = bindDiAware(this)
+    private val diAware: DIAware = bindDiAware()
 
     private val mixpanel: Mixpanel by diAware.instance()
     internal val bluetoothModeViewModel: BluetoothModeViewModel by diAware.instance()

@@ -24,7 +24,7 @@ import org.kodein.di.instance
 
 internal class UserSetupActivity : AppCompatActivity() {
 
-    private val diAware = bindDiAware(this)
+    private val diAware = bindDiAware()
 
     private val viewModel by diAware.instance<UserSetupViewModel>()
     private val moshi by diAware.instance<Moshi>()

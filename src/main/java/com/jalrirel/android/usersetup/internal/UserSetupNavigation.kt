@@ -29,7 +29,7 @@ import com.jalrirel.android.componentlibrary.LoadingDialog
 import com.jalrirel.android.componentlibrary.dialogs.DialogButton
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
 import com.jalrirel.android.documentviewer.DocumentViewer
-import com.jalrirel.android.extensions.getLocale
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.session.SessionClient
@@ -89,7 +89,7 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
             val otpEmail = it.arguments?.getString("otp_email")
             val otpCode = it.arguments?.getString("otp_code")
 
-            val locale = context.getLocale()
+            val locale = context.locale
 
             // Saved per back stack entry, so when the user returns to Landing and this effect runs
             // again, the flag stops the deep link from pushing the email and code pages a second
@@ -200,7 +200,7 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
                 },
                 onSubmit = {
                     mixpanel.requestedOtp()
-                    viewModel.requestForOtpSubmitted(it, context.getLocale())
+                    viewModel.requestForOtpSubmitted(it, context.locale)
                 },
                 onTos = { documentViewer.showTos(context) },
                 onPrivacy = { documentViewer.showPrivacyPolicy(context) },
@@ -270,7 +270,7 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
                     viewModel.loginSubmitted(
                         email = email,
                         code = code,
-                        locale = context.getLocale()
+                        locale = context.locale
                     )
                     logger.i("VerifyOTP: ", "deep linked for login \uD83D\uDD17")
                 }
@@ -284,10 +284,10 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
                 state = state,
                 onResend = {
                     mixpanel.requestedOtp()
-                    viewModel.requestForOtpSubmitted(it, context.getLocale())
+                    viewModel.requestForOtpSubmitted(it, context.locale)
                     codeField = codeField.copy(text = "")
                 },
-                onLogin = { email, code -> viewModel.loginSubmitted(email, code, context.getLocale()) },
+                onLogin = { email, code -> viewModel.loginSubmitted(email, code, context.locale) },
                 onBack = { navController.popBackStack() },
             )
 
@@ -314,7 +314,7 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
             val viewModel: UserSetupViewModel by di.instance()
             val sessionClient: SessionClient by di.instance()
 
-            val locale = LocalContext.current.getLocale()
+            val locale = LocalContext.current.locale
 
             GenericDialog(
                 title = { },

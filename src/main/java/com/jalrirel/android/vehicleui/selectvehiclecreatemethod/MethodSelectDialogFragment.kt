@@ -18,7 +18,7 @@ import org.kodein.di.instance
  */
 class MethodSelectDialogFragment : DialogFragment() {
 
-    private val diAware: DIAware = bindDiAware(this)
+    private val diAware: DIAware = bindDiAware()
     private val viewModel: MethodSelectDialogViewModel by diAware.instance()
 
     interface ResultListener {

@@ -25,7 +25,7 @@ public class ApiActionItemMapperEngagementDecorator(
   }
 
   private fun ActionItem.trackAsUnknown(apiItem: ApiActionItem): Unit {
-    mixpanel.trackEvent(name = "Unknown Action Item Received") {
+    mixpanel.trackEvent(eventName = "Unknown Action Item Received") {
       putUnknownTypeOf(apiItem)
     }
   }

@@ -52,8 +52,8 @@ internal interface ActionItemSelectViewModel {
                 ?.also { items ->
                     if (!hasTrackedActionItems && items.isNotEmpty()) {
                         mixpanel.trackEvent(
-                            mixpanelEventName = "viewed action items",
-                            bundle = items.toEngagementMeta()
+                            eventName = "viewed action items",
+                            properties = items.toEngagementMeta()
                         )
                         hasTrackedActionItems = true
                     }

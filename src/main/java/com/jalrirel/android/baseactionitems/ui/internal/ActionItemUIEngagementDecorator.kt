@@ -21,7 +21,7 @@ class ActionItemUIEngagementDecorator(
 
     private fun ActionItem.alsoTrack(): ActionItem = also { item ->
         mixpanel.trackEvent(
-            mixpanelEventName = "tapped action item",
+            eventName = "tapped action item",
             builder = { put("type", item.itemType) }
         )
     }

@@ -14,7 +14,7 @@ import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.jalrirel.android.extensions.toAndroidUri
+import com.jalrirel.android.extensions.toUri
 import com.jalrirel.android.pulleventapi.models.Issue
 import com.jalrirel.android.utils.BrowserLauncher
 import com.jalrirel.android.views.UnoptimizedListView
@@ -100,7 +100,7 @@ class HelpfulLinksView @JvmOverloads constructor(
             view.findViewById<TextView>(R.id.link_name).text = item.title.toLinkStyle()
             view.findViewById<TextView>(R.id.link_url).text = item.url.toStringWithBoldHostname()
             view.setOnClickListener {
-                browserLauncher.launch(context, item.url.toAndroidUri())
+                browserLauncher.launch(context, item.url.toUri())
             }
 
             return view

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.jalrirel.android.arguments.emptyPrimitiveArgs
 import com.jalrirel.android.extensions.getActivity
-import com.jalrirel.android.extensions.getYouTubeVideoId
+import com.jalrirel.android.extensions.youTubeVideoId
 import com.jalrirel.android.pulleventapi.models.Issue
 import com.jalrirel.two.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
@@ -77,7 +77,7 @@ class ResourcesView @JvmOverloads constructor(
                 // If the URL yields no video ID, this returns before loading anything and leaves
                 // the player at its original size.
                 override fun onReady(youTubePlayer: oa.f) {
-                    (videoUrl.getYouTubeVideoId()
+                    (videoUrl.youTubeVideoId
                             ?: return).let { youTubePlayer.d(it, 0F) }
                     // Expand the player to fill its parent and notify the player's listeners
                     val fullScreenHelper = youtubeView.c

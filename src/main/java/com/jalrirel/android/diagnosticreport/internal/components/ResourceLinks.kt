@@ -20,7 +20,7 @@ import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 import com.jalrirel.android.componentlibrary.GenericListItem
 import com.jalrirel.android.componentlibrary.VideoOverlay
 import com.jalrirel.android.diagnosticreport.R
-import com.jalrirel.android.extensions.getYouTubeVideoId
+import com.jalrirel.android.extensions.youTubeVideoId
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.selectedvehiclestore.VehiclePickerViewModel
 import com.jalrirel.android.vehicle.displayName
@@ -52,7 +52,7 @@ internal fun ResourceLinks(
 
     // Null when the issue has no primary video or no YouTube id is taken from it; that choice
     // decides between the search entry and the video.
-    val videoId = issue.primaryVideo?.getYouTubeVideoId()
+    val videoId = issue.primaryVideo?.youTubeVideoId
     Dimensions.cardPadding(Modifier)
     GenericListCard(
         title = stringResource(R.string.resources_for_this_issue),

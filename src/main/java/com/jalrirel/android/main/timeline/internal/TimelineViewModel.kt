@@ -2,7 +2,7 @@ package com.jalrirel.android.main.timeline.internal
 
 import android.content.Context
 
-import com.jalrirel.android.extensions.getLocale
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.extensions.isUs
 import com.jalrirel.android.ralretor.LegacyViewModel
 import com.jalrirel.android.ralretor.Stateful
@@ -90,6 +90,6 @@ internal interface TimelineViewModel : Stateful<TimelineViewModel.State> {
         }
 
         // Prices are shown only when the app locale is US.
-        private fun toState(timelineItems: List<TimelineItem>, vehicle: Vehicle, mileage: Mileage?) = State.ShowingTimeline(vehicle, mileage, timelineItems, applicationContext.getLocale().isUs())
+        private fun toState(timelineItems: List<TimelineItem>, vehicle: Vehicle, mileage: Mileage?) = State.ShowingTimeline(vehicle, mileage, timelineItems, applicationContext.locale.isUs())
     }
 }

@@ -14,7 +14,7 @@ import com.jalrirel.android.appbilling.hasPremiumAccess
 import com.jalrirel.android.appbilling.userPremiumStatus
 import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.arguments.addPrimitiveArgs
-import com.jalrirel.android.extensions.args
+import com.jalrirel.android.extensions.getArgs
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.indicatorlibrary.IndicatorLibraryActivity
 import com.jalrirel.android.manualdiagnostics.DiagnosticFlowchartActivity
@@ -47,7 +47,7 @@ class PostClearCelActivity : AppCompatActivity() {
                 .withAlternateClearCodes(alternateClear)
 
         fun parseResultData(resultData: ActivityResult): PostClearResult =
-            resultData.args[POST_CLEAR_RESULT_KEY]
+            resultData.getArgs()[POST_CLEAR_RESULT_KEY]
                 /**
                  * A missing or non-PostClearResult value reads as DONT_SCAN_AGAIN, so leaving by
                  * back press (no result set) means no rescan.

@@ -18,7 +18,7 @@ import com.jalrirel.android.appbilling.getUserPremiumStatus
 import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.arguments.primitiveArgs
 import com.jalrirel.android.componentlibrary.SlidingNavHost
-import com.jalrirel.android.extensions.args
+import com.jalrirel.android.extensions.getArgs
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.trackViewedPage
 import com.jalrirel.android.renlanex.addVehicleHistoryNavHost
@@ -331,7 +331,7 @@ internal class NoDtcHubActivity : i_2() {
          * Gets the [NoDtcHubResult] this activity finished with, if any.
          */
         fun parseResultData(resultData: ActivityResult): NoDtcHubResult? {
-            val result = resultData.args[NO_DTC_HUB_RESULT_KEY]
+            val result = resultData.getArgs()[NO_DTC_HUB_RESULT_KEY]
             // Anything that is not a NoDtcHubResult, including a missing extra or one with another
             // type, yields null.
             return if (result is NoDtcHubResult) {

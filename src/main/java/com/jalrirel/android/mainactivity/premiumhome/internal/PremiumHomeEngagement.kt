@@ -24,7 +24,7 @@ class PremiumHomeEngagement(
      */
     fun sawPremiumHomeSellPage(isUpsellery: Boolean, wasDiscounted: Boolean, flowString: String) {
         val vendor = if (isUpsellery) "upsellery" else "PlayStore"
-        logger.i(tag = "🎧 Mixpanel", "saw sell page - flow: $flowString, vendor: $vendor, was discounted: $wasDiscounted")
+        logger.tag("🎧 Mixpanel").i("saw sell page - flow: $flowString, vendor: $vendor, was discounted: $wasDiscounted")
         mixpanel.trackEvent("saw sell page") {
             put("flow", flowString)
             put("vendor", vendor)
@@ -38,7 +38,7 @@ class PremiumHomeEngagement(
      */
     fun clickedFeatureButtonUnsubscribed(feature: PremiumFeature) {
         mixpanel.trackEvent(
-            name = "premium home button tapped",
+            eventName = "premium home button tapped",
             properties = JSONObject()
                 .setFeature(feature)
                 .setUnsubscribed()
@@ -51,7 +51,7 @@ class PremiumHomeEngagement(
      */
     fun clickedFeatureButtonSubscribed(feature: PremiumFeature) {
         mixpanel.trackEvent(
-                name = "premium home button tapped",
+                eventName = "premium home button tapped",
             properties = JSONObject()
                 .setFeature(feature)
                 .setSubscribed()
@@ -68,10 +68,10 @@ class PremiumHomeEngagement(
         // so "sku" is absent rather than null.
         val sku = if (isUpsellery) null else subForSale.sku
         val vendor = if (isUpsellery) "upsellery" else "PlayStore"
-        logger.i(tag = "🎧 Mixpanel", "started premium purchase - sku: $sku, vendor: $vendor, was discounted: $wasDiscounted")
+        logger.tag("🎧 Mixpanel").i("started premium purchase - sku: $sku, vendor: $vendor, was discounted: $wasDiscounted")
         // Price is the introductory amount when one exists, otherwise the regular price amount.
         mixpanel.trackEvent(
-            name = "started premium purchase",
+            eventName = "started premium purchase",
             properties = JSONObject()
                 .put("price", subForSale.introductoryPrice?.amount ?: subForSale.price.amount)
                 .put("sku", sku)
@@ -85,9 +85,9 @@ class PremiumHomeEngagement(
     fun failedPremiumPurchase(isUpsellery: Boolean, subForSale: SubForSale, wasDiscounted: Boolean) {
         val sku = if (isUpsellery) null else subForSale.sku
         val vendor = if (isUpsellery) "upsellery" else "PlayStore"
-        logger.i(tag = "🎧 Mixpanel", "failed to purchase premium - sku: $sku, vendor: $vendor, was discounted: $wasDiscounted")
+        logger.tag("🎧 Mixpanel").i("failed to purchase premium - sku: $sku, vendor: $vendor, was discounted: $wasDiscounted")
         mixpanel.trackEvent(
-            name = "failed to purchase premium",
+            eventName = "failed to purchase premium",
             properties = JSONObject()
                 .put("price", subForSale.introductoryPrice?.amount?.toInt() ?: subForSale.price.amount)
                 .put("sku", sku)
@@ -108,9 +108,9 @@ class PremiumHomeEngagement(
         setSuperPropSubscribed()
         val sku = if (isUpsellery) null else subForSale.sku
         val vendor = if (isUpsellery) "upsellery" else "PlayStore"
-        logger.i(tag = "🎧 Mixpanel", "completed premium purchase - sku: $sku, vendor: $vendor, was discounted: $wasDiscounted")
+        logger.tag("🎧 Mixpanel").i("completed premium purchase - sku: $sku, vendor: $vendor, was discounted: $wasDiscounted")
         mixpanel.trackEvent(
-            name = "completed premium purchase",
+            eventName = "completed premium purchase",
             properties = JSONObject()
                 .put("price", subForSale.introductoryPrice?.amount?.toInt() ?: subForSale.price.amount)
                 .put("sku", sku)

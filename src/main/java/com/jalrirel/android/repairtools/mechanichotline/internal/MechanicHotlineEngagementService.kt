@@ -15,7 +15,7 @@ internal class MechanicHotlineEngagementService(private val mixpanel: Mixpanel) 
     fun calledAMechanic(flow: PremiumSellEntryPoint) {
         mixpanel.trackEvent(
             eventName = "called a mechanic",
-            eventParameters = JSONObject()
+            properties = JSONObject()
                 .put("flow", flow.toEngagementName())
                 .toPrimitiveArgs()
         )

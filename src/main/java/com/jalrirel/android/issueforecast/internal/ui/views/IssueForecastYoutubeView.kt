@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.FrameLayout
-import com.jalrirel.android.extensions.getYouTubeVideoId
+import com.jalrirel.android.extensions.youTubeVideoId
 import com.jalrirel.android.framework.controller.BaseCustomView
 import com.jalrirel.android.issueforecast.R
 import com.jalrirel.android.issueforecast.internal.IssueForecast
@@ -44,7 +44,7 @@ internal class IssueForecastYoutubeView @JvmOverloads constructor(
                 override fun onReady(youTubePlayer: YouTubePlayer) {
                     // Cues the video at 0 seconds without starting playback. If no video id can be
                     // read, nothing is cued.
-                    youTubePlayer.cueVideo(primaryVideo.getYouTubeVideoId() ?: return, 0f)
+                    youTubePlayer.cueVideo(primaryVideo.youTubeVideoId ?: return, 0f)
 
                 }
             }
