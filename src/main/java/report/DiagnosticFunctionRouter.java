@@ -8,7 +8,7 @@ import com.jalrirel.android.diagnosticreport.internal.components.ImpactSeverityC
 import com.jalrirel.android.diagnosticreport.internal.pages.DiagnosticReportPageKt;
 import com.jalrirel.android.mainactivity.pushnotificationhandler.AppPushNotificationModuleKt;
 
-import di.ModuleBuilder;
+import org.kodein.di.DI$Builder;
 
 import kotlin.jvm.functions.Function1;
 
@@ -31,7 +31,7 @@ public final class DiagnosticFunctionRouter implements Function1 {
     public final Object invoke(Object obj) {
         // obj is cast to the type the chosen target expects, so a mismatch throws
         // ClassCastException. Case 0 takes a DiyLevel, 1 a BottomBarConfig, 2 a ReportPageScope, 3
-        // a ModuleBuilder, and 4 onward a ModuleScope. Adding a case means matching its cast to
+        // a DI$Builder, and 4 onward a ModuleScope. Adding a case means matching its cast to
         // the target's parameter type.
         switch (this.kind) {
             case 0:
@@ -41,7 +41,7 @@ public final class DiagnosticFunctionRouter implements Function1 {
             case 2:
                 return DiagnosticReportPageKt.DiagnosticReportPage$lambda$0((ReportPageScope) obj);
             case 3:
-                return AppPushNotificationModuleKt.appPushNotificationModule$lambda$3((ModuleBuilder) obj);
+                return AppPushNotificationModuleKt.appPushNotificationModule$lambda$3((DI$Builder) obj);
             case 4:
                 return AppPushNotificationModuleKt.appPushNotificationModule$lambda$4((ModuleScope) obj);
             case 5:

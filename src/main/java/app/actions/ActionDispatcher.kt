@@ -1,7 +1,7 @@
 package app.actions
 
-import Q0.Z0_2
-import Q0.b0_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.MutableState
 import android.content.Context
 import app.di.types.Ca_2
 import app.di.types.fa_2
@@ -42,15 +42,15 @@ import com.jalrirel.android.wearitems.models.WiperReplacement
 import com.jalrirel.android.wiperspage.internal.compose.WiperWearItemResource
 import com.jalrirel.android.wiperspage.internal.compose.onReplacementSelected
 import com.jalrirel.android.wiperspage.internal.compose.resourceLinkClickAdapter
-import df.H0
+import org.kodein.di.android.ClosestKt
 import e3.n_2
-import ff.u_2
+import org.kodein.di.bindings.Singleton
 import ff.v_2
 import kotlin.jvm.internal.Ref
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
 import okhttp3.internal.ws.RealWebSocket
-import org.kodein.type.s_2
+import org.kodein.type.TypeTokensJVMKt
 
 /**
  * Deferred call that, when invoked, runs the action selected by [caseId] with [target] and [argument].
@@ -76,19 +76,19 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
             2 -> return openTiresResourceLink(target as Function1<BatteryWearItemResource, Unit>, argument as BatteryWearItemResource)
             3 -> return invokeRetryRequest(target as Function1<OilViewModel.Event, Unit>, argument as OilViewModel.Event)
             4 -> return openOilResourceLink(target as Function1<OilWearItemResource, Unit>, argument as OilWearItemResource)
-            5 -> return navigateToVehicleHistory(argument as Z0_2, target as Function1<Any?, Unit>)
+            5 -> return navigateToVehicleHistory(argument as State, target as Function1<Any?, Unit>)
             6 -> return openMaintenanceResourceLink(target as Function1<MaintenanceItemResource, Unit>, argument as MaintenanceItemResource)
             7 -> return SellPageActivity.onAwaitingCheckoutRetry(target as SellPageActivity, argument as PremiumSellViewModel.State.AwaitingUserAction)
-            8 -> return radialGaugePercent(target as Gauge, argument as Z0_2)
+            8 -> return radialGaugePercent(target as Gauge, argument as State)
             9 -> return invokeRecallSelected(target as Function1<RecallAlert, Unit>, argument as RecallAlert)
             10 -> return WebSearch.onSearch(target as Context, argument as String)
             11 -> return invokeResourceLinkClick(target as Function1<Any?, Unit>, argument as com.jalrirel.android.batterypage.internal.elements.BatteryWearItemResource)
-            12 -> return onReplacementCardClicked(target as BatteryViewModel.State, argument as b0_2)
+            12 -> return onReplacementCardClicked(target as BatteryViewModel.State, argument as MutableState)
             13 -> return onRestingVoltageCardClicked(target as BatteryViewModel.State, argument as () -> Unit)
             14 -> return forwardRetryRequest(target as Function1<Any?, Unit>, argument as BatteryViewModel.Event)
             15 -> return handleBackPressed(target as RestingVoltageViewModel.State, argument as () -> Unit)
             16 -> return resourceLinkClickAdapter(target as Function1<WiperWearItemResource, Unit>, argument as WiperWearItemResource)
-            17 -> return onReplacementSelected(target as gd.l, argument as WiperReplacement)
+            17 -> return onReplacementSelected(target as kotlin.jvm.functions.Function2, argument as WiperReplacement)
             18 -> {
                 val tracker = target as d3.m_2
                 val entry = argument as d3.j_2
@@ -103,32 +103,32 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
                     backStack.m(null, updatedList)
                 }
             }
-            19 -> return loadVehicleValue(target as Int?, argument as Tc.m_2)
+            19 -> return loadVehicleValue(target as Int?, argument as kotlin.Lazy)
             20 -> {
                 val block = target
                 // The Context is fetched from the provider on each invoke, not captured when the
                 // dispatcher is built.
-                return H0.a(((argument as Ub.a_2).Y as Function0<*>).invoke() as Context, block)
+                return ClosestKt.a(((argument as Ub.a_2).Y as Function0<*>).invoke() as Context, block)
             }
             // Returns Unit like case 18, not the call's result.
             21 -> (target as n_2).f(argument as d3.j_2, false)
             22 -> return onHealthGaugeVehicleKeys(target as Function1<VehicleKeys, Unit>, argument as VehicleKeys)
             23 -> {
-                val binding = target as u_2<Any, Any?>
-                val ctxHolder = argument as ff.a_2
+                val binding = target as Singleton<Any, Any?>
+                val ctxHolder = argument as org.kodein.di.bindings.BindingDI
                 // Runs the binding's factory with the context taken from ctxHolder. Each invoke
                 // builds a fresh instance.
-                val instance = binding.e.invoke(ff.k(ctxHolder))
-                return ff.m_2(instance, v_2(0, instance))
+                val instance = binding.e.invoke(org.kodein.di.bindings.NoArgBindingDIWrap(ctxHolder))
+                return org.kodein.di.bindings.Reference(instance, v_2(0, instance))
             }
             24 -> {
                 // Looks up the set binding registered for a Set of the element type under the element's tag
                 val element = target as c0.e_2
-                val builder = argument as jf.b_2
+                val builder = argument as org.kodein.di.internal.DIBuilderImpl
                 // The key uses a Set of the element type, not the element type itself.
-                val typeToken = org.kodein.type.v_2.b(Set::class, element.Z as org.kodein.type.c_2<*>)
-                val sourceType = s_2.c
-                val contextType = s_2.b
+                val typeToken = org.kodein.type.TypeTokensJVMKt.b(Set::class, element.Z as org.kodein.type.GenericJVMTypeTokenDelegate<*>)
+                val sourceType = TypeTokensJVMKt.c
+                val contextType = TypeTokensJVMKt.b
                 // Source type, context type, the Set token and the tag Y must all match a
                 // registered key. A tag mismatch alone misses the binding.
                 val bindingKey = fa_2(sourceType, contextType, typeToken, element.Y as String)
@@ -137,11 +137,11 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
                 val bindingList = builder.d.a[bindingKey] as List<*>?
                 if (bindingList != null) {
                     // A null result also ends at the "No set binding" error.
-                    val definition = Uc.p_2.C(bindingList) as Ca_2?
+                    val definition = kotlin.collections.CollectionsKt.C(bindingList) as Ca_2?
                     if (definition != null) {
                         val binding2 = definition.a
-                        val descriptor = binding2 as? ff.q_2<*, *>
-                        // A key bound to anything other than an ff.q_2 is rejected. The message
+                        val descriptor = binding2 as? org.kodein.di.bindings.SetBinding<*, *>
+                        // A key bound to anything other than an org.kodein.di.bindings.SetBinding is rejected. The message
                         // names the type the binding reports.
                         if (descriptor == null) {
                             val bType = binding2.f()
@@ -156,7 +156,7 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
             26 -> return Http2Connection.ReaderRunnable.e(target as Http2Connection, argument as Http2Stream)
             27 -> return Http2Connection.ReaderRunnable.b(target as Http2Connection, argument as Ref.ObjectRef<*>)
             28 -> return RealWebSocket.d(target as Ref.ObjectRef<*>, argument as Ref.ObjectRef<*>)
-            else -> return invokeNoIssuesCallback(target as gd.l, argument as PullState.Complete)
+            else -> return invokeNoIssuesCallback(target as kotlin.jvm.functions.Function2, argument as PullState.Complete)
         }
         // Reached only from cases 18 and 21, which do not return their own value.
         return Unit

@@ -2,17 +2,17 @@ package app.actions;
 
 import app.compose.ClickHandler;
 
-import Da.V_2;
+import org.kodein.di.internal.DITreeImpl;
 
 import N0.y1_2;
 
-import Q0.G_2;
-import Q0.Z0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
-import S8.c3;
+import androidx.navigation.NavDestination$Companion;
 
-import Tc.n_2;
+import kotlin.Triple;
 
 import android.content.Context;
 import android.net.Uri;
@@ -60,8 +60,8 @@ import d3.x_2;
 import d3.y_2;
 import d3.z_2;
 
-import ff.g_2;
-import ff.h_2;
+import org.kodein.di.bindings.Factory;
+import org.kodein.di.bindings.Provider;
 
 import app.di.providers.ProviderDispatch;
 
@@ -76,7 +76,7 @@ import kotlin.jvm.functions.Function1;
 
 import okhttp3.internal.cache.DiskLruCache;
 
-import org.kodein.type.t_2;
+import org.kodein.type.TypeToken;
 
 /**
  * One-argument callback carrying two captured values. classId picks the body, and first, second
@@ -100,10 +100,10 @@ public final class CallbackDispatcher implements Function1 {
         Object secondArg = this.second;
         Object firstArg = this.first;
         // Stays null unless case 23 finds a binding to merge.
-        n_2 result = null;
+        Triple result = null;
         switch (i) {
             case 0:
-                return SchedulePageKt.trackRepairPalFailure((EntryFlow) firstArg, (Tc.m_2) secondArg, (RepairPalFailureType) arg);
+                return SchedulePageKt.trackRepairPalFailure((EntryFlow) firstArg, (kotlin.Lazy) secondArg, (RepairPalFailureType) arg);
             case 1:
                 Be.c_2 handlerContext = (Be.c_2) firstArg;
                 Be.b_2 task = (Be.b_2) secondArg;
@@ -121,7 +121,7 @@ public final class CallbackDispatcher implements Function1 {
             case 5:
                 return LiveDataInput.buildSensorArgs((LiveDataInput) firstArg, (Moshi) secondArg, (PrimitiveArgsBuilder) arg);
             case 6:
-                return TimerViewKt.createTimerEffect((Z0_2) firstArg, (Tc.m_2) secondArg, (G_2) arg);
+                return TimerViewKt.createTimerEffect((State) firstArg, (kotlin.Lazy) secondArg, (DisposableEffectScope) arg);
             case 7:
                 return NetworkActionItemRepo.putUnknownTypeOfBridge((NetworkActionItemRepo) firstArg, (ActionItem) secondArg, (PrimitiveArgsBuilder) arg);
             case 8:
@@ -136,7 +136,7 @@ public final class CallbackDispatcher implements Function1 {
                 x_2 destination = (x_2) firstArg;
                 g3.e_2 controllerState = ((d3.n_2) secondArg).b;
                 E_2 navOptionsBuilder = (E_2) arg;
-                hd.k.e("$this$navOptions", navOptionsBuilder);
+                kotlin.jvm.internal.Intrinsics.e("$this$navOptions", navOptionsBuilder);
                 y1_2 optionsBuilder = navOptionsBuilder.a;
                 optionsBuilder.b = 0;
                 optionsBuilder.c = 0;
@@ -144,7 +144,7 @@ public final class CallbackDispatcher implements Function1 {
                 // with just the two fields zeroed above.
                 if (destination instanceof y_2) {
                     int destinationCompanion = x_2.b0;
-                    Iterator hierarchy = c3.d(destination).iterator();
+                    Iterator hierarchy = NavDestination$Companion.d(destination).iterator();
                     x_2 ancestor;
                     x_2 current;
                     // Pop up to the start destination unless the current parent is already in this destination's hierarchy
@@ -155,23 +155,23 @@ public final class CallbackDispatcher implements Function1 {
                         if (!hierarchy.hasNext()) {
                             int graphCompanion = y_2.d0;
                             y_2 graph = controllerState.i();
-                            navOptionsBuilder.d = ((x_2) xe.j_2.i(xe.j_2.h(new ProviderDispatch(8), graph))).Y.a;
+                            navOptionsBuilder.d = ((x_2) kotlin.sequences.SequencesKt.i(kotlin.sequences.SequencesKt.h(new ProviderDispatch(8), graph))).Y.a;
                             navOptionsBuilder.e = true;
                             break;
                         }
                         ancestor = (x_2) hierarchy.next();
                         // May be null, and then each ancestor is compared against null.
                         current = controllerState.h();
-                    } while (!hd.k.a(ancestor, current != null ? current.Z : null));
+                    } while (!kotlin.jvm.internal.Intrinsics.a(ancestor, current != null ? current.Z : null));
                 }
                 return Unit.a;
             case 13:
-                return new ClickHandler(6, (Z0_2) firstArg, (e3.i_2) secondArg);
+                return new ClickHandler(6, (State) firstArg, (e3.i_2) secondArg);
             case 14:
                 d3.n_2 navController = (B_2) firstArg;
                 LifecycleOwner owner = (LifecycleOwner) secondArg;
                 navController.getClass();
-                hd.k.e("owner", owner);
+                kotlin.jvm.internal.Intrinsics.e("owner", owner);
                 g3.e_2 controllerImpl = navController.b;
                 f5.b_2 lifecycleObserver = controllerImpl.r;
                 // An unchanged owner is skipped, so the observer is never added twice to one
@@ -190,11 +190,11 @@ public final class CallbackDispatcher implements Function1 {
                 }
                 return new e3.B_2();
             case 15:
-                return com.jalrirel.android.componentlibrary.ExtensionsKt.disposableLifecycleEffect((LifecycleOwner) firstArg, (b0_2) secondArg, (G_2) arg);
+                return com.jalrirel.android.componentlibrary.ExtensionsKt.disposableLifecycleEffect((LifecycleOwner) firstArg, (MutableState) secondArg, (DisposableEffectScope) arg);
             case 16:
-                ff.e_2 lazyBinding = (ff.e_2) firstArg;
-                ff.a_2 bindingContext = (ff.a_2) secondArg;
-                hd.k.e("<unused var>", (Unit) arg);
+                org.kodein.di.bindings.EagerSingleton lazyBinding = (org.kodein.di.bindings.EagerSingleton) firstArg;
+                org.kodein.di.bindings.BindingDI bindingContext = (org.kodein.di.bindings.BindingDI) secondArg;
+                kotlin.jvm.internal.Intrinsics.e("<unused var>", (Unit) arg);
                 // Case 16 runs a lazy initialisation. Without a lock, d is filled without
                 // synchronisation. With a lock, d is re-read inside the monitor, so b runs once
                 // among threads sharing that lock. If b returns null, d stays null and the next
@@ -205,14 +205,14 @@ public final class CallbackDispatcher implements Function1 {
                     if (lock == null) {
                         value = lazyBinding.d;
                         if (value == null) {
-                            value = lazyBinding.b.invoke(new ff.k(bindingContext));
+                            value = lazyBinding.b.invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(bindingContext));
                             lazyBinding.d = value;
                         }
                     } else {
                         synchronized (lock) {
                             value = lazyBinding.d;
                             if (value == null) {
-                                value = lazyBinding.b.invoke(new ff.k(bindingContext));
+                                value = lazyBinding.b.invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(bindingContext));
                                 lazyBinding.d = value;
                             }
                         }
@@ -220,10 +220,10 @@ public final class CallbackDispatcher implements Function1 {
                 }
                 return value;
             case 17:
-                ff.e_2 lazyBinding2 = (ff.e_2) firstArg;
+                org.kodein.di.bindings.EagerSingleton lazyBinding2 = (org.kodein.di.bindings.EagerSingleton) firstArg;
                 fa_2 bindingKey = (fa_2) secondArg;
                 Ga_2 readyScope = (Ga_2) arg;
-                hd.k.e("$this$onReady", readyScope);
+                kotlin.jvm.internal.Intrinsics.e("$this$onReady", readyScope);
                 jf.a_2 readyContext = new jf.a_2(readyScope, bindingKey);
                 Unit unit = Unit.a;
                 Object lock2 = lazyBinding2.e;
@@ -233,30 +233,30 @@ public final class CallbackDispatcher implements Function1 {
                 if (lazyBinding2.d == null) {
                     if (lock2 == null) {
                         if (lazyBinding2.d == null) {
-                            lazyBinding2.d = lazyBinding2.b.invoke(new ff.k(readyContext));
+                            lazyBinding2.d = lazyBinding2.b.invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(readyContext));
                         }
                     } else {
                         synchronized (lock2) {
                             if (lazyBinding2.d == null) {
-                                lazyBinding2.d = lazyBinding2.b.invoke(new ff.k(readyContext));
+                                lazyBinding2.d = lazyBinding2.b.invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(readyContext));
                             }
                         }
                     }
                 }
                 return unit;
             case 18:
-                g_2 factoryBinding = (g_2) firstArg;
-                ff.a_2 factoryContext = (ff.a_2) secondArg;
+                Factory factoryBinding = (Factory) firstArg;
+                org.kodein.di.bindings.BindingDI factoryContext = (org.kodein.di.bindings.BindingDI) secondArg;
                 // Case 18 runs d with the context and the argument on every call. Nothing is
                 // cached.
                 return factoryBinding.d.invoke(factoryContext, arg);
             case 19:
-                h_2 providerBinding = (h_2) firstArg;
-                ff.a_2 providerContext = (ff.a_2) secondArg;
-                hd.k.e("<unused var>", (Unit) arg);
+                Provider providerBinding = (Provider) firstArg;
+                org.kodein.di.bindings.BindingDI providerContext = (org.kodein.di.bindings.BindingDI) secondArg;
+                kotlin.jvm.internal.Intrinsics.e("<unused var>", (Unit) arg);
                 // Case 19 calls the provider function anew each time, so every call yields
                 // whatever it builds then.
-                return ((Function1) providerBinding.d).invoke(new ff.k(providerContext));
+                return ((Function1) providerBinding.d).invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(providerContext));
             case 20:
                 return ImageCaptureKt.deliverPickedImage((Context) firstArg, (Function1) secondArg, (Uri) arg);
             case 21:
@@ -264,10 +264,10 @@ public final class CallbackDispatcher implements Function1 {
             case 22:
                 return NoDtcHubActivity.buildNoDtcHubNavGraph((B_2) firstArg, (NoDtcHubActivity) secondArg, (z_2) arg);
             case 23:
-                t_2 typeToken = (t_2) firstArg;
-                V_2 container = (V_2) secondArg;
-                n_2 triple = (n_2) arg;
-                hd.k.e("triple", triple);
+                TypeToken typeToken = (TypeToken) firstArg;
+                DITreeImpl container = (DITreeImpl) secondArg;
+                Triple triple = (Triple) arg;
+                kotlin.jvm.internal.Intrinsics.e("triple", triple);
                 // Case 23 returns the triple unchanged when its matcher already accepts the type
                 // token. Only otherwise is a binding searched for.
                 jf.n_2 matcher = (jf.n_2) triple.X;
@@ -279,18 +279,18 @@ public final class CallbackDispatcher implements Function1 {
                 // no match gives null.
                 Iterator bindings = ((ArrayList) container.c0).iterator();
                 Object found;
-                ff.c_2 candidate;
+                org.kodein.di.bindings.ContextTranslator candidate;
                 do {
                     if (!bindings.hasNext()) {
                         found = null;
                         break;
                     }
                     found = bindings.next();
-                    candidate = (ff.c_2) found;
+                    candidate = (org.kodein.di.bindings.ContextTranslator) found;
                 } while (!candidate.b().d(typeToken) || !matcher.a(candidate.d()));
-                ff.c_2 match = (ff.c_2) found;
+                org.kodein.di.bindings.ContextTranslator match = (org.kodein.di.bindings.ContextTranslator) found;
                 if (match != null) {
-                    result = n_2.a(triple, match);
+                    result = Triple.a(triple, match);
                 }
                 return result;
             case 24:
@@ -300,7 +300,7 @@ public final class CallbackDispatcher implements Function1 {
             case 26:
                 return PremiumOverrideDialogKt.applyPremiumOverride((Function1) firstArg, (Function0) secondArg, (PremiumOverride) arg);
             case 27:
-                return VinOverrideDialogKt.applyOverrideMode((Function0) firstArg, (Tc.m_2) secondArg, (VinOverrideMode) arg);
+                return VinOverrideDialogKt.applyOverrideMode((Function0) firstArg, (kotlin.Lazy) secondArg, (VinOverrideMode) arg);
             default:
                 return ((MileageUpdateActivity.Companion) null)
                         .putRequestArgs((Moshi) firstArg, (MileageUpdateActivity.MileageUpdateRequest) secondArg, (PrimitiveArgsBuilder) arg);

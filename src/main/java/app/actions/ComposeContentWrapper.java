@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function0;
 import theme.ThemeConfig;
 
 /**
- * Holds one of three unrelated composable calls behind one gd.l. Each constructor fixes variant,
+ * Holds one of three unrelated composable calls behind one kotlin.jvm.functions.Function2. Each constructor fixes variant,
  * so the casts in invoke() always match what that constructor stored. The fields mean different
  * things per variant.
  */
-public final class ComposeContentWrapper implements gd.l {
+public final class ComposeContentWrapper implements kotlin.jvm.functions.Function2 {
     // Selects which composable invoke() calls.
     public final int variant;
     public final boolean flag;
@@ -39,7 +39,7 @@ public final class ComposeContentWrapper implements gd.l {
         this.lastIntArg = i2;
     }
 
-    public ComposeContentWrapper(BottomBarConfig bottomBarConfig, boolean z, gd.l content, int i, int i2) {
+    public ComposeContentWrapper(BottomBarConfig bottomBarConfig, boolean z, kotlin.jvm.functions.Function2 content, int i, int i2) {
         this.variant = 1;
         this.argument = bottomBarConfig;
         this.flag = z;
@@ -48,7 +48,7 @@ public final class ComposeContentWrapper implements gd.l {
         this.lastIntArg = i2;
     }
 
-    public ComposeContentWrapper(boolean z, ThemeConfig themeConfig, gd.l content, int i, int i2) {
+    public ComposeContentWrapper(boolean z, ThemeConfig themeConfig, kotlin.jvm.functions.Function2 content, int i, int i2) {
         this.variant = 2;
         this.flag = z;
         this.argument = themeConfig;
@@ -63,12 +63,12 @@ public final class ComposeContentWrapper implements gd.l {
         int intValue = (Integer) obj2;
         switch (this.variant) {
             case 0:
-                return SchedulePageKt.renderScheduleList(this.intArg, (List) this.argument, this.flag, (Function0) this.callback, this.lastIntArg, (Q0.l) obj, intValue);
+                return SchedulePageKt.renderScheduleList(this.intArg, (List) this.argument, this.flag, (Function0) this.callback, this.lastIntArg, (androidx.compose.runtime.Composer) obj, intValue);
             case 1:
-                return GenericBottomBarKt.genericBottomBarUnit((BottomBarConfig) this.argument, this.flag, (gd.l) this.callback, this.intArg, this.lastIntArg, (Q0.l) obj, intValue);
+                return GenericBottomBarKt.genericBottomBarUnit((BottomBarConfig) this.argument, this.flag, (kotlin.jvm.functions.Function2) this.callback, this.intArg, this.lastIntArg, (androidx.compose.runtime.Composer) obj, intValue);
             // Reached only by variant 2, which only the ThemeConfig constructor sets.
             default:
-                return ThemeKt.updateAppTheme(this.flag, (ThemeConfig) this.argument, (gd.l) this.callback, this.intArg, this.lastIntArg, (Q0.l) obj, intValue);
+                return ThemeKt.updateAppTheme(this.flag, (ThemeConfig) this.argument, (kotlin.jvm.functions.Function2) this.callback, this.intArg, this.lastIntArg, (androidx.compose.runtime.Composer) obj, intValue);
         }
     }
 }

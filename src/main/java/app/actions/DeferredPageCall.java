@@ -1,13 +1,13 @@
 package app.actions;
 
-import Ae.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Ja.w_2;
-import Ja.x_2;
+import com.google.maps.android.compose.MapApplier;
+import com.google.maps.android.compose.MapClickListenerNode;
 
-import L3.r_2;
+import org.kodein.di.DIProperty;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -25,21 +25,21 @@ import com.jalrirel.android.timelinepage.internal.TimelinePageKt;
 import com.jalrirel.android.usersetup.internal.pages.EnterCodePageKt;
 import com.jalrirel.android.viewmodels.PremiumViewModel;
 
-import hd.u_2;
+import kotlin.jvm.internal.Ref$BooleanRef;
 
 import java.util.List;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
-import od.t_2;
+import kotlin.reflect.KProperty;
 
 import okhttp3.Address;
 import okhttp3.CertificatePinner;
 import okhttp3.Handshake;
 import okhttp3.internal.connection.ConnectPlan;
 
-import org.kodein.type.v_2;
+import org.kodein.type.TypeTokensJVMKt;
 
 /**
  * Zero-argument callback that forwards up to three captured objects to one of twelve targets
@@ -62,40 +62,40 @@ public final class DeferredPageCall implements Function0 {
     public final Object invoke() {
         switch (this.caseIndex) {
             case 0:
-                return ShopListPageKt.openSearchInBrowser((Context) this.arg0, (Tc.m_2) this.arg1, (Tc.m_2) this.arg2);
+                return ShopListPageKt.openSearchInBrowser((Context) this.arg0, (kotlin.Lazy) this.arg1, (kotlin.Lazy) this.arg2);
             case 1:
                 // arg2 is passed before arg1 here, unlike the captured order.
-                return EnterCodePageKt.dismissCodeDialogAndSubmit((Function1) this.arg0, (b0_2) this.arg2, (String) this.arg1);
+                return EnterCodePageKt.dismissCodeDialogAndSubmit((Function1) this.arg0, (MutableState) this.arg2, (String) this.arg1);
             case 2:
-                w_2 resultContractHolder = (w_2) this.arg0;
-                return new x_2(resultContractHolder.b0, (gd.l) this.arg1, this.arg2);
+                MapApplier resultContractHolder = (MapApplier) this.arg0;
+                return new MapClickListenerNode(resultContractHolder.b0, (kotlin.jvm.functions.Function2) this.arg1, this.arg2);
             case 3:
-                r_2 providerBinding = (r_2) this.arg1;
+                DIProperty providerBinding = (DIProperty) this.arg1;
                 // This key is replaced below only when it is the aa_2.a instance itself, compared
                 // by reference, and a receiver was captured. Otherwise it passes through
                 // unchanged.
                 Ba_2 key = (Ba_2) providerBinding.Y_3;
-                od.b_2 argument = (t_2) this.arg2;
+                kotlin.reflect.KCallable argument = (KProperty) this.arg2;
                 Object receiver = this.arg0;
                 // A non-null receiver replaces the default context with one typed after the receiver
                 if (receiver != null && key == aa_2.a) {
-                    key = new Aa_2(v_2.c(receiver), receiver);
+                    key = new Aa_2(TypeTokensJVMKt.c(receiver), receiver);
                 }
-                return ((gd.l) providerBinding.Z_3).invoke(key, argument.getName());
+                return ((kotlin.jvm.functions.Function2) providerBinding.Z_3).invoke(key, argument.getName());
             case 4:
-                return AskReviewDialogKt.onSatisfactionSkipped((Function0) this.arg0, (Tc.m_2) this.arg1, (Tc.m_2) this.arg2);
+                return AskReviewDialogKt.onSatisfactionSkipped((Function0) this.arg0, (kotlin.Lazy) this.arg1, (kotlin.Lazy) this.arg2);
             case 5:
-                ff.i_2 kodeinHolder = (ff.i_2) this.arg0;
-                Object value = kodeinHolder.e.invoke((ff.a_2) this.arg1, this.arg2);
+                org.kodein.di.bindings.Multiton kodeinHolder = (org.kodein.di.bindings.Multiton) this.arg0;
+                Object value = kodeinHolder.e.invoke((org.kodein.di.bindings.BindingDI) this.arg1, this.arg2);
                 // The call on e runs once per invoke, and its single result is used twice: as the
-                // first argument of ff.m_2 and, paired with 0, inside ff.v_2.
-                return new ff.m_2(value, new ff.v_2(0, value));
+                // first argument of org.kodein.di.bindings.Reference and, paired with 0, inside ff.v_2.
+                return new org.kodein.di.bindings.Reference(value, new ff.v_2(0, value));
             case 6:
-                return SensorScanDialogKt.requestBluetoothEnableAndRetry((z_2) this.arg0, (LaunchesActivityResultContracts) this.arg1, (Function0) this.arg2);
+                return SensorScanDialogKt.requestBluetoothEnableAndRetry((CoroutineScope) this.arg0, (LaunchesActivityResultContracts) this.arg1, (Function0) this.arg2);
             case 7:
-                return EmissionsResultCardKt.launchPremiumSellFromSupported((PremiumViewModel.State.PremiumIsSupported) this.arg0, (gd.m_2) this.arg1, (Function0) this.arg2);
+                return EmissionsResultCardKt.launchPremiumSellFromSupported((PremiumViewModel.State.PremiumIsSupported) this.arg0, (kotlin.jvm.functions.Function4) this.arg1, (Function0) this.arg2);
             case 8:
-                return ResolveIssueKt.handleScheduleServiceTap((PremiumViewModel.State) this.arg0, (Function0) this.arg1, (gd.m_2) this.arg2);
+                return ResolveIssueKt.handleScheduleServiceTap((PremiumViewModel.State) this.arg0, (Function0) this.arg1, (kotlin.jvm.functions.Function4) this.arg2);
             case 9:
                 // Cases 9 and 10 forward to OkHttp certificate pinning types. Arguments must
                 // arrive in the cast order, because nothing here reorders or checks them.
@@ -103,7 +103,7 @@ public final class DeferredPageCall implements Function0 {
             case 10:
                 return ConnectPlan.a((CertificatePinner) this.arg0, (Handshake) this.arg1, (Address) this.arg2);
             default:
-                return TimelinePageKt.onTaskToggled((gd.l) this.arg0, (String) this.arg1, (u_2) this.arg2);
+                return TimelinePageKt.onTaskToggled((kotlin.jvm.functions.Function2) this.arg0, (String) this.arg1, (Ref$BooleanRef) this.arg2);
         }
     }
 }

@@ -13,9 +13,9 @@ import kotlin.jvm.functions.Function0;
 public final class EntryFlowSupplier implements Function0 {
     public final int classId;
     public final EntryFlow entryFlow;
-    public final Tc.m_2 tracker;
+    public final kotlin.Lazy tracker;
 
-    public EntryFlowSupplier(EntryFlow entryFlow, Tc.m_2 tracker, int i) {
+    public EntryFlowSupplier(EntryFlow entryFlow, kotlin.Lazy tracker, int i) {
         this.classId = i;
         this.entryFlow = entryFlow;
         this.tracker = tracker;

@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
  * Two-argument callback whose case is fixed by which constructor built it: shop list item gives 0,
  * vehicle attribute row gives 1, diagnostic flowchart gives 2.
  */
-public final class ItemContentLambda implements gd.l {
+public final class ItemContentLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final boolean flag;
     public final Object arg0;
     public final Object arg1;
-    public final Tc.c_2 arg2;
+    public final kotlin.Function arg2;
     public final int intArg;
 
     public ItemContentLambda(ShopPickerViewModel.State.ShopsLoaded.ShopListItem shopListItem, Function1 arg1, Function1 arg2, boolean flag, int intArg) {
@@ -60,13 +60,13 @@ public final class ItemContentLambda implements gd.l {
     public final Object invoke(Object composer, Object changed) {
         switch (this.caseIndex) {
             case 0:
-                return ShopListPageKt.shopItemCell((ShopPickerViewModel.State.ShopsLoaded.ShopListItem) this.arg0, (Function1) this.arg1, (Function1) this.arg2, this.flag, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return ShopListPageKt.shopItemCell((ShopPickerViewModel.State.ShopsLoaded.ShopListItem) this.arg0, (Function1) this.arg1, (Function1) this.arg2, this.flag, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return VinEntryActivityKt.recomposeVehicleAttributeRow(this.flag, (String) this.arg0, (VehicleAttribute) this.arg1, (Function0) this.arg2, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return VinEntryActivityKt.recomposeVehicleAttributeRow(this.flag, (String) this.arg0, (VehicleAttribute) this.arg1, (Function0) this.arg2, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             // Only the flowchart constructor reaches this branch, since no constructor sets any
             // other index.
             default:
-                return ManualDiagnosticsBottomAppBarKt.ManualDiagnosticsBottomAppBarWithFlags((DiagnosticFlowchartViewModel.State) this.arg0, this.flag, (Function0) this.arg1, (Function0) this.arg2, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return ManualDiagnosticsBottomAppBarKt.ManualDiagnosticsBottomAppBarWithFlags((DiagnosticFlowchartViewModel.State) this.arg0, this.flag, (Function0) this.arg1, (Function0) this.arg2, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
         }
     }
 }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
  * The constructor used picks the target. Passing the list first gives the vehicle picker (case 0),
  * and passing the function first gives the add-gauge page (case 1).
  */
-public final class ListContentLambda implements gd.l {
+public final class ListContentLambda implements kotlin.jvm.functions.Function2 {
     public final int caseIndex;
     public final List list;
     public final Function1 function;
@@ -29,9 +29,9 @@ public final class ListContentLambda implements gd.l {
         // Both targets receive list before function, whichever constructor stored them.
         switch (this.caseIndex) {
             case 0:
-                return VehiclePickerPageKt.recompose(this.list, this.function, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return VehiclePickerPageKt.recompose(this.list, this.function, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             default:
-                return AddGaugePageKt.recomposeAddGaugePage(this.list, this.function, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return AddGaugePageKt.recomposeAddGaugePage(this.list, this.function, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
         }
     }
 

@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function1;
  * classId chooses the page. The fields are plain slots. Each constructor fills them in its own
  * order, and the matching case must read them back the same way, or the casts in invoke throw.
  */
-public final class PageComposable implements gd.l {
+public final class PageComposable implements kotlin.jvm.functions.Function2 {
     public final int classId;
     public final Object first;
     public final Object second;
@@ -102,7 +102,7 @@ public final class PageComposable implements gd.l {
      * classId 3. The three content lambdas fill second, third and fourth in order and are passed
      * on in that order.
      */
-    public PageComposable(AiMechanicViewModel.State state, Function0 function0, Function0 function02, gd.l content, gd.l content2, gd.l content3, int i) {
+    public PageComposable(AiMechanicViewModel.State state, Function0 function0, Function0 function02, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function2 content2, kotlin.jvm.functions.Function2 content3, int i) {
         this.classId = 3;
         this.first = state;
         this.firstCallback = function0;
@@ -142,7 +142,7 @@ public final class PageComposable implements gd.l {
         this.changedFlags = i;
     }
 
-    @Override // gd.l
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composerArg, Object flagsArg) {
         switch (this.classId) {
             case 0:
@@ -150,7 +150,7 @@ public final class PageComposable implements gd.l {
                 ShopPickerViewModel.State.ShopsLoaded.ShopListItem listItem = (ShopPickerViewModel.State.ShopsLoaded.ShopListItem) this.third;
                 Function0 function0 = (Function0) this.second;
                 EntryFlow entryFlow = (EntryFlow) this.fourth;
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) flagsArg).intValue();
                 return SchedulePageKt.eventHandlingContent(event, this.firstCallback, listItem, this.secondCallback, function0, entryFlow, this.changedFlags, composer, intValue);
             case 1:
@@ -158,7 +158,7 @@ public final class PageComposable implements gd.l {
                 Vehicle vehicle = (Vehicle) this.second;
                 Integer num = (Integer) this.third;
                 Function1 function1 = (Function1) this.fourth;
-                Q0.l composer2 = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) composerArg;
                 int intValue2 = ((Integer) flagsArg).intValue();
                 return IssueForecastDetailPageKt.invokeIssueForecastDetailPage(issue, vehicle, num, this.firstCallback, this.secondCallback, function1, this.changedFlags, composer2, intValue2);
             case 2:
@@ -168,15 +168,15 @@ public final class PageComposable implements gd.l {
                 Integer num2 = (Integer) this.first;
                 Function0 function03 = (Function0) this.third;
                 Function0 function04 = (Function0) this.fourth;
-                Q0.l composer3 = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composerArg;
                 int intValue3 = ((Integer) flagsArg).intValue();
                 return MainTopBarKt.invokeMainTopBar(this.firstCallback, this.secondCallback, function02, num2, function03, function04, this.changedFlags, composer3, intValue3);
             case 3:
                 AiMechanicViewModel.State state = (AiMechanicViewModel.State) this.first;
-                gd.l content = (gd.l) this.second;
-                gd.l content2 = (gd.l) this.third;
-                gd.l content3 = (gd.l) this.fourth;
-                Q0.l composer4 = (Q0.l) composerArg;
+                kotlin.jvm.functions.Function2 content = (kotlin.jvm.functions.Function2) this.second;
+                kotlin.jvm.functions.Function2 content2 = (kotlin.jvm.functions.Function2) this.third;
+                kotlin.jvm.functions.Function2 content3 = (kotlin.jvm.functions.Function2) this.fourth;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) composerArg;
                 int intValue4 = ((Integer) flagsArg).intValue();
                 return AiMechanicPageKt.invokeAiMechanicPage(state, this.firstCallback, this.secondCallback, content, content2, content3, this.changedFlags, composer4, intValue4);
             case 4:
@@ -184,7 +184,7 @@ public final class PageComposable implements gd.l {
                 Function0 function05 = (Function0) this.second;
                 Function0 function06 = (Function0) this.third;
                 Function0 function07 = (Function0) this.fourth;
-                Q0.l composer5 = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) composerArg;
                 int intValue5 = ((Integer) flagsArg).intValue();
                 return BuyersGuideLandingPageKt.invokeBuyersGuideLandingPage(this.firstCallback, function12, this.secondCallback, function05, function06, function07, this.changedFlags, composer5, intValue5);
             case 5:
@@ -192,7 +192,7 @@ public final class PageComposable implements gd.l {
                 VehicleKeys vehicleKeys = (VehicleKeys) this.second;
                 Function1 function13 = (Function1) this.third;
                 Function1 function14 = (Function1) this.fourth;
-                Q0.l composer6 = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer6 = (androidx.compose.runtime.Composer) composerArg;
                 int intValue6 = ((Integer) flagsArg).intValue();
                 return VehiclePickerSheetKt.invokeVehiclePickerSheet(state2, vehicleKeys, this.firstCallback, function13, function14, this.secondCallback, this.changedFlags, composer6, intValue6);
             case 6:
@@ -201,7 +201,7 @@ public final class PageComposable implements gd.l {
                 Function0 function09 = (Function0) this.first;
                 Function0 function010 = (Function0) this.third;
                 Function0 function011 = (Function0) this.fourth;
-                Q0.l composer7 = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) composerArg;
                 int intValue7 = ((Integer) flagsArg).intValue();
                 return DebugModePageKt.invokeDebugModePage(this.firstCallback, this.secondCallback, function08, function09, function010, function011, this.changedFlags, composer7, intValue7);
             default:
@@ -210,7 +210,7 @@ public final class PageComposable implements gd.l {
                 C_2 launcher = (C_2) this.second;
                 EmissionsPrecheckTracker emissionsPrecheckTracker = (EmissionsPrecheckTracker) this.third;
                 Function1 function15 = (Function1) this.fourth;
-                Q0.l composer8 = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) composerArg;
                 int intValue8 = ((Integer) flagsArg).intValue();
                 return EmissionsPrecheckPageKt.invokeEmissionsPrecheckPage(state3, launcher, this.firstCallback, this.secondCallback, emissionsPrecheckTracker, function15, this.changedFlags, composer8, intValue8);
         }

@@ -33,7 +33,7 @@ import kotlin.jvm.functions.Function0;
  * function and int plus the two invoke() arguments. Callers pass these case numbers directly, so
  * inserting or reordering cases changes which composable an existing caller gets.
  */
-public final class PageContentAdapter implements gd.l {
+public final class PageContentAdapter implements kotlin.jvm.functions.Function2 {
     // Selects which composable invoke() calls.
     public final int variant;
     public final Function0 function;
@@ -51,7 +51,7 @@ public final class PageContentAdapter implements gd.l {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Q0.l composer = (Q0.l) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Unboxing throws if the second argument is null or not an Integer. A first argument of
         // another type has already failed the cast above.
         int intValue = (Integer) obj2;

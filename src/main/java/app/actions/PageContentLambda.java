@@ -1,8 +1,8 @@
 package app.actions;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import S8.p3_2;
+import androidx.navigation.compose.NavBackStackEntryProviderKt;
 
 import com.jalrirel.android.apisensormanagementpage.ApiSensorManagementActivity;
 import com.jalrirel.android.apisensormanagementpage.internal.SensorsManagementViewModel;
@@ -56,7 +56,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Restart lambda shared by several composables; kind selects which one is re-invoked.
-public final class PageContentLambda implements gd.l {
+public final class PageContentLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Fixed at construction, so one instance always re-invokes the same target. It must equal a
      * case label below, or the default branch runs.
@@ -79,7 +79,7 @@ public final class PageContentLambda implements gd.l {
     public final int changed;
 
     /**
-     * obj must be a Q0.l and obj2 an Integer in every branch except 20, which never reads obj2.
+     * obj must be a androidx.compose.runtime.Composer and obj2 an Integer in every branch except 20, which never reads obj2.
      * Any other types throw a ClassCastException when cast.
      */
     @Override
@@ -88,74 +88,74 @@ public final class PageContentLambda implements gd.l {
         // default and shows the delete-vehicle dialog instead of failing.
         switch (kind) {
             case 0:
-                return ShopListPageKt.buttonsRowAdapter((ShopPickerViewModel.State.ShopsLoaded.ShopListItem)arg0, (Function1)arg1, (Function1)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return ShopListPageKt.buttonsRowAdapter((ShopPickerViewModel.State.ShopsLoaded.ShopListItem)arg0, (Function1)arg1, (Function1)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 1:
-                return TiresWearItemPageHeaderKt.invokeTiresWearItemPageHeader((TiresViewModel.State)arg0, (Function1)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return TiresWearItemPageHeaderKt.invokeTiresWearItemPageHeader((TiresViewModel.State)arg0, (Function1)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 2:
-                return OilActivity.showOilWearItemPage((OilActivity)arg0, (OilViewModel.State)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return OilActivity.showOilWearItemPage((OilActivity)arg0, (OilViewModel.State)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 3:
-                return EventHandlingKt.invokeEventHandling((OilViewModel.Event)arg0, (Function1)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return EventHandlingKt.invokeEventHandling((OilViewModel.Event)arg0, (Function1)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 4:
-                return OilWearItemPageHeaderKt.oilWearItemPageHeaderContent((OilViewModel.State)arg0, (Function0)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return OilWearItemPageHeaderKt.oilWearItemPageHeaderContent((OilViewModel.State)arg0, (Function0)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 5:
-                return IndicatorLibraryActivity.showItemDialog((IndicatorLibraryActivity)arg0, (IndicatorLibraryItem)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return IndicatorLibraryActivity.showItemDialog((IndicatorLibraryActivity)arg0, (IndicatorLibraryItem)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 6:
                 // Here arg2 is passed before arg1, as also in kinds 7, 12, 16, 22, 23 and 24. The
                 // slots keep the meaning the constructor gave them, so the order in each call must
                 // follow the target's parameter list, not the field numbers.
-                return IssueForecastActivityKt.invokeVehicleNameBanner((Vehicle)arg0, (Integer)arg2, (Function1)arg1, changed, (Q0.l)obj, (Integer)obj2);
+                return IssueForecastActivityKt.invokeVehicleNameBanner((Vehicle)arg0, (Integer)arg2, (Function1)arg1, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 7:
-                return ApiSensorManagementActivity.showSensorsList((ApiSensorManagementActivity)arg0, (List)arg2, (Function1)arg1, changed, (Q0.l)obj, (Integer)obj2);
+                return ApiSensorManagementActivity.showSensorsList((ApiSensorManagementActivity)arg0, (List)arg2, (Function1)arg1, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 8:
-                return ApiSensorManagementActivity.showSensorsPage((ApiSensorManagementActivity)arg0, (SensorsManagementViewModel.State)arg1, (SensorsManagementViewModel.Event)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return ApiSensorManagementActivity.showSensorsPage((ApiSensorManagementActivity)arg0, (SensorsManagementViewModel.State)arg1, (SensorsManagementViewModel.Event)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 9:
-                return VehicleValueHeaderKt.invokeVehicleValueHeader((VehicleValueViewModel.State)arg0, (Function0)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return VehicleValueHeaderKt.invokeVehicleValueHeader((VehicleValueViewModel.State)arg0, (Function0)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 10:
-                return SensorConfirmDeleteDialogKt.invokeSensorConfirmDeleteDialog((SensorsManagementViewModel.SensorItem)arg0, (Function1)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return SensorConfirmDeleteDialogKt.invokeSensorConfirmDeleteDialog((SensorsManagementViewModel.SensorItem)arg0, (Function1)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 11:
-                return SensorRenameDialogKt.restartSensorRenameDialog((SensorsManagementViewModel.SensorItem)arg0, (gd.l)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return SensorRenameDialogKt.restartSensorRenameDialog((SensorsManagementViewModel.SensorItem)arg0, (kotlin.jvm.functions.Function2)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 12:
-                return RecallsPageKt.invokeRecallsListCard((String)arg0, (List)arg2, (Function1)arg1, changed, (Q0.l)obj, (Integer)obj2);
+                return RecallsPageKt.invokeRecallsListCard((String)arg0, (List)arg2, (Function1)arg1, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 13:
-                return VinCopiedDialogKt.invokeVinCopiedDialog((String)arg0, (Function0)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return VinCopiedDialogKt.invokeVinCopiedDialog((String)arg0, (Function0)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 14:
-                return MainTopBarKt.composeConnectivityStatusBanner((Function0)arg0, (b0_2)arg1, (ConnectionState)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return MainTopBarKt.composeConnectivityStatusBanner((Function0)arg0, (MutableState)arg1, (ConnectionState)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 15:
-                return BatteryActivity.invokeBatteryWearItemPage((BatteryActivity)arg0, (BatteryViewModel.State)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return BatteryActivity.invokeBatteryWearItemPage((BatteryActivity)arg0, (BatteryViewModel.State)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 16:
-                return BatteryWearItemReplacementsKt.recomposeBatteryWearItemReplacements((BatteryViewModel.State)arg0, (Function0)arg2, (Function1)arg1, changed, (Q0.l)obj, (Integer)obj2);
+                return BatteryWearItemReplacementsKt.recomposeBatteryWearItemReplacements((BatteryViewModel.State)arg0, (Function0)arg2, (Function1)arg1, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 17:
-                return com.jalrirel.android.batterypage.internal.elements.EventHandlingKt.handleEvent((BatteryViewModel.Event)arg0, (Function1)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return com.jalrirel.android.batterypage.internal.elements.EventHandlingKt.handleEvent((BatteryViewModel.Event)arg0, (Function1)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 18:
-                return SelectWiperDialogKt.recomposeSelectWiperDialog((b0_2)arg0, (Function1)arg1, (List)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return SelectWiperDialogKt.recomposeSelectWiperDialog((MutableState)arg0, (Function1)arg1, (List)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 19:
-                return FixdInspectReportPageKt.infoSectionContent((String)arg0, (String)arg1, (String)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return FixdInspectReportPageKt.infoSectionContent((String)arg0, (String)arg1, (String)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 20:
                 // This is the only branch that calls its target directly. It passes changed with
                 // its low bit set through Q0.b_2.D rather than the raw value, and supplies Unit
                 // itself as the result.
-                p3_2.a((d3.j_2)arg0, (b1.c_2)arg1, (Y0.c_2)arg2, (Q0.l)obj, Q0.b_2.D(changed | 1));
+                NavBackStackEntryProviderKt.a((d3.j_2)arg0, (androidx.compose.runtime.saveable.SaveableStateHolder)arg1, (Y0.c_2)arg2, (androidx.compose.runtime.Composer)obj, Q0.b_2.D(changed | 1));
                 return Unit.INSTANCE;
             case 21:
-                return BuyerGuideInspectionPageKt.buyerGuideInspectionPageWithArgs((InspectionViewModel.State)arg0, (gd.l)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return BuyerGuideInspectionPageKt.buyerGuideInspectionPageWithArgs((InspectionViewModel.State)arg0, (kotlin.jvm.functions.Function2)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 22:
-                return BuyerGuideInspectionPageKt.yesNoQuestionItemWithArgs((QuestionsEnum)arg0, (QuestionType.YesNo)arg2, (Function1)arg1, changed, (Q0.l)obj, (Integer)obj2);
+                return BuyerGuideInspectionPageKt.yesNoQuestionItemWithArgs((QuestionsEnum)arg0, (QuestionType.YesNo)arg2, (Function1)arg1, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 23:
-                return MechanicHotlineBottomBarButtonKt.recomposeBottomBarButton((MechanicHotlineViewModel.PremiumState)arg0, (Function0)arg2, (Function1)arg1, changed, (Q0.l)obj, (Integer)obj2);
+                return MechanicHotlineBottomBarButtonKt.recomposeBottomBarButton((MechanicHotlineViewModel.PremiumState)arg0, (Function0)arg2, (Function1)arg1, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 24:
-                return SlidingNavHostKt.updateSlidingNavHost((B_2)arg0, (String)arg2, (Function1)arg1, changed, (Q0.l)obj, (Integer)obj2);
+                return SlidingNavHostKt.updateSlidingNavHost((B_2)arg0, (String)arg2, (Function1)arg1, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 25:
-                return MissedDtcPageKt.restartMissedDtcPage((Function0)arg0, (Integer)arg1, (MissedDtcEntryPoint)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return MissedDtcPageKt.restartMissedDtcPage((Function0)arg0, (Integer)arg1, (MissedDtcEntryPoint)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 26:
-                return CommonalityCardKt.recomposeCommonalityCard((PullEventRepository.PullEvent.Issue)arg0, (PremiumViewModel.State)arg1, (gd.m_2)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return CommonalityCardKt.recomposeCommonalityCard((PullEventRepository.PullEvent.Issue)arg0, (PremiumViewModel.State)arg1, (kotlin.jvm.functions.Function4)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 27:
-                return com.jalrirel.android.mainactivity.premiumhome.internal.ui.EventHandlingKt.eventHandlingBridge((PremiumHomeViewModel.Event)arg0, (Function0)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return com.jalrirel.android.mainactivity.premiumhome.internal.ui.EventHandlingKt.eventHandlingBridge((PremiumHomeViewModel.Event)arg0, (Function0)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 28:
-                return RepairToolsSectionKt.restartRepairToolsSection((gd.l)arg0, (Function0)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return RepairToolsSectionKt.restartRepairToolsSection((kotlin.jvm.functions.Function2)arg0, (Function0)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             // This is also reached by every unlisted kind, so adding a new kind without its own
             // case silently lands here.
             default:
-                return DeleteVehicleDialogKt.deleteVehicleDialogLambda((Vehicle)arg0, (Function0)arg1, (Function0)arg2, changed, (Q0.l)obj, (Integer)obj2);
+                return DeleteVehicleDialogKt.deleteVehicleDialogLambda((Vehicle)arg0, (Function0)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
         }
     }
 

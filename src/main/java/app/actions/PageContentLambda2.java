@@ -1,6 +1,6 @@
 package app.actions;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.apisensormanagementpage.internal.SensorsManagementViewModel;
 import com.jalrirel.android.apisensormanagementpage.internal.dialogs.RenameFailedDialogKt;
@@ -56,9 +56,9 @@ import kotlin.jvm.functions.Function1;
 /**
  * Two-argument callback that forwards to one of 30 page-content functions chosen by caseIndex.
  * Each target receives the two captured objects, then intArg, then the first invoke argument cast
- * to Q0.l, then the second unboxed from an Integer.
+ * to androidx.compose.runtime.Composer, then the second unboxed from an Integer.
  */
-public final class PageContentLambda2 implements gd.l {
+public final class PageContentLambda2 implements kotlin.jvm.functions.Function2 {
     /**
      * Selects the target in invoke. Values 0 through 28 pick a named case, and every other value,
      * including 29, falls to the default branch.
@@ -98,79 +98,79 @@ public final class PageContentLambda2 implements gd.l {
      * null changed throws NullPointerException on unboxing, and a non-Integer one throws
      * ClassCastException.
      */
-    @Override // gd.l
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object composer, Object changed) {
         switch (this.caseIndex) {
             case 0:
-                return ShopListPageKt.locationOffView((ShopPickerViewModel.State.UserLocationIssue.LocationOff) this.arg0, (Function0) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return ShopListPageKt.locationOffView((ShopPickerViewModel.State.UserLocationIssue.LocationOff) this.arg0, (Function0) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 1:
-                return ShopListPageKt.networkErrorView((Function1) this.arg0, (ShopPickerViewModel.State.ShopsLoadIssue.NetworkError) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return ShopListPageKt.networkErrorView((Function1) this.arg0, (ShopPickerViewModel.State.ShopsLoadIssue.NetworkError) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 2:
-                return TiresActivity.restartTiresWearItemPage((TiresActivity) this.arg0, (TiresViewModel.State) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return TiresActivity.restartTiresWearItemPage((TiresActivity) this.arg0, (TiresViewModel.State) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 3:
-                return TiresWearItemPageHeaderKt.invokeShowingStateView((TiresViewModel.State.ShowingTireTreads) this.arg0, (Function1) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return TiresWearItemPageHeaderKt.invokeShowingStateView((TiresViewModel.State.ShowingTireTreads) this.arg0, (Function1) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 4:
                 // Here arg1 goes first and arg0 second, unlike most cases, to match the
                 // Function0-first constructor.
-                return OdometerFraudPageKt.enterMileageViewLambda((Function0) this.arg1, (b0_2) this.arg0, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return OdometerFraudPageKt.enterMileageViewLambda((Function0) this.arg1, (MutableState) this.arg0, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 5:
-                return OdometerFraudPageKt.errorCardLambda((OdometerFraudViewModel.State.Error) this.arg0, (Function0) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return OdometerFraudPageKt.errorCardLambda((OdometerFraudViewModel.State.Error) this.arg0, (Function0) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 6:
-                return OilMileageEntryDialogKt.recomposeDialog((b0_2) this.arg0, (Function1) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return OilMileageEntryDialogKt.recomposeDialog((MutableState) this.arg0, (Function1) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 7:
-                return OilWearItemPageHeaderKt.recomposeOilReplacementLoadedHeader((OilViewModel.State.OilReplacementLoaded) this.arg0, (Function0) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return OilWearItemPageHeaderKt.recomposeOilReplacementLoadedHeader((OilViewModel.State.OilReplacementLoaded) this.arg0, (Function0) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 8:
-                return OwnershipCalculatorPieChartKt.ownershipCalculatorPieChartContent((OwnershipCalculatorViewModel.State) this.arg0, (Function1) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return OwnershipCalculatorPieChartKt.ownershipCalculatorPieChartContent((OwnershipCalculatorViewModel.State) this.arg0, (Function1) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 9:
-                return OwnershipCalculatorVehicleSelectorKt.recomposeCurrentVehicleCard((Vehicle) this.arg0, (Function0) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return OwnershipCalculatorVehicleSelectorKt.recomposeCurrentVehicleCard((Vehicle) this.arg0, (Function0) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 10:
-                return VinScannerPageKt.renderCameraView((c1.q_2) this.arg0, (Function1) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return VinScannerPageKt.renderCameraView((c1.q_2) this.arg0, (Function1) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 11:
-                return SellPageActivity.onCheckoutInProgressContent((SellPageActivity) this.arg0, (PremiumSellViewModel.State) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return SellPageActivity.onCheckoutInProgressContent((SellPageActivity) this.arg0, (PremiumSellViewModel.State) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 12:
-                return RenameFailedDialogKt.invokeRenameFailedDialog((SensorsManagementViewModel.Event) this.arg0, (Function0) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return RenameFailedDialogKt.invokeRenameFailedDialog((SensorsManagementViewModel.Event) this.arg0, (Function0) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 13:
-                return AddGaugePageKt.recomposeGaugeInfoSheet((ModeOnePid) this.arg0, (Function0) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return AddGaugePageKt.recomposeGaugeInfoSheet((ModeOnePid) this.arg0, (Function0) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 14:
-                return LiveDataPageKt.textGaugeViewLambda((String) this.arg0, (Gauge) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return LiveDataPageKt.textGaugeViewLambda((String) this.arg0, (Gauge) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 15:
-                return BatteryWearItemPageHeaderKt.renderBatteryWearItemPageHeader((BatteryViewModel.State) this.arg0, (Function0) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return BatteryWearItemPageHeaderKt.renderBatteryWearItemPageHeader((BatteryViewModel.State) this.arg0, (Function0) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 16:
-                return BatteryWearItemPageHeaderKt.renderShowingStateView((BatteryViewModel.State.Showing) this.arg0, (Function0) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return BatteryWearItemPageHeaderKt.renderShowingStateView((BatteryViewModel.State.Showing) this.arg0, (Function0) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 17:
-                return WiperWearItemPageHeaderKt.wiperWearItemPageHeaderAdapter((WipersViewModel.State) this.arg0, (Function0) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return WiperWearItemPageHeaderKt.wiperWearItemPageHeaderAdapter((WipersViewModel.State) this.arg0, (Function0) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 18:
-                // In this case and the next, arg1 must implement gd.l, the same two-argument type
+                // In this case and the next, arg1 must implement kotlin.jvm.functions.Function2, the same two-argument type
                 // as this class, rather than Function0 or Function1.
-                return WiperWearItemReplacementsKt.invokeWiperWearItemReplacements((WipersViewModel.State) this.arg0, (gd.l) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return WiperWearItemReplacementsKt.invokeWiperWearItemReplacements((WipersViewModel.State) this.arg0, (kotlin.jvm.functions.Function2) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 19:
-                return WiperWearItemReplacementsKt.invokeShowingStateView((WipersViewModel.State.ShowingWiperWears) this.arg0, (gd.l) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return WiperWearItemReplacementsKt.invokeShowingStateView((WipersViewModel.State.ShowingWiperWears) this.arg0, (kotlin.jvm.functions.Function2) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 20:
                 // arg1 is passed as a raw List, so its element types are not checked here.
-                return GenericScaffoldKt.genericDropdownMenuWrapper((b0_2) this.arg0, (List) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return GenericScaffoldKt.genericDropdownMenuWrapper((MutableState) this.arg0, (List) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 21:
-                return VideoPlayerKt.invokeVideoOverlay((String) this.arg0, (androidx.lifecycle.q_2) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return VideoPlayerKt.invokeVideoOverlay((String) this.arg0, (androidx.lifecycle.Lifecycle) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 22:
-                return OfflineScanNeedsInfoPageKt.updateOfflineScanNeedsInfoPage((Function0) this.arg1, (OmniOfflineScanManager.State.AllScansRequireInput) this.arg0, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return OfflineScanNeedsInfoPageKt.updateOfflineScanNeedsInfoPage((Function0) this.arg1, (OmniOfflineScanManager.State.AllScansRequireInput) this.arg0, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 23:
                 // arg0 must be a boxed Short. A value boxed as Integer or another numeric type
                 // fails this cast.
-                return SelectSensorPageKt.recomposeSignalStrengthBars((Short) this.arg0, (String) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return SelectSensorPageKt.recomposeSignalStrengthBars((Short) this.arg0, (String) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 24:
-                return ConfirmedFixViewKt.recomposeZipCodeButton((ConfirmedFixViewModel.State) this.arg0, (Function1) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return ConfirmedFixViewKt.recomposeZipCodeButton((ConfirmedFixViewModel.State) this.arg0, (Function1) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 25:
-                return EngineStatusCardKt.invokeEngineStatusCard((PullEventRepository.PullEvent) this.arg0, (MileageFormatter.Unit) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return EngineStatusCardKt.invokeEngineStatusCard((PullEventRepository.PullEvent) this.arg0, (MileageFormatter.Unit) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 26:
-                return FreezeFramesKt.invokeFreezeFramesForCode((List) this.arg0, (FreezeFrame.Format.Type) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return FreezeFramesKt.invokeFreezeFramesForCode((List) this.arg0, (FreezeFrame.Format.Type) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 27:
-                return EmissionsResultsPageKt.recomposeEmissionsResultsContent((Function0) this.arg1, (PullEventRepository.PullEvent) this.arg0, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return EmissionsResultsPageKt.recomposeEmissionsResultsContent((Function0) this.arg1, (PullEventRepository.PullEvent) this.arg0, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 28:
-                return EmissionsPrecheckActivity.eventHandlingEntry((EmissionsPrecheckActivity) this.arg0, (EmissionsPrecheckViewModel.Event) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return EmissionsPrecheckActivity.eventHandlingEntry((EmissionsPrecheckActivity) this.arg0, (EmissionsPrecheckViewModel.Event) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             // Reached for caseIndex 29 and for any index no case above names. An out-of-range
-            // index therefore still casts arg0 to gd.l and arg1 to PullState.Complete instead of
+            // index therefore still casts arg0 to kotlin.jvm.functions.Function2 and arg1 to PullState.Complete instead of
             // failing fast.
             default:
-                return ScanStatusCardKt.pullCompleteWithNoIssuesContentLambda((gd.l) this.arg0, (PullState.Complete) this.arg1, this.intArg, (Q0.l) composer, ((Integer) changed).intValue());
+                return ScanStatusCardKt.pullCompleteWithNoIssuesContentLambda((kotlin.jvm.functions.Function2) this.arg0, (PullState.Complete) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.actions;
 
-import C0.s_2;
+import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl;
 
 import com.jalrirel.android.apisensormanagementpage.internal.dialogs.SensorRenameDialogKt;
 import com.jalrirel.android.findmechanic.internal.pages.SchedulePageKt;
@@ -77,7 +77,7 @@ public final class PageSupplier implements Function0 {
             case 17:
                 return VehicleHistoryCardKt.initialCardState();
             case 18:
-                s_2 companion = Ja.j_2.h;
+                InputMethodManagerImpl companion = Ja.j_2.h;
                 return Ja.c_2.a();
             case 19:
                 return new GoogleMapOptions();

@@ -24,7 +24,7 @@ import com.jalrirel.android.wiperspage.internal.compose.WiperWearItemPageHeaderK
  * arguments. Callers supply the variant numbers, so inserting or reordering cases remaps every
  * caller after that point.
  */
-public final class ParamComposableAdapter implements gd.l {
+public final class ParamComposableAdapter implements kotlin.jvm.functions.Function2 {
     // Selects which composable invoke() calls.
     public final int variant;
     public final int intArg;
@@ -40,7 +40,7 @@ public final class ParamComposableAdapter implements gd.l {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Q0.l composer = (Q0.l) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         // Unboxing throws if the second argument is null or not an Integer. This happens before
         // any composable runs.
         int intValue = (Integer) obj2;

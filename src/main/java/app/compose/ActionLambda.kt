@@ -26,7 +26,7 @@ class ActionLambda(
     /**
      * owner is ignored, and this always builds case 2 (openLink) from link and handler.
      */
-    constructor(owner: A0.q1_2?, link: N1.f_2<*>?, handler: D1.n0_2?) : this(2, link, handler)
+    constructor(owner: androidx.compose.foundation.text.TextLinkScope?, link: androidx.compose.ui.text.AnnotatedString$Range<*>?, handler: androidx.compose.ui.platform.UriHandler?) : this(2, link, handler)
 
     /**
      * Any caseId outside 0 to 26 falls through to dispatchToNode.
@@ -65,29 +65,29 @@ class ActionLambda(
     }
 
     private fun updateValue(): Any? {
-        val value = this.target as S1.x_2
+        val value = this.target as androidx.compose.ui.text.input.TextFieldValue
         val selection = value.b
-        val state = this.argument as Q0.b0_2<Any?>
-        if (!N1.M_2.a(selection, (state.value as S1.x_2).b) || value.c != (state.value as S1.x_2).c) {
+        val state = this.argument as androidx.compose.runtime.MutableState<Any?>
+        if (!androidx.compose.ui.text.TextRange.a(selection, (state.value as androidx.compose.ui.text.input.TextFieldValue).b) || value.c != (state.value as androidx.compose.ui.text.input.TextFieldValue).c) {
             state.value = value
         }
         return Unit
     }
 
     private fun resolveText(): Any? {
-        val source = this.target as A0.q1_2?
+        val source = this.target as androidx.compose.foundation.text.TextLinkScope?
         if (source != null) {
             val transforms = source.c
-            val text: N1.h_2?
+            val text: androidx.compose.ui.text.AnnotatedString?
             if (transforms.isEmpty()) {
                 text = source.b
             } else {
                 // Transforms run in list order on a builder seeded with source.b. The result
                 // overwrites source.b.
-                val builder = A0.J0(source.b)
+                val builder = androidx.compose.foundation.text.TextAnnotatorScope(source.b)
                 val size = transforms.size
                 for (i in 0 until size) {
-                    (transforms.get(i) as (A0.J0) -> Any?).invoke(builder)
+                    (transforms.get(i) as (androidx.compose.foundation.text.TextAnnotatorScope) -> Any?).invoke(builder)
                 }
                 text = builder.b
             }
@@ -97,12 +97,12 @@ class ActionLambda(
             }
         }
         // This fallback is used when source is null or the resolved text is null.
-        return this.argument as N1.h_2?
+        return this.argument as androidx.compose.ui.text.AnnotatedString?
     }
 
     private fun openLink(): Any? {
-        val link = (this.target as N1.f_2<*>).a as N1.o_2
-        val handler = this.argument as D1.n0_2
+        val link = (this.target as androidx.compose.ui.text.AnnotatedString$Range<*>).a as androidx.compose.ui.text.LinkAnnotation
+        val handler = this.argument as androidx.compose.ui.platform.UriHandler
         when (link) {
             is N1.n_2 -> {
                 // An IllegalArgumentException from the handler is swallowed. Links of type m_2 are
@@ -119,15 +119,15 @@ class ActionLambda(
     }
 
     private fun collectSemantics(): Any? {
-        val nodes = (this.target as C1.J_2).D0
+        val nodes = (this.target as androidx.compose.ui.node.LayoutNode).D0
         val ref = this.argument as Ref.ObjectRef<K1.k>
         // 8 marks nodes that carry semantics
-        if (((nodes.f as e1.q_2).a0 and 8) != 0) {
-            var node: e1.q_2? = nodes.e as C1.F0_2
+        if (((nodes.f as androidx.compose.ui.Modifier.Node).a0 and 8) != 0) {
+            var node: androidx.compose.ui.Modifier.Node? = nodes.e as C1.F0_2
             while (node != null) {
                 if ((node.Z and 8) != 0) {
-                    var current: e1.q_2? = node
-                    var stack: S0.e_2<e1.q_2>? = null
+                    var current: androidx.compose.ui.Modifier.Node? = node
+                    var stack: S0.e_2<androidx.compose.ui.Modifier.Node>? = null
                     while (current != null) {
                         if (current is C1.E0_2) {
                             // When D() is true, ref.element is replaced, so this node and the
@@ -151,7 +151,7 @@ class ActionLambda(
                                         current = child
                                     } else {
                                         if (stack == null) {
-                                            stack = S0.e_2(arrayOfNulls<e1.q_2>(16))
+                                            stack = S0.e_2(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16))
                                         }
                                         // When a second matching child appears, the first one,
                                         // still held in current, is pushed ahead of it so no child
@@ -199,13 +199,13 @@ class ActionLambda(
         val content = children.X
         val size = children.Z
         for (i in 0 until size) {
-            val child = (content[i] as C1.J_2).E0.q!!
+            val child = (content[i] as androidx.compose.ui.node.LayoutNode).E0.q!!
             child.e0 = child.f0
             // Each child's f0 is reset to Int.MAX_VALUE before layout. A child that is not placed
             // during d() keeps that value and is detected further down.
             child.f0 = Int.MAX_VALUE
-            if (child.g0 == C1.H_2.InLayoutBlock) {
-                child.g0 = C1.H_2.NotUsed
+            if (child.g0 == androidx.compose.ui.node.LayoutNode$UsageByParent.InLayoutBlock) {
+                child.g0 = androidx.compose.ui.node.LayoutNode$UsageByParent.NotUsed
             }
         }
         val node = layoutState.a
@@ -214,7 +214,7 @@ class ActionLambda(
         val content1 = children1.X
         val size1 = children1.Z
         for (i in 0 until size1) {
-            val child = (content1[i] as C1.J_2).E0.q!!
+            val child = (content1[i] as androidx.compose.ui.node.LayoutNode).E0.q!!
             // p0.d is cleared before layout and copied into p0.e once the pass ends, so p0.e
             // reflects only this pass.
             child.p0.d = false
@@ -225,7 +225,7 @@ class ActionLambda(
             val list = layoutNode.o() as S0.b_2<*>
             val count = list.X.Z
             for (i in 0 until count) {
-                val childCoordinator = ((list.get(i) as C1.J_2).D0.d as C1.p0_2).Q0()
+                val childCoordinator = ((list.get(i) as androidx.compose.ui.node.LayoutNode).D0.d as C1.p0_2).Q0()
                 if (childCoordinator != null) {
                     // Child coordinators inherit the parent's e0 only for the duration of d(), and
                     // afterwards they are reset to false.
@@ -238,7 +238,7 @@ class ActionLambda(
             val list = layoutNode.o() as S0.b_2<*>
             val count = list.X.Z
             for (i in 0 until count) {
-                val childCoordinator = ((list.get(i) as C1.J_2).D0.d as C1.p0_2).Q0()
+                val childCoordinator = ((list.get(i) as androidx.compose.ui.node.LayoutNode).D0.d as C1.p0_2).Q0()
                 if (childCoordinator != null) {
                     childCoordinator.e0 = false
                 }
@@ -248,7 +248,7 @@ class ActionLambda(
         val content3 = children3.X
         val size3 = children3.Z
         for (i in 0 until size3) {
-            val child = (content3[i] as C1.J_2).E0.q!!
+            val child = (content3[i] as androidx.compose.ui.node.LayoutNode).E0.q!!
             val previous = child.e0
             val current = child.f0
             // This fires only for children that had a place before this pass and now have none.
@@ -260,7 +260,7 @@ class ActionLambda(
         val content4 = children4.X
         val size4 = children4.Z
         for (i in 0 until size4) {
-            val child = (content4[i] as C1.J_2).E0.q!!
+            val child = (content4[i] as androidx.compose.ui.node.LayoutNode).E0.q!!
             val lines = child.p0
             lines.e = lines.d
         }
@@ -268,17 +268,17 @@ class ActionLambda(
     }
 
     private fun dispatchKeyEvent(): Any? {
-        return D1.E_2.d(this.target as D1.E_2, this.argument as KeyEvent)
+        return androidx.compose.ui.platform.AndroidComposeView.d(this.target as androidx.compose.ui.platform.AndroidComposeView, this.argument as KeyEvent)
     }
 
     private fun dispatchMotionEvent(): Any? {
-        return D1.E_2.c(this.target as D1.E_2, this.argument as MotionEvent)
+        return androidx.compose.ui.platform.AndroidComposeView.c(this.target as androidx.compose.ui.platform.AndroidComposeView, this.argument as MotionEvent)
     }
 
     private fun removeAndroidView(): Any? {
-        val owner = this.target as D1.E_2
+        val owner = this.target as androidx.compose.ui.platform.AndroidComposeView
         val group: ViewGroup = owner.androidViewsHandler
-        val view: View = this.argument as d2.v_2
+        val view: View = this.argument as androidx.compose.ui.viewinterop.AndroidViewHolder
         // removeViewInLayout detaches the view without requesting a new layout of the group.
         group.removeViewInLayout(view)
         // The layout node returned by the holderToLayoutNode removal is the key removed from
@@ -291,8 +291,8 @@ class ActionLambda(
     }
 
     private fun updateScrollBounds(): Any? {
-        val delegate = this.argument as D1.M_2
-        val node = this.target as D1.b1_2
+        val delegate = this.argument as androidx.compose.ui.platform.AndroidComposeViewAccessibilityDelegateCompat
+        val node = this.target as androidx.compose.ui.platform.ScrollObservationScope
         val horizontal = node.b0
         val vertical = node.c0
         val previousX = node.Z
@@ -305,7 +305,7 @@ class ActionLambda(
             ((vertical.a as () -> Any?).invoke() as Number).toFloat() - previousY else 0.0f
         if (deltaX != 0.0f || deltaY != 0.0f) {
             val virtualId = delegate.z(node.X)
-            val anchor = delegate.s().b(delegate.n) as D1.d1_2?
+            val anchor = delegate.s().b(delegate.n) as androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds?
             if (anchor != null) {
                 try {
                     val info = delegate.p
@@ -316,7 +316,7 @@ class ActionLambda(
                 } catch (unused: IllegalStateException) {
                 }
             }
-            val previousAnchor = delegate.s().b(delegate.o) as D1.d1_2?
+            val previousAnchor = delegate.s().b(delegate.o) as androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds?
             if (previousAnchor != null) {
                 try {
                     val info = delegate.q
@@ -328,7 +328,7 @@ class ActionLambda(
                 }
             }
             delegate.d.invalidate()
-            val holder = delegate.s().b(virtualId) as D1.d1_2?
+            val holder = delegate.s().b(virtualId) as androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds?
             if (holder != null) {
                 val semanticsNode = holder.a
                 if (semanticsNode != null) {
@@ -358,7 +358,7 @@ class ActionLambda(
 
     private fun computeHandlePosition(): Any? {
         val state = this.target as E0.X_2
-        val size = ((this.argument as Q0.b0_2<*>).value as a2.l).a
+        val size = ((this.argument as androidx.compose.runtime.MutableState<*>).value as androidx.compose.ui.unit.IntSize).a
         val position = state.g()
         // packed bits of an unspecified position
         var packed = 9205357640488583168L
@@ -367,7 +367,7 @@ class ActionLambda(
             val layoutState = state.d
             val text = if (layoutState != null) layoutState.a.a else null
             if (text != null && text.Y.length != 0) {
-                val handle = state.r.value as A0.i0_2?
+                val handle = state.r.value as androidx.compose.foundation.text.Handle?
                 val mapping = if (handle == null) -1 else E0.Z_2.`$SwitchMap$A0$i0_2`[handle.ordinal]
                 if (mapping != -1) {
                     val offsetBits: Long
@@ -392,7 +392,7 @@ class ActionLambda(
                                 if (currentText != null) {
                                     // Keeps the offset within 0 and the text length, inclusive,
                                     // before it is used to find a line.
-                                    val clampedOffset = T8.S_2.c(state.b.r(offset), 0, currentText.Y.length)
+                                    val clampedOffset = kotlin.ranges.RangesKt.c(state.b.r(offset), 0, currentText.Y.length)
                                     val x = Float.fromBits((layoutResult.d(positionBits) shr 32).toInt())
                                     val multiParagraph = layoutResult.a
                                     val paragraphs = multiParagraph.b
@@ -401,13 +401,13 @@ class ActionLambda(
                                     val right = multiParagraph.e(line)
                                     // min and max are used because the line's right edge can be
                                     // smaller than its left edge.
-                                    val clampedX = T8.S_2.b(x, min(left, right), max(left, right))
+                                    val clampedX = kotlin.ranges.RangesKt.b(x, min(left, right), max(left, right))
                                     // The handle keeps the unspecified position when x lies
                                     // further from the line than half the width in size. A zero
                                     // size disables this check. For example, with width 40, x 130
                                     // and a line spanning 0 to 100, clampedX is 100, and the
                                     // distance 30 is more than 20.
-                                    if (a2.l.b(size, 0L) || !(abs(x - clampedX) > (size shr 32).toInt() / 2)) {
+                                    if (androidx.compose.ui.unit.IntSize.b(size, 0L) || !(abs(x - clampedX) > (size shr 32).toInt() / 2)) {
                                         val top = paragraphs.f(line)
                                         // This is the midpoint of the line. For example, top 10
                                         // and bottom 30 give 20.
@@ -458,7 +458,7 @@ class ActionLambda(
         if (!coordinator.S0().k0) {
             return null
         }
-        return S8.t4_2.a(0L, S8.E_2.d(coordinator.Z))
+        return androidx.compose.ui.geometry.RectKt.a(0L, androidx.compose.ui.unit.IntSizeKt.d(coordinator.Z))
     }
 
     private fun removeListener(): Any? {
@@ -475,8 +475,8 @@ class ActionLambda(
     }
 
     private fun dismissEntry(): Any? {
-        val navigator = (this.target as L0.i_2).b()
-        val backStackEntry = (this.argument as Q0.b0_2<*>).value as d3.j_2?
+        val navigator = (this.target as androidx.compose.material.navigation.BottomSheetNavigator).b()
+        val backStackEntry = (this.argument as androidx.compose.runtime.MutableState<*>).value as d3.j_2?
         navigator.e(backStackEntry!!, false)
         return Unit
     }
@@ -503,7 +503,7 @@ class ActionLambda(
         val sheetState = this.target as N0.n4_2
         // The sheet moves only if c accepts PartiallyExpanded. The result is true either way.
         if (sheetState.b.c.invoke(N0.o4_2.PartiallyExpanded) as Boolean) {
-            Ae.D_2.y(this.argument as Ae.z_2, null, null, N0.A2_2(sheetState, null), 3)
+            kotlinx.coroutines.TimeoutKt.y(this.argument as kotlinx.coroutines.CoroutineScope, null, null, N0.A2_2(sheetState, null), 3)
         }
         return true
     }
@@ -593,25 +593,25 @@ class ActionLambda(
     }
 
     private fun createStateHolder(): Any? {
-        val value = (this.target as Q0.D_2<*>).value as u0.h_2
+        val value = (this.target as androidx.compose.runtime.DerivedSnapshotState<*>).value as u0.h_2
         val host = this.argument as u0.w_2
-        val derived = E0.j_2(host.d.f.value as nd.d_2, value)
+        val derived = E0.j_2(host.d.f.value as kotlin.ranges.IntRange, value)
         return u0.i_2(host, value, derived)
     }
 
     private fun createAdapter(): Any? {
-        return v0.k0_2(this.target as b1.j_2, Uc.w_2.X, this.argument as b1.c_2)
+        return v0.k0_2(this.target as androidx.compose.runtime.saveable.SaveableStateRegistry, kotlin.collections.EmptyMap.X, this.argument as androidx.compose.runtime.saveable.SaveableStateHolder)
     }
 
     private fun createHostState(): Any? {
-        val value = (this.target as Q0.D_2<*>).value as w0.s_2
+        val value = (this.target as androidx.compose.runtime.DerivedSnapshotState<*>).value as w0.s_2
         val host = this.argument as w0.H_2
-        val derived = E0.j_2((host.d.f as v0.P_2<*>).value as nd.d_2, value)
+        val derived = E0.j_2((host.d.f as androidx.compose.runtime.State<*>).value as kotlin.ranges.IntRange, value)
         return w0.t_2(host, value, derived)
     }
 
     private fun dispatchToNode(): Any? {
-        (this.target as D1.N0_2).g(this.argument as e1.q_2)
+        (this.target as D1.N0_2).g(this.argument as androidx.compose.ui.Modifier.Node)
         return Unit
     }
 }

@@ -1,21 +1,19 @@
 package app.compose
 
-import A0.A0_2
-import A0.B_2
-import A0.J0
-import A0.W0_2
-import A0.b_2
-import A0.j0_2
-import A0.p1_2
-import A0.q1_2
-import A0.r_2
-import A0.s0_2
-import A0.x0_2
-import A0.y_2
-import A0.z0_2
+import androidx.compose.foundation.text.LinksTextMeasurePolicy
+import kotlin.jvm.functions.Function0
+import androidx.compose.foundation.text.TextAnnotatorScope
+import androidx.compose.runtime.DisposableEffectResult
+import kotlin.jvm.functions.Function1
+import androidx.compose.foundation.text.HandleState
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.foundation.text.TextLinkScope
+import androidx.compose.foundation.text.TextFieldScrollKt
+import androidx.compose.foundation.text.LegacyTextFieldState
+import androidx.compose.foundation.text.LinkStateInteractionSourceObserver
 
 import D1.B1_2
-import D1.C1_2
+import androidx.compose.ui.platform.WrappedComposition
 
 import N0.E2_2
 import N0.O4_2
@@ -46,10 +44,10 @@ class CaseLambda(
 ) : Lambda<Any?>(1), Function1<Any?, Any?> {
 
         // The first parameter is not kept.
-        constructor(state: q1_2, range: N1.f_2, options: z0_2) : this(6, range, options)
+        constructor(state: TextLinkScope, range: androidx.compose.ui.text.AnnotatedString$Range, options: LinkStateInteractionSourceObserver) : this(6, range, options)
 
         // The second parameter is not kept.
-        constructor(text: String, label: String, focusRequester: j1.q_2) : this(26, text, focusRequester)
+        constructor(text: String, label: String, focusRequester: androidx.compose.ui.focus.FocusRequester) : this(26, text, focusRequester)
 
         /**
          * The value is stored first and the callback second, which is the reverse of the parameter
@@ -60,9 +58,9 @@ class CaseLambda(
         override fun invoke(p: Any?): Any? {
             when (id) {
                 0 -> {
-                    p as S1.x_2?
+                    p as androidx.compose.ui.text.input.TextFieldValue?
                     if ((
-                            firstCapture as S1.x_2
+                            firstCapture as androidx.compose.ui.text.input.TextFieldValue
                             ) != p) (
                             this.secondCapture as Function1<Any?, Any?>
                             ).invoke(p)
@@ -70,7 +68,7 @@ class CaseLambda(
                 }
                 1 -> {
                     val offset = (p as k1.b_2).a
-                    val layoutResult = (firstCapture as Q0.b0_2).value as N1.K_2?
+                    val layoutResult = (firstCapture as androidx.compose.runtime.MutableState).value as androidx.compose.ui.text.TextLayoutResult?
                     if (layoutResult != null) {
                             (this.secondCapture as Function1<Any?, Any?>).invoke(
                                 layoutResult.b.g(
@@ -81,8 +79,8 @@ class CaseLambda(
                 2 -> {
                     val nativeKeyEvent = (p as u1.b_2).a
                     return when {
-                        (firstCapture as x0_2).a() ==
-                                j0_2.Selection &&
+                        (firstCapture as LegacyTextFieldState).a() ==
+                                HandleState.Selection &&
                                 nativeKeyEvent.keyCode == 4 &&
                                 u1.c_2.e(nativeKeyEvent) == 1 -> {
                                         (this.secondCapture as
@@ -93,19 +91,19 @@ class CaseLambda(
                     }
                 }
                 3 -> {
-                    val measureScope = (p as A1.f0_2)
-                    val placements = s0_2.o(firstCapture as List<*>, (secondCapture as A0_2).b as Function0<*>)
+                    val measureScope = (p as androidx.compose.ui.layout.Placeable.PlacementScope)
+                    val placements = TextFieldScrollKt.o(firstCapture as List<*>, (secondCapture as LinksTextMeasurePolicy).b as Function0<*>)
                     // When o(...) returns null, nothing is placed.
                     if (placements != null) {
                                 for (i in 0 until placements.size) {
                                     val pair = placements[i] as Pair<*, *>
-                                    val placeable = pair.first as A1.g0_2
+                                    val placeable = pair.first as androidx.compose.ui.layout.Placeable
                                     val paddingValues =
                                         pair.second as Function0<*>?
-                                    A1.f0_2.g(
+                                    androidx.compose.ui.layout.Placeable.PlacementScope.g(
                                         measureScope,
                                         placeable,
-                                        if (paddingValues != null) (paddingValues() as a2.j_2).a
+                                        if (paddingValues != null) (paddingValues() as androidx.compose.ui.unit.IntOffset).a
                                         else 0L)
                                 }
                     }
@@ -113,7 +111,7 @@ class CaseLambda(
                 }
                 4 -> {
                     val keyEvent = (p as u1.b_2).a
-                    val focusManager = firstCapture as j1.h_2
+                    val focusManager = firstCapture as androidx.compose.ui.focus.FocusManager
                     var consumed = false
                     val device = keyEvent.device
                     // Acts only on key events from a non-virtual device that supports the D-pad
@@ -124,25 +122,25 @@ class CaseLambda(
                             when {
                                 // Key codes 19 to 22 are the D-pad arrows and 23 is the D-pad
                                 // centre. The arrows report whatever the focus move f returns.
-                                s0_2.n(19, keyEvent) -> {
+                                TextFieldScrollKt.n(19, keyEvent) -> {
                                     consumed = (focusManager as j1.l).f(5)
                                 }
-                                s0_2.n(20, keyEvent) -> {
+                                TextFieldScrollKt.n(20, keyEvent) -> {
                                     consumed = (focusManager as j1.l).f(6)
                                 }
-                                s0_2.n(21, keyEvent) -> {
+                                TextFieldScrollKt.n(21, keyEvent) -> {
                                     consumed = (focusManager as j1.l).f(3)
                                 }
-                                s0_2.n(22, keyEvent) -> {
+                                TextFieldScrollKt.n(22, keyEvent) -> {
                                     consumed = (focusManager as j1.l).f(4)
                                 }
-                                s0_2.n(23, keyEvent) -> {
+                                TextFieldScrollKt.n(23, keyEvent) -> {
                                     // The centre key hides the keyboard through the controller if
                                     // there is one. It is consumed even when the controller is
                                     // null.
-                                    val keyboardController = (secondCapture as x0_2).c
+                                    val keyboardController = (secondCapture as LegacyTextFieldState).c
                                     if (keyboardController != null) {
-                                        (keyboardController as D1.C0_2).b()
+                                        (keyboardController as androidx.compose.ui.platform.SoftwareKeyboardController).b()
                                     }
                                     consumed = true
                                 }
@@ -151,21 +149,21 @@ class CaseLambda(
                     return consumed
                 }
                 5 -> {
-                    val scope = firstCapture as Q0.b0_2
-                    val v = secondCapture as p0.k
-                    return W0_2(0, scope, v)
+                    val scope = firstCapture as androidx.compose.runtime.MutableState
+                    val v = secondCapture as androidx.compose.foundation.layout.Arrangement
+                    return DisposableEffectResult(0, scope, v)
                 }
                 6 -> {
-                    p as J0
-                    val options = (secondCapture as z0_2).b
-                    val range = firstCapture as N1.f_2
+                    p as TextAnnotatorScope
+                    val options = (secondCapture as LinkStateInteractionSourceObserver).b
+                    val range = firstCapture as androidx.compose.ui.text.AnnotatedString$Range
                     val change = range.a
-                    val previous = (change as N1.o_2).a()?.a
+                    val previous = (change as androidx.compose.ui.text.LinkAnnotation).a()?.a
                     // Bit 1 of options.i() keeps the keys, bit 2 the values and bit 4 the
                     // dependencies. For example, i() == 5 keeps the keys and dependencies, and the
                     // values stay null.
                     var optionDownKeys = if ((options.i() and 1) != 0) {
-                            (change as N1.o_2).a()?.b
+                            (change as androidx.compose.ui.text.LinkAnnotation).a()?.b
                     } else {
                             null
                     }
@@ -175,16 +173,16 @@ class CaseLambda(
                             optionDownKeys = previous.c(optionDownKeys)
                     }
                     var optionDownValues = if ((options.i() and 2) != 0) {
-                            (change as N1.o_2).a()?.c
+                            (change as androidx.compose.ui.text.LinkAnnotation).a()?.c
                     } else {
                             null
                     }
                     if (optionDownKeys != null) {
                             optionDownValues = optionDownKeys.c(optionDownValues)
                     }
-                    var optionDownDependencies: N1.F_2? = null
+                    var optionDownDependencies: androidx.compose.ui.text.SpanStyle? = null
                     if ((options.i() and 4) != 0) {
-                            optionDownDependencies = (change as N1.o_2).a()?.d
+                            optionDownDependencies = (change as androidx.compose.ui.text.LinkAnnotation).a()?.d
                     }
                     val downDependencies =
                             if (optionDownValues != null) {
@@ -192,22 +190,22 @@ class CaseLambda(
                             } else {
                                     optionDownDependencies
                             }
-                    val holder = hd.u_2()
+                    val holder = kotlin.jvm.internal.Ref$BooleanRef()
                     val scope = p.a
-                    val previousSourceDependencies = r_2(
+                    val previousSourceDependencies = Function1(
                             holder,
                             range,
                             downDependencies,
                             2
                     )
-                    val target = N1.e_2(scope)
+                    val target = androidx.compose.ui.text.AnnotatedString$Builder(scope)
                     val dependencies = target.Z
                     // Every entry of target.Z is replaced in place before p.b is read from
                     // target.g(), so g() sees only updated entries.
                     for (i in 0 until dependencies.size) {
                             val updated = previousSourceDependencies.invoke(
                                 (dependencies[i] as N1.d_2).a(Int.MIN_VALUE)
-                            ) as N1.f_2
+                            ) as androidx.compose.ui.text.AnnotatedString$Range
                             // The fields go in the order d, b, c, a. Keep this order in step with
                             // the N1.d_2 constructor.
                             dependencies[i] = N1.d_2(
@@ -220,15 +218,15 @@ class CaseLambda(
                     return Unit
                 }
                 7 -> {
-                    val repairTool = p as l1.u_2
-                    val pendingSnapshot = firstCapture as q1_2
-                    val bounds = secondCapture as N1.f_2
-                    var bBox: l1.e_2? = null
-                    if (y_2(pendingSnapshot, 2).invoke() as Boolean) {
-                        val layout = pendingSnapshot.a.value as N1.K_2?
+                    val repairTool = p as androidx.compose.ui.graphics.GraphicsLayerScope
+                    val pendingSnapshot = firstCapture as TextLinkScope
+                    val bounds = secondCapture as androidx.compose.ui.text.AnnotatedString$Range
+                    var bBox: androidx.compose.ui.graphics.vector.ImageVector.Builder? = null
+                    if (Function0(pendingSnapshot, 2).invoke() as Boolean) {
+                        val layout = pendingSnapshot.a.value as androidx.compose.ui.text.TextLayoutResult?
                         if (layout != null) {
                             val multiParagraph = layout.b
-                            val range = q1_2.c(bounds, layout)
+                            val range = TextLinkScope.c(bounds, layout)
                             if (range != null) {
                                 val end = range.c
                                 val start = range.b
@@ -266,7 +264,7 @@ class CaseLambda(
                             }
                         }
                     }
-                    val outline = bBox?.let { p1_2(it) }
+                    val outline = bBox?.let { Shape(it) }
                     if (outline != null) {
                         val layer = repairTool as app.draw.I_2
                         layer.l(outline)
@@ -278,30 +276,30 @@ class CaseLambda(
                     // Entries in the first list carry fixed offsets. Entries in the second list
                     // compute theirs lazily, using 0L when no function is given. The first list is
                     // placed first.
-                    p as A1.f0_2
+                    p as androidx.compose.ui.layout.Placeable.PlacementScope
                     (firstCapture as List<*>?)?.let { list ->
                             for (i in 0 until list.size) {
                                 val pair = list[i] as Pair<*, *>
-                                A1.f0_2.g(p, pair.first as A1.g0_2, (pair.second as a2.j_2).a)
+                                androidx.compose.ui.layout.Placeable.PlacementScope.g(p, pair.first as androidx.compose.ui.layout.Placeable, (pair.second as androidx.compose.ui.unit.IntOffset).a)
                             }
                     }
                     (secondCapture as List<*>?)?.let { list ->
                             for (i in 0 until list.size) {
                                 val pair = list[i] as Pair<*, *>
-                                val placeable = pair.first as A1.g0_2
+                                val placeable = pair.first as androidx.compose.ui.layout.Placeable
                                 val paddingValues = pair.second as Function0<*>?
                                 val finalValue = if (paddingValues != null) {
-                                        (paddingValues() as a2.j_2).a
+                                        (paddingValues() as androidx.compose.ui.unit.IntOffset).a
                                 } else {
                                         0L
                                 }
-                                A1.f0_2.g(p, placeable, finalValue)
+                                androidx.compose.ui.layout.Placeable.PlacementScope.g(p, placeable, finalValue)
                             }
                     }
                     return Unit
                 }
                 9 -> {
-                    p as ye.f_2
+                    p as kotlin.text.MatchResult
                     val first = firstCapture as Ref.IntRef
                     // -1 marks "not set yet", so only the first X is kept. The Y + 1 value is
                     // overwritten on every call.
@@ -315,20 +313,20 @@ class CaseLambda(
                     val context = firstCapture as Context
                     val callback = this.secondCapture as D1.b0_2
                     // Registered on the application context, not on the given context. The
-                    // returned W0_2 holds the same context and callback.
+                    // returned DisposableEffectResult holds the same context and callback.
                     context.applicationContext.registerComponentCallbacks(callback)
-                    return W0_2(2, context, callback)
+                    return DisposableEffectResult(2, context, callback)
                 }
                 11 -> {
                     val context = firstCapture as Context
                     val callback = this.secondCapture as D1.c0_2
                     context.applicationContext.registerComponentCallbacks(callback)
-                    return W0_2(3, context, callback)
+                    return DisposableEffectResult(3, context, callback)
                 }
                 12 -> {
-                    val target = firstCapture as C0.y_2
+                    val target = firstCapture as androidx.compose.foundation.text.input.internal.ComposeInputMethodManagerImpl
                     val action = this.secondCapture as D1.f0_2
-                    return D1.K0(target, B_2(12, action))
+                    return D1.K0(target, Function0(12, action))
                 }
                 13 -> {
                     val v = firstCapture as D1.K0
@@ -358,7 +356,7 @@ class CaseLambda(
                     return Unit
                 } // end case 13
                 14 -> {
-                    val m0 = firstCapture as D1.k0_2
+                    val m0 = firstCapture as androidx.compose.ui.platform.AndroidUiDispatcher
                     val m0Listener = this.secondCapture as D1.l0_2
                     // The listener is removed under m0.b0, the same lock that guards d0.
                     synchronized(m0.b0) {
@@ -367,15 +365,15 @@ class CaseLambda(
                     return Unit
                 } // end case 14
                 15 -> {
-                    val l0 = firstCapture as D1.m0_2
+                    val l0 = firstCapture as androidx.compose.ui.platform.AndroidUiFrameClock
                     val frameListener = this.secondCapture as D1.l0_2
                     (l0.Y as Choreographer).removeFrameCallback(frameListener)
                     return Unit
                 } // end case 15
                 16 -> {
                     val owner = p as D1.o_2
-                    val content = secondCapture as gd.l
-                    val cc = firstCapture as C1_2
+                    val content = secondCapture as kotlin.jvm.functions.Function2
+                    val cc = firstCapture as WrappedComposition
                     // Does nothing once cc.Z is set. The first call stores the lifecycle and
                     // registers cc on it. Later calls show the content only when the lifecycle is
                     // at least CREATED.
@@ -385,7 +383,7 @@ class CaseLambda(
                         if (cc.a0 == null) {
                             cc.a0 = lifecycle
                             lifecycle.a(cc)
-                        } else if (lifecycle.b().isAtLeast(androidx.lifecycle.p_2.CREATED)) {
+                        } else if (lifecycle.b().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
                             cc.Y.j(
                                 Y0.c_2(
                                     -2000640158,
@@ -405,14 +403,14 @@ class CaseLambda(
                     // stop() receives the reason only for a WorkerStoppedException. cancel(false)
                     // runs for any p, including null.
                     if (p is WorkerStoppedException) {
-                        (firstCapture as C3.z_2).stop(p.reason)
+                        (firstCapture as androidx.work.ListenableWorker).stop(p.reason)
                     }
                     (secondCapture as M9.d_2).cancel(false)
                     return Unit
                 } // end case 17
                 18 -> {
                     p as K1.k
-                    val scope = secondCapture as Ae.z_2
+                    val scope = secondCapture as kotlinx.coroutines.CoroutineScope
                     val sheetState = firstCapture as F0.d0_2
                     val swipeableState = sheetState.a
                     // No actions are added while the state is Hidden. The s action is added only
@@ -434,11 +432,11 @@ class CaseLambda(
                     return Unit
                 } // end case 18
                 19 -> {
-                    return F0.d0_2(p as F0.e0_2, firstCapture as a2.c_2, secondCapture as k0.m_2)
+                    return F0.d0_2(p as F0.e0_2, firstCapture as androidx.compose.ui.unit.Density, secondCapture as androidx.compose.animation.core.DecayAnimationSpec)
                 }  // end case 19
                 20 -> {
                     p as Throwable?
-                    (firstCapture as b_2).invoke(p)
+                    (firstCapture as Function1).invoke(p)
                     val channel = (secondCapture as L3.i_2).Z as Ce.e_2
                     channel.k(p, false)
                     // Completes every queued item with p, or with a CancellationException when p
@@ -446,7 +444,7 @@ class CaseLambda(
                     do {
                         val queued = Ce.l.a(channel.a())
                         val obj1 = if (queued != null) {
-                            (queued as H2.N_2).b.S(Ae.t_2(
+                            (queued as H2.N_2).b.S(kotlinx.coroutines.CompletedExceptionally(
                                 p ?: CancellationException("DataStore scope was cancelled before updateData could complete"),
                                 false
                             )
@@ -460,7 +458,7 @@ class CaseLambda(
                 } // end case 20
                 21 -> {
                     p as H3.c_2
-                    (firstCapture as Ae.v0_2).i(null)
+                    (firstCapture as kotlinx.coroutines.Job).i(null)
                     ((secondCapture as Ce.q_2) as Ce.p_2).l(p)
                     return Unit
                 }  // end case 21
@@ -476,7 +474,7 @@ class CaseLambda(
                     // The year range uses step 1.
                     val selectedDateMillis = values[0] as Long?
                     val displayedMonthMillis = values[1] as Long?
-                    val yearRange = nd.d_2(
+                    val yearRange = kotlin.ranges.IntRange(
                             values[2] as Int,
                             values[3] as Int,
                             1
@@ -492,7 +490,7 @@ class CaseLambda(
                     )
                 }
                 24 -> {
-                    val cc = p as l1.u_2
+                    val cc = p as androidx.compose.ui.graphics.GraphicsLayerScope
                     val height = (firstCapture as n4_2).b.g.i()
                     val layer = cc as app.draw.I_2
                     val size = k1.e_2.b(layer.m0)
@@ -500,7 +498,7 @@ class CaseLambda(
                     // dividing by zero. For example, height 20f and size 40f give a factor of (20
                     // + 40) / 40 = 1.5 with pivot 0.5f.
                     if (!height.isNaN() && !size.isNaN() && size != 0f) {
-                        val fraction = ((secondCapture as k0.d_2).d() as Number).toFloat()
+                        val fraction = ((secondCapture as androidx.compose.animation.core.Animatable).d() as Number).toFloat()
                         layer.i(E2_2.d(cc, fraction))
                         layer.j(E2_2.e(cc, fraction))
                         layer.n(app.draw.H_2.h(0.5f, (height + size) / size))
@@ -508,7 +506,7 @@ class CaseLambda(
                     return Unit
                 }
                 25 -> {
-                    val drawScope = p as n1.c_2
+                    val drawScope = p as androidx.compose.ui.graphics.drawscope.ContentDrawScope
                     val labelSize = ((firstCapture as D1.v_2).get() as k1.e_2).a
                     val labelWidth = k1.e_2.d(labelSize)
                     if (labelWidth > 0.0f) {
@@ -516,7 +514,7 @@ class CaseLambda(
                         val labelPadding = contentScope.X(e3_2.a)
                         val canvasScope = contentScope.X
                         val startPadding = contentScope.X(
-                            (secondCapture as r0.h0_2).b(contentScope.layoutDirection)
+                            (secondCapture as androidx.compose.foundation.layout.PaddingValues).b(contentScope.layoutDirection)
                         ) - labelPadding
                         val two = 2.0f
                         // For left-to-right with labelPadding 4, labelWidth 50 and startPadding
@@ -525,11 +523,11 @@ class CaseLambda(
                         val start = when (contentScope.layoutDirection) {
                             // Right-to-left mirrors both edges against the canvas width. A
                             // negative startPadding counts as 0.
-                            a2.m_2.Rtl -> k1.e_2.d(canvasScope.d()) - end
+                            androidx.compose.ui.unit.LayoutDirection.Rtl -> k1.e_2.d(canvasScope.d()) - end
                             else -> if (startPadding < 0.0f) 0.0f else startPadding
                         }
                         when (contentScope.layoutDirection) {
-                            a2.m_2.Rtl -> end = k1.e_2.d(canvasScope.d()) - (if (!(startPadding < 0.0f)) startPadding else 0.0f)
+                            androidx.compose.ui.unit.LayoutDirection.Rtl -> end = k1.e_2.d(canvasScope.d()) - (if (!(startPadding < 0.0f)) startPadding else 0.0f)
                             else -> {}
                         }
                         val dimension = k1.e_2.b(labelSize)
@@ -559,9 +557,9 @@ class CaseLambda(
                     K1.u_2.f(cc, firstCapture as String)
                     K1.u_2.d(
                             cc,
-                            B_2(
+                            Function0(
                                 20,
-                                secondCapture as j1.q_2
+                                secondCapture as androidx.compose.ui.focus.FocusRequester
                             )
                     )
                     return Unit
@@ -572,7 +570,7 @@ class CaseLambda(
                     return Unit
                 } // end case 27
                 28 -> {
-                    app.draw.H_2.l(p as n1.e_2, firstCapture as app.draw.D_2, (secondCapture as O4_2).a())
+                    app.draw.H_2.l(p as androidx.compose.ui.graphics.drawscope.DrawScope, firstCapture as app.draw.D_2, (secondCapture as O4_2).a())
                     return Unit
                 }
                 else -> {
@@ -584,7 +582,7 @@ class CaseLambda(
                         cacheScope.X.layoutDirection,
                         cacheScope
                     )
-                    return cacheScope.b(d2.c_2(5, CaseLambda(28, outline, secondCapture as O4_2)))
+                    return cacheScope.b(kotlin.jvm.functions.Function1(5, CaseLambda(28, outline, secondCapture as O4_2)))
                 }
             }
         }

@@ -1,21 +1,16 @@
 package app.compose;
 
 import A0.E0_2;
-import A0.R0_2;
-import A0.U_2;
-import A0.b1_2;
-import A0.i1_2;
-import A0.j0_2;
-import A0.j1_2;
-import A0.q_2;
-import A0.r_2;
+import androidx.compose.foundation.text.TextFieldDelegateKt;
+import androidx.compose.foundation.text.TextFieldSize;
+import androidx.compose.foundation.text.HandleState;
 
-import S8.A2_2;
-import S8.j3_2;
+import androidx.compose.runtime.saveable.SaveableStateHolderKt;
+import androidx.activity.compose.BackHandlerKt;
 
-import T8.W5_2;
-import T8.t6_2;
-import T8.u6;
+import androidx.compose.material.navigation.SheetContentHostKt;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.ui.text.TextStyleKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +22,7 @@ import kotlin.jvm.functions.Function3;
  * and is cast inside that case, so a kind paired with the wrong payload fails with
  * ClassCastException.
  */
-public final class ComposeContentLambda extends hd.m_2 implements Function3 {
+public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda implements Function3 {
     public final int kind;
 
     public final Object payload;
@@ -42,7 +37,7 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
      * This constructor always selects kind 6, which runs the given content unless the Boolean
      * argument asks for N0.q0_2.a instead.
      */
-    public ComposeContentLambda(gd.l function2) {
+    public ComposeContentLambda(kotlin.jvm.functions.Function2 function2) {
         super(3);
         this.kind = 6;
         Y0.c_2 defaultContent = N0.q0_2.a;
@@ -56,39 +51,39 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        e1.o_2 companion = e1.o_2.a;
+        androidx.compose.ui.Modifier.Companion companion = androidx.compose.ui.Modifier.Companion.a;
         int changedBit = 4;
-        Uc.w_2 emptyAlignmentLines = Uc.w_2.X;
+        kotlin.collections.EmptyMap emptyAlignmentLines = kotlin.collections.EmptyMap.X;
         boolean active = true;
         Unit unit = Unit.a;
-        Q0.T_2 emptySlot = Q0.k.a;
+        java.lang.Object emptySlot = androidx.compose.runtime.Composer.Companion.a;
         Object context = this.payload;
         switch (this.kind) {
             case 1: {
-                Q0.p_2 composer2 = (Q0.p_2) obj2;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
                 // U and q(false) bracket this case as one group; any new return must still reach
                 // q(false) first.
                 composer2.U(1582736677);
-                a2.c_2 density = (a2.c_2) composer2.l(D1.A0_2.h);
-                R1.d_2 fontFamilyResolver = (R1.d_2) composer2.l(D1.A0_2.k);
-                a2.m_2 layoutDirection = (a2.m_2) composer2.l(D1.A0_2.n);
-                N1.N_2 textStyle = (N1.N_2) context;
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer2.l(androidx.compose.ui.platform.CompositionLocalsKt.h);
+                R1.d_2 fontFamilyResolver = (R1.d_2) composer2.l(androidx.compose.ui.platform.CompositionLocalsKt.k);
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer2.l(androidx.compose.ui.platform.CompositionLocalsKt.n);
+                androidx.compose.ui.text.TextStyle textStyle = (androidx.compose.ui.text.TextStyle) context;
 
                 // The non-short-circuit | runs both h() checks on every pass; with || the second
                 // check would be skipped whenever the first reports a change.
                 boolean styleChanged = composer2.h(textStyle) | composer2.h(layoutDirection);
                 Object current = composer2.I();
                 if (styleChanged || current == emptySlot) {
-                    current = u6.a(textStyle, layoutDirection);
+                    current = TextStyleKt.a(textStyle, layoutDirection);
                     composer2.f0(current);
                 }
-                N1.N_2 resolvedStyle = (N1.N_2) current;
+                androidx.compose.ui.text.TextStyle resolvedStyle = (androidx.compose.ui.text.TextStyle) current;
 
                 boolean fontChanged = composer2.h(fontFamilyResolver) | composer2.h(resolvedStyle);
                 current = composer2.I();
                 if (fontChanged || current == emptySlot) {
-                    N1.F_2 spanStyle = resolvedStyle.a;
+                    androidx.compose.ui.text.SpanStyle spanStyle = resolvedStyle.a;
                     R1.o_2 fontFamily = spanStyle.f;
                     R1.j_2 weight = spanStyle.c;
                     // Missing span attributes fall back to defaults before resolving: weight to
@@ -102,39 +97,39 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                     composer2.f0(current);
                 }
 
-                Q0.Z0_2 memoizedResolvedState = (Q0.Z0_2) current;
+                androidx.compose.runtime.State memoizedResolvedState = (androidx.compose.runtime.State) current;
                 Object cachedInputs = composer2.I();
                 // The inputs holder is created only once; later changes are written into this same
                 // instance by the comparison below, never by replacing it.
                 if (cachedInputs == emptySlot) {
                     Object typeface = memoizedResolvedState.getValue();
-                    i1_2 inputs = new i1_2();
+                    TextFieldSize inputs = new TextFieldSize();
                     cachedInputs = inputs;
                     inputs.a = layoutDirection;
                     inputs.b = density;
                     inputs.c = fontFamilyResolver;
                     inputs.d = textStyle;
                     inputs.e = typeface;
-                    inputs.f = R0_2.b(textStyle, density, fontFamilyResolver);
+                    inputs.f = TextFieldDelegateKt.b(textStyle, density, fontFamilyResolver);
                     composer2.f0(cachedInputs);
                 }
 
-                i1_2 lambdaInputs = (i1_2) cachedInputs;
+                TextFieldSize lambdaInputs = (TextFieldSize) cachedInputs;
                 Object resolvedFont = memoizedResolvedState.getValue();
 
                 // Any differing input overwrites all five fields and recomputes f, so f always
                 // matches the stored inputs.
                 if (layoutDirection != lambdaInputs.a
-                        || !hd.k.a(density, lambdaInputs.b)
-                        || !hd.k.a(fontFamilyResolver, lambdaInputs.c)
-                        || !hd.k.a(resolvedStyle, lambdaInputs.d)
-                        || !hd.k.a(resolvedFont, lambdaInputs.e)) {
+                        || !kotlin.jvm.internal.Intrinsics.a(density, lambdaInputs.b)
+                        || !kotlin.jvm.internal.Intrinsics.a(fontFamilyResolver, lambdaInputs.c)
+                        || !kotlin.jvm.internal.Intrinsics.a(resolvedStyle, lambdaInputs.d)
+                        || !kotlin.jvm.internal.Intrinsics.a(resolvedFont, lambdaInputs.e)) {
                     lambdaInputs.a = layoutDirection;
                     lambdaInputs.b = density;
                     lambdaInputs.c = fontFamilyResolver;
                     lambdaInputs.d = resolvedStyle;
                     lambdaInputs.e = resolvedFont;
-                    lambdaInputs.f = R0_2.b(resolvedStyle, density, fontFamilyResolver);
+                    lambdaInputs.f = TextFieldDelegateKt.b(resolvedStyle, density, fontFamilyResolver);
                 }
 
                 boolean dirty2 = composer2.j(lambdaInputs);
@@ -145,34 +140,34 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                     composer2.f0(lambdaComposable);
                 }
 
-                e1.r_2 textModifier = androidx.compose.ui.layout.a_2.b(companion, (Function3) lambdaComposable);
+                androidx.compose.ui.Modifier textModifier = androidx.compose.ui.layout.LayoutModifierKt.b(companion, (Function3) lambdaComposable);
                 composer2.q(false);
                 return textModifier;
             }
             case 4: {
-                e1.r_2 modifier = (e1.r_2) obj;
-                Q0.l composer = (Q0.l) obj2;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
                 E0.X_2 fieldState = (E0.X_2) context;
-                Q0.p_2 composerImpl = (Q0.p_2) composer;
+                androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                 // Begins a group that the q(false) before the return closes.
                 composerImpl.U(1980580247);
-                a2.c_2 density = (a2.c_2) composerImpl.l(D1.A0_2.h);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.l(androidx.compose.ui.platform.CompositionLocalsKt.h);
                 Object sizeSlot = composerImpl.I();
                 if (sizeSlot == emptySlot) {
                     // The size starts at zero and is shared by both handlers below, so they read
                     // and write the same value.
-                    sizeSlot = Q0.b_2.t(new a2.l(0L));
+                    sizeSlot = Q0.b_2.t(new androidx.compose.ui.unit.IntSize(0L));
                     composerImpl.f0(sizeSlot);
                 }
-                Q0.b0_2 sizeState = (Q0.b0_2) sizeSlot;
+                androidx.compose.runtime.MutableState sizeState = (androidx.compose.runtime.MutableState) sizeSlot;
 
                 boolean stateChanged = composerImpl.j(fieldState);
                 Object startSlot = composerImpl.I();
                 // The start handler is rebuilt only when fieldState changes, the event handler
                 // only when density changes.
                 if (stateChanged || startSlot == emptySlot) {
-                    startSlot = new q_2(10, fieldState, sizeState);
+                    startSlot = new Function0(10, fieldState, sizeState);
                     composerImpl.f0(startSlot);
                 }
                 Function0 dragStartHandler = (Function0) startSlot;
@@ -185,36 +180,36 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                 }
                 Function1 dragEvents = (Function1) eventSlot;
 
-                k0.p_2 defaultSpec = E0.G_2.a;
-                e1.r_2 result = e1.a_2.a(modifier, new b1_2(dragStartHandler, dragEvents));
+                androidx.compose.animation.core.AnimationSpec defaultSpec = E0.G_2.a;
+                androidx.compose.ui.Modifier result = androidx.compose.ui.ComposedModifierKt.a(modifier, new Function3(dragStartHandler, dragEvents));
                 composerImpl.q(false);
                 return result;
             }
             case 5: {
-                r0.u_2 boxScope = (r0.u_2) obj;
-                Q0.l composer1 = (Q0.l) obj2;
+                androidx.compose.foundation.layout.ColumnScope boxScope = (androidx.compose.foundation.layout.ColumnScope) obj;
+                androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) obj2;
                 int changedFlags = ((Number) obj3).intValue();
-                L0.i_2 entry = (L0.i_2) context;
+                androidx.compose.material.navigation.BottomSheetNavigator entry = (androidx.compose.material.navigation.BottomSheetNavigator) context;
                 Q0.k0_2 contentVisible = entry.d;
 
                 // When the caller gives no change bits for boxScope (bits 1 and 2 clear), they are
                 // computed here: 4 if h() reports a change, otherwise 2.
                 if ((changedFlags & 6) == 0) {
-                    changedFlags |= !((Q0.p_2) composer1).h(boxScope) ? 2 : changedBit;
+                    changedFlags |= !((androidx.compose.runtime.Composer) composer1).h(boxScope) ? 2 : changedBit;
                 }
                 // Composition may be skipped only when flags & 0x13 equals 18: for example 18
                 // gives 18, but 20 gives 16 and 19 gives 19, so both of those compose.
                 boolean shouldCompose = (changedFlags & 0x13) != 18;
                 int forceBit = changedFlags & 1;
-                Q0.p_2 composer = (Q0.p_2) composer1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composer1;
                 if (composer.L(forceBit, shouldCompose)) {
-                    b1.g_2 rememberedHolder = A2_2.e(composer);
-                    Q0.b0_2 entriesState = Q0.b_2.l(((Boolean) contentVisible.getValue()).booleanValue()
+                    androidx.compose.runtime.saveable.SaveableStateHolder rememberedHolder = SaveableStateHolderKt.e(composer);
+                    androidx.compose.runtime.MutableState entriesState = Q0.b_2.l(((Boolean) contentVisible.getValue()).booleanValue()
                             ? entry.b().f
-                            : De.h0_2.c(Uc.x_2.X), composer);
+                            : kotlinx.coroutines.flow.StateFlowKt.c(kotlin.collections.EmptySet.X), composer);
                     Object spec = ((Boolean) contentVisible.getValue()).booleanValue()
                             ? entry.b().e
-                            : De.h0_2.c(Uc.v_2.X);
+                            : kotlinx.coroutines.flow.StateFlowKt.c(kotlin.collections.EmptyList.X);
                     boolean entryChanged = composer.j(entry);
                     Object current = composer.I();
                     if (entryChanged || current == emptySlot) {
@@ -222,7 +217,7 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                         composer.f0(current);
                     }
 
-                    gd.l effect = (gd.l) current;
+                    kotlin.jvm.functions.Function2 effect = (kotlin.jvm.functions.Function2) current;
                     Object snapshot = composer.I();
                     if (snapshot == emptySlot) {
                         snapshot = Q0.b_2.t(null);
@@ -230,7 +225,7 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                     }
                     // Starts as null; the branch below runs only after something stores a non-null
                     // value.
-                    Q0.b0_2 backEntryState = (Q0.b0_2) snapshot;
+                    androidx.compose.runtime.MutableState backEntryState = (androidx.compose.runtime.MutableState) snapshot;
 
                     boolean effectChanged = composer.j(effect);
                     Object launcher = composer.I();
@@ -239,7 +234,7 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                         composer.f0(launcher);
                     }
 
-                    Q0.b_2.f(composer, (gd.l) launcher, spec);
+                    Q0.b_2.f(composer, (kotlin.jvm.functions.Function2) launcher, spec);
 
                     // Both branches open and close a group under different keys, so the slots read
                     // after this point line up whichever branch ran.
@@ -252,15 +247,15 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                             snapshot2 = new L0.c_2(entry, null);
                             composer.f0(snapshot2);
                         }
-                        Q0.b_2.f(composer, (gd.l) snapshot2, pendingBack);
+                        Q0.b_2.f(composer, (kotlin.jvm.functions.Function2) snapshot2, pendingBack);
                         changed = composer.j(entry) | composer.h(backEntryState);
                         Object effect1 = composer.I();
                         if (changed || effect1 == emptySlot) {
-                            effect1 = new q_2(14, entry, backEntryState);
+                            effect1 = new Function0(14, entry, backEntryState);
                             composer.f0(effect1);
                         }
 
-                        j3_2.a(false, (Function0) effect1, composer, 0);
+                        BackHandlerKt.a(false, (Function0) effect1, composer, 0);
                         composer.q(false);
                     } else {
                         composer.U(1882110514);
@@ -288,7 +283,7 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
 
                     // Keeps bits 1 to 3 of the caller's flags and adds 0x200 before passing them
                     // on.
-                    W5_2.a(boxScope, adjacentBack, saveableStateHolder, rememberedHolder, contentKey, (Function1) snapshot4, composer, changedFlags & 0xe | 0x200);
+                    SheetContentHostKt.a(boxScope, adjacentBack, saveableStateHolder, rememberedHolder, contentKey, (Function1) snapshot4, composer, changedFlags & 0xe | 0x200);
                 } else {
                     // Reached only when L() declines; nothing is composed and no slots are read on
                     // this path.
@@ -300,21 +295,21 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
             case 6: {
                 int changedFlags;
                 boolean useDefault = (Boolean) obj;
-                Q0.l composer4 = (Q0.l) obj2;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj2;
                 int changedArgument = ((Number) obj3).intValue();
                 Integer changedValue = 0;
 
                 // Same flag scheme as kind 5: change bits are computed from i(useDefault) only
                 // when the caller supplied none.
                 if ((changedArgument & 6) == 0) {
-                    changedFlags = changedArgument | (!((Q0.p_2) composer4).i(useDefault) ? 2 : changedBit);
+                    changedFlags = changedArgument | (!((androidx.compose.runtime.Composer) composer4).i(useDefault) ? 2 : changedBit);
                 } else {
                     changedFlags = changedArgument;
                 }
-                if ((changedFlags & 19) == 18 && ((Q0.p_2) composer4).y()) {
-                    ((Q0.p_2) composer4).O();
+                if ((changedFlags & 19) == 18 && ((androidx.compose.runtime.Composer) composer4).y()) {
+                    ((androidx.compose.runtime.Composer) composer4).O();
                 } else {
-                    Q0.p_2 composer = (Q0.p_2) composer4;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composer4;
                     // The Boolean argument picks N0.q0_2.a over the payload content; both receive
                     // 0 as their changed flags and sit in groups with distinct keys.
                     if (useDefault) {
@@ -322,7 +317,7 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                         N0.q0_2.a.invoke(composer, changedValue);
                     } else {
                         composer.U(94252484);
-                        ((gd.l) context).invoke(composer, changedValue);
+                        ((kotlin.jvm.functions.Function2) context).invoke(composer, changedValue);
                     }
 
                     composer.q(false);
@@ -331,32 +326,32 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                 return unit;
             }
             case 8: {
-                k0.u0_2 scope = (k0.u0_2) obj;
-                Q0.l composer1 = (Q0.l) obj2;
+                androidx.compose.animation.core.Transition.Segment scope = (androidx.compose.animation.core.Transition.Segment) obj;
+                androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
 
-                Q0.p_2 composer = (Q0.p_2) composer1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composer1;
                 composer.U(438406499);
-                k0.B_2 layoutAnimationSpecs = (k0.B_2) context;
+                androidx.compose.animation.core.FiniteAnimationSpec layoutAnimationSpecs = (androidx.compose.animation.core.FiniteAnimationSpec) context;
                 composer.q(false);
                 return layoutAnimationSpecs;
             }
 
             case 9: {
-                A1.V_2 measureScope = (A1.V_2) obj;
+                androidx.compose.ui.layout.MeasureScope measureScope = (androidx.compose.ui.layout.MeasureScope) obj;
                 // The incoming constraints are passed on unchanged, and the layout reports the
                 // child's own width and height.
-                A1.g0_2 placeable = ((A1.S_2) obj2).x(((a2.a_2) obj3).a);
+                androidx.compose.ui.layout.Placeable placeable = ((androidx.compose.ui.layout.Measurable) obj2).x(((androidx.compose.ui.unit.Constraints) obj3).a);
                 int width = placeable.X;
                 int height = placeable.Y;
                 j0.p0_2 state = (j0.p0_2) context;
-                return measureScope.j0(width, height, emptyAlignmentLines, new r_2(measureScope, state, placeable, 22));
+                return measureScope.j0(width, height, emptyAlignmentLines, new Function1(measureScope, state, placeable, 22));
             }
             case 3: {
                 int selectionStart = ((Number) obj).intValue();
                 int selectionEnd = ((Number) obj2).intValue();
                 boolean relativeToOriginal = (Boolean) obj3;
-                C0.k state = (C0.k) context;
+                androidx.compose.foundation.text.input.internal.CoreTextFieldSemanticsModifierNode state = (androidx.compose.foundation.text.input.internal.CoreTextFieldSemanticsModifierNode) context;
                 // Offsets given in transformed text are mapped back to the original text first.
                 if (!relativeToOriginal) {
                     selectionStart = state.r0.h(selectionStart);
@@ -369,7 +364,7 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                 // outside the text.
                 if (state.q0) {
                     long selection = state.o0.b;
-                    int rangeMarker = N1.M_2.c;
+                    int rangeMarker = androidx.compose.ui.text.TextRange.c;
                     // Start is stored in the high 32 bits and end in the low 32; for example, (3L
                     // << 32) | 7 means start 3 and end 7.
                     if (selectionStart != ((int) (selection >> 32)) || selectionEnd != ((int) (selection & 4294967295L))) {
@@ -384,16 +379,16 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                             } else {
                                 E0.X_2 handleOwner = state.s0;
                                 handleOwner.q(false);
-                                handleOwner.o(j0_2.None);
+                                handleOwner.o(HandleState.None);
                             }
-                            U_2 onValueChange = state.p0.v;
-                            N1.h_2 annotatedText = state.o0.a;
-                            long range = t6_2.a(selectionStart, selectionEnd);
-                            onValueChange.invoke(new S1.x_2(annotatedText, range, null));
+                            Function1 onValueChange = state.p0.v;
+                            androidx.compose.ui.text.AnnotatedString annotatedText = state.o0.a;
+                            long range = TextRangeKt.a(selectionStart, selectionEnd);
+                            onValueChange.invoke(new androidx.compose.ui.text.input.TextFieldValue(annotatedText, range, null));
                         } else {
                             E0.X_2 handleOwner = state.s0;
                             handleOwner.q(false);
-                            handleOwner.o(j0_2.None);
+                            handleOwner.o(HandleState.None);
                             active = false;
                         }
                     } else {
@@ -406,9 +401,9 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
             }
             case 10: {
                 A1.O_2 renderable = (A1.O_2) obj;
-                Q0.l composer5 = (Q0.l) obj2;
+                androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
-                Q0.p_2 composer3 = (Q0.p_2) composer5;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer5;
 
                 // These four slots are filled on the first run only and never checked for changes,
                 // so the renderer keeps the first renderable and scope it was built with.
@@ -417,7 +412,7 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                     slot = Q0.b_2.m(composer3);
                     composer3.f0(slot);
                 }
-                Ae.z_2 textRenderScope = (Ae.z_2) slot;
+                kotlinx.coroutines.CoroutineScope textRenderScope = (kotlinx.coroutines.CoroutineScope) slot;
 
                 slot = composer3.I();
                 if (slot == emptySlot) {
@@ -432,7 +427,7 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                     slot = new ComposeContentLambda(9, renderer);
                     composer3.f0(slot);
                 }
-                e1.r_2 layoutModifier = androidx.compose.ui.layout.a_2.b(companion, (Function3) slot);
+                androidx.compose.ui.Modifier layoutModifier = androidx.compose.ui.layout.LayoutModifierKt.b(companion, (Function3) slot);
 
                 slot = composer3.I();
                 if (slot == emptySlot) {
@@ -457,43 +452,43 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
                 return unit;
             }
             case 12: {
-                e1.r_2 translation = (e1.r_2) obj;
-                Q0.l composer10 = (Q0.l) obj2;
+                androidx.compose.ui.Modifier translation = (androidx.compose.ui.Modifier) obj;
+                androidx.compose.runtime.Composer composer10 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
 
-                Q0.p_2 composer8 = (Q0.p_2) composer10;
+                androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) composer10;
                 composer8.U(114694318);
-                r0.h0_2 offsetState = (r0.h0_2) context;
+                androidx.compose.foundation.layout.PaddingValues offsetState = (androidx.compose.foundation.layout.PaddingValues) context;
                 boolean stateChanged = composer8.h(offsetState);
                 Object snapshot7 = composer8.I();
                 if (stateChanged || snapshot7 == emptySlot) {
-                    snapshot7 = new r0.i0_2(offsetState);
+                    snapshot7 = new androidx.compose.foundation.layout.consumeWindowInsets(offsetState);
                     composer8.f0(snapshot7);
                 }
 
-                r0.i0_2 translationState = (r0.i0_2) snapshot7;
+                androidx.compose.foundation.layout.consumeWindowInsets translationState = (androidx.compose.foundation.layout.consumeWindowInsets) snapshot7;
                 composer8.q(false);
                 return translationState;
             }
 
             case 2: {
-                Q0.l updaterComposer = ((Q0.E0_2) obj).a;
-                Q0.l composer11 = (Q0.l) obj2;
+                androidx.compose.runtime.Composer updaterComposer = ((androidx.compose.runtime.SkippableUpdater) obj).a;
+                androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
-                int compoundKeyHash = ((Q0.p_2) composer11).P;
-                e1.r_2 modifier = (e1.r_2) context;
-                e1.r_2 materialized = e1.a_2.c(composer11, modifier);
+                int compoundKeyHash = ((androidx.compose.runtime.Composer) composer11).P;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) context;
+                androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.c(composer11, modifier);
 
-                Q0.p_2 updater = (Q0.p_2) updaterComposer;
+                androidx.compose.runtime.Composer updater = (androidx.compose.runtime.Composer) updaterComposer;
 
                 updater.V(509942095);
                 C1.k.a.getClass();
-                Q0.b_2.z(updater, C1.j_2.d, materialized);
-                C1.h_2 setCompositeKeyHash = C1.j_2.g;
+                Q0.b_2.z(updater, androidx.compose.ui.node.ComposeUiNode$Companion.d, materialized);
+                C1.h_2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode$Companion.g;
 
                 // The key hash is written when updater.O is set or when the cached value differs
                 // from compoundKeyHash.
-                if (updater.O || !hd.k.a(updater.I(), compoundKeyHash)) {
+                if (updater.O || !kotlin.jvm.internal.Intrinsics.a(updater.I(), compoundKeyHash)) {
                     com.google.android.gms.internal.measurement.s_2.u(compoundKeyHash, updater, compoundKeyHash, setCompositeKeyHash);
                 }
 
@@ -502,20 +497,20 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
             }
 
             case 0: {
-                A1.V_2 measureScope = (A1.V_2) obj;
-                A1.S_2 measurable = (A1.S_2) obj2;
-                long constraints = ((a2.a_2) obj3).a;
+                androidx.compose.ui.layout.MeasureScope measureScope = (androidx.compose.ui.layout.MeasureScope) obj;
+                androidx.compose.ui.layout.Measurable measurable = (androidx.compose.ui.layout.Measurable) obj2;
+                long constraints = ((androidx.compose.ui.unit.Constraints) obj3).a;
                 // f packs two ints: the high 32 bits go with j/h of the constraints, the low 32
                 // bits with i/g. For example, (100L << 32) | 40 gives 100 and 40.
-                long minSize = ((i1_2) context).f;
-                A1.g0_2 placeable = measurable.x(a2.a_2.a(constraints, T8.S_2.c((int) (minSize >> 32), a2.a_2.j(constraints), a2.a_2.h(constraints)), 0,
-                        T8.S_2.c((int) (minSize & 4294967295L), a2.a_2.i(constraints), a2.a_2.g(constraints)), 0, 10));
-                return measureScope.j0(placeable.X, placeable.Y, emptyAlignmentLines, new j1_2(placeable, 0));
+                long minSize = ((TextFieldSize) context).f;
+                androidx.compose.ui.layout.Placeable placeable = measurable.x(androidx.compose.ui.unit.Constraints.a(constraints, kotlin.ranges.RangesKt.c((int) (minSize >> 32), androidx.compose.ui.unit.Constraints.j(constraints), androidx.compose.ui.unit.Constraints.h(constraints)), 0,
+                        kotlin.ranges.RangesKt.c((int) (minSize & 4294967295L), androidx.compose.ui.unit.Constraints.i(constraints), androidx.compose.ui.unit.Constraints.g(constraints)), 0, 10));
+                return measureScope.j0(placeable.X, placeable.Y, emptyAlignmentLines, new Function1(placeable, 0));
             }
 
             case 7: {
-                A1.V_2 measureScope = (A1.V_2) obj;
-                A1.g0_2 placeable = ((A1.S_2) obj2).x(((a2.a_2) obj3).a);
+                androidx.compose.ui.layout.MeasureScope measureScope = (androidx.compose.ui.layout.MeasureScope) obj;
+                androidx.compose.ui.layout.Placeable placeable = ((androidx.compose.ui.layout.Measurable) obj2).x(((androidx.compose.ui.unit.Constraints) obj3).a);
                 int width = placeable.X;
                 int height = placeable.Y;
                 j0.A_2 anchor = (j0.A_2) context;
@@ -523,8 +518,8 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
             }
 
             case 11: {
-                w1.q_2 previousChange = (w1.q_2) obj;
-                w1.q_2 currentChange = (w1.q_2) obj2;
+                androidx.compose.ui.input.pointer.PointerInputChange previousChange = (androidx.compose.ui.input.pointer.PointerInputChange) obj;
+                androidx.compose.ui.input.pointer.PointerInputChange currentChange = (androidx.compose.ui.input.pointer.PointerInputChange) obj2;
                 long dragAmount = ((k1.b_2) obj3).a;
                 E0_2 dragObserver = (E0_2) context;
                 // Only the current change's position is forwarded to the observer.
@@ -536,19 +531,19 @@ public final class ComposeContentLambda extends hd.m_2 implements Function3 {
             // Handles every kind not matched above, kind 13 for example; rebuilds its cached value
             // only when the payload function changes.
             default: {
-                Q0.l composer7 = (Q0.l) obj2;
+                androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
-                Q0.p_2 composer = (Q0.p_2) composer7;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composer7;
                 composer.U(-1608161351);
                 Function1 onNavigated = (Function1) context;
                 boolean changed = composer.h(onNavigated);
                 Object slot = composer.I();
                 if (changed || slot == emptySlot) {
-                    slot = new r0.w_2(onNavigated);
+                    slot = new androidx.compose.foundation.layout.onConsumedWindowInsetsChanged(onNavigated);
                     composer.f0(slot);
                 }
 
-                r0.w_2 result = (r0.w_2) slot;
+                androidx.compose.foundation.layout.onConsumedWindowInsetsChanged result = (androidx.compose.foundation.layout.onConsumedWindowInsetsChanged) slot;
                 composer.q(false);
                 return result;
             }

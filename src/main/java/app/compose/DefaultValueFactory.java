@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * A no-argument factory; variant picks the value built on each call, and each call returns a new
  * object.
  */
-public final class DefaultValueFactory extends hd.m_2 implements Function0 {
+public final class DefaultValueFactory extends kotlin.jvm.internal.Lambda implements Function0 {
     public static final DefaultValueFactory LONG_FACTORY;
     public static final DefaultValueFactory SIZE_FACTORY;
     public static final DefaultValueFactory ZERO_SIZE_FACTORY;
@@ -29,15 +29,15 @@ public final class DefaultValueFactory extends hd.m_2 implements Function0 {
     @Override
     public final Object invoke() {
         switch (this.variant) {
-            // Variants 1 and 2, and any unknown variant, all produce a zero a2.j_2.
+            // Variants 1 and 2, and any unknown variant, all produce a zero androidx.compose.ui.unit.IntOffset.
             case 0: {
                 long j = app.draw.H_2.c(1308617531);
-                return new l1.p_2(j);
+                return new androidx.compose.ui.graphics.Color(j);
             }
             case 1:
-                return new a2.j_2(0L);
+                return new androidx.compose.ui.unit.IntOffset(0L);
             default:
-                return new a2.j_2(0L);
+                return new androidx.compose.ui.unit.IntOffset(0L);
         }
     }
 }

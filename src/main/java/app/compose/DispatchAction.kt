@@ -26,11 +26,11 @@ class DispatchAction(
      * This form always uses kind 22, so invoke always throws NullPointerException; source is
      * ignored.
      */
-    constructor(parent: Q0.p_2, source: Q0.X_2) : this(22, parent)
+    constructor(parent: androidx.compose.runtime.Composer, source: Q0.X_2) : this(22, parent)
 
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> payload as N1.h_2
+            0 -> payload as androidx.compose.ui.text.AnnotatedString
             1 -> {
                 S4.a(payload as m0.k)
                 Unit
@@ -39,7 +39,7 @@ class DispatchAction(
             3 -> GestureStateHolder(payload as n0.p0_2, 0.0f)
             4 -> {
                 val packed = (payload as a2.k).c()
-                a2.j_2(packed)
+                androidx.compose.ui.unit.IntOffset(packed)
             }
             5 -> {
                 val layoutState = (payload as A1.p0_2).a()
@@ -84,7 +84,7 @@ class DispatchAction(
                     }
                     // W is requested only when node.s() is false.
                     if (!node.s()) {
-                        C1.J_2.W(node, false, 7)
+                        androidx.compose.ui.node.LayoutNode.W(node, false, 7)
                     }
                 }
                 Unit
@@ -102,11 +102,11 @@ class DispatchAction(
                 val layoutContent = layoutNodes.X
                 val layoutCount = layoutNodes.Z
                 for (index in 0 until layoutCount) {
-                    val layoutNode = layoutContent[index] as C1.J_2
+                    val layoutNode = layoutContent[index] as androidx.compose.ui.node.LayoutNode
                     // layoutKeys runs parallel to layoutNodes, so both lists are read with the
                     // same index.
                     val key = layoutKeys.X[index] as B1.h_2
-                    val head = layoutNode.D0.f as e1.q_2
+                    val head = layoutNode.D0.f as androidx.compose.ui.Modifier.Node
                     if (head.k0) {
                         B1.d_2.b(head, key, toUpdate)
                     }
@@ -117,7 +117,7 @@ class DispatchAction(
                 val modifierContent = modifierNodes.X
                 val modifierCount = modifierNodes.Z
                 for (index in 0 until modifierCount) {
-                    val modifierNode: e1.q_2 = modifierContent[index] as C1.c_2
+                    val modifierNode: androidx.compose.ui.Modifier.Node = modifierContent[index] as C1.c_2
                     val key = modifierKeys.X[index] as B1.h_2
                     if (modifierNode.k0) {
                         B1.d_2.b(modifierNode, key, toUpdate)
@@ -131,12 +131,12 @@ class DispatchAction(
                 Unit
             }
             7 -> {
-                val systemService = ((payload as C0.s_2).Y as View).context.getSystemService("input_method")
+                val systemService = ((payload as androidx.compose.foundation.text.input.internal.InputMethodManagerImpl).Y as View).context.getSystemService("input_method")
                 systemService as InputMethodManager
             }
-            8 -> BaseInputConnection((payload as C0.y_2).a, false)
+            8 -> BaseInputConnection((payload as androidx.compose.foundation.text.input.internal.ComposeInputMethodManagerImpl).a, false)
             9 -> {
-                val delegate = (payload as C1.J_2).E0
+                val delegate = (payload as androidx.compose.ui.node.LayoutNode).E0
                 delegate.p.x0 = true
                 val lookahead = delegate.q
                 if (lookahead != null) {
@@ -161,14 +161,14 @@ class DispatchAction(
                 true
             }
             12 -> {
-                Ae.D_2.h((payload as D1.f0_2).Z, null)
+                kotlinx.coroutines.TimeoutKt.h((payload as D1.f0_2).Z, null)
                 Unit
             }
             13 -> {
                 (payload as D1.g0_2).b = null
                 Unit
             }
-            14 -> arrayOfNulls<H3.c_2>((payload as Array<De.i_2>).size)
+            14 -> arrayOfNulls<H3.c_2>((payload as Array<kotlinx.coroutines.flow.Flow>).size)
             15 -> (payload as F0.d0_2).a.d.value != F0.e0_2.Hidden
             16 -> {
                 val dispatcher = payload as L1.a_2
@@ -193,7 +193,7 @@ class DispatchAction(
             }
             19 -> (payload as t0.y_2).d.b.i()
             20 -> {
-                val target = payload as j1.q_2
+                val target = payload as androidx.compose.ui.focus.FocusRequester
                 target.a(j1.n_2(1, 3))
                 true
             }
@@ -206,19 +206,19 @@ class DispatchAction(
             }
             23 -> {
                 // Group the entries by key; several entries under one key are collected in a list.
-                val entries = (payload as Q0.m0_2).a
+                val entries = (payload as androidx.compose.runtime.GapPending).a
                 val size = entries.size
                 val map = h0.I_2(size)
                 val count = entries.size
                 for (index in 0 until count) {
-                    val entry = entries[index] as Q0.P_2
+                    val entry = entries[index] as androidx.compose.runtime.composer.gapbuffer.KeyInfo
                     var value: Any = entry
                     val data = entry.b
                     val id = entry.a
                     // With data present, the key pairs id and data, so one id with different data
                     // gives separate groups.
                     val key: Any = if (data != null) {
-                        Q0.O_2(id, entry.b)
+                        androidx.compose.runtime.JoinedKey(id, entry.b)
                     } else {
                         id
                     }
@@ -252,13 +252,13 @@ class DispatchAction(
                 S0.a_2(map)
             }
             24 -> {
-                val recomposer = payload as Q0.A0_2
+                val recomposer = payload as androidx.compose.runtime.Recomposer
                 // The awaiter is read under the lock but resumed outside it.
                 val continuation = synchronized(recomposer.b) {
                     val awaiter = recomposer.u()
                     // At or below ShuttingDown the awaiter would never resume, so this throws with
                     // cause d attached.
-                    if ((recomposer.t.value as Q0.v0_2) <= Q0.v0_2.ShuttingDown) {
+                    if ((recomposer.t.value as androidx.compose.runtime.Recomposer.State) <= androidx.compose.runtime.Recomposer.State.ShuttingDown) {
                         val cause = recomposer.d
                         val error: Throwable = CancellationException("Recomposer shutdown; frame clock awaiter will never resume")
                         error.initCause(cause)

@@ -1,10 +1,10 @@
 package app.compose
 
 class FrameAwaitBlock(
-    val owner: w1.t_2,
+    val owner: androidx.compose.ui.input.pointer.PointerInputScope,
     val state: ComposeOwner,
-) : suspend (Ae.z_2) -> Unit {
-    override suspend fun invoke(scope: Ae.z_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Each invocation hands owner a new SnapshotPollLoop bound to the same state.
         n0.Q0_2.d(owner, SnapshotPollLoop(state))
     }

@@ -1,10 +1,10 @@
 package app.compose;
 
-import A0.h1_2;
-import A0.l1_2;
-import A0.m0_2;
-import A0.s0_2;
-import A0.w1_2;
+import androidx.compose.foundation.text.TextFieldScrollerPosition;
+import androidx.compose.foundation.text.TextLayoutResultProxy;
+import androidx.compose.foundation.text.HorizontalScrollLayoutModifier;
+import androidx.compose.foundation.text.TextFieldScrollKt;
+import androidx.compose.foundation.text.VerticalScrollLayoutModifier;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * One Function1 whose behaviour is chosen by kind; target, scope and extra change type with kind
  * and are cast inside each case.
  */
-public final class PlacementAction extends hd.m_2 implements Function1 {
+public final class PlacementAction extends kotlin.jvm.internal.Lambda implements Function1 {
     public final Object extra;
     public final int kind;
 
@@ -35,7 +35,7 @@ public final class PlacementAction extends hd.m_2 implements Function1 {
      * Kind 4 has no case of its own and falls to the default branch; positions must have at least
      * as many entries as placeables.
      */
-    public PlacementAction(A1.g0_2[] placeables, r0.p0_2 measurePolicy, int offset, int[] positions) {
+    public PlacementAction(androidx.compose.ui.layout.Placeable[] placeables, androidx.compose.foundation.layout.RowMeasurePolicy measurePolicy, int offset, int[] positions) {
         super(1);
         this.kind = 4;
         this.target = placeables;
@@ -48,44 +48,44 @@ public final class PlacementAction extends hd.m_2 implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0: {
-                A1.f0_2 layoutResult = (A1.f0_2) obj;
-                A1.g0_2 placeable = (A1.g0_2) this.extra;
-                A1.u_2 measureScope = (A1.V_2) this.target;
-                m0_2 layoutModifier = (m0_2) this.scope;
+                androidx.compose.ui.layout.Placeable.PlacementScope layoutResult = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
+                androidx.compose.ui.layout.Placeable placeable = (androidx.compose.ui.layout.Placeable) this.extra;
+                androidx.compose.ui.layout.IntrinsicMeasureScope measureScope = (androidx.compose.ui.layout.MeasureScope) this.target;
+                HorizontalScrollLayoutModifier layoutModifier = (HorizontalScrollLayoutModifier) this.scope;
                 int cursorOffset = layoutModifier.b;
-                h1_2 scrollerPosition = layoutModifier.a;
-                S1.E_2 transformedText = layoutModifier.c;
-                l1_2 layoutProxy = (l1_2) layoutModifier.d.invoke();
+                TextFieldScrollerPosition scrollerPosition = layoutModifier.a;
+                androidx.compose.ui.text.input.TransformedText transformedText = layoutModifier.c;
+                TextLayoutResultProxy layoutProxy = (TextLayoutResultProxy) layoutModifier.d.invoke();
                 // Only this horizontal case passes the right-to-left flag; the vertical case below
                 // always passes false.
-                k1.c_2 caretRect = s0_2.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null,
-                        measureScope.getLayoutDirection() == a2.m_2.Rtl, placeable.X);
+                k1.c_2 caretRect = TextFieldScrollKt.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null,
+                        measureScope.getLayoutDirection() == androidx.compose.ui.unit.LayoutDirection.Rtl, placeable.X);
                 scrollerPosition.a(n0.p0_2.Horizontal, caretRect, this.offset, placeable.X);
                 // The child is shifted by the negated scroll value, rounded; for example, 12.6
                 // gives x = -13.
-                A1.f0_2.h(layoutResult, placeable, Math.round(-scrollerPosition.a.i()), 0);
+                androidx.compose.ui.layout.Placeable.PlacementScope.h(layoutResult, placeable, Math.round(-scrollerPosition.a.i()), 0);
                 return Unit.a;
             }
             case 1: {
-                A1.f0_2 layout2 = (A1.f0_2) obj;
-                A1.g0_2 placeable = (A1.g0_2) this.extra;
-                A1.V_2 measureScope = (A1.V_2) this.target;
-                w1_2 layoutModifier = (w1_2) this.scope;
+                androidx.compose.ui.layout.Placeable.PlacementScope layout2 = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
+                androidx.compose.ui.layout.Placeable placeable = (androidx.compose.ui.layout.Placeable) this.extra;
+                androidx.compose.ui.layout.MeasureScope measureScope = (androidx.compose.ui.layout.MeasureScope) this.target;
+                VerticalScrollLayoutModifier layoutModifier = (VerticalScrollLayoutModifier) this.scope;
                 int cursorOffset = layoutModifier.b;
-                h1_2 scrollerPosition = layoutModifier.a;
-                S1.E_2 transformedText = layoutModifier.c;
-                l1_2 layoutProxy = (l1_2) layoutModifier.d.invoke();
-                k1.c_2 caretRect2 = s0_2.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null, false, placeable.X);
+                TextFieldScrollerPosition scrollerPosition = layoutModifier.a;
+                androidx.compose.ui.text.input.TransformedText transformedText = layoutModifier.c;
+                TextLayoutResultProxy layoutProxy = (TextLayoutResultProxy) layoutModifier.d.invoke();
+                k1.c_2 caretRect2 = TextFieldScrollKt.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null, false, placeable.X);
                 scrollerPosition.a(n0.p0_2.Vertical, caretRect2, this.offset, placeable.Y);
-                A1.f0_2.h(layout2, placeable, 0, Math.round(-scrollerPosition.a.i()));
+                androidx.compose.ui.layout.Placeable.PlacementScope.h(layout2, placeable, 0, Math.round(-scrollerPosition.a.i()));
                 return Unit.a;
             }
             case 2: {
                 qb.a_2 canvas = (qb.a_2) this.extra;
                 qb.a_2 it = (qb.a_2) obj;
                 qb.a_2 owner = (qb.a_2) this.scope;
-                hd.k.e("it", it);
-                Bb.b_2 shape = (Bb.b_2) this.target;
+                kotlin.jvm.internal.Intrinsics.e("it", it);
+                com.squareup.tape.QueueFile$Element shape = (com.squareup.tape.QueueFile$Element) this.target;
                 boolean framed = shape.d;
                 float size = shape.c;
                 // Framed draws five squares with sides of c(size): four at start/far corners and
@@ -117,7 +117,7 @@ public final class PlacementAction extends hd.m_2 implements Function1 {
             case 3:
                 // Reading the derived state from inside its own calculation would recurse, so it
                 // fails immediately.
-                if (obj == (Q0.D_2) this.target) {
+                if (obj == (androidx.compose.runtime.DerivedSnapshotState) this.target) {
                     throw new IllegalStateException("A derived state calculation cannot read itself");
                 }
                 if (obj instanceof c1.w_2) {
@@ -132,22 +132,22 @@ public final class PlacementAction extends hd.m_2 implements Function1 {
                 }
                 return Unit.a;
             default: {
-                A1.f0_2 placementScope = (A1.f0_2) obj;
-                A1.g0_2[] placeables = (A1.g0_2[]) this.target;
-                r0.p0_2 measurePolicy = (r0.p0_2) this.scope;
+                androidx.compose.ui.layout.Placeable.PlacementScope placementScope = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
+                androidx.compose.ui.layout.Placeable[] placeables = (androidx.compose.ui.layout.Placeable[]) this.target;
+                androidx.compose.foundation.layout.RowMeasurePolicy measurePolicy = (androidx.compose.foundation.layout.RowMeasurePolicy) this.scope;
                 int[] positions = (int[]) this.extra;
 
                 int i5 = 0;
-                for (A1.g0_2 currentPlaceable : placeables) {
+                for (androidx.compose.ui.layout.Placeable currentPlaceable : placeables) {
                     int nextIndex = i5 + 1;
-                    hd.k.b(currentPlaceable);
+                    kotlin.jvm.internal.Intrinsics.b(currentPlaceable);
 
                     Object parentData = currentPlaceable.B();
-                    boolean isRowColumnData = parentData instanceof r0.n0_2;
-                    r0.x_2 crossAlignment = null;
-                    r0.n0_2 rowColumnData;
+                    boolean isRowColumnData = parentData instanceof androidx.compose.foundation.layout.RowColumnParentData;
+                    androidx.compose.foundation.layout.CrossAxisAlignment crossAlignment = null;
+                    androidx.compose.foundation.layout.RowColumnParentData rowColumnData;
                     if (isRowColumnData) {
-                        rowColumnData = (r0.n0_2) parentData;
+                        rowColumnData = (androidx.compose.foundation.layout.RowColumnParentData) parentData;
                     } else {
                         rowColumnData = null;
                     }
@@ -159,10 +159,10 @@ public final class PlacementAction extends hd.m_2 implements Function1 {
                     // measurePolicy.b, and Ltr is always passed.
                     int height = this.offset;
                     int v = crossAlignment != null
-                            ? crossAlignment.d(height - currentPlaceable.Y, a2.m_2.Ltr)
+                            ? crossAlignment.d(height - currentPlaceable.Y, androidx.compose.ui.unit.LayoutDirection.Ltr)
                             : measurePolicy.b.a(0, height - currentPlaceable.Y);
                     // x comes straight from positions at the same index as the placeable.
-                    A1.f0_2.f(placementScope, currentPlaceable, positions[i5], v);
+                    androidx.compose.ui.layout.Placeable.PlacementScope.f(placementScope, currentPlaceable, positions[i5], v);
                     i5 = nextIndex;
                 }
                 return Unit.a;

@@ -1,21 +1,21 @@
 package app.compose
 
 class RecomposeBlock(
-    val owner: w1.t_2,
+    val owner: androidx.compose.ui.input.pointer.PointerInputScope,
     val state: ComposeOwner,
-) : suspend (Ae.z_2) -> Unit {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: Ae.z_2) {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         val ownerAction = OwnerAction(state, 0)
         val firstCallback = OwnerCallback(state, 0)
         val secondCallback = OwnerCallback(state, 1)
         val gestureAction = GestureAction(2, state)
         val gestureDefault = n0.G_2.a
         val wrappedAction = WrappedAction(11, ownerAction)
-        val wrappedCallback = d2.c_2(17, firstCallback)
+        val wrappedCallback = kotlin.jvm.functions.Function1(17, firstCallback)
         val ref = hd.y_2()
         // Arguments are positional; secondCallback goes in directly, while firstCallback arrives
-        // only wrapped in d2.c_2.
+        // only wrapped in kotlin.jvm.functions.Function1.
         val gestureBlock = n0.C_2(
             n0.B_2.X,
             ref,

@@ -4,10 +4,10 @@ package app.compose
  * Awaits a value from [source] and stores it in [target].
  */
 class StateUpdateBlock<T : Any>(
-    val target: Q0.b0_2<T?>,
+    val target: androidx.compose.runtime.MutableState<T?>,
     val source: E0.X_2<T>,
-) : suspend (Ae.z_2) -> Unit {
-    override suspend fun invoke(scope: Ae.z_2) {
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // target keeps its old value until the read returns.
         target.value = StateReader.read(source)
     }

@@ -1,11 +1,11 @@
 package app.coroutines
 
-import Ae.D_2
+import kotlinx.coroutines.TimeoutKt
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
- * Continuation holding the suspended state of [D_2.J]; resuming re-enters it with placeholder arguments.
+ * Continuation holding the suspended state of [TimeoutKt.J]; resuming re-enters it with placeholder arguments.
  */
 class SuspendContinuation(continuation: Continuation<Any?>) : Zc.c_2(continuation) {
 
@@ -15,8 +15,8 @@ class SuspendContinuation(continuation: Continuation<Any?>) : Zc.c_2(continuatio
 
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result
-        // Sets the sign bit while the low bits keep the step, so D_2.J can resume from label.
+        // Sets the sign bit while the low bits keep the step, so TimeoutKt.J can resume from label.
         this.label = this.label or Int.MIN_VALUE
-        return D_2.J(0L, null, this)
+        return TimeoutKt.J(0L, null, this)
     }
 }

@@ -5,19 +5,19 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 import android.util.Log;
 
-import ba.O0_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import f8.e_2;
-import f8.g_2;
+import com.google.android.material.navigation.NavigationBarView;
 
 import java.io.File;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 
-import k0.z_2;
+import androidx.compose.animation.core.Easing;
 
 import m1.i_2;
 
@@ -26,10 +26,10 @@ import okhttp3.TrailersSource;
 
 import p8.f_2;
 
-import v.X_2;
+import com.google.firebase.components.ComponentContainer;
 
 /* Implements several callback interfaces at once; kind selects the behaviour. */
-public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, g_2, S9.e_2, z_2, i_2, TrailersSource, f_2 {
+public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, NavigationBarView, S9.e_2, Easing, i_2, TrailersSource, f_2 {
 
     /**
      * Only methods that switch on this value depend on it, and each of those falls back to its
@@ -57,7 +57,7 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
     public final Object apply_2(Object obj) {
         switch (this.kind) {
             case 10:
-                O0_2 tree = (O0_2) obj;
+                CrashlyticsReport tree = (CrashlyticsReport) obj;
                 fa.a_2.b.getClass();
                 return ca.a_2.a.c(tree).getBytes(Charset.forName("UTF-8"));
             case 24:
@@ -167,7 +167,7 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
     }
 
     @Override
-    public final Object h(X_2 componentContainer) {
+    public final Object h(ComponentContainer componentContainer) {
         // Kinds 12 to 14 choose a TransportRegistrar factory, and every other kind uses
         // FirebaseInstallationsRegistrar.
         switch (this.kind) {

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.apisensormanagementpage.ApiSensorManagementActivity;
 import com.jalrirel.android.buyersguide.components.BuyersGuideHeaderKt;
@@ -48,13 +48,13 @@ import com.jalrirel.android.wiperspage.internal.WipersViewModel;
 import com.jalrirel.android.wiperspage.internal.compose.WiperWearItemPageHeaderKt;
 import com.jalrirel.android.wiperspage.internal.compose.WiperWearItemReplacementsKt;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable restart lambda: calls the content function chosen by {@code kind} with the captured
  * {@code target}, the {@code changed} flags and the composer.
  */
-public final class PageLambda implements l {
+public final class PageLambda implements Function2 {
     /**
      * Selects the branch in invoke. Values 0 to 25 each have their own case, and every other
      * value, negative included, goes to the default case. Callers depend on these numbers, so
@@ -87,7 +87,7 @@ public final class PageLambda implements l {
      */
     @Override
     public Object invoke(Object p1, Object p2) {
-        // Every case casts p1 to Q0.l and p2 to Integer. Any other argument types throw
+        // Every case casts p1 to androidx.compose.runtime.Composer and p2 to Integer. Any other argument types throw
         // ClassCastException before the content function is reached.
         switch (kind) {
             case 0:
@@ -97,105 +97,105 @@ public final class PageLambda implements l {
                 return OdometerFraudPageKt.fraudNotDetectedContent(
                         ((OdometerFraudViewModel.State.FraudNotDetected) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 1:
                 return OdometerFraudPageKt.fraudDetectedContent(
                         ((OdometerFraudViewModel.State.FraudDetected) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 2:
                 return OilWearItemPageIntervalKt.oilIntervalContent(
                         ((OilViewModel.State) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 3:
                 return OwnershipCalculatorCostOverTimeChartKt.costOverTimeChartContent(
                         ((OwnershipCalculatorViewModel.State) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 4:
                 return AccidentHistoryPageKt.accidentContent(
                         ((VehicleHistoryReportQuery.Accident) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 5:
                 return OwnerHistoryPageKt.ownerHistoryContent(
                         ((Vehicle) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 6:
                 return IndicatorLibraryActivity.indicatorLibraryContent(
                         ((IndicatorLibraryActivity) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 7:
                 return ApiSensorManagementActivity.sensorManagementContent(
                         ((ApiSensorManagementActivity) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 8:
                 return HeaderCardKt.headerCardContent(
                         ((PremiumSellViewModel.State) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 9:
                 return HighlightedFeatureKt.highlightedFeatureContent(
                         ((PremiumFeature) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 10:
                 return RecallDetailKt.recallDetailContent(
                         ((RecallAlert.Recall) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 11:
                 return MainTopBarKt.connectionStateContent(
                         ((ConnectionState) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 12:
                 return MessageCardKt.messageCardContent(
                         ((AiMechanicSession.Message) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 13:
                 return WiperWearItemPageHeaderKt.wiperWearHeaderContent(
                         ((WipersViewModel.State.ShowingWiperWears) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 14:
                 return WiperWearItemReplacementsKt.replacementsContent(
-                        ((b0_2) target),
+                        ((MutableState) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             // Kinds 15 and 16 both call into FixdInspectReportPageKt and differ only in their
@@ -204,56 +204,56 @@ public final class PageLambda implements l {
                 return FixdInspectReportPageKt.bodyDamageContent(
                         ((InspectBodyDamageMutation.InspectBodyDamage) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 16:
                 return FixdInspectReportPageKt.dashboardLightContent(
                         ((InspectDashboardMutation.Light) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 17:
                 return BuyersGuideHeaderKt.mileageRatingContent(
                         ((MileageRating) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 18:
                 return MechanicHotlineNonPremiumReviewKt.nonPremiumReviewContent(
                         ((MechanicHotlineViewModel.PremiumState) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 19:
                 return ScanPrepActivity.scanPrepContent(
                         ((ScanPrepActivity) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 20:
                 return DiyLevelPickerKt.diyLevelPickerContent(
                         ((DiyLevel) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 21:
                 return ImpactSeverityCardKt.impactSeverityContent(
                         ((SeverityLevel) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 22:
                 return PremiumHomeHeaderKt.premiumHomeHeaderContent(
                         ((PremiumHomeViewModel.SubscriptionState) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             // Kinds 23 and 24 both call into MiddleSectionKt, one with wear item state and one
@@ -262,21 +262,21 @@ public final class PageLambda implements l {
                 return MiddleSectionKt.wearItemsContent(
                         ((MaintenanceIntervalFragmentViewModel.WearItemsState) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 24:
                 return MiddleSectionKt.timelineContent(
                         ((TimelineViewModel.State) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 25:
                 return ScanStatusCardKt.pullingContent(
                         ((PullState.Pulling) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             // Catches 26 and any value not listed above. A kind with no case of its own therefore
@@ -287,7 +287,7 @@ public final class PageLambda implements l {
                 return TimelinePageKt.intervalLoadedContent(
                         ((TimelineViewModel.State.IntervalLoaded) target),
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
         }

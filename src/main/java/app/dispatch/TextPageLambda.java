@@ -4,14 +4,14 @@ import com.jalrirel.android.diagnosticreport.internal.components.EngineStatusCar
 import com.jalrirel.android.mainactivity.premiumhome.internal.ui.WinbackHeaderKt;
 import com.jalrirel.android.odometerfraud.OdometerFraudPageKt;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable restart lambda for content taking two strings: calls the function chosen by
  * {@code kind} with the captured {@code text}, {@code subtitle}, {@code changed} flags and the
  * composer.
  */
-public final class TextPageLambda implements l {
+public final class TextPageLambda implements Function2 {
     public final int kind;
     public final String text;
     public final String subtitle;
@@ -36,7 +36,7 @@ public final class TextPageLambda implements l {
                         text,
                         subtitle,
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             case 1:
@@ -44,7 +44,7 @@ public final class TextPageLambda implements l {
                         text,
                         subtitle,
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
             // Every kind other than 0 and 1 lands here, so an unknown kind renders the winback
@@ -54,7 +54,7 @@ public final class TextPageLambda implements l {
                         text,
                         subtitle,
                         changed,
-                        (Q0.l) p1,
+                        (androidx.compose.runtime.Composer) p1,
                         (Integer) p2
                 );
         }

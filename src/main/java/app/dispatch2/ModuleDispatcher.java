@@ -16,7 +16,7 @@ import com.jalrirel.android.vehicleui.vinentry.vinscanner.VinScannerPageKt;
 import com.jalrirel.android.vehiclevalue.VehicleValueModuleKt;
 import com.jalrirel.android.vindetailsapi.VehicleAttribute;
 
-import ff.j_2;
+import org.kodein.di.bindings.NoArgBindingDI;
 
 import java.util.Map;
 
@@ -42,13 +42,13 @@ public final class ModuleDispatcher implements Function1 {
             case 0:
                 return LaunchesActivityResultContractsWithCoroutines.handleResult(arg);
             // Kinds 1, 6, 10, 17, 18, 25 and the default take a da_2. Kinds 2 to 28, except those
-            // and 4, 5, 16 and 24, take a j_2.
+            // and 4, 5, 16 and 24, take a NoArgBindingDI.
             case 1:
                 return PersistenceModuleKt.bindPersistenceModule((da_2) arg);
             case 2:
-                return PersistenceModuleKt.provideSharedPreferences((j_2) arg);
+                return PersistenceModuleKt.provideSharedPreferences((NoArgBindingDI) arg);
             case 3:
-                return PersistenceModuleKt.createPersistenceService((j_2) arg);
+                return PersistenceModuleKt.createPersistenceService((NoArgBindingDI) arg);
             case 4:
                 return VinEntryActivityKt.formatVehicleAttribute((VehicleAttribute) arg);
             case 5:
@@ -56,23 +56,23 @@ public final class ModuleDispatcher implements Function1 {
             case 6:
                 return VinEntryModuleKt.configureModule((da_2) arg);
             case 7:
-                return VinEntryModuleKt.createViewModel((j_2) arg);
+                return VinEntryModuleKt.createViewModel((NoArgBindingDI) arg);
             case 8:
-                return ApiModuleKt.provideApiLogger((j_2) arg);
+                return ApiModuleKt.provideApiLogger((NoArgBindingDI) arg);
             case 9:
-                return ApiModuleKt.provideLanguageSupportInterceptor((j_2) arg);
+                return ApiModuleKt.provideLanguageSupportInterceptor((NoArgBindingDI) arg);
             case 10:
                 return ApiModuleKt.configureApiModule((da_2) arg);
             case 11:
-                return ApiModuleKt.provideBaseClient((j_2) arg);
+                return ApiModuleKt.provideBaseClient((NoArgBindingDI) arg);
             case 12:
-                return ApiModuleKt.provideApiClient((j_2) arg);
+                return ApiModuleKt.provideApiClient((NoArgBindingDI) arg);
             case 13:
-                return ApiModuleKt.provideBaseRetrofitBuilder((j_2) arg);
+                return ApiModuleKt.provideBaseRetrofitBuilder((NoArgBindingDI) arg);
             case 14:
-                return ApiModuleKt.provideApiRetrofit((j_2) arg);
+                return ApiModuleKt.provideApiRetrofit((NoArgBindingDI) arg);
             case 15:
-                return ApiModuleKt.provideGraphQlClient((j_2) arg);
+                return ApiModuleKt.provideGraphQlClient((NoArgBindingDI) arg);
             case 16:
                 return LanguageSupportInterceptor.formatEntry((Map.Entry) arg);
             case 17:
@@ -80,25 +80,25 @@ public final class ModuleDispatcher implements Function1 {
             case 18:
                 return PremiumSellModuleKt.configureModule((da_2) arg);
             case 19:
-                return PremiumSellModuleKt.createEngagementBloat((j_2) arg);
+                return PremiumSellModuleKt.createEngagementBloat((NoArgBindingDI) arg);
             case 20:
-                return PremiumSellModuleKt.isPostSell((j_2) arg);
+                return PremiumSellModuleKt.isPostSell((NoArgBindingDI) arg);
             case 21:
-                return PremiumSellModuleKt.createPremiumSellViewModel((j_2) arg);
+                return PremiumSellModuleKt.createPremiumSellViewModel((NoArgBindingDI) arg);
             case 22:
-                return PremiumSellModuleKt.createTimerViewModel((j_2) arg);
+                return PremiumSellModuleKt.createTimerViewModel((NoArgBindingDI) arg);
             case 23:
-                return PremiumSellModuleKt.createSharedCancellationVariables((j_2) arg);
+                return PremiumSellModuleKt.createSharedCancellationVariables((NoArgBindingDI) arg);
             case 24:
                 return VinScannerPageKt.ignoreScannerResult((VINScannerResult) arg);
             case 25:
                 return VehicleValueModuleKt.registerBindings((da_2) arg);
             case 26:
-                return VehicleValueModuleKt.provideCache((j_2) arg);
+                return VehicleValueModuleKt.provideCache((NoArgBindingDI) arg);
             case 27:
-                return VehicleValueModuleKt.provideRepository((j_2) arg);
+                return VehicleValueModuleKt.provideRepository((NoArgBindingDI) arg);
             case 28:
-                return VehicleValueModuleKt.provideViewModel((j_2) arg);
+                return VehicleValueModuleKt.provideViewModel((NoArgBindingDI) arg);
             // Every kind not listed lands here, including negatives and values above 28, so a
             // mistyped kind runs declareBindings instead of failing.
             default:

@@ -2,7 +2,7 @@ package app.dispatch3;
 
 import android.content.Context;
 
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.LifecycleOwner;
 
 import callbacks.CallbackList;
 
@@ -56,7 +56,7 @@ public final class DeferredInvocation implements Function1 {
         this.fourth = str3;
     }
 
-    public DeferredInvocation(boolean z, Context context, x_2 owner, CallbackList callbackList, Function1 function1) {
+    public DeferredInvocation(boolean z, Context context, LifecycleOwner owner, CallbackList callbackList, Function1 function1) {
         this.kind = 0;
         this.flag = z;
         this.first = context;
@@ -82,7 +82,7 @@ public final class DeferredInvocation implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.kind) {
             case 0:
-                return VinScannerPageKt.b(this.flag, (Context) this.first, (x_2) this.second, (CallbackList) this.third, (Function1) this.fourth, (Context) obj);
+                return VinScannerPageKt.b(this.flag, (Context) this.first, (LifecycleOwner) this.second, (CallbackList) this.third, (Function1) this.fourth, (Context) obj);
             case 1:
                 return EngagementExtensionsKt.d((String) this.first, (EngagementBloat) this.second, this.flag, (String) this.third, (String) this.fourth, (PrimitiveArgsBuilder) obj);
             case 2:

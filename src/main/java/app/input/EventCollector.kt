@@ -1,10 +1,10 @@
 package app.input
 
-import S8.H4_2
-import T8.V7
+import androidx.compose.foundation.gestures.TapGestureDetectorKt
+import kotlin.ResultKt
 import kotlin.coroutines.Continuation
 import n0.x1_2
-import w1.q_2
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
  * Consumes the first pointer change, hands its value to [handler], then waits for
@@ -13,7 +13,7 @@ import w1.q_2
 class EventCollector(
     @JvmField val handler: (k1.b_2) -> Unit,
     continuation: Continuation<*>?,
-) : Zc.g_2(continuation), gd.l {
+) : Zc.g_2(continuation), kotlin.jvm.functions.Function2 {
     @JvmField
     var label: Int = 0
 
@@ -30,7 +30,7 @@ class EventCollector(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        return (create(value as w1.b_2, completion as Continuation<*>) as EventCollector).invokeSuspend(Unit)
+        return (create(value as androidx.compose.ui.input.pointer.AwaitPointerEventScope, completion as Continuation<*>) as EventCollector).invokeSuspend(Unit)
     }
 
     override fun invokeSuspend(result: Any?): Any? {
@@ -38,37 +38,37 @@ class EventCollector(
         var outcome = result
         // Label 2 resumes after the Main-pass wait, so only that last change remains to consume.
         if (label == 2) {
-            V7.b(outcome)
+            ResultKt.b(outcome)
         } else {
-            val pointerScope: w1.b_2
+            val pointerScope: androidx.compose.ui.input.pointer.AwaitPointerEventScope
             if (label == 1) {
-                pointerScope = scope as w1.b_2
-                V7.b(outcome)
+                pointerScope = scope as androidx.compose.ui.input.pointer.AwaitPointerEventScope
+                ResultKt.b(outcome)
             } else if (label == 0) {
-                V7.b(outcome)
-                pointerScope = scope as w1.b_2
+                ResultKt.b(outcome)
+                pointerScope = scope as androidx.compose.ui.input.pointer.AwaitPointerEventScope
                 // The label is set before suspending so that a resume continues with the first
                 // change.
                 label = 1
-                outcome = H4_2.a(pointerScope, this)
+                outcome = TapGestureDetectorKt.a(pointerScope, this)
                 if (outcome === suspended) {
                     return suspended
                 }
             } else {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            val firstChange = outcome as q_2
+            val firstChange = outcome as PointerInputChange
             firstChange.a()
             handler.invoke(k1.b_2(firstChange.c))
             // The scope is not needed after this point, so it is dropped.
             scope = null
             label = 2
-            outcome = x1_2.g(pointerScope, w1.k.Main, this)
+            outcome = x1_2.g(pointerScope, androidx.compose.ui.input.pointer.PointerEventPass.Main, this)
             if (outcome === suspended) {
                 return suspended
             }
         }
-        val lastChange = outcome as q_2?
+        val lastChange = outcome as PointerInputChange?
         lastChange?.a()
         return Unit
     }

@@ -1,12 +1,12 @@
 package app.scroll
 
-import Ae.D_2
-import Ae.w0_2
-import S8.A_2
-import S8.G_2
-import S8.k3_2
+import kotlinx.coroutines.TimeoutKt
+import kotlinx.coroutines.internal.ScopeCoroutine
+import kotlinx.coroutines.channels.ChannelKt
+import androidx.compose.ui.unit.VelocityKt
+import kotlinx.coroutines.intrinsics.UndispatchedKt
 import T8.O5_2
-import a2.q_2
+import androidx.compose.ui.unit.Velocity
 import android.content.res.AssetManager
 import android.os.Build
 import com.apollographql.apollo.exception.ApolloException
@@ -33,9 +33,9 @@ import n0.k0_2
 import n0.m0_2
 import n0.o0_2
 import n0.p0_2
-import x4.v_2
-import x4.w_2
-import xe.i_2
+import com.apollographql.apollo.api.Operation.Data
+import com.apollographql.apollo.api.Operation
+import kotlin.sequences.SequenceBuilderIterator
 
 /**
  * Each constructor fills the fields with different types, and each method casts them back to one
@@ -71,14 +71,14 @@ class FlingController {
         scrollScope: X0_2,
         velocityCalculator: V9.d_2,
         velocityUnit: Y0.b_2,
-        cacheKey: a2.c_2,
+        cacheKey: androidx.compose.ui.unit.Density,
     ) {
         this.scrollScope = scrollScope
         this.velocityCalculator = velocityCalculator
         this.velocityUnit = velocityUnit
         this.cacheKey = cacheKey
         // runFling reads this as a Ce.e_2 and drains it through extra.
-        velocityTracker = A_2.a(Integer.MAX_VALUE, 6, null)
+        velocityTracker = ChannelKt.a(Integer.MAX_VALUE, 6, null)
         pendingVelocity = L3.c_2(27)
     }
 
@@ -100,9 +100,9 @@ class FlingController {
     }
 
     constructor(
-        operation: w_2,
+        operation: Operation,
         requestUuid: UUID,
-        value: v_2?,
+        value: Data?,
         list: List<*>?,
         map: Map<*, *>?,
         exception: ApolloException?,
@@ -113,19 +113,19 @@ class FlingController {
         cacheKey = list
         velocityTracker = map
         detail = exception
-        pendingVelocity = x4.k.a
+        pendingVelocity = com.apollographql.apollo.api.ExecutionContext.Empty.a
     }
 
-    fun buildResult(): x4.e_2 {
-        val operation = scrollScope as w_2
+    fun buildResult(): com.apollographql.apollo.api.ApolloResponse {
+        val operation = scrollScope as Operation
         val requestUuid = velocityCalculator as UUID
-        val value = velocityUnit as v_2?
-        val context = pendingVelocity as x4.q_2?
+        val value = velocityUnit as Data?
+        val context = pendingVelocity as com.apollographql.apollo.api.ExecutionContext?
         val map = velocityTracker as Map<*, *>?
-        val extensions = map ?: Uc.w_2.X
+        val extensions = map ?: kotlin.collections.EmptyMap.X
         val list = cacheKey as List<*>?
         val exception = detail as ApolloException?
-        return x4.e_2(requestUuid, operation, value, list, exception, extensions, context, isScrolling)
+        return com.apollographql.apollo.api.ApolloResponse(requestUuid, operation, value, list, exception, extensions, context, isScrolling)
     }
 
     @Throws(IOException::class)
@@ -163,8 +163,8 @@ class FlingController {
         isScrolling = true
         // Runs the scroll block in a child scope of the calling coroutine.
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-            val scope = w0_2(continuation.context, continuation, 0)
-            k3_2.b(scope, true, scope, o0_2(scrollScope, scrollBlock, null))
+            val scope = ScopeCoroutine(continuation.context, continuation, 0)
+            UndispatchedKt.b(scope, true, scope, o0_2(scrollScope, scrollBlock, null))
         }
         isScrolling = false
     }
@@ -196,7 +196,7 @@ class FlingController {
                 controller.trackVelocity(pending)
                 merged.X = merged.X.a(pending)
             }
-            val delta = hd.w_2()
+            val delta = kotlin.jvm.internal.Ref$FloatRef()
             delta.X = scrollScope.f(scrollScope.d(merged.X.a))
             // When d0_2.a accepts the first delta, nothing scrolls and onStop is never invoked.
             if (d0_2.a(delta.X)) {
@@ -209,7 +209,7 @@ class FlingController {
                 i0_2(delta, offset, merged, initialDelta, controller, remainingDelta, scrollScope, null),
             )
             val tracker = controller.pendingVelocity as L3.c_2
-            var flingVelocity = G_2.a((tracker.Y as x1.d_2).b(Float.MAX_VALUE), (tracker.Z as x1.d_2).b(Float.MAX_VALUE))
+            var flingVelocity = VelocityKt.a((tracker.Y as x1.d_2).b(Float.MAX_VALUE), (tracker.Z as x1.d_2).b(Float.MAX_VALUE))
             // As an example, a delta of 250 with remainingDelta 5 gives a speed of min(2.5, 5) =
             // 2.5. Scaled by 1000 that is 2500, with the sign mapped through c.
             if (flingVelocity == 0L) {
@@ -220,14 +220,14 @@ class FlingController {
                 flingVelocity = if (scaled == 0.0f) {
                     0L
                 } else if (scrollScope.d == p0_2.Horizontal) {
-                    G_2.a(scaled, 0.0f)
+                    VelocityKt.a(scaled, 0.0f)
                 } else {
-                    G_2.a(0.0f, scaled)
+                    VelocityKt.a(0.0f, scaled)
                 }
             }
             val onStop = controller.velocityUnit as Y0.b_2
             suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                onStop.invoke(q_2(flingVelocity), continuation)
+                onStop.invoke(Velocity(flingVelocity), continuation)
             }
         }
 
@@ -235,7 +235,7 @@ class FlingController {
         suspend fun checkFlingStop(
             controller: FlingController,
             merged: Ref.ObjectRef<e0_2>,
-            delta: hd.w_2,
+            delta: kotlin.jvm.internal.Ref$FloatRef,
             scrollScope: X0_2,
             offset: Ref.ObjectRef<Any?>,
             timeout: Long,
@@ -245,7 +245,7 @@ class FlingController {
                 return false
             }
             val next = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                D_2.J(timeout, k0_2(controller, null), continuation)
+                TimeoutKt.J(timeout, k0_2(controller, null), continuation)
             } as e0_2?
             if (next == null) {
                 // No event arrived within the timeout.
@@ -267,7 +267,7 @@ class FlingController {
         @JvmStatic
         fun extra(channel: Ce.e_2): e0_2? {
             var merged: e0_2? = null
-            val iterator: i_2 = O5_2.b(m0_2(ab.b_2(16, channel), null))
+            val iterator: SequenceBuilderIterator = O5_2.b(m0_2(ab.b_2(16, channel), null))
             while (iterator.hasNext()) {
                 var event = iterator.next() as e0_2
                 // Folds in arrival order, with the earlier merged event applied to the later one.

@@ -2,11 +2,11 @@ package app.state
 
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
-import nb.a_2
+import com.patrykandpatrick.vico.core.chart.Chart
 
 class AnimateFloatContinuation(
-    private val block: suspend (a_2, Float) -> Unit,
-    private val key: a_2,
+    private val block: suspend (Chart, Float) -> Unit,
+    private val key: Chart,
     private val value: Float,
     private val flag: Ref.BooleanRef
 ) : suspend (CoroutineScope) -> Unit {

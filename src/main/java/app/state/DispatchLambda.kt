@@ -90,8 +90,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             }
 
             4 -> {
-                val scrollable = target as e2.r_2
-                return (e2.r_2.j(scrollable)?.k() == true) && scrollable.popupContentSize != null
+                val scrollable = target as androidx.compose.ui.window.PopupLayout
+                return (androidx.compose.ui.window.PopupLayout.j(scrollable)?.k() == true) && scrollable.popupContentSize != null
             }
 
             5 -> {
@@ -108,7 +108,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
                         lazyListItemInfo.n0 = it
                     }).apply {
                     if (c == null) {
-                        val graphicsContext = (C1.f_2.y(lazyListItemInfo) as D1.E_2).graphicsContext
+                        val graphicsContext = (C1.f_2.y(lazyListItemInfo) as androidx.compose.ui.platform.AndroidComposeView).graphicsContext
                         c()
                         c = graphicsContext
                     }
@@ -166,7 +166,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
                 return k0.e_2.n(scope.coroutineContext)
             }
             12 -> {
-                val remainingQuantity = target as k0.g0_2
+                val remainingQuantity = target as androidx.compose.animation.core.SeekableTransitionState
                 // When c0 is null, d0 falls back to 0.
                 remainingQuantity.d0 = remainingQuantity.c0?.let { (it.l.value as Number).toLong() } ?: 0L
                 return Unit
@@ -195,9 +195,9 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
 
             16 -> return Ce.l.a((target as Ce.i_2).a()) as n0.e0_2
             17 -> return (target as n0.O0_2).k0
-            18 -> return (target as Na.e_2).k()
+            18 -> return (target as androidx.compose.runtime.Applier).k()
             19 -> {
-                val holder = target as q1.J_2
+                val holder = target as androidx.compose.ui.graphics.vector.VectorPainter
                 // Increments only while h0 still equals the current value, so a repeated call
                 // after the bump does nothing.
                 if (holder.h0 == holder.e0.i()) holder.e0.j(holder.e0.i() + 1)
@@ -248,7 +248,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             }
 
             else -> {
-                val toggle = target as y0.c_2
+                val toggle = target as androidx.compose.foundation.selection.ToggleableNode
                 val onValueChange = toggle.F0
                 // Passes the negation of E0 to F0.
                 val scroll = toggle.E0.not()

@@ -1,16 +1,16 @@
 package app.state
 
-import A0.r_2
+import kotlin.jvm.functions.Function1
 import N0.m1_2
-import T8.P_2
+import com.patrykandpatrick.vico.core.chart.Chart$ModelTransformer
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class RegisterStoreContinuation(
     private val store: Hb.g_2,
-    private val key: nb.a_2,
+    private val key: com.patrykandpatrick.vico.core.chart.Chart,
     private val binding: j_2,
-    private val disposal: ob.g_2?,
+    private val disposal: com.patrykandpatrick.vico.core.chart.Chart$ModelTransformerProvider?,
     private val channel: Ib.e_2,
     private val right: Ref.BooleanRef,
     private val left: Ref.BooleanRef,
@@ -18,16 +18,16 @@ class RegisterStoreContinuation(
     private val res2: Ref.ObjectRef<Any?>,
     private val res3: Ref.ObjectRef<Any?>,
     private val binaryContentType: gb.b_2,
-    private val codecs: vb.d_2,
+    private val codecs: com.patrykandpatrick.vico.core.chart.values.ChartValuesManager,
     private val valueRef: Ref.ObjectRef<Any?>
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val reg = m1_2(right, left, res1, res2, res3, 1)
         // Kind 0 reads a from binaryContentType.Y.value.
         val dispatch = DispatchLambda(0, binaryContentType)
-        val ord = r_2(codecs, key, valueRef, 12)
+        val ord = Function1(codecs, key, valueRef, 12)
         val transform = Q0.e_2(8, binaryContentType, valueRef)
-        val onRelease: P_2? = if (disposal != null) {
+        val onRelease: Chart$ModelTransformer? = if (disposal != null) {
             // disposal.a decides which type b is read as. A null disposal gives no release
             // callback.
             if (disposal.a == 0) disposal.b as ob.b_2? else disposal.b as tb.b_2?

@@ -1,6 +1,6 @@
 package app.state
 
-import Q0.F_2
+import androidx.compose.runtime.DisposableEffectResult
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
 
@@ -9,8 +9,8 @@ class StoreDisposer(
     private val second: Ref.ObjectRef<Job?>,
     private val third: Ref.ObjectRef<Job?>,
     private val store: Hb.g_2,
-    private val key: nb.a_2
-) : F_2 {
+    private val key: com.patrykandpatrick.vico.core.chart.Chart
+) : DisposableEffectResult {
     /**
      * Cancels without waiting, unlike AwaitThreeContinuation. Then it drops the registration from
      * store.e.

@@ -21,10 +21,10 @@ import android.graphics.Typeface;
 import android.text.Editable;
 import android.text.Selection;
 
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.f0_2;
-import androidx.lifecycle.h0_2;
-import androidx.lifecycle.j_2;
+import androidx.lifecycle.ViewModelProvider.Factory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 
 import analytics.ConfigFlags;
 import analytics.FlagProvider;
@@ -90,20 +90,20 @@ public final class AppSupportProvider implements ModuleSelector, ComponentCreato
      * Builds a view model provider for the owner. Bit 2 of mask marks the factory
      * argument as omitted, in which case the owner's default factory is used.
      */
-    public static f0_2 obtainViewModel(h0_2 owner, d0_2 factory, int mask) {
-        d0_2 f = factory;
+    public static ViewModelProvider obtainViewModel(ViewModelStoreOwner owner, Factory factory, int mask) {
+        Factory f = factory;
         // The bit tested has value 2 (mask & 2). When it is set, any factory passed in is ignored.
         if ((mask & 2) != 0) {
-            if (owner instanceof j_2) {
-                f = ((j_2) owner).getDefaultViewModelProviderFactory();
+            if (owner instanceof HasDefaultViewModelProviderFactory) {
+                f = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelProviderFactory();
             } else {
                 f = FallbackViewModelFactory.INSTANCE;
             }
         }
         // Extras always come from the owner, whatever the mask says.
         ViewModelExtras extras;
-        if (owner instanceof j_2) {
-            extras = ((j_2) owner).getDefaultViewModelCreationExtras();
+        if (owner instanceof HasDefaultViewModelProviderFactory) {
+            extras = ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras();
         } else {
             extras = EmptyViewModelExtras.INSTANCE;
         }
@@ -111,7 +111,7 @@ public final class AppSupportProvider implements ModuleSelector, ComponentCreato
         // here.
         NullChecks.checkNotNull("factory", f);
         NullChecks.checkNotNull("extras", extras);
-        return new f0_2(owner.getViewModelStore(), f, extras);
+        return new ViewModelProvider(owner.getViewModelStore(), f, extras);
     }
 
     /**

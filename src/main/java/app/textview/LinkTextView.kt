@@ -5,7 +5,7 @@ import android.text.Spannable
 import android.text.style.ClickableSpan
 import android.util.AttributeSet
 import android.view.MotionEvent
-import o.X_2
+import androidx.appcompat.widget.AppCompatTextView
 
 /**
  * Setting textSelectable through setTextIsSelectable switches touch handling back to the default.
@@ -13,7 +13,7 @@ import o.X_2
 class LinkTextView(
     context: Context?,
     attrs: AttributeSet?,
-) : X_2(context, attrs) {
+) : AppCompatTextView(context, attrs) {
     @JvmField
     var textSelectable = false
 

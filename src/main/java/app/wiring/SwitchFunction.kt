@@ -3,7 +3,7 @@ package app.wiring
 import android.content.Context
 import app.actions.ActionDispatcher
 import app.actions.DeferredPageCall
-import b1.f_2
+import androidx.navigation.compose.DialogHostKt$DialogHost$lambda$3$1$0$0$$inlined$onDispose$1
 import c1.q_2
 import com.jalrirel.android.componentlibrary.extensions.deliverSavedImage
 import com.jalrirel.android.componentlibrary.graphicsLayerBlock
@@ -15,18 +15,18 @@ import com.jalrirel.android.usersetup.internal.pages.onFooterLinkClicked
 import d3.B_2
 import d3.j_2
 import d3.z_2
-import ff.a_2
-import ff.i_2
-import ff.o_2
-import ff.p_2
+import org.kodein.di.bindings.BindingDI
+import org.kodein.di.bindings.Multiton
+import org.kodein.di.bindings.ScopeKey
+import org.kodein.di.bindings.ScopeRegistry
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
 import N0.n4_2
-import N1.h_2
-import Q0.G_2
-import Q0.Z_2
-import Q0.b0_2
+import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.runtime.DisposableEffectScope
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
 
 /**
  * Single [Function1] that runs one of several lambda bodies, chosen by [caseId].
@@ -60,7 +60,7 @@ class SwitchFunction : Function1<Any?, Any?> {
     constructor(
         arg1: Context,
         arg2: Function1<*, *>,
-        arg3: b0_2,
+        arg3: MutableState,
     ) {
         // The callback goes to arg1 and the Context to arg2, matching the casts in case 6.
         this.caseId = 6
@@ -96,7 +96,7 @@ class SwitchFunction : Function1<Any?, Any?> {
             }
             1 -> {
                 onFooterLinkClicked(
-                    this.arg1 as h_2,
+                    this.arg1 as AnnotatedString,
                     this.arg2 as Function0<*>,
                     this.arg3 as Function0<*>,
                     p1 as Int,
@@ -106,11 +106,11 @@ class SwitchFunction : Function1<Any?, Any?> {
                 val callbacks = this.arg1 as q_2
                 val entry = this.arg2 as j_2
                 val state = this.arg3 as e3.n_2
-                val cc = p1 as G_2
-                // entry is added to callbacks before f_2 runs, so f_2 already finds it in the
+                val cc = p1 as DisposableEffectScope
+                // entry is added to callbacks before DialogHostKt$DialogHost$lambda$3$1$0$0$$inlined$onDispose$1 runs, so DialogHostKt$DialogHost$lambda$3$1$0$0$$inlined$onDispose$1 already finds it in the
                 // list.
                 callbacks.add(entry)
-                f_2(
+                DialogHostKt$DialogHost$lambda$3$1$0$0$$inlined$onDispose$1(
                     state,
                     entry,
                     callbacks,
@@ -119,16 +119,16 @@ class SwitchFunction : Function1<Any?, Any?> {
             }
             3 -> {
                 graphicsLayerBlock(
-                    this.arg1 as Z_2,
-                    this.arg2 as Z_2,
-                    this.arg3 as Z_2,
-                    p1 as l1.u_2,
+                    this.arg1 as MutableFloatState,
+                    this.arg2 as MutableFloatState,
+                    this.arg3 as MutableFloatState,
+                    p1 as androidx.compose.ui.graphics.GraphicsLayerScope,
                 )
             }
             4 -> {
-                val delegate = this.arg1 as Ref.ObjectRef<p_2?>
-                val binding = this.arg2 as i_2
-                val ctx = this.arg3 as a_2
+                val delegate = this.arg1 as Ref.ObjectRef<ScopeRegistry?>
+                val binding = this.arg2 as Multiton
+                val ctx = this.arg3 as BindingDI
                 // The instance is built on the first call and stored in the shared Ref, so later
                 // calls holding the same Ref reuse it instead of calling binding.a.a again.
                 val inst = delegate.element
@@ -136,14 +136,14 @@ class SwitchFunction : Function1<Any?, Any?> {
                         delegate.element = it
                     }
                 inst.i(
-                    o_2(binding.g, p1),
+                    ScopeKey(binding.g, p1),
                     DeferredPageCall(binding, ctx, p1, 5)
                 )
             }
             5 -> {
-                val delegate = this.arg1 as Ref.ObjectRef<p_2?>
-                val binding = this.arg2 as ff.u_2
-                val ctx = this.arg3 as a_2
+                val delegate = this.arg1 as Ref.ObjectRef<ScopeRegistry?>
+                val binding = this.arg2 as org.kodein.di.bindings.Singleton
+                val ctx = this.arg3 as BindingDI
                 // Same lazy creation and reuse through the Ref as case 4.
                 val inst = delegate.element
                     ?: binding.a.a(ctx.context).also {
@@ -158,7 +158,7 @@ class SwitchFunction : Function1<Any?, Any?> {
                 deliverSavedImage(
                     this.arg2 as Context,
                     this.arg1 as Function1<*, *>,
-                    this.arg3 as b0_2,
+                    this.arg3 as MutableState,
                     p1 as Boolean,
                 )
             }

@@ -1,6 +1,6 @@
 package renlanex.ui;
 
-import Q0.Composer;
+import androidx.compose.runtime.Composer;
 
 import com.jalrirel.android.renlanex.internal.ui.AccidentHistoryPageKt;
 import com.jalrirel.android.renlanex.internal.ui.CheckHistoryPageKt;
@@ -11,7 +11,7 @@ import com.jalrirel.android.renlanex.internal.ui.TheftHistoryPageKt;
 import com.jalrirel.android.renlanex.internal.ui.TitleHistoryPageKt;
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function0;
  * Carries the arguments for one of seven history pages; kind picks which page receives them on
  * each invoke.
  */
-public final class RenlaNexPageContent implements l {
+public final class RenlaNexPageContent implements Function2 {
     public final int kind;
     public final RenlaNexViewModel.State.ActualReport report;
     public final Function0 callback;

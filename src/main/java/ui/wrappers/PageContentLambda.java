@@ -1,7 +1,7 @@
 package ui.wrappers;
 
-import Q0.Composer;
-import Tc.c_2;
+import androidx.compose.runtime.Composer;
+import kotlin.Function;
 
 import com.jalrirel.android.logbook.pages.AddLogPageKt;
 import com.jalrirel.android.logbookapi.models.LogbookItem;
@@ -16,8 +16,8 @@ import com.jalrirel.android.vehiclevalue.internal.views.VehicleValuePageKt;
 import com.jalrirel.android.wiperspage.WipersNavHostKt;
 import com.jalrirel.android.wiperspage.internal.WipersViewModel;
 
-import gd.l;
-import gd.o_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function6;
 
 import java.util.Currency;
 
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function3;
  * One class serves five pages. Each constructor fixes kind and fills the shared, loosely typed
  * fields, so a field's name does not describe its role on every page.
  */
-public final class PageContentLambda implements l {
+public final class PageContentLambda implements Function2 {
     public final int kind;
     /**
      * state, arg, callback and handler hold different types per kind; invoke casts them back, so
@@ -37,17 +37,17 @@ public final class PageContentLambda implements l {
      */
     public final Object state;
     public final Object arg;
-    public final c_2 onEvent;
+    public final Function onEvent;
     public final Object callback;
     public final Object handler;
-    public final c_2 action;
+    public final Function action;
     public final Function0 onClick;
     public final int changed;
 
     /**
      * Kind 2, the add-log page.
      */
-    public PageContentLambda(LogbookItem.Log state, Currency arg, o_2 onEvent, Function1 callback, Function3 handler, Function0 onClick, Function1 action, int changed) {
+    public PageContentLambda(LogbookItem.Log state, Currency arg, Function6 onEvent, Function1 callback, Function3 handler, Function0 onClick, Function1 action, int changed) {
         this.kind = 2;
         this.state = state;
         this.arg = arg;
@@ -63,7 +63,7 @@ public final class PageContentLambda implements l {
      * Kind 4, premium home. It is also the default branch, so any unmatched kind is cast to these
      * types.
      */
-    public PageContentLambda(PremiumHomeViewModel.SubscriptionState state, l arg, Function1 callback, Function1 action, Function1 onEvent, Function0 onClick, Integer handler, int changed) {
+    public PageContentLambda(PremiumHomeViewModel.SubscriptionState state, Function2 arg, Function1 callback, Function1 action, Function1 onEvent, Function0 onClick, Integer handler, int changed) {
         this.kind = 4;
         this.state = state;
         this.arg = arg;
@@ -139,13 +139,13 @@ public final class PageContentLambda implements l {
                 return VehicleValuePageKt.invokeVehicleValuePage((VehicleValueViewModel.State) this.state, (User.Tier) this.callback, this.onClick, (Function0) this.onEvent, (Function0) this.handler, (Function0) this.action, (Function0) this.arg, this.changed, composer, integer);
 
             case 2:
-                return AddLogPageKt.recomposeAddLogPage((LogbookItem.Log) this.state, (Currency) this.arg, (o_2) this.onEvent, (Function1) this.callback, (Function3) this.handler, this.onClick, (Function1) this.action, this.changed, composer, integer);
+                return AddLogPageKt.recomposeAddLogPage((LogbookItem.Log) this.state, (Currency) this.arg, (Function6) this.onEvent, (Function1) this.callback, (Function3) this.handler, this.onClick, (Function1) this.action, this.changed, composer, integer);
 
             case 3:
                 return WipersNavHostKt.wipersWearItemPageUpdate((WipersViewModel.State) this.state, this.onClick, (String) this.arg, (Function0) this.onEvent, (Function1) this.callback, (Function3) this.handler, (Function1) this.action, this.changed, composer, integer);
 
             default:
-                return PremiumHomePageKt.premiumHomePageRecomposed((PremiumHomeViewModel.SubscriptionState) this.state, (l) this.arg, (Function1) this.callback, (Function1) this.action, (Function1) this.onEvent, this.onClick, (Integer) this.handler, this.changed, composer, integer);
+                return PremiumHomePageKt.premiumHomePageRecomposed((PremiumHomeViewModel.SubscriptionState) this.state, (Function2) this.arg, (Function1) this.callback, (Function1) this.action, (Function1) this.onEvent, this.onClick, (Integer) this.handler, this.changed, composer, integer);
         }
     }
 }

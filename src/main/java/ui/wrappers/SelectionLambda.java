@@ -1,7 +1,7 @@
 package ui.wrappers;
 
-import Q0.G_2;
-import Q0.b0_2;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.diagnosticreport.internal.components.ConfirmedFixViewKt;
 import com.jalrirel.android.ownershipcalculator.ui.pages.VehiclePickerPageKt;
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
  */
 public final class SelectionLambda implements Function1 {
     public final int kind;
-    public final b0_2 owner;
+    public final MutableState owner;
     public final Function1 onSelect;
 
     /**
      * Always builds kind 1, the wiper-position handler.
      */
-    public SelectionLambda(b0_2 owner, Function1 onSelect) {
+    public SelectionLambda(MutableState owner, Function1 onSelect) {
         this.kind = 1;
         this.owner = owner;
         this.onSelect = onSelect;
@@ -32,7 +32,7 @@ public final class SelectionLambda implements Function1 {
      * type 0 is the vehicle picker, 1 the wiper handler, 2 the confirmed-fix zip submit; any other
      * value reaches the settings zip submit.
      */
-    public SelectionLambda(Function1 onSelect, b0_2 owner, int type) {
+    public SelectionLambda(Function1 onSelect, MutableState owner, int type) {
         this.kind = type;
         this.onSelect = onSelect;
         this.owner = owner;
@@ -42,8 +42,8 @@ public final class SelectionLambda implements Function1 {
     public final Object invoke(Object arg) {
         switch (this.kind) {
             case 0: {
-                b0_2 owner = this.owner;
-                G_2 location = (G_2) arg;
+                MutableState owner = this.owner;
+                DisposableEffectScope location = (DisposableEffectScope) arg;
                 return VehiclePickerPageKt.createSelectionDisposable(this.onSelect, owner, location);
             }
 
@@ -55,13 +55,13 @@ public final class SelectionLambda implements Function1 {
             }
 
             case 2: {
-                b0_2 owner = this.owner;
+                MutableState owner = this.owner;
                 String data = (String) arg;
                 return ConfirmedFixViewKt.submitZip(this.onSelect, owner, data);
             }
 
             default: {
-                b0_2 owner = this.owner;
+                MutableState owner = this.owner;
                 String value = (String) arg;
                 return SettingsPageKt.handleZipSubmit(this.onSelect, owner, value);
             }

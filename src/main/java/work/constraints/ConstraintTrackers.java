@@ -2,10 +2,10 @@ package work.constraints;
 
 import android.content.Context;
 
-import J3.a_2;
-import J3.f_2;
-import J3.h_2;
-import hd.k;
+import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.work.impl.constraints.trackers.NetworkStateTrackerPre28;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds one tracker per constraint, each built on the application context and the same task
@@ -13,32 +13,32 @@ import hd.k;
  */
 public final class ConstraintTrackers {
     public final Context appContext;
-    public final f_2 batteryChargingTracker;
-    public final a_2 batteryNotLowTracker;
-    public final f_2 networkStateTracker;
-    public final f_2 storageNotLowTracker;
+    public final ConstraintTracker batteryChargingTracker;
+    public final BatteryNotLowTracker batteryNotLowTracker;
+    public final ConstraintTracker networkStateTracker;
+    public final ConstraintTracker storageNotLowTracker;
 
     public ConstraintTrackers(Context context, N3.a_2 taskExecutor) {
         Context applicationContext = context.getApplicationContext();
-        k.d("context.applicationContext", applicationContext);
-        // The three a_2 trackers differ only in the last argument: 0 here, 1 for battery-not-low,
+        Intrinsics.d("context.applicationContext", applicationContext);
+        // The three BatteryNotLowTracker trackers differ only in the last argument: 0 here, 1 for battery-not-low,
         // 2 for storage-not-low.
-        a_2 batteryCharging = new a_2(applicationContext, taskExecutor, 0);
+        BatteryNotLowTracker batteryCharging = new BatteryNotLowTracker(applicationContext, taskExecutor, 0);
 
         Context applicationContext1 = context.getApplicationContext();
-        k.d("context.applicationContext", applicationContext1);
-        a_2 batteryNotLow = new a_2(applicationContext1, taskExecutor, 1);
+        Intrinsics.d("context.applicationContext", applicationContext1);
+        BatteryNotLowTracker batteryNotLow = new BatteryNotLowTracker(applicationContext1, taskExecutor, 1);
 
         Context applicationContext2 = context.getApplicationContext();
-        k.d("context.applicationContext", applicationContext2);
+        Intrinsics.d("context.applicationContext", applicationContext2);
         // Reading the tag initializes NetworkStateUtils.
         String tag = NetworkStateUtils.TAG;
 
-        h_2 networkState = new h_2(applicationContext2, taskExecutor);
+        NetworkStateTrackerPre28 networkState = new NetworkStateTrackerPre28(applicationContext2, taskExecutor);
 
         Context applicationContext3 = context.getApplicationContext();
-        k.d("context.applicationContext", applicationContext3);
-        a_2 storageNotLow = new a_2(applicationContext3, taskExecutor, 2);
+        Intrinsics.d("context.applicationContext", applicationContext3);
+        BatteryNotLowTracker storageNotLow = new BatteryNotLowTracker(applicationContext3, taskExecutor, 2);
 
         // appContext keeps the context as passed, while every tracker was given its application
         // context.

@@ -1,8 +1,8 @@
 package work.constraints;
 
-import C3.A_2;
+import androidx.work.Logger;
 import H3.i_2;
-import hd.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
@@ -13,8 +13,8 @@ public abstract class NetworkStateUtils {
     static {
         // TAG is assigned once, when the class initializes; reading TAG from another class runs
         // this block first.
-        String tag = A_2.f("NetworkStateTracker");
-        k.d("tagWithPrefix(\"NetworkStateTracker\")", tag);
+        String tag = Logger.f("NetworkStateTracker");
+        Intrinsics.d("tagWithPrefix(\"NetworkStateTracker\")", tag);
         TAG = tag;
     }
 
@@ -26,7 +26,7 @@ public abstract class NetworkStateUtils {
      */
     public static final i_2 getActiveNetworkState(ConnectivityManager connectivityManager) {
         boolean hasValidatedCapability;
-        k.e("<this>", connectivityManager);
+        Intrinsics.e("<this>", connectivityManager);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isNotRoaming = true;
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
@@ -43,7 +43,7 @@ public abstract class NetworkStateUtils {
             }
             isValidated = hasValidatedCapability;
         } catch (SecurityException e) {
-            A_2.d().c(TAG, "Unable to validate active network", e);
+            Logger.d().c(TAG, "Unable to validate active network", e);
         }
         boolean isActiveNetworkMetered = connectivityManager.isActiveNetworkMetered();
         // Missing network info counts as roaming, so isNotRoaming is true only for a known

@@ -1,7 +1,7 @@
 package work.constraints;
 
-import C3.A_2;
-import hd.k;
+import androidx.work.Logger;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tags for trackers
@@ -12,8 +12,8 @@ public abstract class StorageNotLowTags {
 
     static {
         // TAG is set once at class initialization; reading it runs this block.
-        String tag = A_2.f("StorageNotLowTracker");
-        k.d("tagWithPrefix(\"StorageNotLowTracker\")", tag);
+        String tag = Logger.f("StorageNotLowTracker");
+        Intrinsics.d("tagWithPrefix(\"StorageNotLowTracker\")", tag);
         TAG = tag;
     }
 }

@@ -3,9 +3,9 @@ package app.binder.marker;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import I9.d_2;
+import com.google.android.gms.internal.maps.zzb;
 
-public abstract class MarkerDelegateStub extends d_2 implements MarkerDelegate {
+public abstract class MarkerDelegateStub extends zzb implements MarkerDelegate {
     /**
      * A null binder yields null. An in-process object implementing MarkerDelegate is returned
      * directly, and anything else is wrapped in MarkerDelegateProxy.

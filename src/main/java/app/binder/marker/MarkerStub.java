@@ -1,12 +1,12 @@
 package app.binder.marker;
 
-import I9.d_2;
+import com.google.android.gms.internal.maps.zzb;
 
 /**
  * DEFAULT_CODE is a compile-time constant, so callers inline the 0 and must be recompiled if it
  * changes.
  */
-public abstract class MarkerStub extends d_2 implements MarkerOperations {
+public abstract class MarkerStub extends zzb implements MarkerOperations {
     public static final int DEFAULT_CODE = 0;
 
     protected MarkerStub() {

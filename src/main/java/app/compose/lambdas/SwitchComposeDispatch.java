@@ -30,8 +30,8 @@ import com.jalrirel.android.viewmodels.timeline.TimelineViewModel;
 import com.jalrirel.android.wiperspage.internal.WipersViewModel;
 import com.jalrirel.android.wiperspage.internal.compose.EventHandlingKt;
 
-import gd.l;
-import gd.m_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
 import java.util.List;
 import java.util.Set;
@@ -41,7 +41,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Recompose lambdas of several composables merged into one class; caseIndex picks the target.
-public final class SwitchComposeDispatch implements l {
+public final class SwitchComposeDispatch implements Function2 {
     /**
      * Values 0 to 15 select their own branch in invoke. Every other value runs the default branch,
      * which renders a timeline item.
@@ -58,7 +58,7 @@ public final class SwitchComposeDispatch implements l {
      * Holds a Function0 in most cases but a Function1 in case 5 and the default case, so both must
      * be assignable to this field's type.
      */
-    public final Tc.c_2 callback;
+    public final kotlin.Function callback;
     /**
      * Only one flag word: every target here takes a single changed int ahead of the composer and
      * force arguments.
@@ -70,7 +70,7 @@ public final class SwitchComposeDispatch implements l {
             VehiclePickerViewModel.State uiState,
             Object firstArg,
             Function0 callback,
-            Tc.c_2 thirdArg,
+            kotlin.Function thirdArg,
             int changedFlags,
             int caseIndex) {
         // Serves cases 0 to 2, whose branches all read secondArg as VehiclePickerViewModel.State,
@@ -106,8 +106,8 @@ public final class SwitchComposeDispatch implements l {
     public SwitchComposeDispatch(
             Object firstArg,
             Object secondArg,
-            Tc.c_2 callback,
-            Tc.c_2 thirdArg,
+            kotlin.Function callback,
+            kotlin.Function thirdArg,
             int changedFlags,
             int caseIndex) {
         // The only constructor whose callback parameter accepts more than a Function0. Case 5 and
@@ -145,7 +145,7 @@ public final class SwitchComposeDispatch implements l {
             Object firstArg,
             Function0 callback,
             Function0 thirdArg,
-            Tc.c_2 secondArg,
+            kotlin.Function secondArg,
             int changedFlags,
             int caseIndex) {
         // Parameters follow the target's argument order, so the fourth argument is stored in
@@ -178,7 +178,7 @@ public final class SwitchComposeDispatch implements l {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        // Every branch casts o to Q0.l and unboxes o2 from Integer. A null o2 throws
+        // Every branch casts o to androidx.compose.runtime.Composer and unboxes o2 from Integer. A null o2 throws
         // NullPointerException before the target is called.
         switch (caseIndex) {
             case 0: {
@@ -188,7 +188,7 @@ public final class SwitchComposeDispatch implements l {
                         (VehiclePickerViewModel.State) secondArg;
                 Function0 onConfirmSelection = (Function0) callback;
                 Function0 onCloseSelector = (Function0) thirdArg;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return OwnershipCalculatorVehicleSelectorKt.recomposeVehicleSelector(
                         modalState,
@@ -209,7 +209,7 @@ public final class SwitchComposeDispatch implements l {
                 // compile.
                 Function0 callback = (Function0) this.callback;
                 Function1 onCancelClick = (Function1) thirdArg;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return VehicleSelectorListKt.callVehicleSelectorList(
                         stateHolder,
@@ -227,7 +227,7 @@ public final class SwitchComposeDispatch implements l {
                 Function1 selectVehicle = (Function1) firstArg;
                 Function0 onNavigateToManualEntry = (Function0) callback;
                 Function0 onCloseSelector = (Function0) thirdArg;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return VehiclePickerPageKt.renderVehiclePickerPage(
                         selectorState,
@@ -246,7 +246,7 @@ public final class SwitchComposeDispatch implements l {
                 Function0 onNavigateToVinEntry = (Function0) callback;
                 Function1 selectVehicle = (Function1) secondArg;
                 Function0 onClearSelection = (Function0) thirdArg;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return SelectVehicleActivityKt.invokeSelectVehicleScreen(
                         state,
@@ -264,7 +264,7 @@ public final class SwitchComposeDispatch implements l {
                 Function0 onCancel = (Function0) thirdArg;
                 // onDismiss comes from secondArg yet is passed last, after onCancel from thirdArg.
                 Function0 onDismiss = (Function0) secondArg;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return VinEntryActivityKt.showVinEntryDialog(
                         dialog,
@@ -282,7 +282,7 @@ public final class SwitchComposeDispatch implements l {
                 Function1 onIssueClick = (Function1) secondArg;
                 Function1 onSortChange = (Function1) callback;
                 Function1 onFilterChange = (Function1) thirdArg;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return IssueForecastPageKt.renderIssueForecastPage(
                         forecastState,
@@ -300,7 +300,7 @@ public final class SwitchComposeDispatch implements l {
                 Function0 onConfirm = (Function0) callback;
                 Function0 onRemove = (Function0) thirdArg;
                 Function0 onDismiss = (Function0) secondArg;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return SensorOptionsDialogKt.showSensorOptionsDialog(
                         sensorItem,
@@ -314,10 +314,10 @@ public final class SwitchComposeDispatch implements l {
             }
             case 7: {
                 Pair gauges = (Pair) firstArg;
-                l gaugeContent = (l) secondArg;
+                Function2 gaugeContent = (Function2) secondArg;
                 Function1 onGaugeSelected = (Function1) thirdArg;
                 Function0 onDismiss = (Function0) callback;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return EditGaugesPageKt.invokeEditGaugeSheet(
                         gauges,
@@ -334,7 +334,7 @@ public final class SwitchComposeDispatch implements l {
                 Function1 switchItemExpandState = (Function1) firstArg;
                 List expandedItemGroupIds = (List) secondArg;
                 List forecastHeaderItems = (List) thirdArg;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return LiveDataPageKt.addFavoriteGaugeSetDialogLambda(
                         onViewFullItemGroupDetail,
@@ -351,7 +351,7 @@ public final class SwitchComposeDispatch implements l {
                 Integer recallIndex = (Integer) secondArg;
                 RecallsTracker tracker = (RecallsTracker) thirdArg;
                 Function0 onBack = (Function0) callback;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return RecallDetailKt.renderRecallDetail(
                         recallsState,
@@ -368,7 +368,7 @@ public final class SwitchComposeDispatch implements l {
                 Function1 onRecallClick = (Function1) secondArg;
                 RecallsTracker tracker = (RecallsTracker) thirdArg;
                 Function0 onBack = (Function0) callback;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return RecallsPageKt.renderRecallsList(
                         recalls,
@@ -385,7 +385,7 @@ public final class SwitchComposeDispatch implements l {
                 Function1 onNavigate = (Function1) secondArg;
                 Function1 onOpenUrl = (Function1) thirdArg;
                 Function0 onEventHandled = (Function0) callback;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return EventHandlingKt.handleWipersEvent(
                         event,
@@ -401,8 +401,8 @@ public final class SwitchComposeDispatch implements l {
                 PremiumViewModel.State premiumState = (PremiumViewModel.State) firstArg;
                 Function0 onUpgradeClick = (Function0) callback;
                 Function0 onLearnMoreClick = (Function0) thirdArg;
-                m_2 content = (m_2) secondArg;
-                Q0.l c = (Q0.l) o;
+                Function4 content = (Function4) secondArg;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return ResolveIssueKt.renderResolveIssue(
                         premiumState,
@@ -419,7 +419,7 @@ public final class SwitchComposeDispatch implements l {
                 Function0 onRetry = (Function0) callback;
                 Function0 onContactSupport = (Function0) thirdArg;
                 Function0 onDismiss = (Function0) secondArg;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return PullErrorDialogsKt.pullSaveNetworkErrorDialogBridge(
                         request,
@@ -432,11 +432,11 @@ public final class SwitchComposeDispatch implements l {
                 );
             }
             case 14: {
-                l titleContent = (l) firstArg;
-                l detailsContent = (l) secondArg;
+                Function2 titleContent = (Function2) firstArg;
+                Function2 detailsContent = (Function2) secondArg;
                 Function0 onEditClick = (Function0) callback;
                 Function1 onItemClick = (Function1) thirdArg;
-                Q0.l c = (Q0.l) o;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return VehicleInformationSectionKt.recomposeSection(
                         titleContent,
@@ -452,8 +452,8 @@ public final class SwitchComposeDispatch implements l {
                 TimelineViewModel.State timelineState = (TimelineViewModel.State) firstArg;
                 Function0 onAddClick = (Function0) callback;
                 Function0 onFilterClick = (Function0) thirdArg;
-                m_2 content = (m_2) secondArg;
-                Q0.l c = (Q0.l) o;
+                Function4 content = (Function4) secondArg;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return TimelinePageKt.invokeTimelinePage(
                         timelineState,
@@ -466,13 +466,13 @@ public final class SwitchComposeDispatch implements l {
                 );
             }
             // Reached for every index above 15 or below 0. Its callback slot must hold a Function1
-            // and its thirdArg an l.
+            // and its thirdArg an Function2.
             default: {
                 TimelineItem item = (TimelineItem) firstArg;
                 Set showFormattedStats = (Set) secondArg;
                 Function1 onItemClick = (Function1) callback;
-                l itemContent = (l) thirdArg;
-                Q0.l c = (Q0.l) o;
+                Function2 itemContent = (Function2) thirdArg;
+                androidx.compose.runtime.Composer c = (androidx.compose.runtime.Composer) o;
                 int force = ((Integer) o2).intValue();
                 return TimelinePageKt.renderTimelineItem(
                         item,

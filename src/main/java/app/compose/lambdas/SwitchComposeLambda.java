@@ -1,6 +1,6 @@
 package app.compose.lambdas;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.apisensor.LocalSensor;
 import com.jalrirel.android.buyersguide.components.IssueForecastCarouselKt;
@@ -18,9 +18,9 @@ import com.jalrirel.android.vehicle.VehicleKeys;
 import com.jalrirel.android.viewmodels.IssueForecastViewModel;
 import com.jalrirel.android.viewmodels.OilViewModel;
 
-import e1.r_2;
+import androidx.compose.ui.Modifier;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import java.util.Set;
 
@@ -28,7 +28,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Recompose lambdas of several composables merged into one class; caseIndex picks the target.
-public final class SwitchComposeLambda implements l {
+public final class SwitchComposeLambda implements Function2 {
     /**
      * Fixed at construction and never checked against what the slots hold. Values 0 to 6 select
      * their own branch in invoke. Every other value, 7 included, runs the default branch.
@@ -45,7 +45,7 @@ public final class SwitchComposeLambda implements l {
      * Holds a Function0 in most cases and a Function1 in case 2, so both must be assignable to
      * this field's type. Each branch in invoke casts it back to the type its case stored.
      */
-    public final Tc.c_2 callback;
+    public final kotlin.Function callback;
     public final Object secondArg;
     public final Object thirdArg;
     /**
@@ -59,8 +59,8 @@ public final class SwitchComposeLambda implements l {
     public SwitchComposeLambda(
             String filterTerm,
             Function0 onFilterTermChange,
-            b0_2 clearFiltersButton,
-            r_2 content,
+            MutableState clearFiltersButton,
+            Modifier content,
             int changed,
             int changed1) {
         // Overloads are told apart only by parameter types. Cases 0 and 3 both start with String,
@@ -77,7 +77,7 @@ public final class SwitchComposeLambda implements l {
 
     // Case 1: IssueForecastCarouselKt.invokeIssueForecastCarousel
     public SwitchComposeLambda(
-            r_2 bottomBar,
+            Modifier bottomBar,
             IssueForecastViewModel.State forecastState,
             Boolean isRecallContextInterception,
             Function0 onIssueClick,
@@ -96,7 +96,7 @@ public final class SwitchComposeLambda implements l {
 
     // Case 2: OilHealthCardKt.invokeOilHealthCard
     public SwitchComposeLambda(
-            r_2 bottomBar,
+            Modifier bottomBar,
             OilViewModel.State oilState,
             Function1 onAcknowledgeClick,
             VehicleKeys vehicleKeys,
@@ -175,7 +175,7 @@ public final class SwitchComposeLambda implements l {
             TimelineItem activeItem,
             Function0 onDismiss,
             int changed,
-            l onItemSelected,
+            Function2 onItemSelected,
             Set showFormattedStats,
             int changed1) {
         // Same interleaving as case 6, following invokeSelectedItemDialog, which takes its flag
@@ -191,15 +191,15 @@ public final class SwitchComposeLambda implements l {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        // Every branch casts o to Q0.l and unboxes o2 from Integer. A null o2 throws
+        // Every branch casts o to androidx.compose.runtime.Composer and unboxes o2 from Integer. A null o2 throws
         // NullPointerException before the target runs.
         switch (caseIndex) {
             case 0: {
                 String filterTerm = (String) firstArg;
                 Function0 onFilterTermChange = (Function0) callback;
-                b0_2 clearFiltersButton = (b0_2) secondArg;
-                r_2 content = (r_2) thirdArg;
-                Q0.l $composer = (Q0.l) o;
+                MutableState clearFiltersButton = (MutableState) secondArg;
+                Modifier content = (Modifier) thirdArg;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
                 int $force = ((Integer) o2).intValue();
                 return OwnershipCalculatorPieChartKt.yearButtonContent(
                         filterTerm,
@@ -213,11 +213,11 @@ public final class SwitchComposeLambda implements l {
                 );
             }
             case 1: {
-                r_2 bottomBar = (r_2) thirdArg;
+                Modifier bottomBar = (Modifier) thirdArg;
                 IssueForecastViewModel.State forecastState = (IssueForecastViewModel.State) firstArg;
                 Boolean isRecallContextInterception = (Boolean) secondArg;
                 Function0 onIssueClick = (Function0) callback;
-                Q0.l $composer = (Q0.l) o;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
                 int $force = ((Integer) o2).intValue();
                 return IssueForecastCarouselKt.invokeIssueForecastCarousel(
                         bottomBar,
@@ -231,11 +231,11 @@ public final class SwitchComposeLambda implements l {
                 );
             }
             case 2: {
-                r_2 bottomBar = (r_2) thirdArg;
+                Modifier bottomBar = (Modifier) thirdArg;
                 OilViewModel.State oilState = (OilViewModel.State) firstArg;
                 Function1 onAcknowledgeClick = (Function1) callback;
                 VehicleKeys vehicleKeys = (VehicleKeys) secondArg;
-                Q0.l $composer = (Q0.l) o;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
                 int $force = ((Integer) o2).intValue();
                 return OilHealthCardKt.invokeOilHealthCard(
                         bottomBar,
@@ -253,7 +253,7 @@ public final class SwitchComposeLambda implements l {
                 Function1 onDatePickerToggle = (Function1) secondArg;
                 Function0 onSetDate = (Function0) callback;
                 Long datePickerStartDateMs = (Long) thirdArg;
-                Q0.l $composer = (Q0.l) o;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
                 int $force = ((Integer) o2).intValue();
                 return GenericDatePickerDialogKt.recomposeGenericDatePickerDialog(
                         dialogTitle,
@@ -270,8 +270,8 @@ public final class SwitchComposeLambda implements l {
                 Function0 onDismiss = (Function0) callback;
                 String title = (String) firstArg;
                 TopBarActionIconButton onHelpClicked = (TopBarActionIconButton) secondArg;
-                l dialogContent = (l) thirdArg;
-                Q0.l $composer = (Q0.l) o;
+                Function2 dialogContent = (Function2) thirdArg;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
                 int $force = ((Integer) o2).intValue();
                 return InfoDialogKt.invokeInfoDialog(
                         onDismiss,
@@ -289,7 +289,7 @@ public final class SwitchComposeLambda implements l {
                 Function0 onEditGauges = (Function0) firstArg;
                 Function0 onSettings = (Function0) secondArg;
                 Integer cardLimit = (Integer) thirdArg;
-                Q0.l $composer = (Q0.l) o;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
                 int $force = ((Integer) o2).intValue();
                 return GettingStartedPageKt.renderGettingStartedPage(
                         onGoToScanPage,
@@ -307,7 +307,7 @@ public final class SwitchComposeLambda implements l {
                 LocalSensor localSensor = (LocalSensor) secondArg;
                 Function0 checkSensorsActivation = (Function0) callback;
                 Function0 onDismissRequest = (Function0) thirdArg;
-                Q0.l $composer = (Q0.l) o;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
                 int $force = ((Integer) o2).intValue();
                 return ScanStatusCardKt.showPullErrorDialog(
                         errorReason,
@@ -321,13 +321,13 @@ public final class SwitchComposeLambda implements l {
                 );
             }
             // Reached for case 7 and for any index outside 0 to 6. Its slots must hold a
-            // TimelineItem, an l and a Set.
+            // TimelineItem, an Function2 and a Set.
             default: {
                 TimelineItem activeItem = (TimelineItem) firstArg;
                 Function0 onDismiss = (Function0) callback;
-                l onItemSelected = (l) secondArg;
+                Function2 onItemSelected = (Function2) secondArg;
                 Set showFormattedStats = (Set) thirdArg;
-                Q0.l $composer = (Q0.l) o;
+                androidx.compose.runtime.Composer $composer = (androidx.compose.runtime.Composer) o;
                 int $force = ((Integer) o2).intValue();
                 return TimelinePageKt.invokeSelectedItemDialog(
                         activeItem,

@@ -3,7 +3,7 @@ package app.compose.pages;
 import com.jalrirel.android.diagnosticreport.internal.pages.ConfirmedFixAdditionalInfoPageKt;
 import com.jalrirel.android.diagnosticreport.internal.viewmodels.ConfirmedFixViewModel;
 
-import gd.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -44,25 +44,25 @@ public final class ConfirmedFixPageLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0: {
-                // composerArg must be a Q0.l and changedArg an Integer. A wrong type throws
+                // composerArg must be a androidx.compose.runtime.Composer and changedArg an Integer. A wrong type throws
                 // ClassCastException, and a null changedArg throws NullPointerException on
                 // unboxing, before the target runs.
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return ConfirmedFixAdditionalInfoPageKt.recomposeAdditionalInfoPageLambda0(this.selectedIndex, this.confirmedFixState, this.onSelect, this.onBack, this.onRetry, this.flags, composer, intValue);
             }
             case 1: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return ConfirmedFixAdditionalInfoPageKt.recomposeAdditionalInfoPageLambda1(this.selectedIndex, this.confirmedFixState, this.onSelect, this.onBack, this.onRetry, this.flags, composer, intValue);
             }
             case 2: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return ConfirmedFixAdditionalInfoPageKt.recomposeAdditionalInfoPageLambda2(this.selectedIndex, this.confirmedFixState, this.onSelect, this.onBack, this.onRetry, this.flags, composer, intValue);
             }
             default: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return ConfirmedFixAdditionalInfoPageKt.recomposeAdditionalInfoPageLambda5(this.selectedIndex, this.confirmedFixState, this.onSelect, this.onBack, this.onRetry, this.flags, composer, intValue);
             }

@@ -3,7 +3,7 @@ package app.compose.pages;
 import com.jalrirel.android.diagnosticreport.internal.pages.DiagnosticReportPageKt;
 import com.jalrirel.android.obdii.FreezeFramesState;
 
-import gd.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -40,12 +40,12 @@ public final class DiagnosticReportPageLambda implements Function2 {
             case 0: {
                 // A non-Integer or null changedArg fails at the cast or the unboxing, before the
                 // page is reached.
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return DiagnosticReportPageKt.invokeDiagnosticReportPageFirst(this.enabled, this.freezeFramesState, this.onClick, this.flags, composer, intValue);
             }
             default: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return DiagnosticReportPageKt.invokeDiagnosticReportPageSecond(this.enabled, this.freezeFramesState, this.onClick, this.flags, composer, intValue);
             }

@@ -8,8 +8,7 @@ import com.jalrirel.android.utils.MileageFormatter;
 import com.jalrirel.android.viewmodels.FreezeFramesViewModel;
 import com.jalrirel.android.viewmodels.PremiumViewModel;
 
-import gd.ContentSlot;
-import gd.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -17,7 +16,7 @@ import kotlin.jvm.functions.Function1;
 /**
  * Shared recomposition callback for the issue selected page; the variant picks the target.
  */
-public final class IssueSelectedPageLambda implements gd.Function2 {
+public final class IssueSelectedPageLambda implements kotlin.jvm.functions.Function2 {
 
     /**
      * Variant 0 calls invokeIssueSelectedPage0, 1 calls invokeIssueSelectedPage2 and every other
@@ -28,7 +27,7 @@ public final class IssueSelectedPageLambda implements gd.Function2 {
     public final PremiumViewModel.State premiumState;
     public final ConfirmedFixViewModel.State confirmedFixState;
     public final PullEventRepository.PullEvent pullEvent;
-    public final ContentSlot contentSlot;
+    public final Function1 contentSlot;
     public final Function0 onActionA;
     public final Function0 onActionB;
     public final Function0 onActionC;
@@ -53,7 +52,7 @@ public final class IssueSelectedPageLambda implements gd.Function2 {
      * the end. A new field has to be added to all three calls in invoke alike, or the variants
      * drift apart.
      */
-    public IssueSelectedPageLambda(String title, PremiumViewModel.State premiumState, ConfirmedFixViewModel.State confirmedFixState, PullEventRepository.PullEvent pullEvent, ContentSlot contentSlot, Function0 onActionA, Function0 onActionB, Function0 onActionC, Mixpanel mixpanel, int index, Function1 onSelectA, Function1 onSelectB, FreezeFramesViewModel.State freezeFramesState, Function1 onValueA, Function1 onValueB, Function1 onValueC, MileageFormatter.Unit mileageUnit, int inputFlags, int extraFlags, int variant) {
+    public IssueSelectedPageLambda(String title, PremiumViewModel.State premiumState, ConfirmedFixViewModel.State confirmedFixState, PullEventRepository.PullEvent pullEvent, Function1 contentSlot, Function0 onActionA, Function0 onActionB, Function0 onActionC, Mixpanel mixpanel, int index, Function1 onSelectA, Function1 onSelectB, FreezeFramesViewModel.State freezeFramesState, Function1 onValueA, Function1 onValueB, Function1 onValueC, MileageFormatter.Unit mileageUnit, int inputFlags, int extraFlags, int variant) {
         this.variant = variant;
         this.title = title;
         this.premiumState = premiumState;
@@ -82,17 +81,17 @@ public final class IssueSelectedPageLambda implements gd.Function2 {
             case 0: {
                 // Each branch casts before calling, so a wrong composer type or a null changedArg
                 // fails without reaching the page.
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return IssueSelectedPageKt.invokeIssueSelectedPage0(this.title, this.premiumState, this.confirmedFixState, this.pullEvent, this.contentSlot, this.onActionA, this.onActionB, this.onActionC, this.mixpanel, this.index, this.onSelectA, this.onSelectB, this.freezeFramesState, this.onValueA, this.onValueB, this.onValueC, this.mileageUnit, this.inputFlags, this.extraFlags, composer, intValue);
             }
             case 1: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return IssueSelectedPageKt.invokeIssueSelectedPage2(this.title, this.premiumState, this.confirmedFixState, this.pullEvent, this.contentSlot, this.onActionA, this.onActionB, this.onActionC, this.mixpanel, this.index, this.onSelectA, this.onSelectB, this.freezeFramesState, this.onValueA, this.onValueB, this.onValueC, this.mileageUnit, this.inputFlags, this.extraFlags, composer, intValue);
             }
             default: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return IssueSelectedPageKt.invokeIssueSelectedPage4(this.title, this.premiumState, this.confirmedFixState, this.pullEvent, this.contentSlot, this.onActionA, this.onActionB, this.onActionC, this.mixpanel, this.index, this.onSelectA, this.onSelectB, this.freezeFramesState, this.onValueA, this.onValueB, this.onValueC, this.mileageUnit, this.inputFlags, this.extraFlags, composer, intValue);
             }

@@ -12,7 +12,7 @@ import com.jalrirel.android.settings.ui.VinOverrideDialogKt;
 import com.jalrirel.android.settings.ui.pages.SettingsReleaseNotesPageKt;
 import com.jalrirel.android.timelinepage.internal.TimelinePageKt;
 
-import gd.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -45,78 +45,78 @@ public final class PageContentLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.pageId) {
             case 0: {
-                // composerArg must be a Q0.l and changedArg a non-null Integer, or the cast or
+                // composerArg must be a androidx.compose.runtime.Composer and changedArg a non-null Integer, or the cast or
                 // unboxing throws before the target is called.
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return LoadingFailedPageKt.restartLoadingFailedPage(this.onRetry, this.flags, composer, intValue);
             }
             case 1: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return EnableNotificationsPageKt.invokeEnableNotificationsPage(this.onRetry, this.flags, composer, intValue);
             }
             case 2: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return OnboardingProgressCardKt.rerunOnboardingProgressCard(this.onRetry, this.flags, composer, intValue);
             }
             case 3: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 // Cases 3, 4 and 5 all call into the same dialog file with the same argument list;
                 // only the function differs.
                 return PullErrorDialogsKt.celButNoCodesDialogBridge(this.onRetry, this.flags, composer, intValue);
             }
             case 4: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return PullErrorDialogsKt.apiIssueDialogBridge(this.onRetry, this.flags, composer, intValue);
             }
             case 5: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return PullErrorDialogsKt.bluetoothUnavailableDialogBridge(this.onRetry, this.flags, composer, intValue);
             }
             case 6: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return WaysToSaveMoneySectionKt.invokeWaysToSaveMoneySection(this.onRetry, this.flags, composer, intValue);
             }
             case 7: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return DemoCodesDialogKt.redrawDemoCodesDialog(this.onRetry, this.flags, composer, intValue);
             }
             case 8: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return PremiumOverrideDialogKt.invokePremiumOverrideDialog(this.onRetry, this.flags, composer, intValue);
             }
             case 9: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return ServerOverrideDialogKt.showServerOverrideDialog(this.onRetry, this.flags, composer, intValue);
             }
             case 10: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return VinOverrideDialogKt.recomposeVinOverrideDialog(this.onRetry, this.flags, composer, intValue);
             }
             case 11: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return SettingsReleaseNotesPageKt.recomposeSettingsReleaseNotesPage(this.onRetry, this.flags, composer, intValue);
             }
             case 12: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 // Both this case and the default land in the timeline page: one through its own
                 // id, the other as the catch-all for every unmatched value.
                 return TimelinePageKt.invokeNoMileageTimelineView(this.onRetry, this.flags, composer, intValue);
             }
             default: {
-                Q0.l composer = (Q0.l) composerArg;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 return TimelinePageKt.invokeTimelineLoadingFailed(this.onRetry, this.flags, composer, intValue);
             }

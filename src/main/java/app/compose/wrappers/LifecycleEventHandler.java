@@ -1,8 +1,8 @@
 package app.compose.wrappers;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import Uc.p_2;
+import kotlin.collections.CollectionsKt;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
@@ -17,7 +17,7 @@ import g3.e_2;
 
 import java.util.List;
 
-import t3.a_2;
+import androidx.savedstate.internal.SavedStateRegistryImpl;
 
 /**
  * One observer type serves several callers. The opcode picks the branch, and payload must be of
@@ -40,7 +40,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
         // never rejected.
         switch (i) {
             case 0:
-                ExtensionsKt.onLifecycleEvent((b0_2) obj, lifecycleOwner, event);
+                ExtensionsKt.onLifecycleEvent((MutableState) obj, lifecycleOwner, event);
                 return;
             case 1:
                 e_2 navStateHolder = (e_2) obj;
@@ -48,7 +48,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 // When c is null, only q is updated and no entry is touched.
                 if (navStateHolder.c != null) {
                     // Iterate over a copy so the entries can be updated safely
-                    for (j_2 navBackStackEntry : (List<j_2>) p_2.l0(navStateHolder.f)) {
+                    for (j_2 navBackStackEntry : (List<j_2>) CollectionsKt.l0(navStateHolder.f)) {
                         c_2 lifecycleRegistry = navBackStackEntry.e0;
                         j_2 owner = (j_2) lifecycleRegistry.d;
                         Lifecycle.State targetState = event.getTargetState();
@@ -61,7 +61,7 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 }
                 return;
             default:
-                a_2 visibilityTracker = (a_2) obj;
+                SavedStateRegistryImpl visibilityTracker = (SavedStateRegistryImpl) obj;
                 // Only ON_START and ON_STOP change h. Every other event leaves it as it was.
                 if (event == Lifecycle.Event.ON_START) {
                     visibilityTracker.h = true;

@@ -2,16 +2,16 @@ package app.compose.wrappers;
 
 import com.jalrirel.android.componentlibrary.GenericSingleChoiceSegmentedButtonKt;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
-import q1.f_2;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Opcode 0 calls segmentedButtonIconNestedAction and any other value calls
  * segmentedButtonIconAction. Both get the same four captured values.
  */
-public final class SegmentedButtonLambda implements l {
-    public final f_2 state;
+public final class SegmentedButtonLambda implements Function2 {
+    public final ImageVector state;
     public final int index;
     public final boolean selected;
     public final boolean enabled;
@@ -21,7 +21,7 @@ public final class SegmentedButtonLambda implements l {
      * The constructor takes enabled before selected. Swapping two boolean arguments still compiles
      * but flips their meaning.
      */
-    public SegmentedButtonLambda(f_2 state, boolean enabled, boolean selected, int index, int i) {
+    public SegmentedButtonLambda(ImageVector state, boolean enabled, boolean selected, int index, int i) {
         this.opcode = i;
         this.state = state;
         this.enabled = enabled;
@@ -34,12 +34,12 @@ public final class SegmentedButtonLambda implements l {
         int i = this.opcode;
         switch (i) {
             case 0:
-                Q0.l composer = (Q0.l) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // The second argument must be a Number. Its int value is passed on unchanged.
                 int intValue = ((Number) obj2).intValue();
                 return GenericSingleChoiceSegmentedButtonKt.segmentedButtonIconNestedAction(this.state, this.enabled, this.selected, this.index, composer, intValue);
             default:
-                Q0.l composer2 = (Q0.l) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = ((Number) obj2).intValue();
                 return GenericSingleChoiceSegmentedButtonKt.segmentedButtonIconAction(this.state, this.enabled, this.selected, this.index, composer2, intValue2);
         }

@@ -2,9 +2,9 @@ package app.compose.wrappers;
 
 import com.jalrirel.android.componentlibrary.SharedComponentsKt;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
-public final class SharedComponentsLambda implements l {
+public final class SharedComponentsLambda implements Function2 {
     public final long seed;
     public final int width;
     public final int height;
@@ -21,7 +21,7 @@ public final class SharedComponentsLambda implements l {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Q0.l composer = (Q0.l) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Number) obj2).intValue();
         return SharedComponentsKt.invokeTrailingChevron(this.seed, this.width, this.height, composer, intValue);
     }

@@ -3,18 +3,18 @@ package app.compose.wrappers;
 import com.jalrirel.android.componentlibrary.SharedComponentsKt;
 import com.jalrirel.android.ownershipcalculator.ui.components.OwnershipCalculatorPieChartKt;
 
-import e1.r_2;
+import androidx.compose.ui.Modifier;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
-public final class SharedComponentsPieLambda implements l {
+public final class SharedComponentsPieLambda implements Function2 {
     public final float size;
     public final int start;
     public final int end;
     /**
-     * data is cast to r_2 for opcodes 0 to 2 and to List for every other opcode, so the object
+     * data is cast to Modifier for opcodes 0 to 2 and to List for every other opcode, so the object
      * given at construction must match the opcode.
      */
     public final Object data;
@@ -39,17 +39,17 @@ public final class SharedComponentsPieLambda implements l {
         int intValue = ((Number) obj2).intValue();
         switch (i) {
             case 0:
-                r_2 modifier = (r_2) this.data;
-                return SharedComponentsKt.invokeWarningIcon(modifier, this.size, this.start, this.end, (Q0.l) obj, intValue);
+                Modifier modifier = (Modifier) this.data;
+                return SharedComponentsKt.invokeWarningIcon(modifier, this.size, this.start, this.end, (androidx.compose.runtime.Composer) obj, intValue);
             case 1:
-                r_2 modifier2 = (r_2) this.data;
-                return SharedComponentsKt.invokeErrorIcon(modifier2, this.size, this.start, this.end, (Q0.l) obj, intValue);
+                Modifier modifier2 = (Modifier) this.data;
+                return SharedComponentsKt.invokeErrorIcon(modifier2, this.size, this.start, this.end, (androidx.compose.runtime.Composer) obj, intValue);
             case 2:
-                r_2 modifier3 = (r_2) this.data;
-                return SharedComponentsKt.invokeCheckIcon(modifier3, this.size, this.start, this.end, (Q0.l) obj, intValue);
+                Modifier modifier3 = (Modifier) this.data;
+                return SharedComponentsKt.invokeCheckIcon(modifier3, this.size, this.start, this.end, (androidx.compose.runtime.Composer) obj, intValue);
             default:
                 List list = (List) this.data;
-                return OwnershipCalculatorPieChartKt.pieChartContent(list, this.size, this.start, this.end, (Q0.l) obj, intValue);
+                return OwnershipCalculatorPieChartKt.pieChartContent(list, this.size, this.start, this.end, (androidx.compose.runtime.Composer) obj, intValue);
         }
     }
 }

@@ -13,7 +13,7 @@ import com.jalrirel.android.sensor.SensorScanningModuleKt;
 import com.jalrirel.android.serialization.SerializationModuleKt;
 import com.jalrirel.android.session.SessionModuleKt;
 
-import ff.ProviderContext;
+import org.kodein.di.bindings.NoArgBindingDI;
 
 import kotlin.jvm.functions.Function1;
 
@@ -36,7 +36,7 @@ public final class ModuleDefinitionLambda implements Function1 {
 
     /**
      * input is cast to the type the chosen target takes. That is ModuleBuilder for 4, 13, 16, 22
-     * and 28, PrimitiveArgsBuilder for 11 and 12, String for 27, and ProviderContext for the rest,
+     * and 28, PrimitiveArgsBuilder for 11 and 12, String for 27, and NoArgBindingDI for the rest,
      * default included. Another type throws ClassCastException. A null input passes any cast and
      * reaches the target. The target's result is returned as is.
      */
@@ -44,19 +44,19 @@ public final class ModuleDefinitionLambda implements Function1 {
     public final Object invoke(Object input) {
         switch (this.moduleId) {
             case 0: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return AppPushNotificationModuleKt.provideOilPushNotificationHandler(providerContext);
             }
             case 1: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return AppPushNotificationModuleKt.provideMechanicHotlinePagePushNotificationHandler(providerContext);
             }
             case 2: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return AppPushNotificationModuleKt.provideIssueForecastUpdateNotificationHandler(providerContext);
             }
             case 3: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return AppPushNotificationModuleKt.providePaymentRecoveryNotificationHandler(providerContext);
             }
             case 4: {
@@ -68,27 +68,27 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return SensorScanningModuleKt.configureModule(moduleBuilder);
             }
             case 5: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return SensorScanningModuleKt.provideBluetoothManager(providerContext);
             }
             case 6: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return SensorScanningModuleKt.provideBluetoothAdapter(providerContext);
             }
             case 7: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return SensorScanningModuleKt.provideClassicBroadcastReceiver(providerContext);
             }
             case 8: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return SensorScanningModuleKt.provideClassicSearchResultFlowProvider(providerContext);
             }
             case 9: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return SensorScanningModuleKt.provideBleSearchResultFlowProvider(providerContext);
             }
             case 10: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return SensorScanningModuleKt.provideCompositeSearchResultFlowProvider(providerContext);
             }
             case 11: {
@@ -104,11 +104,11 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return DocumentViewerModuleKt.configureDocumentViewerModule(moduleBuilder);
             }
             case 14: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return DocumentViewerModuleKt.provideDocumentViewerFactory(providerContext);
             }
             case 15: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return DocumentViewerModuleKt.provideDocumentViewerRepository(providerContext);
             }
             case 16: {
@@ -116,23 +116,23 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return ScanFragmentModuleKt.installScanFragmentModule(moduleBuilder);
             }
             case 17: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return ScanFragmentModuleKt.createMaintenanceIntervalFragmentViewModel(providerContext);
             }
             case 18: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return ScanFragmentModuleKt.createTapToScanUpsellLogicImpl(providerContext);
             }
             case 19: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return ScanFragmentModuleKt.createFixdTapToScanUpsellUtil(providerContext);
             }
             case 20: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return SerializationModuleKt.provideUriAdapter(providerContext);
             }
             case 21: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return SerializationModuleKt.provideHexColorAdapter(providerContext);
             }
             case 22: {
@@ -140,7 +140,7 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return SerializationModuleKt.configureModule(moduleBuilder);
             }
             case 23: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return SerializationModuleKt.provideMoshi(providerContext);
             }
             case 24: {
@@ -148,15 +148,15 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return EmissionsModuleKt.bindModule(moduleBuilder);
             }
             case 25: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return EmissionsModuleKt.createPrecheckViewModel(providerContext);
             }
             case 26: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 return EmissionsModuleKt.createPrecheckTracker(providerContext);
             }
             case 27: {
-                // 27 is the only id taking a String. A ProviderContext or builder passed with this
+                // 27 is the only id taking a String. A NoArgBindingDI or builder passed with this
                 // id throws ClassCastException instead of yielding text.
                 String str = (String) input;
                 return PullErrorDialogsKt.codeToCharSequence(str);
@@ -166,10 +166,10 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return SessionModuleKt.configureSessionModule(moduleBuilder);
             }
             default: {
-                ProviderContext providerContext = (ProviderContext) input;
+                NoArgBindingDI providerContext = (NoArgBindingDI) input;
                 // Catch-all: 29 and above and all negatives call createPersistenceImpl, so a
                 // mistyped id is not rejected here. It fails only if its input is not a
-                // ProviderContext.
+                // NoArgBindingDI.
                 return SessionModuleKt.createPersistenceImpl(providerContext);
             }
         }

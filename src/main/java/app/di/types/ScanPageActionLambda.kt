@@ -24,8 +24,8 @@ class ScanPageActionLambda(
             // premium-item path.
             0 -> {
                 val diAware = arg0 as DiAware
-                val argType = arg1 as org.kodein.type.c_2<*>
-                val valueType = arg2 as org.kodein.type.c_2<*>
+                val argType = arg1 as org.kodein.type.GenericJVMTypeTokenDelegate<*>
+                val valueType = arg2 as org.kodein.type.GenericJVMTypeTokenDelegate<*>
                 // The provider runs only after the factory lookup returns, so a failed lookup
                 // never calls it.
                 val argumentProvider = arg3 as () -> Any?
@@ -41,7 +41,7 @@ class ScanPageActionLambda(
             else -> handlePremiumItem(
                 arg0 as Context,
                 arg1 as app.render.FixdInspectState,
-                arg2 as Ae.z_2,
+                arg2 as kotlinx.coroutines.CoroutineScope,
                 arg3 as app.render.FixdInspectState,
                 p1 as EngagementBloat,
                 p2 as () -> Unit,

@@ -22,25 +22,25 @@ class ScreenCallbackLambda(
         when (selector) {
             0 -> {
                 val diAware = arg0 as DiAware
-                val valueType = arg1 as org.kodein.type.c_2<*>
+                val valueType = arg1 as org.kodein.type.GenericJVMTypeTokenDelegate<*>
                 val ctx = p1 as BindingKey
                 val container = diAware.di.container()
                 val contextType = ctx.type() as TypeToken<in Any>
                 // Unlike the factory path, the argument type is fixed here and the tag comes from
                 // arg2, which may be null.
-                val argType = org.kodein.type.s_2.b
+                val argType = org.kodein.type.TypeTokensJVMKt.b
                 val tag = this.arg2
                 // Looks up the provider for the key and returns its value
                 ContainerLookups.provider(container, BindingKey2(contextType, argType, valueType, tag), ctx.value).invoke()
             }
             1 -> {
-                val scope = arg0 as Ae.z_2
-                val target = arg1 as k0.g0_2
+                val scope = arg0 as kotlinx.coroutines.CoroutineScope
+                val target = arg1 as androidx.compose.animation.core.SeekableTransitionState
                 val handle = arg2 as d3.j_2
                 // p1 must already be a boxed Float; an Int or Double fails the cast instead of
                 // converting.
                 val floatValue = p1 as Float
-                Ae.D_2.y(scope, null, null, e3.x_2(floatValue, target, handle, null), 3)
+                kotlinx.coroutines.TimeoutKt.y(scope, null, null, e3.x_2(floatValue, target, handle, null), 3)
                 // Returning Unit keeps the result of the call above out of invoke's return value.
                 Unit
             }
@@ -54,7 +54,7 @@ class ScreenCallbackLambda(
                 p2 as String,
             )
             else -> launchNoDtcHub(
-                arg0 as Ae.z_2,
+                arg0 as kotlinx.coroutines.CoroutineScope,
                 arg1 as Context,
                 arg2 as app.render.FixdInspectState,
                 p1 as PullEventRepository.PullEvent,

@@ -1,18 +1,18 @@
 package app.flow.lambdas;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.cfc.models.CFCCosts;
 import com.jalrirel.android.feedback.CfcFeedbackPageKt;
 import com.jalrirel.android.review.AskReviewDialogKt;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
-public final class AskReviewDialogLambda implements l {
-    public final b0_2 context;
+public final class AskReviewDialogLambda implements Function2 {
+    public final MutableState context;
     public final int opcode;
 
-    public AskReviewDialogLambda(b0_2 context, int i) {
+    public AskReviewDialogLambda(MutableState context, int i) {
         this.opcode = i;
         this.context = context;
     }

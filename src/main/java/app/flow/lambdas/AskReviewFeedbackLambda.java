@@ -1,21 +1,21 @@
 package app.flow.lambdas;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import com.jalrirel.android.cfc.models.CFCCosts;
 import com.jalrirel.android.feedback.CfcFeedbackPageKt;
 import com.jalrirel.android.review.AskReviewDialogKt;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
-public final class AskReviewFeedbackLambda implements l {
-    public final m_2 owner;
-    public final b0_2 context;
+public final class AskReviewFeedbackLambda implements Function2 {
+    public final Lazy owner;
+    public final MutableState context;
     public final int opcode;
 
-    public AskReviewFeedbackLambda(m_2 holder, b0_2 composeScope, int i) {
+    public AskReviewFeedbackLambda(Lazy holder, MutableState composeScope, int i) {
         this.opcode = i;
         this.owner = holder;
         this.context = composeScope;

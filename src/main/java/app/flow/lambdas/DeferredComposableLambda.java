@@ -1,10 +1,10 @@
 package app.flow.lambdas;
 
-import Ae.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import android.content.Context;
 
@@ -19,7 +19,7 @@ import com.jalrirel.android.mainactivity.scanpage.elements.VehicleInformationSec
 import com.jalrirel.android.review.IntentSurveyPageKt;
 import com.jalrirel.android.scanprep.internal.dialogs.SensorScanDialogKt;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -40,7 +40,7 @@ public final class DeferredComposableLambda implements Function0 {
      * Fixes opcode 1. The scope goes to viewModel and the contracts to state. The two Function0s
      * go to onDismiss and then launcher, and holder goes to onAction, matching case 1's casts.
      */
-    public DeferredComposableLambda(z_2 coroutineScope, LaunchesActivityResultContracts launchesActivityResultContracts, Function0 function0, Function0 function02, m_2 holder) {
+    public DeferredComposableLambda(CoroutineScope coroutineScope, LaunchesActivityResultContracts launchesActivityResultContracts, Function0 function0, Function0 function02, Lazy holder) {
         this.opcode = 1;
         this.viewModel = coroutineScope;
         this.state = launchesActivityResultContracts;
@@ -66,7 +66,7 @@ public final class DeferredComposableLambda implements Function0 {
      * Fixes opcode 3. function0 goes to onDismiss, the first holder to onAction, the second to
      * viewModel, function2 to state and function1 to launcher.
      */
-    public DeferredComposableLambda(Function0 function0, m_2 holder, m_2 holder2, l function2, Function1 function1) {
+    public DeferredComposableLambda(Function0 function0, Lazy holder, Lazy holder2, Function2 function2, Function1 function1) {
         this.opcode = 3;
         this.onDismiss = function0;
         this.onAction = holder;
@@ -79,17 +79,17 @@ public final class DeferredComposableLambda implements Function0 {
     public final Object invoke() {
         switch (this.opcode) {
             case 0:
-                return IntentSurveyPageKt.onSurveyCompleted((z_2) this.viewModel, (m_2) this.onAction, (v_2) this.state, (b0_2) this.launcher, (Function0) this.onDismiss);
+                return IntentSurveyPageKt.onSurveyCompleted((CoroutineScope) this.viewModel, (Lazy) this.onAction, (v_2) this.state, (MutableState) this.launcher, (Function0) this.onDismiss);
             case 1:
-                return SensorScanDialogKt.launchScanPermissionRequest((z_2) this.viewModel, (LaunchesActivityResultContracts) this.state, (Function0) this.onDismiss, (Function0) this.launcher, (m_2) this.onAction);
+                return SensorScanDialogKt.launchScanPermissionRequest((CoroutineScope) this.viewModel, (LaunchesActivityResultContracts) this.state, (Function0) this.onDismiss, (Function0) this.launcher, (Lazy) this.onAction);
             case 2:
                 return PremiumFeaturesListKt.onFeatureClicked((PremiumHomeViewModel.SubscriptionState) this.viewModel, (Function1) this.onAction, (PremiumItemResource) this.state, (Function1) this.launcher, (Function1) this.onDismiss);
             case 3:
-                return MiddleSectionKt.trackRenlaNexTapAndOpen((Function0) this.onDismiss, (m_2) this.onAction, (m_2) this.viewModel, (l) this.state, (Function1) this.launcher);
-            // Reached for any opcode other than 0 to 3. Here onDismiss must hold an m_2 and
-            // launcher an l.
+                return MiddleSectionKt.trackRenlaNexTapAndOpen((Function0) this.onDismiss, (Lazy) this.onAction, (Lazy) this.viewModel, (Function2) this.state, (Function1) this.launcher);
+            // Reached for any opcode other than 0 to 3. Here onDismiss must hold an Lazy and
+            // launcher an Function2.
             default:
-                return VehicleInformationSectionKt.onLiveDataClick((z_2) this.viewModel, (m_2) this.onAction, (Context) this.state, (l) this.launcher, (m_2) this.onDismiss);
+                return VehicleInformationSectionKt.onLiveDataClick((CoroutineScope) this.viewModel, (Lazy) this.onAction, (Context) this.state, (Function2) this.launcher, (Lazy) this.onDismiss);
         }
     }
 }

@@ -1,12 +1,12 @@
 package app.flow.lambdas;
 
-import Tc.n_2;
+import kotlin.Triple;
 
-import Uc.D_2;
+import kotlin.collections.MapsKt;
 
-import X2.c_2;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import androidx.lifecycle.V_2;
+import androidx.lifecycle.SavedStateHandleSupport;
 
 import app.di.types.da_2;
 
@@ -28,11 +28,11 @@ import com.jalrirel.android.scanprep.internal.dialogs.SensorScanDialogKt;
 import d3.x_2;
 import d3.y_2;
 
-import ff.j_2;
+import org.kodein.di.bindings.NoArgBindingDI;
 
 import g3.b_2;
 
-import n1.e_2;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 import java.util.Map;
 
@@ -65,17 +65,17 @@ public final class ModuleInitLambda implements Function1 {
             case 4:
                 return AskReviewModuleKt.configureModule((da_2) obj);
             case 5:
-                return AskReviewModuleKt.createReviewStateStore((j_2) obj);
+                return AskReviewModuleKt.createReviewStateStore((NoArgBindingDI) obj);
             case 6:
-                return AskReviewModuleKt.createReviewStateAdapter((j_2) obj);
+                return AskReviewModuleKt.createReviewStateAdapter((NoArgBindingDI) obj);
             case 7:
                 Function1 function1 = (Function1) obj;
                 // Case 7 expects a Function1, calls it with Unit and returns its result.
                 return function1.invoke(Unit.INSTANCE);
             case 8:
-                c_2 initializerScope = (c_2) obj;
-                // Case 8 wraps V_2.b of the initializer scope in a new b_2.
-                return new b_2(V_2.b(initializerScope));
+                CreationExtras initializerScope = (CreationExtras) obj;
+                // Case 8 wraps SavedStateHandleSupport.b of the initializer scope in a new b_2.
+                return new b_2(SavedStateHandleSupport.b(initializerScope));
             case 9:
                 x_2 navDestination = (x_2) obj;
                 y_2 navRoot = navDestination.Z;
@@ -98,19 +98,19 @@ public final class ModuleInitLambda implements Function1 {
             case 12:
                 return ScanPdfModuleKt.bindScanPdfRepos((da_2) obj);
             case 13:
-                return ScanPdfModuleKt.createNetworkScanPdfRepo((j_2) obj);
+                return ScanPdfModuleKt.createNetworkScanPdfRepo((NoArgBindingDI) obj);
             case 14:
-                return ScanPdfModuleKt.createCachingPdfRepo((j_2) obj);
+                return ScanPdfModuleKt.createCachingPdfRepo((NoArgBindingDI) obj);
             case 15:
                 return OfflineScanNeedsInfoPageKt.ignoreStage((OmniOfflineScanManager.OfflineScanStage) obj);
             case 16:
                 return ScanPrepModuleKt.defineScanPrepBindings((da_2) obj);
             case 17:
-                return ScanPrepModuleKt.provideResolveSensorViewModel((j_2) obj);
+                return ScanPrepModuleKt.provideResolveSensorViewModel((NoArgBindingDI) obj);
             case 18:
-                return ScanPrepModuleKt.provideResolveSensorDialogViewModel((j_2) obj);
+                return ScanPrepModuleKt.provideResolveSensorDialogViewModel((NoArgBindingDI) obj);
             case 19:
-                return ScanPrepModuleKt.provideAdapterFactory((j_2) obj);
+                return ScanPrepModuleKt.provideAdapterFactory((NoArgBindingDI) obj);
             case 20:
                 // A null argument throws NullPointerException when unboxed. The same holds for
                 // case 27.
@@ -120,27 +120,27 @@ public final class ModuleInitLambda implements Function1 {
             case 22:
                 return PostClearCelActivity.putAlternateClearCodesArgs((PrimitiveArgsBuilder) obj);
             case 23:
-                return ProgressBarKt.onLinearProgressIndicator((e_2) obj);
+                return ProgressBarKt.onLinearProgressIndicator((DrawScope) obj);
             case 24:
                 return TrackingExtensionsKt.macAddressOf((LocalSensor) obj);
             case 25:
                 return DebugModeModuleKt.defineModule((da_2) obj);
             case 26:
-                return DebugModeModuleKt.createConfigStore((j_2) obj);
+                return DebugModeModuleKt.createConfigStore((NoArgBindingDI) obj);
             case 27:
                 return SensorScanDialogKt.noOpBooleanCallback(((Boolean) obj).booleanValue());
             case 28:
                 Map.Entry entry = (Map.Entry) obj;
                 Object key = entry.getKey();
                 Object value = entry.getValue();
-                // Case 28 turns a map entry into an n_2 of its key and value, with null as the
+                // Case 28 turns a map entry into an Triple of its key and value, with null as the
                 // third argument.
-                return new n_2(key, value, null);
+                return new Triple(key, value, null);
             default:
                 Map.Entry entry2 = (Map.Entry) obj;
-                // The default expects an entry whose value is a Map. It passes D_2.a of that map
-                // to xe.j_2.j together with a new case-28 instance.
-                return xe.j_2.j(D_2.a((Map) entry2.getValue()), new ModuleInitLambda(28));
+                // The default expects an entry whose value is a Map. It passes MapsKt.a of that map
+                // to kotlin.sequences.SequencesKt.j together with a new case-28 instance.
+                return kotlin.sequences.SequencesKt.j(MapsKt.a((Map) entry2.getValue()), new ModuleInitLambda(28));
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.flow.lambdas;
 
-import Tc.n_2;
+import kotlin.Triple;
 
-import Uc.r_2;
+import kotlin.collections.CollectionsKt;
 
 import V0.m_2;
 
@@ -16,19 +16,19 @@ import com.jalrirel.android.review.IntentSurveyPageKt;
 import com.jalrirel.android.selectedvehiclestore.internal.SelectedVehicleStoreImpl;
 import com.jalrirel.android.vehicle.Vehicle;
 
-import ff.d_2;
-import ff.e_2;
-import ff.h_2;
-import ff.i_2;
-import ff.q_2;
-import ff.u_2;
+import org.kodein.di.bindings.DIBinding;
+import org.kodein.di.bindings.EagerSingleton;
+import org.kodein.di.bindings.Provider;
+import org.kodein.di.bindings.Multiton;
+import org.kodein.di.bindings.SetBinding;
+import org.kodein.di.bindings.Singleton;
 
-import hd.k;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.util.ArrayList;
 
-import jf.g_2;
+import org.kodein.di.DIContainer$Builder;
 
 import kotlin.jvm.functions.Function1;
 
@@ -54,30 +54,30 @@ public final class ResultMapperLambda implements Function1 {
             case 0:
                 return IntentSurveyPageKt.putSelectedItems((v_2) this.source, (PrimitiveArgsBuilder) obj);
             case 1:
-                e_2 lazyHolder = (e_2) this.source;
-                g_2 bindingRegistry = (g_2) obj;
-                return new e_2(bindingRegistry, lazyHolder.a, lazyHolder.b);
+                EagerSingleton lazyHolder = (EagerSingleton) this.source;
+                DIContainer$Builder bindingRegistry = (DIContainer$Builder) obj;
+                return new EagerSingleton(bindingRegistry, lazyHolder.a, lazyHolder.b);
             case 2:
-                h_2 providerBinding = (h_2) this.source;
+                Provider providerBinding = (Provider) this.source;
                 return (String) providerBinding.c;
             case 3:
-                i_2 kodeinHolder = (i_2) this.source;
+                Multiton kodeinHolder = (Multiton) this.source;
                 // f is passed before e, so the copy follows the constructor's parameter order, not
                 // the field names.
-                return new i_2(kodeinHolder.a, kodeinHolder.b, kodeinHolder.c, kodeinHolder.d, kodeinHolder.f, kodeinHolder.e);
+                return new Multiton(kodeinHolder.a, kodeinHolder.b, kodeinHolder.c, kodeinHolder.d, kodeinHolder.f, kodeinHolder.e);
             case 4:
-                q_2 setBindingDescriptor = (q_2) this.source;
-                g_2 bindingRegistry2 = (g_2) obj;
-                q_2 setBindingDescriptor2 = new q_2(setBindingDescriptor.a, setBindingDescriptor.b, setBindingDescriptor.c);
+                SetBinding setBindingDescriptor = (SetBinding) this.source;
+                DIContainer$Builder bindingRegistry2 = (DIContainer$Builder) obj;
+                SetBinding setBindingDescriptor2 = new SetBinding(setBindingDescriptor.a, setBindingDescriptor.b, setBindingDescriptor.c);
                 Iterable iterable = setBindingDescriptor.d;
-                ArrayList arrayList = new ArrayList(r_2.n(iterable, 10));
-                for (d_2 bindingDescriptor : (Iterable<d_2>) iterable) {
+                ArrayList arrayList = new ArrayList(CollectionsKt.n(iterable, 10));
+                for (DIBinding bindingDescriptor : (Iterable<DIBinding>) iterable) {
                     V9.d_2 overrideEntry = bindingDescriptor.e();
                     // Each descriptor is kept unless e() returns an entry whose Y function,
                     // applied to the registry, yields a non-null replacement. Output size and
                     // order match d.
                     if (overrideEntry != null) {
-                        d_2 bindingDescriptor2 = (d_2) ((Function1) overrideEntry.Y).invoke(bindingRegistry2);
+                        DIBinding bindingDescriptor2 = (DIBinding) ((Function1) overrideEntry.Y).invoke(bindingRegistry2);
                         if (bindingDescriptor2 != null) {
                             bindingDescriptor = bindingDescriptor2;
                         }
@@ -89,14 +89,14 @@ public final class ResultMapperLambda implements Function1 {
                 setBindingDescriptor2.d.addAll(arrayList);
                 return setBindingDescriptor2;
             case 5:
-                u_2 singletonBinding = (u_2) this.source;
+                Singleton singletonBinding = (Singleton) this.source;
                 // As in case 3, f precedes e in the constructor call.
-                return new u_2(singletonBinding.a, singletonBinding.b, singletonBinding.c, singletonBinding.d, singletonBinding.f, singletonBinding.e);
+                return new Singleton(singletonBinding.a, singletonBinding.b, singletonBinding.c, singletonBinding.d, singletonBinding.f, singletonBinding.e);
             case 6:
-                n_2 scopeResult = (n_2) obj;
+                Triple scopeResult = (Triple) obj;
                 // Returns whether X of the argument matches the captured source, boxed as a
                 // Boolean.
-                return Boolean.valueOf(k.a(scopeResult.X, this.source));
+                return Boolean.valueOf(Intrinsics.a(scopeResult.X, this.source));
             case 7:
                 return SelectedVehicleStoreImpl.populateVehicleChangeEvent((Vehicle) this.source, (PrimitiveArgsBuilder) obj);
             case 8:

@@ -10,7 +10,7 @@ import com.jalrirel.android.pushnotificationapi.PushNotificationApiModuleKt;
 import com.jalrirel.android.viewmodels.ViewModelsModuleKt;
 import com.jalrirel.android.vindetailsapi.VinDetailsApiModuleKt;
 
-import ff.j_2;
+import org.kodein.di.bindings.NoArgBindingDI;
 
 import kotlin.jvm.functions.Function1;
 
@@ -33,69 +33,69 @@ public final class ModuleProviderInvoker implements Function1 {
     public final Object invoke(Object p0) {
         switch (this.indeterminateFunctionName) {
             case 0:
-                return ViewModelsModuleKt.getIncidentExceptionText((j_2) p0);
+                return ViewModelsModuleKt.getIncidentExceptionText((NoArgBindingDI) p0);
             case 1:
-                return ViewModelsModuleKt.provideViewModelDefinition1((j_2) p0);
+                return ViewModelsModuleKt.provideViewModelDefinition1((NoArgBindingDI) p0);
             case 2:
-                return ViewModelsModuleKt.aboveIdsAsMap((j_2) p0);
+                return ViewModelsModuleKt.aboveIdsAsMap((NoArgBindingDI) p0);
             case 3:
-                return ViewModelsModuleKt.createReporterError((j_2) p0);
+                return ViewModelsModuleKt.createReporterError((NoArgBindingDI) p0);
             case 4:
-                return ViewModelsModuleKt.getNewFuelData((j_2) p0);
+                return ViewModelsModuleKt.getNewFuelData((NoArgBindingDI) p0);
             case 5:
-                return ViewModelsModuleKt.provideViewModelDefinition5((j_2) p0);
+                return ViewModelsModuleKt.provideViewModelDefinition5((NoArgBindingDI) p0);
             case 6:
                 return AppBillingModuleKt.defineAppBillingModule((da_2) p0);
             case 7:
-                return AppBillingModuleKt.bindBindings((j_2) p0);
+                return AppBillingModuleKt.bindBindings((NoArgBindingDI) p0);
             case 8:
-                return AppBillingModuleKt.getAttemptAfterSellerError((j_2) p0);
+                return AppBillingModuleKt.getAttemptAfterSellerError((NoArgBindingDI) p0);
             case 9:
-                return AppBillingModuleKt.ifBlockedByBilling((j_2) p0);
+                return AppBillingModuleKt.ifBlockedByBilling((NoArgBindingDI) p0);
             case 10:
-                return AppBillingModuleKt.createReporterError((j_2) p0);
+                return AppBillingModuleKt.createReporterError((NoArgBindingDI) p0);
             case 11:
                 return LocationModuleKt.defineLocationModule((da_2) p0);
             case 12:
-                return LocationModuleKt.provideLocationSource((j_2) p0);
+                return LocationModuleKt.provideLocationSource((NoArgBindingDI) p0);
             case 13:
-                return LocationModuleKt.NullConverterApply((j_2) p0);
+                return LocationModuleKt.NullConverterApply((NoArgBindingDI) p0);
             case 14:
-                return LocationModuleKt.createFetchUserLocationUseCase((j_2) p0);
+                return LocationModuleKt.createFetchUserLocationUseCase((NoArgBindingDI) p0);
             case 15:
-                return LocationModuleKt.provideLocationDefinition15((j_2) p0);
+                return LocationModuleKt.provideLocationDefinition15((NoArgBindingDI) p0);
             case 16:
-                return LocationModuleKt.provideLocationAlertPreferences((j_2) p0);
+                return LocationModuleKt.provideLocationAlertPreferences((NoArgBindingDI) p0);
             case 17:
                 return PullEventApiModuleKt.findComplexRequestByFruitId((da_2) p0);
             case 18:
-                return PullEventApiModuleKt.createPullEventApi((j_2) p0);
+                return PullEventApiModuleKt.createPullEventApi((NoArgBindingDI) p0);
             case 19:
-                return PullEventApiModuleKt.providePullEventDefinition19((j_2) p0);
+                return PullEventApiModuleKt.providePullEventDefinition19((NoArgBindingDI) p0);
             case 20:
-                return PullEventApiModuleKt.providePullEventDefinition20((j_2) p0);
+                return PullEventApiModuleKt.providePullEventDefinition20((NoArgBindingDI) p0);
             case 21:
-                return PullEventApiModuleKt.createPullEventCache((j_2) p0);
+                return PullEventApiModuleKt.createPullEventCache((NoArgBindingDI) p0);
             case 22:
-                return PullEventApiModuleKt.providePullEventDefinition22((j_2) p0);
+                return PullEventApiModuleKt.providePullEventDefinition22((NoArgBindingDI) p0);
             case 23:
                 return VinDetailsApiModuleKt.defineVinDetailsApiModule((da_2) p0);
             case 24:
-                return VinDetailsApiModuleKt.providesSpaceContextReplacer((j_2) p0);
+                return VinDetailsApiModuleKt.providesSpaceContextReplacer((NoArgBindingDI) p0);
             case 25:
-                return VinDetailsApiModuleKt.provideVinDetailsDefinition25((j_2) p0);
-            // Cases 26 and 27 are adjacent da_2 entries, and the logbook group has no j_2
+                return VinDetailsApiModuleKt.provideVinDetailsDefinition25((NoArgBindingDI) p0);
+            // Cases 26 and 27 are adjacent da_2 entries, and the logbook group has no NoArgBindingDI
             // providers here.
             case 26:
                 return LogbookModuleKt.defineLogbookModule((da_2) p0);
             case 27:
                 return PushNotificationApiModuleKt.definePushNotificationApiModule((da_2) p0);
             case 28:
-                return PushNotificationApiModuleKt.createPushNotificationApi((j_2) p0);
+                return PushNotificationApiModuleKt.createPushNotificationApi((NoArgBindingDI) p0);
             // Selectors outside 0–28, negatives included, fall through to the push-notification
-            // provider with a j_2 cast and never raise an error.
+            // provider with a NoArgBindingDI cast and never raise an error.
             default:
-                return PushNotificationApiModuleKt.providePushNotificationDefinition29((j_2) p0);
+                return PushNotificationApiModuleKt.providePushNotificationDefinition29((NoArgBindingDI) p0);
         }
     }
 }

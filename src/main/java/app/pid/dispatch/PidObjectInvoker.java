@@ -5,13 +5,13 @@ import app.di.types.da_2;
 import com.jalrirel.android.livedata.internal.ModeOnePid;
 import com.jalrirel.android.viewmodels.ViewModelsModuleKt;
 
-import ff.j_2;
+import org.kodein.di.bindings.NoArgBindingDI;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * The argument type depends on the selector: 0–25 take a byte[] for a ModeOnePid decoder, 26 takes
- * a da_2, and 27 upward take a j_2.
+ * a da_2, and 27 upward take a NoArgBindingDI.
  */
 public final class PidObjectInvoker implements Function1 {
     public final int switching_field;
@@ -80,12 +80,12 @@ public final class PidObjectInvoker implements Function1 {
                 case 26:
                 return ViewModelsModuleKt.defineViewModelsModule((da_2) p0);
                 case 27:
-                return ViewModelsModuleKt.provideViewModelDefinition27((j_2) p0);
+                return ViewModelsModuleKt.provideViewModelDefinition27((NoArgBindingDI) p0);
                 case 28:
-                return ViewModelsModuleKt.provideViewModelDefinition28((j_2) p0);
-            // Any selector outside 0–28 lands here and casts p0 to j_2.
+                return ViewModelsModuleKt.provideViewModelDefinition28((NoArgBindingDI) p0);
+            // Any selector outside 0–28 lands here and casts p0 to NoArgBindingDI.
             default:
-                return ViewModelsModuleKt.provideViewModelDefinition29((j_2) p0);
+                return ViewModelsModuleKt.provideViewModelDefinition29((NoArgBindingDI) p0);
         }
     }
 }

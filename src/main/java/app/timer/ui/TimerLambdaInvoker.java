@@ -2,9 +2,9 @@ package app.timer.ui;
 
 import com.jalrirel.android.premiumsell.internal.ui.components.timer.TimerViewKt;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
-public final class TimerLambdaInvoker implements l {
+public final class TimerLambdaInvoker implements Function2 {
     public final int currentIterator;
     public final long lockOnTime;
     public final int wantedMode;
@@ -23,9 +23,9 @@ public final class TimerLambdaInvoker implements l {
     public final Object invoke(Object p0, Object p1) {
         switch (this.currentIterator) {
             case 0:
-                return TimerViewKt.recomposeTimer0(this.lockOnTime, this.wantedMode, (Q0.l) p0, ((Integer) p1).intValue());
+                return TimerViewKt.recomposeTimer0(this.lockOnTime, this.wantedMode, (androidx.compose.runtime.Composer) p0, ((Integer) p1).intValue());
             default:
-                return TimerViewKt.recomposeTimer1(this.lockOnTime, this.wantedMode, (Q0.l) p0, ((Integer) p1).intValue());
+                return TimerViewKt.recomposeTimer1(this.lockOnTime, this.wantedMode, (androidx.compose.runtime.Composer) p0, ((Integer) p1).intValue());
         }
     }
 }

@@ -2,12 +2,12 @@ package app.ui.callbacks;
 
 import app.compose.ClickHandler;
 
-import ui.ComposeContext;
+import androidx.compose.runtime.DisposableEffectScope;
 
 import android.content.Context;
 
-import androidx.lifecycle.q_2;
-import androidx.lifecycle.z_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleRegistry;
 
 import com.jalrirel.android.appbilling.SubForSale;
 import com.jalrirel.android.arguments.PrimitiveArgsBuilder;
@@ -56,17 +56,17 @@ public final class DeferredUiCallback implements Function1 {
                 {
                     NavEntry entry = (NavEntry) this.subject;
                     List items = (List) this.detail;
-                    ComposeContext state = (ComposeContext) obj;
+                    DisposableEffectScope state = (DisposableEffectScope) obj;
                     // Each invocation creates a new observer and adds it to the entry's lifecycle.
                     // The returned handler carries the same entry and listener.
                     EntryObserver listener = new EntryObserver(this.flag, items, entry);
-                    z_2 lifecycle = (z_2) entry.lifecycleOwner.lifecycle;
+                    LifecycleRegistry lifecycle = (LifecycleRegistry) entry.lifecycleOwner.lifecycle;
                     lifecycle.a(listener);
                     return new ClickHandler(5, entry, listener);
                 }
             case 3:
                 {
-                    q_2 owner = (q_2) this.subject;
+                    Lifecycle owner = (Lifecycle) this.subject;
                     String url = (String) this.detail;
                     Context context = (Context) obj;
                     return VideoPlayerKt.createYouTubePlayerView(owner, this.flag, url, context);

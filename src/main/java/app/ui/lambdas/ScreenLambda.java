@@ -5,12 +5,12 @@ import com.jalrirel.android.findmechanic.internal.pages.ShopListPageKt;
 import com.jalrirel.android.mainactivity.mainpager.MainTopBarKt;
 import com.jalrirel.android.vehicleui.vinentry.VinEntryActivityKt;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
 // Composable restart lambda taking a flag and one captured value; kind selects the body.
-public final class ScreenLambda implements l {
+public final class ScreenLambda implements Function2 {
     public final int kind;
     /**
      * Holds a Function0 for kinds 0 and 1 and a ShopListItem for kind 2.
@@ -44,11 +44,11 @@ public final class ScreenLambda implements l {
     public final Object invoke(Object arg0, Object arg1) {
         switch (kind) {
             case 0:
-                return VinEntryActivityKt.recomposeActionButton(flag, (Function0) callback, changedBits, (Q0.l) arg0, (Integer) arg1);
+                return VinEntryActivityKt.recomposeActionButton(flag, (Function0) callback, changedBits, (androidx.compose.runtime.Composer) arg0, (Integer) arg1);
             case 1:
-                return MainTopBarKt.recomposeMainTopBar(flag, (Function0) callback, changedBits, (Q0.l) arg0, (Integer) arg1);
+                return MainTopBarKt.recomposeMainTopBar(flag, (Function0) callback, changedBits, (androidx.compose.runtime.Composer) arg0, (Integer) arg1);
             default:
-                return ShopListPageKt.shopInfo((ShopPickerViewModel.State.ShopsLoaded.ShopListItem) callback, flag, changedBits, (Q0.l) arg0, (Integer) arg1);
+                return ShopListPageKt.shopInfo((ShopPickerViewModel.State.ShopsLoaded.ShopListItem) callback, flag, changedBits, (androidx.compose.runtime.Composer) arg0, (Integer) arg1);
         }
     }
 }

@@ -1,8 +1,8 @@
 package app.ui.lambdas;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import com.jalrirel.android.review.AskReviewDialogKt;
 import com.jalrirel.android.vehicleui.vinentry.VinEntryActivityKt;
@@ -12,13 +12,13 @@ import kotlin.jvm.functions.Function0;
 // No-argument lambda capturing two values; kind selects the body.
 public final class StateAction implements Function0 {
     public final int kind;
-    public final m_2 state;
-    public final b0_2 onAction;
+    public final Lazy state;
+    public final MutableState onAction;
 
     /**
      * Unlike the other lambdas here, kind is the last parameter.
      */
-    public StateAction(m_2 state, b0_2 onAction, int kind) {
+    public StateAction(Lazy state, MutableState onAction, int kind) {
         this.kind = kind;
         this.state = state;
         this.onAction = onAction;

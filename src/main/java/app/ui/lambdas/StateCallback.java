@@ -1,6 +1,6 @@
 package app.ui.lambdas;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import com.jalrirel.android.buyersguide.components.IssueForecastCarouselKt;
 import com.jalrirel.android.buyersguide.components.LastClearedCardKt;
@@ -17,9 +17,9 @@ public final class StateCallback implements Function1 {
     /**
      * Passed first or second depending on the target function's signature.
      */
-    public final m_2 state;
+    public final Lazy state;
 
-    public StateCallback(int kind, m_2 state) {
+    public StateCallback(int kind, Lazy state) {
         this.kind = kind;
         this.state = state;
     }

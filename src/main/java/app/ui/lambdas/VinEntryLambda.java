@@ -1,6 +1,6 @@
 package app.ui.lambdas;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.extensions.VINLookupMode;
 import com.jalrirel.android.vehicleui.vinentry.VinDetailDialog;
@@ -8,7 +8,7 @@ import com.jalrirel.android.vehicleui.vinentry.VinEntryActivityKt;
 import com.jalrirel.android.vehicleui.vinentry.VinEntryViewModel;
 import com.jalrirel.android.vindetailsapi.VehicleAttribute;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 // Composable restart lambda; kind selects which screen body is invoked with the captured arguments.
-public final class VinEntryLambda implements l {
+public final class VinEntryLambda implements Function2 {
     /**
      * Set only by the constructors: 0 for the detail dialog, 1 for the entry screen.
      */
@@ -69,7 +69,7 @@ public final class VinEntryLambda implements l {
      * the VINLookupMode in submodels. The default branch of invoke reads them back with that same
      * mapping, so the two must change together.
      */
-    public VinEntryLambda(VinEntryViewModel.Event dialog, Function1 onDismiss, Function0 onSelect, l year, VinEntryViewModel.State years, Integer make, Function1 makes, VINLookupMode model, Function1 models, Function0 onConfirm, Function0 submodel, b0_2 submodels, Function1 engine, Function0 engines, int changedBits, int defaultBits) {
+    public VinEntryLambda(VinEntryViewModel.Event dialog, Function1 onDismiss, Function0 onSelect, Function2 year, VinEntryViewModel.State years, Integer make, Function1 makes, VINLookupMode model, Function1 models, Function0 onConfirm, Function0 submodel, MutableState submodels, Function1 engine, Function0 engines, int changedBits, int defaultBits) {
         this.kind = 1;
         this.dialog = dialog;
         this.onDismiss = onDismiss;
@@ -90,16 +90,16 @@ public final class VinEntryLambda implements l {
     }
 
     /**
-     * arg0 is cast to Q0.l and arg1 to Integer; both are forwarded as the last two arguments.
+     * arg0 is cast to androidx.compose.runtime.Composer and arg1 to Integer; both are forwarded as the last two arguments.
      */
     @Override
     public final Object invoke(Object arg0, Object arg1) {
         switch (kind) {
             case 0:
-                return VinEntryActivityKt.recomposeVinDetailDialog((VinDetailDialog) dialog, onDismiss, onSelect, (VehicleAttribute.AAIAYear) year, (List) years, (VehicleAttribute.AAIAMake) make, (List) makes, (VehicleAttribute.AAIAModel) model, (List) models, (VehicleAttribute.Submodel) submodel, (List) submodels, (VehicleAttribute.Engine) engine, (List) engines, onConfirm, changedBits, defaultBits, (Q0.l) arg0, (Integer) arg1);
+                return VinEntryActivityKt.recomposeVinDetailDialog((VinDetailDialog) dialog, onDismiss, onSelect, (VehicleAttribute.AAIAYear) year, (List) years, (VehicleAttribute.AAIAMake) make, (List) makes, (VehicleAttribute.AAIAModel) model, (List) models, (VehicleAttribute.Submodel) submodel, (List) submodels, (VehicleAttribute.Engine) engine, (List) engines, onConfirm, changedBits, defaultBits, (androidx.compose.runtime.Composer) arg0, (Integer) arg1);
             // Only kind 1 reaches here, since no constructor sets any other value.
             default:
-                return VinEntryActivityKt.recomposeVinEntryScreen((VinEntryViewModel.Event) dialog, onDismiss, onSelect, (l) year, (VinEntryViewModel.State) years, (Integer) makes, (Function1) models, (VINLookupMode) submodels, (Function1) engines, onConfirm, (Function0) make, (b0_2) model, (Function1) submodel, (Function0) engine, changedBits, defaultBits, (Q0.l) arg0, (Integer) arg1);
+                return VinEntryActivityKt.recomposeVinEntryScreen((VinEntryViewModel.Event) dialog, onDismiss, onSelect, (Function2) year, (VinEntryViewModel.State) years, (Integer) makes, (Function1) models, (VINLookupMode) submodels, (Function1) engines, onConfirm, (Function0) make, (MutableState) model, (Function1) submodel, (Function0) engine, changedBits, defaultBits, (androidx.compose.runtime.Composer) arg0, (Integer) arg1);
         }
     }
 }

@@ -25,7 +25,7 @@ import com.jalrirel.android.vehicle.Vehicle;
 import com.jalrirel.android.viewmodels.logbook.LogbookViewModel;
 import com.jalrirel.android.viewmodels.timeline.TimelineViewModel;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ import kotlin.jvm.functions.Function3;
 import premiumhome.PremiumHomeForwarder;
 
 /* Calls one of several page functions with the captured arguments; kind selects which one. */
-public final class PageContentLambda implements l {
+public final class PageContentLambda implements Function2 {
 
     public final int kind;
 
@@ -67,7 +67,7 @@ public final class PageContentLambda implements l {
         this.changed = changed;
     }
 
-    public PageContentLambda(ActionItemSelectViewModel.State state, l extra, l payload, Function1 handler, Function0 action, int changed) {
+    public PageContentLambda(ActionItemSelectViewModel.State state, Function2 extra, Function2 payload, Function1 handler, Function0 action, int changed) {
         this.kind = 1;
         this.state = state;
         this.extra = extra;
@@ -129,7 +129,7 @@ public final class PageContentLambda implements l {
         this.changed = changed;
     }
 
-    public PageContentLambda(TimelineViewModel.State state, MaintenanceIntervalFragmentViewModel.WearItemsState wearItemsState, l payload, Function0 action, Function1 handler, int changed) {
+    public PageContentLambda(TimelineViewModel.State state, MaintenanceIntervalFragmentViewModel.WearItemsState wearItemsState, Function2 payload, Function0 action, Function1 handler, int changed) {
         this.kind = 6;
         this.state = state;
         this.extra = wearItemsState;
@@ -143,7 +143,7 @@ public final class PageContentLambda implements l {
      * Here state holds the update callback and payload holds the mileage State, the reverse of
      * their names. Unit is kept in handler, and the default case reads them back in that layout.
      */
-    public PageContentLambda(Function0 onBackClicked, l update, Function0 onUpdateClicked, MileageUpdateViewModel.State state, MileageFormatter.Unit unit, int changed) {
+    public PageContentLambda(Function0 onBackClicked, Function2 update, Function0 onUpdateClicked, MileageUpdateViewModel.State state, MileageFormatter.Unit unit, int changed) {
         this.kind = 10;
         this.action = onBackClicked;
         this.state = update;
@@ -174,29 +174,29 @@ public final class PageContentLambda implements l {
         // to 9 falls to the mileage page, which the kind-10 constructor sets up.
         switch (this.kind) {
             case 0:
-                // composer is cast to Q0.l and flags to Integer in every case. changed is passed
+                // composer is cast to androidx.compose.runtime.Composer and flags to Integer in every case. changed is passed
                 // through unchanged after the callbacks.
-                return LogbookPageKt.logbookPageForwarder((LogbookViewModel.State) this.state, (Function0) this.action, (Function3) this.payload, (Function1) this.handler, (Function0) this.extra, this.changed, (Q0.l) composer, (Integer) flags);
+                return LogbookPageKt.logbookPageForwarder((LogbookViewModel.State) this.state, (Function0) this.action, (Function3) this.payload, (Function1) this.handler, (Function0) this.extra, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
             case 1:
-                return ActionItemSelectActivityKt.invokeActionItemsPage((ActionItemSelectViewModel.State) this.state, (l) this.extra, (l) this.payload, (Function1) this.handler, (Function0) this.action, this.changed, (Q0.l) composer, (Integer) flags);
+                return ActionItemSelectActivityKt.invokeActionItemsPage((ActionItemSelectViewModel.State) this.state, (Function2) this.extra, (Function2) this.payload, (Function1) this.handler, (Function0) this.action, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
             case 2:
-                return AiMechanicChatsPageKt.composeAiMechanicChatsPage((AiMechanicViewModel.ChatsState) this.state, (Function1) this.handler, (Function0) this.action, (Function0) this.extra, (Function0) this.payload, this.changed, (Q0.l) composer, (Integer) flags);
+                return AiMechanicChatsPageKt.composeAiMechanicChatsPage((AiMechanicViewModel.ChatsState) this.state, (Function1) this.handler, (Function0) this.action, (Function0) this.extra, (Function0) this.payload, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
             case 3:
-                return BatteryTestPageKt.renderBatteryTestPage((RestingVoltageViewModel.State) this.state, (Function0) this.action, (Function0) this.extra, (Function0) this.payload, (Function1) this.handler, this.changed, (Q0.l) composer, (Integer) flags);
+                return BatteryTestPageKt.renderBatteryTestPage((RestingVoltageViewModel.State) this.state, (Function0) this.action, (Function0) this.extra, (Function0) this.payload, (Function1) this.handler, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
             case 4:
-                return FixdInspectReportPageKt.fixdInspectReportPageContent((InspectViewModel.State) this.state, (Function0) this.action, (Function1) this.handler, (Function0) this.extra, (Function0) this.payload, this.changed, (Q0.l) composer, (Integer) flags);
+                return FixdInspectReportPageKt.fixdInspectReportPageContent((InspectViewModel.State) this.state, (Function0) this.action, (Function1) this.handler, (Function0) this.extra, (Function0) this.payload, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
             case 5:
-                return PremiumFeaturesListKt.recomposeFeaturesList((List) this.state, (PremiumHomeViewModel.SubscriptionState) this.action, (Function1) this.handler, (Function1) this.extra, (Function1) this.payload, this.changed, (Q0.l) composer, (Integer) flags);
+                return PremiumFeaturesListKt.recomposeFeaturesList((List) this.state, (PremiumHomeViewModel.SubscriptionState) this.action, (Function1) this.handler, (Function1) this.extra, (Function1) this.payload, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
             case 6:
-                return MiddleSectionKt.middleSectionRecompose((TimelineViewModel.State) this.state, (MaintenanceIntervalFragmentViewModel.WearItemsState) this.extra, (l) this.payload, (Function0) this.action, (Function1) this.handler, this.changed, (Q0.l) composer, (Integer) flags);
+                return MiddleSectionKt.middleSectionRecompose((TimelineViewModel.State) this.state, (MaintenanceIntervalFragmentViewModel.WearItemsState) this.extra, (Function2) this.payload, (Function0) this.action, (Function1) this.handler, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
             case 7:
-                return VehiclePickerSheetKt.updateEditingVehicleView((Vehicle) this.state, (Function1) this.handler, (Function1) this.extra, (Function0) this.action, (Function1) this.payload, this.changed, (Q0.l) composer, (Integer) flags);
+                return VehiclePickerSheetKt.updateEditingVehicleView((Vehicle) this.state, (Function1) this.handler, (Function1) this.extra, (Function0) this.action, (Function1) this.payload, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
             case 8:
-                return SettingsChangeNamePageKt.invokeSettingsChangeNamePage((Function0) this.action, (NameSettingViewModel.State) this.state, (NameSettingViewModel.Event) this.payload, (Function1) this.handler, (Function0) this.extra, this.changed, (Q0.l) composer, (Integer) flags);
+                return SettingsChangeNamePageKt.invokeSettingsChangeNamePage((Function0) this.action, (NameSettingViewModel.State) this.state, (NameSettingViewModel.Event) this.payload, (Function1) this.handler, (Function0) this.extra, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
             case 9:
-                return SettingsChangePhonePageKt.recomposePage((Function0) this.action, (PhoneSettingViewModel.State) this.state, (PhoneSettingViewModel.Event) this.payload, (Function1) this.handler, (Function0) this.extra, this.changed, (Q0.l) composer, (Integer) flags);
+                return SettingsChangePhonePageKt.recomposePage((Function0) this.action, (PhoneSettingViewModel.State) this.state, (PhoneSettingViewModel.Event) this.payload, (Function1) this.handler, (Function0) this.extra, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
             default:
-                return MileageUpdateActivityKt.recomposeMileageUpdatePage((Function0) this.action, (l) this.state, (Function0) this.extra, (MileageUpdateViewModel.State) this.payload, (MileageFormatter.Unit) this.handler, this.changed, (Q0.l) composer, (Integer) flags);
+                return MileageUpdateActivityKt.recomposeMileageUpdatePage((Function0) this.action, (Function2) this.state, (Function0) this.extra, (MileageUpdateViewModel.State) this.payload, (MileageFormatter.Unit) this.handler, this.changed, (androidx.compose.runtime.Composer) composer, (Integer) flags);
         }
     }
 }

@@ -35,8 +35,8 @@ import graphics.ColorFilter;
 
 import navigation.NavBackStackEntry;
 
-import ui.BottomBarConfig;
-import ui.EncodedType;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
 
 import functions.Function2;
 import functions.Function4;
@@ -429,11 +429,11 @@ public final class ScaffoldLambda extends Lambda implements Function2 {
             case 4: {
                 // For kind 4 the argument order differs from the field order: quinary supplies the
                 // third argument and tertiary the fourth, matching the constructor for kind 4.
-                AnimatedContentKt.AnimatedContent((TransitionScope) primary, (BottomBarConfig) secondary, (Function1) quinary, (EncodedType) tertiary, (Function1) slot, (Function4) quaternary, (Composer) obj, ComposerUtils.updateChangedFlags(flags | 1));
+                AnimatedContentKt.AnimatedContent((TransitionScope) primary, (Modifier) secondary, (Function1) quinary, (Alignment) tertiary, (Function1) slot, (Function4) quaternary, (Composer) obj, ComposerUtils.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
             default: {
-                AnimatedVisibilityKt.AnimatedVisibility((TransitionScope) primary, (Function1) secondary, (BottomBarConfig) tertiary, (EnterTransition) quaternary, (ExitTransition) quinary, (Function3) slot, (Composer) obj, ComposerUtils.updateChangedFlags(flags | 1));
+                AnimatedVisibilityKt.AnimatedVisibility((TransitionScope) primary, (Function1) secondary, (Modifier) tertiary, (EnterTransition) quaternary, (ExitTransition) quinary, (Function3) slot, (Composer) obj, ComposerUtils.updateChangedFlags(flags | 1));
                 return Unit.INSTANCE;
             }
         }
@@ -443,7 +443,7 @@ public final class ScaffoldLambda extends Lambda implements Function2 {
      * Kind 5. The lambdas are cast to Lambda and ActionCallback, so other implementations of
      * Function1 or Function3 throw here.
      */
-    public ScaffoldLambda(TransitionScope transitionScope, Function1 function1, BottomBarConfig bottomBarConfig, EnterTransition enterTransition, ExitTransition exitTransition, Function3 function3, int i) {
+    public ScaffoldLambda(TransitionScope transitionScope, Function1 function1, Modifier bottomBarConfig, EnterTransition enterTransition, ExitTransition exitTransition, Function3 function3, int i) {
         super(2);
         this.kind = 5;
         this.primary = transitionScope;
@@ -459,7 +459,7 @@ public final class ScaffoldLambda extends Lambda implements Function2 {
      * Kind 4. It fills quinary before tertiary, and invoke reads the fields back in that same
      * mapping.
      */
-    public ScaffoldLambda(TransitionScope transitionScope, BottomBarConfig bottomBarConfig, Function1 function1, EncodedType encodedType, Function1 function12, Function4 function4, int i) {
+    public ScaffoldLambda(TransitionScope transitionScope, Modifier bottomBarConfig, Function1 function1, Alignment encodedType, Function1 function12, Function4 function4, int i) {
         super(2);
         this.kind = 4;
         this.primary = transitionScope;

@@ -9,7 +9,7 @@ import composable.ComposableLambdaImpl;
 
 import app.draw.OutlineBuilder;
 
-import ui.BottomBarConfig;
+import androidx.compose.ui.Modifier;
 
 import functions.Function2;
 
@@ -23,7 +23,7 @@ import kotlin.Unit;
  */
 public final class VehicleSheetLambda extends Lambda implements Function2 {
     public final PickerHost params;
-    public final BottomBarConfig modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final OutlineBuilder shape;
     public final float elevation;
@@ -32,7 +32,7 @@ public final class VehicleSheetLambda extends Lambda implements Function2 {
     public final long borderColor;
     public final ComposableLambdaImpl content;
 
-    public VehicleSheetLambda(PickerHost pickerHost, BottomBarConfig config, boolean enabled, OutlineBuilder shape, float elevation, long containerColor, long contentColor, long borderColor, ComposableLambdaImpl composableLambdaImpl, int i) {
+    public VehicleSheetLambda(PickerHost pickerHost, Modifier config, boolean enabled, OutlineBuilder shape, float elevation, long containerColor, long contentColor, long borderColor, ComposableLambdaImpl composableLambdaImpl, int i) {
         super(2);
         this.params = pickerHost;
         this.modifier = config;
@@ -51,7 +51,7 @@ public final class VehicleSheetLambda extends Lambda implements Function2 {
         // changed flags below.
         int intValue = ((Number) obj2).intValue();
         PickerHost pickerHost = this.params;
-        BottomBarConfig bottomBarConfig = this.modifier;
+        Modifier bottomBarConfig = this.modifier;
         boolean z = this.enabled;
         OutlineBuilder outlineBuilder = this.shape;
         float f = this.elevation;

@@ -1,6 +1,6 @@
 package com.jalrirel.android
 
-import ah.c_2
+import org.kodein.di.bindings.BindingDI
 import android.app.Activity
 import android.content.Intent
 import com.jalrirel.android.framework.controller.Arguments
@@ -10,9 +10,9 @@ import com.jalrirel.android.framework.controller.Arguments
  * added here.
  */
 internal class ActivityBindingContext(
-    private val binding: c_2<Activity>,
+    private val binding: BindingDI<Activity>,
     val arguments: Arguments
-) : c_2<Activity> by binding {
+) : BindingDI<Activity> by binding {
     /**
      * Read from context on each access rather than stored, so it is not cached.
      */

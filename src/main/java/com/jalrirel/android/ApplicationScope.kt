@@ -1,16 +1,16 @@
 package com.jalrirel.android
 
-import ah.i0_2
-import ah.u_2
-import ah.x_2
+import org.kodein.di.bindings.StandardScopeRegistry
+import org.kodein.di.bindings.Scope
+import org.kodein.di.bindings.ScopeRegistry
 
-object ApplicationScope : u_2<Any> {
-    private val registry = i0_2()
+object ApplicationScope : Scope<Any> {
+    private val registry = StandardScopeRegistry()
 
     /**
      * The context argument is ignored: every caller gets this same registry instance.
      */
-    override fun getRegistry(context: Any): x_2 {
+    override fun getRegistry(context: Any): ScopeRegistry {
         return registry
     }
 }

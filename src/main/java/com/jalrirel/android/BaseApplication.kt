@@ -2,17 +2,17 @@ package com.jalrirel.android
 
 import android.app.Application
 
-import fg.f
-import fg.m0_2
-import fg.r0_2
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
 
 /**
  * diContext is looked up afresh on every read; diTrigger is always null.
  */
-abstract class BaseApplication : Application(), f {
+abstract class BaseApplication : Application(), DIAware {
 
-    override val diContext: m0_2<*>
-        get() = f.a_2.a(this)
-    override val diTrigger: r0_2?
+    override val diContext: DIContext<*>
+        get() = DIAware.a_2.a(this)
+    override val diTrigger: DITrigger?
         get() = null
 }

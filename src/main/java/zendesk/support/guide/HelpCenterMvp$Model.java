@@ -1,6 +1,6 @@
 package zendesk.support.guide;
 
-import db.d_2;
+import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
 
@@ -8,10 +8,10 @@ import zendesk.support.HelpCenterSettings;
 import zendesk.support.SearchArticle;
 
 public interface HelpCenterMvp$Model {
-   void getSettings(d_2<HelpCenterSettings> callback);
+   void getSettings(ZendeskCallback<HelpCenterSettings> callback);
 
    /**
     * Void; matching articles reach the caller only through the callback.
     */
-   void search(List<Long> categoryIds, List<Long> sectionIds, String query, String[] labelNames, d_2<List<SearchArticle>> callback);
+   void search(List<Long> categoryIds, List<Long> sectionIds, String query, String[] labelNames, ZendeskCallback<List<SearchArticle>> callback);
 }

@@ -1,6 +1,6 @@
 package zendesk.support.guide;
 
-import db.d_2;
+import com.zendesk.service.ZendeskCallback;
 
 import java.util.List;
 
@@ -9,10 +9,10 @@ import zendesk.support.HelpItem;
 import zendesk.support.SectionItem;
 
 public interface HelpMvp$Model {
-   void getArticles(List<Long> categoryIds, List<Long> sectionIds, String[] labelNames, d_2<List<HelpItem>> callback);
+   void getArticles(List<Long> categoryIds, List<Long> sectionIds, String[] labelNames, ZendeskCallback<List<HelpItem>> callback);
 
    /**
     * Scoped to one section; yields ArticleItem values, unlike getArticles' HelpItem list.
     */
-   void getArticlesForSection(SectionItem section, String[] labelNames, d_2<List<ArticleItem>> callback);
+   void getArticlesForSection(SectionItem section, String[] labelNames, ZendeskCallback<List<ArticleItem>> callback);
 }

@@ -15,8 +15,6 @@ import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
 
-import rx.Observable
-import rx.schedulers.Schedulers
 
 class RxJava1ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
 

@@ -49,7 +49,7 @@ import org.kodein.di.instance
 import java.time.format.DateTimeFormatter
 import java.util.Locale
 
-class ApiSensorManagementActivity : j.i_2() {
+class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
 
     companion object {
         /**
@@ -125,7 +125,7 @@ class ApiSensorManagementActivity : j.i_2() {
                             painter = painter,
                             contentDescription = null,
                             modifier = Modifier.size(60.dp),
-                            contentScale = A1.o_2.b
+                            contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
                         )
                     },
                     trailingContent = {

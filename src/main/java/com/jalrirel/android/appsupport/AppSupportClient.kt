@@ -2,14 +2,14 @@ package com.jalrirel.android.appsupport
 
 import android.content.Context
 
-import ui.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 
 interface AppSupportClient {
 
     /**
      * Suspending, and may show a dialog when no email app takes the mail.
      */
-    suspend fun launchEmailAppSupport(activity: ActivityHost, subject: String)
+    suspend fun launchEmailAppSupport(activity: AppCompatActivity, subject: String)
 
     fun launchZendeskAppSupport(context: Context)
 }

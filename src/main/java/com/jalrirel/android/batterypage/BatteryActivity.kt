@@ -51,13 +51,13 @@ import com.jalrirel.android.wearitems.internal.engagement.WearItemsEngagement
 import com.jalrirel.android.wearitems.models.BatteryReplacement
 import com.jalrirel.android.wearitems.models.HealthColor
 import com.jalrirel.android.wearitems.models.RestingVoltage
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import java.time.Instant
 import java.time.LocalDate
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
-internal class BatteryActivity : i_2() {
+internal class BatteryActivity : AppCompatActivity() {
 
     companion object {
 

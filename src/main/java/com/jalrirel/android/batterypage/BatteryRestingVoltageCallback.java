@@ -1,7 +1,7 @@
 package com.jalrirel.android.batterypage;
 
-import Q0.Z0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import d3.B_2;
 import d3.z_2;
@@ -14,12 +14,12 @@ import kotlin.jvm.functions.Function1;
 public final class BatteryRestingVoltageCallback implements Function1 {
     public final BatteryActivity activity;
     public final B_2 state;
-    public final Z0_2 controller;
+    public final State controller;
 
     /**
-     * controller arrives typed as b0_2 and is stored as Z0_2, the type buildContent takes.
+     * controller arrives typed as MutableState and is stored as State, the type buildContent takes.
      */
-    public BatteryRestingVoltageCallback(BatteryActivity activity, B_2 state, b0_2 controller) {
+    public BatteryRestingVoltageCallback(BatteryActivity activity, B_2 state, MutableState controller) {
         this.activity = activity;
         this.state = state;
         this.controller = controller;
@@ -27,7 +27,7 @@ public final class BatteryRestingVoltageCallback implements Function1 {
 
     @Override
     public final Object invoke(Object p) {
-        Z0_2 controller = this.controller;
+        State controller = this.controller;
         // The argument must be a z_2, or the cast throws.
         z_2 builder = (z_2) p;
         return BatteryActivity$onCreate$1.buildContent(this.activity, this.state, controller, builder);

@@ -4,15 +4,15 @@ import android.net.Uri
 import com.jalrirel.android.arguments.buildPrimitiveArgs
 import com.jalrirel.android.arguments.emptyPrimitiveArgs
 import com.jalrirel.android.arguments.toPrimitiveArgs
-import ib.c_2
-import io.branch.referral.b_2
+import io.branch.referral.BranchError
+import io.branch.referral.Branch
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
 import wa.h_2
 
-internal class BranchDataImpl(private val branch: b_2) : BranchData {
+internal class BranchDataImpl(private val branch: Branch) : BranchData {
 
     /**
      * With no params but an "already initialized" error, the args come from branch.j() instead of
@@ -63,15 +63,15 @@ internal class BranchDataImpl(private val branch: b_2) : BranchData {
             }
     }
 
-    class CoroutineListener(private val cont: Continuation<BranchInitData>) : b_2.c_2 {
+    class CoroutineListener(private val cont: Continuation<BranchInitData>) : Branch.c_2 {
 
-        override fun onInitFinished(referringParams: JSONObject?, error: c_2?) {
+        override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
             cont.resume(BranchInitData(referringParams, error))
         }
     }
 
     @h_2(generateAdapter = true)
-    internal data class BranchInitData(val params: JSONObject?, val error: c_2?)
+    internal data class BranchInitData(val params: JSONObject?, val error: BranchError?)
     {
 
         // Branch reports error code -118 when the session was already initialized

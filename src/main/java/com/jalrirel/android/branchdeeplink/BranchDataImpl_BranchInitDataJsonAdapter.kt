@@ -2,8 +2,8 @@ package com.jalrirel.android.branchdeeplink
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
-import ib.c_2
+import com.squareup.moshi.JsonReader
+import io.branch.referral.BranchError
 import org.json.JSONObject
 import wa.l_2
 
@@ -13,12 +13,12 @@ internal class BranchDataImpl_BranchInitDataJsonAdapter(
   /**
    * Option order sets the indexes matched below: 0 is params, 1 is error.
    */
-  private val options: k_2.a_2 = k_2.a_2.a("params", "error")
+  private val options: JsonReader.a_2 = JsonReader.a_2.a("params", "error")
 
   private val nullableJSONObjectAdapter: JsonAdapter<JSONObject?> = moshi.c(JSONObject::class.java,
       emptySet(), "params")
 
-  private val nullableBranchErrorAdapter: JsonAdapter<c_2?> = moshi.c(c_2::class.java,
+  private val nullableBranchErrorAdapter: JsonAdapter<BranchError?> = moshi.c(BranchError::class.java,
       emptySet(), "error")
 
   override fun toString(): String = buildString(39) {
@@ -27,9 +27,9 @@ internal class BranchDataImpl_BranchInitDataJsonAdapter(
   /**
    * Both fields are nullable, so missing keys just leave them null and still build an instance.
    */
-  override fun fromJson(reader: k_2): BranchDataImpl.BranchInitData {
+  override fun fromJson(reader: JsonReader): BranchDataImpl.BranchInitData {
     var params: JSONObject? = null
-    var error: c_2? = null
+    var error: BranchError? = null
     reader.c()
     while (reader.n()) {
       when (reader.j0(options)) {

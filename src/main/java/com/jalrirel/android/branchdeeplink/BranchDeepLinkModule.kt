@@ -1,8 +1,8 @@
 package com.jalrirel.android.branchdeeplink
 
 import android.content.Context
-import ib.e_2
-import io.branch.referral.b_2
+import io.branch.referral.BranchUtil
+import io.branch.referral.Branch
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -16,28 +16,28 @@ internal val BranchDeepLinkModule = DI.Module("BranchDeepLinkModule") {
         val context = directDI.instance<Context>()
 
         // Set up the Branch singleton with the configured key
-        b_2.t = true
-        b_2.h(context, !e_2.a(context), branchApiKey)
-        if (b_2.s.b.z(branchApiKey)) {
-            if (b_2.s.b.E(branchApiKey)) {
-                b_2.s.i.clear()
-                b_2.s.f_3.a()
+        Branch.t = true
+        Branch.h(context, !BranchUtil.a(context), branchApiKey)
+        if (Branch.s.b.z(branchApiKey)) {
+            if (Branch.s.b.E(branchApiKey)) {
+                Branch.s.i.clear()
+                Branch.s.f_3.a()
             }
         } else {
             // An invalid key is only logged; setup still continues to the next call.
-            ib.m_2.a("Branch Key is invalid. Please check your BranchKey")
+            io.branch.referral.PrefHelper.a("Branch Key is invalid. Please check your BranchKey")
         }
-        p6.b_2.N0(b_2.s, context)
+        io.branch.referral.BranchPreinstall.N0(Branch.s, context)
     }
 
-    // As a provider, every lookup reruns this block, passing a null key, and returns b_2.s.
-    bind<b_2>() with provider {
+    // As a provider, every lookup reruns this block, passing a null key, and returns Branch.s.
+    bind<Branch>() with provider {
         val context = directDI.instance<Context>()
 
-        b_2.t = true
-        b_2.h(context, !e_2.a(context), null)
-        p6.b_2.N0(b_2.s, context)
-        b_2.s
+        Branch.t = true
+        Branch.h(context, !BranchUtil.a(context), null)
+        io.branch.referral.BranchPreinstall.N0(Branch.s, context)
+        Branch.s
     }
 
     bind<BranchData>() with provider { BranchDataImpl(directDI.instance()) }

@@ -1,12 +1,12 @@
 package com.jalrirel.android.branchdeeplink
 
-import ib.c_2
+import io.branch.referral.BranchError
 
 sealed class Response {
 
     data class Success(val arguments: Map<String, Any>) : Response()
 
-    data class Error(val error: c_2?) : Response()
+    data class Error(val error: BranchError?) : Response()
 
     /**
      * Null for Error, so callers need no type check.

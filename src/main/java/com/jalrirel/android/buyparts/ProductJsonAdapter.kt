@@ -3,12 +3,12 @@ package com.jalrirel.android.buyparts
 import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
-import ld.o_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import okhttp3.HttpUrl
 
@@ -19,7 +19,7 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
      * Each name's index here is the value the when in fromJson matches on, so reordering this list
      * without renumbering the branches would store values in the wrong properties.
      */
-    private val options: k_2.a_2 = k_2.a_2.a(
+    private val options: JsonReader.a_2 = JsonReader.a_2.a(
             "id",// 0
             "site",// 1
             "title",// 2
@@ -44,11 +44,11 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
      */
     private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.d(HttpUrl::class.java, r_2.b, "detailUrl")
     private val listOfImageAdapter = moshi.d<List<Product.Image>>(
-            o_2.f(List::class.java, Product.Image::class.java), r_2.b, "images")
+            Types.f(List::class.java, Product.Image::class.java), r_2.b, "images")
     private val nullableMoneyAdapter: JsonAdapter<Money?> = moshi.d(Money::class.java, r_2.b, "originalPrice")
     private val moneyAdapter: JsonAdapter<Money> = moshi.d(Money::class.java, r_2.b, "price")
 
-    override fun fromJson(reader: k_2): Product {
+    override fun fromJson(reader: JsonReader): Product {
         var id: Int? = null
         var site: Product.Site? = null
         var title: String? = null
@@ -68,25 +68,25 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
                 // A key present with a null value throws at once, naming both the property and the
                 // JSON key; an absent key is caught only after the loop.
                 0 -> id = intAdapter.fromJson(reader)
-                        ?: throw b_2.n("id", "id", reader)
+                        ?: throw Util.n("id", "id", reader)
                 1 -> site = siteAdapter.fromJson(reader)
-                        ?: throw b_2.n("site", "site", reader)
+                        ?: throw Util.n("site", "site", reader)
                 2 -> title = stringAdapter.fromJson(reader)
-                        ?: throw b_2.n("title", "title", reader)
+                        ?: throw Util.n("title", "title", reader)
                 // brand and original_price accept null, so they have no check and stay null when
                 // absent.
                 3 -> brand = nullableStringAdapter.fromJson(reader)
                 4 -> detailUrl = httpUrlAdapter.fromJson(reader)
-                        ?: throw b_2.n("detailUrl", "detail_url", reader)
+                        ?: throw Util.n("detailUrl", "detail_url", reader)
                 5 -> reviewsUrl = httpUrlAdapter.fromJson(reader)
-                        ?: throw b_2.n("reviewsUrl", "reviews_url", reader)
+                        ?: throw Util.n("reviewsUrl", "reviews_url", reader)
                 6 -> images = listOfImageAdapter.fromJson(reader)
-                        ?: throw b_2.n("images", "images", reader)
+                        ?: throw Util.n("images", "images", reader)
                 7 -> originalPrice = nullableMoneyAdapter.fromJson(reader)
                 8 -> price = moneyAdapter.fromJson(reader)
-                        ?: throw b_2.n("price", "price", reader)
+                        ?: throw Util.n("price", "price", reader)
                 9 -> maxQuantity = intAdapter.fromJson(reader)
-                        ?: throw b_2.n("maxQuantity", "max_quantity", reader)
+                        ?: throw Util.n("maxQuantity", "max_quantity", reader)
                 -1 -> { // Unknown name, skip it.
                     reader.b0()
                     reader.c0()
@@ -97,20 +97,20 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
         // Arguments are checked in order, so an object missing both id and title throws for id
         // first.
         return Product(
-                id ?: throw b_2.g("id", "id", reader),
-                site ?: throw b_2.g("site", "site", reader),
-                title ?: throw b_2.g("title", "title", reader),
+                id ?: throw Util.g("id", "id", reader),
+                site ?: throw Util.g("site", "site", reader),
+                title ?: throw Util.g("title", "title", reader),
                 brand,
-                detailUrl ?: throw b_2.g("detailUrl", "detail_url", reader),
-                reviewsUrl ?: throw b_2.g("reviewsUrl", "reviews_url", reader),
-                images ?: throw b_2.g("images", "images", reader),
+                detailUrl ?: throw Util.g("detailUrl", "detail_url", reader),
+                reviewsUrl ?: throw Util.g("reviewsUrl", "reviews_url", reader),
+                images ?: throw Util.g("images", "images", reader),
                 originalPrice,
-                price ?: throw b_2.g("price", "price", reader),
-                maxQuantity ?: throw b_2.g("maxQuantity", "max_quantity", reader)
+                price ?: throw Util.g("price", "price", reader),
+                maxQuantity ?: throw Util.g("maxQuantity", "max_quantity", reader)
         )
     }
 
-    override fun toJson(writer: l_2, value_: Product?) {
+    override fun toJson(writer: JsonWriter, value_: Product?) {
         // Null is refused rather than written, so toJson only takes a non-null Product; nullable
         // callers must wrap this adapter.
         if (value_ == null) {

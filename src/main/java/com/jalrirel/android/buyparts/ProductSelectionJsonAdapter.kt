@@ -2,11 +2,11 @@ package com.jalrirel.android.buyparts
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import ze.r_2
 
@@ -14,7 +14,7 @@ class ProductSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSelection>(
     /**
      * Indices 0 to 2 must match the when branches in fromJson.
      */
-    private val options: k_2.a_2 = k_2.a_2.a(
+    private val options: JsonReader.a_2 = JsonReader.a_2.a(
             "search_id",// 0
             "product_id",// 1
             "quantity"// 2
@@ -25,7 +25,7 @@ class ProductSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSelection>(
      */
     private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.javaPrimitiveType!!, r_2.b, "searchId")
 
-    override fun fromJson(reader: k_2): ProductSelection {
+    override fun fromJson(reader: JsonReader): ProductSelection {
         var searchId: Int? = null
         var productId: Int? = null
         var quantity: Int? = null
@@ -36,11 +36,11 @@ class ProductSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSelection>(
                 // A null value throws here; a missing key throws only after the loop. A repeated
                 // key keeps its last value.
                 0 -> searchId = intAdapter.fromJson(reader)
-                        ?: throw b_2.n("searchId", "search_id", reader)
+                        ?: throw Util.n("searchId", "search_id", reader)
                 1 -> productId = intAdapter.fromJson(reader)
-                        ?: throw b_2.n("productId", "product_id", reader)
+                        ?: throw Util.n("productId", "product_id", reader)
                 2 -> quantity = intAdapter.fromJson(reader)
-                        ?: throw b_2.n("quantity", "quantity", reader)
+                        ?: throw Util.n("quantity", "quantity", reader)
                 -1 -> { // Unknown name, skip it.
                     reader.b0()
                     reader.c0()
@@ -49,13 +49,13 @@ class ProductSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSelection>(
         }
         reader.f()
         return ProductSelection(
-                searchId ?: throw b_2.g("searchId", "search_id", reader),
-                productId ?: throw b_2.g("productId", "product_id", reader),
-                quantity ?: throw b_2.g("quantity", "quantity", reader)
+                searchId ?: throw Util.g("searchId", "search_id", reader),
+                productId ?: throw Util.g("productId", "product_id", reader),
+                quantity ?: throw Util.g("quantity", "quantity", reader)
         )
     }
 
-    override fun toJson(writer: l_2, value_: ProductSelection?) {
+    override fun toJson(writer: JsonWriter, value_: ProductSelection?) {
         // Null is rejected, so nullable values need the adapter wrapped first.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -2,11 +2,11 @@ package com.jalrirel.android.buyparts
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import okhttp3.HttpUrl
 
@@ -16,7 +16,7 @@ class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
     /**
      * Index order here must match the when branches below, 0 for tiny through 4 for huge.
      */
-    private val options: k_2.a_2 = k_2.a_2.a(
+    private val options: JsonReader.a_2 = JsonReader.a_2.a(
             "tiny",// 0
             "small",// 1
             "medium",// 2
@@ -29,7 +29,7 @@ class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
      */
     private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.d(HttpUrl::class.java, r_2.b, "tiny")
 
-    override fun fromJson(reader: k_2): Product.Image {
+    override fun fromJson(reader: JsonReader): Product.Image {
         var tiny: HttpUrl? = null
         var small: HttpUrl? = null
         var medium: HttpUrl? = null
@@ -42,15 +42,15 @@ class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
                 // Any size given as JSON null throws here, because no field of Image is optional.
                 // A repeated key keeps its last value.
                 0 -> tiny = httpUrlAdapter.fromJson(reader)
-                        ?: throw b_2.n("tiny", "tiny", reader)
+                        ?: throw Util.n("tiny", "tiny", reader)
                 1 -> small = httpUrlAdapter.fromJson(reader)
-                        ?: throw b_2.n("small", "small", reader)
+                        ?: throw Util.n("small", "small", reader)
                 2 -> medium = httpUrlAdapter.fromJson(reader)
-                        ?: throw b_2.n("medium", "medium", reader)
+                        ?: throw Util.n("medium", "medium", reader)
                 3 -> large = httpUrlAdapter.fromJson(reader)
-                        ?: throw b_2.n("large", "large", reader)
+                        ?: throw Util.n("large", "large", reader)
                 4 -> huge = httpUrlAdapter.fromJson(reader)
-                        ?: throw b_2.n("huge", "huge", reader)
+                        ?: throw Util.n("huge", "huge", reader)
                 -1 -> { // Unknown name, skip it.
                     reader.b0()
                     reader.c0()
@@ -61,15 +61,15 @@ class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
         // An Image missing any size throws instead of being built partly; an object with only tiny
         // and small fails on medium first, since arguments are checked in order.
         return Product.Image(
-                tiny ?: throw b_2.g("tiny", "tiny", reader),
-                small ?: throw b_2.g("small", "small", reader),
-                medium ?: throw b_2.g("medium", "medium", reader),
-                large ?: throw b_2.g("large", "large", reader),
-                huge ?: throw b_2.g("huge", "huge", reader)
+                tiny ?: throw Util.g("tiny", "tiny", reader),
+                small ?: throw Util.g("small", "small", reader),
+                medium ?: throw Util.g("medium", "medium", reader),
+                large ?: throw Util.g("large", "large", reader),
+                huge ?: throw Util.g("huge", "huge", reader)
         )
     }
 
-    override fun toJson(writer: l_2, value_: Product.Image?) {
+    override fun toJson(writer: JsonWriter, value_: Product.Image?) {
         // Null is refused, so nullable values need the adapter wrapped first.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -8,11 +8,11 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.scoped
 import org.kodein.di.singleton
-import yf.a_2
+import org.kodein.di.android.ActivityRetainedScope
 
 val ClearCodesModule = DI.Module("ClearCodesModule") {
     // One Impl is built per scope context, then reused for later lookups within it.
-    bind<ClearCodesHelper>() with scoped<Activity>(a_2.c)
+    bind<ClearCodesHelper>() with scoped<Activity>(ActivityRetainedScope.c)
         .singleton {
             // The session and device are captured when that instance is first created.
             ClearCodesHelper.Impl(

@@ -4,9 +4,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
-import c9.x_2
-import zb.d_2
-import zb.i_2
+import androidx.compose.ui.graphics.Brush
+import com.patrykandpatrick.vico.core.component.shape.LineComponent
+import com.patrykandpatrick.vico.core.component.shape.Shapes
 
 @Composable
 fun rememberChartStyle(chartColors: List<Color>): hb.e_2 {
@@ -30,10 +30,10 @@ fun rememberChartStyle(
             hb.b_2(
                 columnChartColors.map {
                     // One entry per column colour, in order; an empty list yields none.
-                    d_2(
+                    LineComponent(
                         it.toArgb(),
                         8f,
-                        i_2.a(40, 40, 40, 40),
+                        Shapes.a(40, 40, 40, 40),
                     )
                 }
             ),
@@ -42,7 +42,7 @@ fun rememberChartStyle(
                     tb.d_2(
                         color = it.toArgb(),
                         brush = eb.a_2(
-                            x_2.d(
+                            Brush.d(
                                 listOf(
                                     it.copy(alpha = 0.5f),
                                     it.copy(alpha = 0.0f),

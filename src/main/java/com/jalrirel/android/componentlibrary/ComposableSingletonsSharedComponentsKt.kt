@@ -8,8 +8,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import e1.c_2
-import r0.k
+import androidx.compose.ui.Alignment.Companion
+import androidx.compose.foundation.layout.Arrangement
 
 internal object ComposableSingletonsSharedComponentsKt {
   /**
@@ -18,8 +18,8 @@ internal object ComposableSingletonsSharedComponentsKt {
   internal val loadingIndicator: @Composable () -> Unit = {
     Column(
       modifier = Modifier.fillMaxWidth(),
-      verticalArrangement = k.c,
-      horizontalAlignment = c_2.k0
+      verticalArrangement = Arrangement.c,
+      horizontalAlignment = Companion.k0
     ) {
       // The spacer comes first, so the indicator sits LARGE_PADDING below the column's top edge.
       Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.vehicle.Vehicle
 import com.jalrirel.android.vehicle.displayName
-import e1.c_2
+import androidx.compose.ui.Alignment.Companion
 
 public object ComposableSingletonsVehicleNameBannerKt {
   /**
@@ -28,7 +28,7 @@ public object ComposableSingletonsVehicleNameBannerKt {
       )
       Box(
         modifier = Modifier.background(h0_2.a.current.F).fillMaxWidth(),
-        contentAlignment = c_2.X
+        contentAlignment = Companion.X
       ) {
         // The text fills the width itself, so centered alignment spans the whole banner rather
         // than just the text's own bounds.

@@ -1,6 +1,6 @@
 package com.jalrirel.android.componentlibrary;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -15,7 +15,7 @@ public final class ExpandableOrSegmentedButtonFunction0 implements Function0<Obj
     public final int variant;
     /**
      * The types of firstArg and secondArg depend on variant. Variant 0 needs ExpandableState and
-     * b0_2; every other variant needs Function1 and SegmentedButtonData.
+     * MutableState; every other variant needs Function1 and SegmentedButtonData.
      */
     public final Object firstArg;
     public final Object secondArg;
@@ -30,7 +30,7 @@ public final class ExpandableOrSegmentedButtonFunction0 implements Function0<Obj
     public final Object invoke() {
         switch (this.variant) {
             case 0:
-                return ExpandableCardKt$ExpandableCard$1.toggleExpanded((ExpandableState)this.firstArg, (b0_2)this.secondArg);
+                return ExpandableCardKt$ExpandableCard$1.toggleExpanded((ExpandableState)this.firstArg, (MutableState)this.secondArg);
             default:
                 return GenericSingleChoiceSegmentedButtonKt$GenericSingleChoiceSegmentedButton$1.onValueSelected((Function1)this.firstArg, (SegmentedButtonData)this.secondArg);
         }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.componentlibrary;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,7 +9,7 @@ public final class GenericListCardDropdownFunction0 implements Function0<Object>
 {
     public final int variant;
     /**
-     * Holds a PremiumListViewInfo for variant 0 and a b0_2 for every other variant. If these are
+     * Holds a PremiumListViewInfo for variant 0 and a MutableState for every other variant. If these are
      * swapped, the cast in invoke throws.
      */
     public final Object captured;
@@ -25,7 +25,7 @@ public final class GenericListCardDropdownFunction0 implements Function0<Object>
             case 0:
                 return GenericListCardKt$GenericListCard$2$1$1.invoke$invokeButtonOnClick((PremiumListViewInfo)this.captured);
             default:
-                return GenericScaffoldKt$GenericDropdownMenu$1.closeMenu((b0_2)this.captured);
+                return GenericScaffoldKt$GenericDropdownMenu$1.closeMenu((MutableState)this.captured);
         }
     }
 }

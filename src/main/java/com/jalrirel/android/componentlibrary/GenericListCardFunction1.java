@@ -1,6 +1,6 @@
 package com.jalrirel.android.componentlibrary;
 
-import e1.r_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
@@ -15,15 +15,15 @@ public final class GenericListCardFunction1 implements Function1<Object, Object>
 
     @Override
     public final Object invoke(Object arg) {
-        // Every branch casts the argument to r_2. Variants 0 and 1 pick fixed width and spacing,
+        // Every branch casts the argument to Modifier. Variants 0 and 1 pick fixed width and spacing,
         // and all other values apply premium padding.
         switch (this.variant) {
             case 0:
-                return GenericListCardKt$GenericListCard$2$1$1.invoke$applyFixedWidth((r_2)arg);
+                return GenericListCardKt$GenericListCard$2$1$1.invoke$applyFixedWidth((Modifier)arg);
             case 1:
-                return GenericListCardKt$GenericListCard$2$1$1.invoke$applySpacing((r_2)arg);
+                return GenericListCardKt$GenericListCard$2$1$1.invoke$applySpacing((Modifier)arg);
             default:
-                return GenericListCardKt$GenericListCard$2$1$1.invoke$applyPremiumPadding((r_2)arg);
+                return GenericListCardKt$GenericListCard$2$1$1.invoke$applyPremiumPadding((Modifier)arg);
         }
     }
 }

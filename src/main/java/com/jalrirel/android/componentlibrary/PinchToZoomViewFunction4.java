@@ -1,28 +1,28 @@
 package com.jalrirel.android.componentlibrary;
 
-import Q0.Z_2;
-import Q0.b0_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableState;
 
-import gd.m_2;
+import kotlin.jvm.functions.Function4;
 
-import w1.t_2;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Four-argument gesture callback. On every call, it passes the bounds and state captured here
  * through to the transform, together with the per-event values.
  */
-public final class PinchToZoomViewFunction4 implements m_2
+public final class PinchToZoomViewFunction4 implements Function4
 {
     public final float minScale;
     public final float maxScale;
-    public final t_2 inputScope;
+    public final PointerInputScope inputScope;
     public final float density;
-    public final Z_2 scaleState;
-    public final Z_2 offsetXState;
-    public final Z_2 offsetYState;
-    public final b0_2 zoomState;
+    public final MutableFloatState scaleState;
+    public final MutableFloatState offsetXState;
+    public final MutableFloatState offsetYState;
+    public final MutableState zoomState;
 
-    public PinchToZoomViewFunction4(float minScale, float maxScale, t_2 inputScope, float density, Z_2 scaleState, Z_2 offsetXState, Z_2 offsetYState, b0_2 zoomState) {
+    public PinchToZoomViewFunction4(float minScale, float maxScale, PointerInputScope inputScope, float density, MutableFloatState scaleState, MutableFloatState offsetXState, MutableFloatState offsetYState, MutableState zoomState) {
         this.minScale = minScale;
         this.maxScale = maxScale;
         this.inputScope = inputScope;

@@ -1,8 +1,8 @@
 package com.jalrirel.android.componentlibrary
 
-import T8.D4_2
-import T8.N_2
-import T8.b0_2
+import androidx.compose.material.icons.filled.ErrorKt
+import androidx.compose.material.icons.filled.AddKt
+import androidx.compose.material.icons.filled.WarningKt
 import T8.g0_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -53,7 +53,7 @@ fun AddIcon(
         )
         // Drawn after the circle, so it sits on top; at the default 35dp the glyph is 28dp.
         Icon(
-            N_2.c(),
+            AddKt.c(),
             null,
             Modifier.size(iconSize * 0.8f),
             MaterialTheme.colorScheme.o
@@ -82,7 +82,7 @@ fun ErrorIcon(
     size: Dp = 40.dp
 ) {
     Icon(
-        imageVector = D4_2.b(),
+        imageVector = ErrorKt.b(),
         null,
         modifier = modifier.size(size),
         tint = Color.AlertRed
@@ -95,7 +95,7 @@ fun WarningIcon(
     size: Dp = 40.dp
 ) {
     Icon(
-        imageVector = b0_2.e(),
+        imageVector = WarningKt.e(),
         null,
         modifier = modifier.size(size),
         tint = Color.AlertRed
@@ -181,7 +181,7 @@ fun PremiumChip() {
                 painter = painterResource(R.drawable.premium_icon),
                 null,
                 modifier = Modifier.width(12.dp * density),
-                contentScale = A1.o_2.b
+                contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
             )
             Spacer(modifier = Modifier.width(4.dp * density))
             Text(
@@ -203,7 +203,7 @@ fun PremiumShield() {
         null,
         modifier = Modifier
             .width(20.dp),
-        contentScale = A1.o_2.b
+        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
     )
 }
 

@@ -2,10 +2,10 @@ package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.ActiveRecallsDeepLink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * ActiveRecallsDeepLink survives erasure because it is fixed in this subclass's declared
  * supertype.
  */
-class ActiveRecallsDeepLinkToken : p_2<ActiveRecallsDeepLink>()
+class ActiveRecallsDeepLinkToken : TypeReference<ActiveRecallsDeepLink>()

@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.AddVehicleDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Twin of AddVehicleDeepLinkProviderType: same type argument, different class.
  */
-internal class AddVehicleDeepLinkBindType : p_2<AddVehicleDeepLink>()
+internal class AddVehicleDeepLinkBindType : TypeReference<AddVehicleDeepLink>()

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1
 
 import org.kodein.di.instance
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-internal object AddVehicleDeepLinkFactory : m_2<AddVehicleDeepLink>(1), Function1<p_2<*>, AddVehicleDeepLink> {
+internal object AddVehicleDeepLinkFactory : Lambda<AddVehicleDeepLink>(1), Function1<p_2<*>, AddVehicleDeepLink> {
 
     /**
      * The session client, repository and Moshi are each resolved by parameter type. Named

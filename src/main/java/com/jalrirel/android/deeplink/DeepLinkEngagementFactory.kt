@@ -6,9 +6,9 @@ import kotlin.jvm.functions.Function1
 
 import org.kodein.di.instance
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-internal object DeepLinkEngagementFactory : m_2<DeepLinkEngagement>(1),
+internal object DeepLinkEngagementFactory : Lambda<DeepLinkEngagement>(1),
     Function1<p_2<*>, DeepLinkEngagement> {
 
     /**

@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import android.app.Activity
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Another Activity-typed class with the same argument, kept distinct from the others.
  */
-internal class DeepLinkerActivityScope : p_2<Activity>()
+internal class DeepLinkerActivityScope : TypeReference<Activity>()

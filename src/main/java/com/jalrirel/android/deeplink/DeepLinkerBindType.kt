@@ -1,8 +1,8 @@
 package com.jalrirel.android.deeplink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same DeepLinker argument as DeepLinkerScopedType, declared as a separate class.
  */
-internal class DeepLinkerBindType : p_2<DeepLinker>()
+internal class DeepLinkerBindType : TypeReference<DeepLinker>()

@@ -1,8 +1,8 @@
 package com.jalrirel.android.deeplink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Shares DeepLinker with DeepLinkerBindType but remains a separate class.
  */
-internal class DeepLinkerScopedType : p_2<DeepLinker>()
+internal class DeepLinkerScopedType : TypeReference<DeepLinker>()

@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.EmissionsPrecheckDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same argument as EmissionsPrecheckDeepLinkType; the two classes stay separate.
  */
-internal class EmissionsPrecheckDeepLinkBindType : p_2<EmissionsPrecheckDeepLink>()
+internal class EmissionsPrecheckDeepLinkBindType : TypeReference<EmissionsPrecheckDeepLink>()

@@ -2,10 +2,10 @@ package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.EmissionsPrecheckDeepLink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps EmissionsPrecheckDeepLink in its generic superclass signature despite
  * erasure.
  */
-class EmissionsPrecheckDeepLinkToken: p_2<EmissionsPrecheckDeepLink>()
+class EmissionsPrecheckDeepLinkToken: TypeReference<EmissionsPrecheckDeepLink>()

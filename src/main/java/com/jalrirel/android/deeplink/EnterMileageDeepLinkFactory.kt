@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1
 
 import org.kodein.di.instance
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-internal object EnterMileageDeepLinkFactory : m_2<EnterMileageDeepLink>(1),
+internal object EnterMileageDeepLinkFactory : Lambda<EnterMileageDeepLink>(1),
     Function1<p_2<*>, EnterMileageDeepLink> {
 
     /**

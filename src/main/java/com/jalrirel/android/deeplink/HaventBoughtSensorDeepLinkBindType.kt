@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.HaventBoughtSensorDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * HaventBoughtSensorDeepLinkProviderType carries this same type argument in a separate class.
  */
-internal class HaventBoughtSensorDeepLinkBindType : p_2<HaventBoughtSensorDeepLink>()
+internal class HaventBoughtSensorDeepLinkBindType : TypeReference<HaventBoughtSensorDeepLink>()

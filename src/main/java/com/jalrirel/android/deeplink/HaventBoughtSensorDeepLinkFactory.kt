@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1
 
 import org.kodein.di.instance
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-internal object HaventBoughtSensorDeepLinkFactory : m_2<HaventBoughtSensorDeepLink>(1),
+internal object HaventBoughtSensorDeepLinkFactory : Lambda<HaventBoughtSensorDeepLink>(1),
     Function1<p_2<*>, HaventBoughtSensorDeepLink> {
     /**
      * Needs sensor onboarding flags and a browser launcher, both looked up from provider.directDI

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1
 
 import org.kodein.di.instance
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-internal object HaventReceivedSensorDeepLinkFactory : m_2<HaventReceivedSensorDeepLink>(1),
+internal object HaventReceivedSensorDeepLinkFactory : Lambda<HaventReceivedSensorDeepLink>(1),
     Function1<p_2<*>, HaventReceivedSensorDeepLink> {
     /**
      * Takes the same flags dependency as the bought-sensor link, but no browser launcher is passed

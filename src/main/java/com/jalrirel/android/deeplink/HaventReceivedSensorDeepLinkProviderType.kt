@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.HaventReceivedSensorDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps HaventReceivedSensorDeepLink readable as a type argument at runtime.
  */
-internal class HaventReceivedSensorDeepLinkProviderType : p_2<HaventReceivedSensorDeepLink>()
+internal class HaventReceivedSensorDeepLinkProviderType : TypeReference<HaventReceivedSensorDeepLink>()

@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.IssueForecastDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Repeats IssueForecastDeepLinkType's type argument in a distinct subclass.
  */
-internal class IssueForecastDeepLinkBindType : p_2<IssueForecastDeepLink>()
+internal class IssueForecastDeepLinkBindType : TypeReference<IssueForecastDeepLink>()

@@ -2,10 +2,10 @@ package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.IssueForecastDeepLink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * The concrete subclass keeps IssueForecastDeepLink readable at runtime despite generic type
  * erasure.
  */
-class IssueForecastDeepLinkToken: p_2<IssueForecastDeepLink>()
+class IssueForecastDeepLinkToken: TypeReference<IssueForecastDeepLink>()

@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.IssueForecastDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Records IssueForecastDeepLink as a type argument that reflection can still read.
  */
-internal class IssueForecastDeepLinkType : p_2<IssueForecastDeepLink>()
+internal class IssueForecastDeepLinkType : TypeReference<IssueForecastDeepLink>()

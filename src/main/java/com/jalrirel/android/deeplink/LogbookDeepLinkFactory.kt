@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1
 
 import org.kodein.di.instance
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-internal object LogbookDeepLinkFactory : m_2<LogbookDeepLink>(1), Function1<p_2<*>, LogbookDeepLink> {
+internal object LogbookDeepLinkFactory : Lambda<LogbookDeepLink>(1), Function1<p_2<*>, LogbookDeepLink> {
     /**
      * Each call builds a new link around the repository, which is resolved by type.
      */

@@ -1,8 +1,8 @@
 package com.jalrirel.android.deeplink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Like LogbookDeepLinkBindType, this refers to LogbookDeepLink without an import.
  */
-internal class LogbookDeepLinkProviderType : p_2<LogbookDeepLink>()
+internal class LogbookDeepLinkProviderType : TypeReference<LogbookDeepLink>()

@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.MaintenancePageLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same argument as MaintenancePageLinkProviderType: two classes, one type.
  */
-internal class MaintenancePageLinkBindType : p_2<MaintenancePageLink>()
+internal class MaintenancePageLinkBindType : TypeReference<MaintenancePageLink>()

@@ -6,9 +6,9 @@ import com.jalrirel.android.deeplink.links.MaintenancePageLink
 
 import kotlin.jvm.functions.Function1
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-internal object MaintenancePageLinkFactory : m_2<MaintenancePageLink>(1),
+internal object MaintenancePageLinkFactory : Lambda<MaintenancePageLink>(1),
     Function1<p_2<*>, MaintenancePageLink> {
     /**
      * The provider is unused because this link takes no injected dependencies.

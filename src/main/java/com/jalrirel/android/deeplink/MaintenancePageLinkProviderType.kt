@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.MaintenancePageLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * MaintenancePageLink is kept as a runtime-readable superclass type argument.
  */
-internal class MaintenancePageLinkProviderType : p_2<MaintenancePageLink>()
+internal class MaintenancePageLinkProviderType : TypeReference<MaintenancePageLink>()

@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.MechanicHotlineDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same type argument as MechanicHotlineDeepLinkType, kept as its own class.
  */
-internal class MechanicHotlineDeepLinkBindType : p_2<MechanicHotlineDeepLink>()
+internal class MechanicHotlineDeepLinkBindType : TypeReference<MechanicHotlineDeepLink>()

@@ -2,9 +2,9 @@ package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.MechanicHotlineDeepLink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * The type argument is recorded in this class's supertype, so erasure does not lose it.
  */
-class MechanicHotlineDeepLinkToken : p_2<MechanicHotlineDeepLink>()
+class MechanicHotlineDeepLinkToken : TypeReference<MechanicHotlineDeepLink>()

@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.MechanicHotlineDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * MechanicHotlineDeepLink survives erasure here through the subclass's generic superclass.
  */
-internal class MechanicHotlineDeepLinkType : p_2<MechanicHotlineDeepLink>()
+internal class MechanicHotlineDeepLinkType : TypeReference<MechanicHotlineDeepLink>()

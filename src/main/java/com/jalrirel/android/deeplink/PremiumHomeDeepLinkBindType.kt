@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.PremiumHomeDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Pairs with PremiumHomeDeepLinkProviderType; both carry PremiumHomeDeepLink.
  */
-internal class PremiumHomeDeepLinkBindType : p_2<PremiumHomeDeepLink>()
+internal class PremiumHomeDeepLinkBindType : TypeReference<PremiumHomeDeepLink>()

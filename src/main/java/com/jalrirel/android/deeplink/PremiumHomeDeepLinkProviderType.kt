@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.PremiumHomeDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * PremiumHomeDeepLink is kept as a type argument readable after erasure.
  */
-internal class PremiumHomeDeepLinkProviderType : p_2<PremiumHomeDeepLink>()
+internal class PremiumHomeDeepLinkProviderType : TypeReference<PremiumHomeDeepLink>()

@@ -2,10 +2,10 @@ package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.PremiumHomeDeepLink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing keeps PremiumHomeDeepLink in the generic superclass, where reflection can still read
  * it.
  */
-class PremiumHomeDeepLinkToken : p_2<PremiumHomeDeepLink>()
+class PremiumHomeDeepLinkToken : TypeReference<PremiumHomeDeepLink>()

@@ -1,10 +1,10 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.RenlaNexDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same argument as RenlaNexDeepLinkProviderType; RenlaNexDeepLinkFactory produces
  * this type.
  */
-internal class RenlaNexDeepLinkBindType : p_2<RenlaNexDeepLink>()
+internal class RenlaNexDeepLinkBindType : TypeReference<RenlaNexDeepLink>()

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1
 
 import org.kodein.di.instance
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-internal object RenlaNexDeepLinkFactory : m_2<RenlaNexDeepLink>(1),
+internal object RenlaNexDeepLinkFactory : Lambda<RenlaNexDeepLink>(1),
     Function1<p_2<*>, RenlaNexDeepLink> {
     /**
      * Named arguments keep each dependency matched even if the constructor's parameter order

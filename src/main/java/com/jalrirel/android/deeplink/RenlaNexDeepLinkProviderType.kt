@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.RenlaNexDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * RenlaNexDeepLinkFactory's return type, recorded as a non-erased type argument.
  */
-internal class RenlaNexDeepLinkProviderType : p_2<RenlaNexDeepLink>()
+internal class RenlaNexDeepLinkProviderType : TypeReference<RenlaNexDeepLink>()

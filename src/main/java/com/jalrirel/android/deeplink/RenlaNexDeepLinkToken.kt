@@ -2,10 +2,10 @@ package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.RenlaNexDeepLink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * RenlaNexDeepLink is kept in the generic superclass signature, so erasure does not remove
  * it.
  */
-class RenlaNexDeepLinkToken : p_2<RenlaNexDeepLink>()
+class RenlaNexDeepLinkToken : TypeReference<RenlaNexDeepLink>()

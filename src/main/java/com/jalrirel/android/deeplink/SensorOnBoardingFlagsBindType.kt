@@ -1,8 +1,8 @@
 package com.jalrirel.android.deeplink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same SensorOnBoardingFlags argument as SensorOnBoardingFlagsSingletonType, as a distinct class.
  */
-internal class SensorOnBoardingFlagsBindType : p_2<SensorOnBoardingFlags>()
+internal class SensorOnBoardingFlagsBindType : TypeReference<SensorOnBoardingFlags>()

@@ -1,8 +1,8 @@
 package com.jalrirel.android.deeplink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Pairs with SensorOnBoardingFlagsBindType; both name SensorOnBoardingFlags as type argument.
  */
-internal class SensorOnBoardingFlagsSingletonType : p_2<SensorOnBoardingFlags>()
+internal class SensorOnBoardingFlagsSingletonType : TypeReference<SensorOnBoardingFlags>()

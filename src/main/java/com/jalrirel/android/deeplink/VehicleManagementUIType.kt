@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * VehicleManagementUI stays a concrete type argument in this subclass's recorded superclass.
  */
-internal class VehicleManagementUIType : p_2<VehicleManagementUI>()
+internal class VehicleManagementUIType : TypeReference<VehicleManagementUI>()

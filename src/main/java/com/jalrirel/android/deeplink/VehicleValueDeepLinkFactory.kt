@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1
 
 import org.kodein.di.instance
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-internal object VehicleValueDeepLinkFactory : m_2<VehicleValueDeepLink>(1), Function1<p_2<*>, VehicleValueDeepLink> {
+internal object VehicleValueDeepLinkFactory : Lambda<VehicleValueDeepLink>(1), Function1<p_2<*>, VehicleValueDeepLink> {
     /**
      * Only the vehicle repository is needed. It is looked up by the constructor parameter's
      * declared type.

@@ -1,9 +1,9 @@
 package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.VehicleValueDeepLink
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * VehicleValueDeepLinkFactory's return type, kept as a non-erased type argument.
  */
-internal class VehicleValueDeepLinkProviderType : p_2<VehicleValueDeepLink>()
+internal class VehicleValueDeepLinkProviderType : TypeReference<VehicleValueDeepLink>()

@@ -2,10 +2,10 @@ package com.jalrirel.android.deeplink
 
 import com.jalrirel.android.deeplink.links.VehicleValueDeepLink
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing fixes VehicleValueDeepLink as the supertype's argument, which stays readable after
  * erasure.
  */
-class VehicleValueDeepLinkToken : p_2<VehicleValueDeepLink>()
+class VehicleValueDeepLinkToken : TypeReference<VehicleValueDeepLink>()

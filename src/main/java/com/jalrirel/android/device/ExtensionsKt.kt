@@ -7,18 +7,18 @@ import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment
 import com.jalrirel.android.graphqlapi.internal.type.DeviceParamsInput
 import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
-import ff.a_2
-import ff.j_2
+import org.kodein.di.bindings.BindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.type.generic
 
 /**
  * Resolves DeviceClient through Kodein and returns its current Device.
  */
-fun a_2.getDevice(): Device {
+fun BindingDI.getDevice(): Device {
     return directDI.Instance(generic<DeviceClient>(), null).device
 }
 
-fun j_2.getDevice(): Device {
+fun NoArgBindingDI.getDevice(): Device {
     return directDI.Instance(generic<DeviceClient>(), null).device
 }
 

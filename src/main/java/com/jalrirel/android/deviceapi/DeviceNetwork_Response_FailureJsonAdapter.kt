@@ -1,8 +1,8 @@
 package com.jalrirel.android.deviceapi
 
-import Gb.t_2
-import Gb.v_2
-import Gb.y_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import Hb.e_2
 
@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 internal class DeviceNetwork_Response_FailureJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<DeviceNetwork.Response.Failure>() {
-  private val options: t_2 = t_2.a("errorReason",
+  private val options: Options = Options.a("errorReason",
       "exception")
 
   private val errorReasonAdapter: JsonAdapter<DeviceNetwork.Response.Failure.ErrorReason> =
@@ -29,7 +29,7 @@ internal class DeviceNetwork_Response_FailureJsonAdapter(
       append("GeneratedJsonAdapter(").append("DeviceNetwork.Response.Failure").append(')')
   }
 
-  public override fun fromJson(reader: v_2): DeviceNetwork.Response.Failure {
+  public override fun fromJson(reader: JsonReader): DeviceNetwork.Response.Failure {
     var errorReason: DeviceNetwork.Response.Failure.ErrorReason? = null
     var exception: Exception? = null
     reader.h()
@@ -57,7 +57,7 @@ internal class DeviceNetwork_Response_FailureJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: y_2, value_: DeviceNetwork.Response.Failure?) {
+  public override fun toJson(writer: JsonWriter, value_: DeviceNetwork.Response.Failure?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,8 +1,8 @@
 package com.jalrirel.android.deviceapi
 
-import Gb.t_2
-import Gb.v_2
-import Gb.y_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import Hb.e_2
 
@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 internal class DeviceNetwork_Response_SuccessJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<DeviceNetwork.Response.Success>() {
-  private val options: t_2 = t_2.a("device")
+  private val options: Options = Options.a("device")
 
   private val deviceAdapter: JsonAdapter<Device> = moshi.c(Device::class.java, emptySet(),
       "device")
@@ -24,7 +24,7 @@ internal class DeviceNetwork_Response_SuccessJsonAdapter(
       append("GeneratedJsonAdapter(").append("DeviceNetwork.Response.Success").append(')')
   }
 
-  public override fun fromJson(reader: v_2): DeviceNetwork.Response.Success {
+  public override fun fromJson(reader: JsonReader): DeviceNetwork.Response.Success {
     var device: Device? = null
     reader.h()
     while (reader.hasNext()) {
@@ -45,7 +45,7 @@ internal class DeviceNetwork_Response_SuccessJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: y_2, value_: DeviceNetwork.Response.Success?) {
+  public override fun toJson(writer: JsonWriter, value_: DeviceNetwork.Response.Success?) {
     // A null value is rejected rather than written as JSON null.
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

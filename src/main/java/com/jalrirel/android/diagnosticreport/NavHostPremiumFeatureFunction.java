@@ -6,7 +6,7 @@ import com.jalrirel.android.appbilling.UserPremiumStatus;
 import com.jalrirel.android.premiumsell.PremiumFeature;
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint;
 
-import gd.m_2;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
  * Four-argument callback that runs the sell page flow with a bound activity and context. Kind 0
  * uses the $1$1$1 handler; any other kind uses the $1$1$3 one.
  */
-public final class NavHostPremiumFeatureFunction implements m_2 {
+public final class NavHostPremiumFeatureFunction implements Function4 {
     public final int kind;
     public final DiagnosticReportActivity activity;
     public final Context context;
@@ -25,7 +25,7 @@ public final class NavHostPremiumFeatureFunction implements m_2 {
         this.context = context;
     }
 
-    @Override // gd.m_2
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         switch (this.kind) {
             case 0:

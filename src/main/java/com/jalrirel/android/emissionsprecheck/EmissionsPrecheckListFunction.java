@@ -1,8 +1,8 @@
 package com.jalrirel.android.emissionsprecheck;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import com.jalrirel.android.emissionsprecheck.internal.EmissionsTestListBinding;
 
@@ -13,8 +13,8 @@ public final class EmissionsPrecheckListFunction implements Function1 {
     public final Object target;
 
     /**
-     * Selector 0 needs a b0_2 target and an EmissionsTestListBinding argument, and any other
-     * selector needs an m_2 target and an Integer argument, or a cast throws.
+     * Selector 0 needs a MutableState target and an EmissionsTestListBinding argument, and any other
+     * selector needs an Lazy target and an Integer argument, or a cast throws.
      */
     public EmissionsPrecheckListFunction(int selector, Object target) {
         this.selector = selector;
@@ -26,9 +26,9 @@ public final class EmissionsPrecheckListFunction implements Function1 {
     public final Object invoke(Object p1) {
         switch (this.selector) {
             case 0:
-                return EmissionsPrecheckActivity$onCreate$1$1$1$1.setSelectedBinding((b0_2) this.target, (EmissionsTestListBinding) p1);
+                return EmissionsPrecheckActivity$onCreate$1$1$1$1.setSelectedBinding((MutableState) this.target, (EmissionsTestListBinding) p1);
             default:
-                return EmissionsPrecheckActivity$onCreate$1$1$1$2.trackRatingFeedback((Integer) p1, (m_2) this.target);
+                return EmissionsPrecheckActivity$onCreate$1$1$1$2.trackRatingFeedback((Integer) p1, (Lazy) this.target);
         }
     }
 }

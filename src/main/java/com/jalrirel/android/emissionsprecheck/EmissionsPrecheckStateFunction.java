@@ -1,7 +1,7 @@
 package com.jalrirel.android.emissionsprecheck;
 
-import Q0.Z0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import d3.B_2;
 import d3.z_2;
@@ -10,16 +10,16 @@ import kotlin.jvm.functions.Function1;
 
 public final class EmissionsPrecheckStateFunction implements Function1 {
     public final EmissionsPrecheckActivity activity;
-    public final b0_2 listState;
-    public final Z0_2 scanner;
+    public final MutableState listState;
+    public final State scanner;
     public final B_2 viewModel;
-    public final Z0_2 permissionState;
+    public final State permissionState;
 
     /**
      * viewModel comes second and scanner third here, unlike the field order, so callers must
      * follow this signature.
      */
-    public EmissionsPrecheckStateFunction(EmissionsPrecheckActivity activity, B_2 viewModel, b0_2 scanner, b0_2 permissionState, b0_2 listState) {
+    public EmissionsPrecheckStateFunction(EmissionsPrecheckActivity activity, B_2 viewModel, MutableState scanner, MutableState permissionState, MutableState listState) {
         this.activity = activity;
         this.viewModel = viewModel;
         this.scanner = scanner;

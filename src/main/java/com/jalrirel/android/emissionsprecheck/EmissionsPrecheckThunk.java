@@ -1,6 +1,6 @@
 package com.jalrirel.android.emissionsprecheck;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,7 +10,7 @@ public final class EmissionsPrecheckThunk implements Function0 {
 
     /**
      * Selectors 0 to 2 need an EmissionsPrecheckActivity target and any other selector needs a
-     * b0_2 target, or the cast in invoke throws.
+     * MutableState target, or the cast in invoke throws.
      */
     public EmissionsPrecheckThunk(int selector, Object target) {
         this.selector = selector;
@@ -29,7 +29,7 @@ public final class EmissionsPrecheckThunk implements Function0 {
                 return EmissionsPrecheckActivity$onCreate$1$1$1$2.finishActivityAction((EmissionsPrecheckActivity) this.target);
             // Every selector outside 0 to 2, negatives included, lands here.
             default:
-                return EmissionsPrecheckActivity$onCreate$1$1$1$1.clearSelectedItem((b0_2) this.target);
+                return EmissionsPrecheckActivity$onCreate$1$1$1$1.clearSelectedItem((MutableState) this.target);
         }
     }
 }

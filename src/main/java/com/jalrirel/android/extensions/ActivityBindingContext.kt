@@ -1,15 +1,15 @@
 package com.jalrirel.android.extensions
 
 import android.app.Activity
-import ff.a_2
+import org.kodein.di.bindings.BindingDI
 
 /**
  * Delegates to [binding], exposing its context as an [Activity].
  */
 class ActivityBindingContext(
-    private val binding: a_2,
+    private val binding: BindingDI,
     private val arguments: Map<String, Any?>,
-) : a_2 by binding {
+) : BindingDI by binding {
     /**
      * Throws ClassCastException if the wrapped binding's context is not an Activity.
      */

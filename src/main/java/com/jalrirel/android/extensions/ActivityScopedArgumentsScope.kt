@@ -1,6 +1,6 @@
 package com.jalrirel.android.extensions
 
 import android.app.Activity
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
-internal class ActivityScopedArgumentsScope : r_2<Activity>()
+internal class ActivityScopedArgumentsScope : TypeReference<Activity>()

@@ -1,5 +1,5 @@
 package com.jalrirel.android.extensions
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
-internal class ActivityScopedSingletonType : r_2<Any>()
+internal class ActivityScopedSingletonType : TypeReference<Any>()

@@ -1,6 +1,6 @@
 package com.jalrirel.android.extensions
 
 import android.app.Activity
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
-internal class AndroidxViewModelScope : r_2<Activity>()
+internal class AndroidxViewModelScope : TypeReference<Activity>()

@@ -1,6 +1,6 @@
 package com.jalrirel.android.extensions
 
-import androidx.lifecycle.b0_2
-import org.kodein.type.r_2
+import androidx.lifecycle.ViewModel
+import org.kodein.type.TypeReference
 
-internal class AndroidxViewModelType : r_2<b0_2>()
+internal class AndroidxViewModelType : TypeReference<ViewModel>()

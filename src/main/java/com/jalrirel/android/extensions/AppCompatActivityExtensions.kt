@@ -3,15 +3,15 @@ package com.jalrirel.android.extensions
 import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 
-private fun i_2.getPermissionsPageIntent(): Intent {
+private fun AppCompatActivity.getPermissionsPageIntent(): Intent {
     return Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
         // The package URI opens the settings page for this app specifically.
         data = Uri.fromParts("package", packageName, null)
     }
 }
 
-fun i_2.showPermissionsSettingsPage() {
+fun AppCompatActivity.showPermissionsSettingsPage() {
     startActivity(getPermissionsPageIntent())
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.extensions
 
 import com.jalrirel.android.ApplicationLifecycleBound
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
-internal class ApplicationLifecycleSingletonType : r_2<ApplicationLifecycleBound>()
+internal class ApplicationLifecycleSingletonType : TypeReference<ApplicationLifecycleBound>()

@@ -1,5 +1,5 @@
 package com.jalrirel.android.extensions
 
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
-internal class BindLegacyViewModelArgs : r_2<Map<String, Any?>>()
+internal class BindLegacyViewModelArgs : TypeReference<Map<String, Any?>>()

@@ -1,9 +1,9 @@
 package com.jalrirel.android.extensions
 
-import Ae.h0_2
+import kotlinx.coroutines.Job
 import vc.a_2
-import vc.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
-fun h0_2.addTo(compositeDisposable: b_2) {
+fun Job.addTo(compositeDisposable: CompositeDisposable) {
     compositeDisposable.b(a_2(0) { i(null) })
 }

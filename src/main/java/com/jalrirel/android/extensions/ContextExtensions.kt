@@ -6,15 +6,15 @@ import android.content.ContextWrapper
 import android.content.res.Configuration
 import android.os.Build
 import android.os.LocaleList
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import java.util.Locale
 
 /**
- * Unwraps ContextWrapper layers recursively; null when nothing in the chain is an i_2.
+ * Unwraps ContextWrapper layers recursively; null when nothing in the chain is an AppCompatActivity.
  */
-val Context.activityOrNull: i_2?
+val Context.activityOrNull: AppCompatActivity?
     get() = when (this) {
-        is i_2 -> this
+        is AppCompatActivity -> this
         is ContextWrapper -> baseContext.activityOrNull
         else -> null
     }

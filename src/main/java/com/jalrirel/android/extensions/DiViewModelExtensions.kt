@@ -1,6 +1,6 @@
 package com.jalrirel.android.extensions
 
-import Ae.w_2
-import Fe.n_2
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.scheduling.DefaultScheduler
 
-fun defaultViewModelDispatcher(): w_2 = n_2.a
+fun defaultViewModelDispatcher(): CoroutineDispatcher = DefaultScheduler.a

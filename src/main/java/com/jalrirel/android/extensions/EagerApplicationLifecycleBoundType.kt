@@ -1,6 +1,6 @@
 package com.jalrirel.android.extensions
 
 import com.jalrirel.android.ApplicationLifecycleBound
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
-internal class EagerApplicationLifecycleBoundType : r_2<ApplicationLifecycleBound>()
+internal class EagerApplicationLifecycleBoundType : TypeReference<ApplicationLifecycleBound>()

@@ -1,12 +1,12 @@
 package com.jalrirel.android.extensions
 
-import androidx.fragment.app.a_2
-import androidx.fragment.app.d1_2
-import androidx.fragment.app.s0_2
-import androidx.fragment.app.s_2
+import androidx.fragment.app.BackStackRecord
+import androidx.fragment.app.FragmentTransaction
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.DialogFragment
 
-private fun s0_2.isDialogAlreadyVisible(
-    dialogFragment: s_2
+private fun FragmentManager.isDialogAlreadyVisible(
+    dialogFragment: DialogFragment
 ): Boolean {
     x(true)
     D()
@@ -17,17 +17,17 @@ private fun s0_2.isDialogAlreadyVisible(
 
 
 
-fun s0_2.showDialogFragment(
-    dialogFragment: s_2
+fun FragmentManager.showDialogFragment(
+    dialogFragment: DialogFragment
 ) {
     if (isDialogAlreadyVisible(dialogFragment = dialogFragment)) return
 
-    (a_2(this).toShowDialog(dialogFragment = dialogFragment) as a_2).e(true)
+    (BackStackRecord(this).toShowDialog(dialogFragment = dialogFragment) as BackStackRecord).e(true)
 }
 
-private fun d1_2.toShowDialog(
-    dialogFragment: s_2
-): d1_2 {
+private fun FragmentTransaction.toShowDialog(
+    dialogFragment: DialogFragment
+): FragmentTransaction {
     c(0, dialogFragment, dialogFragment::class.java.name, 1)
     return this
 }

@@ -3,7 +3,7 @@ package com.jalrirel.android.extensions
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
 import androidx.appcompat.widget.AppCompatImageView
-import f3.d_2
+import androidx.core.content.ContextCompat
 
 /**
  * setColorFilter(int) uses SRC_ATOP, so the colour replaces pixels while their alpha is kept.
@@ -14,9 +14,9 @@ fun AppCompatImageView.tintToColorInt(
 ) = setColorFilter(colorInt)
 
 /**
- * The view's context is what d_2.a receives to produce the colour int.
+ * The view's context is what ContextCompat.a receives to produce the colour int.
  */
 fun AppCompatImageView.tintToColorRes(
     @ColorRes
     colorRes: Int
-) = tintToColorInt(d_2.a(context, colorRes))
+) = tintToColorInt(ContextCompat.a(context, colorRes))

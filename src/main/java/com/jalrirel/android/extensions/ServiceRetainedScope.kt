@@ -2,14 +2,14 @@ package com.jalrirel.android.extensions
 
 import com.jalrirel.android.framework.controller.BaseService
 
-import ig.w_2
-import ig.z_2
+import org.kodein.di.bindings.Scope
+import org.kodein.di.bindings.ScopeRegistry
 
-object ServiceRetainedScope : w_2<BaseService> {
+object ServiceRetainedScope : Scope<BaseService> {
     /**
      * Each service supplies its own registry through its dependencyProvider.
      */
-    override fun getRegistry(context: BaseService): z_2 {
+    override fun getRegistry(context: BaseService): ScopeRegistry {
         return context.dependencyProvider.registry
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.extensions
 
 import com.jalrirel.android.ralretor.LegacyViewModel
-import org.kodein.type.r_2
+import org.kodein.type.TypeReference
 
-internal class ViewModelActivityArgumentsType : r_2<LegacyViewModel>()
+internal class ViewModelActivityArgumentsType : TypeReference<LegacyViewModel>()

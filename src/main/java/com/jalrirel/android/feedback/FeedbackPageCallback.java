@@ -1,6 +1,6 @@
 package com.jalrirel.android.feedback;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,9 +12,9 @@ public final class FeedbackPageCallback implements Function0 {
     // Selects which callback body invoke() runs.
     public final int caseIndex;
     public final Object argument;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public FeedbackPageCallback(Object obj, b0_2 state, int i) {
+    public FeedbackPageCallback(Object obj, MutableState state, int i) {
         this.caseIndex = i;
         this.argument = obj;
         this.state = state;

@@ -1,6 +1,6 @@
 package com.jalrirel.android.feedback;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 public final class FeedbackStateAction implements Function0 {
     // Selects which callback body invoke() runs.
     public final int caseIndex;
-    public final l handler;
+    public final Function2 handler;
     public final PageState pageState;
 
-    public FeedbackStateAction(l handler, PageState pageState, int i) {
+    public FeedbackStateAction(Function2 handler, PageState pageState, int i) {
         this.caseIndex = i;
         this.handler = handler;
         this.pageState = pageState;

@@ -1,8 +1,8 @@
 package com.jalrirel.android.findmechanic;
 
-import Q0.Z0_2;
-import Q0.a0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import d3.B_2;
 import d3.z_2;
@@ -16,13 +16,13 @@ import kotlin.jvm.functions.Function1;
 public final class FindMechanicCreateHandler implements Function1 {
     public final FindMechanicActivity activity;
     public final B_2 navController;
-    public final Z0_2 firstState;
-    public final b0_2 scope;
-    public final a0_2 snapshot;
-    public final Z0_2 secondState;
-    public final Z0_2 thirdState;
+    public final State firstState;
+    public final MutableState scope;
+    public final MutableIntState snapshot;
+    public final State secondState;
+    public final State thirdState;
 
-    public FindMechanicCreateHandler(FindMechanicActivity findMechanicActivity, B_2 navController, b0_2 firstState, b0_2 scope, a0_2 snapshot, b0_2 secondState, b0_2 thirdState) {
+    public FindMechanicCreateHandler(FindMechanicActivity findMechanicActivity, B_2 navController, MutableState firstState, MutableState scope, MutableIntState snapshot, MutableState secondState, MutableState thirdState) {
         this.activity = findMechanicActivity;
         this.navController = navController;
         this.firstState = firstState;

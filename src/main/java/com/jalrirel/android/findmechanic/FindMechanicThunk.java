@@ -1,6 +1,6 @@
 package com.jalrirel.android.findmechanic;
 
-import Q0.a0_2;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,9 +12,9 @@ public final class FindMechanicThunk implements Function0 {
     // Selects which callback body invoke() runs.
     public final int caseIndex;
     public final FindMechanicActivity activity;
-    public final a0_2 snapshot;
+    public final MutableIntState snapshot;
 
-    public FindMechanicThunk(FindMechanicActivity findMechanicActivity, a0_2 snapshot, int i) {
+    public FindMechanicThunk(FindMechanicActivity findMechanicActivity, MutableIntState snapshot, int i) {
         this.caseIndex = i;
         this.activity = findMechanicActivity;
         this.snapshot = snapshot;

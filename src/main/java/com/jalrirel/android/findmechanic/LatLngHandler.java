@@ -1,6 +1,6 @@
 package com.jalrirel.android.findmechanic;
 
-import Q0.a0_2;
+import androidx.compose.runtime.MutableIntState;
 
 import com.google.android.gms.maps.model.LatLng;
 
@@ -14,9 +14,9 @@ public final class LatLngHandler implements Function1 {
     // Selects which callback body invoke() runs.
     public final int caseIndex;
     public final FindMechanicActivity activity;
-    public final a0_2 snapshot;
+    public final MutableIntState snapshot;
 
-    public LatLngHandler(FindMechanicActivity findMechanicActivity, a0_2 snapshot, int i) {
+    public LatLngHandler(FindMechanicActivity findMechanicActivity, MutableIntState snapshot, int i) {
         this.caseIndex = i;
         this.activity = findMechanicActivity;
         this.snapshot = snapshot;

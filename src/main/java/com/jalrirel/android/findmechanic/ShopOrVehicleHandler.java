@@ -1,8 +1,8 @@
 package com.jalrirel.android.findmechanic;
 
-import Q0.Z0_2;
-import Q0.a0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.findmechanic.internal.ShopPickerViewModel;
 import com.jalrirel.android.vehicle.Vehicle;
@@ -20,14 +20,14 @@ public final class ShopOrVehicleHandler implements Function1 {
     public final int caseIndex;
     public final FindMechanicActivity activity;
     public final B_2 navController;
-    public final Z0_2 state;
-    public final a0_2 snapshot;
+    public final State state;
+    public final MutableIntState snapshot;
 
     /**
      * Passing state first selects the vehicle body. The activity-first overload would send
      * vehicles to the shop body instead.
      */
-    public ShopOrVehicleHandler(Z0_2 state, FindMechanicActivity findMechanicActivity, B_2 navController, a0_2 snapshot) {
+    public ShopOrVehicleHandler(State state, FindMechanicActivity findMechanicActivity, B_2 navController, MutableIntState snapshot) {
         this.caseIndex = 1;
         this.navController = navController;
         this.snapshot = snapshot;
@@ -35,7 +35,7 @@ public final class ShopOrVehicleHandler implements Function1 {
         this.activity = findMechanicActivity;
     }
 
-    public ShopOrVehicleHandler(FindMechanicActivity findMechanicActivity, B_2 navController, b0_2 state, a0_2 snapshot) {
+    public ShopOrVehicleHandler(FindMechanicActivity findMechanicActivity, B_2 navController, MutableState state, MutableIntState snapshot) {
         this.caseIndex = 0;
         this.activity = findMechanicActivity;
         this.navController = navController;
@@ -47,9 +47,9 @@ public final class ShopOrVehicleHandler implements Function1 {
     public final Object invoke(Object obj) {
         switch (this.caseIndex) {
             case 0:
-                // This cast holds only because the case-0 constructor accepts nothing but a b0_2
+                // This cast holds only because the case-0 constructor accepts nothing but a MutableState
                 // state.
-                return FindMechanicActivity$onCreate$1$1$1$1$1.onShopSelected(this.activity, this.navController, (b0_2) this.state, this.snapshot, (ShopPickerViewModel.State.ShopsLoaded.ShopListItem) obj);
+                return FindMechanicActivity$onCreate$1$1$1$1$1.onShopSelected(this.activity, this.navController, (MutableState) this.state, this.snapshot, (ShopPickerViewModel.State.ShopsLoaded.ShopListItem) obj);
             default:
                 return FindMechanicActivity$onCreate$1$1$1$1$3.onVehicleChosen(this.navController, this.snapshot, this.state, this.activity, (Vehicle) obj);
         }

@@ -39,7 +39,7 @@ import org.json.JSONObject
 import org.kodein.di.DIAware
 import org.kodein.di.instance
 
-import vc.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class FirebaseMessagingServiceImpl : FirebaseMessagingService(), DIAware {
     /**
@@ -51,7 +51,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService(), DIAware {
     internal val deviceClient by instance<DeviceClient>()
     private val mixpanel by instance<Mixpanel>()
     private val moshi by instance<Moshi>()
-    private val disposeBag = b_2()
+    private val disposeBag = CompositeDisposable()
     /**
      * Push ids already handled by this service instance. Entries are never removed, so
      * deduplication lasts as long as this object.

@@ -6,7 +6,7 @@ import com.jalrirel.android.ralretor.LateVariable
 
 import io.reactivex.rxjava3.core.Flowable
 
-import jc.z_2
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableHide
 
 import kotlin.math.abs
 
@@ -85,7 +85,7 @@ class AnimationFilterHelper constructor(
     /**
      * A stream that will emit the averaged progress value, normalized from the [min]..[max] input range
      */
-    val progressStream: Flowable<Float> get() = z_2(progressVariable.asFlowable())
+    val progressStream: Flowable<Float> get() = FlowableHide(progressVariable.asFlowable())
 
     /**
      * Configures dynamic symmetric input range, where negative values must exist in order to

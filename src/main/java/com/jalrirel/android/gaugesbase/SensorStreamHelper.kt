@@ -6,7 +6,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import com.jalrirel.android.ralretor.LateVariable
 import io.reactivex.rxjava3.core.Flowable
-import jc.ReadOnlyFlowable
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableHide
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.atan
@@ -140,9 +140,9 @@ class SensorStreamHelper(private val sensorManager: SensorManager): SensorEventL
         )
     }
 
-    fun getBearingDataStream(): Flowable<BearingData> = ReadOnlyFlowable(bearingDataVariable.asFlowable())
+    fun getBearingDataStream(): Flowable<BearingData> = FlowableHide(bearingDataVariable.asFlowable())
 
-    fun getLinearAccelerationStream(): Flowable<FloatArray> = ReadOnlyFlowable(linearAccelerationVariable.asFlowable())
+    fun getLinearAccelerationStream(): Flowable<FloatArray> = FlowableHide(linearAccelerationVariable.asFlowable())
 
     override fun onSensorChanged(event: SensorEvent) {
         val values = event.values

@@ -1,7 +1,7 @@
 package com.jalrirel.android.identifix
 
 import com.jalrirel.android.models.Money
-import ld.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Only cost may be null or absent when read from JSON.

@@ -3,8 +3,8 @@ package com.jalrirel.android.identifix
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
-import ld.JsonWriter
-import md.Util
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class IdentifixJsonAdapter(moshi: Moshi) : JsonAdapter<Identifix>() {

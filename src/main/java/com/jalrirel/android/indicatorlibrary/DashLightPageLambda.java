@@ -1,6 +1,6 @@
 package com.jalrirel.android.indicatorlibrary;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +27,7 @@ public final class DashLightPageLambda implements Function0 {
                 return IndicatorLibraryActivity$DashLightLibraryPage$1.navigateBack$lambda$0((IndicatorLibraryActivity) obj);
             // Every index other than 0 lands here, not only 1.
             default:
-                return IndicatorLibraryActivity$DashLightLibraryPage$2.invoke$lambda$1$lambda$0((b0_2) obj);
+                return IndicatorLibraryActivity$DashLightLibraryPage$2.invoke$lambda$1$lambda$0((MutableState) obj);
         }
     }
 }

@@ -18,7 +18,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import s6.a_2
+import com.github.mikephil.charting.jobs.MoveViewJob
 import v6.d_2
 
 class IssueForecastActivity : BaseActivity() {
@@ -78,9 +78,9 @@ class IssueForecastActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Replaces the static field "o" with a freshly built value before destroying.
-        val declaredField = a_2::class.java.getDeclaredField("o")
+        val declaredField = MoveViewJob::class.java.getDeclaredField("o")
         declaredField.isAccessible = true
-        declaredField.set(null, d_2.a(2, a_2(null, 0.0f, 0.0f, null, null)))
+        declaredField.set(null, d_2.a(2, MoveViewJob(null, 0.0f, 0.0f, null, null)))
         super.onDestroy()
     }
 

@@ -19,16 +19,16 @@ class IssueForecastPresenter(
     }
 
     suspend fun start(
-            activity: androidx.appcompat.app.e_2,
-            launcher: CoroutineContractLauncher<Intent, androidx.activity.result.a_2>,
+            activity: androidx.appcompat.app.AppCompatActivity,
+            launcher: CoroutineContractLauncher<Intent, androidx.activity.result.ActivityResult>,
             vehicle: Vehicle
     ) {
         start(activity, launcher, vehicle.vehicleId, vehicle.vin)
     }
 
     suspend fun start(
-            activity: androidx.appcompat.app.e_2,
-            launcher: CoroutineContractLauncher<Intent, androidx.activity.result.a_2>,
+            activity: androidx.appcompat.app.AppCompatActivity,
+            launcher: CoroutineContractLauncher<Intent, androidx.activity.result.ActivityResult>,
             vehicleId: Int,
             vin: String
     ) {

@@ -31,10 +31,10 @@ import com.jalrirel.android.onboarding.OnboardingManager
 import com.jalrirel.android.onboarding.OnboardingTask
 import com.jalrirel.android.persistence.PersistenceService
 import com.squareup.moshi.Moshi
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import org.kodein.di.instance
 
-class LiveDataActivity : i_2() {
+class LiveDataActivity : AppCompatActivity() {
 
     private val diAware = bindDiAware()
     private val mixpanel by diAware.instance<Mixpanel>()

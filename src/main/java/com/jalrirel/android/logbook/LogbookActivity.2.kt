@@ -33,10 +33,10 @@ import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.store.CountryStore
 import com.jalrirel.android.viewmodels.logbook.LogbookViewModel
 import d.p_2
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import org.kodein.di.instance
 
-class LogbookActivity : i_2() {
+class LogbookActivity : AppCompatActivity() {
 
     companion object {
         fun getLaunchIntent(context: Context): Intent =

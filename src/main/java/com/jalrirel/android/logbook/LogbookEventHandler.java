@@ -1,7 +1,7 @@
 package com.jalrirel.android.logbook;
 
-import Q0.Z0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.viewmodels.logbook.LogbookViewModel;
 
@@ -11,15 +11,15 @@ import d3.z_2;
 public final class LogbookEventHandler implements kotlin.jvm.functions.Function1 {
     public final LogbookActivity activity;
     public final B_2 navController;
-    public final Z0_2 context;
+    public final State context;
     public final LogbookViewModel.Event event;
-    public final b0_2 state;
+    public final MutableState state;
 
     /**
      * The constructor takes context, state, event, while the fields list event before state. A
-     * b0_2 is accepted but stored as a Z0_2.
+     * MutableState is accepted but stored as a State.
      */
-    public LogbookEventHandler(final LogbookActivity activity, final B_2 navController, final b0_2 context, final b0_2 state, final LogbookViewModel.Event event) {
+    public LogbookEventHandler(final LogbookActivity activity, final B_2 navController, final MutableState context, final MutableState state, final LogbookViewModel.Event event) {
         this.activity = activity;
         this.navController = navController;
         this.context = context;

@@ -1,12 +1,12 @@
 package com.jalrirel.android.logbook
 
-import androidx.lifecycle.F_2
-import androidx.lifecycle.I_2
-import androidx.lifecycle.Z_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.ViewModel
 
-import ce.v_2
-import ce.w
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
 
 import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.framework.Response
@@ -25,23 +25,23 @@ import com.jalrirel.android.vehicle.VehicleRepository
 
 import java.time.Instant
 
-import x8.t0_2
+import kotlin.collections.CollectionsKt
 
 class LogbookViewModel(
         private val selectedVehicleStore: SelectedVehicleStore,
         private val logbookRepository: LogbookRepository,
-        private val dispatcher: v_2,
+        private val dispatcher: CoroutineDispatcher,
         private val session: Session,
         private val device: Device,
         private val mixpanel: Mixpanel,
         private val vehicleRepository: VehicleRepository,
         currencyStore: CurrencyStore
-) : f0_2() {
-	private val mutableStateLD = I_2<State>()
-	val stateLD : F_2<State> = mutableStateLD
+) : ViewModel() {
+	private val mutableStateLD = MutableLiveData<State>()
+	val stateLD : LiveData<State> = mutableStateLD
 
-	private val mutableEventLD = I_2<Event?>()
-	val eventLD: F_2<Event?> = mutableEventLD
+	private val mutableEventLD = MutableLiveData<Event?>()
+	val eventLD: LiveData<Event?> = mutableEventLD
 
 	val currency = currencyStore.currency
 
@@ -64,7 +64,7 @@ class LogbookViewModel(
 		// Every attempt emits Loading first, then exactly one of Success or NetworkError.
 		emitEvent(Event.Loading)
 
-		Z_2.j(this).w(dispatcher) {
+		ViewModelKt.j(this).w(dispatcher) {
 			val blankLog = getBlankLogForCreate(
 					vin,
 					occurredAt,
@@ -116,7 +116,7 @@ class LogbookViewModel(
 			occurredAt,
 			type,
 			null,
-			serviceTypes?.let(t0_2::c),
+			serviceTypes?.let(CollectionsKt::c),
 			cost,
 			notes,
 			null,
@@ -126,7 +126,7 @@ class LogbookViewModel(
 	fun init() {
 		setState(State.Loading)
 
-		Z_2.j(this).w(dispatcher) {
+		ViewModelKt.j(this).w(dispatcher) {
 			// With no selected vehicle the logbook is never fetched.
 			when(val vehicle = selectedVehicleStore.loadSelectedVehicle(vehicleRepository)) {
 				null -> setState(State.NoVehicle)
@@ -136,7 +136,7 @@ class LogbookViewModel(
 	}
 
 	private fun onVehicleDetermined(vehicle: Vehicle) {
-		Z_2.j(this).w(dispatcher) {
+		ViewModelKt.j(this).w(dispatcher) {
 			updateLogbookState(vehicle)
 		}
 	}
@@ -161,7 +161,7 @@ class LogbookViewModel(
 	private fun updateLogbookState(vehicle : Vehicle) {
 		setState(State.Loading)
 
-		Z_2.j(this).w(dispatcher) {
+		ViewModelKt.j(this).w(dispatcher) {
 			val logbookItems = logbookRepository.getLogbookItems(vehicle.vin)
 
 			// Any non-success response becomes NetworkError, with no partial list shown.
@@ -203,7 +203,7 @@ class LogbookViewModel(
 	fun attemptRemoveLog(log: Log) {
 		emitEvent(Event.Loading)
 
-		Z_2.j(this).w(dispatcher) {
+		ViewModelKt.j(this).w(dispatcher) {
 			when (logbookRepository.removeLog(log)) {
 				is Response.Success -> {
 					emitEvent(Event.Success)
@@ -218,7 +218,7 @@ class LogbookViewModel(
 	fun attemptUpdateLog(newLog: Log) {
 		emitEvent(Event.Loading)
 
-		Z_2.j(this).w(dispatcher) {
+		ViewModelKt.j(this).w(dispatcher) {
 			when (logbookRepository.updateLog(newLog)) {
 				is Response.Success -> {
 					emitEvent(Event.Success)

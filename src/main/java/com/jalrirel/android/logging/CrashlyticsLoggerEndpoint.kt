@@ -1,8 +1,8 @@
 package com.jalrirel.android.logging
 
-import E8.g_2
+import com.google.firebase.FirebaseApp
 import G.b_2
-import L8.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import P8.m_2
 import P8.n_2
 import android.util.Log
@@ -19,8 +19,8 @@ class CrashlyticsLoggerEndpoint(private val exceptionFilter: ExceptionFilter = D
      * Resolved on every access rather than cached; when the component is missing this throws, so
      * both log and onSession can throw.
      */
-    private val crashlytics: d_2
-        get() = g_2.c().b(d_2::class.java) as d_2?
+    private val crashlytics: FirebaseCrashlytics
+        get() = FirebaseApp.c().b(FirebaseCrashlytics::class.java) as FirebaseCrashlytics?
             ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
 
     override fun log(tag: String?, priority: Int, dateString: String, threadName: String, message: String, throwable: Throwable?) {

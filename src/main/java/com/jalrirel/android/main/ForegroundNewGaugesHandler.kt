@@ -1,6 +1,6 @@
 package com.jalrirel.android.main
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import com.jalrirel.android.extensions.happenedWithin
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.mileage.api.MileageRepository
@@ -27,7 +27,7 @@ class ForegroundNewGaugesHandler(
 ) {
 
     private suspend fun askForMileage(
-        activity: e_2,
+        activity: AppCompatActivity,
         solutionType: GaugesSolutionType.AskForRecalibration
     ) {
         // The recency limit applies only when the solution type asks for it; otherwise the prompt
@@ -65,7 +65,7 @@ class ForegroundNewGaugesHandler(
             gauges = gauges
         )
 
-    suspend fun handleGauges(activity: e_2, vin: String, newGauges: List<Gauge>) {
+    suspend fun handleGauges(activity: AppCompatActivity, vin: String, newGauges: List<Gauge>) {
         // A failed lookup and a missing value both become null, and the provider still decides
         // with that null.
         val measuredMileage =

@@ -1,8 +1,8 @@
 package com.jalrirel.android.main
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
- * Concrete subclass fixing Map<String, *> as the type argument of p_2.
+ * Concrete subclass fixing Map<String, *> as the type argument of TypeReference.
  */
-class LegacyViewModelArgsTypeToken : p_2<Map<String, *>>()
+class LegacyViewModelArgsTypeToken : TypeReference<Map<String, *>>()

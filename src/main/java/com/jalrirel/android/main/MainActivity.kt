@@ -59,7 +59,7 @@ import com.jalrirel.android.vehiclepicker.VehiclePickerFragment
 import com.jalrirel.two.R
 import com.jalrirel.two.databinding.ActivityMainBinding
 import com.squareup.moshi.Moshi
-import e0.w
+import androidx.core.app.NotificationManagerCompat
 import io.embrace.android.embracesdk.Embrace
 import io.embrace.android.embracesdk.annotation.StartupActivity
 import java.time.temporal.ChronoUnit
@@ -268,9 +268,9 @@ internal class MainActivity :
         lifecycleScope.launch { showScanPrepIfNeeded() }
     }
 
-    private fun getPushNotificationManager(context: Context): w = w(context)
+    private fun getPushNotificationManager(context: Context): NotificationManagerCompat = NotificationManagerCompat(context)
 
-    private fun trackNotificationStatus(mixpanel: Mixpanel, managerCompat: w) {
+    private fun trackNotificationStatus(mixpanel: Mixpanel, managerCompat: NotificationManagerCompat) {
         if (managerCompat.b_4.areNotificationsEnabled()) {
             mixpanel.trackPushNotificationsTurnedOn()
         } else {

@@ -1,9 +1,9 @@
 package com.jalrirel.android.main
 
 import com.jalrirel.android.mainpull.MainPullViewModel
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
- * Concrete subclass fixing MainPullViewModel as the type argument of p_2.
+ * Concrete subclass fixing MainPullViewModel as the type argument of TypeReference.
  */
-class MainPullViewModelTypeToken : p_2<MainPullViewModel>()
+class MainPullViewModelTypeToken : TypeReference<MainPullViewModel>()

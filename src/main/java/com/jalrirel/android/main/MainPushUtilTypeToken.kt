@@ -1,9 +1,9 @@
 package com.jalrirel.android.main
 
 import com.jalrirel.android.pushnotifications.MainPushUtil
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
- * Concrete subclass fixing MainPushUtil as the type argument of p_2.
+ * Concrete subclass fixing MainPushUtil as the type argument of TypeReference.
  */
-class MainPushUtilTypeToken : p_2<MainPushUtil>()
+class MainPushUtilTypeToken : TypeReference<MainPushUtil>()

@@ -1,9 +1,9 @@
 package com.jalrirel.android.main
 
 import com.squareup.moshi.Moshi
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
- * Concrete subclass fixing Moshi as the type argument of p_2.
+ * Concrete subclass fixing Moshi as the type argument of TypeReference.
  */
-class MoshiTypeToken : p_2<Moshi>()
+class MoshiTypeToken : TypeReference<Moshi>()

@@ -12,7 +12,7 @@ import com.jalrirel.android.session.Session
 import com.jalrirel.android.vehicle.Vehicle
 import com.jalrirel.android.vehicle.VehicleKeys
 import com.squareup.moshi.Moshi
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import java.time.temporal.ChronoUnit
 
 class ForegroundNewGaugesHandler (
@@ -28,7 +28,7 @@ class ForegroundNewGaugesHandler (
     private val userId: Int get() = session.user.id
 
     private suspend fun askForMileage(
-        activity: i_2,
+        activity: AppCompatActivity,
         vehicleKeys: VehicleKeys,
         type: GaugesSolutionType.AskForRecalibration
     ) {
@@ -68,7 +68,7 @@ class ForegroundNewGaugesHandler (
     }
 
     suspend fun handleGauges(
-        activity: i_2,
+        activity: AppCompatActivity,
         vehicle: Vehicle,
         newGauges: List<Gauge>,
     ) {

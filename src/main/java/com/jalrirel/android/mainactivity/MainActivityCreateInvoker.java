@@ -9,26 +9,26 @@ import compose.ComposeScope;
 
 import android.content.Context;
 
-import nav.AiMechanicSessionEvent;
+import androidx.navigation.NavGraphBuilder;
 
-import nav.NavigationController;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Captures what MainActivity$onCreate$2.buildNavGraph needs and forwards it together with the
- * AiMechanicSessionEvent passed to invoke. Every field is final, so the captures are fixed at
+ * NavGraphBuilder passed to invoke. Every field is final, so the captures are fixed at
  * construction.
  */
 public final class MainActivityCreateInvoker implements Function1 {
-    public final NavigationController session;
+    public final NavHostController session;
     public final MainActivity activity;
     public final LaunchScope scope;
     public final BatteryTestCallback repository;
     public final BatteryTestCallback vehicleState;
     public final BatteryTestCallback sessionState;
     public final DiContainer billing;
-    public final androidx.lifecycle.o_2 lifecycleOwner;
+    public final androidx.lifecycle.Lifecycle.Event lifecycleOwner;
     public final BatteryTestCallback pullState;
     public final BatteryTestCallback keyState;
     public final BatteryTestCallback sensorState;
@@ -46,11 +46,11 @@ public final class MainActivityCreateInvoker implements Function1 {
         // fields. Keep this order in step with buildNavGraph's parameters.
         return MainActivity$onCreate$2.buildNavGraph(this.session, this.activity, this.scope, this.repository, this.preferences, this.vehicleState, this.sessionState, this.billing, this.lifecycleOwner, 
                     this.pullState, this.keyState, this.sensorState, this.routeState, this.alertState, this.loadingState, this.errorState, this.updateState, 
-                    this.context, this.launchState, (AiMechanicSessionEvent) p0); }
+                    this.context, this.launchState, (NavGraphBuilder) p0); }
     /**
      * Parameters are positional: creator is stored as sessionState, token as launchState, and
      * preferences comes fifth. Swapping two ComposeScope arguments still compiles but mixes up the
      * states.
      */
-    public MainActivityCreateInvoker(NavigationController session,MainActivity activity,LaunchScope scope,ComposeScope repository,ComposeScope preferences,ComposeScope vehicleState,ComposeScope creator,DiContainer billing,androidx.lifecycle.o_2 lifecycleOwner,ComposeScope pullState,ComposeScope keyState,ComposeScope sensorState,ComposeScope routeState,ComposeScope alertState,ComposeScope loadingState,ComposeScope errorState,ComposeScope updateState,Context context,ComposeScope token) { this.session=session;this.activity=activity;this.scope=scope;this.repository=repository;this.preferences=preferences;this.vehicleState=vehicleState;this.sessionState=creator;this.billing=billing;this.lifecycleOwner=lifecycleOwner;this.pullState=pullState;this.keyState=keyState;this.sensorState=sensorState;this.routeState=routeState;this.alertState=alertState;this.loadingState=loadingState;this.errorState=errorState;this.updateState=updateState;this.context=context;this.launchState=token; }
+    public MainActivityCreateInvoker(NavHostController session,MainActivity activity,LaunchScope scope,ComposeScope repository,ComposeScope preferences,ComposeScope vehicleState,ComposeScope creator,DiContainer billing,androidx.lifecycle.Lifecycle.Event lifecycleOwner,ComposeScope pullState,ComposeScope keyState,ComposeScope sensorState,ComposeScope routeState,ComposeScope alertState,ComposeScope loadingState,ComposeScope errorState,ComposeScope updateState,Context context,ComposeScope token) { this.session=session;this.activity=activity;this.scope=scope;this.repository=repository;this.preferences=preferences;this.vehicleState=vehicleState;this.sessionState=creator;this.billing=billing;this.lifecycleOwner=lifecycleOwner;this.pullState=pullState;this.keyState=keyState;this.sensorState=sensorState;this.routeState=routeState;this.alertState=alertState;this.loadingState=loadingState;this.errorState=errorState;this.updateState=updateState;this.context=context;this.launchState=token; }
 }

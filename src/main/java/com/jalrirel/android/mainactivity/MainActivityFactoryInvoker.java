@@ -1,13 +1,13 @@
 package com.jalrirel.android.mainactivity;
 
-import nav.NavigationController;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
 // Runs the navigation lambda selected by index.
 public final class MainActivityFactoryInvoker implements Function0 {
     public final int index;
-    public final NavigationController session;
+    public final NavHostController session;
     @Override
     public final Object invoke() {
         // Each index maps to one navigation action on the same session; for example, 1 goes back,
@@ -28,5 +28,5 @@ public final class MainActivityFactoryInvoker implements Function0 {
  // Any index outside 0–12, negatives included, pops back, so a new action needs its own case above
  // this default.
  default: return MainActivity$onCreate$2$5$1$8.popBack(this.session); } }
-    public MainActivityFactoryInvoker(NavigationController session, int index) { this.session=session; this.index=index; }
+    public MainActivityFactoryInvoker(NavHostController session, int index) { this.session=session; this.index=index; }
 }

@@ -6,7 +6,7 @@ import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.squareup.moshi.Moshi
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Services and navigation calls the main activity exposes to code outside it.
@@ -18,7 +18,7 @@ interface MainActivityInterface {
     val mixpanel: Mixpanel
     fun resolveSensorAndScan(userId: Int)
     fun scrollToPage(mainPage: MainPage)
-    val activity: i_2
+    val activity: AppCompatActivity
     val activityLauncher: LaunchesActivityResultContracts<Intent, ActivityResult>
 
     /**

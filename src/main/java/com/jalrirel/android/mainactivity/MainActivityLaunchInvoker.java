@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity;
 
-import nav.NavigationController;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 public final class MainActivityLaunchInvoker implements Function0 {
     public final int index;
     public final int page;
-    public final NavigationController session;
+    public final NavHostController session;
     public final MainActivity activity;
     @Override
     public final Object invoke() {
@@ -19,10 +19,10 @@ public final class MainActivityLaunchInvoker implements Function0 {
     /**
      * Always uses index 0. The parameter named context is stored as the navigation session.
      */
-    public MainActivityLaunchInvoker(MainActivity activity,int page,NavigationController context) { this.index=0;this.activity=activity;this.page=page;this.session=context; }
+    public MainActivityLaunchInvoker(MainActivity activity,int page,NavHostController context) { this.index=0;this.activity=activity;this.page=page;this.session=context; }
     /**
      * Takes the session first. Index 0 here does the same as the other constructor, and any index
      * outside 0–2 runs openMaintenanceItem.
      */
-    public MainActivityLaunchInvoker(NavigationController session,MainActivity activity,int page, int index) { this.index=index;this.session=session;this.activity=activity;this.page=page; }
+    public MainActivityLaunchInvoker(NavHostController session,MainActivity activity,int page, int index) { this.index=index;this.session=session;this.activity=activity;this.page=page; }
 }

@@ -37,7 +37,7 @@ class MainActivityOnCreate2(private val mainActivity: MainActivity) : @Composabl
         val lifecycleEvent = rememberLifecycleEvent()
 
         val scope = rememberCoroutineScope()
-        val di = gf.b_2.a(currentComposer)
+        val di = org.kodein.di.compose.localDI.a(currentComposer)
 
         // PullState.AwaitingScan is shown until the stream first emits.
         val pullState by mainActivity.mainPullViewModel.stateStream.subscribeAsState(

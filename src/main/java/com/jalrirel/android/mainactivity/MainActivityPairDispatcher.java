@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity;
 
-import Q0.Z0_2;
+import androidx.compose.runtime.State;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class MainActivityPairDispatcher implements Function0 {
     public final int branch;
-    public final Z0_2 state;
+    public final State state;
     public final MainActivity activity;
-    public MainActivityPairDispatcher(Z0_2 state, MainActivity activity, int branch) {
+    public MainActivityPairDispatcher(State state, MainActivity activity, int branch) {
         this.branch = branch;
         this.state = state;
         this.activity = activity;

@@ -7,7 +7,7 @@ import androidx.compose.animation.SharedTransitionLayout
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle.Event
 
 import com.jalrirel.android.mainactivity.mainpull.PullState
 
@@ -23,7 +23,7 @@ internal fun PullScanContent(
     pullState: State<PullState>,
     coroutineScope: CoroutineScope,
     userId: Int,
-    lifecycleEvent: o_2,
+    lifecycleEvent: Event,
     mainNavController: B_2,
     navBarNavController: B_2,
     wearItemsState: State<*>,

@@ -9,7 +9,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import androidx.lifecycle.o_2
+import androidx.lifecycle.Lifecycle.Event
 
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.gesturesDisabled
@@ -28,7 +28,7 @@ internal fun SharedTransitionScope.ScanPageContent(
     activity: MainActivity,
     coroutineScope: CoroutineScope,
     userId: Int,
-    lifecycleEvent: o_2,
+    lifecycleEvent: Event,
     mainNavController: B_2,
     navBarNavController: B_2,
     wearItemsState: State<*>,

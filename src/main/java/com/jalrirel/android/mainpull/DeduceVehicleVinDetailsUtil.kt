@@ -2,8 +2,8 @@ package com.jalrirel.android.mainpull
 
 import android.content.Intent
 
-import androidx.activity.result.a_2
-import androidx.appcompat.app.e_2
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AppCompatActivity
 
 import com.jalrirel.android.activityresult.CoroutineContractLauncher
 import com.jalrirel.android.vehicle.VehicleRepository
@@ -13,8 +13,8 @@ import com.squareup.moshi.Moshi
 
 interface DeduceVehicleVinDetailsUtil {
     suspend fun getUpdatedVinDetails(
-        activity: e_2,
-        activityLauncher: CoroutineContractLauncher<Intent, a_2>,
+        activity: AppCompatActivity,
+        activityLauncher: CoroutineContractLauncher<Intent, ActivityResult>,
         oldDetails: VinDetails
     ): VinDetails?
 
@@ -27,8 +27,8 @@ interface DeduceVehicleVinDetailsUtil {
         // The result comes straight from the selection UI, seeded with oldDetails;
         // DeduceVehicleHelper treats null as ending deduction.
         override suspend fun getUpdatedVinDetails(
-            activity: e_2,
-            activityLauncher: CoroutineContractLauncher<Intent, a_2>,
+            activity: AppCompatActivity,
+            activityLauncher: CoroutineContractLauncher<Intent, ActivityResult>,
             oldDetails: VinDetails
         ): VinDetails? = activity.showVinDetailsSelectUI(activityLauncher, oldDetails, moshi)
     }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainpull
 
-import gg.a_2
+import org.kodein.di.android.ActivityRetainedScope
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -8,8 +8,8 @@ import org.kodein.di.scoped
 import org.kodein.di.singleton
 
 val FlavoredMainPullModule = DI.Module("FlavoredMainPullModule") {
-    // One FixdMainPullNoSensor per a_2.c scope, reused for every lookup within it.
-    bind<MainPullNoSensor>() with scoped(a_2.c).singleton {
+    // One FixdMainPullNoSensor per ActivityRetainedScope.c scope, reused for every lookup within it.
+    bind<MainPullNoSensor>() with scoped(ActivityRetainedScope.c).singleton {
         FixdMainPullNoSensor(
                 context,
                 instance(),

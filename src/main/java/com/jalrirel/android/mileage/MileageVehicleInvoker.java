@@ -1,19 +1,19 @@
 package com.jalrirel.android.mileage;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.vehicle.Vehicle;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
 public final class MileageVehicleInvoker implements Function0 {
-    public final l callback;
+    public final Function2 callback;
     public final Vehicle vehicle;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public MileageVehicleInvoker(l callback, Vehicle vehicle, b0_2 state, int i) {
+    public MileageVehicleInvoker(Function2 callback, Vehicle vehicle, MutableState state, int i) {
         this.callback = callback;
         this.vehicle = vehicle;
         this.state = state;

@@ -1,8 +1,8 @@
 package com.jalrirel.android.odometerfraud
 
 import N0.h0_2
-import S8.w_2
-import T8.D4_2
+import androidx.compose.material3.TextKt
+import androidx.compose.material.icons.filled.ErrorKt
 import T8.g0_2
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
@@ -361,7 +361,7 @@ private fun VehicleHistoryCard(
         stringResource(R.string.no_discrepancy_detected)
     }
     // Colour, subtitle and icon all follow the same fraudDetected flag.
-    val icon = if (fraudDetected) D4_2.b() else g0_2.a()
+    val icon = if (fraudDetected) ErrorKt.b() else g0_2.a()
 
     // Both mileages are formatted as miles, the unit search passes to checkFraud.
     val mileageText = formatMileage(
@@ -437,7 +437,7 @@ private fun PreviousScansCard(
     } else {
         stringResource(R.string.no_discrepancy_detected)
     }
-    val icon = if (fraudDetected) D4_2.b() else g0_2.a()
+    val icon = if (fraudDetected) ErrorKt.b() else g0_2.a()
 
     val mileageText = formatMileage(
         enteredMileage,
@@ -507,7 +507,7 @@ private fun FraudHeader(fraudDetected: Boolean) {
     } else {
         stringResource(R.string.no_fraud_detected_title)
     }
-    val icon = if (fraudDetected) D4_2.b() else g0_2.a()
+    val icon = if (fraudDetected) ErrorKt.b() else g0_2.a()
 
     GenericCard(
         border = BorderStroke(1.dp, color),
@@ -538,7 +538,7 @@ private fun InfoSection(title: String, body: String) {
     Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
     // The body is inset from the start so it lines up under the title rather than under the accent
     // bar.
-    w_2.a(body, Modifier.padding(start = Dimensions.STANDARD_PADDING))
+    TextKt.a(body, Modifier.padding(start = Dimensions.STANDARD_PADDING))
 }
 
 @Composable

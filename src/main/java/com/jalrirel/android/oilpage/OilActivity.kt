@@ -49,11 +49,11 @@ import com.jalrirel.android.viewmodels.OilViewModel
 import com.jalrirel.android.viewmodels.PremiumViewModel
 import com.jalrirel.android.wearitems.internal.engagement.WearItemsEngagement
 import com.squareup.moshi.Moshi
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
-internal class OilActivity : i_2() {
+internal class OilActivity : AppCompatActivity() {
 
     private val diAware = bindDiAware()
 

@@ -2,8 +2,8 @@ package com.jalrirel.android.onboarding
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
-import mc.u_2
+import com.squareup.moshi.JsonReader
+import kotlin.collections.EmptySet
 import wa.l_2
 import xa.b_2
 
@@ -13,10 +13,10 @@ class SplashScreenViewModel_State_AwaitingOrganizationLoadRetryJsonAdapter(
     /**
      * Names are matched by position in this list, so index 0 in fromJson is userOrgId.
      */
-    private val reader: k_2.a_2 = k_2.a_2.a("userOrgId")
+    private val reader: JsonReader.a_2 = JsonReader.a_2.a("userOrgId")
 
     private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!,
-            u_2.b, "userOrgId")
+            EmptySet.b, "userOrgId")
 
     override fun toString(): String =
             buildString(81) {
@@ -36,7 +36,7 @@ class SplashScreenViewModel_State_AwaitingOrganizationLoadRetryJsonAdapter(
         writer.k()
     }
 
-    override fun fromJson(reader: k_2): SplashScreenViewModel.State.AwaitingOrganizationLoadRetry {
+    override fun fromJson(reader: JsonReader): SplashScreenViewModel.State.AwaitingOrganizationLoadRetry {
         var userOrgId: Int? = null
         reader.c()
         while (reader.n()) {

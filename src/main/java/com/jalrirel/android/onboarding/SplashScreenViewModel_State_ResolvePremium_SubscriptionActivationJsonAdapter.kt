@@ -2,8 +2,8 @@ package com.jalrirel.android.onboarding
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
-import mc.u_2
+import com.squareup.moshi.JsonReader
+import kotlin.collections.EmptySet
 import wa.l_2
 import xa.b_2
 
@@ -13,13 +13,13 @@ class SplashScreenViewModel_State_ResolvePremium_SubscriptionActivationJsonAdapt
     /**
      * Position in this list sets the branch numbers in fromJson: 0 is email, 1 is code.
      */
-    private val reader: k_2.a_2 = k_2.a_2.a("email", "code")
+    private val reader: JsonReader.a_2 = JsonReader.a_2.a("email", "code")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(
-            String::class.java, u_2.b, "email")
+            String::class.java, EmptySet.b, "email")
 
     private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
-            u_2.b, "code")
+            EmptySet.b, "code")
 
     override fun toString(): String =
             buildString(98) {
@@ -41,7 +41,7 @@ class SplashScreenViewModel_State_ResolvePremium_SubscriptionActivationJsonAdapt
         writer.k()
     }
 
-    override fun fromJson(reader: k_2): SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation {
+    override fun fromJson(reader: JsonReader): SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation {
         var email: String? = null
         var code: String? = null
         reader.c()

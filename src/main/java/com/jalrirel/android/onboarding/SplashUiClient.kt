@@ -3,7 +3,7 @@ package com.jalrirel.android.onboarding
 import android.net.Uri
 import com.jalrirel.android.user.User
 import com.jalrirel.android.usersetup.UserSetupUI
-import lc.f
+import kotlin.Pair
 
 /**
  * Every method suspends, so it must be called from a coroutine.
@@ -19,5 +19,5 @@ interface SplashUiClient {
     /**
      * Returns a User with its UserSetupMethod, the same pair gotUserFromUserSetup takes.
      */
-    suspend fun getUserFromUserSetup(activity: SplashScreenActivity): f<User, UserSetupUI.UserSetupMethod>
+    suspend fun getUserFromUserSetup(activity: SplashScreenActivity): Pair<User, UserSetupUI.UserSetupMethod>
 }

@@ -2,7 +2,7 @@ package com.jalrirel.android.optionsdrawer
 
 import android.app.Activity
 import com.jalrirel.android.buyparts.BuyPartsDrawerItem
-import gg.AndroidScopes
+import org.kodein.di.android.ActivityRetainedScope
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -20,7 +20,7 @@ val CommonDrawerItemsModule = DI.Module("CommonDrawerItemsModule") {
     }
 
     // One instance per activity
-    bind<ActiveRecallsDrawerItem>() with scoped<Activity>(AndroidScopes).singleton {
+    bind<ActiveRecallsDrawerItem>() with scoped<Activity>(ActivityRetainedScope).singleton {
         ActiveRecallsDrawerItem(instance())
     }
 

@@ -1,7 +1,6 @@
 package com.jalrirel.android.optionsdrawer
 
 import android.app.Activity
-import androidx.fragment.app.v0_2
 import com.jalrirel.android.extensions.ActivityBindingContext
 import com.jalrirel.android.optionsdrawer.engagement.OptionsDrawerEngagement
 import com.jalrirel.android.optionsdrawer.viewmodels.DefaultOptionsDrawerLegacyViewModel
@@ -13,7 +12,7 @@ import org.kodein.di.bindings.Multiton
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.type.generic
-import yf.a_2
+import org.kodein.di.android.ActivityRetainedScope
 
 val OptionsDrawerModule = DI.Module("OptionsDrawerModule") {
     // Builds the view model from the "AppVersion"-tagged instance, the current session and one
@@ -29,14 +28,14 @@ val OptionsDrawerModule = DI.Module("OptionsDrawerModule") {
 
     // One view model per activity and argument map
     bind<OptionsDrawerViewModel>() with Multiton(
-        a_2.c,
+        ActivityRetainedScope.c,
         generic<Activity>(),
         true,
         generic<Map<String, Any>>(),
         generic<DefaultOptionsDrawerLegacyViewModel>(),
         null,
         true
-    ) { arguments -> v0_2.i(this, arguments, startedViewModelCreator) }
+    ) { arguments -> ActivityBindingContext.i(this, arguments, startedViewModelCreator) }
 
     // A provider binding, so each retrieval gets a new engagement object, unlike the view model,
     // which is shared per activity and argument map.

@@ -10,11 +10,11 @@ import com.jalrirel.android.framework.LateVariable
 import io.reactivex.Flowable
 import kotlinx.coroutines.reactive.awaitFirst
 import kotlinx.coroutines.rx2.awaitFirstOrDefault
-import ve.b_2
+import io.reactivex.subjects.PublishSubject
 
 class PermissionRequesterFragment : Fragment() {
     private val attached = LateVariable(false)
-    private val resultStream = b_2<PermissionResult>()
+    private val resultStream = PublishSubject<PermissionResult>()
 
     /**
      * Suspends until attached, returns GRANTED at once if already held, otherwise waits for the

@@ -2,9 +2,9 @@ package com.jalrirel.android.premiumsell2
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import mc.u_2
+import kotlin.collections.EmptySet
 
 import wa.l_2
 
@@ -18,26 +18,26 @@ internal class EngagementBloatJsonAdapter(moshi: Moshi) : JsonAdapter<Engagement
     /**
      * Order must match the 0, 1, 2 branches in fromJson.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("entryPoint", "feature", "listItemIndex")
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("entryPoint", "feature", "listItemIndex")
 
     private val premiumSellEntryPointAdapter: JsonAdapter<PremiumSellEntryPoint> = moshi
         .c(
             PremiumSellEntryPoint::class.java,
-            u_2.b,
+            EmptySet.b,
             "entryPoint",
         )
 
     private val nullablePremiumFeatureAdapter: JsonAdapter<PremiumFeature> = moshi
         .c(
             PremiumFeature::class.java,
-            u_2.b,
+            EmptySet.b,
             "feature",
         )
 
     private val nullableIntAdapter: JsonAdapter<Int> = moshi
         .c(
             Int::class.javaObjectType,
-            u_2.b,
+            EmptySet.b,
             "listItemIndex",
         )
 
@@ -50,7 +50,7 @@ internal class EngagementBloatJsonAdapter(moshi: Moshi) : JsonAdapter<Engagement
         append(')')
     }
 
-    override fun fromJson(reader: k_2): EngagementBloat {
+    override fun fromJson(reader: JsonReader): EngagementBloat {
         var entryPoint: PremiumSellEntryPoint? = null
         var feature: PremiumFeature? = null
         var listItemIndex: Int? = null

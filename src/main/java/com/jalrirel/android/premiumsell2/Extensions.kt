@@ -3,7 +3,7 @@ package com.jalrirel.android.premiumsell2
 import android.content.Context
 import android.content.Intent
 
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 
 import com.jalrirel.android.activityresult.CoroutineContractLauncher
 import com.jalrirel.android.appbilling.UserPremiumStatus
@@ -21,7 +21,7 @@ import com.squareup.moshi.Moshi
  * @return Boolean indicating if the user successfully purchased a subscription
  * */
 public suspend fun Context.launchSellPage(
-    launcher: CoroutineContractLauncher<Intent, a_2>,
+    launcher: CoroutineContractLauncher<Intent, ActivityResult>,
     status: UserPremiumStatus,
     bloat: EngagementBloat,
     moshi: Moshi,

@@ -9,7 +9,7 @@ import com.jalrirel.android.pushnotifications.internal.ServiceReminderNotificati
 import com.jalrirel.android.pushnotifications.internal.VehicleValuePushNotificationHandler
 import com.jalrirel.android.pushnotifications.internal.WearItemsNotificationHandler
 import com.jalrirel.android.session.SessionChangeListener
-import e0.w
+import androidx.core.app.NotificationManagerCompat
 import org.kodein.di.DI
 import org.kodein.di.android.AndroidComponentsWeakScope
 import org.kodein.di.bind
@@ -51,8 +51,8 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
         )
     }
 
-    bind<w>() with provider {
-        w(instance())
+    bind<NotificationManagerCompat>() with provider {
+        NotificationManagerCompat(instance())
     }
 
 

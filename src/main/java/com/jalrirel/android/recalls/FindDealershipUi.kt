@@ -2,7 +2,7 @@ package com.jalrirel.android.recalls
 
 import android.content.Intent
 
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 
 import com.jalrirel.android.activityresult.CoroutineContractLauncher
 
@@ -12,7 +12,7 @@ import com.jalrirel.android.activityresult.CoroutineContractLauncher
 interface FindDealershipUi {
     suspend fun onFindDealershipSelected(
         activity: ActiveRecallsActivity,
-        launcher: CoroutineContractLauncher<Intent, a_2?>,
+        launcher: CoroutineContractLauncher<Intent, ActivityResult?>,
         config: RecallsActivityConfig
     )
 }

@@ -2,7 +2,7 @@ package com.jalrirel.android.recalls
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
 import wa.l_2
 
@@ -14,7 +14,7 @@ class RecallsActivityConfigJsonAdapter(
     /**
      * The order of these names sets the indices 0 to 4 matched in fromJson. Reorder both together.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("vehicleId", "vin",
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("vehicleId", "vin",
         "makeName", "modelName", "year")
 
     private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!, emptySet(),
@@ -27,7 +27,7 @@ class RecallsActivityConfigJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(RecallsActivityConfig)"
 
-    override fun fromJson(reader: k_2): RecallsActivityConfig {
+    override fun fromJson(reader: JsonReader): RecallsActivityConfig {
         var vehicleId: Int? = null
         var vin: String? = null
         var makeName: String? = null

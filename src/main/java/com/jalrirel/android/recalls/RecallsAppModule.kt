@@ -4,8 +4,8 @@ import com.jalrirel.android.framework.controller.getArguments
 import com.jalrirel.android.recalls.internal.ActiveRecallsConfig
 import com.jalrirel.android.recalls.internal.ActiveRecallsViewModel
 import com.jalrirel.android.recalls.internal.RecallsTracker
-import di.activityScopedSingleton
-import di.viewModel
+import com.jalrirel.android.extensions.activityScopedSingleton
+import com.jalrirel.android.extensions.viewModel
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance

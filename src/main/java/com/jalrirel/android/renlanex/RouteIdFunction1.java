@@ -1,13 +1,13 @@
 package com.jalrirel.android.renlanex;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import kotlin.jvm.functions.Function1;
 
 public final class RouteIdFunction1 implements Function1 {
-    public final m_2 source;
+    public final Lazy source;
 
-    public RouteIdFunction1(m_2 source) {
+    public RouteIdFunction1(Lazy source) {
         this.source = source;
     }
 

@@ -1,56 +1,56 @@
 package com.jalrirel.android.renlanex
 
-import C1.j_2
+import androidx.compose.ui.node.ComposeUiNode$Companion
 
-import Na.e_2
+import androidx.compose.runtime.Applier
 
 import Q0.b_2
-import Q0.p_2
+import androidx.compose.runtime.Composer
 
-import S8.C4_2
-import S8.L3_2
+import androidx.compose.foundation.ImageKt
+import androidx.compose.ui.res.PainterResources_androidKt
 
 import com.jalrirel.android.componentlibrary.PremiumShield
 import com.jalrirel.android.componentlibrary.TrailingChevron
 import com.google.android.gms.internal.measurement.s_2
 
-import e1.a_2
-import e1.o_2
+import androidx.compose.ui.ComposedModifierKt
+import androidx.compose.ui.Modifier.Companion
 
-import r0.k
-import r0.o0_2
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.RowKt
 
 /**
  * Holds three composable lambdas; lambda1660699535 and lambda1695288104 have identical bodies, so
  * a change meant for both must be made twice.
  */
 object VehicleHistoryCardSingletons {
-    internal var lambda1660699535: Function2<Q0.l, Int, Any?> = Y0.c_2(1660699535, object : Function2<Q0.l, Int, Unit> {
-        override fun invoke(composer: Q0.l, int: Int) {
+    internal var lambda1660699535: Function2<androidx.compose.runtime.Composer, Int, Any?> = Y0.c_2(1660699535, object : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+        override fun invoke(composer: androidx.compose.runtime.Composer, int: Int) {
             // The body is skipped only when int's low two bits equal 2 and composer.y() is true;
             // composer.O() runs in that case instead.
-            if ((int and 3 != 2 || !(composer as p_2).y())) {
-                val rowMeasurePolicy = o0_2.a(k.a, e1.c_2.g0, composer, 0)
+            if ((int and 3 != 2 || !(composer as Composer).y())) {
+                val rowMeasurePolicy = RowKt.a(Arrangement.a, androidx.compose.ui.Alignment.Companion.g0, composer, 0)
                 // P is read before composer.Y(), and the check below compares composer.I() against
                 // this earlier value.
-                val i2 = (composer as p_2).P
+                val i2 = (composer as Composer).P
                 val compositionContext = composer.n()
-                val materializedModifier = a_2.c(composer, o_2.a)
-                val nodeFactory = j_2.b
-                val applier: e_2 = composer.a
+                val materializedModifier = ComposedModifierKt.c(composer, Companion.a)
+                val nodeFactory = ComposeUiNode$Companion.b
+                val applier: Applier = composer.a
                 composer.Y()
                 if (composer.O) {
                     composer.m(nodeFactory)
                 } else {
                     composer.i0()
                 }
-                b_2.z(composer, j_2.f, rowMeasurePolicy)
-                b_2.z(composer, j_2.e, compositionContext)
-                val setter = j_2.g
+                b_2.z(composer, ComposeUiNode$Companion.f, rowMeasurePolicy)
+                b_2.z(composer, ComposeUiNode$Companion.e, compositionContext)
+                val setter = ComposeUiNode$Companion.g
                 if (composer.O || composer.I() != i2) {
                     s_2.u(i2, composer, i2, setter)
                 }
-                b_2.z(composer, j_2.d, materializedModifier)
+                b_2.z(composer, ComposeUiNode$Companion.d, materializedModifier)
 
                 // Children are emitted in call order: PremiumShield, then TrailingChevron.
                 PremiumShield(composer, 0)
@@ -64,15 +64,15 @@ object VehicleHistoryCardSingletons {
         }
     }, false)
 
-    internal var lambda1546642425: Function2<Q0.l, Int, Any?> = Y0.c_2(1546642425, object : Function2<Q0.l, Int, Unit> {
-        override fun invoke(composer: Q0.l, int: Int) {
-            if ((int and 3 != 2 || !(composer as p_2).y())) {
+    internal var lambda1546642425: Function2<androidx.compose.runtime.Composer, Int, Any?> = Y0.c_2(1546642425, object : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+        override fun invoke(composer: androidx.compose.runtime.Composer, int: Int) {
+            if ((int and 3 != 2 || !(composer as Composer).y())) {
                 // Same skip rule as above; this lambda emits only the alt_incident_history_icon
                 // drawable call.
-                C4_2.a(
-                    L3_2.b(R.drawable.alt_incident_history_icon, composer, 0),
+                ImageKt.a(
+                    PainterResources_androidKt.b(R.drawable.alt_incident_history_icon, composer, 0),
                     null,
-                    androidx.compose.foundation.layout.c_2.n(o_2.a, 40f),
+                    androidx.compose.foundation.layout.SizeKt.n(Companion.a, 40f),
                     null,
                     null,
                     0.0f,
@@ -87,29 +87,29 @@ object VehicleHistoryCardSingletons {
         }
     }, false)
 
-    internal var lambda1695288104: Function2<Q0.l, Int, Any?> = Y0.c_2(-1695288104, object : Function2<Q0.l, Int, Unit> {
-        override fun invoke(composer: Q0.l, int: Int) {
+    internal var lambda1695288104: Function2<androidx.compose.runtime.Composer, Int, Any?> = Y0.c_2(-1695288104, object : Function2<androidx.compose.runtime.Composer, Int, Unit> {
+        override fun invoke(composer: androidx.compose.runtime.Composer, int: Int) {
             // Same skip rule and structure as lambda1660699535.
-            if ((int and 3 != 2 || !(composer as p_2).y())) {
-                val rowMeasurePolicy = o0_2.a(k.a, e1.c_2.g0, composer, 0)
-                val i2 = (composer as p_2).P
+            if ((int and 3 != 2 || !(composer as Composer).y())) {
+                val rowMeasurePolicy = RowKt.a(Arrangement.a, androidx.compose.ui.Alignment.Companion.g0, composer, 0)
+                val i2 = (composer as Composer).P
                 val compositionContext = composer.n()
-                val materializedModifier = a_2.c(composer, o_2.a)
-                val nodeFactory = j_2.b
-                val applier: e_2 = composer.a
+                val materializedModifier = ComposedModifierKt.c(composer, Companion.a)
+                val nodeFactory = ComposeUiNode$Companion.b
+                val applier: Applier = composer.a
                 composer.Y()
                 if (composer.O) {
                     composer.m(nodeFactory)
                 } else {
                     composer.i0()
                 }
-                b_2.z(composer, j_2.f, rowMeasurePolicy)
-                b_2.z(composer, j_2.e, compositionContext)
-                val setter = j_2.g
+                b_2.z(composer, ComposeUiNode$Companion.f, rowMeasurePolicy)
+                b_2.z(composer, ComposeUiNode$Companion.e, compositionContext)
+                val setter = ComposeUiNode$Companion.g
                 if (composer.O || composer.I() != i2) {
                     s_2.u(i2, composer, i2, setter)
                 }
-                b_2.z(composer, j_2.d, materializedModifier)
+                b_2.z(composer, ComposeUiNode$Companion.d, materializedModifier)
 
                 PremiumShield(composer, 0)
                 TrailingChevron(0L, composer, 0, 1)

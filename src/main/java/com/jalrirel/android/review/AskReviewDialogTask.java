@@ -1,11 +1,11 @@
 package com.jalrirel.android.review;
 
-import Ae.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import Q0.a0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.MutableIntState;
+import androidx.compose.runtime.MutableState;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -33,15 +33,15 @@ public final class AskReviewDialogTask implements Function0 {
     @Override
     public final Object invoke() {
         // The three Object fields are cast only here, so their required types depend on the
-        // selector. 0 and 1 need l, a0_2 and b0_2. Any other value needs z_2, Function0 and
+        // selector. 0 and 1 need Function2, MutableIntState and MutableState. Any other value needs CoroutineScope, Function0 and
         // Function1. A wrong combination throws ClassCastException at invoke time.
         switch (activity) {
             case 0:
-                return AskReviewDialogKt$AskReviewDialog$21.onSubmitNegativeFeedback((l) lifecycleOwner, (a0_2) repository, (b0_2) index);
+                return AskReviewDialogKt$AskReviewDialog$21.onSubmitNegativeFeedback((Function2) lifecycleOwner, (MutableIntState) repository, (MutableState) index);
             case 1:
-                return AskReviewDialogKt$AskReviewDialog$32.onSubmitInAppFeedback((l) lifecycleOwner, (a0_2) repository, (b0_2) index);
+                return AskReviewDialogKt$AskReviewDialog$32.onSubmitInAppFeedback((Function2) lifecycleOwner, (MutableIntState) repository, (MutableState) index);
             default:
-                return AskReviewDialogKt$AskReviewDialog$25.onAppSupportClick((z_2) lifecycleOwner, (Function0) repository, (Function1) index);
+                return AskReviewDialogKt$AskReviewDialog$25.onAppSupportClick((CoroutineScope) lifecycleOwner, (Function0) repository, (Function1) index);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.review;
 
-import j1.h_2;
+import androidx.compose.ui.focus.FocusManager;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,9 +8,9 @@ public final class AskReviewDialogThunk implements Function0 {
 
     // Selects which lambda body invoke() runs.
     public final int activity;
-    public final h_2 lifecycleOwner;
+    public final FocusManager lifecycleOwner;
 
-    public AskReviewDialogThunk(h_2 lifecycleOwner, int activity) {
+    public AskReviewDialogThunk(FocusManager lifecycleOwner, int activity) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
     }
@@ -18,7 +18,7 @@ public final class AskReviewDialogThunk implements Function0 {
     @Override
     public final Object invoke() {
         // Only 0 routes to the AskReviewDialog$18$1$1 onClearFocus. Every other value uses the
-        // $29$1$1 one, each with the captured h_2.
+        // $29$1$1 one, each with the captured FocusManager.
         switch (activity) {
             case 0:
                 return AskReviewDialogKt$AskReviewDialog$18$1$1.onClearFocus(lifecycleOwner);

@@ -1,6 +1,6 @@
 package com.jalrirel.android.review;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,16 +9,16 @@ public final class AskReviewStringHandler implements Function1 {
     // Selects which lambda body invoke() runs.
     public final int activity;
 
-    public final b0_2 lifecycleOwner;
+    public final MutableState lifecycleOwner;
 
-    public AskReviewStringHandler(b0_2 lifecycleOwner, int activity) {
+    public AskReviewStringHandler(MutableState lifecycleOwner, int activity) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
     }
 
     @Override
     public final Object invoke(Object p0) {
-        b0_2 mutableState = lifecycleOwner;
+        MutableState mutableState = lifecycleOwner;
         // The cast runs before the switch, so a non-String argument fails for both selectors. 0
         // targets the AskReviewDialog$18$1$1 handler, and any other value targets the $29$1$1
         // handler, on the same state.

@@ -3,8 +3,8 @@ package com.jalrirel.android.reviewflow
 import com.jalrirel.android.serialization.GenericTypeAdapterFactory
 import java.time.Instant
 import java.time.temporal.ChronoUnit
-import lc.f
-import mc.a0_2
+import kotlin.Pair
+import kotlin.collections.MapsKt
 import wa.h_2
 
 sealed class ReviewState {
@@ -41,10 +41,10 @@ sealed class ReviewState {
     companion object {}
 
     class Adapter : GenericTypeAdapterFactory<ReviewState>(
-        ReviewState::class.java, subtypes = a0_2.v1(
-            f("waiting", Waiting::class.java),
-            f("rated", Rated::class.java),
-            f("skipped", Skipped::class.java)
+        ReviewState::class.java, subtypes = MapsKt.v1(
+            Pair("waiting", Waiting::class.java),
+            Pair("rated", Rated::class.java),
+            Pair("skipped", Skipped::class.java)
         )
     )
 }

@@ -1,11 +1,11 @@
 package com.jalrirel.android.reviewflow
 
-import a0.d_2
+import androidx.viewbinding.ViewBindings
 import com.jalrirel.android.ApplicationLifecycleBound
 import com.jalrirel.android.messagebus.MessageBus
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.pulleventapi.models.PullCompleted
-import nb.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 interface ReviewStateStore {
 
@@ -16,10 +16,10 @@ interface ReviewStateStore {
         private val persistence: PersistenceService
     ) : ReviewStateStore, ApplicationLifecycleBound {
 
-        private val disposeBag = b_2()
+        private val disposeBag = CompositeDisposable()
 
         init {
-            d_2.f(
+            ViewBindings.f(
                 messageBus.allMessages.d(PullCompleted::class.java)
                     .e { reportCompletedPull() },
                 disposeBag

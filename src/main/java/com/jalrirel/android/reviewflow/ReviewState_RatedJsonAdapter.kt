@@ -2,21 +2,21 @@ package com.jalrirel.android.reviewflow
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
-import mc.u_2
+import com.squareup.moshi.JsonReader
+import kotlin.collections.EmptySet
 import wa.l_2
 import xa.b_2
 
 class ReviewState_RatedJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ReviewState.Rated>() {
-  private val options: k_2.a_2 = k_2.a_2.a("numberOfStars")
+  private val options: JsonReader.a_2 = JsonReader.a_2.a("numberOfStars")
 
   private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!,
-      u_2.b, "numberOfStars")
+      EmptySet.b, "numberOfStars")
 
   @Suppress("DEPRECATION")
-  override fun fromJson(reader: k_2): ReviewState.Rated {
+  override fun fromJson(reader: JsonReader): ReviewState.Rated {
     var numberOfStars: Int? = null
     reader.c()
     while (reader.n()) {

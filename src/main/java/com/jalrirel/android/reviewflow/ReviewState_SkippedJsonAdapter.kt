@@ -2,22 +2,22 @@ package com.jalrirel.android.reviewflow
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 import java.time.Instant
-import mc.u_2
+import kotlin.collections.EmptySet
 import wa.l_2
 import xa.b_2
 
 class ReviewState_SkippedJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ReviewState.Skipped>() {
-  private val options: k_2.a_2 = k_2.a_2.a("dateSkipped")
+  private val options: JsonReader.a_2 = JsonReader.a_2.a("dateSkipped")
 
   private val instantAdapter: JsonAdapter<Instant> = moshi.c(Instant::class.java,
-      u_2.b, "dateSkipped")
+      EmptySet.b, "dateSkipped")
 
   @Suppress("DEPRECATION")
-  override fun fromJson(reader: k_2): ReviewState.Skipped {
+  override fun fromJson(reader: JsonReader): ReviewState.Skipped {
     var dateSkipped: Instant? = null
     reader.c()
     while (reader.n()) {

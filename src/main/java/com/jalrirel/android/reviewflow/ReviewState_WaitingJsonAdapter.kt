@@ -2,21 +2,21 @@ package com.jalrirel.android.reviewflow
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
-import mc.u_2
+import com.squareup.moshi.JsonReader
+import kotlin.collections.EmptySet
 import wa.l_2
 import xa.b_2
 
 class ReviewState_WaitingJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ReviewState.Waiting>() {
-  private val options: k_2.a_2 = k_2.a_2.a("successfulPulls")
+  private val options: JsonReader.a_2 = JsonReader.a_2.a("successfulPulls")
 
   private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!,
-      u_2.b, "successfulPulls")
+      EmptySet.b, "successfulPulls")
 
   @Suppress("DEPRECATION")
-  override fun fromJson(reader: k_2): ReviewState.Waiting {
+  override fun fromJson(reader: JsonReader): ReviewState.Waiting {
     var successfulPulls: Int? = null
     reader.c()
     while (reader.n()) {

@@ -4,11 +4,11 @@ import android.annotation.TargetApi
 import android.bluetooth.le.ScanFilter
 import android.os.ParcelUuid
 
-import rf.c_2
+import kotlin.text.Regex
 
 class BleBluetoothDeviceMatcher(
         deviceNames: List<String>,
-        addressPatterns: List<c_2>,
+        addressPatterns: List<Regex>,
         private val bleCommunicationUUIDs: DeviceMatcher.BleCommunicationUUIDs
 ) : BluetoothDeviceMatcher(deviceNames, addressPatterns) {
 

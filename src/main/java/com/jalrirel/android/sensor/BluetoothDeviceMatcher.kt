@@ -3,11 +3,11 @@ package com.jalrirel.android.sensor
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.le.ScanFilter
 
-import rf.c_2
+import kotlin.text.Regex
 
 open class BluetoothDeviceMatcher(
         val deviceNames: List<String>,
-        private val addressPatterns: List<c_2>
+        private val addressPatterns: List<Regex>
 ) : DeviceMatcher {
 
     private fun matchMacAddresses(addressString: String) = addressPatterns

@@ -2,14 +2,14 @@ package com.jalrirel.android.session
 
 import com.jalrirel.android.logger.Logger
 
-import m6.g_2
-import m6.m_2
-import m6.t_2
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.api.Error
+import com.apollographql.apollo3.api.Operation.Data
 
 class ErrorHandler(private val logger: Logger) {
 
 
-    fun handleGraphQlErrors(e: m_2): GraphQlResponse {
+    fun handleGraphQlErrors(e: Error): GraphQlResponse {
         // Lowercased so matching ignores case. The first matching check wins, so reordering
         // changes the result.
         val message = e.message.lowercase()
@@ -28,7 +28,7 @@ class ErrorHandler(private val logger: Logger) {
         }
     }
 
-    fun <T : t_2> logGraphQlErrors(resp: g_2<T>): g_2<T> {
+    fun <T : Data> logGraphQlErrors(resp: ApolloResponse<T>): ApolloResponse<T> {
         // A null or empty errors list logs nothing, and resp is always returned unchanged for
         // chaining.
         resp.errors?.run {

@@ -2,13 +2,13 @@ package com.jalrirel.android.settings
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.v4.media.b_2
+import org.kodein.di.android.ClosestKt
 import android.util.AttributeSet
 import android.widget.Toast
 
 import androidx.annotation.StringRes
 import androidx.annotation.VisibleForTesting
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 
 import com.jalrirel.android.arguments.emptyPrimitiveArgs
 import com.jalrirel.android.settings.ActivatePremiumSettingViewModel.Event
@@ -17,9 +17,9 @@ import com.jalrirel.android.settings.ui.BaseSettingView
 import com.jalrirel.two.R
 
 import org.kodein.di.DI
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 
 import xf.e_2
 import xf.f
@@ -39,7 +39,7 @@ class ActivatePremiumSettingView(
     }
 
     private val diAware = object : f {
-        override val di: DI by b_2.v(this@ActivatePremiumSettingView, "context")
+        override val di: DI by ClosestKt.v(this@ActivatePremiumSettingView, "context")
         override val diContext: n0_2<*> get() = e_2.b
         override val diTrigger: s0_2? get() = null
     }
@@ -47,15 +47,15 @@ class ActivatePremiumSettingView(
     @VisibleForTesting
     val viewModel: ActivatePremiumSettingViewModel by g_2.b(
         diAware,
-        c_2(s_2.e(object : p_2<Map<String, Any>>() {}.superType), Map::class.java),
-        c_2(
-            s_2.e(object : p_2<ActivatePremiumSettingViewModel>() {}.superType),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
+        GenericJVMTypeTokenDelegate(
+            TypeTokensJVMKt.e(object : TypeReference<ActivatePremiumSettingViewModel>() {}.superType),
             ActivatePremiumSettingViewModel::class.java
         ),
         { emptyPrimitiveArgs() }
     )
 
-    private val disposeBag = nb.b_2()
+    private val disposeBag = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     override fun getTitleTextRes(): Int = R.string.activate_premium_redeem
 
@@ -71,7 +71,7 @@ class ActivatePremiumSettingView(
     private fun showErrorDialog(@StringRes message: Int) {
         // The dialog can be dismissed by back or an outside tap; OK has no listener and only
         // closes it.
-        d_2.a_2(context)
+        AlertDialog.a_2(context)
             .c(message)
             .e(R.string.ok, null)
             // cancelable
@@ -105,7 +105,7 @@ class ActivatePremiumSettingView(
         }
         // Subscribed on every attach and disposed on detach, so a reattached view holds exactly
         // one subscription and events are not handled twice.
-        a0.d_2.f(viewModel.eventStream.e { onEvent(it) }, disposeBag)
+        androidx.viewbinding.ViewBindings.f(viewModel.eventStream.e { onEvent(it) }, disposeBag)
     }
 
     override fun onDetachedFromWindow() {

@@ -2,11 +2,11 @@ package com.jalrirel.android.settings
 
 import android.app.Activity
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps android.app.Activity as its generic argument; ActivityTypeB and ActivityTypeC are
  * identical.
  */
 @Suppress("ClassName")
-class ActivityType : p_2<Activity>()
+class ActivityType : TypeReference<Activity>()

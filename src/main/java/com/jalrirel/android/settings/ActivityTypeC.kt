@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import android.app.Activity
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Identical to ActivityType; keeps android.app.Activity as its generic superclass argument.
  */
 @Suppress("ClassName")
-class ActivityTypeC : p_2<Activity>()
+class ActivityTypeC : TypeReference<Activity>()

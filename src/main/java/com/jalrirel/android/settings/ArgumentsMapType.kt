@@ -1,10 +1,10 @@
 package com.jalrirel.android.settings
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps Map<String, *>, including its star-projected value type, in the generic superclass
  * signature.
  */
 @Suppress("ClassName")
-class ArgumentsMapType : p_2<Map<String, *>>()
+class ArgumentsMapType : TypeReference<Map<String, *>>()

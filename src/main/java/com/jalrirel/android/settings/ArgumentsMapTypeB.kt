@@ -1,9 +1,9 @@
 package com.jalrirel.android.settings
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Identical to ArgumentsMapType; keeps Map<String, *> as its generic superclass argument.
  */
 @Suppress("ClassName")
-class ArgumentsMapTypeB : p_2<Map<String, *>>()
+class ArgumentsMapTypeB : TypeReference<Map<String, *>>()

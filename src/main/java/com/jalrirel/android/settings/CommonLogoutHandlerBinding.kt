@@ -6,9 +6,9 @@ import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.settings.ui.logout.CommonLogoutHandler
 import kotlin.jvm.functions.Function1
 import org.kodein.di.instance
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-public object CommonLogoutHandlerBinding : m_2<CommonLogoutHandler>(1),
+public object CommonLogoutHandlerBinding : Lambda<CommonLogoutHandler>(1),
         Function1<p_2<*>, CommonLogoutHandler> {
     /**
      * Needs the session client and the selected-vehicle store. It is resolved from p_2, while the

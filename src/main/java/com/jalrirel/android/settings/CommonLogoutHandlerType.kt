@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.ui.logout.CommonLogoutHandler
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps the concrete CommonLogoutHandler type, not LogoutHandler, as the generic argument.
  */
 @Suppress("ClassName")
-class CommonLogoutHandlerType : p_2<CommonLogoutHandler>()
+class CommonLogoutHandlerType : TypeReference<CommonLogoutHandler>()

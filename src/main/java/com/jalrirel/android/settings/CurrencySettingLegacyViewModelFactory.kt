@@ -6,17 +6,17 @@ import com.jalrirel.android.store.CurrencyStore
 
 import kotlin.jvm.functions.Function1
 
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Exposes a single-argument invoke that builds the currency legacy view model from an activity
  * binding context.
  */
-internal object CurrencySettingLegacyViewModelFactory : m_2<DefaultCurrencySettingLegacyViewModel>(1),
+internal object CurrencySettingLegacyViewModelFactory : Lambda<DefaultCurrencySettingLegacyViewModel>(1),
     Function1<ActivityBindingContext, DefaultCurrencySettingLegacyViewModel> {
     /**
      * CurrencyStore is resolved from the context's directDI on every call, with null as the second
@@ -25,7 +25,7 @@ internal object CurrencySettingLegacyViewModelFactory : m_2<DefaultCurrencySetti
     override fun invoke(scopeContext: ActivityBindingContext): DefaultCurrencySettingLegacyViewModel =
         DefaultCurrencySettingLegacyViewModel(
             scopeContext.directDI.Instance(
-                c_2(s_2.e(object : p_2<CurrencyStore>() {}.superType), CurrencyStore::class.java),
+                GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<CurrencyStore>() {}.superType), CurrencyStore::class.java),
                 null,
             ),
         )

@@ -5,9 +5,9 @@ import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.store.CurrencyStore
 import kotlin.jvm.functions.Function1
 import org.kodein.di.instance
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-public object CurrencyStoreImplBinding : m_2<CurrencyStore.Impl>(1),
+public object CurrencyStoreImplBinding : Lambda<CurrencyStore.Impl>(1),
         Function1<p_2<*>, CurrencyStore.Impl> {
     /**
      * Wraps the PersistenceService resolved from the container. Resolution throws if no

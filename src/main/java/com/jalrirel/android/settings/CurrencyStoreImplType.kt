@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.store.CurrencyStore
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps the nested CurrencyStore.Impl type, distinct from CurrencyStore itself, as the argument.
  */
 @Suppress("ClassName")
-class CurrencyStoreImplType : p_2<CurrencyStore.Impl>()
+class CurrencyStoreImplType : TypeReference<CurrencyStore.Impl>()

@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.store.CurrencyStore
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * A concrete subclass keeps CurrencyStore in its generic superclass signature.
  */
 @Suppress("ClassName")
-class CurrencyStoreType : p_2<CurrencyStore>()
+class CurrencyStoreType : TypeReference<CurrencyStore>()

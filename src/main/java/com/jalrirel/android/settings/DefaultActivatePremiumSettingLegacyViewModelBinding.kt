@@ -6,10 +6,10 @@ import com.jalrirel.android.extensions.ActivityBindingContext
 import com.jalrirel.android.session.requireSession
 import kotlin.jvm.functions.Function1
 import org.kodein.di.instance
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 public object DefaultActivatePremiumSettingLegacyViewModelBinding :
-        m_2<DefaultActivatePremiumSettingLegacyViewModel>(1),
+        Lambda<DefaultActivatePremiumSettingLegacyViewModel>(1),
         Function1<ActivityBindingContext, DefaultActivatePremiumSettingLegacyViewModel> {
     /**
      * Unlike the other view models, this one takes the session from requireSession and the device

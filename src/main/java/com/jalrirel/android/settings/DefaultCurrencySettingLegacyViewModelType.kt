@@ -2,11 +2,11 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.ui.currency.DefaultCurrencySettingLegacyViewModel
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps the concrete DefaultCurrencySettingLegacyViewModel type, the one built by
  * CurrencySettingLegacyViewModelFactory.
  */
 @Suppress("ClassName")
-class DefaultCurrencySettingLegacyViewModelType : p_2<DefaultCurrencySettingLegacyViewModel>()
+class DefaultCurrencySettingLegacyViewModelType : TypeReference<DefaultCurrencySettingLegacyViewModel>()

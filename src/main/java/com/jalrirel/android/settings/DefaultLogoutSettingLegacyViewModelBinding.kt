@@ -5,10 +5,10 @@ import com.jalrirel.android.settings.ui.logout.DefaultLogoutSettingLegacyViewMod
 import com.jalrirel.android.settings.ui.logout.LogoutHandler
 import kotlin.jvm.functions.Function1
 import org.kodein.di.instance
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 public object DefaultLogoutSettingLegacyViewModelBinding :
-        m_2<DefaultLogoutSettingLegacyViewModel>(1),
+        Lambda<DefaultLogoutSettingLegacyViewModel>(1),
         Function1<ActivityBindingContext, DefaultLogoutSettingLegacyViewModel> {
     /**
      * Asks for the LogoutHandler bound under the tag "Common". If the tag changes where the

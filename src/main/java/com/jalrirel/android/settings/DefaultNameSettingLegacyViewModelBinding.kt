@@ -6,10 +6,10 @@ import com.jalrirel.android.settings.ui.name.DefaultNameSettingLegacyViewModel
 import com.jalrirel.android.user.UserClient
 import kotlin.jvm.functions.Function1
 import org.kodein.di.instance
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 public object DefaultNameSettingLegacyViewModelBinding :
-        m_2<DefaultNameSettingLegacyViewModel>(1),
+        Lambda<DefaultNameSettingLegacyViewModel>(1),
         Function1<ActivityBindingContext, DefaultNameSettingLegacyViewModel> {
     /**
      * Built from the activity's binding context on each call. The session client comes first and

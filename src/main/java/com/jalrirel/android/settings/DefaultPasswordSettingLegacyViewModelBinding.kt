@@ -6,10 +6,10 @@ import com.jalrirel.android.settings.ui.password.DefaultPasswordSettingLegacyVie
 import com.jalrirel.android.user.UserClient
 import kotlin.jvm.functions.Function1
 import org.kodein.di.instance
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 public object DefaultPasswordSettingLegacyViewModelBinding :
-        m_2<DefaultPasswordSettingLegacyViewModel>(1),
+        Lambda<DefaultPasswordSettingLegacyViewModel>(1),
         Function1<ActivityBindingContext, DefaultPasswordSettingLegacyViewModel> {
     override
     /**

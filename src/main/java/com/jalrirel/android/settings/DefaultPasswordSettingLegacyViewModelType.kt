@@ -2,11 +2,11 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.ui.password.DefaultPasswordSettingLegacyViewModel
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * A concrete subclass keeps DefaultPasswordSettingLegacyViewModel in its generic superclass
  * signature.
  */
 @Suppress("ClassName")
-class DefaultPasswordSettingLegacyViewModelType : p_2<DefaultPasswordSettingLegacyViewModel>()
+class DefaultPasswordSettingLegacyViewModelType : TypeReference<DefaultPasswordSettingLegacyViewModel>()

@@ -6,9 +6,9 @@ import com.jalrirel.android.settings.ui.phone.DefaultPhoneSettingLegacyViewModel
 import com.jalrirel.android.user.UserClient
 import kotlin.jvm.functions.Function1
 import org.kodein.di.instance
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-public object DefaultPhoneSettingLegacyViewModelBinding : m_2<DefaultPhoneSettingLegacyViewModel>(1),
+public object DefaultPhoneSettingLegacyViewModelBinding : Lambda<DefaultPhoneSettingLegacyViewModel>(1),
         Function1<ActivityBindingContext, DefaultPhoneSettingLegacyViewModel> {
     /**
      * Same dependencies and order as the name binding: the session client, then the user client,

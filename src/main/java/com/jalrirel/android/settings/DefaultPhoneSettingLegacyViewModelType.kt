@@ -2,11 +2,11 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.ui.phone.DefaultPhoneSettingLegacyViewModel
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * A concrete subclass keeps DefaultPhoneSettingLegacyViewModel in its generic superclass
  * signature.
  */
 @Suppress("ClassName")
-class DefaultPhoneSettingLegacyViewModelType : p_2<DefaultPhoneSettingLegacyViewModel>()
+class DefaultPhoneSettingLegacyViewModelType : TypeReference<DefaultPhoneSettingLegacyViewModel>()

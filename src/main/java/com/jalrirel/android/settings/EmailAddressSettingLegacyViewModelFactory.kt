@@ -7,26 +7,26 @@ import com.jalrirel.android.user.UserClient
 
 import kotlin.jvm.functions.Function1
 
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Builds the email address legacy view model; the session and user clients it needs are both
  * resolved from the context's directDI.
  */
-internal object EmailAddressSettingLegacyViewModelFactory : m_2<DefaultEmailAddressSettingLegacyViewModel>(1),
+internal object EmailAddressSettingLegacyViewModelFactory : Lambda<DefaultEmailAddressSettingLegacyViewModel>(1),
     Function1<ActivityBindingContext, DefaultEmailAddressSettingLegacyViewModel> {
     override fun invoke(scopeContext: ActivityBindingContext): DefaultEmailAddressSettingLegacyViewModel {
         // The session client is resolved first, but it is passed to the constructor second.
         val sessionClient = scopeContext.directDI.Instance(
-            c_2(s_2.e(object : p_2<SessionClient>() {}.superType), SessionClient::class.java),
+            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<SessionClient>() {}.superType), SessionClient::class.java),
             null,
         )
         val userClient = scopeContext.directDI.Instance(
-            c_2(s_2.e(object : p_2<UserClient>() {}.superType), UserClient::class.java),
+            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<UserClient>() {}.superType), UserClient::class.java),
             null,
         )
         // The constructor takes the user client first and the session client second, the reverse

@@ -2,11 +2,11 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.ui.email.EmailAddressSettingViewModel
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps the EmailAddressSettingViewModel type as the generic argument, separate from its legacy
  * implementation.
  */
 @Suppress("ClassName")
-class EmailAddressSettingViewModelType : p_2<EmailAddressSettingViewModel>()
+class EmailAddressSettingViewModelType : TypeReference<EmailAddressSettingViewModel>()

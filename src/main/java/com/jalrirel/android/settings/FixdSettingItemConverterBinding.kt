@@ -2,9 +2,9 @@ package com.jalrirel.android.settings
 
 import ag.p_2
 import kotlin.jvm.functions.Function1
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-public object FixdSettingItemConverterBinding : m_2<FixdSettingItemConverter>(1),
+public object FixdSettingItemConverterBinding : Lambda<FixdSettingItemConverter>(1),
         Function1<p_2<*>, FixdSettingItemConverter> {
     /**
      * No dependencies, so the scope argument goes unused.

@@ -1,9 +1,9 @@
 package com.jalrirel.android.settings
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * FixdSettingItemConverter comes from this same package, so it needs no import.
  */
 @Suppress("ClassName")
-class FixdSettingItemConverterType : p_2<FixdSettingItemConverter>()
+class FixdSettingItemConverterType : TypeReference<FixdSettingItemConverter>()

@@ -2,9 +2,9 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.extensions.ActivityBindingContext
 import kotlin.jvm.functions.Function1
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-public object FixdSettingsLegacyViewModelBinding : m_2<FixdSettingsLegacyViewModel>(1),
+public object FixdSettingsLegacyViewModelBinding : Lambda<FixdSettingsLegacyViewModel>(1),
         Function1<ActivityBindingContext, FixdSettingsLegacyViewModel> {
     /**
      * No dependencies: the context argument goes unused and every call builds a new view model.

@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.api.LanguageSupportInterceptor
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps the nested LocalePreferencesProvider type as its generic superclass argument.
  */
 @Suppress("ClassName")
-class LocalePreferencesProviderType : p_2<LanguageSupportInterceptor.LocalePreferencesProvider>()
+class LocalePreferencesProviderType : TypeReference<LanguageSupportInterceptor.LocalePreferencesProvider>()

@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.ui.logout.LogoutHandler
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps the LogoutHandler type itself, distinct from CommonLogoutHandler, as the generic argument.
  */
 @Suppress("ClassName")
-class LogoutHandlerType : p_2<LogoutHandler>()
+class LogoutHandlerType : TypeReference<LogoutHandler>()

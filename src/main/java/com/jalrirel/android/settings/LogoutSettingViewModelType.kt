@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.ui.logout.LogoutSettingViewModel
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * A concrete subclass keeps LogoutSettingViewModel in its generic superclass signature.
  */
 @Suppress("ClassName")
-class LogoutSettingViewModelType : p_2<LogoutSettingViewModel>()
+class LogoutSettingViewModelType : TypeReference<LogoutSettingViewModel>()

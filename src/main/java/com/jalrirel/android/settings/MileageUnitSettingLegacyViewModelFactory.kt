@@ -6,17 +6,17 @@ import com.jalrirel.android.utils.MileageUnitStore
 
 import kotlin.jvm.functions.Function1
 
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Builds the mileage unit legacy view model from an activity binding context through a
  * single-argument invoke.
  */
-internal object MileageUnitSettingLegacyViewModelFactory : m_2<DefaultMileageUnitSettingLegacyViewModel>(1),
+internal object MileageUnitSettingLegacyViewModelFactory : Lambda<DefaultMileageUnitSettingLegacyViewModel>(1),
     Function1<ActivityBindingContext, DefaultMileageUnitSettingLegacyViewModel> {
     /**
      * MileageUnitStore is resolved from the context's directDI on each call, with null as the
@@ -25,7 +25,7 @@ internal object MileageUnitSettingLegacyViewModelFactory : m_2<DefaultMileageUni
     override fun invoke(scopeContext: ActivityBindingContext): DefaultMileageUnitSettingLegacyViewModel =
         DefaultMileageUnitSettingLegacyViewModel(
             scopeContext.directDI.Instance(
-                c_2(s_2.e(object : p_2<MileageUnitStore>() {}.superType), MileageUnitStore::class.java),
+                GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MileageUnitStore>() {}.superType), MileageUnitStore::class.java),
                 null,
             ),
         )

@@ -5,9 +5,9 @@ import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.utils.MileageUnitStore
 import kotlin.jvm.functions.Function1
 import org.kodein.di.instance
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
-public object MileageUnitStoreImplBinding : m_2<MileageUnitStore.Impl>(1),
+public object MileageUnitStoreImplBinding : Lambda<MileageUnitStore.Impl>(1),
         Function1<p_2<*>, MileageUnitStore.Impl> {
     /**
      * This is backed by PersistenceService, like CurrencyStore.Impl. A missing PersistenceService

@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.utils.MileageUnitStore
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * A concrete subclass keeps MileageUnitStore in its generic superclass signature.
  */
 @Suppress("ClassName")
-class MileageUnitStoreType : p_2<MileageUnitStore>()
+class MileageUnitStoreType : TypeReference<MileageUnitStore>()

@@ -2,7 +2,7 @@ package com.jalrirel.android.settings
 
 import ag.c_2
 
-import androidx.fragment.app.v0_2
+import com.jalrirel.android.extensions.ActivityBindingContext
 
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -12,6 +12,6 @@ internal class MultitonCreator33(private val creator: Function1<Any?, Any?>) : L
     override fun invoke(scope: c_2, arguments: Map<String, Any?>): Any? {
         // Passes scope, the argument map and creator straight through and returns the result
         // unchanged.
-        return v0_2.i(scope, arguments, creator)
+        return ActivityBindingContext.i(scope, arguments, creator)
     }
 }

@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.ui.name.NameSettingViewModel
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * A concrete subclass keeps NameSettingViewModel in its generic superclass signature.
  */
 @Suppress("ClassName")
-class NameSettingViewModelType : p_2<NameSettingViewModel>()
+class NameSettingViewModelType : TypeReference<NameSettingViewModel>()

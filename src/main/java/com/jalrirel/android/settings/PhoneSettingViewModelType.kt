@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.ui.phone.PhoneSettingViewModel
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * A concrete subclass keeps PhoneSettingViewModel in its generic superclass signature.
  */
 @Suppress("ClassName")
-class PhoneSettingViewModelType : p_2<PhoneSettingViewModel>()
+class PhoneSettingViewModelType : TypeReference<PhoneSettingViewModel>()

@@ -6,10 +6,10 @@ import com.jalrirel.android.store.CurrencyStore
 import com.jalrirel.android.utils.MileageUnitStore
 import kotlin.jvm.functions.Function1
 import org.kodein.di.instance
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 public object PreferencesStoreLocalePreferencesProviderBinding :
-        m_2<PreferencesStoreLocalePreferencesProvider>(1),
+        Lambda<PreferencesStoreLocalePreferencesProvider>(1),
         Function1<p_2<*>, PreferencesStoreLocalePreferencesProvider> {
     /**
      * The stores are resolved by their interface types, so whatever is bound to CurrencyStore and

@@ -2,11 +2,11 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.data.utils.PreferencesStoreLocalePreferencesProvider
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps the concrete PreferencesStoreLocalePreferencesProvider type rather than the provider
  * interface as the argument.
  */
 @Suppress("ClassName")
-class PreferencesStoreLocalePreferencesProviderType : p_2<PreferencesStoreLocalePreferencesProvider>()
+class PreferencesStoreLocalePreferencesProviderType : TypeReference<PreferencesStoreLocalePreferencesProvider>()

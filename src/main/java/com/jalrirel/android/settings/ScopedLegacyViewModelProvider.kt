@@ -5,7 +5,7 @@ import com.jalrirel.android.ralretor.LegacyViewModel
 
 import kotlin.jvm.functions.Function1
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Every invoke starts the created view model's coroutines before returning it, so callers never
@@ -13,7 +13,7 @@ import yc.m_2
  */
 class ScopedLegacyViewModelProvider(
     val creator: (ActivityBindingContext) -> LegacyViewModel,
-) : m_2<LegacyViewModel>(1), Function1<ActivityBindingContext, LegacyViewModel> {
+) : Lambda<LegacyViewModel>(1), Function1<ActivityBindingContext, LegacyViewModel> {
     /**
      * If creator throws, startCoroutines is never reached and the exception propagates to the
      * caller.

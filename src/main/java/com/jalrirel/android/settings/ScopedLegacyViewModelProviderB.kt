@@ -5,7 +5,7 @@ import com.jalrirel.android.ralretor.LegacyViewModel
 
 import kotlin.jvm.functions.Function1
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Behaves exactly like ScopedLegacyViewModelProvider: each invoke calls startCoroutines on the
@@ -13,7 +13,7 @@ import yc.m_2
  */
 class ScopedLegacyViewModelProviderB(
     val creator: (ActivityBindingContext) -> LegacyViewModel,
-) : m_2<LegacyViewModel>(1), Function1<ActivityBindingContext, LegacyViewModel> {
+) : Lambda<LegacyViewModel>(1), Function1<ActivityBindingContext, LegacyViewModel> {
     /**
      * If creator throws, no coroutines are started and the exception propagates unchanged.
      */

@@ -5,7 +5,7 @@ import com.jalrirel.android.ralretor.LegacyViewModel
 
 import kotlin.jvm.functions.Function1
 
-import yc.m_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Same as ScopedLegacyViewModelProvider: each invoke starts the created view model's coroutines
@@ -13,7 +13,7 @@ import yc.m_2
  */
 class ScopedLegacyViewModelProviderC(
     val creator: (ActivityBindingContext) -> LegacyViewModel,
-) : m_2<LegacyViewModel>(1), Function1<ActivityBindingContext, LegacyViewModel> {
+) : Lambda<LegacyViewModel>(1), Function1<ActivityBindingContext, LegacyViewModel> {
     /**
      * If creator throws, startCoroutines is skipped and the exception reaches the caller.
      */

@@ -2,11 +2,11 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.data.action.SettingItemConverter
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps the SettingItemConverter type, distinct from FixdSettingItemConverter, as the generic
  * argument.
  */
 @Suppress("ClassName")
-class SettingItemConverterType : p_2<SettingItemConverter>()
+class SettingItemConverterType : TypeReference<SettingItemConverter>()

@@ -2,10 +2,10 @@ package com.jalrirel.android.settings
 
 import com.jalrirel.android.settings.ui.SettingsViewModel
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * A concrete subclass keeps SettingsViewModel in its generic superclass signature.
  */
 @Suppress("ClassName")
-class SettingsViewModelType : p_2<SettingsViewModel>()
+class SettingsViewModelType : TypeReference<SettingsViewModel>()

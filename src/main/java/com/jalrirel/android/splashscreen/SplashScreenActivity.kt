@@ -5,10 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResult
 import androidx.lifecycle.lifecycleScope
 
-import bj.h5_2
+import org.kodein.di.DIAware
 
 import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
 import com.jalrirel.android.activityresult.activityForResultLauncher
@@ -42,7 +42,7 @@ class SplashScreenActivity : n_2() {
         }
     }
 
-    private val diAware: h5_2 = bindDiAware()
+    private val diAware: DIAware = bindDiAware()
 
     private val viewModel: SplashScreenViewModel by diAware.instance()
     private val firstLaunchTracker: FirstLaunchTracker by diAware.instance()
@@ -97,7 +97,7 @@ class SplashScreenActivity : n_2() {
         }
     }
 
-    internal val activityLauncher: LaunchesActivityResultContracts<Intent, b_2> = activityForResultLauncher()
+    internal val activityLauncher: LaunchesActivityResultContracts<Intent, ActivityResult> = activityForResultLauncher()
 
     internal suspend fun resolveGooglePlay() {
         val errorIntent = getGooglePlayApiResolvableErrorIntentIfNeeded()

@@ -1,6 +1,6 @@
 package com.jalrirel.android.timelineapi
 
-import bf.x_2
+import kotlin.collections.EmptySet
 
 import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
@@ -23,20 +23,20 @@ class TimelineItem_BasicTaskJsonAdapter(
             "description", "name", "parts_cost_low", "labor_cost_low",
             "parts_cost_high", "labor_cost_high", "labor_units", "part_units")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.c(String::class.java, x_2.x, "action")
+        moshi.c(String::class.java, EmptySet.x, "action")
     /**
      * Only description uses this adapter, so it is the one string field that may be null or
      * absent.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.c(String::class.java, x_2.x, "description")
+        moshi.c(String::class.java, EmptySet.x, "description")
     /**
      * This adapter is shared by all four cost fields, and each of them is required.
      */
     private val moneyAdapter: JsonAdapter<Money?> =
-        moshi.c(Money::class.java, x_2.x, "partsCostLow")
+        moshi.c(Money::class.java, EmptySet.x, "partsCostLow")
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-        moshi.c(Double::class.javaObjectType, x_2.x, "laborUnits")
+        moshi.c(Double::class.javaObjectType, EmptySet.x, "laborUnits")
 
     override fun toString(): String =
         "GeneratedJsonAdapter(TimelineItem.BasicTask)"

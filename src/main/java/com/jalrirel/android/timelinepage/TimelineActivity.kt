@@ -18,7 +18,7 @@ import com.jalrirel.android.viewmodels.MileageViewModel
 import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
 import com.squareup.moshi.Moshi
 import d.p_2
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -26,7 +26,7 @@ import org.kodein.di.instance
  * Hosts the timeline page, feeding it the view model state and handing taps back to the view
  * models.
  */
-class TimelineActivity : i_2() {
+class TimelineActivity : AppCompatActivity() {
 
     companion object {
         fun launch(context: Context) {

@@ -1,7 +1,7 @@
 package com.jalrirel.android.tirespage;
 
-import Q0.Z0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import d3.B_2;
 import d3.z_2;
@@ -12,19 +12,19 @@ public final class TiresOnCreateLambda implements Function1 {
 
     public final TiresActivity activity;
 
-    public final b0_2 dialogState;
+    public final MutableState dialogState;
 
     public final B_2 mileageState;
 
-    public final Z0_2 pennyState;
+    public final State pennyState;
 
-    public final Z0_2 treadState;
+    public final State treadState;
 
     /**
-     * The constructor takes pennyState and treadState as b0_2 but stores them in Z0_2 fields, so
-     * b0_2 must be assignable to Z0_2.
+     * The constructor takes pennyState and treadState as MutableState but stores them in State fields, so
+     * MutableState must be assignable to State.
      */
-    public TiresOnCreateLambda(TiresActivity tiresActivity, b0_2 pennyState, b0_2 treadState, B_2 mileageState, b0_2 dialogState) {
+    public TiresOnCreateLambda(TiresActivity tiresActivity, MutableState pennyState, MutableState treadState, B_2 mileageState, MutableState dialogState) {
         this.activity = tiresActivity;
         this.pennyState = pennyState;
         this.treadState = treadState;

@@ -3,9 +3,9 @@ package com.jalrirel.android.user
 import com.jalrirel.android.user.UserClient.RegisterResponse.Registered
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
-import com.squareup.moshi.k_2.a_2
-import mc.u_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import kotlin.collections.EmptySet
 import wa.l_2
 import xa.b_2
 
@@ -15,11 +15,11 @@ class UserClient_RegisterResponse_RegisteredJsonAdapter(moshi: Moshi) :
      * Position 0 here is the "user" branch in fromJson. Any name added must go at the end so that
      * existing indices still match their branches.
      */
-    private val options: a_2 = a_2.a("user")
+    private val options: Options = Options.a("user")
 
-    private val userAdapter: JsonAdapter<User> = moshi.c(User::class.java, u_2.b, "user")
+    private val userAdapter: JsonAdapter<User> = moshi.c(User::class.java, EmptySet.b, "user")
 
-    override fun fromJson(reader: k_2): Registered {
+    override fun fromJson(reader: JsonReader): Registered {
         reader.c()
 
         var user: User? = null

@@ -4,9 +4,9 @@ import com.jalrirel.android.user.UserClient.RequestResetPasswordResponse.Failure
 import com.jalrirel.android.user.UserClient.RequestResetPasswordResponse.Failure.RequestResetPasswordErrorReason
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
-import com.squareup.moshi.k_2.a_2
-import mc.u_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import kotlin.collections.EmptySet
 import wa.l_2
 import xa.b_2
 
@@ -16,18 +16,18 @@ class UserClient_RequestResetPasswordResponse_FailureJsonAdapter(moshi: Moshi) :
      * This order sets the indices matched below: "reason" is 0 and "exception" is 1. Reordering
      * without renumbering the branches would send values to the wrong field.
      */
-    private val options: a_2 = a_2.a("reason", "exception")
+    private val options: Options = Options.a("reason", "exception")
 
     private val requestResetPasswordErrorReasonAdapter:
             JsonAdapter<RequestResetPasswordErrorReason> =
-        moshi.c(RequestResetPasswordErrorReason::class.java, u_2.b, "reason")
+        moshi.c(RequestResetPasswordErrorReason::class.java, EmptySet.b, "reason")
 
 
     private val nullableExceptionAdapter: JsonAdapter<Exception?> =
-        moshi.c(Exception::class.java, u_2.b, "exception")
+        moshi.c(Exception::class.java, EmptySet.b, "exception")
 
 
-    override fun fromJson(reader: k_2): Failure {
+    override fun fromJson(reader: JsonReader): Failure {
         reader.c()
 
         var reason: RequestResetPasswordErrorReason? = null

@@ -2,9 +2,9 @@ package com.jalrirel.android.user
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
-import com.squareup.moshi.k_2.a_2
-import mc.u_2
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import kotlin.collections.EmptySet
 import wa.l_2
 import xa.b_2
 
@@ -14,7 +14,7 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
      * Reordering this list without renumbering the branches would route values to the wrong
      * properties.
      */
-    private val options: a_2 = a_2.a(
+    private val options: Options = Options.a(
         "id",
         "name",
         "email",
@@ -25,17 +25,17 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         "diy_level"
     )
 
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, u_2.b, "id")
+    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, EmptySet.b, "id")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.c(String::class.java, u_2.b, "name")
+        moshi.c(String::class.java, EmptySet.b, "name")
 
     /**
      * This single non-null adapter is shared by email, authentication_token and universal_uuid.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, u_2.b, "email")
+    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet.b, "email")
 
-    override fun fromJson(reader: k_2): User {
+    override fun fromJson(reader: JsonReader): User {
         reader.c()
 
         var id: Int? = null

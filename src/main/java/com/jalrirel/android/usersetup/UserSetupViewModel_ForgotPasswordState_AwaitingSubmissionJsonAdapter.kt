@@ -3,9 +3,9 @@ package com.jalrirel.android.usersetup
 import com.jalrirel.android.user.UserClient
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import mc.u_2
+import kotlin.collections.EmptySet
 
 import wa.l_2
 
@@ -15,20 +15,20 @@ internal class UserSetupViewModel_ForgotPasswordState_AwaitingSubmissionJsonAdap
   /**
    * Each name's position here pairs with a branch number in fromJson, so reorder both together.
    */
-  private val options: k_2.a_2 = k_2.a_2.a("suggestedEmail", "forgotPasswordError")
+  private val options: JsonReader.a_2 = JsonReader.a_2.a("suggestedEmail", "forgotPasswordError")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, u_2.b,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, EmptySet.b,
       "suggestedEmail")
 
   private val nullableRequestResetPasswordErrorReasonAdapter:
       JsonAdapter<UserClient.RequestResetPasswordResponse.Failure.RequestResetPasswordErrorReason?> =
       moshi.c(UserClient.RequestResetPasswordResponse.Failure.RequestResetPasswordErrorReason::class.java,
-      u_2.b, "forgotPasswordError")
+      EmptySet.b, "forgotPasswordError")
 
   /**
    * Both fields start null. An absent key leaves null, and a repeated key keeps its last value.
    */
-  override fun fromJson(reader: k_2): UserSetupViewModel.ForgotPasswordState.AwaitingSubmission {
+  override fun fromJson(reader: JsonReader): UserSetupViewModel.ForgotPasswordState.AwaitingSubmission {
     var suggestedEmail: String? = null
     var forgotPasswordError:
         UserClient.RequestResetPasswordResponse.Failure.RequestResetPasswordErrorReason? = null

@@ -3,9 +3,9 @@ package com.jalrirel.android.usersetup
 import com.jalrirel.android.user.UserClient
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import mc.u_2
+import kotlin.collections.EmptySet
 
 import wa.l_2
 
@@ -15,19 +15,19 @@ internal class UserSetupViewModel_LoginState_AwaitingSubmissionJsonAdapter(
   /**
    * Position here pairs with the branch number in fromJson: 0 is suggestedEmail, 1 is loginError.
    */
-  private val options: k_2.a_2 = k_2.a_2.a("suggestedEmail", "loginError")
+  private val options: JsonReader.a_2 = JsonReader.a_2.a("suggestedEmail", "loginError")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, u_2.b,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, EmptySet.b,
       "suggestedEmail")
 
   private val nullableLoginErrorReasonAdapter:
-      JsonAdapter<UserClient.LoginResponse.Failure.LoginErrorReason?> = moshi.c(UserClient.LoginResponse.Failure.LoginErrorReason::class.java, u_2.b,
+      JsonAdapter<UserClient.LoginResponse.Failure.LoginErrorReason?> = moshi.c(UserClient.LoginResponse.Failure.LoginErrorReason::class.java, EmptySet.b,
       "loginError")
 
   /**
    * Both fields are optional. A missing key stays null, and a repeated key keeps its last value.
    */
-  override fun fromJson(reader: k_2): UserSetupViewModel.LoginState.AwaitingSubmission {
+  override fun fromJson(reader: JsonReader): UserSetupViewModel.LoginState.AwaitingSubmission {
     var suggestedEmail: String? = null
     var loginError: UserClient.LoginResponse.Failure.LoginErrorReason? = null
     reader.c()

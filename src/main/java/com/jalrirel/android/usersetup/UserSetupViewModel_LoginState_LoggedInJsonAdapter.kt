@@ -3,9 +3,9 @@ package com.jalrirel.android.usersetup
 import com.jalrirel.android.user.User
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import mc.u_2
+import kotlin.collections.EmptySet
 
 import wa.l_2
 
@@ -14,14 +14,14 @@ import xa.b_2
 internal class UserSetupViewModel_LoginState_LoggedInJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<UserSetupViewModel.LoginState.LoggedIn>() {
-  private val options: k_2.a_2 = k_2.a_2.a("user")
+  private val options: JsonReader.a_2 = JsonReader.a_2.a("user")
 
-  private val userAdapter: JsonAdapter<User> = moshi.c(User::class.java, u_2.b, "user")
+  private val userAdapter: JsonAdapter<User> = moshi.c(User::class.java, EmptySet.b, "user")
 
   /**
    * The user field is required, and it fails in two separate places.
    */
-  override fun fromJson(reader: k_2): UserSetupViewModel.LoginState.LoggedIn {
+  override fun fromJson(reader: JsonReader): UserSetupViewModel.LoginState.LoggedIn {
     var user: User? = null
     reader.c()
     while (reader.n()) {

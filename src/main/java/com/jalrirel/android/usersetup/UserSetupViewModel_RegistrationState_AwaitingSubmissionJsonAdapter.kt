@@ -3,9 +3,9 @@ package com.jalrirel.android.usersetup
 import com.jalrirel.android.user.UserClient
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import mc.u_2
+import kotlin.collections.EmptySet
 
 import wa.l_2
 
@@ -16,23 +16,23 @@ internal class UserSetupViewModel_RegistrationState_AwaitingSubmissionJsonAdapte
    * Order fixes the branch numbers in fromJson: 0 suggestedEmail, 1 suggestedActivationCode, 2
    * registrationErrorReason.
    */
-  private val options: k_2.a_2 =
-      k_2.a_2.a("suggestedEmail", "suggestedActivationCode",
+  private val options: JsonReader.a_2 =
+      JsonReader.a_2.a("suggestedEmail", "suggestedActivationCode",
       "registrationErrorReason")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, u_2.b,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, EmptySet.b,
       "suggestedEmail")
 
   private val nullableRegistrationErrorReasonAdapter:
       JsonAdapter<UserClient.RegisterResponse.Failure.RegistrationErrorReason?> =
-      moshi.c(UserClient.RegisterResponse.Failure.RegistrationErrorReason::class.java, u_2.b,
+      moshi.c(UserClient.RegisterResponse.Failure.RegistrationErrorReason::class.java, EmptySet.b,
       "registrationErrorReason")
 
   /**
    * All three fields are optional. An absent key leaves null, and a repeated key keeps its last
    * value.
    */
-  override fun fromJson(reader: k_2): UserSetupViewModel.RegistrationState.AwaitingSubmission {
+  override fun fromJson(reader: JsonReader): UserSetupViewModel.RegistrationState.AwaitingSubmission {
     var suggestedEmail: String? = null
     var suggestedActivationCode: String? = null
     var registrationErrorReason: UserClient.RegisterResponse.Failure.RegistrationErrorReason? = null

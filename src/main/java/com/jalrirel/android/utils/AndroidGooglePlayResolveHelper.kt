@@ -8,7 +8,7 @@ import com.jalrirel.android.framework.controller.BaseActivity
 import com.jalrirel.android.framework.service.ActivityScopedService
 import com.jalrirel.android.framework.viewmodel.Trigger
 import com.jalrirel.android.framework.viewmodel.Triggerable
-import o7.d_2
+import com.google.android.gms.common.GoogleApiAvailability
 
 class AndroidGooglePlayResolveHelper(activity: Activity)
     : ActivityScopedService(activity), GooglePlayResolveHelper, ActivityResultListener {
@@ -33,7 +33,7 @@ class AndroidGooglePlayResolveHelper(activity: Activity)
     }
 
     override suspend fun resolveGooglePlayServices() {
-        val googleApiAvailability = d_2.d
+        val googleApiAvailability = GoogleApiAvailability.d
         val result = googleApiAvailability.d(awaitContext())
         // When e(result) is false, no dialog is shown and the call returns without waiting.
         if (!googleApiAvailability.e(result)) {

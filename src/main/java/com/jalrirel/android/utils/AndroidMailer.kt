@@ -11,7 +11,7 @@ import android.view.PixelCopy
 import android.view.Window
 import androidx.core.content.FileProvider
 import com.jalrirel.android.logger.Logger
-import j.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -25,7 +25,7 @@ class AndroidMailer(context: Context, logger: Logger) : Mailer {
     private val applicationContext = context
 
     override suspend fun sendEmail(
-        activity : ActivityHost,
+        activity : AppCompatActivity,
         to: String,
         mail: Mailer.Mail
     ): Boolean {
@@ -93,7 +93,7 @@ class AndroidMailer(context: Context, logger: Logger) : Mailer {
     }
 
 
-    private suspend fun takeScreenshot(activity: ActivityHost): Uri? {
+    private suspend fun takeScreenshot(activity: AppCompatActivity): Uri? {
         val window = activity.window ?: return null
 
         val rootView = window.peekDecorView() ?: return null

@@ -2,10 +2,10 @@ package com.jalrirel.android.utils
 
 import android.net.Uri
 
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 interface Mailer {
-    suspend fun sendEmail(activity: i_2, to: String, mail: Mail): Boolean
+    suspend fun sendEmail(activity: AppCompatActivity, to: String, mail: Mail): Boolean
 
     data class Mail(
         val subject: String? = null,

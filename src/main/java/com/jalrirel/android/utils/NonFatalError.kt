@@ -1,6 +1,6 @@
 package com.jalrirel.android.utils
 
-import S8.J2_2
+import org.kodein.di.DIAwareKt
 
 import app.di.types.ia_2
 
@@ -14,7 +14,7 @@ import org.kodein.type.generic
  * Logs and reports the same message. The version text appears in both and must be kept in step.
  */
 fun ia_2.nonFatalError(message: String) {
-    val mixpanel: Mixpanel by J2_2.a(di, generic<Mixpanel>(), null)
+    val mixpanel: Mixpanel by DIAwareKt.a(di, generic<Mixpanel>(), null)
     LogManager.getLogger().i("🔥🔥🔥: NON-FATAL ERROR v25.20 $message")
     mixpanel.trackEvent("non fatal error") {
         put("version", "25.20")

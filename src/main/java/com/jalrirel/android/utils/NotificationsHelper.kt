@@ -5,7 +5,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.text.TextUtils
 
-import p2.a_2
+import androidx.core.content.ContextCompat
 
 import java.lang.reflect.InvocationTargetException
 
@@ -49,7 +49,7 @@ fun getPermissionStatus(
     // unless granted.
     return when (shouldShowRequestPermissionRationale) {
         true -> PermissionStatus.DENIED
-        false -> if (a_2.a(activity, permission) ==
+        false -> if (ContextCompat.a(activity, permission) ==
                 PackageManager.PERMISSION_GRANTED) PermissionStatus.GRANTED else PermissionStatus.NEVER
     }
 }

@@ -6,9 +6,9 @@ import android.net.Uri
 
 import com.jalrirel.android.core.R
 
-import j.c_2
+import androidx.appcompat.app.AlertController.AlertParams
 
-import u4.r_2
+import androidx.appcompat.app.AlertDialog$Builder
 
 class PhoneCallHelper() {
 
@@ -26,8 +26,8 @@ class PhoneCallHelper() {
         val message = context.getString(R.string.phone_call_not_supported_message, phoneNumber)
 
         // Alert with title, message and an OK button without a listener
-        val builder = r_2(context)
-        val params = builder.Y as c_2
+        val builder = AlertDialog$Builder(context)
+        val params = builder.Y as AlertParams
         params.d = params.a.getText(R.string.phone_call_not_supported_title)
         params.f = message
         params.g = params.a.getText(R.string.ok)

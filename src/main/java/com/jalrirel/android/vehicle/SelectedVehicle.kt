@@ -7,8 +7,8 @@ import com.jalrirel.android.store.PersistingStore
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
-import ld.h_2
-import yf.f
+import com.squareup.moshi.JsonClass
+import kotlinx.coroutines.reactive.ReactiveFlowKt
 
 interface SelectedVehicle {
 
@@ -16,7 +16,7 @@ interface SelectedVehicle {
      * Keys to be able to determine what is the selected vehicle
      * without looking at the vehicle data
      */
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class VehicleKeys(
             val vehicleId: Int,
             val vin: String
@@ -81,7 +81,7 @@ interface SelectedVehicle {
         }
 
         override val keysFlow: Flow<SelectedVehicle.VehicleKeys?>
-            get() = f.a(vehicleKeysStore.valueStream).distinctUntilChanged().map { it.optionalValue }
+            get() = ReactiveFlowKt.a(vehicleKeysStore.valueStream).distinctUntilChanged().map { it.optionalValue }
 
         // Each emission re-reads the current keys rather than using the emitted value. A null
         // emission can therefore select and store a fallback vehicle, which changes the keys and

@@ -2,17 +2,17 @@
 
 package com.jalrirel.android.vehicle
 
-import S8.I2
+import org.kodein.di.DI$Builder$DefaultImpls
 import app.di.types.da_2
 import app.di.types.ha_2
 import com.jalrirel.android.vehicle.internal.vehicleApiModule
 
 /**
- * The builder lambda passes vehicleApiModule to I2.d under the name "VehicleModule".
+ * The builder lambda passes vehicleApiModule to DI$Builder$DefaultImpls.d under the name "VehicleModule".
  */
 val vehicleModule = ha_2(
     { builder: da_2 ->
-        I2.d(builder, vehicleApiModule)
+        DI$Builder$DefaultImpls.d(builder, vehicleApiModule)
     },
     "VehicleModule"
 )

@@ -1,7 +1,7 @@
 package com.jalrirel.android.vehiclescanclient
 
 import android.content.Intent
-import androidx.activity.result.b_2
+import androidx.activity.result.ActivityResult
 import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
 import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.scanprep.ScanPrepActivity
@@ -19,7 +19,7 @@ interface VehicleScanClient {
      */
     suspend fun resolveSensorInRange(
         activity: n_2,
-        activityResultLauncher: LaunchesActivityResultContracts<Intent, b_2>,
+        activityResultLauncher: LaunchesActivityResultContracts<Intent, ActivityResult>,
         scanPrepPath: ScanPrepActivity.Companion.ScanNavPath,
     ): SensorConnectionAttemptResult
 

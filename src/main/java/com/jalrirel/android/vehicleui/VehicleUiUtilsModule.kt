@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehicleui
 
-import S8.I2
+import org.kodein.di.DI$Builder$DefaultImpls
 import app.di.types.ha_2
 import com.jalrirel.android.vehicleui.vinentry.VinEntryModule
 
@@ -8,5 +8,5 @@ import com.jalrirel.android.vehicleui.vinentry.VinEntryModule
  * Bundles the VIN entry bindings under one named module.
  */
 val VehicleUiUtilsModule = ha_2({
-    I2.d(this, VinEntryModule)
+    DI$Builder$DefaultImpls.d(this, VinEntryModule)
 }, "VehicleUiUtilsModule")

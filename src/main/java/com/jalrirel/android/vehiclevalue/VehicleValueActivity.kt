@@ -45,7 +45,7 @@ import com.jalrirel.android.utils.BrowserLauncher
 import com.jalrirel.android.vehiclevalue.internal.VehicleValueViewModel
 import com.jalrirel.android.vehiclevalue.internal.views.VehicleValuePage
 import com.squareup.moshi.Moshi
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -53,7 +53,7 @@ import org.kodein.di.instance
  * **Launching**
  * Use [launch] to start this Activity from a Context with the ID of the Vehicle to show.
  */
-internal class VehicleValueActivity : i_2() {
+internal class VehicleValueActivity : AppCompatActivity() {
     private val diAware = bindDiAware()
 
     private val viewModel by diAware.instance<VehicleValueViewModel>()

@@ -1,19 +1,19 @@
 package com.jalrirel.android.vehiclevalue;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 public final class VehicleValueBinderFunction implements Function0 {
     public final int kind;
     public final VehicleValueActivity activity;
-    public final b0_2 holder;
+    public final MutableState holder;
 
     /**
      * kind is the last argument. 0 calls dismissAndFinish and any other value rateIfNeeded. Both
      * get the same activity and holder captured here.
      */
-    public VehicleValueBinderFunction(VehicleValueActivity vehicleValueActivity, b0_2 holder, int i) {
+    public VehicleValueBinderFunction(VehicleValueActivity vehicleValueActivity, MutableState holder, int i) {
         this.kind = i;
         this.activity = vehicleValueActivity;
         this.holder = holder;

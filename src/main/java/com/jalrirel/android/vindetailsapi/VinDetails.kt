@@ -1,8 +1,8 @@
 package com.jalrirel.android.vindetailsapi
 
 import com.jalrirel.android.serialization.GenericTypeAdapterFactory
-import lc.i_2
-import mc.D_2
+import kotlin.Pair
+import kotlin.collections.MapsKt
 import qb.o_2
 import qb.r_2
 
@@ -14,7 +14,7 @@ sealed class VinDetails {
     object Adapter: GenericTypeAdapterFactory<VinDetails>(
         VinDetails::class.java,
         "system",
-        D_2.b(i_2("aaia", AAIA::class.java)),
+        MapsKt.b(Pair("aaia", AAIA::class.java)),
         null,
         true
     )

@@ -1,14 +1,14 @@
 package com.jalrirel.android.vindetailsselect
 
-import ld.g_2
+import com.squareup.moshi.Json
 
 /**
  * The annotated names match the tags registered in VinDetails.Adapter; keep the two in step.
  */
 internal enum class Standard {
-    @g_2(name = "legacy")
+    @Json(name = "legacy")
     LEGACY,
 
-    @g_2(name = "aaia")
+    @Json(name = "aaia")
     AAIA,
 }

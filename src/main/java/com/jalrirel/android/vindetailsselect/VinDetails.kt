@@ -2,10 +2,10 @@ package com.jalrirel.android.vindetailsselect
 
 import com.jalrirel.android.serialization.adapters.GenericTypeAdapterFactory
 
-import ld.g_2
-import ld.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-import ye.d_2
+import kotlin.Pair
 
 import ze.x_2
 
@@ -19,8 +19,8 @@ sealed class VinDetails {
             VinDetails::class.java,
             "system",
             x_2.T(
-                d_2("legacy", Legacy::class.java),
-                d_2("aaia", AAIA::class.java),
+                Pair("legacy", Legacy::class.java),
+                Pair("aaia", AAIA::class.java),
             ),
             null,
             true,
@@ -67,33 +67,33 @@ sealed class VinDetails {
      * Only vin is non-null. Any id may be null, as in the cleared details that showFreshStart
      * sends.
      */
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Legacy(
-        @g_2(name = "vin")
+        @Json(name = "vin")
         override val vin: String,
-        @g_2(name = "make_id")
+        @Json(name = "make_id")
         val makeId: Int?,
-        @g_2(name = "model_id")
+        @Json(name = "model_id")
         val modelId: Int?,
-        @g_2(name = "year")
+        @Json(name = "year")
         val year: Int?,
-        @g_2(name = "legacy_style_id")
+        @Json(name = "legacy_style_id")
         val styleId: Int?,
     ) : VinDetails()
 
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class AAIA(
-        @g_2(name = "vin")
+        @Json(name = "vin")
         override val vin: String,
-        @g_2(name = "year")
+        @Json(name = "year")
         val year: Int?,
-        @g_2(name = "make_id")
+        @Json(name = "make_id")
         val makeId: Int?,
-        @g_2(name = "model_id")
+        @Json(name = "model_id")
         val modelId: Int?,
-        @g_2(name = "aaia_sub_model_id")
+        @Json(name = "aaia_sub_model_id")
         val submodelId: Int?,
-        @g_2(name = "aaia_engine_id")
+        @Json(name = "aaia_engine_id")
         val engineId: Int?,
     ) : VinDetails()
 }

@@ -2,11 +2,11 @@ package com.jalrirel.android.vindetailsselect
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import ze.r_2
 
@@ -18,7 +18,7 @@ class VinDetails_AAIAJsonAdapter(
      * The branch numbers in fromJson follow this key order: 0 is vin and 5 is aaia_engine_id.
      * Reorder both together.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("vin", "year", "make_id",
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("vin", "year", "make_id",
             "model_id", "aaia_sub_model_id", "aaia_engine_id")
 
     private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java,
@@ -29,7 +29,7 @@ class VinDetails_AAIAJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(VinDetails.AAIA)"
 
-    override fun fromJson(reader: k_2): VinDetails.AAIA {
+    override fun fromJson(reader: JsonReader): VinDetails.AAIA {
         var vin: String? = null
         var year: Int? = null
         var makeId: Int? = null
@@ -45,7 +45,7 @@ class VinDetails_AAIAJsonAdapter(
                 }
                 // A vin that is present but null fails right away. A vin that never appears fails
                 // after the whole object has been read.
-                0 -> vin = stringAdapter.fromJson(reader) ?: throw b_2.n("vin",
+                0 -> vin = stringAdapter.fromJson(reader) ?: throw Util.n("vin",
                         "vin", reader)
                 // Missing id keys leave their fields null; only vin is required.
                 1 -> year = nullableIntAdapter.fromJson(reader)
@@ -57,7 +57,7 @@ class VinDetails_AAIAJsonAdapter(
         }
         reader.f()
         return VinDetails.AAIA(
-            vin = vin ?: throw b_2.g("vin", "vin", reader),
+            vin = vin ?: throw Util.g("vin", "vin", reader),
             year = year,
             makeId = makeId,
             modelId = modelId,
@@ -69,7 +69,7 @@ class VinDetails_AAIAJsonAdapter(
     /**
      * Null values are rejected. Keys are written in the same order as in options.
      */
-    override fun toJson(writer: l_2, value_: VinDetails.AAIA?) {
+    override fun toJson(writer: JsonWriter, value_: VinDetails.AAIA?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -2,19 +2,18 @@ package com.jalrirel.android.warranty
 
 import A0.T_2
 
-import E.y0_2
+import androidx.compose.ui.graphics.vector.PathBuilder
 
-import I0.J1_2
-import I0.q5
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
 
-import L0.e_2
-import L0.m_2
-import L0.q_2
+import androidx.compose.runtime.Updater
+import androidx.compose.runtime.Composer
 
-import Z0.n_2
+import androidx.compose.ui.Modifier.Companion
 
-import androidx.compose.foundation.layout.b_2
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.PaddingKt
+import androidx.compose.foundation.layout.SizeKt
 
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericCardKt
@@ -24,27 +23,27 @@ import com.jalrirel.android.componentlibrary.ScrollableColumnKt
 
 import d.l
 
-import g1.L_2
-import g1.V_2
-import g1.s_2
+import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.Color.Companion
 
-import l1.r_2
-import l1.v_2
+import androidx.compose.ui.graphics.vector.PathNode.RelativeArcTo
+import androidx.compose.ui.graphics.vector.PathNode.RelativeMoveTo
 
-import p0.Q_2
-import p0.Y_2
-import p0.d_2
-import p0.k
-import p0.r_2 as r_2_p
-import p0.t_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowKt
+import androidx.compose.foundation.layout.SpacerKt
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.ColumnKt as r_2_p
+import androidx.compose.foundation.layout.ColumnScope
 
-import r8.G2_2
-import r8.N2_2
-import r8.k as k_r8
+import androidx.compose.material.icons.outlined.SellKt
+import androidx.compose.foundation.ImageKt
+import androidx.compose.ui.res.StringResources_androidKt as k_r8
 
 import s8.N5
 
-import v0.f_2
+import androidx.compose.foundation.shape.RoundedCornerShapeKt
 
 /**
  * Each property is built once when the object is initialized and then shared by every composition.
@@ -52,27 +51,27 @@ import v0.f_2
  * lambda_6, with lambda_6 using lambda_5, and passes lambda_2 to every tile.
  */
 object `ComposableSingletons$CarchexActivityKt` {
-    internal val lambda_1: yc.m_2 = T0.a_2(
-        -205161631, lambda1@{ _: t_2, composer: m_2, changed: Int ->
+    internal val lambda_1: kotlin.jvm.internal.Lambda = T0.a_2(
+        -205161631, lambda1@{ _: ColumnScope, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16) {
-                val impl = composer as q_2
+                val impl = composer as Composer
                 if (impl.A()) {
                     impl.N()
                     return@lambda1
                 }
             }
-            val modifier = n_2.X
+            val modifier = Companion.X
             val dimensions = Dimensions.INSTANCE
-            val paddedModifier = b_2.h(
+            val paddedModifier = PaddingKt.h(
                 modifier, dimensions.getLARGE_PADDING_D9Ej5fM()
             )
             val measurePolicy = r_2_p.a(
-                k.c, Z0.b_2.q0, composer, 0
+                Arrangement.c, androidx.compose.ui.Alignment.Companion.q0, composer, 0
             )
-            val impl2 = composer as q_2
+            val impl2 = composer as Composer
             val compositeKeyHash = impl2.P
             val localMap = impl2.n()
-            val materializedModifier = Z0.a_2.d(composer, paddedModifier)
+            val materializedModifier = androidx.compose.ui.ComposedModifierKt.d(composer, paddedModifier)
             // Create or reuse the column node, then apply policy, locals, key hash and modifier
             val nodeFactory = x1.j_2.b
             // The measure policy, local map and materialized modifier are all read before X(), so
@@ -83,10 +82,10 @@ object `ComposableSingletons$CarchexActivityKt` {
             } else {
                 impl2.g0()
             }
-            e_2.W(
+            Updater.W(
                 composer, measurePolicy, x1.j_2.f
             )
-            e_2.W(
+            Updater.W(
                 composer, localMap, x1.j_2.e
             )
             val setCompositeKeyHash = x1.j_2.g
@@ -97,21 +96,21 @@ object `ComposableSingletons$CarchexActivityKt` {
                     compositeKeyHash, impl2, compositeKeyHash, setCompositeKeyHash
                 )
             }
-            e_2.W(
+            Updater.W(
                 composer, materializedModifier, x1.j_2.d
             )
-            N2_2.a(
-                r8.i_2.b(R.drawable.carchex_fixd_logo, composer, 0), null, x8.c_2.a(
-                    c_2.a, f_2.a(5)
+            ImageKt.a(
+                androidx.compose.ui.res.PainterResources_androidKt.b(R.drawable.carchex_fixd_logo, composer, 0), null, androidx.compose.ui.draw.ClipKt.a(
+                    SizeKt.a, RoundedCornerShapeKt.a(5)
                 ), null, v1.i_2.b, 0.0f, null, composer, 24624, 104
             )
             T_2.B(dimensions, modifier, composer)
-            q5.b(
+            TextKt.b(
                 k_r8.e(composer, R.string.carchex_header_top_text), null, 0L, N5.b(24), null, L1.k.m0, null, 0L,
                 null, R1.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130518
             )
             L4.b_2.l(dimensions, modifier, composer)
-            q5.b(
+            TextKt.b(
                 k_r8.e(composer, R.string.carchex_content_top_text), null, 0L, 0L, null, null, null, 0L, null,
                 R1.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558
             )
@@ -124,10 +123,10 @@ object `ComposableSingletons$CarchexActivityKt` {
     /**
      * This lambda draws nothing. Each tile in lambda_7 receives it for the same slot.
      */
-    internal val lambda_2: yc.l = T0.a_2(
-        1946910177, { composer: m_2, changed: Int ->
+    internal val lambda_2: kotlin.jvm.functions.Function2 = T0.a_2(
+        1946910177, { composer: Composer, changed: Int ->
             if ((changed and 3) == 2) {
-                val impl = composer as q_2
+                val impl = composer as Composer
                 if (impl.A()) {
                     impl.N()
                 }
@@ -138,28 +137,28 @@ object `ComposableSingletons$CarchexActivityKt` {
     /**
      * A row holding an icon, a gap sized by the large padding, and the promo sentence.
      */
-    internal val lambda_3: yc.m_2 = T0.a_2(
-        1388019544, lambda3@{ _: t_2, composer: m_2, changed: Int ->
+    internal val lambda_3: kotlin.jvm.internal.Lambda = T0.a_2(
+        1388019544, lambda3@{ _: ColumnScope, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16) {
-                val impl = composer as q_2
+                val impl = composer as Composer
                 if (impl.A()) {
                     impl.N()
                     return@lambda3
                 }
             }
-            val modifier = n_2.X
-            val fillModifier = c_2.a
+            val modifier = Companion.X
+            val fillModifier = SizeKt.a
             val dimensions = Dimensions.INSTANCE
-            val paddedModifier = b_2.h(
+            val paddedModifier = PaddingKt.h(
                 fillModifier, dimensions.getLARGE_PADDING_D9Ej5fM()
             )
-            val measurePolicy = Y_2.a(
-                k.a, Z0.b_2.o0, composer, 48
+            val measurePolicy = RowKt.a(
+                Arrangement.a, androidx.compose.ui.Alignment.Companion.o0, composer, 48
             )
-            val impl2 = composer as q_2
+            val impl2 = composer as Composer
             val compositeKeyHash = impl2.P
             val localMap = impl2.n()
-            val materializedModifier = Z0.a_2.d(composer, paddedModifier)
+            val materializedModifier = androidx.compose.ui.ComposedModifierKt.d(composer, paddedModifier)
             // Create or reuse the row node, then apply policy, locals, key hash and modifier
             val nodeFactory = x1.j_2.b
             impl2.X()
@@ -168,10 +167,10 @@ object `ComposableSingletons$CarchexActivityKt` {
             } else {
                 impl2.g0()
             }
-            e_2.W(
+            Updater.W(
                 composer, measurePolicy, x1.j_2.f
             )
-            e_2.W(
+            Updater.W(
                 composer, localMap, x1.j_2.e
             )
             val setCompositeKeyHash = x1.j_2.g
@@ -180,7 +179,7 @@ object `ComposableSingletons$CarchexActivityKt` {
                     compositeKeyHash, impl2, compositeKeyHash, setCompositeKeyHash
                 )
             }
-            e_2.W(
+            Updater.W(
                 composer, materializedModifier, x1.j_2.d
             )
             // One style object is shared by both bold spans, so the price and the code always look
@@ -189,13 +188,13 @@ object `ComposableSingletons$CarchexActivityKt` {
                 0L, 0L, L1.k.m0, null, null, null, null, 0L, null, null, null, 0L, null, null, 65531
             )
             // The "Outlined.Sell" icon is built once and cached
-            var imageVector = G2_2.a
+            var imageVector = SellKt.a
             // The icon is built only while the cached field is null. Later compositions reuse the
             // stored vector and never rebuild its paths.
             if (imageVector == null) {
                 // Path coordinates below are in the 24 by 24 space given here, so every point must
                 // stay between 0 and 24.
-                val iconBuilder = l1.e_2(
+                val iconBuilder = androidx.compose.ui.graphics.vector.ImageVector.Builder(
                     "Outlined.Sell",
                     24.0f,
                     24.0f,
@@ -206,9 +205,9 @@ object `ComposableSingletons$CarchexActivityKt` {
                     false,
                     96
                 )
-                val black = s_2.b
-                val fill = V_2(black)
-                val pathBuilder = y0_2(3)
+                val black = Companion.b
+                val fill = SolidColor(black)
+                val pathBuilder = PathBuilder(3)
                 pathBuilder.l(
                     21.41f, 11.41f
                 )
@@ -251,26 +250,26 @@ object `ComposableSingletons$CarchexActivityKt` {
                 )
                 // The outline is closed before it is added, and it is the first path of the icon.
                 pathBuilder.b()
-                l1.e_2.a(
+                androidx.compose.ui.graphics.vector.ImageVector.Builder.a(
                     iconBuilder, pathBuilder.X, fill
                 )
                 // The dot gets its own fill instance, separate from the outline's fill.
-                val dotFill = V_2(black)
+                val dotFill = SolidColor(black)
                 val dotNodes = ArrayList<Any>(32)
                 dotNodes.add(
-                    l1.n_2(
+                    androidx.compose.ui.graphics.vector.PathNode.MoveTo(
                         6.5f, 6.5f
                     )
                 )
                 dotNodes.add(
-                    v_2(
+                    RelativeMoveTo(
                         -1.5f, 0.0f
                     )
                 )
                 // The two arcs have the same 1.5 radii and x offsets of +3 and -3. Those offsets
                 // cancel, so the dot ends at the x where the first arc started.
                 dotNodes.add(
-                    r_2(
+                    RelativeArcTo(
                         1.5f,
                         1.5f,
                         0.0f,
@@ -281,7 +280,7 @@ object `ComposableSingletons$CarchexActivityKt` {
                     )
                 )
                 dotNodes.add(
-                    r_2(
+                    RelativeArcTo(
                         1.5f,
                         1.5f,
                         0.0f,
@@ -291,15 +290,15 @@ object `ComposableSingletons$CarchexActivityKt` {
                         0.0f
                     )
                 )
-                l1.e_2.a(iconBuilder, dotNodes, dotFill)
+                androidx.compose.ui.graphics.vector.ImageVector.Builder.a(iconBuilder, dotNodes, dotFill)
                 imageVector = iconBuilder.b()
                 // The vector is written back so the null check above fails on every later pass.
-                G2_2.a = imageVector
+                SellKt.a = imageVector
             }
-            J1_2.a(
-                imageVector, null, c_2.j(modifier, 40), L_2.d(4280659534L), composer, 3504, 0
+            IconKt.a(
+                imageVector, null, SizeKt.j(modifier, 40), ColorKt.d(4280659534L), composer, 3504, 0
             )
-            d_2.a(composer, c_2.n(modifier, dimensions.getLARGE_PADDING_D9Ej5fM()))
+            SpacerKt.a(composer, SizeKt.n(modifier, dimensions.getLARGE_PADDING_D9Ej5fM()))
             // The result reads "Get started for just $99 by mentioning promo code FIXD99 when you
             // call", with only the price and the code in bold.
             val builder = G1.e_2()
@@ -321,7 +320,7 @@ object `ComposableSingletons$CarchexActivityKt` {
                 builder.e(codeIndex)
             }
             builder.c(" when you call")
-            q5.c(
+            TextKt.c(
                 builder.h(), null, 0L, N5.b(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 null, composer, 3072, 0, 262134
             )
@@ -332,28 +331,28 @@ object `ComposableSingletons$CarchexActivityKt` {
     /**
      * A row with the reviewer image at size 40, a gap, and the review text at size 15.
      */
-    internal val lambda_4: yc.m_2 = T0.a_2(
-        1510923481, lambda4@{ _: t_2, composer: m_2, changed: Int ->
+    internal val lambda_4: kotlin.jvm.internal.Lambda = T0.a_2(
+        1510923481, lambda4@{ _: ColumnScope, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16) {
-                val impl = composer as q_2
+                val impl = composer as Composer
                 if (impl.A()) {
                     impl.N()
                     return@lambda4
                 }
             }
-            val modifier = n_2.X
-            val fillModifier = c_2.a
+            val modifier = Companion.X
+            val fillModifier = SizeKt.a
             val dimensions = Dimensions.INSTANCE
-            val paddedModifier = b_2.h(
+            val paddedModifier = PaddingKt.h(
                 fillModifier, dimensions.getLARGE_PADDING_D9Ej5fM()
             )
-            val measurePolicy = Y_2.a(
-                k.a, Z0.b_2.o0, composer, 48
+            val measurePolicy = RowKt.a(
+                Arrangement.a, androidx.compose.ui.Alignment.Companion.o0, composer, 48
             )
-            val impl2 = composer as q_2
+            val impl2 = composer as Composer
             val compositeKeyHash = impl2.P
             val localMap = impl2.n()
-            val materializedModifier = Z0.a_2.d(composer, paddedModifier)
+            val materializedModifier = androidx.compose.ui.ComposedModifierKt.d(composer, paddedModifier)
             // Create or reuse the row node, then apply policy, locals, key hash and modifier
             val nodeFactory = x1.j_2.b
             impl2.X()
@@ -362,10 +361,10 @@ object `ComposableSingletons$CarchexActivityKt` {
             } else {
                 impl2.g0()
             }
-            e_2.W(
+            Updater.W(
                 composer, measurePolicy, x1.j_2.f
             )
-            e_2.W(
+            Updater.W(
                 composer, localMap, x1.j_2.e
             )
             val setCompositeKeyHash = x1.j_2.g
@@ -374,20 +373,20 @@ object `ComposableSingletons$CarchexActivityKt` {
                     compositeKeyHash, impl2, compositeKeyHash, setCompositeKeyHash
                 )
             }
-            e_2.W(
+            Updater.W(
                 composer, materializedModifier, x1.j_2.d
             )
-            N2_2.a(
-                r8.i_2.b(R.drawable.carchex_reviewer, composer, 0), null, c_2.j(
+            ImageKt.a(
+                androidx.compose.ui.res.PainterResources_androidKt.b(R.drawable.carchex_reviewer, composer, 0), null, SizeKt.j(
                     modifier, 40
-                ), Z0.b_2.i0, v1.i_2.a, 0.0f, null, composer, 28080, 96
+                ), androidx.compose.ui.Alignment.Companion.i0, v1.i_2.a, 0.0f, null, composer, 28080, 96
             )
-            d_2.a(
-                composer, c_2.n(
+            SpacerKt.a(
+                composer, SizeKt.n(
                     modifier, dimensions.getLARGE_PADDING_D9Ej5fM()
                 )
             )
-            q5.b(
+            TextKt.b(
                 k_r8.e(composer, R.string.review_carchex), null, 0L, N5.b(15), null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, null, composer, 3072, 0, 131062
             )
@@ -398,23 +397,23 @@ object `ComposableSingletons$CarchexActivityKt` {
     /**
      * The card body is a column holding the image, a gap, and three joined paragraphs.
      */
-    internal val lambda_5: yc.l = T0.a_2(
-        1990173393, lambda5@{ composer: m_2, changed: Int ->
+    internal val lambda_5: kotlin.jvm.functions.Function2 = T0.a_2(
+        1990173393, lambda5@{ composer: Composer, changed: Int ->
             if ((changed and 3) == 2) {
-                val impl = composer as q_2
+                val impl = composer as Composer
                 if (impl.A()) {
                     impl.N()
                     return@lambda5
                 }
             }
-            val modifier = n_2.X
+            val modifier = Companion.X
             val measurePolicy = r_2_p.a(
-                k.c, Z0.b_2.q0, composer, 0
+                Arrangement.c, androidx.compose.ui.Alignment.Companion.q0, composer, 0
             )
-            val impl2 = composer as q_2
+            val impl2 = composer as Composer
             val compositeKeyHash = impl2.P
             val localMap = impl2.n()
-            val materializedModifier = Z0.a_2.d(composer, modifier)
+            val materializedModifier = androidx.compose.ui.ComposedModifierKt.d(composer, modifier)
             // Create or reuse the column node, then apply policy, locals, key hash and modifier
             val nodeFactory = x1.j_2.b
             impl2.X()
@@ -423,10 +422,10 @@ object `ComposableSingletons$CarchexActivityKt` {
             } else {
                 impl2.g0()
             }
-            e_2.W(
+            Updater.W(
                 composer, measurePolicy, x1.j_2.f
             )
-            e_2.W(
+            Updater.W(
                 composer, localMap, x1.j_2.e
             )
             val setCompositeKeyHash = x1.j_2.g
@@ -435,24 +434,24 @@ object `ComposableSingletons$CarchexActivityKt` {
                     compositeKeyHash, impl2, compositeKeyHash, setCompositeKeyHash
                 )
             }
-            e_2.W(
+            Updater.W(
                 composer, materializedModifier, x1.j_2.d
             )
             val dimensions = Dimensions.INSTANCE
             // The image is inset by twice the large padding. For example, a padding of 16 gives an
             // inset of 32.
-            N2_2.a(
-                r8.i_2.b(R.drawable.carchex_expenses_car, composer, 0), null, androidx.compose.foundation.a_2.a(
-                    b_2.j(
-                        c_2.a,
+            ImageKt.a(
+                androidx.compose.ui.res.PainterResources_androidKt.b(R.drawable.carchex_expenses_car, composer, 0), null, androidx.compose.foundation.BackgroundKt.a(
+                    PaddingKt.j(
+                        SizeKt.a,
                         dimensions.getLARGE_PADDING_D9Ej5fM() * 2,
                         0.0f,
                         2
-                    ), s_2.e, f_2.a(5)
+                    ), Companion.e, RoundedCornerShapeKt.a(5)
                 ), null, v1.i_2.b, 0.0f, null, composer, 24624, 104
             )
-            d_2.a(
-                composer, c_2.c(modifier, dimensions.getLARGE_PADDING_D9Ej5fM())
+            SpacerKt.a(
+                composer, SizeKt.c(modifier, dimensions.getLARGE_PADDING_D9Ej5fM())
             )
             // T and r(false) bracket the text lookup. They must stay paired and come before the
             // r(true) that closes the column.
@@ -463,7 +462,7 @@ object `ComposableSingletons$CarchexActivityKt` {
                 k_r8.e(composer, R.string.carchex_bottom_text2) + "\n\n" +
                 k_r8.e(composer, R.string.carchex_bottom_text3)
             impl2.r(false)
-            q5.b(
+            TextKt.b(
                 text, null, 0L, 0L, null, null, null, 0L, null, R1.i_2(3), 0L, 0, false, 0, 0, null, null,
                 composer, 0, 0, 130558
             )
@@ -471,25 +470,25 @@ object `ComposableSingletons$CarchexActivityKt` {
         }, false
     )
 
-    internal val lambda_6: yc.m_2 = T0.a_2(
-        1633827418, lambda6@{ _: t_2, composer: m_2, changed: Int ->
+    internal val lambda_6: kotlin.jvm.internal.Lambda = T0.a_2(
+        1633827418, lambda6@{ _: ColumnScope, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16) {
-                val impl = composer as q_2
+                val impl = composer as Composer
                 if (impl.A()) {
                     impl.N()
                     return@lambda6
                 }
             }
-            val paddedModifier = b_2.h(
-                n_2.X, Dimensions.INSTANCE.getLARGE_PADDING_D9Ej5fM()
+            val paddedModifier = PaddingKt.h(
+                Companion.X, Dimensions.INSTANCE.getLARGE_PADDING_D9Ej5fM()
             )
             val measurePolicy = r_2_p.a(
-                k.c, Z0.b_2.q0, composer, 0
+                Arrangement.c, androidx.compose.ui.Alignment.Companion.q0, composer, 0
             )
-            val impl2 = composer as q_2
+            val impl2 = composer as Composer
             val compositeKeyHash = impl2.P
             val localMap = impl2.n()
-            val materializedModifier = Z0.a_2.d(composer, paddedModifier)
+            val materializedModifier = androidx.compose.ui.ComposedModifierKt.d(composer, paddedModifier)
             // Create or reuse the column node, then apply policy, locals, key hash and modifier
             val nodeFactory = x1.j_2.b
             impl2.X()
@@ -498,10 +497,10 @@ object `ComposableSingletons$CarchexActivityKt` {
             } else {
                 impl2.g0()
             }
-            e_2.W(
+            Updater.W(
                 composer, measurePolicy, x1.j_2.f
             )
-            e_2.W(
+            Updater.W(
                 composer, localMap, x1.j_2.e
             )
             val setCompositeKeyHash = x1.j_2.g
@@ -510,7 +509,7 @@ object `ComposableSingletons$CarchexActivityKt` {
                     compositeKeyHash, impl2, compositeKeyHash, setCompositeKeyHash
                 )
             }
-            e_2.W(
+            Updater.W(
                 composer, materializedModifier, x1.j_2.d
             )
             // lambda_5 supplies the card content, under the title from carchex_car_image_title.
@@ -522,10 +521,10 @@ object `ComposableSingletons$CarchexActivityKt` {
         }, false
     )
 
-    internal val lambda_7: yc.m_2 = T0.a_2(
-        -306645991, lambda7@{ _: t_2, composer: m_2, changed: Int ->
+    internal val lambda_7: kotlin.jvm.internal.Lambda = T0.a_2(
+        -306645991, lambda7@{ _: ColumnScope, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16) {
-                val impl = composer as q_2
+                val impl = composer as Composer
                 if (impl.A()) {
                     impl.N()
                     return@lambda7
@@ -536,9 +535,9 @@ object `ComposableSingletons$CarchexActivityKt` {
             GenericCardKt.GenericCard_uDo3WH8(
                 null, null, null, 0L, lambda_1, composer, 24576, 15
             )
-            val modifier = n_2.X
+            val modifier = Companion.X
             L4.b_2.l(Dimensions.INSTANCE, modifier, composer)
-            val impl2 = composer as q_2
+            val impl2 = composer as Composer
             impl2.T(600608612)
             // Tiles follow the declaration order of CarchexSellItem. The list is sized exactly to
             // that count. If the enum has no entries, an empty list is passed.
@@ -553,20 +552,20 @@ object `ComposableSingletons$CarchexActivityKt` {
                         null,
                         T0.b_2.c(
                             -154918368,
-                            itemIcon@{ iconComposer: m_2, iconChanged: Int ->
+                            itemIcon@{ iconComposer: Composer, iconChanged: Int ->
                                 if ((iconChanged and 3) == 2) {
-                                    val impl3 = iconComposer as q_2
+                                    val impl3 = iconComposer as Composer
                                     if (impl3.A()) {
                                         impl3.N()
                                         return@itemIcon
                                     }
                                 }
-                                N2_2.a(
-                                    r8.i_2.b(
+                                ImageKt.a(
+                                    androidx.compose.ui.res.PainterResources_androidKt.b(
                                         item.imageResId,
                                         iconComposer,
                                         0
-                                    ), null, c_2.j(n_2.X, 40), Z0.b_2.i0, v1.i_2.a, 0.0f, null, iconComposer,
+                                    ), null, SizeKt.j(Companion.X, 40), androidx.compose.ui.Alignment.Companion.i0, v1.i_2.a, 0.0f, null, iconComposer,
                                     28080, 96
                                 )
                             },
@@ -593,16 +592,16 @@ object `ComposableSingletons$CarchexActivityKt` {
             GenericCardKt.GenericCard_uDo3WH8(
                 null, null, null, 0L, lambda_3, composer, 24576, 15
             )
-            d_2.a(
-                composer, c_2.c(
+            SpacerKt.a(
+                composer, SizeKt.c(
                     modifier, dimensions.getSTANDARD_PADDING_D9Ej5fM()
                 )
             )
             GenericCardKt.GenericCard_uDo3WH8(
                 null, null, null, 0L, lambda_4, composer, 24576, 15
             )
-            d_2.a(
-                composer, c_2.c(
+            SpacerKt.a(
+                composer, SizeKt.c(
                     modifier, dimensions.getSTANDARD_PADDING_D9Ej5fM()
                 )
             )
@@ -613,13 +612,13 @@ object `ComposableSingletons$CarchexActivityKt` {
     )
 
     /**
-     * The root content. Everything from lambda_7 sits in one scrolling column, and the Q_2
+     * The root content. Everything from lambda_7 sits in one scrolling column, and the PaddingValues
      * receiver is not used.
      */
-    internal val lambda_8: yc.m_2 = T0.a_2(
-        -2081808483, lambda8@{ _: Q_2, composer: m_2, changed: Int ->
+    internal val lambda_8: kotlin.jvm.internal.Lambda = T0.a_2(
+        -2081808483, lambda8@{ _: PaddingValues, composer: Composer, changed: Int ->
             if ((changed and 0x11) == 16) {
-                val impl = composer as q_2
+                val impl = composer as Composer
                 if (impl.A()) {
                     impl.N()
                     return@lambda8

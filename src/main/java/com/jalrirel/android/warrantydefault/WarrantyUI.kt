@@ -1,9 +1,9 @@
 package com.jalrirel.android.warrantydefault
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 
 interface WarrantyUI {
-    suspend fun start(activity: e_2, flow: Flow)
+    suspend fun start(activity: AppCompatActivity, flow: Flow)
 
     enum class Flow(val engagementName: String) {
         NO_DTC("noDTC"),

@@ -3,9 +3,9 @@ package com.jalrirel.android.warrantysurvey
 import ag.f0_2
 import ag.p_2
 import android.app.Activity
-import androidx.appcompat.app.e_2
-import androidx.lifecycle.l0_2
-import androidx.lifecycle.m0_2
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.viewmodel.CreationExtras.Empty
+import androidx.lifecycle.ViewModelProvider
 import com.jalrirel.android.extensions.SimpleBlockViewModelProvider
 import com.jalrirel.android.extensions.defaultViewModelDispatcher
 import com.jalrirel.android.warrantysurvey.internal.WarrantySurveyEngagement
@@ -15,7 +15,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.type.generic
-import yf.a_2
+import org.kodein.di.android.ActivityRetainedScope
 
 val WarrantySurveyModule = DI.e_2("WarrantySurveyModule") {
     // Runs only when the activity's store holds no Impl yet; later lookups in the same store
@@ -28,20 +28,20 @@ val WarrantySurveyModule = DI.e_2("WarrantySurveyModule") {
     }
     // One view model per activity, kept in that activity's ViewModelStore
     bind<WarrantySurveyVM>() with f0_2(
-        a_2.c,
+        ActivityRetainedScope.c,
         generic<Activity>(),
         true,
         generic<WarrantySurveyVM.Impl>(),
         null,
         true
     ) {
-        // The binding context must be an e_2 to reach its ViewModelStore; any other Activity fails
+        // The binding context must be an AppCompatActivity to reach its ViewModelStore; any other Activity fails
         // this cast with ClassCastException.
-        val activity = context as e_2
-        m0_2(
+        val activity = context as AppCompatActivity
+        ViewModelProvider(
             activity.viewModelStore,
             SimpleBlockViewModelProvider { createWarrantySurveyVM(this) },
-            l0_2.b()
+            Empty.b()
         ).a(WarrantySurveyVM.Impl::class.java)
     }
     // provider builds a fresh dialog fragment on every retrieval.

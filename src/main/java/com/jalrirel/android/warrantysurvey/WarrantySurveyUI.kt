@@ -1,6 +1,6 @@
 package com.jalrirel.android.warrantysurvey
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import com.jalrirel.android.warrantysurvey.internal.WarrantySurveyDialogFragment
 import com.jalrirel.android.warrantysurvey.internal.withWarrantyType
 import kotlin.coroutines.Continuation
@@ -8,7 +8,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 interface WarrantySurveyUI {
-    suspend fun show(activity: e_2, type: WarrantyType)
+    suspend fun show(activity: AppCompatActivity, type: WarrantyType)
 
     enum class WarrantyType { CARCHEX, CARVANA }
 
@@ -17,7 +17,7 @@ interface WarrantySurveyUI {
          * Suspends the caller until the dialog reports dismissal; suspendCoroutine ignores
          * cancellation, so the caller keeps waiting even if its scope is cancelled.
          */
-        override suspend fun show(activity: e_2, type: WarrantyType) = suspendCoroutine<Unit> { continuation ->
+        override suspend fun show(activity: AppCompatActivity, type: WarrantyType) = suspendCoroutine<Unit> { continuation ->
             val dialogFragment = WarrantySurveyDialogFragment.newInstance()
                 .withWarrantyType(type)
 

@@ -1,45 +1,45 @@
 package com.jalrirel.android.wearitems
 
-import S8.I2
+import org.kodein.di.DI$Builder$DefaultImpls
 import app.di.types.fa_2
 import app.di.types.ha_2
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.wearitems.internal.api.wearItemsApiModule
 import com.jalrirel.android.wearitems.internal.engagement.WearItemsEngagement
 import com.jalrirel.android.wearitems.internal.repository.wearItemsRepositoryModule
-import ff.h_2
-import ff.k
-import jf.b_2
-import org.kodein.type.c_2
-import org.kodein.type.n_2
-import org.kodein.type.r_2
-import org.kodein.type.v_2
+import org.kodein.di.bindings.Provider
+import org.kodein.di.bindings.NoArgBindingDIWrap
+import org.kodein.di.internal.DIBuilderImpl
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 
 /**
  * Includes the wear-items API and repository modules, so anything that includes this module gets
  * their bindings too.
  */
 val WearItemsModule: ha_2 = ha_2({
-    I2.d(this, wearItemsApiModule)
-    I2.d(this, wearItemsRepositoryModule)
+    DI$Builder$DefaultImpls.d(this, wearItemsApiModule)
+    DI$Builder$DefaultImpls.d(this, wearItemsRepositoryModule)
     // Registers WearItemsEngagement as a provider binding that resolves Mixpanel on each call
-    val type = c_2(
-        v_2.e(object : r_2<WearItemsEngagement>() {}.superType) as n_2<WearItemsEngagement>,
+    val type = GenericJVMTypeTokenDelegate(
+        TypeTokensJVMKt.e(object : TypeReference<WearItemsEngagement>() {}.superType) as JVMTypeToken<WearItemsEngagement>,
         WearItemsEngagement::class.java
     )
-    val builder = this as b_2
-    val binding = h_2(
+    val builder = this as DIBuilderImpl
+    val binding = Provider(
         builder.e,
-        c_2(
-            v_2.e(object : r_2<WearItemsEngagement>() {}.superType) as n_2<WearItemsEngagement>,
+        GenericJVMTypeTokenDelegate(
+            TypeTokensJVMKt.e(object : TypeReference<WearItemsEngagement>() {}.superType) as JVMTypeToken<WearItemsEngagement>,
             WearItemsEngagement::class.java
         )
     ) {
         // Mixpanel must be bound somewhere in the same container, or resolving WearItemsEngagement
         // fails at call time.
-        val directDI = (this as k).a.directDI
+        val directDI = (this as NoArgBindingDIWrap).a.directDI
         val mixpanel = directDI.Instance(
-            c_2(v_2.e(object : r_2<Mixpanel>() {}.superType) as n_2<Mixpanel>, Mixpanel::class.java),
+            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Mixpanel>() {}.superType) as JVMTypeToken<Mixpanel>, Mixpanel::class.java),
             null
         ) as Mixpanel
         WearItemsEngagement(mixpanel)

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -115,67 +115,67 @@ public final class ActivityBatteryBinding {
     // is reported.
     missingId: {
       id = R.id.battery_footer;
-      CommonFooterView batteryFooter = ViewFinder.find(rootView, id);
+      CommonFooterView batteryFooter = ViewBindings.find(rootView, id);
       if (batteryFooter == null) {
         break missingId;
       }
 
       id = R.id.battery_image_view;
-      AppCompatImageView batteryImageView = ViewFinder.find(rootView, id);
+      AppCompatImageView batteryImageView = ViewBindings.find(rootView, id);
       if (batteryImageView == null) {
         break missingId;
       }
 
       id = R.id.battery_replacement_info_text_view;
-      TextView batteryReplacementInfoTextView = ViewFinder.find(rootView, id);
+      TextView batteryReplacementInfoTextView = ViewBindings.find(rootView, id);
       if (batteryReplacementInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.dropshadow_bottom;
-      View dropshadowBottom = ViewFinder.find(rootView, id);
+      View dropshadowBottom = ViewBindings.find(rootView, id);
       if (dropshadowBottom == null) {
         break missingId;
       }
 
       id = R.id.dropshadow_top;
-      View dropshadowTop = ViewFinder.find(rootView, id);
+      View dropshadowTop = ViewBindings.find(rootView, id);
       if (dropshadowTop == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = ViewFinder.find(rootView, id);
+      LoadingView loadingView = ViewBindings.find(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.replaced_update_view;
-      BatteryReplacedUpdateView replacedUpdateView = ViewFinder.find(rootView, id);
+      BatteryReplacedUpdateView replacedUpdateView = ViewBindings.find(rootView, id);
       if (replacedUpdateView == null) {
         break missingId;
       }
 
       id = R.id.showing_view;
-      NestedScrollView showingView = ViewFinder.find(rootView, id);
+      NestedScrollView showingView = ViewBindings.find(rootView, id);
       if (showingView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      Toolbar toolbar = ViewBindings.find(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vehicle_name_text;
-      TextView vehicleNameText = ViewFinder.find(rootView, id);
+      TextView vehicleNameText = ViewBindings.find(rootView, id);
       if (vehicleNameText == null) {
         break missingId;
       }
 
       id = R.id.voltage_update_view;
-      RestingVoltageUpdateView voltageUpdateView = ViewFinder.find(rootView, id);
+      RestingVoltageUpdateView voltageUpdateView = ViewBindings.find(rootView, id);
       if (voltageUpdateView == null) {
         break missingId;
       }

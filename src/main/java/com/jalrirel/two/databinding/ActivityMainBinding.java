@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -68,13 +68,13 @@ public final class ActivityMainBinding {
       DrawerLayout mainDrawerLayout = (DrawerLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      Toolbar toolbar = ViewBindings.find(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_dropshadow;
-      View topDropshadow = ViewFinder.find(rootView, id);
+      View topDropshadow = ViewBindings.find(rootView, id);
       if (topDropshadow == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,67 +112,67 @@ public final class ActivityPennyTestBinding {
     // The ids mix camelCase and snake_case names, and each must match the layout exactly.
     missingId: {
       id = R.id.pennyTestDepthText;
-      TextView pennyTestDepthText = ViewFinder.find(rootView, id);
+      TextView pennyTestDepthText = ViewBindings.find(rootView, id);
       if (pennyTestDepthText == null) {
         break missingId;
       }
 
       id = R.id.penny_test_flashlight_icon;
-      ImageView pennyTestFlashlightIcon = ViewFinder.find(rootView, id);
+      ImageView pennyTestFlashlightIcon = ViewBindings.find(rootView, id);
       if (pennyTestFlashlightIcon == null) {
         break missingId;
       }
 
       id = R.id.penny_test_flashlight_icon_off;
-      ImageView pennyTestFlashlightIconOff = ViewFinder.find(rootView, id);
+      ImageView pennyTestFlashlightIconOff = ViewBindings.find(rootView, id);
       if (pennyTestFlashlightIconOff == null) {
         break missingId;
       }
 
       id = R.id.pennyTestInstructionsText;
-      TextView pennyTestInstructionsText = ViewFinder.find(rootView, id);
+      TextView pennyTestInstructionsText = ViewBindings.find(rootView, id);
       if (pennyTestInstructionsText == null) {
         break missingId;
       }
 
       id = R.id.pennyTestMask;
-      ImageView pennyTestMask = ViewFinder.find(rootView, id);
+      ImageView pennyTestMask = ViewBindings.find(rootView, id);
       if (pennyTestMask == null) {
         break missingId;
       }
 
       id = R.id.pennyTestPenny;
-      ImageView pennyTestPenny = ViewFinder.find(rootView, id);
+      ImageView pennyTestPenny = ViewBindings.find(rootView, id);
       if (pennyTestPenny == null) {
         break missingId;
       }
 
       id = R.id.pennyTestPennyLayout;
-      RelativeLayout pennyTestPennyLayout = ViewFinder.find(rootView, id);
+      RelativeLayout pennyTestPennyLayout = ViewBindings.find(rootView, id);
       if (pennyTestPennyLayout == null) {
         break missingId;
       }
 
       id = R.id.pennyTestSaveButton;
-      Button pennyTestSaveButton = ViewFinder.find(rootView, id);
+      Button pennyTestSaveButton = ViewBindings.find(rootView, id);
       if (pennyTestSaveButton == null) {
         break missingId;
       }
 
       id = R.id.pennyTestSlider;
-      View pennyTestSlider = ViewFinder.find(rootView, id);
+      View pennyTestSlider = ViewBindings.find(rootView, id);
       if (pennyTestSlider == null) {
         break missingId;
       }
 
       id = R.id.pennyTestTireText;
-      TextView pennyTestTireText = ViewFinder.find(rootView, id);
+      TextView pennyTestTireText = ViewBindings.find(rootView, id);
       if (pennyTestTireText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      Toolbar toolbar = ViewBindings.find(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

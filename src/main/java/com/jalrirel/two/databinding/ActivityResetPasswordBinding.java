@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -81,31 +81,31 @@ public final class ActivityResetPasswordBinding {
     // lacks, in the order listed below.
     missingId: {
       id = R.id.password_confirm_edit_text;
-      AppCompatEditText passwordConfirmEditText = ViewFinder.find(rootView, id);
+      AppCompatEditText passwordConfirmEditText = ViewBindings.find(rootView, id);
       if (passwordConfirmEditText == null) {
         break missingId;
       }
 
       id = R.id.password_edit_text;
-      AppCompatEditText passwordEditText = ViewFinder.find(rootView, id);
+      AppCompatEditText passwordEditText = ViewBindings.find(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.reset_password_form;
-      NestedScrollView resetPasswordForm = ViewFinder.find(rootView, id);
+      NestedScrollView resetPasswordForm = ViewBindings.find(rootView, id);
       if (resetPasswordForm == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      Button submitButton = ViewFinder.find(rootView, id);
+      Button submitButton = ViewBindings.find(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      Toolbar toolbar = ViewBindings.find(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

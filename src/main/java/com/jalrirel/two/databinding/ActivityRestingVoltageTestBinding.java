@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,19 +71,19 @@ public final class ActivityRestingVoltageTestBinding {
     // first missing one stops the search.
     missingId: {
       id = R.id.resting_voltage_test_fragment_container;
-      FrameLayout restingVoltageTestFragmentContainer = ViewFinder.find(rootView, id);
+      FrameLayout restingVoltageTestFragmentContainer = ViewBindings.find(rootView, id);
       if (restingVoltageTestFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      Toolbar toolbar = ViewBindings.find(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vehicle_name_text;
-      TextView vehicleNameText = ViewFinder.find(rootView, id);
+      TextView vehicleNameText = ViewBindings.find(rootView, id);
       if (vehicleNameText == null) {
         break missingId;
       }

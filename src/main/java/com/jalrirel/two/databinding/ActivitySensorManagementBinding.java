@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,13 +62,13 @@ public final class ActivitySensorManagementBinding {
     missingId: {
       // The lookup id must match the layout exactly, including its capitals and underscores.
       id = R.id.Sensor_Management_Container;
-      FrameLayout SensorManagementContainer = ViewFinder.find(rootView, id);
+      FrameLayout SensorManagementContainer = ViewBindings.find(rootView, id);
       if (SensorManagementContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      Toolbar toolbar = ViewBindings.find(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class ActivitySettingsBinding {
     // id is set before each lookup, so a break reports the view that was missing.
     missingId: {
       id = R.id.settings_list;
-      LinearLayout settingsList = ViewFinder.find(rootView, id);
+      LinearLayout settingsList = ViewBindings.find(rootView, id);
       if (settingsList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewFinder.find(rootView, id);
+      Toolbar toolbar = ViewBindings.find(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class ActivitySplashScreenBinding {
     int id;
     missingId: {
       id = R.id.splash_build_name;
-      TextView splashBuildName = ViewFinder.find(rootView, id);
+      TextView splashBuildName = ViewBindings.find(rootView, id);
       if (splashBuildName == null) {
         break missingId;
       }

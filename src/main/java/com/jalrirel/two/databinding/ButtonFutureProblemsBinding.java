@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -90,7 +90,7 @@ public final class ButtonFutureProblemsBinding {
       id = R.id.arrow;
       // A view found under this id but of another type fails the cast with ClassCastException
       // rather than the missing-view error.
-      AppCompatImageView arrow = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView arrow = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrow == null) {
         break missingId;
       }
@@ -100,31 +100,31 @@ public final class ButtonFutureProblemsBinding {
       ConstraintLayout baseLayout = (ConstraintLayout) rootView;
 
       id = R.id.button_layout;
-      ConstraintLayout buttonLayout = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.list_title;
-      TextView listTitle = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView listTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (listTitle == null) {
         break missingId;
       }
 
       id = R.id.question_mark;
-      ImageView questionMark = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView questionMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (questionMark == null) {
         break missingId;
       }
 
       id = R.id.shield;
-      AppCompatImageView shield = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView shield = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shield == null) {
         break missingId;
       }
 
       id = R.id.title_banner;
-      ConstraintLayout titleBanner = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout titleBanner = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (titleBanner == null) {
         break missingId;
       }

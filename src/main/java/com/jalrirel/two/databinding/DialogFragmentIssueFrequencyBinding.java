@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,43 +107,43 @@ public final class DialogFragmentIssueFrequencyBinding {
       // blackBox is held as a plain View, so any view type under this id binds. The other lookups
       // throw ClassCastException if the view found has a different type.
       id = R.id.black_box;
-      View blackBox = ViewLookup.findChildViewById(rootView, id);
+      View blackBox = ViewBindings.findChildViewById(rootView, id);
       if (blackBox == null) {
         break missingId;
       }
 
       id = R.id.frequency_description_text;
-      TextView frequencyDescriptionText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView frequencyDescriptionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (frequencyDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.frequency_image;
-      AppCompatImageView frequencyImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView frequencyImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (frequencyImage == null) {
         break missingId;
       }
 
       id = R.id.frequency_title_text;
-      TextView frequencyTitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView frequencyTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (frequencyTitleText == null) {
         break missingId;
       }
 
       id = R.id.see_how_rare_button;
-      Button seeHowRareButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button seeHowRareButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (seeHowRareButton == null) {
         break missingId;
       }
 
       id = R.id.severity_level_description;
-      TextView severityLevelDescription = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView severityLevelDescription = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (severityLevelDescription == null) {
         break missingId;
       }
 
       id = R.id.severity_level_image;
-      AppCompatImageView severityLevelImage = (AppCompatImageView) ViewLookup.findChildViewById(rootView, id);
+      AppCompatImageView severityLevelImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (severityLevelImage == null) {
         break missingId;
       }
@@ -151,19 +151,19 @@ public final class DialogFragmentIssueFrequencyBinding {
       // Both the subscribed and the unsubscribed container are required. bind throws if either id
       // is absent from the layout.
       id = R.id.subscribed_container;
-      ConstraintLayout subscribedContainer = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout subscribedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (subscribedContainer == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.unsubscribed_container;
-      ConstraintLayout unsubscribedContainer = (ConstraintLayout) ViewLookup.findChildViewById(rootView, id);
+      ConstraintLayout unsubscribedContainer = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (unsubscribedContainer == null) {
         break missingId;
       }

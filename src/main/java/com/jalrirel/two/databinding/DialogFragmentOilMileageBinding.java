@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class DialogFragmentOilMileageBinding {
       // When several ids are missing, the error names the earliest in this order: edit_text,
       // mileage_submit_button, title_text.
       id = R.id.edit_text;
-      EditText editText = (EditText) ViewLookup.findChildViewById(rootView, id);
+      EditText editText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R.id.mileage_submit_button;
-      Button mileageSubmitButton = (Button) ViewLookup.findChildViewById(rootView, id);
+      Button mileageSubmitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (mileageSubmitButton == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

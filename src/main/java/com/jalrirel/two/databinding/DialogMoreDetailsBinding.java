@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -74,25 +74,25 @@ public final class DialogMoreDetailsBinding {
       // The vote buttons are typed ImageView, so any ImageView subclass under these ids binds. A
       // different view type throws ClassCastException.
       id = R.id.downvote_button;
-      ImageView downvoteButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView downvoteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (downvoteButton == null) {
         break missingId;
       }
 
       id = R.id.more_details_text;
-      TextView moreDetailsText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView moreDetailsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (moreDetailsText == null) {
         break missingId;
       }
 
       id = R.id.thanks_message;
-      TextView thanksMessage = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView thanksMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thanksMessage == null) {
         break missingId;
       }
 
       id = R.id.upvote_button;
-      ImageView upvoteButton = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView upvoteButton = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (upvoteButton == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,13 +112,13 @@ public final class FragmentEmissionsPrecheckBinding {
       // autoScrollStopper, bottomCardSpacer and failureExplainDivider are held as plain View, so
       // their ids may sit on any view type.
       id = R.id.auto_scroll_stopper;
-      View autoScrollStopper = ViewLookup.findChildViewById(rootView, id);
+      View autoScrollStopper = ViewBindings.findChildViewById(rootView, id);
       if (autoScrollStopper == null) {
         break missingId;
       }
 
       id = R.id.bottom_card_spacer;
-      View bottomCardSpacer = ViewLookup.findChildViewById(rootView, id);
+      View bottomCardSpacer = ViewBindings.findChildViewById(rootView, id);
       if (bottomCardSpacer == null) {
         break missingId;
       }
@@ -126,55 +126,55 @@ public final class FragmentEmissionsPrecheckBinding {
       id = R.id.emissions_list;
       // The custom views must be of the cast class or a subclass. Another class under this id
       // throws ClassCastException, not the missing-view NullPointerException.
-      EmissionsResultsListView emissionsList = (EmissionsResultsListView) ViewLookup.findChildViewById(rootView, id);
+      EmissionsResultsListView emissionsList = (EmissionsResultsListView) ViewBindings.findChildViewById(rootView, id);
       if (emissionsList == null) {
         break missingId;
       }
 
       id = R.id.emissions_title_text;
-      TextView emissionsTitleText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView emissionsTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (emissionsTitleText == null) {
         break missingId;
       }
 
       id = R.id.failure_explain_divider;
-      View failureExplainDivider = ViewLookup.findChildViewById(rootView, id);
+      View failureExplainDivider = ViewBindings.findChildViewById(rootView, id);
       if (failureExplainDivider == null) {
         break missingId;
       }
 
       id = R.id.failure_explain_view;
-      EmissionsFailureExplainView failureExplainView = (EmissionsFailureExplainView) ViewLookup.findChildViewById(rootView, id);
+      EmissionsFailureExplainView failureExplainView = (EmissionsFailureExplainView) ViewBindings.findChildViewById(rootView, id);
       if (failureExplainView == null) {
         break missingId;
       }
 
       id = R.id.results_list_card;
-      CardView resultsListCard = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView resultsListCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (resultsListCard == null) {
         break missingId;
       }
 
       id = R.id.scan_button;
-      ScanButtonView scanButton = (ScanButtonView) ViewLookup.findChildViewById(rootView, id);
+      ScanButtonView scanButton = (ScanButtonView) ViewBindings.findChildViewById(rootView, id);
       if (scanButton == null) {
         break missingId;
       }
 
       id = R.id.scan_card;
-      CardView scanCard = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView scanCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (scanCard == null) {
         break missingId;
       }
 
       id = R.id.status_text;
-      TextView statusText = (TextView) ViewLookup.findChildViewById(rootView, id);
+      TextView statusText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }
 
       id = R.id.what_is_emissions_card;
-      CardView whatIsEmissionsCard = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView whatIsEmissionsCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (whatIsEmissionsCard == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,13 +137,13 @@ public final class FragmentIssueSelectBinding {
     int id;
     missingId: {
       id = R.id.confirmed_fix_card;
-      CardView confirmedFixCard = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView confirmedFixCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (confirmedFixCard == null) {
         break missingId;
       }
 
       id = R.id.confirmed_fix_fragment_container;
-      FragmentContainerView confirmedFixFragmentContainer = (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView confirmedFixFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (confirmedFixFragmentContainer == null) {
         break missingId;
       }
@@ -151,43 +151,43 @@ public final class FragmentIssueSelectBinding {
       // Both drop shadows are ImageView. Swapping their ids in the layout would silently swap the
       // two fields with no error.
       id = R.id.dropshadow_bottom;
-      ImageView dropshadowBottom = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView dropshadowBottom = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dropshadowBottom == null) {
         break missingId;
       }
 
       id = R.id.dropshadow_top;
-      ImageView dropshadowTop = (ImageView) ViewLookup.findChildViewById(rootView, id);
+      ImageView dropshadowTop = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (dropshadowTop == null) {
         break missingId;
       }
 
       id = R.id.future_problems_card;
-      CardView futureProblemsCard = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView futureProblemsCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (futureProblemsCard == null) {
         break missingId;
       }
 
       id = R.id.future_problems_fragment_container;
-      FragmentContainerView futureProblemsFragmentContainer = (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView futureProblemsFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (futureProblemsFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.header_view;
-      IssuesListHeaderView headerView = (IssuesListHeaderView) ViewLookup.findChildViewById(rootView, id);
+      IssuesListHeaderView headerView = (IssuesListHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }
 
       id = R.id.issue_select_footer;
-      CommonFooterView issueSelectFooter = (CommonFooterView) ViewLookup.findChildViewById(rootView, id);
+      CommonFooterView issueSelectFooter = (CommonFooterView) ViewBindings.findChildViewById(rootView, id);
       if (issueSelectFooter == null) {
         break missingId;
       }
 
       id = R.id.pending_codes_card;
-      CardView pendingCodesCard = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView pendingCodesCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (pendingCodesCard == null) {
         break missingId;
       }
@@ -195,7 +195,7 @@ public final class FragmentIssueSelectBinding {
       id = R.id.pending_codes_list;
       // pendingCodesList and storedCodesList share the type IssueListView. If their ids were
       // exchanged in the layout, bind would still succeed with the fields swapped.
-      IssueListView pendingCodesList = (IssueListView) ViewLookup.findChildViewById(rootView, id);
+      IssueListView pendingCodesList = (IssueListView) ViewBindings.findChildViewById(rootView, id);
       if (pendingCodesList == null) {
         break missingId;
       }
@@ -203,31 +203,31 @@ public final class FragmentIssueSelectBinding {
       id = R.id.scroll_view;
       // The cast requires a NestedScrollView or a subclass under this id. Any other scroll
       // container throws ClassCastException.
-      NestedScrollView scrollView = (NestedScrollView) ViewLookup.findChildViewById(rootView, id);
+      NestedScrollView scrollView = (NestedScrollView) ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
       id = R.id.share_scan_card;
-      CardView shareScanCard = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView shareScanCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (shareScanCard == null) {
         break missingId;
       }
 
       id = R.id.share_scan_fragment_container;
-      FragmentContainerView shareScanFragmentContainer = (FragmentContainerView) ViewLookup.findChildViewById(rootView, id);
+      FragmentContainerView shareScanFragmentContainer = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
       if (shareScanFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.stored_codes_card;
-      CardView storedCodesCard = (CardView) ViewLookup.findChildViewById(rootView, id);
+      CardView storedCodesCard = (CardView) ViewBindings.findChildViewById(rootView, id);
       if (storedCodesCard == null) {
         break missingId;
       }
 
       id = R.id.stored_codes_list;
-      IssueListView storedCodesList = (IssueListView) ViewLookup.findChildViewById(rootView, id);
+      IssueListView storedCodesList = (IssueListView) ViewBindings.findChildViewById(rootView, id);
       if (storedCodesList == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -30,7 +30,7 @@ public final class FragmentNetworkIssueBinding {
         int id;
         missingId: {
             id = R.id.network_connection_text_view;
-            AppCompatTextView networkConnectionTextView = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView networkConnectionTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (networkConnectionTextView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,49 +61,49 @@ public final class FragmentNextServiceIntervalBinding {
         int id;
         missingId: {
             id = R.id.add_a_vehicle_to_use_text;
-            AppCompatTextView addAVehicleToUseText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView addAVehicleToUseText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (addAVehicleToUseText == null) {
                 break missingId;
             }
 
             id = R.id.exclamation_badge;
-            AppCompatImageView exclamationBadge = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView exclamationBadge = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (exclamationBadge == null) {
                 break missingId;
             }
 
             id = R.id.miles_text;
-            AppCompatTextView milesText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView milesText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (milesText == null) {
                 break missingId;
             }
 
             id = R.id.miles_until_next_service_text;
-            AppCompatTextView milesUntilNextServiceText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView milesUntilNextServiceText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (milesUntilNextServiceText == null) {
                 break missingId;
             }
 
             id = R.id.needs_attention_list;
-            AppCompatTextView needsAttentionList = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView needsAttentionList = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (needsAttentionList == null) {
                 break missingId;
             }
 
             id = R.id.service_interval_cost_text;
-            AppCompatTextView serviceIntervalCostText = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView serviceIntervalCostText = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (serviceIntervalCostText == null) {
                 break missingId;
             }
 
             id = R.id.service_interval_layout;
-            LinearLayoutCompat serviceIntervalLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
+            LinearLayoutCompat serviceIntervalLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (serviceIntervalLayout == null) {
                 break missingId;
             }
 
             id = R.id.wear_items_layout;
-            ConstraintLayout wearItemsLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout wearItemsLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (wearItemsLayout == null) {
                 break missingId;
             }

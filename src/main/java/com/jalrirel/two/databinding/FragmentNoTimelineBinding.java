@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,7 +57,7 @@ public final class FragmentNoTimelineBinding {
     int id;
     missingId: {
       id = R.id.timeline_txt_no_timeline;
-      AppCompatTextView timelineTxtNoTimeline = (AppCompatTextView) ViewFinder.findChildViewById(rootView, id);
+      AppCompatTextView timelineTxtNoTimeline = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (timelineTxtNoTimeline == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,55 +64,55 @@ public final class FragmentRepairToolsBinding {
         missingId: {
             id = R.id.divider1;
             // No cast here, so a divider of any view type is accepted; only its absence fails.
-            View divider1 = ViewFinder.findChildViewById(view, id);
+            View divider1 = ViewBindings.findChildViewById(view, id);
             if (divider1 == null) {
                 break missingId;
             }
 
             id = R.id.divider2;
-            View divider2 = ViewFinder.findChildViewById(view, id);
+            View divider2 = ViewBindings.findChildViewById(view, id);
             if (divider2 == null) {
                 break missingId;
             }
 
             id = R.id.divider3;
-            View divider3 = ViewFinder.findChildViewById(view, id);
+            View divider3 = ViewBindings.findChildViewById(view, id);
             if (divider3 == null) {
                 break missingId;
             }
 
             id = R.id.divider4;
-            View divider4 = ViewFinder.findChildViewById(view, id);
+            View divider4 = ViewBindings.findChildViewById(view, id);
             if (divider4 == null) {
                 break missingId;
             }
 
             id = R.id.live_data_list_view;
-            GenericListItemView liveDataListView = (GenericListItemView) ViewFinder.findChildViewById(view, id);
+            GenericListItemView liveDataListView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (liveDataListView == null) {
                 break missingId;
             }
 
             id = R.id.manual_diagnostics_list_view;
-            GenericListItemView manualDiagnosticsListView = (GenericListItemView) ViewFinder.findChildViewById(view, id);
+            GenericListItemView manualDiagnosticsListView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (manualDiagnosticsListView == null) {
                 break missingId;
             }
 
             id = R.id.mechanic_hotline_list_view;
-            GenericListItemView mechanicHotlineListView = (GenericListItemView) ViewFinder.findChildViewById(view, id);
+            GenericListItemView mechanicHotlineListView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (mechanicHotlineListView == null) {
                 break missingId;
             }
 
             id = R.id.repair_cost_calculator_list_view;
-            GenericListItemView repairCostCalculatorListView = (GenericListItemView) ViewFinder.findChildViewById(view, id);
+            GenericListItemView repairCostCalculatorListView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (repairCostCalculatorListView == null) {
                 break missingId;
             }
 
             id = R.id.schedule_service_list_view;
-            GenericListItemView scheduleServiceListView = (GenericListItemView) ViewFinder.findChildViewById(view, id);
+            GenericListItemView scheduleServiceListView = (GenericListItemView) ViewBindings.findChildViewById(view, id);
             if (scheduleServiceListView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,25 +91,25 @@ public final class FragmentScanPageBinding {
         int id;
         missingId: {
             id = R.id.emissions_icon;
-            AppCompatImageView emissionsIcon = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView emissionsIcon = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (emissionsIcon == null) {
                 break missingId;
             }
 
             id = R.id.emissions_precheck_button;
-            ConstraintLayout emissionsPrecheckButton = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout emissionsPrecheckButton = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (emissionsPrecheckButton == null) {
                 break missingId;
             }
 
             id = R.id.emissions_title;
-            AppCompatTextView emissionsTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView emissionsTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (emissionsTitle == null) {
                 break missingId;
             }
 
             id = R.id.left_buttons_layout;
-            LinearLayoutCompat leftButtonsLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(view, id);
+            LinearLayoutCompat leftButtonsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(view, id);
             if (leftButtonsLayout == null) {
                 break missingId;
             }
@@ -117,61 +117,61 @@ public final class FragmentScanPageBinding {
             id = R.id.maintenance_button;
             // A maintenance_button of any type other than CardView fails this cast with
             // ClassCastException rather than the missing-view NullPointerException.
-            CardView maintenanceButton = (CardView) ViewFinder.findChildViewById(view, id);
+            CardView maintenanceButton = (CardView) ViewBindings.findChildViewById(view, id);
             if (maintenanceButton == null) {
                 break missingId;
             }
 
             id = R.id.maintenance_button_fragment;
-            FragmentContainerView maintenanceButtonFragment = (FragmentContainerView) ViewFinder.findChildViewById(view, id);
+            FragmentContainerView maintenanceButtonFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (maintenanceButtonFragment == null) {
                 break missingId;
             }
 
             id = R.id.past_scans_button;
-            ConstraintLayout pastScansButton = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout pastScansButton = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (pastScansButton == null) {
                 break missingId;
             }
 
             id = R.id.past_scans_image;
-            AppCompatImageView pastScansImage = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView pastScansImage = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (pastScansImage == null) {
                 break missingId;
             }
 
             id = R.id.past_scans_title;
-            AppCompatTextView pastScansTitle = (AppCompatTextView) ViewFinder.findChildViewById(view, id);
+            AppCompatTextView pastScansTitle = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (pastScansTitle == null) {
                 break missingId;
             }
 
             id = R.id.repair_tools_fragment;
-            FragmentContainerView repairToolsFragment = (FragmentContainerView) ViewFinder.findChildViewById(view, id);
+            FragmentContainerView repairToolsFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (repairToolsFragment == null) {
                 break missingId;
             }
 
             id = R.id.vehicle_information_fragment;
-            FragmentContainerView vehicleInformationFragment = (FragmentContainerView) ViewFinder.findChildViewById(view, id);
+            FragmentContainerView vehicleInformationFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (vehicleInformationFragment == null) {
                 break missingId;
             }
 
             id = R.id.vehicle_scan_fragment;
-            FragmentContainerView vehicleScanFragment = (FragmentContainerView) ViewFinder.findChildViewById(view, id);
+            FragmentContainerView vehicleScanFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (vehicleScanFragment == null) {
                 break missingId;
             }
 
             id = R.id.ways_to_save_money_fragment;
-            FragmentContainerView waysToSaveMoneyFragment = (FragmentContainerView) ViewFinder.findChildViewById(view, id);
+            FragmentContainerView waysToSaveMoneyFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (waysToSaveMoneyFragment == null) {
                 break missingId;
             }
 
             id = R.id.while_driving_fragment;
-            FragmentContainerView whileDrivingFragment = (FragmentContainerView) ViewFinder.findChildViewById(view, id);
+            FragmentContainerView whileDrivingFragment = (FragmentContainerView) ViewBindings.findChildViewById(view, id);
             if (whileDrivingFragment == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public final class FragmentShareScanButtonBinding {
         int id;
         missingId: {
             id = R.id.arrow;
-            AppCompatImageView arrow = (AppCompatImageView) ViewFinder.findChildViewById(view, id);
+            AppCompatImageView arrow = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
             if (arrow == null) {
                 break missingId;
             }
@@ -56,19 +56,19 @@ public final class FragmentShareScanButtonBinding {
             ConstraintLayout baseLayout = (ConstraintLayout) view;
 
             id = R.id.button_layout;
-            ConstraintLayout buttonLayout = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout buttonLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (buttonLayout == null) {
                 break missingId;
             }
 
             id = R.id.list_title;
-            TextView listTitle = (TextView) ViewFinder.findChildViewById(view, id);
+            TextView listTitle = (TextView) ViewBindings.findChildViewById(view, id);
             if (listTitle == null) {
                 break missingId;
             }
 
             id = R.id.title_banner;
-            ConstraintLayout titleBanner = (ConstraintLayout) ViewFinder.findChildViewById(view, id);
+            ConstraintLayout titleBanner = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
             if (titleBanner == null) {
                 break missingId;
             }

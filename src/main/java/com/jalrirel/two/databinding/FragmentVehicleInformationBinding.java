@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,43 +91,43 @@ public final class FragmentVehicleInformationBinding {
     // not tried.
     missingId: {
       id = R.id_2.divider1;
-      View divider1 = d_2.y(rootView, id);
+      View divider1 = ViewBindings.y(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id_2.divider2;
-      View divider2 = d_2.y(rootView, id);
+      View divider2 = ViewBindings.y(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id_2.divider3;
-      View divider3 = d_2.y(rootView, id);
+      View divider3 = ViewBindings.y(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id_2.incident_history_list_view;
-      GenericListItemView renlaNexListView = (GenericListItemView) d_2.y(rootView, id);
+      GenericListItemView renlaNexListView = (GenericListItemView) ViewBindings.y(rootView, id);
       if (renlaNexListView == null) {
         break missingId;
       }
 
       id = R.id_2.issue_forecast_list_view;
-      GenericListItemView issueForecastListView = (GenericListItemView) d_2.y(rootView, id);
+      GenericListItemView issueForecastListView = (GenericListItemView) ViewBindings.y(rootView, id);
       if (issueForecastListView == null) {
         break missingId;
       }
 
       id = R.id_2.recall_alerts_list_view;
-      GenericListItemView recallAlertsListView = (GenericListItemView) d_2.y(rootView, id);
+      GenericListItemView recallAlertsListView = (GenericListItemView) ViewBindings.y(rootView, id);
       if (recallAlertsListView == null) {
         break missingId;
       }
 
       id = R.id_2.vehicle_value_list_view;
-      GenericListItemView vehicleValueListView = (GenericListItemView) d_2.y(rootView, id);
+      GenericListItemView vehicleValueListView = (GenericListItemView) ViewBindings.y(rootView, id);
       if (vehicleValueListView == null) {
         break missingId;
       }

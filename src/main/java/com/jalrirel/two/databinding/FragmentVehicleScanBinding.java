@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -93,43 +93,43 @@ public final class FragmentVehicleScanBinding {
       id = R.id_2.arrow_image;
       // A view of another class under this id throws ClassCastException here, not the missing-view
       // exception.
-      AppCompatImageView arrowImage = (AppCompatImageView) d_2.y(rootView, id);
+      AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.y(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
       id = R.id_2.icon_layout;
-      FrameLayout iconLayout = (FrameLayout) d_2.y(rootView, id);
+      FrameLayout iconLayout = (FrameLayout) ViewBindings.y(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
       id = R.id_2.right_spacer;
-      FrameLayout rightSpacer = (FrameLayout) d_2.y(rootView, id);
+      FrameLayout rightSpacer = (FrameLayout) ViewBindings.y(rootView, id);
       if (rightSpacer == null) {
         break missingId;
       }
 
       id = R.id_2.scan_button_view;
-      ScanButtonView scanButtonView = (ScanButtonView) d_2.y(rootView, id);
+      ScanButtonView scanButtonView = (ScanButtonView) ViewBindings.y(rootView, id);
       if (scanButtonView == null) {
         break missingId;
       }
 
       id = R.id_2.scan_complete_icon;
-      AppCompatImageView scanCompleteIcon = (AppCompatImageView) d_2.y(rootView, id);
+      AppCompatImageView scanCompleteIcon = (AppCompatImageView) ViewBindings.y(rootView, id);
       if (scanCompleteIcon == null) {
         break missingId;
       }
 
       id = R.id_2.scan_status_layout;
-      ConstraintLayout scanStatusLayout = (ConstraintLayout) d_2.y(rootView, id);
+      ConstraintLayout scanStatusLayout = (ConstraintLayout) ViewBindings.y(rootView, id);
       if (scanStatusLayout == null) {
         break missingId;
       }
 
       id = R.id_2.scan_status_text;
-      AppCompatTextView scanStatusText = (AppCompatTextView) d_2.y(rootView, id);
+      AppCompatTextView scanStatusText = (AppCompatTextView) ViewBindings.y(rootView, id);
       if (scanStatusText == null) {
         break missingId;
       }

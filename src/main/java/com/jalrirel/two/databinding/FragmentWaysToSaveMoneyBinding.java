@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,31 +79,31 @@ public final class FragmentWaysToSaveMoneyBinding {
     missingId: {
       id = R.id_2.divider1;
       // The dividers are typed View and not cast, so any view class under these ids is accepted.
-      View divider1 = d_2.y(rootView, id);
+      View divider1 = ViewBindings.y(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id_2.divider2;
-      View divider2 = d_2.y(rootView, id);
+      View divider2 = ViewBindings.y(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id_2.insurance_list_view;
-      GenericListItemView insuranceListView = (GenericListItemView) d_2.y(rootView, id);
+      GenericListItemView insuranceListView = (GenericListItemView) ViewBindings.y(rootView, id);
       if (insuranceListView == null) {
         break missingId;
       }
 
       id = R.id_2.sell_my_car_list_view;
-      GenericListItemView sellMyCarListView = (GenericListItemView) d_2.y(rootView, id);
+      GenericListItemView sellMyCarListView = (GenericListItemView) ViewBindings.y(rootView, id);
       if (sellMyCarListView == null) {
         break missingId;
       }
 
       id = R.id_2.vehicle_service_contract_list_view;
-      GenericListItemView vehicleServiceContractListView = (GenericListItemView) d_2.y(rootView, id);
+      GenericListItemView vehicleServiceContractListView = (GenericListItemView) ViewBindings.y(rootView, id);
       if (vehicleServiceContractListView == null) {
         break missingId;
       }

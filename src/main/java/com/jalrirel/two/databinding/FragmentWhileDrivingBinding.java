@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public final class FragmentWhileDrivingBinding {
     // trip_mode_list_view.
     missingId: {
       id = R.id_2.trip_mode_list_view;
-      GenericListItemView tripModeListView = (GenericListItemView) d_2.y(rootView, id);
+      GenericListItemView tripModeListView = (GenericListItemView) ViewBindings.y(rootView, id);
       if (tripModeListView == null) {
         break missingId;
       }

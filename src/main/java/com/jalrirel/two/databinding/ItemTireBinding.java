@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,38 +80,38 @@ public final class ItemTireBinding {
       ConstraintLayout baseLayout = (ConstraintLayout) rootView;
 
       id = R.id_2.date;
-      TextView date = (TextView) d_2.y(rootView, id);
+      TextView date = (TextView) ViewBindings.y(rootView, id);
       if (date == null) {
         break missingId;
       }
 
       id = R.id_2.percentage;
-      TextView percentage = (TextView) d_2.y(rootView, id);
+      TextView percentage = (TextView) ViewBindings.y(rootView, id);
       if (percentage == null) {
         break missingId;
       }
 
       id = R.id_2.question_mark;
-      ImageView questionMark = (ImageView) d_2.y(rootView, id);
+      ImageView questionMark = (ImageView) ViewBindings.y(rootView, id);
       if (questionMark == null) {
         break missingId;
       }
 
       id = R.id_2.seek_bar;
       // Typed View and not cast, so any view class is accepted for seek_bar.
-      View seekBar = d_2.y(rootView, id);
+      View seekBar = ViewBindings.y(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
       id = R.id_2.tire;
-      ImageView tire = (ImageView) d_2.y(rootView, id);
+      ImageView tire = (ImageView) ViewBindings.y(rootView, id);
       if (tire == null) {
         break missingId;
       }
 
       id = R.id_2.warning;
-      ImageView warning = (ImageView) d_2.y(rootView, id);
+      ImageView warning = (ImageView) ViewBindings.y(rootView, id);
       if (warning == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,50 +85,50 @@ public final class ItemWiperReplacementListBinding {
     // Lookups stop at the first null result. Later ids are neither tried nor reported.
     missingId: {
       id = R.id_2.button_and_time_text_layout;
-      ConstraintLayout buttonAndTimeTextLayout = (ConstraintLayout) d_2.y(rootView, id);
+      ConstraintLayout buttonAndTimeTextLayout = (ConstraintLayout) ViewBindings.y(rootView, id);
       if (buttonAndTimeTextLayout == null) {
         break missingId;
       }
 
       id = R.id_2.button_green;
       // Each of the four buttons is looked up by its own id, and all four must be present.
-      Button buttonGreen = (Button) d_2.y(rootView, id);
+      Button buttonGreen = (Button) ViewBindings.y(rootView, id);
       if (buttonGreen == null) {
         break missingId;
       }
 
       id = R.id_2.button_no_data;
-      Button buttonNoData = (Button) d_2.y(rootView, id);
+      Button buttonNoData = (Button) ViewBindings.y(rootView, id);
       if (buttonNoData == null) {
         break missingId;
       }
 
       id = R.id_2.button_red;
-      Button buttonRed = (Button) d_2.y(rootView, id);
+      Button buttonRed = (Button) ViewBindings.y(rootView, id);
       if (buttonRed == null) {
         break missingId;
       }
 
       id = R.id_2.button_yellow;
-      Button buttonYellow = (Button) d_2.y(rootView, id);
+      Button buttonYellow = (Button) ViewBindings.y(rootView, id);
       if (buttonYellow == null) {
         break missingId;
       }
 
       id = R.id_2.buttons_layout;
-      FrameLayout buttonsLayout = (FrameLayout) d_2.y(rootView, id);
+      FrameLayout buttonsLayout = (FrameLayout) ViewBindings.y(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
       id = R.id_2.relative_time_text;
-      TextView relativeTimeText = (TextView) d_2.y(rootView, id);
+      TextView relativeTimeText = (TextView) ViewBindings.y(rootView, id);
       if (relativeTimeText == null) {
         break missingId;
       }
 
       id = R.id_2.wiper_position_text;
-      TextView wiperPositionText = (TextView) d_2.y(rootView, id);
+      TextView wiperPositionText = (TextView) ViewBindings.y(rootView, id);
       if (wiperPositionText == null) {
         break missingId;
       }

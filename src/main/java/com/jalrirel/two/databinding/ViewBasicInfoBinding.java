@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -118,13 +118,13 @@ public final class ViewBasicInfoBinding {
       id = R.id_2.consequences_list;
       // A view of another class under this id throws ClassCastException rather than the
       // missing-view exception.
-      UnoptimizedListView consequencesList = (UnoptimizedListView) d_2.y(rootView, id);
+      UnoptimizedListView consequencesList = (UnoptimizedListView) ViewBindings.y(rootView, id);
       if (consequencesList == null) {
         break missingId;
       }
 
       id = R.id_2.consequences_title;
-      TextView consequencesTitle = (TextView) d_2.y(rootView, id);
+      TextView consequencesTitle = (TextView) ViewBindings.y(rootView, id);
       if (consequencesTitle == null) {
         break missingId;
       }
@@ -132,74 +132,74 @@ public final class ViewBasicInfoBinding {
       // The four dividers are typed View and not cast, so any view class under these ids is
       // accepted.
       id = R.id_2.divider1;
-      View divider1 = d_2.y(rootView, id);
+      View divider1 = ViewBindings.y(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
       id = R.id_2.divider2;
-      View divider2 = d_2.y(rootView, id);
+      View divider2 = ViewBindings.y(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
       id = R.id_2.divider3;
-      View divider3 = d_2.y(rootView, id);
+      View divider3 = ViewBindings.y(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
       id = R.id_2.divider4;
-      View divider4 = d_2.y(rootView, id);
+      View divider4 = ViewBindings.y(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
       id = R.id_2.error_type_content_text;
-      TextView errorTypeContentText = (TextView) d_2.y(rootView, id);
+      TextView errorTypeContentText = (TextView) ViewBindings.y(rootView, id);
       if (errorTypeContentText == null) {
         break missingId;
       }
 
       id = R.id_2.error_type_title_text;
-      TextView errorTypeTitleText = (TextView) d_2.y(rootView, id);
+      TextView errorTypeTitleText = (TextView) ViewBindings.y(rootView, id);
       if (errorTypeTitleText == null) {
         break missingId;
       }
 
       id = R.id_2.possible_warning_content;
-      TextView possibleWarningContent = (TextView) d_2.y(rootView, id);
+      TextView possibleWarningContent = (TextView) ViewBindings.y(rootView, id);
       if (possibleWarningContent == null) {
         break missingId;
       }
 
       id = R.id_2.possible_warning_title;
-      TextView possibleWarningTitle = (TextView) d_2.y(rootView, id);
+      TextView possibleWarningTitle = (TextView) ViewBindings.y(rootView, id);
       if (possibleWarningTitle == null) {
         break missingId;
       }
 
       id = R.id_2.severity_level_image;
       // Must be an AppCompatImageView or a subclass; a plain ImageView fails this cast.
-      AppCompatImageView severityLevelImage = (AppCompatImageView) d_2.y(rootView, id);
+      AppCompatImageView severityLevelImage = (AppCompatImageView) ViewBindings.y(rootView, id);
       if (severityLevelImage == null) {
         break missingId;
       }
 
       id = R.id_2.severity_level_title_text;
-      TextView severityLevelTitleText = (TextView) d_2.y(rootView, id);
+      TextView severityLevelTitleText = (TextView) ViewBindings.y(rootView, id);
       if (severityLevelTitleText == null) {
         break missingId;
       }
 
       id = R.id_2.simple_description_content_text;
-      TextView simpleDescriptionContentText = (TextView) d_2.y(rootView, id);
+      TextView simpleDescriptionContentText = (TextView) ViewBindings.y(rootView, id);
       if (simpleDescriptionContentText == null) {
         break missingId;
       }
 
       id = R.id_2.simple_description_title_text;
-      TextView simpleDescriptionTitleText = (TextView) d_2.y(rootView, id);
+      TextView simpleDescriptionTitleText = (TextView) ViewBindings.y(rootView, id);
       if (simpleDescriptionTitleText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -89,49 +89,49 @@ public final class ViewConfirmedFixBinding {
     int id;
     missingId: {
       id = R.id.explanation_text;
-      TextView explanationText = ViewFinder.findChildView(rootView, id);
+      TextView explanationText = ViewBindings.findChildView(rootView, id);
       if (explanationText == null) {
         break missingId;
       }
 
       id = R.id.main_fix_box;
-      SingleFixBox mainFixBox = ViewFinder.findChildView(rootView, id);
+      SingleFixBox mainFixBox = ViewBindings.findChildView(rootView, id);
       if (mainFixBox == null) {
         break missingId;
       }
 
       id = R.id.other_fixes_box;
-      OtherFixesBox otherFixesBox = ViewFinder.findChildView(rootView, id);
+      OtherFixesBox otherFixesBox = ViewBindings.findChildView(rootView, id);
       if (otherFixesBox == null) {
         break missingId;
       }
 
       id = R.id.other_fixes_subtext;
-      TextView otherFixesSubtext = ViewFinder.findChildView(rootView, id);
+      TextView otherFixesSubtext = ViewBindings.findChildView(rootView, id);
       if (otherFixesSubtext == null) {
         break missingId;
       }
 
       id = R.id.other_fixes_title;
-      TextView otherFixesTitle = ViewFinder.findChildView(rootView, id);
+      TextView otherFixesTitle = ViewBindings.findChildView(rootView, id);
       if (otherFixesTitle == null) {
         break missingId;
       }
 
       id = R.id.price_guarantee_view;
-      PriceGuaranteeView priceGuaranteeView = ViewFinder.findChildView(rootView, id);
+      PriceGuaranteeView priceGuaranteeView = ViewBindings.findChildView(rootView, id);
       if (priceGuaranteeView == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = ViewFinder.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildView(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.zip_update_view;
-      ZipUpdateView zipUpdateView = ViewFinder.findChildView(rootView, id);
+      ZipUpdateView zipUpdateView = ViewBindings.findChildView(rootView, id);
       if (zipUpdateView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -107,55 +107,55 @@ public final class ViewConfirmedFixIssueSelectBinding {
     int id;
     missingId: {
       id = R.id.banner_subtext;
-      TextView bannerSubtext = ViewFinder.findChildView(rootView, id);
+      TextView bannerSubtext = ViewBindings.findChildView(rootView, id);
       if (bannerSubtext == null) {
         break missingId;
       }
 
       id = R.id.blurred_view;
-      NoPremiumBlurredView blurredView = ViewFinder.findChildView(rootView, id);
+      NoPremiumBlurredView blurredView = ViewBindings.findChildView(rootView, id);
       if (blurredView == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      ConfirmedFixIssueSelectContentView contentView = ViewFinder.findChildView(rootView, id);
+      ConfirmedFixIssueSelectContentView contentView = ViewBindings.findChildView(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.fixes_loading_view;
-      LoadingView fixesLoadingView = ViewFinder.findChildView(rootView, id);
+      LoadingView fixesLoadingView = ViewBindings.findChildView(rootView, id);
       if (fixesLoadingView == null) {
         break missingId;
       }
 
       id = R.id.header_banner;
-      ConstraintLayout headerBanner = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout headerBanner = ViewBindings.findChildView(rootView, id);
       if (headerBanner == null) {
         break missingId;
       }
 
       id = R.id.list_title;
-      TextView listTitle = ViewFinder.findChildView(rootView, id);
+      TextView listTitle = ViewBindings.findChildView(rootView, id);
       if (listTitle == null) {
         break missingId;
       }
 
       id = R.id.network_error_view;
-      NetworkErrorView networkErrorView = ViewFinder.findChildView(rootView, id);
+      NetworkErrorView networkErrorView = ViewBindings.findChildView(rootView, id);
       if (networkErrorView == null) {
         break missingId;
       }
 
       id = R.id.no_data_hotline_view;
-      NoDataFmhView noDataHotlineView = ViewFinder.findChildView(rootView, id);
+      NoDataFmhView noDataHotlineView = ViewBindings.findChildView(rootView, id);
       if (noDataHotlineView == null) {
         break missingId;
       }
 
       id = R.id.premium_shield;
-      AppCompatImageView premiumShield = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView premiumShield = ViewBindings.findChildView(rootView, id);
       if (premiumShield == null) {
         break missingId;
       }

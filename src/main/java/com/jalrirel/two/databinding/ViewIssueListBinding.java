@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,25 +75,25 @@ public final class ViewIssueListBinding {
     int id;
     missingId: {
       id = R.id.diagnostic_report_possible_problems_recycler_view;
-      RecyclerView diagnosticReportPossibleProblemsRecyclerView = ViewFinder.findChildView(rootView, id);
+      RecyclerView diagnosticReportPossibleProblemsRecyclerView = ViewBindings.findChildView(rootView, id);
       if (diagnosticReportPossibleProblemsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.header_banner;
-      ConstraintLayout headerBanner = ViewFinder.findChildView(rootView, id);
+      ConstraintLayout headerBanner = ViewBindings.findChildView(rootView, id);
       if (headerBanner == null) {
         break missingId;
       }
 
       id = R.id.list_title;
-      TextView listTitle = ViewFinder.findChildView(rootView, id);
+      TextView listTitle = ViewBindings.findChildView(rootView, id);
       if (listTitle == null) {
         break missingId;
       }
 
       id = R.id.possible_problems_question_mark;
-      AppCompatImageView possibleProblemsQuestionMark = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView possibleProblemsQuestionMark = ViewBindings.findChildView(rootView, id);
       if (possibleProblemsQuestionMark == null) {
         break missingId;
       }

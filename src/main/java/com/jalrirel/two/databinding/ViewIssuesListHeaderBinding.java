@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -92,55 +92,55 @@ public final class ViewIssuesListHeaderBinding {
     int id;
     missingId: {
       id = R.id.diagnostic_report_issues_text;
-      TextView diagnosticReportIssuesText = ViewFinder.findChildView(rootView, id);
+      TextView diagnosticReportIssuesText = ViewBindings.findChildView(rootView, id);
       if (diagnosticReportIssuesText == null) {
         break missingId;
       }
 
       id = R.id.diagnostic_report_status_description_text;
-      TextView diagnosticReportStatusDescriptionText = ViewFinder.findChildView(rootView, id);
+      TextView diagnosticReportStatusDescriptionText = ViewBindings.findChildView(rootView, id);
       if (diagnosticReportStatusDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.diagnostic_report_status_text;
-      TextView diagnosticReportStatusText = ViewFinder.findChildView(rootView, id);
+      TextView diagnosticReportStatusText = ViewBindings.findChildView(rootView, id);
       if (diagnosticReportStatusText == null) {
         break missingId;
       }
 
       id = R.id.divider_line;
-      View dividerLine = ViewFinder.findChildView(rootView, id);
+      View dividerLine = ViewBindings.findChildView(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.green_severity_image;
-      AppCompatImageView greenSeverityImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView greenSeverityImage = ViewBindings.findChildView(rootView, id);
       if (greenSeverityImage == null) {
         break missingId;
       }
 
       id = R.id.issue_count_layout;
-      LinearLayout issueCountLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout issueCountLayout = ViewBindings.findChildView(rootView, id);
       if (issueCountLayout == null) {
         break missingId;
       }
 
       id = R.id.red_severity_image;
-      AppCompatImageView redSeverityImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView redSeverityImage = ViewBindings.findChildView(rootView, id);
       if (redSeverityImage == null) {
         break missingId;
       }
 
       id = R.id.severity_images_layout;
-      LinearLayout severityImagesLayout = ViewFinder.findChildView(rootView, id);
+      LinearLayout severityImagesLayout = ViewBindings.findChildView(rootView, id);
       if (severityImagesLayout == null) {
         break missingId;
       }
 
       id = R.id.yellow_severity_image;
-      AppCompatImageView yellowSeverityImage = ViewFinder.findChildView(rootView, id);
+      AppCompatImageView yellowSeverityImage = ViewBindings.findChildView(rootView, id);
       if (yellowSeverityImage == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,13 +67,13 @@ public final class ViewMainPagerBinding {
     int id;
     missingId: {
       id = R.id.bottom_navigation_view;
-      BottomNavigationView bottomNavigationView = ViewFinder.findChildView(rootView, id);
+      BottomNavigationView bottomNavigationView = ViewBindings.findChildView(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.main_pager;
-      ViewPager2 mainPager = ViewFinder.findChildView(rootView, id);
+      ViewPager2 mainPager = ViewBindings.findChildView(rootView, id);
       if (mainPager == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,43 +64,43 @@ public final class ViewOilMileageIntervalSelectBinding {
     int id;
     missingId: {
       id = R.id_2.high_interval;
-      TextView highInterval = d_2.y(rootView, id);
+      TextView highInterval = ViewBindings.y(rootView, id);
       if (highInterval == null) {
         break missingId;
       }
 
       id = R.id_2.high_interval_label;
-      TextView highIntervalLabel = d_2.y(rootView, id);
+      TextView highIntervalLabel = ViewBindings.y(rootView, id);
       if (highIntervalLabel == null) {
         break missingId;
       }
 
       id = R.id_2.low_interval;
-      TextView lowInterval = d_2.y(rootView, id);
+      TextView lowInterval = ViewBindings.y(rootView, id);
       if (lowInterval == null) {
         break missingId;
       }
 
       id = R.id_2.low_interval_label;
-      TextView lowIntervalLabel = d_2.y(rootView, id);
+      TextView lowIntervalLabel = ViewBindings.y(rootView, id);
       if (lowIntervalLabel == null) {
         break missingId;
       }
 
       id = R.id_2.middle_interval;
-      TextView middleInterval = d_2.y(rootView, id);
+      TextView middleInterval = ViewBindings.y(rootView, id);
       if (middleInterval == null) {
         break missingId;
       }
 
       id = R.id_2.middle_interval_label;
-      TextView middleIntervalLabel = d_2.y(rootView, id);
+      TextView middleIntervalLabel = ViewBindings.y(rootView, id);
       if (middleIntervalLabel == null) {
         break missingId;
       }
 
       id = R.id_2.title_text;
-      TextView titleText = d_2.y(rootView, id);
+      TextView titleText = ViewBindings.y(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,25 +51,25 @@ public final class ViewOilStatusBinding {
     int id;
     missingId: {
       id = R.id_2.base_layout;
-      ConstraintLayout baseLayout = d_2.y(rootView, id);
+      ConstraintLayout baseLayout = ViewBindings.y(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
 
       id = R.id_2.mileage_number_text;
-      TextView mileageNumberText = d_2.y(rootView, id);
+      TextView mileageNumberText = ViewBindings.y(rootView, id);
       if (mileageNumberText == null) {
         break missingId;
       }
 
       id = R.id_2.oil_can_image;
-      AppCompatImageView oilCanImage = d_2.y(rootView, id);
+      AppCompatImageView oilCanImage = ViewBindings.y(rootView, id);
       if (oilCanImage == null) {
         break missingId;
       }
 
       id = R.id_2.status_text;
-      TextView statusText = d_2.y(rootView, id);
+      TextView statusText = ViewBindings.y(rootView, id);
       if (statusText == null) {
         break missingId;
       }

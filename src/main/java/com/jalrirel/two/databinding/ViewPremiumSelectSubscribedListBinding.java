@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ public final class ViewPremiumSelectSubscribedListBinding {
     int id;
     missingId: {
       id = R.id_2.subscribed_recycler;
-      RecyclerView subscribedRecycler = d_2.y(rootView, id);
+      RecyclerView subscribedRecycler = ViewBindings.y(rootView, id);
       if (subscribedRecycler == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -50,19 +50,19 @@ public final class ViewScanPageCarTalkBinding {
     int id;
     missingId: {
       id = R.id_2.logo_image;
-      AppCompatImageView logoImage = d_2.y(rootView, id);
+      AppCompatImageView logoImage = ViewBindings.y(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
       id = R.id_2.subtext;
-      TextView subtext = d_2.y(rootView, id);
+      TextView subtext = ViewBindings.y(rootView, id);
       if (subtext == null) {
         break missingId;
       }
 
       id = R.id_2.title_text;
-      TextView titleText = d_2.y(rootView, id);
+      TextView titleText = ViewBindings.y(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ public final class ViewSectionBinding {
     int id;
     missingId: {
       id = R.id_2.header_text;
-      TextView headerText = d_2.y(rootView, id);
+      TextView headerText = ViewBindings.y(rootView, id);
       if (headerText == null) {
         break missingId;
       }

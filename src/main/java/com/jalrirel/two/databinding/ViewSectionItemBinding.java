@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,13 +37,13 @@ public final class ViewSectionItemBinding {
     int id;
     missingId: {
       id = R.id_2.item_text;
-      TextView itemText = d_2.y(rootView, id);
+      TextView itemText = ViewBindings.y(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
       id = R.id_2.value_text;
-      TextView valueText = d_2.y(rootView, id);
+      TextView valueText = ViewBindings.y(rootView, id);
       if (valueText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,7 +32,7 @@ public final class ViewSettingsHeaderBinding {
     int id;
     missingId: {
       id = R.id_2.header_title_text;
-      TextView headerTitleText = d_2.y(rootView, id);
+      TextView headerTitleText = ViewBindings.y(rootView, id);
       if (headerTitleText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,25 +61,25 @@ public final class ViewSettingsOptionBinding {
       // The cast above runs before any lookup, so a root that is not a ConstraintLayout throws
       // ClassCastException rather than the missing-view exception.
       id = R.id_2.option_subtext;
-      TextView optionSubtext = d_2.y(rootView, id);
+      TextView optionSubtext = ViewBindings.y(rootView, id);
       if (optionSubtext == null) {
         break missingId;
       }
 
       id = R.id_2.option_title_text;
-      TextView optionTitleText = d_2.y(rootView, id);
+      TextView optionTitleText = ViewBindings.y(rootView, id);
       if (optionTitleText == null) {
         break missingId;
       }
 
       id = R.id_2.setting_toggle;
-      Switch settingToggle = d_2.y(rootView, id);
+      Switch settingToggle = ViewBindings.y(rootView, id);
       if (settingToggle == null) {
         break missingId;
       }
 
       id = R.id_2.text_container;
-      ConstraintLayout textContainer = d_2.y(rootView, id);
+      ConstraintLayout textContainer = ViewBindings.y(rootView, id);
       if (textContainer == null) {
         break missingId;
       }

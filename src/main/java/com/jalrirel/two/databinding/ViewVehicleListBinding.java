@@ -1,6 +1,6 @@
 package com.jalrirel.two.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -33,7 +33,7 @@ public final class ViewVehicleListBinding {
     int id;
     missingId: {
       id = R.id_2.vehicles_recycler;
-      RecyclerView vehiclesRecycler = d_2.y(rootView, id);
+      RecyclerView vehiclesRecycler = ViewBindings.y(rootView, id);
       if (vehiclesRecycler == null) {
         break missingId;
       }

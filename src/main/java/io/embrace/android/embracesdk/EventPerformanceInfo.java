@@ -1,6 +1,6 @@
 package io.embrace.android.embracesdk;
 
-import da.b_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ final class EventPerformanceInfo extends PerformanceInfo {
     /**
      * A list of network calls that were made during this event.
      */
-    @b_2("nr")
+    @SerializedName("nr")
     private final List<NetworkCallV2> networkCalls;
 
     /**

@@ -7,14 +7,14 @@ import com.jalrirel.android.appsupport.AppSupportClient
 import com.jalrirel.android.utils.BrowserLauncher
 import com.jalrirel.android.utils.Mailer
 
-import ui.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 
 internal class AppSupportClientImpl(
     private val supportMailer: SupportMailer,
     private val browserLauncher: BrowserLauncher,
 ) : AppSupportClient {
 
-    override suspend fun launchEmailAppSupport(activity: ActivityHost, subject: String) {
+    override suspend fun launchEmailAppSupport(activity: AppCompatActivity, subject: String) {
         // Only the subject is set here; SupportMailer prepends device and account details to the
         // body.
         val mail = Mailer.Mail(subject = subject)

@@ -9,11 +9,11 @@ import com.jalrirel.android.utils.Mailer
 
 import dialogs.DialogBuilderWrapper
 
-import ui.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 
 internal interface SupportMailer {
 
-    suspend fun contactSupport(activity: ActivityHost, mail: Mailer.Mail)
+    suspend fun contactSupport(activity: AppCompatActivity, mail: Mailer.Mail)
 
     class Impl(sessionClient: SessionClient, private val mailer: Mailer) : SupportMailer {
 
@@ -35,7 +35,7 @@ internal interface SupportMailer {
         """.trimIndent()
         }
 
-        override suspend fun contactSupport(activity: ActivityHost, mail: Mailer.Mail) {
+        override suspend fun contactSupport(activity: AppCompatActivity, mail: Mailer.Mail) {
             val context = activity
             val supportEmail = context.getString(R.string.support_email)
             // A null body adds nothing, leaving only the header.

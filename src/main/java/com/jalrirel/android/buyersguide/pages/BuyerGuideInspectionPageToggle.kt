@@ -1,9 +1,9 @@
 package com.jalrirel.android.buyersguide.pages
 
 import N0.E1
-import T8.b0_2
+import androidx.compose.material.icons.filled.WarningKt
 import T8.g0_2
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -17,16 +17,16 @@ fun BuyerGuideInspectionPageToggle(selected: Boolean) {
     // Both branches pass the same 30.dp modifier, so only icon and tint change.
     if (selected) {
         E1.b(
-            b0_2.e(),
+            WarningKt.e(),
             null,
-            c_2.j(Modifier, 30.dp),
+            SizeKt.j(Modifier, 30.dp),
             Color(0xFFFF0033),
         )
     } else {
         E1.b(
             g0_2.a(),
             null,
-            c_2.j(Modifier, 30.dp),
+            SizeKt.j(Modifier, 30.dp),
             Color(0xFF25AE4E),
         )
     }

@@ -13,19 +13,19 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.scoped
 import org.kodein.di.singleton
-import yf.a_2
+import org.kodein.di.android.ActivityRetainedScope
 
 val CarTalkModule = DI.Module(name = "BlogPageModule") {
-    // One RepairCostItem is kept per context of the a_2.c scope and reused for every lookup within
+    // One RepairCostItem is kept per context of the ActivityRetainedScope.c scope and reused for every lookup within
     // that context.
-    bind<RepairCostItem>() with scoped(a_2.c).singleton {
+    bind<RepairCostItem>() with scoped(ActivityRetainedScope.c).singleton {
         val repository = instance<VehicleRepository>()
         val selectedVehicleStore = instance<SelectedVehicleStore>()
         RepairCostItem(selectedVehicleStore, repository)
     }
     // Uses the same per-scope lifetime as RepairCostItem, so each scope context gets a single
     // shared instance.
-    bind<ManualDiagnosticsItem>() with scoped(a_2.c).singleton {
+    bind<ManualDiagnosticsItem>() with scoped(ActivityRetainedScope.c).singleton {
         val repository = instance<VehicleRepository>()
         val selectedVehicleStore = instance<SelectedVehicleStore>()
         ManualDiagnosticsItem(selectedVehicleStore, repository)

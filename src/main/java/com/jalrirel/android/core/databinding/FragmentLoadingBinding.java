@@ -1,6 +1,6 @@
 package com.jalrirel.android.core.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -61,7 +61,7 @@ public final class FragmentLoadingBinding {
       LinearLayout baseLayout = (LinearLayout) rootView;
 
       id = R$id.message_text;
-      TextView messageText = (TextView) d_2.y(rootView, id);
+      TextView messageText = (TextView) ViewBindings.y(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jalrirel.android.core.R;
 
-import p5.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_loading_main; every field is non-null once bind returns.
@@ -62,13 +62,13 @@ public final class FragmentLoadingMainBinding {
       LinearLayout baseLayout = (LinearLayout) rootView;
 
       id = R.id.message_text;
-      TextView messageText = (TextView) f_2.Q(rootView, id);
+      TextView messageText = (TextView) ViewBindings.Q(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) f_2.Q(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.Q(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.core.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -62,19 +62,19 @@ public final class FragmentNetworkErrorBinding {
     // named even when several are absent.
     missingId: {
       id = R$id.error_image;
-      AppCompatImageView errorImage = (AppCompatImageView) d_2.y(rootView, id);
+      AppCompatImageView errorImage = (AppCompatImageView) ViewBindings.y(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R$id.error_message_text;
-      TextView errorMessageText = (TextView) d_2.y(rootView, id);
+      TextView errorMessageText = (TextView) ViewBindings.y(rootView, id);
       if (errorMessageText == null) {
         break missingId;
       }
 
       id = R$id.retry_button;
-      Button retryButton = (Button) d_2.y(rootView, id);
+      Button retryButton = (Button) ViewBindings.y(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalrirel.android.core.R;
 
-import p5.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the nine child views of view_generic_list_item; bind returns an instance only when every
@@ -89,55 +89,55 @@ public final class ViewGenericListItemBinding {
     // the exception.
     missingId: {
       id = R.id.arrow_icon;
-      AppCompatImageView arrowIcon = (AppCompatImageView) f_2.Q(rootView, id);
+      AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.Q(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.helper_content_frame;
-      FrameLayout helperContentFrame = (FrameLayout) f_2.Q(rootView, id);
+      FrameLayout helperContentFrame = (FrameLayout) ViewBindings.Q(rootView, id);
       if (helperContentFrame == null) {
         break missingId;
       }
 
       id = R.id.helper_icon;
-      AppCompatImageView helperIcon = (AppCompatImageView) f_2.Q(rootView, id);
+      AppCompatImageView helperIcon = (AppCompatImageView) ViewBindings.Q(rootView, id);
       if (helperIcon == null) {
         break missingId;
       }
 
       id = R.id.helper_text;
-      AppCompatTextView helperText = (AppCompatTextView) f_2.Q(rootView, id);
+      AppCompatTextView helperText = (AppCompatTextView) ViewBindings.Q(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      AppCompatImageView iconImage = (AppCompatImageView) f_2.Q(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.Q(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.icon_layout;
-      FrameLayout iconLayout = (FrameLayout) f_2.Q(rootView, id);
+      FrameLayout iconLayout = (FrameLayout) ViewBindings.Q(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
       id = R.id.right_layout;
-      ConstraintLayout rightLayout = (ConstraintLayout) f_2.Q(rootView, id);
+      ConstraintLayout rightLayout = (ConstraintLayout) ViewBindings.Q(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.subtext;
-      AppCompatTextView subtext = (AppCompatTextView) f_2.Q(rootView, id);
+      AppCompatTextView subtext = (AppCompatTextView) ViewBindings.Q(rootView, id);
       if (subtext == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) f_2.Q(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.Q(rootView, id);
       if (titleText == null) {
         break missingId;
       }

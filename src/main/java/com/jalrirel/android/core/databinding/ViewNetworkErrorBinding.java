@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.jalrirel.android.core.R;
 
-import p5.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and three child views of view_network_error, all non-null once bind returns.
@@ -60,19 +60,19 @@ public final class ViewNetworkErrorBinding {
     // the message.
     missingId: {
       id = R.id.error_image;
-      AppCompatImageView errorImage = (AppCompatImageView) f_2.Q(rootView, id);
+      AppCompatImageView errorImage = (AppCompatImageView) ViewBindings.Q(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R.id.network_error_message;
-      TextView networkErrorMessage = (TextView) f_2.Q(rootView, id);
+      TextView networkErrorMessage = (TextView) ViewBindings.Q(rootView, id);
       if (networkErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      Button retryButton = (Button) f_2.Q(rootView, id);
+      Button retryButton = (Button) ViewBindings.Q(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

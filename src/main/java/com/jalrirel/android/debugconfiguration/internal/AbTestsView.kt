@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
-import bj.h5_2
+import org.kodein.di.DIAware
 import com.jalrirel.android.debugconfiguration.DebugConfiguration
 import com.jalrirel.two.databinding.AbTestsViewBinding
-import org.kodein.type.c_2
-import org.kodein.type.n_2
-import org.kodein.type.s_2
-import org.kodein.type.w_2
-import w8.a_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.DIAwareKt
 
 class AbTestsView @JvmOverloads constructor(
     context: Context,
@@ -24,13 +24,13 @@ class AbTestsView @JvmOverloads constructor(
      * before any getter reads them.
      */
     private val binding = AbTestsViewBinding.inflate(LayoutInflater.from(context), this, true)
-    private val diAware: h5_2 = AbTestsViewDiAware(this)
+    private val diAware: DIAware = AbTestsViewDiAware(this)
 
     // Resolved lazily from the DI container closest to this view.
-    private val debugConfig: DebugConfiguration by a_2.c(
+    private val debugConfig: DebugConfiguration by DIAwareKt.c(
         diAware,
-        c_2(
-            w_2.e(object : s_2<DebugConfiguration>() {}.superType) as n_2<DebugConfiguration>,
+        GenericJVMTypeTokenDelegate(
+            TypeTokensJVMKt.e(object : TypeReference<DebugConfiguration>() {}.superType) as JVMTypeToken<DebugConfiguration>,
             DebugConfiguration::class.java
         ),
         null

@@ -1,23 +1,23 @@
 package com.jalrirel.android.debugconfiguration.internal
 
 import android.view.View
-import bj.d6_2
-import bj.g5_2
-import bj.h5_2
-import bj.x4_2
-import bj.z5_2
-import y8.g_2
+import org.kodein.di.DITrigger
+import org.kodein.di.DI
+import org.kodein.di.DIAware
+import org.kodein.di.DIAwareKt
+import org.kodein.di.DIContext
+import org.kodein.di.android.ClosestKt
 
 // DI access bound to the closest DI container of the view's context.
-class AbTestsViewDiAware(view: View) : h5_2 {
+class AbTestsViewDiAware(view: View) : DIAware {
     /**
      * view.context is captured when this object is built, inside the view's constructor.
      */
-    override val di: g5_2 by g_2.l(view.context).a(this)
+    override val di: DI by ClosestKt.l(view.context).a(this)
 
-    override val diContext: z5_2
-        get() = x4_2.a
+    override val diContext: DIContext
+        get() = DIAwareKt.a
 
-    override val diTrigger: d6_2?
+    override val diTrigger: DITrigger?
         get() = null
 }

@@ -5,18 +5,18 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.ArrayAdapter
 import android.widget.FrameLayout
-import bj.h5_2
+import org.kodein.di.DIAware
 import com.jalrirel.android.debugconfiguration.DebugActivity
 import com.jalrirel.android.debugconfiguration.DebugConfiguration
 import com.jalrirel.android.mocksensor.MockELMDataInterface.Config.MileageResponse
 import com.jalrirel.android.mocksensor.MockELMDataInterface.Config.VINResponse
 import com.jalrirel.android.obdii.instructions.Protocol
 import com.jalrirel.two.databinding.ViewMockSensorBinding
-import org.kodein.type.c_2
-import org.kodein.type.n_2
-import org.kodein.type.s_2
-import org.kodein.type.w_2
-import w8.a_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.JVMTypeToken
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.DIAwareKt
 
 class MockSensorView @JvmOverloads constructor(
     context: Context,
@@ -25,13 +25,13 @@ class MockSensorView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val binding = ViewMockSensorBinding.inflate(LayoutInflater.from(context), this, true)
-    private val diAware: h5_2 = MockSensorViewDiAware(this)
+    private val diAware: DIAware = MockSensorViewDiAware(this)
 
     // Resolved lazily from the DI container closest to this view.
-    private val configStore: DebugConfigurationStore by a_2.c(
+    private val configStore: DebugConfigurationStore by DIAwareKt.c(
         diAware,
-        c_2(
-            w_2.e(object : s_2<DebugConfigurationStore>() {}.superType) as n_2<DebugConfigurationStore>,
+        GenericJVMTypeTokenDelegate(
+            TypeTokensJVMKt.e(object : TypeReference<DebugConfigurationStore>() {}.superType) as JVMTypeToken<DebugConfigurationStore>,
             DebugConfigurationStore::class.java
         ),
         null

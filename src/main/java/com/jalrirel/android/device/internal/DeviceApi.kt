@@ -5,8 +5,8 @@ import com.jalrirel.android.deviceapi.Device
 
 import io.reactivex.Single
 
-import ld.g_2
-import ld.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import retrofit2.http.Body
 import retrofit2.http.PUT
@@ -14,9 +14,9 @@ import retrofit2.http.Path
 
 interface DeviceApi {
 
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class DeviceUpdateRequest(
-        @g_2(name = "device")
+        @Json(name = "device")
         val device: Device
     )
 

@@ -5,9 +5,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.Moshi
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 public class DeviceApi_DeviceUpdateRequestJsonAdapter(
   moshi: Moshi) : JsonAdapter<DeviceApi.DeviceUpdateRequest>() {
@@ -23,7 +23,7 @@ public class DeviceApi_DeviceUpdateRequestJsonAdapter(
       when (reader.selectName(options)) {
         // A "device" key that is present but null throws here, before the missing-field check
         // below is reached.
-        0 -> device = deviceAdapter.fromJson(reader) ?: throw b_2.n("device", "device", reader)
+        0 -> device = deviceAdapter.fromJson(reader) ?: throw Util.n("device", "device", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.b0()
@@ -35,11 +35,11 @@ public class DeviceApi_DeviceUpdateRequestJsonAdapter(
     // If no "device" name was read at all, this throws too, so a parsed request always carries a
     // device.
     return DeviceApi.DeviceUpdateRequest(
-        device = device ?: throw b_2.g("device", "device", reader)
+        device = device ?: throw Util.g("device", "device", reader)
     )
   }
 
-  public override fun toJson(writer: l_2, value_: DeviceApi.DeviceUpdateRequest?) {
+  public override fun toJson(writer: JsonWriter, value_: DeviceApi.DeviceUpdateRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -6,7 +6,7 @@ import com.jalrirel.android.extensions.addTo
 import com.jalrirel.android.session.Session
 import com.jalrirel.android.session.SessionChangeListener
 
-import ec.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlin.math.pow
 import kotlin.math.roundToLong
 
 class DeviceUpdateSessionChangeListener(private val network: DeviceNetwork, private val client: DeviceClient) : SessionChangeListener {
-    private val disposeBag = b_2()
+    private val disposeBag = CompositeDisposable()
 
     override fun onSession(session: Session) {
         CoroutineScope(Dispatchers.Main).launch {

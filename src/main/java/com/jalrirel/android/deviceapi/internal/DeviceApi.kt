@@ -1,7 +1,7 @@
 package com.jalrirel.android.deviceapi.internal
 
-import Gb.o_2
-import Gb.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import com.jalrirel.android.api.models.ApiResponse
 import com.jalrirel.android.deviceapi.Device
@@ -23,9 +23,9 @@ internal interface DeviceApi {
       @Body request: DeviceUpdateRequest,
   ): Single<ApiResponse.Normal<Device>>
 
-  @r_2(generateAdapter = true)
+  @JsonClass(generateAdapter = true)
   data class DeviceUpdateRequest(
-    @o_2(name = "device")
+    @Json(name = "device")
     val device: Device
   )
 }

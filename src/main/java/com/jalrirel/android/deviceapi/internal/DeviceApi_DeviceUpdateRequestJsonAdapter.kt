@@ -1,8 +1,8 @@
 package com.jalrirel.android.deviceapi.internal
 
-import Gb.t_2
-import Gb.v_2
-import Gb.y_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import Hb.e_2
 
@@ -13,7 +13,7 @@ import com.squareup.moshi.Moshi
 internal class DeviceApi_DeviceUpdateRequestJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<DeviceApi.DeviceUpdateRequest>() {
-  private val options: t_2 = t_2.a("device")
+  private val options: Options = Options.a("device")
 
   private val deviceAdapter: JsonAdapter<Device> = moshi.c(Device::class.java, emptySet(),
       "device")
@@ -25,7 +25,7 @@ internal class DeviceApi_DeviceUpdateRequestJsonAdapter(
       append("GeneratedJsonAdapter(").append("DeviceApi.DeviceUpdateRequest").append(')')
   }
 
-  public override fun fromJson(reader: v_2): DeviceApi.DeviceUpdateRequest {
+  public override fun fromJson(reader: JsonReader): DeviceApi.DeviceUpdateRequest {
     var device: Device? = null
     reader.h()
     while (reader.hasNext()) {
@@ -48,7 +48,7 @@ internal class DeviceApi_DeviceUpdateRequestJsonAdapter(
     )
   }
 
-  public override fun toJson(writer: y_2, value_: DeviceApi.DeviceUpdateRequest?) {
+  public override fun toJson(writer: JsonWriter, value_: DeviceApi.DeviceUpdateRequest?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

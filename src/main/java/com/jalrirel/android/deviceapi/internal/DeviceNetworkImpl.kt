@@ -1,6 +1,6 @@
 package com.jalrirel.android.deviceapi.internal
 
-import E8.awaitApiResponse
+import kotlinx.coroutines.rx3.await
 
 import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.api.models.ApiException
@@ -10,12 +10,12 @@ import com.squareup.moshi.JsonDataException
 
 import kotlinx.coroutines.sync.withLock
 
-import re.e_2
+import kotlinx.coroutines.sync.MutexKt
 
 internal class DeviceNetworkImpl(
   private val api: DeviceApi
 ) : DeviceNetwork {
-  private val mutex = e_2.a()
+  private val mutex = MutexKt.a()
 
   private suspend fun DeviceApi.awaitUpdatedDevice(device: Device): Device {
     val updatedDeviceResponse = updateDevice(

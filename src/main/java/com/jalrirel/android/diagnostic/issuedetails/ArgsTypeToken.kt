@@ -1,8 +1,8 @@
 package com.jalrirel.android.diagnostic.issuedetails
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so superType keeps Map<String, Any> despite generic erasure.
  */
-class ArgsTypeToken: p_2<Map<String, Any>>()
+class ArgsTypeToken: TypeReference<Map<String, Any>>()

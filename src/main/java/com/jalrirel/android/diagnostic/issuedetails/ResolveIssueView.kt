@@ -1,6 +1,6 @@
 package com.jalrirel.android.diagnostic.issuedetails
 
-import a0.d_2
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.util.AttributeSet
@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import com.jalrirel.android.diagnostic.issuedetails.genericlistbutton.IssueDetailsButtonListView
 import com.jalrirel.two.R
 
-import org.kodein.type.c_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeTokensJVMKt
 
 import xf.g_2
 
@@ -29,12 +29,12 @@ class ResolveIssueView @JvmOverloads constructor(context: Context, attrs: Attrib
     // View model resolved from DI, keyed by an empty primitive argument map
     private val viewModel: ResolveIssueViewModel by g_2.b(
         diAware,
-        c_2(s_2.e(ArgsTypeToken().superType), Map::class.java),
-        c_2(s_2.e(ViewModelTypeToken().superType), ResolveIssueViewModel::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsTypeToken().superType), Map::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelTypeToken().superType), ResolveIssueViewModel::class.java),
         EmptyArgsProvider
     )
 
-    private val disposeBag = nb.b_2()
+    private val disposeBag = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * State is observed only while attached. Detaching clears disposeBag before the superclass
@@ -42,7 +42,7 @@ class ResolveIssueView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        d_2.f(viewModel.stateStream.e(::onState), disposeBag)
+        ViewBindings.f(viewModel.stateStream.e(::onState), disposeBag)
     }
 
     override fun onDetachedFromWindow() {

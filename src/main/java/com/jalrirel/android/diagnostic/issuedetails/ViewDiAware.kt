@@ -1,6 +1,6 @@
 package com.jalrirel.android.diagnostic.issuedetails
 
-import android.support.v4.media.b_2
+import org.kodein.di.android.ClosestKt
 import android.view.View
 
 import org.kodein.di.DI
@@ -19,5 +19,5 @@ class ViewDiAware(private val view: View): f {
 
     override val diTrigger: s0_2? get() = null
 
-    override val di: DI by b_2.v(view, "context")
+    override val di: DI by ClosestKt.v(view, "context")
 }

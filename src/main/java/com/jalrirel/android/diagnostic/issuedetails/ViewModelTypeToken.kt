@@ -1,8 +1,8 @@
 package com.jalrirel.android.diagnostic.issuedetails
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassed so superType carries ResolveIssueViewModel for the typed lookup.
  */
-class ViewModelTypeToken: p_2<ResolveIssueViewModel>()
+class ViewModelTypeToken: TypeReference<ResolveIssueViewModel>()

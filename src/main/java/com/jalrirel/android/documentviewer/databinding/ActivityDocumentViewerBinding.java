@@ -1,6 +1,6 @@
 package com.jalrirel.android.documentviewer.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,13 +55,13 @@ public final class ActivityDocumentViewerBinding {
     missingId: {
       // toolbar is checked before webView, so if both are absent only toolbar is reported.
       id = R$id.toolbar;
-      Toolbar toolbar = (Toolbar) d_2.y(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.y(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R$id.webView;
-      WebView webView = (WebView) d_2.y(rootView, id);
+      WebView webView = (WebView) ViewBindings.y(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.webkit.WebViewClient
 
 import androidx.annotation.StringRes
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.jalrirel.android.arguments.addPrimitiveArgs
@@ -14,7 +14,7 @@ import com.jalrirel.android.arguments.getPrimitiveArgs
 import com.jalrirel.android.core.R
 import com.jalrirel.android.documentviewer.databinding.ActivityDocumentViewerBinding
 
-internal class DocumentActivity : e_2() {
+internal class DocumentActivity : AppCompatActivity() {
 
     private val binding by lazy { ActivityDocumentViewerBinding.inflate(layoutInflater) }
     /**

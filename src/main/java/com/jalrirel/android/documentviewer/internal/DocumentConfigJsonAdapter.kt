@@ -2,9 +2,9 @@ package com.jalrirel.android.documentviewer.internal
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import mc.u_2
+import kotlin.collections.EmptySet
 
 import wa.l_2
 
@@ -21,17 +21,17 @@ internal class DocumentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<DocumentCon
     /**
      * The order of these names gives the indexes 0 and 1 matched in fromJson.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("titleRes", "contentUrlString")
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("titleRes", "contentUrlString")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType, u_2.b,
+    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType, EmptySet.b,
         "titleRes")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, u_2.b,
+    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet.b,
         "contentUrlString")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"DocumentConfig"})"
 
-    override fun fromJson(reader: k_2): DocumentConfig {
+    override fun fromJson(reader: JsonReader): DocumentConfig {
         // Null until the field is seen; a null left after the loop means the field was missing.
         var titleRes: Int? = null
         var contentUrlString: String? = null

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import De.n
+import kotlinx.coroutines.flow.lastOrNull
 import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.exceptions.BluetoothException
 import com.jalrirel.android.obdii.diagnostic.VehicleCommunicationException
@@ -137,7 +137,7 @@ internal interface EmissionsPrecheckViewModel {
         private suspend fun attemptConnectAndScan(localSensor: LocalSensor) {
             try {
                 val diagnosticInterface = scanClient.attemptSensorConnection(localSensor)
-                // A null from n() is reported as ERROR_WHILE_SCANNING_VEHICLE, the same as an
+                // A null from lastOrNull() is reported as ERROR_WHILE_SCANNING_VEHICLE, the same as an
                 // Error result.
                 val scanResult =
                     EmissionsPrecheckScan()

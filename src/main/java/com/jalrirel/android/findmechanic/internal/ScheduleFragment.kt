@@ -16,9 +16,9 @@ import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.disposeOnStop
 import com.jalrirel.android.findmechanic.R
 import com.jalrirel.android.findmechanic.internal.ScheduleViewModel.State
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 import xf.g_2
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
@@ -42,8 +42,8 @@ class ScheduleFragment : Fragment() {
      */
     private val viewModel: ScheduleViewModel by g_2.b(
         diAware,
-        c_2(s_2.e(object : p_2<Map<String, Any>>() {}.superType), Map::class.java),
-        c_2(s_2.e(object : p_2<ScheduleViewModel>() {}.superType), ScheduleViewModel::class.java)
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ScheduleViewModel>() {}.superType), ScheduleViewModel::class.java)
     ) { getPrimitiveArgs() }
 
     override fun onCreateView(

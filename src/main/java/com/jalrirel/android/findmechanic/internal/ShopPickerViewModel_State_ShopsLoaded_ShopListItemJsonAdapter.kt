@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import Yb.e_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for ShopListItem. Both fields are required and non-null, so reading fails unless
@@ -50,17 +50,17 @@ public class ShopPickerViewModel_State_ShopsLoaded_ShopListItemJsonAdapter(moshi
           reader.v()
         }
         // A key that is present but null throws at once. If a key repeats, the last value wins.
-        0 -> shop_ = shopAdapter.fromJson(reader) ?: throw e_2.l("shop", "shop", reader)
+        0 -> shop_ = shopAdapter.fromJson(reader) ?: throw Util.l("shop", "shop", reader)
         1 -> distanceKilometers_ = doubleAdapter.fromJson(reader) ?: throw
-            e_2.l("distanceKilometers", "distanceKilometers", reader)
+            Util.l("distanceKilometers", "distanceKilometers", reader)
       }
     }
     reader.m()
     // A key that never appeared leaves its local null and throws here, after the whole object is
     // read.
     return ShopListItem(
-      shop = shop_ ?: throw e_2.f("shop", "shop", reader),
-      distanceKilometers = distanceKilometers_ ?: throw e_2.f("distanceKilometers",
+      shop = shop_ ?: throw Util.f("shop", "shop", reader),
+      distanceKilometers = distanceKilometers_ ?: throw Util.f("distanceKilometers",
           "distanceKilometers", reader)
     )
   }

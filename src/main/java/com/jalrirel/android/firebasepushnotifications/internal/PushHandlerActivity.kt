@@ -15,11 +15,11 @@ import com.jalrirel.android.serialization.deserializeFromIntent
 import com.jalrirel.android.serialization.serializeToIntent
 import com.jalrirel.android.session.SessionClient
 import com.squareup.moshi.Moshi
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
-internal class PushHandlerActivity : i_2() {
+internal class PushHandlerActivity : AppCompatActivity() {
     private val diAware = bindDiAware()
     private val sessionClient: SessionClient by diAware.instance()
     private val mixpanel: Mixpanel by diAware.instance()

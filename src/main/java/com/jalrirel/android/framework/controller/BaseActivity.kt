@@ -4,33 +4,33 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.n_2
+import androidx.fragment.app.FragmentActivity
 
-import be.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 import com.jalrirel.android.framework.activityresult.ActivityResultListener
 
-import fg.f
-import fg.r0_2
+import org.kodein.di.DIAware
+import org.kodein.di.DITrigger
 
 import io.reactivex.disposables.Disposable
 
 import org.kodein.di.DI
 
-abstract class BaseActivity : d_2(), BaseController {
+abstract class BaseActivity : AppCompatActivity(), BaseController {
 
     override val dependencyProvider = DependencyProvider()
 
-    private val subscriptionTracker = b_2()
+    private val subscriptionTracker = CompositeDisposable()
 
     private val activityResultListeners = mutableMapOf<String, ActivityResultListener>()
 
     // Falls back to the default key when the field can't be read
     private fun getFragmentBundleKey(): String = try {
-        // Reads the key name from n_2 by reflection.
-        n_2::class.java.getDeclaredField("FRAGMENTS_TAG").get(null) as String
+        // Reads the key name from FragmentActivity by reflection.
+        FragmentActivity::class.java.getDeclaredField("FRAGMENTS_TAG").get(null) as String
     } catch (e: Exception) { "android:support:fragments" }
 
     private fun Bundle.withoutFragments() = apply { remove(getFragmentBundleKey()) }
@@ -76,8 +76,8 @@ abstract class BaseActivity : d_2(), BaseController {
         activityResultListeners[activityResultListener.tag] = activityResultListener
     }
 
-    inner class DependencyProvider: f {
-        override val diTrigger: r0_2? = null
-        override val di: DI by gg.b_2.b(this@BaseActivity)
+    inner class DependencyProvider: DIAware {
+        override val diTrigger: DITrigger? = null
+        override val di: DI by org.kodein.di.android.ClosestKt.b(this@BaseActivity)
     }
 }

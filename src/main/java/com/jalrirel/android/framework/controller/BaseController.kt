@@ -1,10 +1,10 @@
 package com.jalrirel.android.framework.controller
 
-import fg.f
+import org.kodein.di.DIAware
 
 /**
  * Lets activities and views expose their dependency lookup through one property.
  */
 interface BaseController {
-    val dependencyProvider: f
+    val dependencyProvider: DIAware
 }

@@ -2,7 +2,7 @@ package com.jalrirel.android.framework.controller
 
 import com.jalrirel.android.tracking.TracksEvents
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 // Type token for dependency lookups
-class BindEventTrackingInstance1 : p_2<TracksEvents>()
+class BindEventTrackingInstance1 : TypeReference<TracksEvents>()

@@ -5,10 +5,10 @@ import android.util.AttributeSet
 
 import androidx.appcompat.widget.AppCompatEditText
 
-import be.b_2
+import io.reactivex.disposables.CompositeDisposable
 
-import fg.f
-import fg.r0_2
+import org.kodein.di.DIAware
+import org.kodein.di.DITrigger
 
 import org.kodein.di.DI
 
@@ -20,7 +20,7 @@ abstract class BaseCustomEditText @JvmOverloads constructor(
 
     override val dependencyProvider = DependencyProvider()
 
-    private val subscriptionTracker = b_2()
+    private val subscriptionTracker = CompositeDisposable()
 
     /**
      * Null when the view's context is not a BaseActivity itself.
@@ -36,8 +36,8 @@ abstract class BaseCustomEditText @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    inner class DependencyProvider : f {
-        override val diTrigger: r0_2? = null
-        override val di: DI by gg.e_2(gg.c_2(this@BaseCustomEditText))
+    inner class DependencyProvider : DIAware {
+        override val diTrigger: DITrigger? = null
+        override val di: DI by org.kodein.di.android.LazyContextDIPropertyDelegateProvider(org.kodein.di.android.ClosestKt(this@BaseCustomEditText))
     }
 }

@@ -3,10 +3,10 @@ package com.jalrirel.android.framework.controller
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
-import be.b_2
-import fg.f
-import gg.c_2
-import gg.e_2
+import io.reactivex.disposables.CompositeDisposable
+import org.kodein.di.DIAware
+import org.kodein.di.android.ClosestKt
+import org.kodein.di.android.LazyContextDIPropertyDelegateProvider
 import io.reactivex.disposables.Disposable
 
 abstract class BaseCustomView @JvmOverloads constructor(
@@ -17,7 +17,7 @@ abstract class BaseCustomView @JvmOverloads constructor(
 
     val dependencyProvider = DependencyProvider()
 
-    private val subscriptionTracker = b_2()
+    private val subscriptionTracker = CompositeDisposable()
 
     var arguments: Arguments = emptyArguments()
 
@@ -34,9 +34,9 @@ abstract class BaseCustomView @JvmOverloads constructor(
         super.onDetachedFromWindow()
     }
 
-    inner class DependencyProvider : f {
+    inner class DependencyProvider : DIAware {
 
-        override val di by e_2(c_2(this@BaseCustomView))
+        override val di by LazyContextDIPropertyDelegateProvider(ClosestKt(this@BaseCustomView))
 
     }
 }

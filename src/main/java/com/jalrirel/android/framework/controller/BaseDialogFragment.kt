@@ -1,16 +1,16 @@
 package com.jalrirel.android.framework.controller
 
 import androidx.fragment.app.DialogFragment
-import be.b_2
-import fg.f
-import gg.e_2
+import io.reactivex.disposables.CompositeDisposable
+import org.kodein.di.DIAware
+import org.kodein.di.android.LazyContextDIPropertyDelegateProvider
 import io.reactivex.disposables.Disposable
 
 abstract class BaseDialogFragment : DialogFragment(), BaseController {
 
     val dependencyProvider = DependencyProvider()
 
-    private val subscriptionTracker = b_2()
+    private val subscriptionTracker = CompositeDisposable()
 
     /**
      * The tracker is handled in onStop before super.onStop, tying disposables added here to the
@@ -25,8 +25,8 @@ abstract class BaseDialogFragment : DialogFragment(), BaseController {
         super.onStop()
     }
 
-    inner class DependencyProvider : f {
-        override val di by e_2(hg.b_2(this@BaseDialogFragment))
+    inner class DependencyProvider : DIAware {
+        override val di by LazyContextDIPropertyDelegateProvider(hg.b_2(this@BaseDialogFragment))
     }
 
 }

@@ -9,16 +9,16 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
-import be.b_2
-import fg.f
-import gg.e_2
+import io.reactivex.disposables.CompositeDisposable
+import org.kodein.di.DIAware
+import org.kodein.di.android.LazyContextDIPropertyDelegateProvider
 import io.reactivex.disposables.Disposable
 
 abstract class BaseFragment : Fragment(), BaseController {
 
     val dependencyProvider = DependencyProvider()
 
-    private val subscriptionTracker = b_2()
+    private val subscriptionTracker = CompositeDisposable()
 
     @get:LayoutRes
     abstract val layoutId: Int
@@ -80,9 +80,9 @@ abstract class BaseFragment : Fragment(), BaseController {
         super.onStop()
     }
 
-    inner class DependencyProvider : f {
+    inner class DependencyProvider : DIAware {
 
-        override val di by e_2(hg.b_2(this@BaseFragment))
+        override val di by LazyContextDIPropertyDelegateProvider(hg.b_2(this@BaseFragment))
 
     }
 }

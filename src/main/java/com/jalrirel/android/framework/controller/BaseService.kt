@@ -2,9 +2,9 @@ package com.jalrirel.android.framework.controller
 
 import android.app.Service
 import com.jalrirel.android.framework.ProcessTracker
-import fg.f
-import gg.b_2
-import ig.j0_2
+import org.kodein.di.DIAware
+import org.kodein.di.android.ClosestKt
+import org.kodein.di.bindings.StandardScopeRegistry
 import io.reactivex.disposables.Disposable
 
 abstract class BaseService : Service(), BaseController {
@@ -27,8 +27,8 @@ abstract class BaseService : Service(), BaseController {
         super.onDestroy()
     }
 
-    inner class ServiceDependencyProvider : f {
-        val registry = j0_2()
-        override val di by b_2.b(this@BaseService)
+    inner class ServiceDependencyProvider : DIAware {
+        val registry = StandardScopeRegistry()
+        override val di by ClosestKt.b(this@BaseService)
     }
 }

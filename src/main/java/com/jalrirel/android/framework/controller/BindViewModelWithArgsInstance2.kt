@@ -1,6 +1,6 @@
 package com.jalrirel.android.framework.controller
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 // Type token for dependency lookups
-class BindViewModelWithArgsInstance2 : p_2<Any>()
+class BindViewModelWithArgsInstance2 : TypeReference<Any>()

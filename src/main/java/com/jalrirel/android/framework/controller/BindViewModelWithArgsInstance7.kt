@@ -1,6 +1,6 @@
 package com.jalrirel.android.framework.controller
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 // Type token for dependency lookups
-class BindViewModelWithArgsInstance7 : p_2<Arguments>()
+class BindViewModelWithArgsInstance7 : TypeReference<Arguments>()

@@ -7,9 +7,9 @@ import androidx.fragment.app.FragmentActivity
 import com.jalrirel.android.framework.ProcessTracker
 import com.jalrirel.android.framework.viewmodel.BaseTrigger
 import com.jalrirel.android.framework.viewmodel.TriggerOwner
-import ig.x_2
+import org.kodein.di.bindings.ScopeCloseable
 
-abstract class ActivityScopedService(activity: Activity): TriggerOwner, x_2 {
+abstract class ActivityScopedService(activity: Activity): TriggerOwner, ScopeCloseable {
 
     var fragment: ActivityScopedServiceRetainedFragment? = null
 

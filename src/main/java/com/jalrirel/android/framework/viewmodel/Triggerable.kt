@@ -1,10 +1,10 @@
 package com.jalrirel.android.framework.viewmodel
 
-import uf.o_2
+import kotlinx.coroutines.channels.Channel
 
 interface Triggerable<T> {
 
-    val channel: o_2<T>
+    val channel: Channel<T>
 
     /**
      * The default close passes null to the channel; implementers may override it.

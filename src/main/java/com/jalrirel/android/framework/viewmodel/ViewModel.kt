@@ -1,7 +1,7 @@
 package com.jalrirel.android.framework.viewmodel
 
 import com.jalrirel.android.framework.ProcessTracker
-import ig.x_2
+import org.kodein.di.bindings.ScopeCloseable
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.CoroutineContext
@@ -13,7 +13,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 
-abstract class ViewModel : TriggerOwner, x_2 {
+abstract class ViewModel : TriggerOwner, ScopeCloseable {
 
     private val parentJob = Job()
 

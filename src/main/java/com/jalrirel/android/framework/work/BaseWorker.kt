@@ -7,7 +7,7 @@ import com.jalrirel.android.framework.controller.Arguments
 import com.jalrirel.android.framework.controller.BaseController
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.messagebus.MessageBus
-import ig.j0_2
+import org.kodein.di.bindings.StandardScopeRegistry
 import java.io.IOException
 import java.util.UUID
 import java.util.concurrent.CancellationException
@@ -177,7 +177,7 @@ abstract class BaseWorker(
         override val diTrigger: DITrigger? get() = null
 
         override val di: DI by closestDI(applicationContext)
-        val registry = j0_2()
+        val registry = StandardScopeRegistry()
     }
 
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.CheckSessionMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.CheckSessionMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment
@@ -9,11 +9,10 @@ import com.jalrirel.android.graphqlapi.internal.fragment.UserFragment
 import com.jalrirel.android.graphqlapi.internal.type.CheckSessionTokenInput
 import com.jalrirel.android.graphqlapi.internal.type.OmniGetBeforeVehicleCacheInput
 import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * Each input fills one non-null variable in the document, so all three are required even though
@@ -23,20 +22,20 @@ data class CheckSessionMutation(
   val input: CheckSessionTokenInput,
   val updateDeviceInput2: UpdateDeviceInput,
   val omniGetBeforeVehicleCacheInput2: OmniGetBeforeVehicleCacheInput
-) : s_2 {
+) : Mutation {
   override fun id(): String = "aeabb15ba04917a699f7ffe077128f8dc824d13b6bde2ad99643f06b81270b4f"
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "CheckSession"
 
-  override fun serializeVariables(writer: g_2, customScalarAdapters: h_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     CheckSessionMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  override fun adapter(): a_2 = c_2.b(CheckSessionMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter = Adapters.b(CheckSessionMutation_ResponseAdapter.Data, false)
 
   /**
    * Each root field is nullable, so a failure in one can leave it null while the other two still
@@ -46,7 +45,7 @@ data class CheckSessionMutation(
     val checkSessionToken: CheckSessionToken?,
     val updateDevice: UpdateDevice?,
     val omniGetBeforeVehicleCache: OmniGetBeforeVehicleCache?
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   data class CheckSessionToken(
     val user: User,

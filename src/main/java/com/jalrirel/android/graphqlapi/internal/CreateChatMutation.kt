@@ -1,39 +1,38 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.CreateChatMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.CreateChatMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
 import com.jalrirel.android.graphqlapi.internal.type.CreateChatInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 data class CreateChatMutation(
   val input: CreateChatInput
-) : s_2 {
+) : Mutation {
   override fun id(): String = "3fcb67a49a74c436728c1e6bef80bd769bf73970b0b7c2cb77b4aba42580fea9"
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "CreateChat"
 
-  override fun serializeVariables(writer: g_2, customScalarAdapters: h_2,
+  override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     CreateChatMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  override fun adapter(): a_2 = c_2.b(CreateChatMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter = Adapters.b(CreateChatMutation_ResponseAdapter.Data, false)
 
   /**
    * Nullable, so a failed createChat yields null here rather than failing the whole response.
    */
   data class Data(
     val createChat: CreateChat?
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   data class CreateChat(
     val chat: Chat

@@ -1,17 +1,16 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.CreateVehicleMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.CreateVehicleMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragment
 import com.jalrirel.android.graphqlapi.internal.type.CreateVehicleInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * The constructor's input is sent as the single non-null $input variable that the mutation text
@@ -19,18 +18,18 @@ import x4.v_2
  */
 class CreateVehicleMutation(
   val input: CreateVehicleInput
-) : s_2<CreateVehicleMutation.Data> {
+) : Mutation<CreateVehicleMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): a_2<Data> = c_2.b(CreateVehicleMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(CreateVehicleMutation_ResponseAdapter.Data, false)
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) = CreateVehicleMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
       withDefaultValues)
@@ -40,7 +39,7 @@ class CreateVehicleMutation(
    */
   data class Data(
     val createVehicle: CreateVehicle?
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   data class CreateVehicle(
     val vehicle: Vehicle

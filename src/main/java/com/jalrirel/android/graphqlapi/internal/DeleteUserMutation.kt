@@ -1,31 +1,30 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.DeleteUserMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.DeleteUserMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.DeleteUserInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 class DeleteUserMutation(
   val input: DeleteUserInput
-) : s_2<DeleteUserMutation.Data> {
+) : Mutation<DeleteUserMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): a_2<Data> = c_2.b(DeleteUserMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(DeleteUserMutation_ResponseAdapter.Data, false)
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) = DeleteUserMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
       withDefaultValues)
@@ -36,7 +35,7 @@ class DeleteUserMutation(
    */
   data class Data(
     val deleteUser: DeleteUser?
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   data class DeleteUser(
     val status: String

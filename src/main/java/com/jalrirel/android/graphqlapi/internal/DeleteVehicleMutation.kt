@@ -1,38 +1,37 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.DeleteVehicleMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.DeleteVehicleMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.DeleteVehicleInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 class DeleteVehicleMutation(
   val input: DeleteVehicleInput
-) : s_2<DeleteVehicleMutation.Data> {
+) : Mutation<DeleteVehicleMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): a_2<Data> = c_2.b(DeleteVehicleMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(DeleteVehicleMutation_ResponseAdapter.Data, false)
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) = DeleteVehicleMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
       withDefaultValues)
 
   data class Data(
     val deleteVehicle: DeleteVehicle?
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   /**
    * vehicleIds is the only field selected. The list itself is non-null but may be empty.

@@ -1,43 +1,42 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.FindCFCQuery_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.FindCFCQuery_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.FixesFragment
 import com.jalrirel.android.graphqlapi.internal.type.FindCfcV3Input
 
-import x4.A_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.v_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
- * Unlike the mutations in this package, this implements A_2 rather than s_2, and its text is a
+ * Unlike the mutations in this package, this implements Query rather than s_2, and its text is a
  * query.
  */
 class FindCFCQuery(
   val input: FindCfcV3Input
-) : A_2<FindCFCQuery.Data> {
+) : Query<FindCFCQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): a_2<Data> = c_2.b(FindCFCQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(FindCFCQuery_ResponseAdapter.Data, false)
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) = FindCFCQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
       withDefaultValues)
 
   data class Data(
     val findCfcV3: FindCfcV3?
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   /**
    * cfcId may be null while fixes is non-null, so a lookup can return fixes without an id, or an

@@ -1,15 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetChatMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetChatMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
 import com.jalrirel.android.graphqlapi.internal.type.GetChatInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * The input is the only variable. Because this is a data class, two mutations with equal input
@@ -17,14 +16,14 @@ import x4.v_2
  */
 public data class GetChatMutation(
   public val input: GetChatInput,
-) : s_2<GetChatMutation.Data> {
+) : Mutation<GetChatMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     GetChatMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
@@ -32,7 +31,7 @@ public data class GetChatMutation(
   }
 
   // Adapter that reads [Data] from the response
-  override fun adapter(): a_2<Data> = c_2.b(GetChatMutation_ResponseAdapter.Data,
+  override fun adapter(): Adapter<Data> = Adapters.b(GetChatMutation_ResponseAdapter.Data,
       false)
 
   override fun name(): String = OPERATION_NAME
@@ -43,7 +42,7 @@ public data class GetChatMutation(
    */
   public data class Data(
     public val getChat: GetChat?,
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   public data class GetChat(
     public val chat: Chat,

@@ -1,29 +1,28 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetChatsQuery_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
-import x4.A_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.v_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-public class GetChatsQuery : A_2<GetChatsQuery.Data> {
+public class GetChatsQuery : Query<GetChatsQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // This query has no variable
   }
 
   // Adapter that reads [Data] from the response
-  override fun adapter(): a_2<Data> = c_2.b(GetChatsQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(GetChatsQuery_ResponseAdapter.Data, false)
 
   override fun name(): String = OPERATION_NAME
 
@@ -39,7 +38,7 @@ public class GetChatsQuery : A_2<GetChatsQuery.Data> {
    */
   public data class Data(
     public val getChats: List<GetChat>,
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   public data class GetChat(
     public val __typename: String,

@@ -1,13 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetFraudDetectionQuery_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetFraudDetectionQuery_VariablesAdapter
-import x4.A_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.v_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Both variables are required Int values in the document, which matches the non-null Kotlin Int
@@ -16,14 +15,14 @@ import x4.v_2
 public data class GetFraudDetectionQuery(
   public val vehicleId: Int,
   public val odometer: Int,
-) : A_2<GetFraudDetectionQuery.Data> {
+) : Query<GetFraudDetectionQuery.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     GetFraudDetectionQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
@@ -31,14 +30,14 @@ public data class GetFraudDetectionQuery(
   }
 
   // Adapter that reads [Data] from the response
-  override fun adapter(): a_2<Data> = c_2.b(GetFraudDetectionQuery_ResponseAdapter.Data,
+  override fun adapter(): Adapter<Data> = Adapters.b(GetFraudDetectionQuery_ResponseAdapter.Data,
       false)
 
   override fun name(): String = OPERATION_NAME
 
   public data class Data(
     public val getFraudDetection: GetFraudDetection,
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   /**
    * fraud is always present. mileage and reason are nullable and may be absent even when fraud is

@@ -1,44 +1,43 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetMmysesQuery_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetMmysesQuery_VariablesAdapter
-import x4.A_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.v_2
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
- * All four filters default to x_2.a and match nullable Int variables in the document, so any
+ * All four filters default to Absent.a and match nullable Int variables in the document, so any
  * combination of make, model, sub-model and year may be left out.
  */
 data class GetMmysesQuery(
-  val makeId: z_2<kotlin.Int> = x_2.a,
-  val modelId: z_2<kotlin.Int> = x_2.a,
-  val subModelId: z_2<kotlin.Int> = x_2.a,
-  val year: z_2<kotlin.Int> = x_2.a,
-) : A_2<GetMmysesQuery.Data> {
+  val makeId: Optional<kotlin.Int> = Absent.a,
+  val modelId: Optional<kotlin.Int> = Absent.a,
+  val subModelId: Optional<kotlin.Int> = Absent.a,
+  val year: Optional<kotlin.Int> = Absent.a,
+) : Query<GetMmysesQuery.Data> {
   override fun id(): String = "8712d58bf8c43eb8fbd6758ae466ab16b2c0bfc0b146beb5ee4e0f870eebf3fe"
 
   override fun name(): String = "GetMmyses"
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun serializeVariables(writer: g_2,
-      customScalarAdapters: h_2, withDefaultValues: Boolean) {
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     GetMmysesQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> = c_2.b(GetMmysesQuery_ResponseAdapter.Data,
+  override fun adapter(): Adapter<Data> = Adapters.b(GetMmysesQuery_ResponseAdapter.Data,
       false)
 
   data class Data(
     val getMmyses: List<GetMmyse>,
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   /**
    * Every level below year is a nullable list, so a result can stop at any depth. Callers must

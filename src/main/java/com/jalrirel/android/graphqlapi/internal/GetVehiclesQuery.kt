@@ -1,41 +1,40 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetVehiclesQuery_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetVehiclesQuery_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragment
-import x4.A_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.v_2
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
  * The document declares the id as nullable Int, so the id argument to getVehicles may be left out.
  */
 data class GetVehiclesQuery(
-  val getVehiclesId: z_2<kotlin.Int?> = x_2.a,
-) : A_2<GetVehiclesQuery.Data> {
+  val getVehiclesId: Optional<kotlin.Int?> = Absent.a,
+) : Query<GetVehiclesQuery.Data> {
   override fun id(): String = "1f972dd1336c6b8795799543818e5b2eb8867fcaad71c5810a88ff421464d10e"
 
   override fun name(): String = "GetVehicles"
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun serializeVariables(writer: g_2,
-      customScalarAdapters: h_2, withDefaultValues: Boolean) {
+  override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     GetVehiclesQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> = c_2.b(GetVehiclesQuery_ResponseAdapter.Data,
+  override fun adapter(): Adapter<Data> = Adapters.b(GetVehiclesQuery_ResponseAdapter.Data,
       false)
 
   data class Data(
     val getVehicles: List<GetVehicle>,
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   /**
    * __typename is requested beside the VehicleFragment spread, and both fields here are read from

@@ -1,18 +1,17 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.InspectBodyDamageMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.InspectBodyDamageMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.BodyDamageInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 data class InspectBodyDamageMutation(
   val input: BodyDamageInput
-) : s_2<InspectBodyDamageMutation.Data> {
+) : Mutation<InspectBodyDamageMutation.Data> {
   /**
    * Fixed identifier; it is not computed from the document here, so editing the query text does
    * not change it.
@@ -27,22 +26,22 @@ data class InspectBodyDamageMutation(
   override fun name(): String = "InspectBodyDamage"
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     InspectBodyDamageMutation_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> = c_2.b(InspectBodyDamageMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(InspectBodyDamageMutation_ResponseAdapter.Data, false)
 
   /**
    * inspectBodyDamage is nullable, so callers must handle its absence.
    */
   data class Data(
     val inspectBodyDamage: InspectBodyDamage?
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   data class InspectBodyDamage(
     val analysis: Analysis

@@ -1,18 +1,17 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.InspectDashboardMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.InspectDashboardMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.DashboardInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 data class InspectDashboardMutation(
   val input: DashboardInput
-) : s_2<InspectDashboardMutation.Data> {
+) : Mutation<InspectDashboardMutation.Data> {
   /**
    * Fixed identifier; it is not computed from the document here, so it does not follow query
    * edits.
@@ -24,22 +23,22 @@ data class InspectDashboardMutation(
   override fun name(): String = "InspectDashboard"
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     InspectDashboardMutation_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> = c_2.b(InspectDashboardMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(InspectDashboardMutation_ResponseAdapter.Data, false)
 
   /**
    * inspectDashboard is nullable, so callers must handle its absence.
    */
   data class Data(
     val inspectDashboard: InspectDashboard?
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   /**
    * lights is non-null but may be an empty list.

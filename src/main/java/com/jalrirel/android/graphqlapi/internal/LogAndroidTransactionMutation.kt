@@ -1,21 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.LogAndroidTransactionMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.LogAndroidTransactionMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.LogAndroidTransactionInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * The input is non-null both in the Kotlin property and in the $input variable declaration.
  */
 data class LogAndroidTransactionMutation(
   val input: LogAndroidTransactionInput
-) : s_2<LogAndroidTransactionMutation.Data> {
+) : Mutation<LogAndroidTransactionMutation.Data> {
   override fun id(): String = "220a83cb12fc7d8256a1f9c1696cd08b53b99d1df42b81602fd138d4a504eb57"
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -23,22 +22,22 @@ data class LogAndroidTransactionMutation(
   override fun name(): String = "LogAndroidTransaction"
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     LogAndroidTransactionMutation_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> = c_2.b(LogAndroidTransactionMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(LogAndroidTransactionMutation_ResponseAdapter.Data, false)
 
   /**
    * Nullable, so a response without logAndroidTransaction yields null here rather than a status.
    */
   data class Data(
     val logAndroidTransaction: LogAndroidTransaction?
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   data class LogAndroidTransaction(
     val status: String

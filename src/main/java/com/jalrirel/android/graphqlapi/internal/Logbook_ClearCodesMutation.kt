@@ -1,19 +1,18 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_ClearCodesMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_ClearCodesMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragment
 import com.jalrirel.android.graphqlapi.internal.type.CreateClearCodesInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 data class Logbook_ClearCodesMutation(
   val input: CreateClearCodesInput
-) : s_2<Logbook_ClearCodesMutation.Data> {
+) : Mutation<Logbook_ClearCodesMutation.Data> {
   override fun id(): String = "4e7841a3d0259df7394587dbb0e303ec4da319207171a73ebfbc77cbfef218c2"
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -21,15 +20,15 @@ data class Logbook_ClearCodesMutation(
   override fun name(): String = "Logbook_ClearCodes"
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     Logbook_ClearCodesMutation_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): a_2<Data> = c_2.b(Logbook_ClearCodesMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(Logbook_ClearCodesMutation_ResponseAdapter.Data, false)
 
   /**
    * Unlike the other mutations here, createClearCodes is non-null, so Data always carries a result
@@ -37,7 +36,7 @@ data class Logbook_ClearCodesMutation(
    */
   data class Data(
     val createClearCodes: CreateClearCodes
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   /**
    * __typename is requested next to the fragment spread, and the fragment's fields are held in

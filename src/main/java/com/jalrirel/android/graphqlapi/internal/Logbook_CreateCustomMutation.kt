@@ -1,15 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_CreateCustomMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_CreateCustomMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment
 import com.jalrirel.android.graphqlapi.internal.type.CreateCustomLogInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * Equality and hash rest on input alone, so two instances built from equal inputs are
@@ -17,7 +16,7 @@ import x4.v_2
  */
 public class Logbook_CreateCustomMutation(
   public val input: CreateCustomLogInput,
-) : s_2<Logbook_CreateCustomMutation.Data> {
+) : Mutation<Logbook_CreateCustomMutation.Data> {
   public override fun id(): String =
       "87c8eb928824a55e61caff2465f524fd032318019bae43c368bbc59bf88d4037"
 
@@ -26,16 +25,16 @@ public class Logbook_CreateCustomMutation(
   public override fun name(): String = "Logbook_CreateCustom"
 
   public override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit {
     Logbook_CreateCustomMutation_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  public override fun adapter(): a_2<Data> =
-      c_2.b(Logbook_CreateCustomMutation_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> =
+      Adapters.b(Logbook_CreateCustomMutation_ResponseAdapter.Data, false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -84,7 +83,7 @@ public class Logbook_CreateCustomMutation(
 
   public class Data(
     public val createCustomLog: CreateCustomLog,
-  ) : v_2 {
+  ) : com.apollographql.apollo.api.Operation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -1,21 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_DeleteCustomMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_DeleteCustomMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.DeleteLogInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * Equality and hash rest on input alone, so equal inputs give equal, interchangeable instances.
  */
 public class Logbook_DeleteCustomMutation(
   public val input: DeleteLogInput,
-) : s_2<Logbook_DeleteCustomMutation.Data> {
+) : Mutation<Logbook_DeleteCustomMutation.Data> {
   public override fun id(): String =
       "bde6358bee775ab362e9f2121ce77e45fb0cabd90e3d2f1cac0e9066f90b08e7"
 
@@ -24,16 +23,16 @@ public class Logbook_DeleteCustomMutation(
   public override fun name(): String = "Logbook_DeleteCustom"
 
   public override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit {
     Logbook_DeleteCustomMutation_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  public override fun adapter(): a_2<Data> =
-      c_2.b(Logbook_DeleteCustomMutation_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> =
+      Adapters.b(Logbook_DeleteCustomMutation_ResponseAdapter.Data, false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -78,7 +77,7 @@ public class Logbook_DeleteCustomMutation(
    */
   public class Data(
     public val deleteLog: DeleteLog?,
-  ) : v_2 {
+  ) : com.apollographql.apollo.api.Operation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -1,14 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_GetQuery_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_GetQuery_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragment
-import x4.A_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.v_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * vehicleId is the only variable and the only state, so equality and hash follow it; the hash is
@@ -16,7 +15,7 @@ import x4.v_2
  */
 public class Logbook_GetQuery(
   public val vehicleId: Int,
-) : A_2<Logbook_GetQuery.Data> {
+) : Query<Logbook_GetQuery.Data> {
   public override fun id(): String =
       "38d0485650067e93fef81d36acefefaae9d1dab8a1f80fa8b3d6674f204b52e1"
 
@@ -25,15 +24,15 @@ public class Logbook_GetQuery(
   public override fun name(): String = "Logbook_Get"
 
   public override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit {
     Logbook_GetQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  public override fun adapter(): a_2<Data> = c_2.b(Logbook_GetQuery_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> = Adapters.b(Logbook_GetQuery_ResponseAdapter.Data, false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -61,7 +60,7 @@ public class Logbook_GetQuery(
      * Retrieve logbooks for a vehicle.
      */
     public val getLogbooks: List<GetLogbook>,
-  ) : v_2 {
+  ) : com.apollographql.apollo.api.Operation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -1,15 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_UpdateCustomMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_UpdateCustomMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateCustomLogInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * Equality and hash rest on input alone, so two instances built from equal inputs are
@@ -17,7 +16,7 @@ import x4.v_2
  */
 public class Logbook_UpdateCustomMutation(
   public val input: UpdateCustomLogInput,
-) : s_2<Logbook_UpdateCustomMutation.Data> {
+) : Mutation<Logbook_UpdateCustomMutation.Data> {
   public override fun id(): String =
       "5c44852f5a2d5e935b91a184831cc4334d431fc342753df12000e06ab0d4d1ba"
 
@@ -26,16 +25,16 @@ public class Logbook_UpdateCustomMutation(
   public override fun name(): String = "Logbook_UpdateCustom"
 
   public override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit {
     Logbook_UpdateCustomMutation_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  public override fun adapter(): a_2<Data> =
-      c_2.b(Logbook_UpdateCustomMutation_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> =
+      Adapters.b(Logbook_UpdateCustomMutation_ResponseAdapter.Data, false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -84,7 +83,7 @@ public class Logbook_UpdateCustomMutation(
 
   public class Data(
     public val updateCustomLog: UpdateCustomLog,
-  ) : v_2 {
+  ) : com.apollographql.apollo.api.Operation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

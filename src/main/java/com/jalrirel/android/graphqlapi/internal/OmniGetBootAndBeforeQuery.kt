@@ -1,25 +1,24 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetBootAndBeforeQuery_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetBootAndBeforeQuery_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragment
 import com.jalrirel.android.graphqlapi.internal.type.SensorContextInput
 
-import x4.A_2
-import x4.CustomScalarAdapters
-import x4.a_2
-import x4.c_2
-import x4.v_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
 
 data class OmniGetBootAndBeforeQuery(
   val sensorContext: SensorContextInput
-) : A_2 {
+) : Query {
 
   data class Data(
     val omniGetBootAndBefore: OmniGetBootAndBefore
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   data class OmniGetBootAndBefore(
     val beforeVehicle: List<BeforeVehicle>,
@@ -51,7 +50,7 @@ data class OmniGetBootAndBeforeQuery(
 
   override fun id(): String = "3f2c7f0670a4a22bcdfa22b210818737400fa90161022e2c42ab6abbe88343a6"
 
-  override fun adapter(): a_2 = c_2.b(OmniGetBootAndBeforeQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter = Adapters.b(OmniGetBootAndBeforeQuery_ResponseAdapter.Data, false)
 
   /**
    * Passes this query, so sensorContext is written as the non-null $sensorContext variable that

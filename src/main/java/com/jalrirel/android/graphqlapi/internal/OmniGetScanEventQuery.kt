@@ -1,16 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetScanEventQuery_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetScanEventQuery_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragment
 
-import x4.A_2
-import x4.CustomScalarAdapters
-import x4.a_2
-import x4.c_2
-import x4.v_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
 
 /**
  * omniGetScanEventId is sent as the Int! variable bound to the id argument. GraphQL Int is 32-bit
@@ -18,11 +17,11 @@ import x4.v_2
  */
 data class OmniGetScanEventQuery(
   val omniGetScanEventId: Int
-) : A_2 {
+) : Query {
 
   data class Data(
     val omniGetScanEvent: OmniGetScanEvent
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   data class OmniGetScanEvent(
     val __typename: String,
@@ -48,7 +47,7 @@ data class OmniGetScanEventQuery(
    */
   override fun id(): String = "0cd213ab25e8b78deaeda32fc24cbdfbd5a3a8c99ab3ef0f4bbda84bf80834ea"
 
-  override fun adapter(): a_2 = c_2.b(OmniGetScanEventQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter = Adapters.b(OmniGetScanEventQuery_ResponseAdapter.Data, false)
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniUploadAfterScanMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniUploadAfterScanMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragment
@@ -8,15 +8,14 @@ import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragment
 import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragment
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.OmniUploadAfterScanInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 class OmniUploadAfterScanMutation(
   val input: OmniUploadAfterScanInput,
-) : s_2<OmniUploadAfterScanMutation.Data> {
+) : Mutation<OmniUploadAfterScanMutation.Data> {
   /**
    * The same fixed id is returned for every instance, whatever the input.
    */
@@ -27,14 +26,14 @@ class OmniUploadAfterScanMutation(
   override fun name(): String = "OmniUploadAfterScan"
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Passes this so the adapter can read input; withDefaultValues is forwarded unchanged.
     OmniUploadAfterScanMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)}
 
-  override fun adapter(): a_2<Data> = c_2.b(OmniUploadAfterScanMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(OmniUploadAfterScanMutation_ResponseAdapter.Data, false)
 
   /**
    * Identity is the input alone, matching hashCode below, so two mutations built from equal inputs
@@ -55,7 +54,7 @@ class OmniUploadAfterScanMutation(
 
   class Data(
     val omniUploadAfterScan: OmniUploadAfterScan?,
-  ) : v_2 {
+  ) : com.apollographql.apollo.api.Operation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

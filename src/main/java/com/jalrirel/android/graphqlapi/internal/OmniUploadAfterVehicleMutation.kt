@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniUploadAfterVehicleMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniUploadAfterVehicleMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragment
@@ -8,10 +8,10 @@ import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragment
 import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragment
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.OmniUploadAfterVehicleInput
-import x4.Adapter
-import x4.CustomScalarAdapters
-import x4.Mutation
-import x4.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
 
 /**
  * Mutation with one required input; the nested classes mirror the selection set in

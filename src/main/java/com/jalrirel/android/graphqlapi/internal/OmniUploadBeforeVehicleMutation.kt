@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniUploadBeforeVehicleMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniUploadBeforeVehicleMutation_VariablesAdapter
@@ -11,11 +11,10 @@ import com.jalrirel.android.graphqlapi.internal.type.AddOmniScanResult
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.OmniUploadBeforeVehicleInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * The input is the only per-call state. The id, document and name come from the companion, so
@@ -23,7 +22,7 @@ import x4.v_2
  */
 public data class OmniUploadBeforeVehicleMutation(
   public val `input`: OmniUploadBeforeVehicleInput,
-) : s_2<OmniUploadBeforeVehicleMutation.Data> {
+) : Mutation<OmniUploadBeforeVehicleMutation.Data> {
   public override fun id(): String = OPERATION_ID
 
   public override fun document(): String = OPERATION_DOCUMENT
@@ -31,8 +30,8 @@ public data class OmniUploadBeforeVehicleMutation(
   public override fun name(): String = OPERATION_NAME
 
   public override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit {
     // Writing variables is handed to the variables adapter, which receives this whole object
@@ -41,8 +40,8 @@ public data class OmniUploadBeforeVehicleMutation(
         customScalarAdapters, withDefaultValues)
   }
 
-  public override fun adapter(): a_2<Data> =
-      c_2.b(OmniUploadBeforeVehicleMutation_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> =
+      Adapters.b(OmniUploadBeforeVehicleMutation_ResponseAdapter.Data, false)
 
   /**
    * This is null when the response carries no omniUploadBeforeVehicle object, so check it before
@@ -50,7 +49,7 @@ public data class OmniUploadBeforeVehicleMutation(
    */
   public data class Data(
     public val omniUploadBeforeVehicle: OmniUploadBeforeVehicle?,
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   /**
    * Only result and scanUuid are non-null. Treat a null afterVehicle or afterScan list as separate

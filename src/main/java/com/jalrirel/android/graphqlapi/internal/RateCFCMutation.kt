@@ -1,20 +1,19 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.RateCFCMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.RateCFCMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.RateCfcInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 public data class RateCFCMutation(
   public val `input`: RateCfcInput,
-) : s_2<RateCFCMutation.Data> {
+) : Mutation<RateCFCMutation.Data> {
   public override fun id(): String = OPERATION_ID
 
   public override fun document(): String = OPERATION_DOCUMENT
@@ -22,16 +21,16 @@ public data class RateCFCMutation(
   public override fun name(): String = OPERATION_NAME
 
   public override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ): Unit {
     RateCFCMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  public override fun adapter(): a_2<Data> =
-      c_2.b(RateCFCMutation_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> =
+      Adapters.b(RateCFCMutation_ResponseAdapter.Data, false)
 
   /**
    * rateCfc is nullable while RatingResponse and cfcCacheId are not, so the only missing value to
@@ -39,7 +38,7 @@ public data class RateCFCMutation(
    */
   public data class Data(
     public val rateCfc: RateCfc?,
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   public data class RateCfc(
     public val ratingResponse: RatingResponse,

@@ -4,28 +4,27 @@ import com.jalrirel.android.graphqlapi.internal.adapter.RequestCFCByCacheIDMutat
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestCFCByCacheIDMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.FindCfcInput
 
-import l6.a_2
-import l6.d_2
-import l6.j_2
-import l6.q
-import l6.t_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
 
-import p6.g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class RequestCFCByCacheIDMutation(
     val input: FindCfcInput,
-) : q {
+) : Mutation {
     override fun id(): String = "217535ce37e34d1073dc2e3c9077183a8ce0e89d0a7b42b1d183d2d13c84d94a"
 
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = "RequestCFCByCacheID"
 
-    override fun serializeVariables(writer: g_2, customScalarAdapters: j_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         RequestCFCByCacheIDMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): a_2<Data> = d_2.c(ResponseAdapterData)
+    override fun adapter(): Adapter<Data> = Adapters.c(ResponseAdapterData)
 
     /**
      * findCfc, choices and functionCall may each be null, so readers must check every level before
@@ -33,7 +32,7 @@ data class RequestCFCByCacheIDMutation(
      */
     data class Data(
         val findCfc: FindCfc?,
-    ) : t_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     data class FindCfc(
         val cfcResponse: CfcResponse,

@@ -4,28 +4,27 @@ import com.jalrirel.android.graphqlapi.internal.adapter.RequestCFCMutation_Respo
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestCFCMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.RequestCfcInput
 
-import l6.a_2
-import l6.d_2
-import l6.j_2
-import l6.q
-import l6.t_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Mutation
 
-import p6.g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
 data class RequestCFCMutation(
     val input: RequestCfcInput,
-) : q {
+) : Mutation {
     override fun id(): String = "4ff687ede9a20f79fba62801ffae7f0e1886779a326981737101decda90d4628"
 
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = "RequestCFC"
 
-    override fun serializeVariables(writer: g_2, customScalarAdapters: j_2) {
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         RequestCFCMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): a_2<Data> = d_2.c(ResponseAdapterData)
+    override fun adapter(): Adapter<Data> = Adapters.c(ResponseAdapterData)
 
     /**
      * requestCfc, choices and functionCall are nullable while cfcResponse and message are not; a
@@ -33,7 +32,7 @@ data class RequestCFCMutation(
      */
     data class Data(
         val requestCfc: RequestCfc?,
-    ) : t_2
+    ) : com.apollographql.apollo3.api.Mutation.Data
 
     data class RequestCfc(
         val cfcResponse: CfcResponse,

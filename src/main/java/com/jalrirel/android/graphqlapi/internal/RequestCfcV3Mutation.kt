@@ -1,22 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestCfcV3Mutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestCfcV3Mutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.FixesFragment
 import com.jalrirel.android.graphqlapi.internal.type.RequestCfcV3Input
-import x4.Adapter
-import x4.CustomScalarAdapters
-import x4.obj
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
 
 /**
  * Two instances built from equal inputs compare equal and hash alike, since only input takes part.
  */
 class RequestCfcV3Mutation(
   val input: RequestCfcV3Input,
-) : s_2<RequestCfcV3Mutation.Data> {
+) : Mutation<RequestCfcV3Mutation.Data> {
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
@@ -50,7 +49,7 @@ class RequestCfcV3Mutation(
    */
   public data class Data(
     val requestCfcV3: RequestCfcV3?,
-  ) : v_2 
+  ) : com.apollographql.apollo.api.Operation.Data 
 
   public data class RequestCfcV3(
     val fixes: List<Fix>,

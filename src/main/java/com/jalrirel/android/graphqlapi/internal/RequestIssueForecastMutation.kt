@@ -1,18 +1,17 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestIssueForecastMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestIssueForecastMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.RequestIssueForecastInput
-import x4.Adapter
-import x4.CustomScalarAdapters
-import x4.obj
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
 
 class RequestIssueForecastMutation(
   val input: RequestIssueForecastInput,
-) : s_2<RequestIssueForecastMutation.Data> {
+) : Mutation<RequestIssueForecastMutation.Data> {
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
@@ -51,7 +50,7 @@ class RequestIssueForecastMutation(
    */
   public data class Data(
     val requestIssueForecast: RequestIssueForecast?,
-  ) : v_2 
+  ) : com.apollographql.apollo.api.Operation.Data 
 
   public data class RequestIssueForecast(
     val issueForecast: IssueForecast,

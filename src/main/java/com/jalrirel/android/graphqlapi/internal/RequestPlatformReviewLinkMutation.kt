@@ -3,11 +3,11 @@ package com.jalrirel.android.graphqlapi.internal
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestPlatformReviewLinkMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestPlatformReviewLinkMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.RequestPlatformReviewLinkInput
-import k4.Adapter
-import k4.Adapters
-import k4.CustomScalarAdapters
-import k4.Mutation
-import k4.Operation
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.Operation
 import o4.JsonWriter
 
 data class RequestPlatformReviewLinkMutation(

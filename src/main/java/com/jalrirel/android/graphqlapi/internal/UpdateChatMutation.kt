@@ -1,19 +1,18 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateChatMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateChatMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateChatInput
-import x4.Adapter
-import x4.CustomScalarAdapters
-import x4.obj
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
 
 class UpdateChatMutation(
   val input: UpdateChatInput,
-) : s_2<UpdateChatMutation.Data> {
+) : Mutation<UpdateChatMutation.Data> {
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
@@ -51,7 +50,7 @@ class UpdateChatMutation(
    */
   public data class Data(
     val updateChat: UpdateChat?,
-  ) : v_2 
+  ) : com.apollographql.apollo.api.Operation.Data 
 
   public data class UpdateChat(
     val chat: Chat,

@@ -1,17 +1,16 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateChatSessionStateMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateChatSessionStateMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateChatSessionStateInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * Equality, hashing and toString use only input, so two instances built from equal inputs count as
@@ -19,7 +18,7 @@ import x4.v_2
  */
 class UpdateChatSessionStateMutation(
   val input: UpdateChatSessionStateInput,
-) : s_2<UpdateChatSessionStateMutation.Data> {
+) : Mutation<UpdateChatSessionStateMutation.Data> {
   /**
    * This id is a fixed literal, not computed from OPERATION_DOCUMENT, so editing the document text
    * leaves it unchanged.
@@ -31,14 +30,14 @@ class UpdateChatSessionStateMutation(
 
   public override fun name(): String = "UpdateChatSessionState"
 
-  public override fun serializeVariables(writer: g_2,
-      customScalarAdapters: h_2, withDefaultValues: Boolean) {
+  public override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     UpdateChatSessionStateMutation_VariablesAdapter.serializeVariables(writer, this,
         customScalarAdapters, withDefaultValues)
   }
 
-  public override fun adapter(): a_2<Data> =
-      c_2.b(UpdateChatSessionStateMutation_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> =
+      Adapters.b(UpdateChatSessionStateMutation_ResponseAdapter.Data, false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -62,7 +61,7 @@ class UpdateChatSessionStateMutation(
    */
   public data class Data(
     public val updateChatSessionState: UpdateChatSessionState?,
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   public data class UpdateChatSessionState(
     public val chat: Chat,

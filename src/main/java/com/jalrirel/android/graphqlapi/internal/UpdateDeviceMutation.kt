@@ -1,17 +1,16 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateDeviceMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateDeviceMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * Equality, hashing and toString depend only on input, so instances with equal inputs are
@@ -19,7 +18,7 @@ import x4.v_2
  */
 class UpdateDeviceMutation(
   val input: UpdateDeviceInput,
-) : s_2<UpdateDeviceMutation.Data> {
+) : Mutation<UpdateDeviceMutation.Data> {
   /**
    * This id is a fixed literal, not derived from OPERATION_DOCUMENT, so changing the document does
    * not change it.
@@ -31,14 +30,14 @@ class UpdateDeviceMutation(
 
   public override fun name(): String = "UpdateDevice"
 
-  public override fun serializeVariables(writer: g_2,
-      customScalarAdapters: h_2, withDefaultValues: Boolean) {
+  public override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     UpdateDeviceMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  public override fun adapter(): a_2<Data> =
-      c_2.b(UpdateDeviceMutation_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> =
+      Adapters.b(UpdateDeviceMutation_ResponseAdapter.Data, false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -61,7 +60,7 @@ class UpdateDeviceMutation(
    */
   public data class Data(
     public val updateDevice: UpdateDevice?,
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   public data class UpdateDevice(
     public val device: Device,

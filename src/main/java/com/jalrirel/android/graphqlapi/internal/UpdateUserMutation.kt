@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateUserMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateUserMutation_VariablesAdapter
@@ -9,11 +9,10 @@ import com.jalrirel.android.graphqlapi.internal.fragment.UserFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
 import com.jalrirel.android.graphqlapi.internal.type.UpdateUserInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 /**
  * One request runs two mutations: input feeds updateUser and updateDeviceInput2 feeds
@@ -22,7 +21,7 @@ import x4.v_2
 class UpdateUserMutation(
   val input: UpdateUserInput,
   val updateDeviceInput2: UpdateDeviceInput,
-) : s_2<UpdateUserMutation.Data> {
+) : Mutation<UpdateUserMutation.Data> {
   public override fun id(): String =
       "f29b5626c2416e0c0b9446acc3b3e614d41adba8824cea3bac1a8d97e3b83848"
 
@@ -30,14 +29,14 @@ class UpdateUserMutation(
 
   public override fun name(): String = "UpdateUser"
 
-  public override fun serializeVariables(writer: g_2,
-      customScalarAdapters: h_2, withDefaultValues: Boolean) {
+  public override fun serializeVariables(writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     UpdateUserMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
         withDefaultValues)
   }
 
-  public override fun adapter(): a_2<Data> =
-      c_2.b(UpdateUserMutation_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> =
+      Adapters.b(UpdateUserMutation_ResponseAdapter.Data, false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -69,7 +68,7 @@ class UpdateUserMutation(
   public data class Data(
     public val updateUser: UpdateUser?,
     public val updateDevice: UpdateDevice?,
-  ) : v_2
+  ) : com.apollographql.apollo.api.Operation.Data
 
   /**
    * uso is a non-null String selected next to user in the same updateUser result.

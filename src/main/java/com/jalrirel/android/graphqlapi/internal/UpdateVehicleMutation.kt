@@ -1,22 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateVehicleMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateVehicleMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateVehicleInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 class UpdateVehicleMutation(
   val input: UpdateVehicleInput,
-) : s_2<UpdateVehicleMutation.Data> {
+) : Mutation<UpdateVehicleMutation.Data> {
   class Data(
     val updateVehicle: UpdateVehicle?,
-  ) : v_2 {
+  ) : com.apollographql.apollo.api.Operation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -73,7 +72,7 @@ class UpdateVehicleMutation(
     override fun toString(): String = "Vehicle(__typename=$__typename, vehicleFragment=$vehicleFragment)"
   }
 
-  override fun adapter(): a_2<Data> = c_2.b(UpdateVehicleMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(UpdateVehicleMutation_ResponseAdapter.Data, false)
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -101,8 +100,8 @@ class UpdateVehicleMutation(
   override fun name(): String = "UpdateVehicle"
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     UpdateVehicleMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)

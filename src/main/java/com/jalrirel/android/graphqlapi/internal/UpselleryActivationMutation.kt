@@ -1,22 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.UpselleryActivationMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.UpselleryActivationMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.UserFragment
 import com.jalrirel.android.graphqlapi.internal.type.SendUsoActivationInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 class UpselleryActivationMutation(
   val input: SendUsoActivationInput,
-) : s_2<UpselleryActivationMutation.Data> {
+) : Mutation<UpselleryActivationMutation.Data> {
   class Data(
     val sendUsoActivation: SendUsoActivation?,
-  ) : v_2 {
+  ) : com.apollographql.apollo.api.Operation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -86,7 +85,7 @@ class UpselleryActivationMutation(
     override fun toString(): String = "User(__typename=$__typename, userFragment=$userFragment)"
   }
 
-  override fun adapter(): a_2<Data> = c_2.b(UpselleryActivationMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(UpselleryActivationMutation_ResponseAdapter.Data, false)
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -114,8 +113,8 @@ class UpselleryActivationMutation(
   override fun name(): String = "UpselleryActivation"
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     UpselleryActivationMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)

@@ -1,21 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.UserRequestOtpMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.UserRequestOtpMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.RequestOtpInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 class UserRequestOtpMutation(
   val input: RequestOtpInput,
-) : s_2<UserRequestOtpMutation.Data> {
+) : Mutation<UserRequestOtpMutation.Data> {
   class Data(
     val requestOtp: RequestOtp?,
-  ) : v_2 {
+  ) : com.apollographql.apollo.api.Operation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -51,7 +50,7 @@ class UserRequestOtpMutation(
     override fun toString(): String = "RequestOtp(status=$status)"
   }
 
-  override fun adapter(): a_2<Data> = c_2.b(UserRequestOtpMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Adapters.b(UserRequestOtpMutation_ResponseAdapter.Data, false)
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -76,8 +75,8 @@ class UserRequestOtpMutation(
   override fun name(): String = "UserRequestOtp"
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     UserRequestOtpMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)

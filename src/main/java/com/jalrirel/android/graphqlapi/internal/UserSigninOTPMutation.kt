@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.adapter.UserSigninOTPMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.UserSigninOTPMutation_VariablesAdapter
@@ -11,11 +11,10 @@ import com.jalrirel.android.graphqlapi.internal.type.OmniGetBeforeVehicleCacheIn
 import com.jalrirel.android.graphqlapi.internal.type.SignInUserInput
 import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
 
-import x4.Adapter
-import x4.CustomScalarAdapters
-import x4.obj
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.Mutation
 
 /**
  * Sends sign-in, device update and before-vehicle cache lookup as one mutation request, with
@@ -26,7 +25,7 @@ class UserSigninOTPMutation(
     val input: SignInUserInput,
     val updateDeviceInput2: UpdateDeviceInput,
     val omniGetBeforeVehicleCacheInput2: OmniGetBeforeVehicleCacheInput
-) : s_2<UserSigninOTPMutation.Data> {
+) : Mutation<UserSigninOTPMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
@@ -49,7 +48,7 @@ class UserSigninOTPMutation(
     val signInUser: SignInUser?,
     val updateDevice: UpdateDevice?,
     val omniGetBeforeVehicleCache: OmniGetBeforeVehicleCache?
-  ) : v_2 {
+  ) : com.apollographql.apollo.api.Operation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -1,14 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.VehicleHistoryReportQuery_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.VehicleHistoryReportQuery_VariablesAdapter
-import x4.A_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.v_2
-import x4.z_2
+import com.apollographql.apollo.api.Query
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 
 /**
  * vehicleId maps to the required $vehicleId: Int!. full maps to the optional $full: Boolean, so it
@@ -16,8 +15,8 @@ import x4.z_2
  */
 data class VehicleHistoryReportQuery(
     val vehicleId: Int,
-    val full: z_2<Boolean?>,
-) : A_2<VehicleHistoryReportQuery.Data> {
+    val full: Optional<Boolean?>,
+) : Query<VehicleHistoryReportQuery.Data> {
     override fun id(): String = "6e72319d0e462cdb583c5c33d92483fbf50291ed82198de4c81ad0f9fe0badb3"
 
     override fun document(): String =
@@ -29,15 +28,15 @@ data class VehicleHistoryReportQuery(
     override fun name(): String = "VehicleHistoryReport"
 
     // Wraps the response data adapter as an unbuffered object adapter.
-    override fun adapter(): a_2<Data> = c_2.b(VehicleHistoryReportQuery_ResponseAdapter.Data, false)
+    override fun adapter(): Adapter<Data> = Adapters.b(VehicleHistoryReportQuery_ResponseAdapter.Data, false)
 
     /**
      * withDefaultValues is passed through unchanged. This class adds no variable handling of its
      * own.
      */
     override fun serializeVariables(
-        writer: g_2,
-        customScalarAdapters: h_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         withDefaultValues: Boolean,
     ) {
         VehicleHistoryReportQuery_VariablesAdapter.serializeVariables(writer, this,
@@ -49,7 +48,7 @@ data class VehicleHistoryReportQuery(
      */
     data class Data(
         val vehicleHistoryReport: VehicleHistoryReport,
-    ) : v_2
+    ) : com.apollographql.apollo.api.Operation.Data
 
     /**
      * Only vin and date are non-null, matching the document. Every list and every other field may

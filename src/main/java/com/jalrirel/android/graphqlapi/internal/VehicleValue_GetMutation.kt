@@ -1,26 +1,25 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.VehicleValue_GetMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.VehicleValue_GetMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.MoneyFragment
 import com.jalrirel.android.graphqlapi.internal.type.GetAiVehicleValueInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.s_2
-import x4.v_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Mutation
 
 class VehicleValue_GetMutation(
   val input: GetAiVehicleValueInput
-) : s_2 {
+) : Mutation {
   /**
    * getAiVehicleValue is nullable, so a null here has to be handled apart from a null vehicleValue
    * one level down.
    */
   class Data(
     val getAiVehicleValue: GetAiVehicleValue?
-  ) : v_2 {
+  ) : com.apollographql.apollo.api.Operation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -175,7 +174,7 @@ class VehicleValue_GetMutation(
   /**
    * Responses are parsed into Data through the generated response adapter.
    */
-  override fun adapter(): a_2 = c_2.b(VehicleValue_GetMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter = Adapters.b(VehicleValue_GetMutation_ResponseAdapter.Data, false)
 
   override fun id(): String =
       "43f700926dcc57bc7d5d5757c0e14af8361b3e7af23390149d936b9a513a7af9"
@@ -188,8 +187,8 @@ class VehicleValue_GetMutation(
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // This writes the $input variable that OPERATION_DOCUMENT declares as a required

@@ -8,8 +8,8 @@ import io.reactivex.Single
 
 import kotlinx.coroutines.rx2.await
 
-import ld.g_2 as Json
-import ld.h_2 as JsonClass
+import com.squareup.moshi.Json as Json
+import com.squareup.moshi.JsonClass as JsonClass
 
 import retrofit2.Retrofit
 import retrofit2.http.GET

@@ -2,11 +2,11 @@ package com.jalrirel.android.identifix.internal
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import ze.r_2
 
@@ -17,7 +17,7 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
      * The case numbers in fromJson follow this order: 0 is rank, 1 is name, 2 is cost_estimate.
      * Reordering the names means reordering the cases.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("rank", "name", "cost_estimate")
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("rank", "name", "cost_estimate")
 
     private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, r_2.b, "rank")
 
@@ -34,7 +34,7 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(IdentifixApi.Impl.WrappedApi.WrappedFix)"
 
     @Suppress("DEPRECATION")
-    override fun fromJson(reader: k_2): IdentifixApi.Impl.WrappedApi.WrappedFix {
+    override fun fromJson(reader: JsonReader): IdentifixApi.Impl.WrappedApi.WrappedFix {
         // Each stays null until its key is read; a repeated key overwrites the earlier value.
         var rank: Int? = null
         var name: String? = null
@@ -45,9 +45,9 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
                 // A JSON null for rank or name throws at once, while a missing key throws only
                 // after the whole object is read.
                 0 -> rank = intAdapter.fromJson(reader)
-                    ?: throw b_2.n("rank", "rank", reader)
+                    ?: throw Util.n("rank", "rank", reader)
                 1 -> name = stringAdapter.fromJson(reader)
-                    ?: throw b_2.n("name", "name", reader)
+                    ?: throw Util.n("name", "name", reader)
                 2 -> costEstimate = nullableCostEstimateAdapter.fromJson(reader)
                 -1 -> {
                     reader.b0()
@@ -58,15 +58,15 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
         reader.f()
         // rank and name are required; cost_estimate absent or null both give a null costEstimate.
         return IdentifixApi.Impl.WrappedApi.WrappedFix(
-                rank = rank ?: throw b_2.g("rank", "rank", reader),
-                name = name ?: throw b_2.g("name", "name", reader),
+                rank = rank ?: throw Util.g("rank", "rank", reader),
+                name = name ?: throw Util.g("name", "name", reader),
                 costEstimate = costEstimate)
     }
 
     /**
      * The keys are written in the same order as options.
      */
-    override fun toJson(writer: l_2, value: IdentifixApi.Impl.WrappedApi.WrappedFix?) {
+    override fun toJson(writer: JsonWriter, value: IdentifixApi.Impl.WrappedApi.WrappedFix?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

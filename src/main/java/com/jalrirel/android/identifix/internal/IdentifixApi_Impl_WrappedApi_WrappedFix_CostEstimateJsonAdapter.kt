@@ -3,11 +3,11 @@ package com.jalrirel.android.identifix.internal
 import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import ze.r_2
 
@@ -17,7 +17,7 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFix_CostEstimateJsonAdapter(
     /**
      * Index 0 is cost_low and index 1 is cost_high, matching the cases in fromJson.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("cost_low", "cost_high")
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("cost_low", "cost_high")
 
     /**
      * One Money adapter serves both low and high, since they share a type.
@@ -27,7 +27,7 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFix_CostEstimateJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate)"
 
     @Suppress("DEPRECATION")
-    override fun fromJson(reader: k_2): IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate {
+    override fun fromJson(reader: JsonReader): IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate {
         var low: Money? = null
         var high: Money? = null
         reader.c()
@@ -36,9 +36,9 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFix_CostEstimateJsonAdapter(
                 // Both bounds are required: a JSON null throws here, and a missing key throws when
                 // the object is finished.
                 0 -> low = moneyAdapter.fromJson(reader)
-                    ?: throw b_2.n("low", "cost_low", reader)
+                    ?: throw Util.n("low", "cost_low", reader)
                 1 -> high = moneyAdapter.fromJson(reader)
-                    ?: throw b_2.n("high", "cost_high", reader)
+                    ?: throw Util.n("high", "cost_high", reader)
                 -1 -> {
                     reader.b0()
                     reader.c0()
@@ -49,11 +49,11 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFix_CostEstimateJsonAdapter(
         // There is no default for either bound, so a cost estimate always has both a low and a
         // high Money.
         return IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate(
-                low = low ?: throw b_2.g("low", "cost_low", reader),
-                high = high ?: throw b_2.g("high", "cost_high", reader))
+                low = low ?: throw Util.g("low", "cost_low", reader),
+                high = high ?: throw Util.g("high", "cost_high", reader))
     }
 
-    override fun toJson(writer: l_2, value: IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate?) {
+    override fun toJson(writer: JsonWriter, value: IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -2,7 +2,7 @@ package com.jalrirel.android.identifix.internal
 
 import com.jalrirel.android.identifix.IdentifixRepository
 
-import ld.h_2 as JsonClass
+import com.squareup.moshi.JsonClass as JsonClass
 
 /** An (in-memory) cache of known [IdentifixRepository.IdentifixResponse]s, based upon those
  * reported by calling the [reportResponse] function.

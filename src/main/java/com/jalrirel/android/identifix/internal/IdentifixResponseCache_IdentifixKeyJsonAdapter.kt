@@ -2,11 +2,11 @@ package com.jalrirel.android.identifix.internal
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import ze.r_2
 
@@ -16,7 +16,7 @@ internal class IdentifixResponseCache_IdentifixKeyJsonAdapter(
     /**
      * Index 0 is vin and index 1 is code, matching the cases in fromJson.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("vin", "code")
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("vin", "code")
 
     /**
      * One String adapter serves both vin and code.
@@ -26,7 +26,7 @@ internal class IdentifixResponseCache_IdentifixKeyJsonAdapter(
     override fun toString(): String = "GeneratedJsonAdapter(IdentifixResponseCache.IdentifixKey)"
 
     @Suppress("DEPRECATION")
-    override fun fromJson(reader: k_2): IdentifixResponseCache.IdentifixKey {
+    override fun fromJson(reader: JsonReader): IdentifixResponseCache.IdentifixKey {
         var vin: String? = null
         var code: String? = null
         reader.c()
@@ -35,9 +35,9 @@ internal class IdentifixResponseCache_IdentifixKeyJsonAdapter(
                 // A JSON null throws here, and a key that never appears throws once the object
                 // ends.
                 0 -> vin = stringAdapter.fromJson(reader)
-                    ?: throw b_2.n("vin", "vin", reader)
+                    ?: throw Util.n("vin", "vin", reader)
                 1 -> code = stringAdapter.fromJson(reader)
-                    ?: throw b_2.n("code", "code", reader)
+                    ?: throw Util.n("code", "code", reader)
                 -1 -> {
                     reader.b0()
                     reader.c0()
@@ -47,11 +47,11 @@ internal class IdentifixResponseCache_IdentifixKeyJsonAdapter(
         reader.f()
         // Neither field has a default, so a key always holds both a vin and a code.
         return IdentifixResponseCache.IdentifixKey(
-                vin = vin ?: throw b_2.g("vin", "vin", reader),
-                code = code ?: throw b_2.g("code", "code", reader))
+                vin = vin ?: throw Util.g("vin", "vin", reader),
+                code = code ?: throw Util.g("code", "code", reader))
     }
 
-    override fun toJson(writer: l_2, value: IdentifixResponseCache.IdentifixKey?) {
+    override fun toJson(writer: JsonWriter, value: IdentifixResponseCache.IdentifixKey?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.indicatorlibrary.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -57,13 +57,13 @@ public final class ActivityIndicatorLibraryBinding {
       // The recycler is checked before the toolbar, so a layout missing both reports
       // indicator_recycler.
       id = R$id.indicator_recycler;
-      RecyclerView indicatorRecycler = (RecyclerView) d_2.y(rootView, id);
+      RecyclerView indicatorRecycler = (RecyclerView) ViewBindings.y(rootView, id);
       if (indicatorRecycler == null) {
         break missingId;
       }
 
       id = R$id.toolbar;
-      Toolbar toolbar = (Toolbar) d_2.y(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.y(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,7 +1,7 @@
 package com.jalrirel.android.issueforecast.internal
 
 import com.squareup.moshi.JsonClass
-import de.Json
+import com.squareup.moshi.Json
 import okhttp3.HttpUrl
 
 /**

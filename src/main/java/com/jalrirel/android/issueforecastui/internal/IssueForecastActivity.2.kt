@@ -30,11 +30,11 @@ import com.jalrirel.android.repairtools.mechanichotline.MechanicHotlineActivity
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.viewmodels.IssueForecastViewModel
 import d.p_2
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
-internal class IssueForecastActivity : i_2() {
+internal class IssueForecastActivity : AppCompatActivity() {
 
     private val diAware = bindDiAware()
     private val viewModel: IssueForecastViewModel by diAware.instance()

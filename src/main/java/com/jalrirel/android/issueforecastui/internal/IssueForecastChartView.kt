@@ -7,11 +7,11 @@ import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
 
-import b5.g_2
-import b5.i_2
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
 
-import c5.f
-import c5.h_2
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineDataSet
 
 import com.jalrirel.android.issueforecast.IssueForecast
 import com.jalrirel.android.issueforecastui.R
@@ -19,9 +19,9 @@ import com.github.mikephil.charting.charts.LineChart
 
 import d5.c_2
 
-import h5.b_2
+import com.github.mikephil.charting.jobs.ViewPortJob
 
-import k5.e_2
+import com.github.mikephil.charting.utils.Transformer
 
 /**
  * Each non-null setMileage call adds another entry to xAxis.t; earlier ones are kept, so repeated
@@ -53,7 +53,7 @@ class IssueForecastChartView : FrameLayout {
         val chart = chart
         val xAxis = chart.xAxis
 
-        val ll = g_2(mileage.toFloat())
+        val ll = LimitLine(mileage.toFloat())
 
         xAxis.t.add(ll)
 
@@ -95,8 +95,8 @@ class IssueForecastChartView : FrameLayout {
 
         // Move the viewport to a point a bit before the current mileage
         val viewPortHandler = chart.H
-        val transformer: e_2 = chart.a(i_2.a_2.LEFT)
-        val job: b_2 = h5.a_2.t.b() as h5.a_2
+        val transformer: Transformer = chart.a(YAxis.a_2.LEFT)
+        val job: ViewPortJob = com.github.mikephil.charting.jobs.MoveViewJob.t.b() as com.github.mikephil.charting.jobs.MoveViewJob
         job.f = viewPortHandler
         // Example: at 60000 the target x is 45000. Mileages under 15000 give a negative x.
         job.m = mileage.toFloat() - 15000
@@ -115,20 +115,20 @@ class IssueForecastChartView : FrameLayout {
     private fun toLineData(
         occurrence: IssueForecast,
         colorRes: Int
-    ): c5.g_2 {
-        val entries = ArrayList<f>()
+    ): com.github.mikephil.charting.data.LineData {
+        val entries = ArrayList<Entry>()
         val start = occurrence.mileages
         val end = occurrence.values
 
         // Mileages and values are paired by index. values must be at least as long as mileages or
         // this throws, and extra values are ignored.
         for (i in start.indices) {
-            val dataPoint: f =
-                f(start[i].toFloat(), end[i])
+            val dataPoint: Entry =
+                Entry(start[i].toFloat(), end[i])
             entries.add(dataPoint)
         }
 
-        val dataSet = h_2(entries).apply {
+        val dataSet = LineDataSet(entries).apply {
             B = 3
             if (a == null) {
                 a = ArrayList()
@@ -142,7 +142,7 @@ class IssueForecastChartView : FrameLayout {
             e = false
         }
 
-        return c5.g_2(dataSet)
+        return com.github.mikephil.charting.data.LineData(dataSet)
     }
 
 

@@ -1,7 +1,7 @@
 package com.jalrirel.android.issueforecastui.internal;
 
-import Q0.Z0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import d3.B_2;
 import d3.z_2;
@@ -15,13 +15,13 @@ import kotlin.jvm.functions.Function1;
 public final class IssueForecastCreateLambda implements Function1 {
     public final IssueForecastActivity activity;
     public final B_2 loader;
-    public final Z0_2 state;
-    public final b0_2 navigator;
+    public final State state;
+    public final MutableState navigator;
 
     /**
-     * state is received as b0_2 and stored as Z0_2.
+     * state is received as MutableState and stored as State.
      */
-    public IssueForecastCreateLambda(IssueForecastActivity activity, B_2 loader, b0_2 state, b0_2 navigator) {
+    public IssueForecastCreateLambda(IssueForecastActivity activity, B_2 loader, MutableState state, MutableState navigator) {
         this.activity = activity;
         this.loader = loader;
         this.state = state;

@@ -11,9 +11,9 @@ import com.jalrirel.android.issueforecast.IssueForecast
 import com.jalrirel.android.issueforecastui.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 
-import oa.f
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer
 
-import pa.a_2
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 
 class IssueForecastYoutubeView : FrameLayout {
 
@@ -52,8 +52,8 @@ class IssueForecastYoutubeView : FrameLayout {
         }
 
         playerView.b.`getYouTubePlayer$core_release`()
-            .e(object : a_2() {
-                override fun onReady(youTubePlayer: f) {
+            .e(object : AbstractYouTubePlayerListener() {
+                override fun onReady(youTubePlayer: YouTubePlayer) {
                     // When no YouTube video id can be extracted, the ready player loads nothing.
                     val videoId = primaryVideo.youTubeVideoId ?: return
                     youTubePlayer.d(videoId, 0f)

@@ -1,6 +1,6 @@
 package com.jalrirel.android.issueforecastui.internal;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import kotlin.jvm.functions.Function1;
 
@@ -9,9 +9,9 @@ import kotlin.jvm.functions.Function1;
  * ClassCastException.
  */
 public final class IssueIndexLambda implements Function1 {
-    public final m_2 resolver;
+    public final Lazy resolver;
 
-    public IssueIndexLambda(m_2 resolver) {
+    public IssueIndexLambda(Lazy resolver) {
         this.resolver = resolver;
     }
 

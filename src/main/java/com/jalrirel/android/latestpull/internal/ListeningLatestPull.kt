@@ -1,19 +1,19 @@
 package com.jalrirel.android.latestpull.internal
 
-import a0.f
+import io.reactivex.rxjava3.kotlin.DisposableKt
 import com.jalrirel.android.ApplicationLifecycleBound
 import com.jalrirel.android.latestpull.LatestPull
 import com.jalrirel.android.messagebus.MessageBus
 import com.jalrirel.android.pulleventapi.models.PullCompleted
 import com.jalrirel.android.pulleventapi.models.PullEvent
-import nb.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class ListeningLatestPull(
     messageBus: MessageBus,
     private val store: LatestPullStore
 ): LatestPull, ApplicationLifecycleBound {
 
-    private val disposeBag = b_2()
+    private val disposeBag = CompositeDisposable()
 
     init {
         messageBus.allMessages.d(PullCompleted::class.java)

@@ -1,6 +1,6 @@
 package com.jalrirel.android.livedata.internal;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import d.C_2;
 
@@ -12,7 +12,7 @@ public final class LiveDataNavHostLambda implements kotlin.jvm.functions.Functio
     public final java.lang.Object state;
 
     /**
-     * Kind 0 needs a C_2 key and a b0_2 state. Kind 1 needs a Function1 key. Other kinds need a
+     * Kind 0 needs a C_2 key and a MutableState state. Kind 1 needs a Function1 key. Other kinds need a
      * Function0 key and a B_2 state.
      */
     public LiveDataNavHostLambda(final int to, final java.lang.Object key, final java.lang.Object state) {
@@ -24,9 +24,9 @@ public final class LiveDataNavHostLambda implements kotlin.jvm.functions.Functio
     public final java.lang.Object invoke() {
         switch (this.kind) {
             case 0:
-                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.showRatingDialog((C_2)this.key, (b0_2)this.state);
+                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.showRatingDialog((C_2)this.key, (MutableState)this.state);
             case 1:
-                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.dismissRatingDialog((b0_2)this.state, (kotlin.jvm.functions.Function1)this.key);
+                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.dismissRatingDialog((MutableState)this.state, (kotlin.jvm.functions.Function1)this.key);
             default:
                 return LiveDataNavHostKt$LiveDataNavHost$1$1$2.navigateToAddGauge((B_2)this.state, (kotlin.jvm.functions.Function0)this.key);
         }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.livedata.internal;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -10,9 +10,9 @@ import java.util.List;
  */
 public final class LiveDataNavHostMapper implements kotlin.jvm.functions.Function1 {
     public final int kind;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public LiveDataNavHostMapper(final b0_2 func, final int to) {
+    public LiveDataNavHostMapper(final MutableState func, final int to) {
         this.kind = to;
         this.state = func;
     }

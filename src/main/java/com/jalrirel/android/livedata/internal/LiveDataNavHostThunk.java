@@ -1,11 +1,11 @@
 package com.jalrirel.android.livedata.internal;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import d3.B_2;
 
 /**
- * For kinds 0 and 1, cellLayer must be a B_2. For any other kind it must be a b0_2. A mismatch
+ * For kinds 0 and 1, cellLayer must be a B_2. For any other kind it must be a MutableState. A mismatch
  * only fails, with ClassCastException, when invoked.
  */
 public final class LiveDataNavHostThunk implements kotlin.jvm.functions.Function0 {
@@ -24,7 +24,7 @@ public final class LiveDataNavHostThunk implements kotlin.jvm.functions.Function
             case 1:
                 return LiveDataNavHostKt$LiveDataNavHost$1$1$2.navigateBack((B_2)this.cellLayer);
             default:
-                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.enableRatingDialog((b0_2)this.cellLayer);
+                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.enableRatingDialog((MutableState)this.cellLayer);
         }
     }
 }

@@ -11,16 +11,16 @@ import androidx.fragment.app.Fragment
 import com.jalrirel.android.framework.controller.BaseActivity
 import com.jalrirel.android.main.toolbox.ToolboxEngagement
 import com.jalrirel.two.R
-import fg.g_2
-import id.b_2
+import org.kodein.di.DIAwareKt
+import kotlin.LazyKt
 import io.embrace.android.embracesdk.ViewSwazzledHooks
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 
 abstract class BaseGaugesActivity : BaseActivity(), TapMenuFragment.TapMenuFragmentActivity,
     View.OnClickListener {
-    private val tapMenuFragment: TapMenuFragment by b_2.z {
+    private val tapMenuFragment: TapMenuFragment by LazyKt.z {
         TapMenuFragment.newInstance()
     }
     private val configureLayoutContainer: ConstraintLayout
@@ -50,10 +50,10 @@ abstract class BaseGaugesActivity : BaseActivity(), TapMenuFragment.TapMenuFragm
         }
 
     // Resolves the ToolboxEngagement tracker from the dependency provider
-    val engagementEventService: ToolboxEngagement by g_2.a(
+    val engagementEventService: ToolboxEngagement by DIAwareKt.a(
         dependencyProvider,
-        c_2<ToolboxEngagement>(
-            s_2.e(object : p_2<ToolboxEngagement>() {}.superType),
+        GenericJVMTypeTokenDelegate<ToolboxEngagement>(
+            TypeTokensJVMKt.e(object : TypeReference<ToolboxEngagement>() {}.superType),
             ToolboxEngagement::class.java
         ),
         null
@@ -150,7 +150,7 @@ abstract class BaseGaugesActivity : BaseActivity(), TapMenuFragment.TapMenuFragm
         setContentView(R.layout.activity_base_gauges)
         // Attaches the tap menu and the gauges. The configure menu is attached only when the
         // subclass supplies one.
-        androidx.fragment.app.a_2(supportFragmentManager).apply {
+        androidx.fragment.app.BackStackRecord(supportFragmentManager).apply {
             b(R.id.tap_menu_fragment_container, tapMenuFragment)
             b(R.id.mirrored_gauge_fragment_container, gaugeFragment)
             configureMenuFragment?.let { b(R.id.configure_container, it) }

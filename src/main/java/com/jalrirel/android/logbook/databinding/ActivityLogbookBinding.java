@@ -1,6 +1,6 @@
 package com.jalrirel.android.logbook.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,13 +56,13 @@ public final class ActivityLogbookBinding {
       // fragment_container is checked before toolbar, so if both are absent the error names
       // fragment_container.
       id = R$id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) d_2.y(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.y(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R$id.toolbar;
-      Toolbar toolbar = (Toolbar) d_2.y(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.y(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.logbook.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,25 +72,25 @@ public final class FragmentLogbookListBinding {
     // this order.
     missingId: {
       id = R$id.dropshadow;
-      View dropshadow = d_2.y(rootView, id);
+      View dropshadow = ViewBindings.y(rootView, id);
       if (dropshadow == null) {
         break missingId;
       }
 
       id = R$id.logbook_add_new_log;
-      AppCompatButton logbookAddNewLog = (AppCompatButton) d_2.y(rootView, id);
+      AppCompatButton logbookAddNewLog = (AppCompatButton) ViewBindings.y(rootView, id);
       if (logbookAddNewLog == null) {
         break missingId;
       }
 
       id = R$id.logbook_list;
-      RecyclerView logbookList = (RecyclerView) d_2.y(rootView, id);
+      RecyclerView logbookList = (RecyclerView) ViewBindings.y(rootView, id);
       if (logbookList == null) {
         break missingId;
       }
 
       id = R$id.logbook_with_logbook_header;
-      RelativeLayout logbookWithLogbookHeader = (RelativeLayout) d_2.y(rootView, id);
+      RelativeLayout logbookWithLogbookHeader = (RelativeLayout) ViewBindings.y(rootView, id);
       if (logbookWithLogbookHeader == null) {
         break missingId;
       }

@@ -1,10 +1,10 @@
 package com.jalrirel.android.logbook.pages
 
-import Q0.b0_2
-import Q0.p_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import com.jalrirel.android.componentlibrary.GenericBottomBar
 import com.jalrirel.android.logbookapi.models.LogbookItem
-import gd.o_2
+import kotlin.jvm.functions.Function6
 import java.time.Instant
 import java.util.Currency
 import kotlin.jvm.functions.Function3
@@ -14,30 +14,30 @@ import kotlin.jvm.functions.Function3
  * button.
  */
 internal class AddLogBottomBarContent(
-    private val costDelegate: b0_2<Double?>,
+    private val costDelegate: MutableState<Double?>,
     private val log: LogbookItem.Log?,
-    private val addLog: o_2<*, *, *, *, *, *>,
-    private val dateDelegate: b0_2<Instant?>,
-    private val logTypeDelegate: b0_2<LogbookItem.Log.Type?>,
-    private val servicesDelegate: b0_2<String?>,
+    private val addLog: Function6<*, *, *, *, *, *>,
+    private val dateDelegate: MutableState<Instant?>,
+    private val logTypeDelegate: MutableState<LogbookItem.Log.Type?>,
+    private val servicesDelegate: MutableState<String?>,
     private val currency: Currency?,
-    private val notesDelegate: b0_2<String?>,
-    private val imageDelegate: b0_2<ImageState>,
-    private val otherTypeDelegate: b0_2<String>,
+    private val notesDelegate: MutableState<String?>,
+    private val imageDelegate: MutableState<ImageState>,
+    private val otherTypeDelegate: MutableState<String>,
     private val initialOtherType: String?,
     private val initialDate: Instant?,
     private val initialNotes: String?,
     private val initialServices: String?,
     private val saveLog: Function3<*, *, *, *>,
-    private val costErrorDelegate: b0_2<String?>
-) : gd.l<Q0.l, Int, Unit> {
+    private val costErrorDelegate: MutableState<String?>
+) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
-        composer: Q0.l,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // Skip when nothing changed and the composer allows skipping.
         if (changed and 3 == 2) {
-            val p = composer as p_2
+            val p = composer as Composer
             if (p.y()) {
                 p.O()
                 return

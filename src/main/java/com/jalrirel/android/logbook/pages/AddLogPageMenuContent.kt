@@ -15,7 +15,7 @@ import com.jalrirel.android.componentlibrary.GenericDropdownMenu
 import com.jalrirel.android.componentlibrary.PopupMenuItem
 import com.jalrirel.android.componentlibrary.extensions.ImageCapture
 import com.jalrirel.android.logbook.R
-import S8.C3_2
+import androidx.compose.material.icons.filled.PhotoCameraKt
 import T8.J5_2
 
 // Upload icon with a dropdown offering to take or upload a photo.
@@ -46,7 +46,7 @@ internal class AddLogPageMenuContent(
                     remember(imageCapture) {
                         { imageCapture.takePhoto() }
                     },
-                    C3_2.b()
+                    PhotoCameraKt.b()
                 ),
                 PopupMenuItem(
                     stringResource(R.string.upload_photo),

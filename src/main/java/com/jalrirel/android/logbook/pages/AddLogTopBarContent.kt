@@ -1,8 +1,8 @@
 package com.jalrirel.android.logbook.pages
 
-import Q0.b0_2
-import Q0.p_2
-import S8.N3_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.res.StringResources_androidKt
 import T8.r0_2
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.TopBarActionIconButton
@@ -17,46 +17,46 @@ import java.time.Instant
 internal class AddLogTopBarContent(
     private val log: LogbookItem.Log?,
     private val navigateUp: () -> Unit,
-    private val localFocusManager: j1.h_2,
-    private val logTypeDelegate: b0_2<LogbookItem.Log.Type?>,
+    private val localFocusManager: androidx.compose.ui.focus.FocusManager,
+    private val logTypeDelegate: MutableState<LogbookItem.Log.Type?>,
     private val initialLogType: LogbookItem.Log.Type?,
-    private val otherTypeDelegate: b0_2<String>,
+    private val otherTypeDelegate: MutableState<String>,
     private val initialOtherType: String?,
-    private val dateDelegate: b0_2<Instant?>,
+    private val dateDelegate: MutableState<Instant?>,
     private val initialDate: Instant?,
-    private val costDelegate: b0_2<Double?>,
+    private val costDelegate: MutableState<Double?>,
     private val initialCost: Double?,
-    private val notesDelegate: b0_2<String?>,
+    private val notesDelegate: MutableState<String?>,
     private val initialNotes: String?,
-    private val servicesDelegate: b0_2<String?>,
+    private val servicesDelegate: MutableState<String?>,
     private val initialServices: String?,
-    private val imageDelegate: b0_2<ImageState>,
+    private val imageDelegate: MutableState<ImageState>,
     private val initialImage: ImageState?,
-    private val showConfirmDataLossDialogDelegate: b0_2<Boolean>,
-    private val showConfirmDeleteDialogDelegate: b0_2<Boolean>
-) : gd.l<Q0.l, Int, Unit> {
+    private val showConfirmDataLossDialogDelegate: MutableState<Boolean>,
+    private val showConfirmDeleteDialogDelegate: MutableState<Boolean>
+) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
-        composer: Q0.l,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // Skip when nothing changed and the composer allows skipping.
         if (changed and 3 == 2) {
-            val skipComposer = composer as p_2
+            val skipComposer = composer as Composer
             if (skipComposer.y()) {
                 skipComposer.O()
                 return
             }
         }
-        val p = composer as p_2
+        val p = composer as Composer
         val title: String
         // The title depends only on whether a log was passed in.
         if (log == null) {
             p.U(1319246460)
-            title = N3_2.d(p, R.string.log_entry_title)
+            title = StringResources_androidKt.d(p, R.string.log_entry_title)
             p.q(false)
         } else {
             p.U(1319248682)
-            title = N3_2.d(p, R.string.log_entry_activity_title_edit)
+            title = StringResources_androidKt.d(p, R.string.log_entry_activity_title_edit)
             p.q(false)
         }
         p.U(-1224400529)
@@ -67,7 +67,7 @@ internal class AddLogTopBarContent(
             p.h(dateDelegate) or p.j(initialDate) or p.h(costDelegate) or p.h(initialCost) or
             p.h(notesDelegate) or p.h(initialNotes) or p.h(servicesDelegate) or p.h(initialServices) or
             p.h(imageDelegate) or p.h(initialImage)
-        val empty = Q0.k.a
+        val empty = androidx.compose.runtime.Composer.Companion.a
         var onBack: Any? = p.I()
         if (invalid || onBack === empty) {
             // A new entry navigates up at once. An existing log goes through AddLogPage_onBack,

@@ -1,31 +1,31 @@
 package com.jalrirel.android.logbook.pages
 
 import N0.t3_2
-import Q0.b0_2
-import Q0.p_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 
 internal class ImageRemoveButtonContent(
-    private val imageDelegate: b0_2<ImageState>
-) : gd.l<Q0.l, Int, Unit> {
+    private val imageDelegate: MutableState<ImageState>
+) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
-        composer: Q0.l,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // Skip when nothing changed and the composer allows skipping.
         if (changed and 3 == 2) {
-            val skipComposer = composer as p_2
+            val skipComposer = composer as Composer
             if (skipComposer.y()) {
                 skipComposer.O()
                 return
             }
         }
-        val p = composer as p_2
+        val p = composer as Composer
         p.U(5004770)
         val invalid = p.h(imageDelegate)
         var onRemove: Any? = p.I()
         // The remove lambda is rebuilt only when the delegate check reports true or nothing was
         // remembered yet.
-        if (invalid || onRemove === Q0.k.a) {
+        if (invalid || onRemove === androidx.compose.runtime.Composer.Companion.a) {
             onRemove = {
                 AddLogPage_setImage(imageDelegate, ImageState.None)
             }

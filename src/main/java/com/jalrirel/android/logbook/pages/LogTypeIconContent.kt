@@ -3,48 +3,48 @@ package com.jalrirel.android.logbook.pages
 import N0.E1
 import N0.e0_2
 import N0.h0_2
-import Q0.b0_2
-import Q0.p_2
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.Composer
 import S8.S4
 import T8.g0_2
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.SizeKt
 import com.jalrirel.android.logbookapi.models.LogbookItem
 import app.draw.H_2
 
 internal class LogTypeIconContent(
-    private val logTypeDelegate: b0_2<LogbookItem.Log.Type?>
-) : gd.l<Q0.l, Int, Unit> {
+    private val logTypeDelegate: MutableState<LogbookItem.Log.Type?>
+) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit> {
     override fun invoke(
-        composer: Q0.l,
+        composer: androidx.compose.runtime.Composer,
         changed: Int
     ) {
         // Skip when nothing changed and the composer allows skipping.
         if (changed and 3 == 2) {
-            val skipComposer = composer as p_2
+            val skipComposer = composer as Composer
             if (skipComposer.y()) {
                 skipComposer.O()
                 return
             }
         }
         val logType = AddLogPage_getLogType(logTypeDelegate)
-        val modifier = e1.o_2.a
+        val modifier = androidx.compose.ui.Modifier.Companion.a
 
         // With no type chosen, the icon comes from S4.b() and the tint from the h0_2.a local. Any
         // chosen type shows the same g0_2 icon with one fixed color, whatever the type.
         if (logType == null) {
-            val p = composer as p_2
+            val p = composer as Composer
             p.U(1510156322)
             val icon = S4.b()
             val tint = (p.l(h0_2.a) as e0_2).q
-            E1.b(icon, null, c_2.j(modifier, 30f), tint, p, 432, 0)
+            E1.b(icon, null, SizeKt.j(modifier, 30f), tint, p, 432, 0)
             p.q(false)
             return
         }
-        val p = composer as p_2
+        val p = composer as Composer
         p.U(1510513039)
         val icon = g0_2.a()
         val tint = H_2.d(4280659534L)
-        E1.b(icon, null, c_2.j(modifier, 30f), tint, p, 3504, 0)
+        E1.b(icon, null, SizeKt.j(modifier, 30f), tint, p, 3504, 0)
         p.q(false)
     }
 }

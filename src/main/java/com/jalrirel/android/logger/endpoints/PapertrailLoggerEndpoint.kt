@@ -1,6 +1,6 @@
 package com.jalrirel.android.logger.endpoints
 
-import Yb.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import android.content.Context
 import android.net.Uri
@@ -52,7 +52,7 @@ class PapertrailLoggerEndpoint(
      */
     internal val messages = Channel<ByteArray>(Channel.UNLIMITED)
     private var userId: String? = null
-    private val disposeBag = b_2()
+    private val disposeBag = CompositeDisposable()
     private var timerJob: Job? = null
     private val scope = CoroutineScope(Dispatchers.IO)
 

@@ -1,19 +1,19 @@
 package com.jalrirel.android.logger.papertrail
 
-import Bb.b_2
-import Bb.d_2
+import com.squareup.tape.QueueFile$Element
+import com.squareup.tape.QueueFile
 import java.io.File
 import java.io.IOException
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
 /**
- * Throws IOException when d_2 cannot be built from the file; IOErrorFallbackMessageQueue catches
+ * Throws IOException when QueueFile cannot be built from the file; IOErrorFallbackMessageQueue catches
  * this to retry or fall back to memory.
  */
 class FilesystemMessageQueue @Throws(IOException::class) constructor(file: File) : MessageQueue {
 
-    private val queue: d_2 = d_2(file)
+    private val queue: QueueFile = QueueFile(file)
     private val lock = ReentrantLock()
 
     override fun close() {
@@ -37,7 +37,7 @@ class FilesystemMessageQueue @Throws(IOException::class) constructor(file: File)
                 return if (queue.e()) {
                     null
                 } else {
-                    val element: b_2 = queue.d
+                    val element: QueueFile$Element = queue.d
                     // Read the element into memory, skipping its 4 byte length header.
                     val data = ByteArray(element.b)
                     queue.i(element.a + 4, 0, element.b, data)

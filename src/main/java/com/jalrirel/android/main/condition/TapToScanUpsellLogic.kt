@@ -13,9 +13,9 @@ import com.jalrirel.android.messagebus.MessageBus
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.pulleventapi.models.PullCompleted
 
-import a0.d_2
+import androidx.viewbinding.ViewBindings
 
-import nb.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.time.Instant
 import java.time.LocalDate
@@ -32,14 +32,14 @@ interface TapToScanUpsellLogic {
         private val persistenceService: PersistenceService,
     ) : TapToScanUpsellLogic, x_2 {
 
-        private val disposeBag = b_2()
+        private val disposeBag = CompositeDisposable()
 
         /**
          * Every PullCompleted with a non-null pullTime overwrites the stored last pull time. Each
          * newer pull replaces the older one.
          */
         init {
-            d_2.f(
+            ViewBindings.f(
                 messageBus.allMessages
                     .d(PullCompleted::class.java)
                     .e { completed ->

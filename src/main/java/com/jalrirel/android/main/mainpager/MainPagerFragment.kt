@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.view.size
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.i_2
+import androidx.recyclerview.widget.DiffUtil
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.jalrirel.android.extensions.bindDiAware
@@ -18,9 +18,9 @@ import com.jalrirel.android.mainactivity.MainActivityInterface.MainPage
 import com.jalrirel.two.databinding.ViewMainPagerBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.launch
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 import xf.f
 import xf.g_2
 
@@ -30,19 +30,19 @@ class MainPagerFragment : Fragment() {
 
     private val viewModel: MainPagerViewModel by g_2.a(
         diAware,
-        c_2(s_2.e(object : p_2<MainPagerViewModel>() {}.superType), MainPagerViewModel::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MainPagerViewModel>() {}.superType), MainPagerViewModel::class.java),
         null
     )
 
     private val otherListeners: List<MainPageSelectedListener> by g_2.a(
         diAware,
-        c_2(s_2.e(object : p_2<List<MainPageSelectedListener>>() {}.superType), List::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<List<MainPageSelectedListener>>() {}.superType), List::class.java),
         null
     )
 
     private val fragments: MainPagerChildFragments by g_2.a(
         diAware,
-        c_2(s_2.e(object : p_2<MainPagerChildFragments>() {}.superType), MainPagerChildFragments::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MainPagerChildFragments>() {}.superType), MainPagerChildFragments::class.java),
         null
     )
 
@@ -241,7 +241,7 @@ class MainPagerFragment : Fragment() {
 
     }
 
-    inner class BottomNavigationToPagerHookupListener : f8.g_2.b_2 {
+    inner class BottomNavigationToPagerHookupListener : com.google.android.material.navigation.NavigationBarView.b_2 {
         override fun onNavigationItemSelected(item: MenuItem): Boolean {
             binding.mainPager.setCurrentPage(item.toMainPage())
             return true
@@ -277,14 +277,14 @@ class MainPagerFragment : Fragment() {
             set(value) {
                 // DiffCallback is built from the old list, so the field must be replaced only
                 // after it.
-                i_2.a(DiffCallback(field, value)).b(this)
+                DiffUtil.a(DiffCallback(field, value)).b(this)
                 field = value
             }
 
         class DiffCallback(
             private val old: List<MainPageBinding>,
             private val new: List<MainPageBinding>
-        ) : i_2.b_2() {
+        ) : DiffUtil.b_2() {
             /**
              * Bindings for the same page count as equal even if the badge count differs, so badge
              * changes never recreate a child fragment.

@@ -8,7 +8,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.scoped
 import org.kodein.di.singleton
-import yf.a_2
+import org.kodein.di.android.ActivityRetainedScope
 
 val MainPagerModule = DI.Module("MainPagerModule") {
     bind<EngagementPagerListener>() with provider {
@@ -20,18 +20,18 @@ val MainPagerModule = DI.Module("MainPagerModule") {
     bind<PremiumHomeSellPageTracker>() with singleton {
         PremiumHomeSellPageTracker(appBilling = instance(), premiumHomeEngagement = instance())
     }
-    // Built once per Activity in the a_2.c scope, so all fragments of one Activity share these
+    // Built once per Activity in the ActivityRetainedScope.c scope, so all fragments of one Activity share these
     // listeners. The two stores are app-wide singletons, but each Activity's list gets its own
     // EngagementPagerListener.
-    bind<List<MainPagerFragment.MainPageSelectedListener>>() with scoped<Activity>(a_2.c).singleton {
+    bind<List<MainPagerFragment.MainPageSelectedListener>>() with scoped<Activity>(ActivityRetainedScope.c).singleton {
         listOf(
             instance<SeenPremiumHomeStore>(),
             instance<EngagementPagerListener>(),
             instance<PremiumHomeSellPageTracker>()
         )
     }
-    // One view model per Activity in the a_2.c scope, shared by that Activity's fragments.
-    bind<MainPagerViewModel>() with scoped<Activity>(a_2.c).singleton {
+    // One view model per Activity in the ActivityRetainedScope.c scope, shared by that Activity's fragments.
+    bind<MainPagerViewModel>() with scoped<Activity>(ActivityRetainedScope.c).singleton {
         FixdMainPagerViewModel(
             context = instance(),
             dispatcher = defaultViewModelDispatcher(),

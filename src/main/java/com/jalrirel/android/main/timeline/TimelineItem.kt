@@ -7,7 +7,7 @@ import com.jalrirel.android.utils.MeasurementUnit
 import com.jalrirel.android.utils.UnitConversion
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import j1.a_2
+import kotlin.math.MathKt
 import okhttp3.HttpUrl
 
 /**
@@ -73,7 +73,7 @@ data class TimelineItem(
   // Interval converted from its own unit to miles, rounded to a whole number
   val intervalInMiles: Int
     get() =
-        a_2.P(
+        MathKt.P(
             UnitConversion.getConverter(intervalUnit.toMeasurementUnit(), MeasurementUnit.Miles)
                 .convert(interval))
 

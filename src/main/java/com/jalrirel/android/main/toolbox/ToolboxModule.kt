@@ -4,7 +4,6 @@ import ag.f0_2
 import ag.n_2
 import android.app.Activity
 import android.content.Context
-import androidx.fragment.app.v0_2
 import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.extensions.ActivityBindingContext
 import com.jalrirel.android.extensions.isCanada
@@ -26,7 +25,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.type.generic
-import yf.a_2
+import org.kodein.di.android.ActivityRetainedScope
 
 val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
     // Bound as a provider, so the list and the locale check are rebuilt on every lookup.
@@ -63,7 +62,7 @@ val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
         }
     }
     // The same scope is passed to every activity-bound binding below.
-    val scope = a_2.c
+    val scope = ActivityRetainedScope.c
 
     // One view model per activity and argument map
     bind<ToolboxViewModel>() with n_2(
@@ -75,7 +74,7 @@ val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
         null,
         true,
     ) { arguments: Map<String, Any> ->
-        v0_2.i(this, arguments, startingCreator)
+        ActivityBindingContext.i(this, arguments, startingCreator)
     }
 
     bind<EmissionsToolboxButton>() with f0_2(

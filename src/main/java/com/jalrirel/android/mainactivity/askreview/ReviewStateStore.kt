@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.askreview
 
-import Qa.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import com.jalrirel.android.ApplicationLifecycleBound
 import com.jalrirel.android.messagebus.MessageBus
@@ -28,7 +28,7 @@ interface ReviewStateStore {
             private const val persistenceKey = "review_state"
         }
 
-        private val disposeBag = b_2()
+        private val disposeBag = CompositeDisposable()
 
         private fun getReviewState(): ReviewState {
             // With nothing stored, the user starts as Waiting with zero pulls.

@@ -4,12 +4,12 @@ import La.t_2
 import La.v_2
 import La.y_2
 
-import Ma.e_2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import pb.x_2
+import kotlin.collections.EmptySet
 
 public class ReviewState_RatedJsonAdapter(
 
@@ -18,7 +18,7 @@ public class ReviewState_RatedJsonAdapter(
 ) : JsonAdapter<ReviewState.Rated>() {
     private val options: t_2 = t_2.a("numberOfStars")
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType, x_2.X, "numberOfStars")
+        moshi.c(Int::class.javaPrimitiveType, EmptySet.X, "numberOfStars")
 
     override fun fromJson(reader: v_2): ReviewState.Rated {
         reader.h()
@@ -27,7 +27,7 @@ public class ReviewState_RatedJsonAdapter(
         while (reader.hasNext()) {
             when (reader.N(options)) {
                 // A null numberOfStars throws here instead of being kept.
-                0 -> numberOfStars = intAdapter.fromJson(reader) ?: throw e_2.l("numberOfStars", "numberOfStars", reader)
+                0 -> numberOfStars = intAdapter.fromJson(reader) ?: throw Util.l("numberOfStars", "numberOfStars", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.g0()
@@ -40,7 +40,7 @@ public class ReviewState_RatedJsonAdapter(
 
         // If numberOfStars never appeared, reading fails instead of defaulting to a count.
         return ReviewState.Rated(
-            numberOfStars = numberOfStars ?: throw e_2.f("numberOfStars", "numberOfStars", reader),
+            numberOfStars = numberOfStars ?: throw Util.f("numberOfStars", "numberOfStars", reader),
         )
     }
 

@@ -4,14 +4,14 @@ import La.t_2
 import La.v_2
 import La.y_2
 
-import Ma.e_2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 import java.time.Instant
 
-import pb.x_2
+import kotlin.collections.EmptySet
 
 public class ReviewState_SkippedJsonAdapter(
 
@@ -20,7 +20,7 @@ public class ReviewState_SkippedJsonAdapter(
 ) : JsonAdapter<ReviewState.Skipped>() {
     private val options: t_2 = t_2.a("dateSkipped")
     private val instantAdapter: JsonAdapter<Instant> =
-        moshi.c(Instant::class.java, x_2.X, "dateSkipped")
+        moshi.c(Instant::class.java, EmptySet.X, "dateSkipped")
 
     override fun fromJson(reader: v_2): ReviewState.Skipped {
         reader.h()
@@ -29,7 +29,7 @@ public class ReviewState_SkippedJsonAdapter(
         while (reader.hasNext()) {
             when (reader.N(options)) {
                 // A null dateSkipped throws here instead of being kept.
-                0 -> dateSkipped = instantAdapter.fromJson(reader) ?: throw e_2.l("dateSkipped", "dateSkipped", reader)
+                0 -> dateSkipped = instantAdapter.fromJson(reader) ?: throw Util.l("dateSkipped", "dateSkipped", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.g0()
@@ -42,7 +42,7 @@ public class ReviewState_SkippedJsonAdapter(
 
         // If dateSkipped never appeared, reading fails, so there is no default skip date.
         return ReviewState.Skipped(
-            dateSkipped = dateSkipped ?: throw e_2.f("dateSkipped", "dateSkipped", reader),
+            dateSkipped = dateSkipped ?: throw Util.f("dateSkipped", "dateSkipped", reader),
         )
     }
 

@@ -4,12 +4,12 @@ import La.t_2
 import La.v_2
 import La.y_2
 
-import Ma.e_2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import pb.x_2
+import kotlin.collections.EmptySet
 
 public class ReviewState_WaitingJsonAdapter(
 
@@ -18,7 +18,7 @@ public class ReviewState_WaitingJsonAdapter(
 ) : JsonAdapter<ReviewState.Waiting>() {
     private val options: t_2 = t_2.a("successfulPulls")
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType, x_2.X, "successfulPulls")
+        moshi.c(Int::class.javaPrimitiveType, EmptySet.X, "successfulPulls")
 
     override fun fromJson(reader: v_2): ReviewState.Waiting {
         reader.h()
@@ -27,7 +27,7 @@ public class ReviewState_WaitingJsonAdapter(
         while (reader.hasNext()) {
             when (reader.N(options)) {
                 // A null successfulPulls throws here instead of being kept.
-                0 -> successfulPulls = intAdapter.fromJson(reader) ?: throw e_2.l("successfulPulls", "successfulPulls", reader)
+                0 -> successfulPulls = intAdapter.fromJson(reader) ?: throw Util.l("successfulPulls", "successfulPulls", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.g0()
@@ -40,7 +40,7 @@ public class ReviewState_WaitingJsonAdapter(
 
         // If successfulPulls never appeared, reading fails rather than defaulting to zero.
         return ReviewState.Waiting(
-            successfulPulls = successfulPulls ?: throw e_2.f("successfulPulls", "successfulPulls", reader),
+            successfulPulls = successfulPulls ?: throw Util.f("successfulPulls", "successfulPulls", reader),
         )
     }
 

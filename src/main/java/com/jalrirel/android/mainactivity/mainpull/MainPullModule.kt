@@ -25,7 +25,7 @@ import com.jalrirel.android.vehicle.VehicleRepository
 import com.jalrirel.android.viewmodels.FreezeFramesViewModel
 import com.jalrirel.android.viewmodels.logbook.LogbookViewModel
 import com.squareup.moshi.Moshi
-import df.ActivityScope
+import org.kodein.di.android.ActivityRetainedScope
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.inBindSet
@@ -37,7 +37,7 @@ import org.kodein.di.singleton
 
 val MainPullModule = DI.Module("MainPullModule") {
     // One view model per activity and argument map; its coroutines are started as soon as it is created
-    bind<MainPullViewModel>() with scoped(ActivityScope).multiton { arguments: Map<String, Any> ->
+    bind<MainPullViewModel>() with scoped(ActivityRetainedScope).multiton { arguments: Map<String, Any> ->
         val model = with(ActivityBindingContext(this, arguments)) {
             // Comes from the device extension property rather than instance(), so no separate
             // binding is looked up for it.
@@ -152,7 +152,7 @@ val MainPullModule = DI.Module("MainPullModule") {
     }
     // One per activity scope with no arguments, so every request within one activity gets the same
     // helper.
-    bind<DeduceVehicleHelper>() with scoped(ActivityScope).singleton {
+    bind<DeduceVehicleHelper>() with scoped(ActivityRetainedScope).singleton {
         val vehicleRepository: VehicleRepository = instance()
         val moshi: Moshi = instance()
         val mixpanel: Mixpanel = instance()

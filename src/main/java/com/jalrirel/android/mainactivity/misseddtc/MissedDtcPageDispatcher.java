@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.misseddtc;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -10,7 +10,7 @@ public final class MissedDtcPageDispatcher implements Function0 {
     public final int branch;
 
     /**
-     * The type depends on branch: b0_2 for 0 and 1, Context for any other value; a mismatch throws
+     * The type depends on branch: MutableState for 0 and 1, Context for any other value; a mismatch throws
      * ClassCastException.
      */
     public final Object value;
@@ -24,8 +24,8 @@ public final class MissedDtcPageDispatcher implements Function0 {
         var v = this.value;
         var b = this.branch;
         return switch(b) {
-            case 0 -> MissedDtcPageKt$MissedDtcPage$5$1.openDialog((b0_2) v);
-            case 1 -> MissedDtcPageKt$MissedDtcPage$5$1.closeDialog((b0_2) v);
+            case 0 -> MissedDtcPageKt$MissedDtcPage$5$1.openDialog((MutableState) v);
+            case 1 -> MissedDtcPageKt$MissedDtcPage$5$1.closeDialog((MutableState) v);
             default -> MissedDtcPageKt$MissedDtcPage$5$1.openWithContext((Context) v);
         };
     }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.offlinescan
 
-import Uc.v_2
+import kotlin.collections.EmptyList
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.jalrirel.android.componentlibrary.TrailingChevron
@@ -32,12 +32,12 @@ private val offlineScanNeedsInfoPagePreview = androidx.compose.runtime.internal.
           listOf(
               OmniOfflineScanManager.OfflineScanStage.BeforeVehicleNeedsVin(
                   SensorType.FIXD_1,
-                  v_2.X,
+                  EmptyList.X,
                   Instant.now(),
               ),
               OmniOfflineScanManager.OfflineScanStage.BeforeVehicleNeedsInfo(
                   SensorType.FIXD_1,
-                  v_2.X,
+                  EmptyList.X,
                   Instant.now(),
                   Vehicle.Companion.sample(0),
               ),

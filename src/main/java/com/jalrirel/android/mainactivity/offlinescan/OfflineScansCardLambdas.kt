@@ -2,10 +2,10 @@ package com.jalrirel.android.mainactivity.offlinescan
 
 import N0.h0_2
 import Oe.h_2
-import S8.N3_2
+import androidx.compose.ui.res.StringResources_androidKt
 import T8.v5_2
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -40,7 +40,7 @@ internal val offlineScanAddedText = androidx.compose.runtime.internal.composable
     false
 ) @Composable {
   Text(
-      text = N3_2.d(currentComposer, R.string.offline_scan_added_to_queue),
+      text = StringResources_androidKt.d(currentComposer, R.string.offline_scan_added_to_queue),
   )
 }
 
@@ -52,7 +52,7 @@ internal val themedOfflineScanIcon = androidx.compose.runtime.internal.composabl
   Icon(
       imageVector = v5_2.b(),
       contentDescription = null,
-      modifier = c_2.j(Modifier, 40f),
+      modifier = SizeKt.j(Modifier, 40f),
       tint = h0_2.a.current.z
   )
 }
@@ -62,7 +62,7 @@ internal val offlineScanFailedText = androidx.compose.runtime.internal.composabl
     false
 ) @Composable {
   Text(
-      text = N3_2.d(currentComposer, R.string.offline_scan_failed_to_add_to_queue),
+      text = StringResources_androidKt.d(currentComposer, R.string.offline_scan_failed_to_add_to_queue),
   )
 }
 
@@ -83,7 +83,7 @@ internal val alertOfflineScanIcon = androidx.compose.runtime.internal.composable
   Icon(
       imageVector = v5_2.b(),
       contentDescription = null,
-      modifier = c_2.j(Modifier, 40f),
+      modifier = SizeKt.j(Modifier, 40f),
       tint = p_2.b.AlertRed
   )
 }
@@ -103,5 +103,5 @@ internal val offlineScanProgressIndicator = androidx.compose.runtime.internal.co
 ) @Composable {
   // The 40 size matches the icons, so putting the indicator in an icon's place keeps the same
   // footprint.
-  CircularProgressIndicator(modifier = c_2.j(Modifier, 40f))
+  CircularProgressIndicator(modifier = SizeKt.j(Modifier, 40f))
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.offlinescan;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class OfflineScansCardSupplier implements Function0 {
     public final int branch;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public OfflineScansCardSupplier(b0_2 state, int branch) {
+    public OfflineScansCardSupplier(MutableState state, int branch) {
         this.branch = branch;
         this.state = state;
     }

@@ -18,7 +18,7 @@ import com.jalrirel.android.mainactivity.premiumhome.internal.ui.PremiumHomeView
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.premiumsell.SharedCancellationVariables
 import com.jalrirel.android.session.internal.CurrentUserStore
-import df.a_2
+import org.kodein.di.android.ActivityRetainedScope
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.bindings.NoArgBindingDI
@@ -33,7 +33,7 @@ private fun DI.Builder.registerModuleBindings() {
     val viewModelFactory = ::provideViewModel
 
     // One view model per activity, obtained from the activity's ViewModelStore
-    bind<PremiumHomeViewModel>() with scoped(a_2.c).singleton {
+    bind<PremiumHomeViewModel>() with scoped(ActivityRetainedScope.c).singleton {
         // Throws ClassCastException if the scoped context is not an AppCompatActivity.
         val realContext = context as AppCompatActivity
 

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.premiumhome;
 
-import Ae.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.content.Context;
 
@@ -11,12 +11,12 @@ import kotlin.jvm.functions.Function1;
 public final class PremiumHomeStateBinder implements Function0 {
     // Chooses which lambda body invoke() runs.
     public final int selector;
-    public final z_2 scope;
+    public final CoroutineScope scope;
     // A Function1 for selector 0, a Context otherwise.
     public final Object context;
     public final Lazy actionHolder$delegate;
 
-    public PremiumHomeStateBinder(z_2 scope, Object context, Lazy actionHolder$delegate, int selector) {
+    public PremiumHomeStateBinder(CoroutineScope scope, Object context, Lazy actionHolder$delegate, int selector) {
         this.selector = selector;
         this.scope = scope;
         this.context = context;

@@ -10,10 +10,10 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.TrailingChevron
 import N0.E1
 import N0.h0_2
-import T8.N_2
+import androidx.compose.material.icons.filled.AddKt
 import T8.i5
-import e1.c_2
-import z0.f_2
+import androidx.compose.ui.Alignment.Companion
+import androidx.compose.foundation.shape.RoundedCornerShapeKt
 
 /**
  * Each lambda is created once and shared, so every caller reuses the same instance.
@@ -24,14 +24,14 @@ internal object ComposableSingletonsSetupTasksPageKt {
   }
 
   internal val firstIconBadge: @Composable () -> Unit = {
-    Box(contentAlignment = c_2.b0) {
+    Box(contentAlignment = Companion.b0) {
       // This Box has no content, so only its padding sizes it: 35.dp on each side gives a 70.dp
       // square behind the icon.
       Box(modifier = Modifier
-          .background(color = h0_2.a.current.n, shape = f_2.a)
+          .background(color = h0_2.a.current.n, shape = RoundedCornerShapeKt.a)
           .padding(35.dp))
       // Box draws children in order, so the icon must come after the background to sit on top.
-      E1.b(N_2.c(), null, Modifier
+      E1.b(AddKt.c(), null, Modifier
           .padding(30.dp), h0_2.a.current.o)
     }
   }
@@ -40,9 +40,9 @@ internal object ComposableSingletonsSetupTasksPageKt {
    * Same layout as the first badge; only the icon differs.
    */
   internal val secondIconBadge: @Composable () -> Unit = {
-    Box(contentAlignment = c_2.b0) {
+    Box(contentAlignment = Companion.b0) {
       Box(modifier = Modifier
-          .background(color = h0_2.a.current.n, shape = f_2.a)
+          .background(color = h0_2.a.current.n, shape = RoundedCornerShapeKt.a)
           .padding(35.dp))
       E1.b(i5.a(), null, Modifier
           .padding(30.dp), h0_2.a.current.o)

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.vehiclepicker;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import d3.B_2;
 
@@ -20,7 +20,7 @@ public final class VehiclePickerNavigationAction implements Function0 {
     public final Object invoke() {
         int selector = this.selector;
         Object scope = this.scope;
-        // Selectors 0 and 1 need scope to be a B_2; every other value needs a b0_2. A wrong type
+        // Selectors 0 and 1 need scope to be a B_2; every other value needs a MutableState. A wrong type
         // throws ClassCastException when invoke() runs.
         switch (selector) {
             case 0:
@@ -28,7 +28,7 @@ public final class VehiclePickerNavigationAction implements Function0 {
             case 1:
                 return VehiclePickerNavigationKt$addVehiclePickerNavHost$4.navigate((B_2) scope);
             default:
-                return VehiclePickerSheetKt$VehiclePickerSheet$1$3$1$1.invokeAction((b0_2) scope);
+                return VehiclePickerSheetKt$VehiclePickerSheet$1$3$1$1.invokeAction((MutableState) scope);
         }
     }
 }

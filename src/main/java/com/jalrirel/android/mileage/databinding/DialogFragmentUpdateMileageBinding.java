@@ -1,6 +1,6 @@
 package com.jalrirel.android.mileage.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,43 +88,43 @@ public final class DialogFragmentUpdateMileageBinding {
       id = R$id.confirming_view;
       // The cast is unchecked. A view with this ID but another type throws ClassCastException, not
       // the missing-view error.
-      MileageUpdateConfirmingView confirmingView = (MileageUpdateConfirmingView) d_2.y(rootView, id);
+      MileageUpdateConfirmingView confirmingView = (MileageUpdateConfirmingView) ViewBindings.y(rootView, id);
       if (confirmingView == null) {
         break missingId;
       }
 
       id = R$id.edit_text;
-      AppCompatEditText editText = (AppCompatEditText) d_2.y(rootView, id);
+      AppCompatEditText editText = (AppCompatEditText) ViewBindings.y(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R$id.error_view;
-      MileageUpdateErrorView errorView = (MileageUpdateErrorView) d_2.y(rootView, id);
+      MileageUpdateErrorView errorView = (MileageUpdateErrorView) ViewBindings.y(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R$id.get_started_button;
-      Button getStartedButton = (Button) d_2.y(rootView, id);
+      Button getStartedButton = (Button) ViewBindings.y(rootView, id);
       if (getStartedButton == null) {
         break missingId;
       }
 
       id = R$id.loading_view;
-      LoadingView loadingView = (LoadingView) d_2.y(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.y(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R$id.subtext;
-      TextView subtext = (TextView) d_2.y(rootView, id);
+      TextView subtext = (TextView) ViewBindings.y(rootView, id);
       if (subtext == null) {
         break missingId;
       }
 
       id = R$id.title_text;
-      TextView titleText = (TextView) d_2.y(rootView, id);
+      TextView titleText = (TextView) ViewBindings.y(rootView, id);
       if (titleText == null) {
         break missingId;
       }

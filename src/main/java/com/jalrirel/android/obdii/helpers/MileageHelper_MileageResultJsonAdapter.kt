@@ -1,11 +1,11 @@
 package com.jalrirel.android.obdii.helpers
 
-import Xb.K_2
-import Xb.t_2
-import Xb.v_2
-import Xb.y_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import Yb.e_2
+import com.squareup.moshi.internal.Util
 
 import com.jalrirel.android.obdii.clientsideparsing.ParsedResponse
 import com.squareup.moshi.JsonAdapter
@@ -18,11 +18,11 @@ import com.squareup.moshi.Moshi
 public class MileageHelper_MileageResultJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<MileageHelper.MileageResult>() {
-  private val options: t_2 = t_2.a("distanceSinceCleared",
+  private val options: Options = Options.a("distanceSinceCleared",
       "distanceWithMil", "odometer")
 
   private val parsedResponseOfIntAdapter: JsonAdapter<ParsedResponse<Int>> =
-      moshi.adapter(K_2.f(ParsedResponse::class.java, Int::class.javaObjectType),
+      moshi.adapter(Types.f(ParsedResponse::class.java, Int::class.javaObjectType),
       emptySet(), "distanceSinceCleared")
 
   /**
@@ -30,10 +30,10 @@ public class MileageHelper_MileageResultJsonAdapter(
    * the Kotlin declaration.
    */
   private val parsedResponseOfNullableIntAdapter: JsonAdapter<ParsedResponse<Int?>> =
-      moshi.adapter(K_2.f(ParsedResponse::class.java, Int::class.javaObjectType), emptySet(),
+      moshi.adapter(Types.f(ParsedResponse::class.java, Int::class.javaObjectType), emptySet(),
       "odometer")
 
-  override fun fromJson(reader: v_2): MileageHelper.MileageResult {
+  override fun fromJson(reader: JsonReader): MileageHelper.MileageResult {
     var distanceSinceCleared: ParsedResponse<Int>? = null
     var distanceWithMil: ParsedResponse<Int>? = null
     var odometer: ParsedResponse<Int?>? = null
@@ -49,27 +49,27 @@ public class MileageHelper_MileageResultJsonAdapter(
         // A present field whose value is JSON null throws here. An absent field throws below, only
         // after the whole object has been read.
         0 -> distanceSinceCleared = parsedResponseOfIntAdapter.fromJson(reader) ?: throw
-            e_2.l("distanceSinceCleared", "distanceSinceCleared", reader)
+            Util.l("distanceSinceCleared", "distanceSinceCleared", reader)
         1 -> distanceWithMil = parsedResponseOfIntAdapter.fromJson(reader) ?: throw
-            e_2.l("distanceWithMil", "distanceWithMil", reader)
+            Util.l("distanceWithMil", "distanceWithMil", reader)
         2 -> odometer = parsedResponseOfNullableIntAdapter.fromJson(reader) ?: throw
-            e_2.l("odometer", "odometer", reader)
+            Util.l("odometer", "odometer", reader)
       }
     }
     reader.m()
     return MileageHelper.MileageResult(
         distanceSinceCleared = distanceSinceCleared ?: throw
-            e_2.f("distanceSinceCleared", "distanceSinceCleared", reader),
+            Util.f("distanceSinceCleared", "distanceSinceCleared", reader),
         distanceWithMil = distanceWithMil ?: throw
-            e_2.f("distanceWithMil", "distanceWithMil", reader),
-        odometer = odometer ?: throw e_2.f("odometer", "odometer", reader)
+            Util.f("distanceWithMil", "distanceWithMil", reader),
+        odometer = odometer ?: throw Util.f("odometer", "odometer", reader)
     )
   }
 
   /**
    * Writes all three keys in a fixed order.
    */
-  override fun toJson(writer: y_2, value_: MileageHelper.MileageResult?) {
+  override fun toJson(writer: JsonWriter, value_: MileageHelper.MileageResult?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

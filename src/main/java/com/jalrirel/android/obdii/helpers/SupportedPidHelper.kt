@@ -1,8 +1,8 @@
 package com.jalrirel.android.obdii.helpers
 
-import Ke.a_2
-import Ke.c_2
-import Ke.d_2
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.MutexImpl
+import kotlinx.coroutines.sync.MutexKt
 
 import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
 import com.jalrirel.android.obdii.models.Address
@@ -14,7 +14,7 @@ abstract class SupportedPidHelper {
 
     abstract fun supportedInstructionFor(pid: Pid): ScanFunction<Map<Address, Set<Pid>>>
 
-    private val mutex: a_2 = d_2.a()
+    private val mutex: Mutex = MutexKt.a()
     private var cachedPids: Map<Address, Set<Pid>>? = null
 
     suspend fun getSupportedPids(): Map<Address, Set<Pid>> {
@@ -22,7 +22,7 @@ abstract class SupportedPidHelper {
         cachedPids?.let { return it }
 
         // Cache is checked again under the lock so the PIDs are only read once
-        (mutex as c_2).d()
+        (mutex as MutexImpl).d()
         // If reading throws, the finally block still runs and cachedPids stays null, so a later
         // call reads again.
         try {
@@ -32,7 +32,7 @@ abstract class SupportedPidHelper {
             cachedPids = pids
             return pids
         } finally {
-            (mutex as c_2).f(null)
+            (mutex as MutexImpl).f(null)
         }
     }
 

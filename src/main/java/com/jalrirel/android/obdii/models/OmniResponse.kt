@@ -1,6 +1,6 @@
 package com.jalrirel.android.obdii.models
 
-import Xb.r_2
+import com.squareup.moshi.JsonClass
 
 import com.jalrirel.android.graphqlapi.internal.type.OmniResponseInput
 import com.jalrirel.android.graphqlapi.internal.type.SensorContextInput
@@ -8,7 +8,7 @@ import com.jalrirel.android.models.SensorType
 
 import java.time.Instant
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OmniResponse(
     val id: Int,
     val request: String,

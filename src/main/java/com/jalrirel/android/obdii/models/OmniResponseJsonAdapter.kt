@@ -1,10 +1,10 @@
 package com.jalrirel.android.obdii.models
 
-import Xb.t_2
-import Xb.v_2
-import Xb.y_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import Yb.e_2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -18,7 +18,7 @@ class OmniResponseJsonAdapter(
    * The positions here are the indexes that the when in fromJson matches, 0 for "id" through 4 for
    * "endTime". Reordering these names without changing the branches would swap fields.
    */
-  private val options: t_2 = t_2.a("id", "request", "response",
+  private val options: Options = Options.a("id", "request", "response",
       "startTime", "endTime")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
@@ -37,7 +37,7 @@ class OmniResponseJsonAdapter(
       append("GeneratedJsonAdapter(").append("OmniResponse").append(')')
   }
 
-  public override fun fromJson(reader: v_2): OmniResponse {
+  public override fun fromJson(reader: JsonReader): OmniResponse {
     var id: Int? = null
     var request: String? = null
     var response: String? = null
@@ -53,34 +53,34 @@ class OmniResponseJsonAdapter(
         }
         // A key that is present with a null value throws here at once, while a missing key throws
         // only after the whole object is read. If a key repeats, the last value wins.
-        0 -> id = intAdapter.fromJson(reader) ?: throw e_2.l("id", "id",
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.l("id", "id",
             reader)
-        1 -> request = stringAdapter.fromJson(reader) ?: throw e_2.l("request",
+        1 -> request = stringAdapter.fromJson(reader) ?: throw Util.l("request",
             "request", reader)
-        2 -> response = stringAdapter.fromJson(reader) ?: throw e_2.l("response",
+        2 -> response = stringAdapter.fromJson(reader) ?: throw Util.l("response",
             "response", reader)
-        3 -> startTime = instantAdapter.fromJson(reader) ?: throw e_2.l("startTime",
+        3 -> startTime = instantAdapter.fromJson(reader) ?: throw Util.l("startTime",
             "startTime", reader)
-        4 -> endTime = instantAdapter.fromJson(reader) ?: throw e_2.l("endTime",
+        4 -> endTime = instantAdapter.fromJson(reader) ?: throw Util.l("endTime",
             "endTime", reader)
       }
     }
     reader.m()
     // Every field is required; there are no defaults to fall back on.
     return OmniResponse(
-      id = id ?: throw e_2.f("id", "id", reader),
-      request = request ?: throw e_2.f("request", "request", reader),
-      response = response ?: throw e_2.f("response", "response", reader),
-      startTime = startTime ?: throw e_2.f("startTime", "startTime",
+      id = id ?: throw Util.f("id", "id", reader),
+      request = request ?: throw Util.f("request", "request", reader),
+      response = response ?: throw Util.f("response", "response", reader),
+      startTime = startTime ?: throw Util.f("startTime", "startTime",
           reader),
-      endTime = endTime ?: throw e_2.f("endTime", "endTime", reader),
+      endTime = endTime ?: throw Util.f("endTime", "endTime", reader),
     )
   }
 
   /**
    * Null is rejected rather than written as JSON null.
    */
-  public override fun toJson(writer: y_2, value: OmniResponse?) {
+  public override fun toJson(writer: JsonWriter, value: OmniResponse?) {
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

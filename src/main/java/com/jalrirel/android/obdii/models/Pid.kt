@@ -2,7 +2,7 @@ package com.jalrirel.android.obdii.models
 
 import okio.ByteString
 
-import qa.fromByte
+import okio.ByteString.Companion
 
 /**
  * Byte is signed, so PIDs above 0x7F hold negative values; for example, 0xA6 is stored as -90.

@@ -3,7 +3,7 @@ package com.jalrirel.android.obdii.parsers
 import com.jalrirel.android.obdii.clientsideparsing.ParsedResponse
 import com.jalrirel.android.obdii.models.Address
 import com.jalrirel.android.obdii.models.Pid
-import nd.d_2
+import kotlin.ranges.IntRange
 import okio.ByteString
 
 /**
@@ -11,7 +11,7 @@ import okio.ByteString
  */
 internal class SupportedPidParser(private val pidGroupSupportedPid: Pid) : PidParser<Map<Address, Set<Pid>>>() {
 
-    override val expectedDataSize: d_2 = d_2(4, 4, 1)
+    override val expectedDataSize: IntRange = IntRange(4, 4, 1)
 
     override fun mapResults(response: ParsedResponse<ByteString>): Map<Address, Set<Pid>> {
         return when (response) {

@@ -1,6 +1,6 @@
 package com.jalrirel.android.optionsdrawer.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,25 +71,25 @@ public final class FragmentOptionsDrawerBinding {
     // lookup, so the message names the one that failed.
     missingId: {
       id = R$id.footer_text;
-      TextView footerText = (TextView) d_2.y(rootView, id);
+      TextView footerText = (TextView) ViewBindings.y(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R$id.header_icon;
-      ImageView headerIcon = (ImageView) d_2.y(rootView, id);
+      ImageView headerIcon = (ImageView) ViewBindings.y(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
       id = R$id.recycler;
-      RecyclerView recycler = (RecyclerView) d_2.y(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.y(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R$id.user_id_text;
-      TextView userIdText = (TextView) d_2.y(rootView, id);
+      TextView userIdText = (TextView) ViewBindings.y(rootView, id);
       if (userIdText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.ownershipcalculator.models
 
-import bf.x_2
+import kotlin.collections.EmptySet
 
 import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
@@ -21,9 +21,9 @@ class OwnershipSubCostJsonAdapter(
      */
     private val options: u_2 = u_2.a("title", "cost")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.c(String::class.java, x_2.x, "title")
+        moshi.c(String::class.java, EmptySet.x, "title")
     private val moneyAdapter: JsonAdapter<Money?> =
-        moshi.c(Money::class.java, x_2.x, "cost")
+        moshi.c(Money::class.java, EmptySet.x, "cost")
 
     override fun toString(): String =
         "GeneratedJsonAdapter(OwnershipSubCost)"

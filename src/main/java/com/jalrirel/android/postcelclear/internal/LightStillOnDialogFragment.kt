@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.indicatorlibrary.IndicatorLibraryActivity
@@ -17,17 +17,17 @@ import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.mixpanel.trackEvent
 import com.jalrirel.two.R
 
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 
 import xf.g_2
 
-internal class LightStillOnDialogFragment : m_2() {
+internal class LightStillOnDialogFragment : DialogFragment() {
 
     private val diAware = bindDiAware()
 
-    private val mixpanel: Mixpanel by g_2.a(diAware, c_2(s_2.e(object : p_2<Mixpanel>() {}.superType), Mixpanel::class.java), null)
+    private val mixpanel: Mixpanel by g_2.a(diAware, GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Mixpanel>() {}.superType), Mixpanel::class.java), null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_fragment_light_still_on, container, false)

@@ -5,7 +5,7 @@ import com.jalrirel.android.session.requireSession
 import com.jalrirel.android.vehicle.SelectedVehicle
 import com.jalrirel.android.vehicle.VehicleRepository
 import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
-import gg.a_2
+import org.kodein.di.android.ActivityRetainedScope
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -15,7 +15,7 @@ import org.kodein.di.singleton
 fun DI.Builder.bindDecoratedVehicleManagementUI() {
   // Tagged so that only the decorator below receives the undecorated implementation; one instance
   // is kept per scope.
-  bind<VehicleManagementUI>("BaseImpl") with scoped(a_2.c).singleton {
+  bind<VehicleManagementUI>("BaseImpl") with scoped(ActivityRetainedScope.c).singleton {
     VehicleManagementUIImpl(
       requireSession(),
       instance<SelectedVehicle>(),
@@ -28,7 +28,7 @@ fun DI.Builder.bindDecoratedVehicleManagementUI() {
 
   // The untagged binding is what plain injections of VehicleManagementUI get, so callers always
   // see the decorated version.
-  bind<VehicleManagementUI>() with scoped(a_2.c).singleton {
+  bind<VehicleManagementUI>() with scoped(ActivityRetainedScope.c).singleton {
     VehicleManagementUIVehicleSelectDecorator(
       instance("BaseImpl"),
       instance(),

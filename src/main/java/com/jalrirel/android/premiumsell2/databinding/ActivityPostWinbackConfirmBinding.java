@@ -1,6 +1,6 @@
 package com.jalrirel.android.premiumsell2.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -77,31 +77,31 @@ public final class ActivityPostWinbackConfirmBinding {
     missingId: {
       id = R$id.continue_button;
       // The cast to Button throws ClassCastException if this ID belongs to another view type.
-      Button continueButton = (Button) d_2.y(rootView, id);
+      Button continueButton = (Button) ViewBindings.y(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R$id.main_title_text;
-      AppCompatTextView mainTitleText = (AppCompatTextView) d_2.y(rootView, id);
+      AppCompatTextView mainTitleText = (AppCompatTextView) ViewBindings.y(rootView, id);
       if (mainTitleText == null) {
         break missingId;
       }
 
       id = R$id.opt_out_link;
-      AppCompatTextView optOutLink = (AppCompatTextView) d_2.y(rootView, id);
+      AppCompatTextView optOutLink = (AppCompatTextView) ViewBindings.y(rootView, id);
       if (optOutLink == null) {
         break missingId;
       }
 
       id = R$id.shield_image;
-      AppCompatImageView shieldImage = (AppCompatImageView) d_2.y(rootView, id);
+      AppCompatImageView shieldImage = (AppCompatImageView) ViewBindings.y(rootView, id);
       if (shieldImage == null) {
         break missingId;
       }
 
       id = R$id.toolbar;
-      Toolbar toolbar = (Toolbar) d_2.y(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.y(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.premiumsell2.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -45,7 +45,7 @@ public final class ViewPremiumGenericListBinding {
   public static ViewPremiumGenericListBinding bind(@NonNull View rootView) {
     // A single lookup needs no labeled block, so the throw sits inline.
     int id = R$id.premium_list_recycler;
-    RecyclerView premiumListRecycler = (RecyclerView) d_2.y(rootView, id);
+    RecyclerView premiumListRecycler = (RecyclerView) ViewBindings.y(rootView, id);
     if (premiumListRecycler == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -1,6 +1,6 @@
 package com.jalrirel.android.premiumsell2.databinding;
 
-import a0.d_2;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -59,19 +59,19 @@ public final class ViewPremiumSellTailoredBinding {
     missingId: {
       id = R$id.auto_scroll_stopper;
       // No cast is applied, so a view of any type with this ID passes.
-      View autoScrollStopper = d_2.y(rootView, id);
+      View autoScrollStopper = ViewBindings.y(rootView, id);
       if (autoScrollStopper == null) {
         break missingId;
       }
 
       id = R$id.features_list_view;
-      PremiumSellFeatureListView featuresListView = (PremiumSellFeatureListView) d_2.y(rootView, id);
+      PremiumSellFeatureListView featuresListView = (PremiumSellFeatureListView) ViewBindings.y(rootView, id);
       if (featuresListView == null) {
         break missingId;
       }
 
       id = R$id.top_view;
-      PremiumSellTailoredTopView topView = (PremiumSellTailoredTopView) d_2.y(rootView, id);
+      PremiumSellTailoredTopView topView = (PremiumSellTailoredTopView) ViewBindings.y(rootView, id);
       if (topView == null) {
         break missingId;
       }

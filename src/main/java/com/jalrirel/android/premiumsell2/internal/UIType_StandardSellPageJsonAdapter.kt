@@ -2,27 +2,27 @@ package com.jalrirel.android.premiumsell2.internal
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
-import mc.u_2
+import com.squareup.moshi.JsonReader
+import kotlin.collections.EmptySet
 import wa.l_2
 import xa.b_2
 
 internal class UIType_StandardSellPageJsonAdapter(moshi: Moshi) :
     JsonAdapter<UIType.StandardSellPage>() {
 
-    private val options = k_2.a_2.a("contentType")
+    private val options = JsonReader.a_2.a("contentType")
 
     override fun toString(): String = "GeneratedJsonAdapter(UIType.StandardSellPage)"
 
     private val uIContentTypeAdapter = moshi.c(
-        UIType.StandardSellPage.UIContentType::class.java, u_2.b, "contentType"
+        UIType.StandardSellPage.UIContentType::class.java, EmptySet.b, "contentType"
     )
 
     /**
      * A missing contentType and an explicit null contentType both throw, so a StandardSellPage is
      * never built without a content type.
      */
-    override fun fromJson(reader: k_2): UIType.StandardSellPage {
+    override fun fromJson(reader: JsonReader): UIType.StandardSellPage {
         var uIContentType: UIType.StandardSellPage.UIContentType? = null
 
         reader.c()

@@ -4,7 +4,7 @@ package com.jalrirel.android.premiumsell2.internal
 
 import android.content.Context
 import android.content.Intent
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 import com.jalrirel.android.activityresult.CoroutineContractLauncher
 import com.jalrirel.android.activityresult.isOk
 import com.jalrirel.android.appbilling.UserPremiumStatus
@@ -221,11 +221,11 @@ private fun EngagementBloat.isSetupSensor(): Boolean {
     return entryPoint == PremiumSellEntryPoint.SETUP_SENSOR
 }
 
-internal suspend fun Context.goToPostWinbackPage(activityLauncher: CoroutineContractLauncher<Intent, a_2>) {
+internal suspend fun Context.goToPostWinbackPage(activityLauncher: CoroutineContractLauncher<Intent, ActivityResult>) {
     activityLauncher.launch(PostWinbackConfirmActivity.getLaunchIntent(this))
 }
 
-internal fun a_2.didSubscribeFromSellPage(): Boolean = isOk()
+internal fun ActivityResult.didSubscribeFromSellPage(): Boolean = isOk()
 
 /**
  * Throws when deserializeFromIntent yields null, as it does for an intent not built by

@@ -3,7 +3,7 @@ package com.jalrirel.android.pullevent.models
 import com.jalrirel.android.serialization.adapters.FallbackEnumValue
 import com.squareup.moshi.JsonClass
 
-import de.b_2
+import com.squareup.moshi.Json
 
 import okhttp3.HttpUrl
 
@@ -30,16 +30,16 @@ sealed class Issue {
 
 
     enum class Commonality {
-        @b_2(name = "very_common")
+        @Json(name = "very_common")
         VERY_COMMON,
 
-        @b_2(name = "somewhat_common")
+        @Json(name = "somewhat_common")
         SOMEWHAT_COMMON,
 
-        @b_2(name = "somewhat_rare")
+        @Json(name = "somewhat_rare")
         SOMEWHAT_RARE,
 
-        @b_2(name = "very_rare")
+        @Json(name = "very_rare")
         VERY_RARE,
     }
 
@@ -47,13 +47,13 @@ sealed class Issue {
      * Read from the "state" JSON field in both subclasses, not from a field named certainty.
      */
     enum class Certainty {
-        @b_2(name = "detected")
+        @Json(name = "detected")
         DETECTED,
 
-        @b_2(name = "predicted")
+        @Json(name = "predicted")
         PREDICTED,
 
-        @b_2(name = "possible")
+        @Json(name = "possible")
         POSSIBLE,
     }
 
@@ -62,102 +62,102 @@ sealed class Issue {
      */
     @JsonClass(generateAdapter = true)
     data class ResourceLink(
-        @b_2(name = "title")
+        @Json(name = "title")
         val title: String,
 
-        @b_2(name = "url")
+        @Json(name = "url")
         val url: HttpUrl,
     )
 
     @JsonClass(generateAdapter = true)
     data class DtcIssue(
-        @b_2(name = "id")
+        @Json(name = "id")
         override val id: Int,
 
-        @b_2(name = "issue_type")
+        @Json(name = "issue_type")
         val issueType: String,
 
-        @b_2(name = "title")
+        @Json(name = "title")
         override val title: String,
 
-        @b_2(name = "subtitle")
+        @Json(name = "subtitle")
         override val subtitle: String,
 
-        @b_2(name = "detail_page_title")
+        @Json(name = "detail_page_title")
         val detailPageTitle: String,
 
-        @b_2(name = "severity")
+        @Json(name = "severity")
         override val severity: Int,
 
-        @b_2(name = "state")
+        @Json(name = "state")
         override val certainty: Certainty,
 
-        @b_2(name = "simple_description")
+        @Json(name = "simple_description")
         override val simpleDescription: String?,
 
-        @b_2(name = "advanced_description")
+        @Json(name = "advanced_description")
         override val advancedDescription: String?,
 
-        @b_2(name = "primary_video")
+        @Json(name = "primary_video")
         override val primaryVideo: HttpUrl?,
 
-        @b_2(name = "resource_links")
+        @Json(name = "resource_links")
         override val resourceLinks: List<ResourceLink>,
 
-        @b_2(name = "causes")
+        @Json(name = "causes")
         override val causes: List<Cause>,
 
-        @b_2(name = "consequences")
+        @Json(name = "consequences")
         override val consequences: List<String>,
 
-        @b_2(name = "commonality")
+        @Json(name = "commonality")
         override val commonality: Commonality?,
 
-        @b_2(name = "started_at")
+        @Json(name = "started_at")
         override val startedAt: Instant?,
 
-        @b_2(name = "module_type")
+        @Json(name = "module_type")
         val moduleType: ModuleType,
 
-        @b_2(name = "dtc_type")
+        @Json(name = "dtc_type")
         val dtcType: DtcType,
 
-        @b_2(name = "code")
+        @Json(name = "code")
         val code: String,
     ) : Issue() {
         // moduleOrder uses each constant's ordinal, not orderingValue, so declaration order sets
         // the sort: ENGINE gives 0, TPMS 4 and UNKNOWN 5. Reordering these entries changes how
         // issues sort.
         enum class ModuleType(val orderingValue: Int) {
-            @b_2(name = "engine")
+            @Json(name = "engine")
             ENGINE(5),
 
-            @b_2(name = "transmission")
+            @Json(name = "transmission")
             TRANSMISSION(4),
 
-            @b_2(name = "abs")
+            @Json(name = "abs")
             ABS(3),
 
-            @b_2(name = "airbag")
+            @Json(name = "airbag")
             AIRBAG(2),
 
-            @b_2(name = "tpms")
+            @Json(name = "tpms")
             TPMS(1),
 
             /**
              * Marked as the fallback, so it is the only constant here annotated for values outside
              * this list. DtcType and Certainty carry no such marker.
              */
-            @b_2(name = "unknown")
+            @Json(name = "unknown")
             @FallbackEnumValue
             UNKNOWN(0),
         }
 
         enum class DtcType {
-            @b_2(name = "stored")
+            @Json(name = "stored")
             STORED,
 
-            @b_2(name = "pending")
+            @Json(name = "pending")
             PENDING,
         }
     }
@@ -168,49 +168,49 @@ sealed class Issue {
      */
     @JsonClass(generateAdapter = true)
     data class UnknownIssue(
-        @b_2(name = "id")
+        @Json(name = "id")
         override val id: Int,
 
-        @b_2(name = "issue_type")
+        @Json(name = "issue_type")
         val issueType: String,
 
-        @b_2(name = "title")
+        @Json(name = "title")
         override val title: String,
 
-        @b_2(name = "subtitle")
+        @Json(name = "subtitle")
         override val subtitle: String,
 
-        @b_2(name = "detail_page_title")
+        @Json(name = "detail_page_title")
         val detailPageTitle: String,
 
-        @b_2(name = "severity")
+        @Json(name = "severity")
         override val severity: Int,
 
-        @b_2(name = "state")
+        @Json(name = "state")
         override val certainty: Certainty,
 
-        @b_2(name = "simple_description")
+        @Json(name = "simple_description")
         override val simpleDescription: String?,
 
-        @b_2(name = "advanced_description")
+        @Json(name = "advanced_description")
         override val advancedDescription: String?,
 
-        @b_2(name = "primary_video")
+        @Json(name = "primary_video")
         override val primaryVideo: HttpUrl?,
 
-        @b_2(name = "resource_links")
+        @Json(name = "resource_links")
         override val resourceLinks: List<ResourceLink>,
 
-        @b_2(name = "causes")
+        @Json(name = "causes")
         override val causes: List<Cause>,
 
-        @b_2(name = "consequences")
+        @Json(name = "consequences")
         override val consequences: List<String>,
 
-        @b_2(name = "commonality")
+        @Json(name = "commonality")
         override val commonality: Commonality?,
 
-        @b_2(name = "started_at")
+        @Json(name = "started_at")
         override val startedAt: Instant?,
     ) : Issue()
 

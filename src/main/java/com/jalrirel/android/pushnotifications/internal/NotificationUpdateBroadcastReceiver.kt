@@ -11,10 +11,10 @@ import com.jalrirel.android.pushnotifications.OnPushOpen
 import com.jalrirel.android.pushnotifications.PushNotification
 import com.jalrirel.android.pushnotifications.PushNotification.State
 import com.jalrirel.android.pushnotifications.PushNotification.Type
-import fg.f
-import fg.r0_2
+import org.kodein.di.DIAware
+import org.kodein.di.DITrigger
 import g0.q_2
-import gg.b_2
+import org.kodein.di.android.ClosestKt
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.kodein.di.DI
@@ -144,12 +144,12 @@ class NotificationUpdateBroadcastReceiver : BroadcastReceiver() {
 
     class NotificationOpenedHandler(
         private val applicationContext: Context
-    ) : f {
-        override val di: DI by b_2.b(applicationContext)
+    ) : DIAware {
+        override val di: DI by ClosestKt.b(applicationContext)
         private val onOpen: OnPushOpen by instance()
         private val notificationManager: q_2 by instance()
 
-        override val diTrigger: r0_2?
+        override val diTrigger: DITrigger?
             get() = null
 
         suspend fun handlePushNotificationOpened(notificationId: Int, type: Type) {

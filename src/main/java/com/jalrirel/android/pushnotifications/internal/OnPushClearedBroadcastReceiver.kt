@@ -14,16 +14,16 @@ import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.pushnotificationapi.PushNotification
 import com.jalrirel.android.pushnotificationapi.PushNotificationRepository
 import com.jalrirel.android.session.SessionClient
-import d2.b_2
-import d2.k_2
-import d2.l_2
-import e0.w
-import e2.j_2
+import androidx.work.Constraints
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.core.app.NotificationManagerCompat
+import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 import kotlin.math.roundToLong
 import kotlinx.coroutines.delay
-import mc.a0_2
+import kotlin.collections.MapsKt
 import xf.instance
 
 /**
@@ -64,7 +64,7 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
         get() = this.requireArguments()[NOTIFICATION_ID_KEY] as Int
 
     override fun onReceive(context: Context, intent: Intent) {
-        val manager = w(context)
+        val manager = NotificationManagerCompat(context)
         val notificationId = intent.pushId
 
         manager.b_4.cancel(null, notificationId)
@@ -101,7 +101,7 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
              * use the same key.
              */
             private fun PrimitiveArgsBuilder.withPushId(pushId: Int) = this.put(WORKER_PUSH_UPDATE_KEY, pushId)
-            private fun l_2.a_2.withPushId(pushId: Int): l_2.a_2 {
+            private fun OneTimeWorkRequest.a_2.withPushId(pushId: Int): OneTimeWorkRequest.a_2 {
                 // sets the work request's input data
                 this.b.e = buildPrimitiveArgs {
                     withPushId(pushId)
@@ -109,22 +109,22 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
                 return this
             }
 
-            private fun getWorkerConstraints(): b_2 {
-                val builder = b_2.a_2()
+            private fun getWorkerConstraints(): Constraints {
+                val builder = Constraints.a_2()
                 // requires a connected network
-                builder.a = k_2.CONNECTED
-                return b_2(builder)
+                builder.a = NetworkType.CONNECTED
+                return Constraints(builder)
             }
 
-            private fun Map<String, Any?>.toData(): androidx.work.b_2 {
-                val builder = androidx.work.b_2.a_2()
+            private fun Map<String, Any?>.toData(): androidx.work.Data {
+                val builder = androidx.work.Data.Builder()
                 builder.b(this)
                 return builder.a()
             }
 
-            private fun androidx.work.b_2.toPrimitiveArgs(): Map<String, Any?> {
+            private fun androidx.work.Data.toPrimitiveArgs(): Map<String, Any?> {
                 val map = this.b()
-                return a0_2.D1(map)
+                return MapsKt.D1(map)
             }
 
             private val WORKER_PUSH_UPDATE_KEY = "WORKER_PUSH_UPDATE_KEY"
@@ -133,14 +133,14 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
              * onReceive. The work runs only while a network is connected.
              */
             fun startPushClearWork(context: Context, pushId: Int) {
-                val builder = l_2.a_2(PushClearWorker::class.java)
+                val builder = OneTimeWorkRequest.a_2(PushClearWorker::class.java)
                 // tag and constraints of the work request
                 builder.c.add(CLEAR_PUSH_WORK_ID)
                 builder.b.j = getWorkerConstraints()
                 val workRequest = builder
                     .withPushId(pushId)
                     .a()
-                j_2.b(context.applicationContext).a(listOf(workRequest))
+                WorkManager.b(context.applicationContext).a(listOf(workRequest))
             }
         }
 

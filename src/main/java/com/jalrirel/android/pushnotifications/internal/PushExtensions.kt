@@ -1,21 +1,21 @@
 package com.jalrirel.android.pushnotifications.internal
 
-import aa.m_2
+import com.google.firebase.messaging.RemoteMessage
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import v.a_2
+import androidx.collection.ArrayMap
 
 /**
  * Returns null when the data has no "id" key. A non-numeric "id" makes toInt throw
  * NumberFormatException.
  */
-fun m_2.parsePushId(): Int? {
+fun RemoteMessage.parsePushId(): Int? {
     // Lazily build the string-only data map from the message bundle
     if (c == null) {
         val bundle = b
-        val data = a_2<String, String>()
+        val data = ArrayMap<String, String>()
         for (key in bundle.keySet()) {
             val value = bundle.get(key)
             if (value is String) {

@@ -5,8 +5,8 @@ import com.jalrirel.android.pushnotifications.PushNotification
 import com.jalrirel.android.serialization.adapters.Wrapped
 import io.reactivex.Single
 import java.time.Instant
-import ld.g_2
-import ld.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Headers
@@ -30,12 +30,12 @@ internal interface PushNotificationApi {
         @Body request: PushNotificationApi.UpdatePushRequest
     ): Single<ApiResponse.Normal<PushNotification>>
 
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     @Wrapped("push_notification")
     data class UpdatePushRequest(
-        @g_2("state")
+        @Json("state")
         val state: PushNotification.State,
-        @g_2("timestamp")
+        @Json("timestamp")
         val timestamp: Instant
     )
 }

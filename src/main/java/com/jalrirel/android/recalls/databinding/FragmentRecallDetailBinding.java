@@ -1,6 +1,6 @@
 package com.jalrirel.android.recalls.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -72,19 +72,19 @@ public final class FragmentRecallDetailBinding {
     int id;
     missingId: {
       id = R.id.detail_link_button;
-      Button detailLinkButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button detailLinkButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (detailLinkButton == null) {
         break missingId;
       }
 
       id = R.id.recall_detail_footer_frame;
-      FrameLayout recallDetailFooterFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout recallDetailFooterFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (recallDetailFooterFrame == null) {
         break missingId;
       }
 
       id = R.id.recall_detail_view;
-      RecallDetailView recallDetailView = (RecallDetailView) ViewFinder.findChildViewById(rootView, id);
+      RecallDetailView recallDetailView = (RecallDetailView) ViewBindings.findChildViewById(rootView, id);
       if (recallDetailView == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.recalls.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -95,43 +95,43 @@ public final class FragmentRecallSelectBinding {
     // so a layout lacking both footer_frame and state_container names footer_frame.
     missingId: {
       id = R.id.footer_frame;
-      FrameLayout footerFrame = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout footerFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (footerFrame == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = (LoadingView) ViewFinder.findChildViewById(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.network_error_view;
-      NetworkErrorView networkErrorView = (NetworkErrorView) ViewFinder.findChildViewById(rootView, id);
+      NetworkErrorView networkErrorView = (NetworkErrorView) ViewBindings.findChildViewById(rootView, id);
       if (networkErrorView == null) {
         break missingId;
       }
 
       id = R.id.new_recalls_list;
-      RecallsListView newRecallsList = (RecallsListView) ViewFinder.findChildViewById(rootView, id);
+      RecallsListView newRecallsList = (RecallsListView) ViewBindings.findChildViewById(rootView, id);
       if (newRecallsList == null) {
         break missingId;
       }
 
       id = R.id.no_alerts_text;
-      TextView noAlertsText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView noAlertsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noAlertsText == null) {
         break missingId;
       }
 
       id = R.id.recalls_link_button;
-      Button recallsLinkButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button recallsLinkButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (recallsLinkButton == null) {
         break missingId;
       }
 
       id = R.id.state_container;
-      FrameLayout stateContainer = (FrameLayout) ViewFinder.findChildViewById(rootView, id);
+      FrameLayout stateContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (stateContainer == null) {
         break missingId;
       }

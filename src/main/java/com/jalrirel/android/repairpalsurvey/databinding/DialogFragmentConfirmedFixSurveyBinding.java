@@ -1,6 +1,6 @@
 package com.jalrirel.android.repairpalsurvey.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -64,13 +64,13 @@ public final class DialogFragmentConfirmedFixSurveyBinding {
     int id;
     missingId: {
       id = R.id.question_view;
-      SurveyQuestionView questionView = (SurveyQuestionView) ViewFinder.findChildViewById(rootView, id);
+      SurveyQuestionView questionView = (SurveyQuestionView) ViewBindings.findChildViewById(rootView, id);
       if (questionView == null) {
         break missingId;
       }
 
       id = R.id.thank_you_text;
-      TextView thankYouText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView thankYouText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (thankYouText == null) {
         break missingId;
       }

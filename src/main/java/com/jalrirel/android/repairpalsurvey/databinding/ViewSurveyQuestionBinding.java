@@ -1,6 +1,6 @@
 package com.jalrirel.android.repairpalsurvey.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,19 +63,19 @@ public final class ViewSurveyQuestionBinding {
     // therefore reported ahead of submit_button when both are absent.
     missingId: {
       id = R.id.question_text;
-      TextView questionText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView questionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (questionText == null) {
         break missingId;
       }
 
       id = R.id.selectable_list_view;
-      SelectableListView selectableListView = (SelectableListView) ViewFinder.findChildViewById(rootView, id);
+      SelectableListView selectableListView = (SelectableListView) ViewBindings.findChildViewById(rootView, id);
       if (selectableListView == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      Button submitButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }

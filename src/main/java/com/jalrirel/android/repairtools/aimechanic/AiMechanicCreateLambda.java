@@ -1,7 +1,7 @@
 package com.jalrirel.android.repairtools.aimechanic;
 
-import Q0.Z0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import d3.B_2;
 import d3.z_2;
@@ -15,11 +15,11 @@ import kotlin.jvm.functions.Function1;
 public final class AiMechanicCreateLambda implements Function1 {
 
     public final AiMechanicActivity activity;
-    public final Z0_2 state;
-    public final Z0_2 lastState;
+    public final State state;
+    public final State lastState;
     public final B_2 repository;
 
-    public AiMechanicCreateLambda(B_2 repository, AiMechanicActivity activity, b0_2 state, b0_2 lastState) {
+    public AiMechanicCreateLambda(B_2 repository, AiMechanicActivity activity, MutableState state, MutableState lastState) {
         this.repository = repository;
         this.activity = activity;
         this.state = state;
@@ -28,7 +28,7 @@ public final class AiMechanicCreateLambda implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        Z0_2 lastState = this.lastState;
+        State lastState = this.lastState;
         // A null argument passes this cast, but any other type throws ClassCastException.
         z_2 event = (z_2) p0;
 

@@ -1,6 +1,6 @@
 package com.jalrirel.android.repairtools.aimechanic
 
-import Ka.r_2 as KaJsonClass
+import com.squareup.moshi.JsonClass as KaJsonClass
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicNewMessage
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSession
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionRequest

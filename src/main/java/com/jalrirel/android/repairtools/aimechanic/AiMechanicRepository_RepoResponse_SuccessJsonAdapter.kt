@@ -1,13 +1,13 @@
 package com.jalrirel.android.repairtools.aimechanic
 
-import Ka.t_2
-import Ka.v_2
-import Ka.y_2
+import com.squareup.moshi.JsonReader$Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import La.e_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import ob.x_2
+import kotlin.collections.EmptySet
 
 public class AiMechanicRepository_RepoResponse_SuccessJsonAdapter<T>(moshi: Moshi, `types`: Array<Type>) : JsonAdapter<AiMechanicRepository.RepoResponse.Success<T>>() {
   init {
@@ -22,13 +22,13 @@ public class AiMechanicRepository_RepoResponse_SuccessJsonAdapter<T>(moshi: Mosh
   /**
    * The position in this list is the index matched below: "payload" is 0.
    */
-  private val options: t_2 = t_2.a("payload")
+  private val options: JsonReader$Options = JsonReader$Options.a("payload")
 
-  private val tNullableAnyAdapter: JsonAdapter<T> = moshi.c(`types`[0], x_2.X, "payload") as JsonAdapter<T>
+  private val tNullableAnyAdapter: JsonAdapter<T> = moshi.c(`types`[0], EmptySet.X, "payload") as JsonAdapter<T>
 
   public override fun toString(): String = "GeneratedJsonAdapter(AiMechanicRepository.RepoResponse.Success)"
 
-  public override fun fromJson(reader: v_2): AiMechanicRepository.RepoResponse.Success<T>? {
+  public override fun fromJson(reader: JsonReader): AiMechanicRepository.RepoResponse.Success<T>? {
     var payload: T? = null
     reader.h()
     while (reader.hasNext()) {
@@ -53,7 +53,7 @@ public class AiMechanicRepository_RepoResponse_SuccessJsonAdapter<T>(moshi: Mosh
     )
   }
 
-  public override fun toJson(writer: y_2, value_: AiMechanicRepository.RepoResponse.Success<T>?) {
+  public override fun toJson(writer: JsonWriter, value_: AiMechanicRepository.RepoResponse.Success<T>?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

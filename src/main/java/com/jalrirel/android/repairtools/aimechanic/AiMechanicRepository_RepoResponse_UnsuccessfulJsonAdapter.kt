@@ -1,13 +1,13 @@
 package com.jalrirel.android.repairtools.aimechanic
 
-import Ka.t_2
-import Ka.v_2
-import Ka.y_2
+import com.squareup.moshi.JsonReader$Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import La.e_2
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import ob.x_2
+import kotlin.collections.EmptySet
 
 public class AiMechanicRepository_RepoResponse_UnsuccessfulJsonAdapter<T>(moshi: Moshi, `types`: Array<Type>) : JsonAdapter<AiMechanicRepository.RepoResponse.Unsuccessful<T>>() {
   init {
@@ -21,17 +21,17 @@ public class AiMechanicRepository_RepoResponse_UnsuccessfulJsonAdapter<T>(moshi:
   /**
    * The order fixes the indices matched below: "reason" is 0 and "exception" is 1.
    */
-  private val options: t_2 = t_2.a("reason", "exception")
+  private val options: JsonReader$Options = JsonReader$Options.a("reason", "exception")
 
   private val errorReasonAdapter: JsonAdapter<AiMechanicRepository.RepoResponse.Unsuccessful.ErrorReason> =
-      moshi.c(AiMechanicRepository.RepoResponse.Unsuccessful.ErrorReason::class.java, x_2.X, "reason")
+      moshi.c(AiMechanicRepository.RepoResponse.Unsuccessful.ErrorReason::class.java, EmptySet.X, "reason")
 
   private val throwableAdapter: JsonAdapter<Throwable> = moshi.c(Throwable::class.java,
-      x_2.X, "exception")
+      EmptySet.X, "exception")
 
   public override fun toString(): String = "GeneratedJsonAdapter(AiMechanicRepository.RepoResponse.Unsuccessful)"
 
-  public override fun fromJson(reader: v_2): AiMechanicRepository.RepoResponse.Unsuccessful<T>? {
+  public override fun fromJson(reader: JsonReader): AiMechanicRepository.RepoResponse.Unsuccessful<T>? {
     var reason: AiMechanicRepository.RepoResponse.Unsuccessful.ErrorReason? = null
     var exception: Throwable? = null
     reader.h()
@@ -62,7 +62,7 @@ public class AiMechanicRepository_RepoResponse_UnsuccessfulJsonAdapter<T>(moshi:
     )
   }
 
-  public override fun toJson(writer: y_2, value_: AiMechanicRepository.RepoResponse.Unsuccessful<T>?) {
+  public override fun toJson(writer: JsonWriter, value_: AiMechanicRepository.RepoResponse.Unsuccessful<T>?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

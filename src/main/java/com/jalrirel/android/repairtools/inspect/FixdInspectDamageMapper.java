@@ -1,14 +1,14 @@
 package com.jalrirel.android.repairtools.inspect;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import kotlin.jvm.functions.Function1;
 
 public final class FixdInspectDamageMapper implements Function1 {
 
-    public final m_2 repository;
+    public final Lazy repository;
 
-    public FixdInspectDamageMapper(m_2 repository) {
+    public FixdInspectDamageMapper(Lazy repository) {
         this.repository = repository;
     }
 

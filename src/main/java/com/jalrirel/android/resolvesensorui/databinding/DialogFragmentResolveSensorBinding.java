@@ -1,6 +1,6 @@
 package com.jalrirel.android.resolvesensorui.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,7 +60,7 @@ public final class DialogFragmentResolveSensorBinding {
     // directly.
     int id = R.id.resolve_sensor_fragment;
     FragmentContainerView resolveSensorFragment =
-        (FragmentContainerView) ViewFinder.findChildViewById(rootView, id);
+        (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
     if (resolveSensorFragment == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

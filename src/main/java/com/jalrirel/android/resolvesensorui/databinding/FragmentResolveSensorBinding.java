@@ -1,6 +1,6 @@
 package com.jalrirel.android.resolvesensorui.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -67,7 +67,7 @@ public final class FragmentResolveSensorBinding {
     int id;
     missingId: {
       id = R.id.register_sensor_view;
-      RegisterSensorView registerSensorView = (RegisterSensorView) ViewFinder.findChildViewById(rootView, id);
+      RegisterSensorView registerSensorView = (RegisterSensorView) ViewBindings.findChildViewById(rootView, id);
       if (registerSensorView == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class FragmentResolveSensorBinding {
       // follows its own layout.
       id = R.id.selecting_sensor_view;
       SelectingSensorParentView selectingSensorView =
-          (SelectingSensorParentView) ViewFinder.findChildViewById(rootView, id);
+          (SelectingSensorParentView) ViewBindings.findChildViewById(rootView, id);
       if (selectingSensorView == null) {
         break missingId;
       }

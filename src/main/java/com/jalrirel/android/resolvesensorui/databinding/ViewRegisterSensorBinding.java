@@ -1,6 +1,6 @@
 package com.jalrirel.android.resolvesensorui.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -85,19 +85,19 @@ public final class ViewRegisterSensorBinding {
     // checkbox_animation and title_text names checkbox_animation.
     missingId: {
       id = R.id.checkbox_animation;
-      LottieAnimationView checkboxAnimation = (LottieAnimationView) ViewFinder.findChildViewById(rootView, id);
+      LottieAnimationView checkboxAnimation = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (checkboxAnimation == null) {
         break missingId;
       }
 
       id = R.id.congrats_layout;
-      LinearLayoutCompat congratsLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat congratsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (congratsLayout == null) {
         break missingId;
       }
 
       id = R.id.entering_sensor_name_layout;
-      ConstraintLayout enteringSensorNameLayout = (ConstraintLayout) ViewFinder.findChildViewById(rootView, id);
+      ConstraintLayout enteringSensorNameLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (enteringSensorNameLayout == null) {
         break missingId;
       }
@@ -105,25 +105,25 @@ public final class ViewRegisterSensorBinding {
       // The id names loading_view and submit_button are also used in other layouts. Here they are
       // looked up under this rootView.
       id = R.id.loading_view;
-      LoadingView loadingView = (LoadingView) ViewFinder.findChildViewById(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.sensor_name_edit_text;
-      AppCompatEditText sensorNameEditText = (AppCompatEditText) ViewFinder.findChildViewById(rootView, id);
+      AppCompatEditText sensorNameEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (sensorNameEditText == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      Button submitButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.resolvesensorui.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,31 +73,31 @@ public final class ViewSelectingSensorBinding {
     // reported ahead of showing_sensors_layout when both are absent.
     missingId: {
       id = R.id.help_button;
-      Button helpButton = (Button) ViewFinder.findChildViewById(rootView, id);
+      Button helpButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (helpButton == null) {
         break missingId;
       }
 
       id = R.id.no_sensors_layout;
-      LinearLayoutCompat noSensorsLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat noSensorsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (noSensorsLayout == null) {
         break missingId;
       }
 
       id = R.id.no_sensors_loading_view;
-      LoadingView noSensorsLoadingView = (LoadingView) ViewFinder.findChildViewById(rootView, id);
+      LoadingView noSensorsLoadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (noSensorsLoadingView == null) {
         break missingId;
       }
 
       id = R.id.sensor_in_range_recycler;
-      RecyclerView sensorInRangeRecycler = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+      RecyclerView sensorInRangeRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (sensorInRangeRecycler == null) {
         break missingId;
       }
 
       id = R.id.showing_sensors_layout;
-      LinearLayoutCompat showingSensorsLayout = (LinearLayoutCompat) ViewFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat showingSensorsLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (showingSensorsLayout == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.resolvesensorui.databinding;
 
-import a0.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,13 +60,13 @@ public final class ViewSelectingSensorParentBinding {
     int id;
     missingId: {
       id = R.id.loading_view;
-      LoadingView loadingView = (LoadingView) ViewFinder.findChildViewById(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.network_error_view;
-      NetworkErrorView networkErrorView = (NetworkErrorView) ViewFinder.findChildViewById(rootView, id);
+      NetworkErrorView networkErrorView = (NetworkErrorView) ViewBindings.findChildViewById(rootView, id);
       if (networkErrorView == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class ViewSelectingSensorParentBinding {
       // Here selecting_sensor_view is cast to SelectingSensorView. In fragment_resolve_sensor the
       // same id name is cast to SelectingSensorParentView.
       id = R.id.selecting_sensor_view;
-      SelectingSensorView selectingSensorView = (SelectingSensorView) ViewFinder.findChildViewById(rootView, id);
+      SelectingSensorView selectingSensorView = (SelectingSensorView) ViewBindings.findChildViewById(rootView, id);
       if (selectingSensorView == null) {
         break missingId;
       }

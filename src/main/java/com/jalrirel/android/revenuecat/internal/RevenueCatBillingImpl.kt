@@ -11,21 +11,21 @@ import com.jalrirel.android.revenuecat.RevenueCatResult.Unsuccessful
 import com.jalrirel.android.tracking.TrackingEndpoint
 import com.jalrirel.android.tracking.TracksEvents
 
-import fd.a_2
-import fd.d_2
-import fd.h_2
+import com.revenuecat.purchases.interfaces.MakePurchaseListener
+import com.revenuecat.purchases.interfaces.ProductChangeListener
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsListener
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
 import kotlinx.coroutines.suspendCancellableCoroutine
 
-import yc.a1_2
-import yc.b_2
-import yc.g_2
-import yc.l_2
-import yc.x0_2
-import yc.y0_2
+import com.revenuecat.purchases.UpgradeInfo
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.PurchaserInfo
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.PurchasesErrorCode
 
 class RevenueCatBillingImpl(
     private val applicationContext: Context,
@@ -39,7 +39,7 @@ class RevenueCatBillingImpl(
 
     override fun setAttributes(attrs: Map<String, String>) = wrapper.setAttributes(attrs)
 
-    override suspend fun getCurrentOffering(): RevenueCatResult<g_2> {
+    override suspend fun getCurrentOffering(): RevenueCatResult<Offering> {
         // Suspends until the listener resumes the continuation. Each listener callback resumes it
         // once.
         return suspendCancellableCoroutine { cont ->
@@ -47,7 +47,7 @@ class RevenueCatBillingImpl(
         }
     }
 
-    override suspend fun purchasePackage(activity: Activity, pkg: yc.i_2): RevenueCatResult<Purchase> {
+    override suspend fun purchasePackage(activity: Activity, pkg: com.revenuecat.purchases.Package): RevenueCatResult<Purchase> {
         return suspendCancellableCoroutine { cont ->
             wrapper.purchaseProduct(activity, pkg, ContinuationPurchaseListener(cont, endpoint))
         }
@@ -55,20 +55,20 @@ class RevenueCatBillingImpl(
 
     override suspend fun upgradePackage(
         activity: Activity,
-        acquire: yc.i_2,
+        acquire: com.revenuecat.purchases.Package,
         upgradeFromProductId: String,
     ): RevenueCatResult<Purchase> {
         return suspendCancellableCoroutine { cont ->
             wrapper.upgradeProduct(
                 activity,
                 acquire,
-                a1_2(upgradeFromProductId),
+                UpgradeInfo(upgradeFromProductId),
                 ContinuationProductChangeListener(cont, endpoint),
             )
         }
     }
 
-    override suspend fun getEntitlements(): List<b_2> {
+    override suspend fun getEntitlements(): List<EntitlementInfo> {
         return suspendCancellableCoroutine { cont ->
             wrapper.getPurchaserInfo(ContinuationPurchaserInfoListener(cont))
         }
@@ -83,15 +83,15 @@ class RevenueCatBillingImpl(
         wrapper.reset()
     }
 
-    class ContinuationOfferingListener(private val cont: Continuation<RevenueCatResult<g_2>>) :
-        h_2 {
-        override fun onError(error: x0_2) {
+    class ContinuationOfferingListener(private val cont: Continuation<RevenueCatResult<Offering>>) :
+        ReceiveOfferingsListener {
+        override fun onError(error: PurchasesError) {
             // The cancelled flag comes from the error code, so callers can tell a cancellation
             // from other failures.
-            cont.resume(Unsuccessful(error.b == y0_2.PurchaseCancelledError, error.a))
+            cont.resume(Unsuccessful(error.b == PurchasesErrorCode.PurchaseCancelledError, error.a))
         }
 
-        override fun onReceived(offerings: yc.h_2) {
+        override fun onReceived(offerings: com.revenuecat.purchases.Offerings) {
             cont.resume(Successful(offerings.requireCurrent()))
         }
 
@@ -99,7 +99,7 @@ class RevenueCatBillingImpl(
          * With no current offering, this throws inside onReceived instead of resuming with
          * Unsuccessful.
          */
-        private fun yc.h_2.requireCurrent(): g_2 {
+        private fun com.revenuecat.purchases.Offerings.requireCurrent(): Offering {
             return checkNotNull(b) { "No current offering!!" }
         }
     }
@@ -107,27 +107,27 @@ class RevenueCatBillingImpl(
     /**
      * Stateless, so one shared instance serves every call.
      */
-    object NoOpPurchaserInfoListener : fd.i_2 {
-        override fun onError(error: x0_2) {}
+    object NoOpPurchaserInfoListener : com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener {
+        override fun onError(error: PurchasesError) {}
 
-        override fun onReceived(purchaserInfo: l_2) {}
+        override fun onReceived(purchaserInfo: PurchaserInfo) {}
     }
 
     class ContinuationPurchaserInfoListener(
-        private val continuation: Continuation<List<b_2>>,
-    ) : fd.i_2 {
+        private val continuation: Continuation<List<EntitlementInfo>>,
+    ) : com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener {
         /**
          * On error the caller gets an empty list, the same as a user with no entitlements.
          */
-        override fun onError(error: x0_2) {
+        override fun onError(error: PurchasesError) {
             continuation.resume(emptyList())
         }
 
-        override fun onReceived(purchaserInfo: l_2) {
+        override fun onReceived(purchaserInfo: PurchaserInfo) {
             continuation.resume(purchaserInfo.entitlementList())
         }
 
-        private fun l_2.entitlementList(): List<b_2> {
+        private fun PurchaserInfo.entitlementList(): List<EntitlementInfo> {
             // Only the map's values are kept, in the map's iteration order. The keys are dropped.
             return k.c.values.toList()
         }
@@ -136,22 +136,22 @@ class RevenueCatBillingImpl(
     class ContinuationPurchaseListener(
         private val cont: Continuation<RevenueCatResult<Purchase>>,
         override val endpoint: TrackingEndpoint,
-    ) : a_2,
+    ) : MakePurchaseListener,
         TracksEvents {
-        override fun onCompleted(purchase: Purchase, purchaserInfo: l_2) {
+        override fun onCompleted(purchase: Purchase, purchaserInfo: PurchaserInfo) {
             cont.resume(Successful(purchase))
         }
 
         /**
          * The cancelled flag is taken from the error code, not from userCancelled.
          */
-        override fun onError(error: x0_2, userCancelled: Boolean) {
+        override fun onError(error: PurchasesError, userCancelled: Boolean) {
             // Every failure, including a user cancellation, is tracked before the caller resumes.
             error.track()
-            cont.resume(Unsuccessful(error.b == y0_2.PurchaseCancelledError, error.a))
+            cont.resume(Unsuccessful(error.b == PurchasesErrorCode.PurchaseCancelledError, error.a))
         }
 
-        private fun x0_2.track() {
+        private fun PurchasesError.track() {
             trackEngagementEvent("google play purchase failure") {
                 put("error description", b.description)
             }
@@ -161,13 +161,13 @@ class RevenueCatBillingImpl(
     class ContinuationProductChangeListener(
         private val cont: Continuation<RevenueCatResult<Purchase>>,
         override val endpoint: TrackingEndpoint,
-    ) : d_2,
+    ) : ProductChangeListener,
         TracksEvents {
-        override fun onCompleted(purchase: Purchase?, purchaserInfo: l_2) {
+        override fun onCompleted(purchase: Purchase?, purchaserInfo: PurchaserInfo) {
             // A product change that completes without a Purchase is reported as Unsuccessful with
             // no message.
             if (purchase == null) {
-                cont.resume(Unsuccessful(y0_2.PurchaseCancelledError == null, null))
+                cont.resume(Unsuccessful(PurchasesErrorCode.PurchaseCancelledError == null, null))
             } else {
                 cont.resume(Successful(purchase))
             }
@@ -176,12 +176,12 @@ class RevenueCatBillingImpl(
         /**
          * Same tracking and cancellation mapping as ContinuationPurchaseListener.onError.
          */
-        override fun onError(error: x0_2, userCancelled: Boolean) {
+        override fun onError(error: PurchasesError, userCancelled: Boolean) {
             error.track()
-            cont.resume(Unsuccessful(error.b == y0_2.PurchaseCancelledError, error.a))
+            cont.resume(Unsuccessful(error.b == PurchasesErrorCode.PurchaseCancelledError, error.a))
         }
 
-        private fun x0_2.track() {
+        private fun PurchasesError.track() {
             trackEngagementEvent("google play purchase failure") {
                 put("error description", b.description)
             }

@@ -4,7 +4,7 @@ import com.jalrirel.android.models.AndroidImage
 import com.jalrirel.android.scanprep.internal.WhatYouNeedFragment.SensorPrepItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 import wa.l_2
 import xa.b_2
 
@@ -17,7 +17,7 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
      * The position of each name here is the branch it takes in fromJson below, so both must change
      * together.
      */
-    private val options = k_2.a_2.a("iconImage", "itemTextRes")
+    private val options = JsonReader.a_2.a("iconImage", "itemTextRes")
     private val androidImageAdapter = moshi.c<AndroidImage>(
         AndroidImage::class.java, emptySet(), "iconImage"
     )
@@ -26,7 +26,7 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
         Int::class.javaPrimitiveType, emptySet(), "itemTextRes"
     )
 
-    override fun fromJson(reader: k_2): SensorPrepItem {
+    override fun fromJson(reader: JsonReader): SensorPrepItem {
         var iconImage: AndroidImage? = null
         var itemTextRes: Int? = null
 

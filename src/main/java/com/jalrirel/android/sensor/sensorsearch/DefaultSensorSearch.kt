@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transform
-import yf.f
+import kotlinx.coroutines.reactive.ReactiveFlowKt
 
 internal class DefaultSensorSearch(
     private val sessionClient: SessionClient,
@@ -119,7 +119,7 @@ internal class DefaultSensorSearch(
 
         val t = Transformer(selector)
 
-        return f.a(sensorService.singleScanForSensorsInRange())
+        return ReactiveFlowKt.a(sensorService.singleScanForSensorsInRange())
             .buffer()
             .accumulate()
             .combine(getTimerFlow()) // Get the current time state with each list of sensors.

@@ -3,11 +3,11 @@ package com.jalrirel.android.serialization.adapters
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
 import java.lang.reflect.Type
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
 /**
  * Polymorphic adapter for baseClass. The string under typeKey selects the subclass through
@@ -28,7 +28,7 @@ class GenericTypeAdapterFactory<T : Any>(
         private val default: Default,
         private val writeTypeToJson: Boolean,
     ) : JsonAdapter<T>() {
-        override fun fromJson(jsonReader: k_2): T? {
+        override fun fromJson(jsonReader: JsonReader): T? {
             val objectReader = jsonReader.U()
             // The type is read before anything else touches jsonReader, so the chosen delegate or
             // consumeObject still starts at the object's beginning.
@@ -60,7 +60,7 @@ class GenericTypeAdapterFactory<T : Any>(
             return adapter.fromJson(jsonReader)
         }
 
-        private fun consumeObject(jsonReader: k_2) {
+        private fun consumeObject(jsonReader: JsonReader) {
             jsonReader.c()
             while (jsonReader.k()) {
                 jsonReader.b0()
@@ -69,7 +69,7 @@ class GenericTypeAdapterFactory<T : Any>(
             jsonReader.f()
         }
 
-        private fun readType(jsonReader: k_2): String {
+        private fun readType(jsonReader: JsonReader): String {
             jsonReader.c()
             while (jsonReader.k()) {
                 // Fields before typeKey are skipped. A missing typeKey fails the whole read.
@@ -85,7 +85,7 @@ class GenericTypeAdapterFactory<T : Any>(
         }
 
         @Suppress("UNCHECKED_CAST")
-        override fun toJson(writer: l_2, value: T?) {
+        override fun toJson(writer: JsonWriter, value: T?) {
             if (value == null) {
                 writer.w()
                 return
@@ -112,7 +112,7 @@ class GenericTypeAdapterFactory<T : Any>(
             writeWithDelegate(writer, value, delegate, type)
         }
 
-        private fun writeSealedValue(writer: l_2, type: String) {
+        private fun writeSealedValue(writer: JsonWriter, type: String) {
             writer.c()
             if (writeTypeToJson) {
                 writer.o(typeKey).T(type)
@@ -120,7 +120,7 @@ class GenericTypeAdapterFactory<T : Any>(
             writer.g()
         }
 
-        private fun writeWithDelegate(writer: l_2, value: T?, adapter: JsonAdapter<T>, type: String) {
+        private fun writeWithDelegate(writer: JsonWriter, value: T?, adapter: JsonAdapter<T>, type: String) {
             if (writeTypeToJson) {
                 writer.c()
                 writer.o(typeKey).T(type)

@@ -2,36 +2,36 @@ package com.jalrirel.android.serialization.adapters
 
 import java.util.Locale
 
-import ld.f
-import ld.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import okio.ByteString
 
 object HexByteStringAdapter {
     @HexString
-    @f
+    @FromJson
     fun hexByteFromJson(json: String): Byte {
         return hexByteStringFromJson(json).y(0)
     }
 
     @HexString
-    @f
+    @FromJson
     fun hexByteListFromJson(json: List<String>): List<Byte> {
         return json.map { hexByteFromJson(it) }
     }
 
-    @n_2
+    @ToJson
     fun hexByteToJson(@HexString byte: Byte): String {
         return hexByteStringToJson(ByteString.j.e(byte))
     }
 
-    @n_2
+    @ToJson
     fun hexByteListToJson(@HexString bytes: List<Byte>): List<String> {
         return bytes.map { hexByteToJson(it) }
     }
 
     @HexString
-    @f
+    @FromJson
     fun hexByteStringFromJson(json: String): ByteString {
         // Odd lengths get a leading zero so decoding succeeds, e.g. "ABC" becomes "0ABC", bytes
         // 0x0A 0xBC.
@@ -40,12 +40,12 @@ object HexByteStringAdapter {
     }
 
     @HexString
-    @f
+    @FromJson
     fun hexByteStringListFromJson(json: List<String>): List<ByteString> {
         return json.map { hexByteStringFromJson(it) }
     }
 
-    @n_2
+    @ToJson
     fun hexByteStringToJson(
         @HexString byteString: ByteString,
     ): String {
@@ -53,7 +53,7 @@ object HexByteStringAdapter {
         return byteString.v().uppercase(Locale.getDefault())
     }
 
-    @n_2
+    @ToJson
     fun hexByteStringListToJson(
         @HexString byteStrings: List<ByteString>,
     ): List<String> {

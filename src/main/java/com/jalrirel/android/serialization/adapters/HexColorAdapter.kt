@@ -4,12 +4,12 @@ import com.squareup.moshi.JsonDataException
 
 import java.util.Locale
 
-import ld.f
-import ld.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 object HexColorAdapter {
     @HexColor
-    @f
+    @FromJson
     fun fromJson(json: String): Int {
         // The leading "#" is optional, so "FF0000" and "#ff0000" both yield 0xFF0000.
         return try {
@@ -21,7 +21,7 @@ object HexColorAdapter {
         }
     }
 
-    @n_2
+    @ToJson
     fun toJson(@HexColor int: Int): String {
         // Opaque colours drop alpha, so 0xFF00FF00 writes "#00FF00". Others keep eight digits.
         return if ((int shr 24) and 0xff != 255) {

@@ -1,9 +1,9 @@
 package com.jalrirel.android.serialization.adapters
 
-import ld.i_2
+import com.squareup.moshi.JsonQualifier
 
 /**
  * Marks values that HexByteStringAdapter converts to and from strings.
  */
-@i_2
+@JsonQualifier
 annotation class HexString

@@ -2,8 +2,8 @@ package com.jalrirel.android.serialization.adapters
 
 import com.squareup.moshi.JsonDataException
 
-import ld.f
-import ld.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import okhttp3.HttpUrl
 
@@ -11,9 +11,9 @@ object HttpUrlAdapter {
     /**
      * An unparseable URL fails as a JSON data error instead of yielding null.
      */
-    @f
+    @FromJson
     fun fromJson(json: String) = HttpUrl.parse(json) ?: throw JsonDataException("Invalid URL: $json")
 
-    @n_2
+    @ToJson
     fun toJson(url: HttpUrl) = url.toString()
 }

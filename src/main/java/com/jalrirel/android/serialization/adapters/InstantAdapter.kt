@@ -6,11 +6,11 @@ import java.time.DateTimeException
 import java.time.Instant
 import java.time.format.DateTimeFormatter
 
-import ld.f
-import ld.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class InstantAdapter(private val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ISO_INSTANT) {
-    @f
+    @FromJson
     fun fromJson(json: String): Instant {
         // Parsed fields must resolve to an instant. A formatter without zone or offset therefore
         // fails here as malformed.
@@ -23,7 +23,7 @@ class InstantAdapter(private val dateTimeFormatter: DateTimeFormatter = DateTime
         }
     }
 
-    @n_2
+    @ToJson
     fun toJson(instant: Instant): String {
         return dateTimeFormatter.format(instant)
     }

@@ -2,17 +2,17 @@ package com.jalrirel.android.serialization.adapters
 
 import com.google.android.gms.maps.model.LatLng
 
-import ld.f
-import ld.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 import org.json.JSONObject
 
-import ye.d_2
+import kotlin.Pair
 
 import ze.x_2
 
 object LatLngAdapter {
-    @f
+    @FromJson
     fun fromJson(json: Map<String, String>): LatLng {
         // Coordinates travel as strings. getDouble throws JSONException when a key is missing or
         // not numeric.
@@ -20,11 +20,11 @@ object LatLngAdapter {
         return LatLng(jsonObj.getDouble("lat"), jsonObj.getDouble("lng"))
     }
 
-    @n_2
+    @ToJson
     fun toJson(latLng: LatLng): Map<String, String> {
         return x_2.T(
-            d_2("lat", latLng.b.toString()),
-            d_2("lng", latLng.c.toString()),
+            Pair("lat", latLng.b.toString()),
+            Pair("lng", latLng.c.toString()),
         )
     }
 }

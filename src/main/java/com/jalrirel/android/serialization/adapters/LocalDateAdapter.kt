@@ -6,11 +6,11 @@ import java.time.DateTimeException
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
-import ld.f
-import ld.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class LocalDateAdapter(private val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_DATE) {
-    @f
+    @FromJson
     fun fromJson(json: String): LocalDate {
         // The default formatter expects yyyy-MM-dd. Parse failures surface as JsonDataException.
         return try {
@@ -22,7 +22,7 @@ class LocalDateAdapter(private val dateTimeFormatter: DateTimeFormatter = DateTi
         }
     }
 
-    @n_2
+    @ToJson
     fun toJson(localDate: LocalDate): String {
         return dateTimeFormatter.format(localDate)
     }

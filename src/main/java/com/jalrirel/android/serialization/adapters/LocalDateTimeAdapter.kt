@@ -6,8 +6,8 @@ import java.time.DateTimeException
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
 
-import ld.f
-import ld.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class LocalDateTimeAdapter {
     /**
@@ -17,7 +17,7 @@ class LocalDateTimeAdapter {
     private val dateTimeFormatter
         get() = DateTimeFormatter.ISO_DATE_TIME
 
-    @f
+    @FromJson
     fun fromJson(json: String): LocalDateTime {
         return try {
             (
@@ -28,7 +28,7 @@ class LocalDateTimeAdapter {
         }
     }
 
-    @n_2
+    @ToJson
     fun toJson(localDateTime: LocalDateTime): String {
         return dateTimeFormatter.format(localDateTime)
     }

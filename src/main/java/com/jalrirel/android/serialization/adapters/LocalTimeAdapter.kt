@@ -6,11 +6,11 @@ import java.time.DateTimeException
 import java.time.LocalTime
 import java.time.format.DateTimeFormatter
 
-import ld.f
-import ld.n_2
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class LocalTimeAdapter(private val dateTimeFormatter: DateTimeFormatter = DateTimeFormatter.ISO_LOCAL_TIME) {
-    @f
+    @FromJson
     fun fromJson(json: String): LocalTime {
         // The default ISO_LOCAL_TIME accepts HH:mm with optional seconds and fraction. Failures
         // surface as JsonDataException.
@@ -23,7 +23,7 @@ class LocalTimeAdapter(private val dateTimeFormatter: DateTimeFormatter = DateTi
         }
     }
 
-    @n_2
+    @ToJson
     fun toJson(localTime: LocalTime): String {
         return dateTimeFormatter.format(localTime)
     }

@@ -1,12 +1,12 @@
 package com.jalrirel.android.settings.ui;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
- * The kind decides how first is cast: 0 expects a b0_2 and every other value a Lazy. A mismatch
+ * The kind decides how first is cast: 0 expects a MutableState and every other value a Lazy. A mismatch
  * throws ClassCastException when invoked.
  */
 public final class AbTestingLazyThunk implements Function0 {
@@ -24,7 +24,7 @@ public final class AbTestingLazyThunk implements Function0 {
         Object obj = this.first;
         switch (i) {
             case 0:
-                return DebugModePageKt$AbTestingSection$5$1.clearSelectedTest((b0_2) obj);
+                return DebugModePageKt$AbTestingSection$5$1.clearSelectedTest((MutableState) obj);
             default:
                 return SettingsNavHostKt$addSettingsNavHost$1$1$19$2.clearDeleteAccountEvent((Lazy) obj);
         }

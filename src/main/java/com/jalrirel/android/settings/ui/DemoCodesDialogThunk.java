@@ -1,14 +1,14 @@
 package com.jalrirel.android.settings.ui;
 
-import j1.h_2;
+import androidx.compose.ui.focus.FocusManager;
 
 import kotlin.jvm.functions.Function0;
 
 public final class DemoCodesDialogThunk implements Function0 {
     public final int kind;
-    public final h_2 first;
+    public final FocusManager first;
 
-    public DemoCodesDialogThunk(h_2 focusManager, int i) {
+    public DemoCodesDialogThunk(FocusManager focusManager, int i) {
         this.kind = i;
         this.first = focusManager;
     }
@@ -16,7 +16,7 @@ public final class DemoCodesDialogThunk implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
-        h_2 focusManager = this.first;
+        FocusManager focusManager = this.first;
         // Only kind 0 moves focus. Every other kind clears it, so a wrong kind silently changes
         // focus behaviour.
         switch (i) {

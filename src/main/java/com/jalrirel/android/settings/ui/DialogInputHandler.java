@@ -1,14 +1,14 @@
 package com.jalrirel.android.settings.ui;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
 public final class DialogInputHandler implements Function1 {
     public final int kind;
-    public final b0_2 first;
+    public final MutableState first;
 
-    public DialogInputHandler(b0_2 state, int i) {
+    public DialogInputHandler(MutableState state, int i) {
         this.kind = i;
         this.first = state;
     }
@@ -20,7 +20,7 @@ public final class DialogInputHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        b0_2 state = this.first;
+        MutableState state = this.first;
         String str = (String) obj;
         switch (i) {
             case 0:

@@ -1,6 +1,6 @@
 package com.jalrirel.android.settings.ui;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.abtest.AbTest;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
 public final class OverrideDialogThunk implements Function0 {
     public final int kind;
     public final Object first;
-    public final b0_2 second;
+    public final MutableState second;
 
-    public OverrideDialogThunk(Object obj, b0_2 state, int i) {
+    public OverrideDialogThunk(Object obj, MutableState state, int i) {
         this.kind = i;
         this.first = obj;
         this.second = state;
@@ -29,17 +29,17 @@ public final class OverrideDialogThunk implements Function0 {
         switch (this.kind) {
             case 0: {
                 Function1 function1 = (Function1) this.first;
-                b0_2 state = this.second;
+                MutableState state = this.second;
                 return ServerOverrideDialogKt$ServerOverrideDialog$6.setCustomServer(state, function1);
             }
             case 1: {
                 Function1 function1 = (Function1) this.first;
-                b0_2 state = this.second;
+                MutableState state = this.second;
                 return VinOverrideDialogKt$VinOverrideDialog$6.submitForcedVin(state, function1);
             }
             default: {
                 AbTest abTest = (AbTest) this.first;
-                b0_2 state = this.second;
+                MutableState state = this.second;
                 return DebugModePageKt$AbTestingSection$5$1.selectTest(abTest, state);
             }
         }

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.jalrirel.android.splashscreen.R;
 
-import p5.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and the one child view of activity_splash_screen.
@@ -57,7 +57,7 @@ public final class ActivitySplashScreenBinding {
     int id;
     missingId: {
       id = R.id.splash_build_name;
-      TextView splashBuildName = (TextView) f_2.Q(rootView, id);
+      TextView splashBuildName = (TextView) ViewBindings.Q(rootView, id);
       if (splashBuildName == null) {
         break missingId;
       }

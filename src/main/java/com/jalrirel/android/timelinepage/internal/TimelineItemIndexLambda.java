@@ -2,9 +2,9 @@ package com.jalrirel.android.timelinepage.internal;
 
 import com.jalrirel.android.timelineapi.TimelineItem;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
-public final class TimelineItemIndexLambda implements l {
+public final class TimelineItemIndexLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {

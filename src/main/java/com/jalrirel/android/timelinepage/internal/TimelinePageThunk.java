@@ -1,6 +1,6 @@
 package com.jalrirel.android.timelinepage.internal;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import d.C_2;
 
@@ -25,13 +25,13 @@ public final class TimelinePageThunk implements Function0 {
     public final Object invoke() {
         int i = this.dispatchIndex;
         Object obj = this.payload;
-        // Index 0 casts the payload to C_2 and every other index casts it to b0_2. A payload of
+        // Index 0 casts the payload to C_2 and every other index casts it to MutableState. A payload of
         // the wrong type throws ClassCastException.
         switch (i) {
             case 0:
                 return TimelinePageKt$TimelinePage$2.onClick((C_2) obj);
             default:
-                return TimelinePageKt$TimelinePage$3.onClick((b0_2) obj);
+                return TimelinePageKt$TimelinePage$3.onClick((MutableState) obj);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.tirespage.internal;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,9 +9,9 @@ public final class PennyTestPageThunk implements Function0 {
 
     public final int dispatchIndex;
 
-    public final b0_2 penny;
+    public final MutableState penny;
 
-    public PennyTestPageThunk(b0_2 state, int i) {
+    public PennyTestPageThunk(MutableState state, int i) {
         this.dispatchIndex = i;
         this.penny = state;
     }
@@ -19,9 +19,9 @@ public final class PennyTestPageThunk implements Function0 {
     @Override
     public final Object invoke() {
         int i = this.dispatchIndex;
-        b0_2 state = this.penny;
+        MutableState state = this.penny;
         // Index 0 runs the onClick handler and every other index shows manual entry. Both act on
-        // the same b0_2 state.
+        // the same MutableState state.
         switch (i) {
             case 0:
                 return PennyTestPageKt$PennyTestPage$10.onClick(state);

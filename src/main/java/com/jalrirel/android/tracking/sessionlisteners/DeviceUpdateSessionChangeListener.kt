@@ -12,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import vc.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class DeviceUpdateSessionChangeListener(
     private val network: DeviceNetwork,
     private val client: DeviceClient
 ) : SessionChangeListener {
 
-    private val disposeBag = b_2()
+    private val disposeBag = CompositeDisposable()
 
     /**
      * Each new session starts another refresh loop; earlier loops keep running until onLogout.

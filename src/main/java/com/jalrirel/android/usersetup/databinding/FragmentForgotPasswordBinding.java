@@ -1,6 +1,6 @@
 package com.jalrirel.android.usersetup.databinding;
 
-import a0.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,25 +82,25 @@ public final class FragmentForgotPasswordBinding {
     int id;
     missingId: {
       id = R.id.banner_image;
-      AppCompatImageView bannerImage = (AppCompatImageView) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatImageView bannerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.email_edit_text;
-      AppCompatEditText emailEditText = (AppCompatEditText) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatEditText emailEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.reset_password_button;
-      Button resetPasswordButton = (Button) ViewChildFinder.findChildViewById(rootView, id);
+      Button resetPasswordButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordButton == null) {
         break missingId;
       }
 
       id = R.id.reset_password_form;
-      LinearLayout resetPasswordForm = (LinearLayout) ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayout resetPasswordForm = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordForm == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.usersetup.databinding;
 
-import a0.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,19 +87,19 @@ public final class FragmentLoginBinding {
     int id;
     missingId: {
       id = R.id.banner_image;
-      AppCompatImageView bannerImage = (AppCompatImageView) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatImageView bannerImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = R.id.email_edit_text;
-      AppCompatEditText emailEditText = (AppCompatEditText) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatEditText emailEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.forgot_password_link;
-      AppCompatTextView forgotPasswordLink = (AppCompatTextView) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatTextView forgotPasswordLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (forgotPasswordLink == null) {
         break missingId;
       }
@@ -107,19 +107,19 @@ public final class FragmentLoginBinding {
       // Both edit texts share one type, so swapping their IDs here would still cast and bind
       // without any error.
       id = R.id.password_edit_text;
-      AppCompatEditText passwordEditText = (AppCompatEditText) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatEditText passwordEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.register_new_account_link;
-      AppCompatTextView registerNewAccountLink = (AppCompatTextView) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatTextView registerNewAccountLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (registerNewAccountLink == null) {
         break missingId;
       }
 
       id = R.id.sign_in_button;
-      Button signInButton = (Button) ViewChildFinder.findChildViewById(rootView, id);
+      Button signInButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (signInButton == null) {
         break missingId;
       }

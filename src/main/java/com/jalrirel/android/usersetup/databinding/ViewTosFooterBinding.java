@@ -1,6 +1,6 @@
 package com.jalrirel.android.usersetup.databinding;
 
-import a0.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -52,7 +52,7 @@ public final class ViewTosFooterBinding {
     int id;
     missingId: {
       id = R.id.tos_footer_hyperlink;
-      AppCompatTextView tosFooterHyperlink = (AppCompatTextView) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatTextView tosFooterHyperlink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (tosFooterHyperlink == null) {
         break missingId;
       }

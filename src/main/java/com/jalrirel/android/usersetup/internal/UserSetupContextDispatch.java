@@ -1,6 +1,6 @@
 package com.jalrirel.android.usersetup.internal;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import android.content.Context;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function0;
 public final class UserSetupContextDispatch implements Function0 {
   public final Context context;
 
-  public final m_2 session;
+  public final Lazy session;
 
   public final int selector;
 
-  public UserSetupContextDispatch(Context context, m_2 session, int selector) {
+  public UserSetupContextDispatch(Context context, Lazy session, int selector) {
     this.selector = selector;
     this.context = context;
     this.session = session;

@@ -1,6 +1,6 @@
 package com.jalrirel.android.usersetup.internal;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import android.content.Context;
 
@@ -21,12 +21,12 @@ public final class UserSetupObjectDispatch implements Function0 {
   public final Object invoke() {
     int selector = this.selector;
     Object value = this.value;
-    // The bound value's type depends on the selector: an m_2 for 0 to 2, and a Context otherwise.
+    // The bound value's type depends on the selector: an Lazy for 0 to 2, and a Context otherwise.
     // A mismatched pair throws ClassCastException on invoke, not at construction.
     switch (selector) {
-      case 0: return UserSetupNavigationKt$addUserSetupNavHost$4$1.trackLandingPageSeen((m_2)value);
-      case 1: return UserSetupNavigationKt$addUserSetupNavHost$4$3.trackOtpSeen((m_2)value);
-      case 2: return UserSetupNavigationKt$addUserSetupNavHost$4$6.trackOtpVerifySeen((m_2)value);
+      case 0: return UserSetupNavigationKt$addUserSetupNavHost$4$1.trackLandingPageSeen((Lazy)value);
+      case 1: return UserSetupNavigationKt$addUserSetupNavHost$4$3.trackOtpSeen((Lazy)value);
+      case 2: return UserSetupNavigationKt$addUserSetupNavHost$4$6.trackOtpVerifySeen((Lazy)value);
       default: return UserSetupNavigationKt$addUserSetupNavHost$4$1.finishActivity((Context)value);
     }
   }

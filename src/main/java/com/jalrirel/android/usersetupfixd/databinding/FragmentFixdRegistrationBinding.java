@@ -1,6 +1,6 @@
 package com.jalrirel.android.usersetupfixd.databinding;
 
-import a0.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,7 +79,7 @@ public final class FragmentFixdRegistrationBinding {
     int id;
     missingId: {
       id = R.id.login_link;
-      AppCompatTextView loginLink = (AppCompatTextView) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatTextView loginLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginLink == null) {
         break missingId;
       }
@@ -87,13 +87,13 @@ public final class FragmentFixdRegistrationBinding {
       id = R.id.registration_footer_view;
       // A view with this ID that is not a TOSFooterView passes the null check but fails this cast
       // with ClassCastException.
-      TOSFooterView registrationFooterView = (TOSFooterView) ViewChildFinder.findChildViewById(rootView, id);
+      TOSFooterView registrationFooterView = (TOSFooterView) ViewBindings.findChildViewById(rootView, id);
       if (registrationFooterView == null) {
         break missingId;
       }
 
       id = R.id.registration_form_view;
-      FixdRegistrationFormView registrationFormView = (FixdRegistrationFormView) ViewChildFinder.findChildViewById(rootView, id);
+      FixdRegistrationFormView registrationFormView = (FixdRegistrationFormView) ViewBindings.findChildViewById(rootView, id);
       if (registrationFormView == null) {
         break missingId;
       }
@@ -104,7 +104,7 @@ public final class FragmentFixdRegistrationBinding {
 
       id = R.id.spacer;
       // Bound as a plain View with no cast, so any view type carrying this ID is accepted.
-      View spacer = ViewChildFinder.findChildViewById(rootView, id);
+      View spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }

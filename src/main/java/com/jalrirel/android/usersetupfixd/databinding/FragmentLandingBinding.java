@@ -1,6 +1,6 @@
 package com.jalrirel.android.usersetupfixd.databinding;
 
-import a0.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -78,25 +78,25 @@ public final class FragmentLandingBinding {
     int id;
     missingId: {
       id = R.id.landing_footer;
-      ConstraintLayout landingFooter = (ConstraintLayout) ViewChildFinder.findChildViewById(rootView, id);
+      ConstraintLayout landingFooter = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (landingFooter == null) {
         break missingId;
       }
 
       id = R.id.login_link;
-      AppCompatTextView loginLink = (AppCompatTextView) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatTextView loginLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (loginLink == null) {
         break missingId;
       }
 
       id = R.id.register_button;
-      AppCompatButton registerButton = (AppCompatButton) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatButton registerButton = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }
 
       id = R.id.top_logo;
-      AppCompatImageView topLogo = (AppCompatImageView) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatImageView topLogo = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (topLogo == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.usersetupfixd.databinding;
 
-import a0.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,20 +60,20 @@ public final class ViewFixdRegistrationFormBinding {
     int id;
     missingId: {
       id = R.id.email_edit_text;
-      AppCompatEditText emailEditText = (AppCompatEditText) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatEditText emailEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (emailEditText == null) {
         break missingId;
       }
 
       id = R.id.password_edit_text;
       // Shares its type with emailEditText, so swapped IDs would still bind without error.
-      AppCompatEditText passwordEditText = (AppCompatEditText) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatEditText passwordEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.register_button;
-      Button registerButton = (Button) ViewChildFinder.findChildViewById(rootView, id);
+      Button registerButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (registerButton == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.usersetupfixd.databinding;
 
-import a0.ViewChildFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -56,13 +56,13 @@ public final class ViewLandingPageSellSensorBinding {
     int id;
     missingId: {
       id = R.id.buy_sensor_link;
-      AppCompatTextView buySensorLink = (AppCompatTextView) ViewChildFinder.findChildViewById(rootView, id);
+      AppCompatTextView buySensorLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (buySensorLink == null) {
         break missingId;
       }
 
       id = R.id.top_text_linear_layout;
-      LinearLayoutCompat topTextLinearLayout = (LinearLayoutCompat) ViewChildFinder.findChildViewById(rootView, id);
+      LinearLayoutCompat topTextLinearLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (topTextLinearLayout == null) {
         break missingId;
       }

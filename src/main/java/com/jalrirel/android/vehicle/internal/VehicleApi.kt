@@ -6,7 +6,7 @@ import com.jalrirel.android.api.models.OrderParam
 import com.jalrirel.android.api.models.order
 import com.jalrirel.android.vehicle.Vehicle
 import io.reactivex.rxjava3.core.Single
-import lc.i_2
+import kotlin.Pair
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -31,7 +31,7 @@ internal interface VehicleApi {
     fun getVehiclesForUser(
         @Query("user_id") userId: Int,
         @Query("page") page: Int = 1,
-        @QueryMap order: OrderParam = order(i_2("created_at", Order.DESC))
+        @QueryMap order: OrderParam = order(Pair("created_at", Order.DESC))
     ): Single<ApiResponse.Paged<Vehicle>>
 
     @GET("vehicles/{id}")

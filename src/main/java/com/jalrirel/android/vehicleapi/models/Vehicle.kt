@@ -4,7 +4,7 @@ import com.jalrirel.android.api.models.ApiPagable
 import com.jalrirel.android.serialization.adapters.GenericTypeAdapterFactory
 import com.squareup.moshi.JsonClass
 
-import de.b_2
+import com.squareup.moshi.Json
 
 import org.threeten.bp.Instant
 
@@ -52,67 +52,67 @@ sealed class Vehicle : ApiPagable<Int> {
      */
     @JsonClass(generateAdapter = true)
     data class AAIAVehicle(
-        @b_2(name = "id")
+        @Json(name = "id")
         override val vehicleId: Int,
-        @b_2(name = "vin")
+        @Json(name = "vin")
         override val vin: String,
-        @b_2(name = "make_name")
+        @Json(name = "make_name")
         override val makeName: String?,
-        @b_2(name = "make_id")
+        @Json(name = "make_id")
         val makeId: Int?,
-        @b_2(name = "model_name")
+        @Json(name = "model_name")
         override val modelName: String?,
-        @b_2(name = "model_id")
+        @Json(name = "model_id")
         val modelId: Int?,
-        @b_2(name = "year")
+        @Json(name = "year")
         override val year: Int?,
-        @b_2(name = "name")
+        @Json(name = "name")
         val name: String?,
-        @b_2(name = "predicted_current_mileage")
+        @Json(name = "predicted_current_mileage")
         override val predictedCurrentMileage: Int?,
-        @b_2(name = "body_type")
+        @Json(name = "body_type")
         override val bodyType: BodyType?,
-        @b_2(name = "wiper_size")
+        @Json(name = "wiper_size")
         val wiperSize: WiperSize?,
-        @b_2(name = "recommended_oil_change_miles")
+        @Json(name = "recommended_oil_change_miles")
         override val recommendedOilChangeMiles: Int,
-        @b_2(name = "clear_permission")
+        @Json(name = "clear_permission")
         val clearCodesPermission: ClearCodesPermission?,
-        @b_2(name = "aaia_sub_model_name")
+        @Json(name = "aaia_sub_model_name")
         val submodelName: String?,
-        @b_2(name = "aaia_sub_model_id")
+        @Json(name = "aaia_sub_model_id")
         val submodelId: Int?,
     ) : Vehicle()
 
     @JsonClass(generateAdapter = true)
     data class LegacyVehicle(
-        @b_2(name = "id")
+        @Json(name = "id")
         override val vehicleId: Int,
-        @b_2(name = "vin")
+        @Json(name = "vin")
         override val vin: String,
-        @b_2(name = "make_name")
+        @Json(name = "make_name")
         override val makeName: String?,
-        @b_2(name = "make_id")
+        @Json(name = "make_id")
         val makeId: Int?,
-        @b_2(name = "model_name")
+        @Json(name = "model_name")
         override val modelName: String?,
-        @b_2(name = "model_id")
+        @Json(name = "model_id")
         val modelId: Int?,
-        @b_2(name = "year")
+        @Json(name = "year")
         override val year: Int?,
-        @b_2(name = "name")
+        @Json(name = "name")
         val name: String?,
-        @b_2(name = "predicted_current_mileage")
+        @Json(name = "predicted_current_mileage")
         override val predictedCurrentMileage: Int?,
-        @b_2(name = "body_type")
+        @Json(name = "body_type")
         override val bodyType: BodyType?,
-        @b_2(name = "wiper_size")
+        @Json(name = "wiper_size")
         val wiperSize: WiperSize?,
-        @b_2(name = "recommended_oil_change_miles")
+        @Json(name = "recommended_oil_change_miles")
         override val recommendedOilChangeMiles: Int,
-        @b_2(name = "clear_permission")
+        @Json(name = "clear_permission")
         val clearCodesPermission: ClearCodesPermission?,
-        @b_2(name = "legacy_style_id")
+        @Json(name = "legacy_style_id")
         val styleId: Int?,
     ) : Vehicle()
 
@@ -122,11 +122,11 @@ sealed class Vehicle : ApiPagable<Int> {
      */
     @JsonClass(generateAdapter = true)
     data class ClearCodesPermission(
-        @b_2(name = "id")
+        @Json(name = "id")
         val id: Int,
-        @b_2(name = "granted_at")
+        @Json(name = "granted_at")
         val grantedAt: Instant,
-        @b_2(name = "expires_at")
+        @Json(name = "expires_at")
         val expiresAt: Instant,
     )
 
@@ -135,9 +135,9 @@ sealed class Vehicle : ApiPagable<Int> {
      */
     @JsonClass(generateAdapter = true)
     data class WiperSize(
-        @b_2(name = "driver_wiper")
+        @Json(name = "driver_wiper")
         val driverWiperSize: Int?,
-        @b_2(name = "passenger_wiper")
+        @Json(name = "passenger_wiper")
         val passengerWiperSize: Int?,
     )
 
@@ -146,31 +146,31 @@ sealed class Vehicle : ApiPagable<Int> {
      * stay distinct.
      */
     enum class BodyType {
-        @b_2(name = "sedan")
+        @Json(name = "sedan")
         SEDAN,
 
-        @b_2(name = "convertible")
+        @Json(name = "convertible")
         CONVERTIBLE,
 
-        @b_2(name = "pickup")
+        @Json(name = "pickup")
         PICKUP,
 
-        @b_2(name = "suv")
+        @Json(name = "suv")
         SUV,
 
-        @b_2(name = "sportscar")
+        @Json(name = "sportscar")
         SPORTSCAR,
 
-        @b_2(name = "van")
+        @Json(name = "van")
         VAN,
 
-        @b_2(name = "hatchback")
+        @Json(name = "hatchback")
         HATCHBACK,
 
-        @b_2(name = "wagon")
+        @Json(name = "wagon")
         WAGON,
 
-        @b_2(name = "unknown")
+        @Json(name = "unknown")
         UNKNOWN;
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehiclepicker.databinding;
 
-import a0.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -94,31 +94,31 @@ public final class FragmentVehiclePickerBinding {
         int id;
         missingId: {
             id = R.id.editing_vehicle_view;
-            EditingVehicleView editingVehicleView = (EditingVehicleView) ChildViewFinder.findChildViewById(rootView, id);
+            EditingVehicleView editingVehicleView = (EditingVehicleView) ViewBindings.findChildViewById(rootView, id);
             if (editingVehicleView == null) {
                 break missingId;
             }
 
             id = R.id.loading_view;
-            LoadingView loadingView = (LoadingView) ChildViewFinder.findChildViewById(rootView, id);
+            LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
             if (loadingView == null) {
                 break missingId;
             }
 
             id = R.id.network_error_view;
-            NetworkErrorView networkErrorView = (NetworkErrorView) ChildViewFinder.findChildViewById(rootView, id);
+            NetworkErrorView networkErrorView = (NetworkErrorView) ViewBindings.findChildViewById(rootView, id);
             if (networkErrorView == null) {
                 break missingId;
             }
 
             id = R.id.vehicle_management_list_view;
-            VehicleManagementListView vehicleManagementListView = (VehicleManagementListView) ChildViewFinder.findChildViewById(rootView, id);
+            VehicleManagementListView vehicleManagementListView = (VehicleManagementListView) ViewBindings.findChildViewById(rootView, id);
             if (vehicleManagementListView == null) {
                 break missingId;
             }
 
             id = R.id.vehicle_selection_list_view;
-            VehicleSelectionListView vehicleSelectionListView = (VehicleSelectionListView) ChildViewFinder.findChildViewById(rootView, id);
+            VehicleSelectionListView vehicleSelectionListView = (VehicleSelectionListView) ViewBindings.findChildViewById(rootView, id);
             if (vehicleSelectionListView == null) {
                 break missingId;
             }

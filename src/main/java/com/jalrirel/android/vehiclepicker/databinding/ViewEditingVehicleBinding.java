@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehiclepicker.databinding;
 
-import a0.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -73,25 +73,25 @@ public final class ViewEditingVehicleBinding {
         int id;
         missingId: {
             id = R.id.back_button;
-            Button backButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button backButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = R.id.delete_button;
-            Button deleteButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (deleteButton == null) {
                 break missingId;
             }
 
             id = R.id.edit_mmy_button;
-            Button editMmyButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button editMmyButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (editMmyButton == null) {
                 break missingId;
             }
 
             id = R.id.vehicle_view;
-            GenericListItemView vehicleView = (GenericListItemView) ChildViewFinder.findChildViewById(rootView, id);
+            GenericListItemView vehicleView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
             if (vehicleView == null) {
                 break missingId;
             }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehiclepicker.databinding;
 
-import a0.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -79,25 +79,25 @@ public final class ViewManageVehiclesListBinding {
         int id;
         missingId: {
             id = R.id.add_new_vehicle_button;
-            Button addNewVehicleButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button addNewVehicleButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (addNewVehicleButton == null) {
                 break missingId;
             }
 
             id = R.id.add_vehicle_frame;
-            FrameLayout addVehicleFrame = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+            FrameLayout addVehicleFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (addVehicleFrame == null) {
                 break missingId;
             }
 
             id = R.id.done_button;
-            Button doneButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button doneButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (doneButton == null) {
                 break missingId;
             }
 
             id = R.id.done_button_frame;
-            FrameLayout doneButtonFrame = (FrameLayout) ChildViewFinder.findChildViewById(rootView, id);
+            FrameLayout doneButtonFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (doneButtonFrame == null) {
                 break missingId;
             }
@@ -105,7 +105,7 @@ public final class ViewManageVehiclesListBinding {
             // Same ID name as in the selection list binding; each binding resolves it against its
             // own root.
             id = R.id.vehicles_recycler;
-            RecyclerView vehiclesRecycler = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView vehiclesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (vehiclesRecycler == null) {
                 break missingId;
             }

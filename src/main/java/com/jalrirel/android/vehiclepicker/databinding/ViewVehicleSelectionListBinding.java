@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehiclepicker.databinding;
 
-import a0.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -58,7 +58,7 @@ public final class ViewVehicleSelectionListBinding {
         int id;
         missingId: {
             id = R.id.manage_vehicles_view;
-            GenericListItemView manageVehiclesView = (GenericListItemView) ChildViewFinder.findChildViewById(rootView, id);
+            GenericListItemView manageVehiclesView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
             if (manageVehiclesView == null) {
                 break missingId;
             }
@@ -66,7 +66,7 @@ public final class ViewVehicleSelectionListBinding {
             // id is reassigned before this lookup so the error reports this ID if the recycler is
             // absent.
             id = R.id.vehicles_recycler;
-            RecyclerView vehiclesRecycler = (RecyclerView) ChildViewFinder.findChildViewById(rootView, id);
+            RecyclerView vehiclesRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (vehiclesRecycler == null) {
                 break missingId;
             }

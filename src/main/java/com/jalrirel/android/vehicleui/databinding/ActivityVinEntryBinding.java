@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehicleui.databinding;
 
-import a0.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -82,25 +82,25 @@ public final class ActivityVinEntryBinding {
         int id;
         missingId: {
             id = R.id.ok_button;
-            Button okButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button okButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (okButton == null) {
                 break missingId;
             }
 
             id = R.id.toolbar;
-            Toolbar toolbar = (Toolbar) ChildViewFinder.findChildViewById(rootView, id);
+            Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = R.id.top_box;
-            CardView topBox = (CardView) ChildViewFinder.findChildViewById(rootView, id);
+            CardView topBox = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (topBox == null) {
                 break missingId;
             }
 
             id = R.id.vin_edit_text;
-            AppCompatEditText vinEditText = (AppCompatEditText) ChildViewFinder.findChildViewById(rootView, id);
+            AppCompatEditText vinEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
             if (vinEditText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.jalrirel.android.vehicleui.R;
 
-import p5.f_2;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the eight child views of dialog_fragment_vehicle_create_method_select; bind yields an
@@ -98,49 +98,49 @@ public final class DialogFragmentVehicleCreateMethodSelectBinding {
     // is reported even if several are absent.
     missingId: {
       id = R.id.initial_create_method_layout;
-      LinearLayoutCompat initialCreateMethodLayout = (LinearLayoutCompat) f_2.Q(rootView, id);
+      LinearLayoutCompat initialCreateMethodLayout = (LinearLayoutCompat) ViewBindings.Q(rootView, id);
       if (initialCreateMethodLayout == null) {
         break missingId;
       }
 
       id = R.id.manually_with_vin_button;
-      Button manuallyWithVinButton = (Button) f_2.Q(rootView, id);
+      Button manuallyWithVinButton = (Button) ViewBindings.Q(rootView, id);
       if (manuallyWithVinButton == null) {
         break missingId;
       }
 
       id = R.id.should_scan_layout;
-      LinearLayoutCompat shouldScanLayout = (LinearLayoutCompat) f_2.Q(rootView, id);
+      LinearLayoutCompat shouldScanLayout = (LinearLayoutCompat) ViewBindings.Q(rootView, id);
       if (shouldScanLayout == null) {
         break missingId;
       }
 
       id = R.id.should_scan_ok_button;
-      Button shouldScanOkButton = (Button) f_2.Q(rootView, id);
+      Button shouldScanOkButton = (Button) ViewBindings.Q(rootView, id);
       if (shouldScanOkButton == null) {
         break missingId;
       }
 
       id = R.id.should_scan_scan_now_button;
-      Button shouldScanScanNowButton = (Button) f_2.Q(rootView, id);
+      Button shouldScanScanNowButton = (Button) ViewBindings.Q(rootView, id);
       if (shouldScanScanNowButton == null) {
         break missingId;
       }
 
       id = R.id.should_scan_text;
-      TextView shouldScanText = (TextView) f_2.Q(rootView, id);
+      TextView shouldScanText = (TextView) ViewBindings.Q(rootView, id);
       if (shouldScanText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) f_2.Q(rootView, id);
+      TextView titleText = (TextView) ViewBindings.Q(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.using_a_sensor_button;
-      Button usingASensorButton = (Button) f_2.Q(rootView, id);
+      Button usingASensorButton = (Button) ViewBindings.Q(rootView, id);
       if (usingASensorButton == null) {
         break missingId;
       }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehicleui.databinding;
 
-import a0.ChildViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -104,7 +104,7 @@ public final class FragmentSelectVehicleAttributeBinding {
         int id;
         missingId: {
             id = R.id.attribute_select_view;
-            VehicleAttributeSelectView attributeSelectView = (VehicleAttributeSelectView) ChildViewFinder.findChildViewById(rootView, id);
+            VehicleAttributeSelectView attributeSelectView = (VehicleAttributeSelectView) ViewBindings.findChildViewById(rootView, id);
             if (attributeSelectView == null) {
                 break missingId;
             }
@@ -112,37 +112,37 @@ public final class FragmentSelectVehicleAttributeBinding {
             // The drop shadows are bound as plain View with no cast, so their layout elements may
             // be any view type.
             id = R.id.bottom_dropshadow;
-            View bottomDropshadow = ChildViewFinder.findChildViewById(rootView, id);
+            View bottomDropshadow = ViewBindings.findChildViewById(rootView, id);
             if (bottomDropshadow == null) {
                 break missingId;
             }
 
             id = R.id.dont_know_button;
-            Button dontKnowButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button dontKnowButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (dontKnowButton == null) {
                 break missingId;
             }
 
             id = R.id.footer_frame;
-            ConstraintLayout footerFrame = (ConstraintLayout) ChildViewFinder.findChildViewById(rootView, id);
+            ConstraintLayout footerFrame = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerFrame == null) {
                 break missingId;
             }
 
             id = R.id.submit_button;
-            Button submitButton = (Button) ChildViewFinder.findChildViewById(rootView, id);
+            Button submitButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (submitButton == null) {
                 break missingId;
             }
 
             id = R.id.title_text;
-            TextView titleText = (TextView) ChildViewFinder.findChildViewById(rootView, id);
+            TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = R.id.top_dropshadow;
-            View topDropshadow = ChildViewFinder.findChildViewById(rootView, id);
+            View topDropshadow = ViewBindings.findChildViewById(rootView, id);
             if (topDropshadow == null) {
                 break missingId;
             }

@@ -1,18 +1,18 @@
 package com.jalrirel.android.vehicleui.selectvehiclecreatemethod
 
-import androidx.lifecycle.d0_2
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.x0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 
-import bb.g_2
+import kotlinx.coroutines.BuildersKt
 
 import com.jalrirel.android.vehicleui.VehicleCreateMethod
 
-import fe.s_2
+import com.squareup.moshi.JsonClass
 
-import oi.x_2
+import kotlinx.coroutines.CoroutineDispatcher
 
-import v2.a_2
+import androidx.lifecycle.ViewModelKt
 
 /**
  * The sensor path takes two calls, a sensor choice and then a scan answer. The VIN path completes
@@ -20,7 +20,7 @@ import v2.a_2
  */
 interface MethodSelectDialogViewModel {
 
-    val stateLiveData: d0_2<State>
+    val stateLiveData: LiveData<State>
 
     fun onDialogShown()
     fun manuallyWithVinSelected()
@@ -33,19 +33,19 @@ interface MethodSelectDialogViewModel {
      * generated JSON adapter.
      */
     sealed class State  {
-        @s_2(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class MethodSelectComplete(val method: VehicleCreateMethod) : State()
         data object Loading : State()
         data object ShowingCreationOptions : State()
         data object AskingShouldScan : State()
     }
 
-    class Impl(private val dispatcher: x_2) : x0_2(), MethodSelectDialogViewModel {
+    class Impl(private val dispatcher: CoroutineDispatcher) : ViewModel(), MethodSelectDialogViewModel {
 
         /**
          * Starts in Loading, so observers see Loading even before onDialogShown.
          */
-        private val liveData = f0_2<State>(State.Loading)
+        private val liveData = MutableLiveData<State>(State.Loading)
 
         private fun setComplete(method: VehicleCreateMethod) {
             setState(State.MethodSelectComplete(method))
@@ -67,7 +67,7 @@ interface MethodSelectDialogViewModel {
             setComplete(VehicleCreateMethod.FROM_SENSOR_SCAN)
         }
 
-        override val stateLiveData: d0_2<State>
+        override val stateLiveData: LiveData<State>
             get() = liveData
 
         override fun manuallyWithVinSelected() {
@@ -81,8 +81,8 @@ interface MethodSelectDialogViewModel {
         override fun onDialogShown() {
             setState(State.Loading)
 
-            g_2.B(
-                a_2.G(this),
+            BuildersKt.B(
+                ViewModelKt.G(this),
                 dispatcher
             ) {
                 // The options state is set from the block passed with the injected dispatcher, not

@@ -1,19 +1,19 @@
 package com.jalrirel.android.vehicleui.selectvehiclecreatemethod
 
-import a7.a_2
+import kotlin.text.StringsKt
 
 import com.jalrirel.android.vehicleui.VehicleCreateMethod
 import com.jalrirel.android.vehicleui.selectvehiclecreatemethod.MethodSelectDialogViewModel.State
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import fe.u_2
-import fe.w_2
-import fe.z_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import ge.e_2
+import com.squareup.moshi.internal.Util
 
-import jf.x_2
+import kotlin.collections.EmptySet
 
 class MethodSelectDialogViewModel_State_MethodSelectCompleteJsonAdapter(moshi: Moshi) :
     JsonAdapter<State.MethodSelectComplete>() {
@@ -21,16 +21,16 @@ class MethodSelectDialogViewModel_State_MethodSelectCompleteJsonAdapter(moshi: M
   /**
    * Index 0 is "method", and the when branch below depends on this order.
    */
-  private val options: u_2 = u_2.a("method")
+  private val options: Options = Options.a("method")
 
   private val vehicleCreateMethodAdapter: JsonAdapter<VehicleCreateMethod> =
-      moshi.c<VehicleCreateMethod>(VehicleCreateMethod::class.java, x_2.w,
+      moshi.c<VehicleCreateMethod>(VehicleCreateMethod::class.java, EmptySet.w,
       "method")
 
   override fun toString(): String =
-      a_2.h(76, "GeneratedJsonAdapter(MethodSelectDialogViewModel.State.MethodSelectComplete)", "toString(...)")
+      StringsKt.h(76, "GeneratedJsonAdapter(MethodSelectDialogViewModel.State.MethodSelectComplete)", "toString(...)")
 
-  override fun fromJson(reader: w_2): State.MethodSelectComplete? {
+  override fun fromJson(reader: JsonReader): State.MethodSelectComplete? {
     var method: VehicleCreateMethod? = null
     reader.f()
     while (reader.hasNext()) {
@@ -42,7 +42,7 @@ class MethodSelectDialogViewModel_State_MethodSelectCompleteJsonAdapter(moshi: M
         // An explicit null for "method" throws. A repeated "method" key overwrites the earlier
         // value.
         0 -> {
-          method = vehicleCreateMethodAdapter.fromJson(reader) ?: throw e_2.o("method",
+          method = vehicleCreateMethodAdapter.fromJson(reader) ?: throw Util.o("method",
               "method", reader)
         }
       }
@@ -50,12 +50,12 @@ class MethodSelectDialogViewModel_State_MethodSelectCompleteJsonAdapter(moshi: M
     reader.E()
     return when {
       // An object with no "method" key throws instead of producing a state without a method.
-      method == null -> throw e_2.i("method", "method", reader)
+      method == null -> throw Util.i("method", "method", reader)
       else -> State.MethodSelectComplete(method)
     }
   }
 
-  override fun toJson(writer: z_2, value_: State.MethodSelectComplete?) {
+  override fun toJson(writer: JsonWriter, value_: State.MethodSelectComplete?) {
     // Null is never written as JSON null. Callers needing that must wrap the adapter as the
     // message says.
     if (value_ == null) {

@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehicleui.vinentry;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -8,14 +8,14 @@ import kotlin.jvm.functions.Function0;
 
 public final class VinEntryListFunction implements Function0 {
     public final int kind;
-    public final b0_2 holder;
+    public final MutableState holder;
     public final List list;
 
     /**
      * list comes before holder here but after it in every handler call. kind 0, 1 and anything
      * else open the year, make and model dialogs.
      */
-    public VinEntryListFunction(List list, b0_2 holder, int i) {
+    public VinEntryListFunction(List list, MutableState holder, int i) {
         this.kind = i;
         this.list = list;
         this.holder = holder;

@@ -1,18 +1,18 @@
 package com.jalrirel.android.vehicleui.vinentry;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 public final class VinEntryPageFunction implements Function0 {
     public final int kind;
-    public final b0_2 holder;
+    public final MutableState holder;
 
     /**
      * kind 0 opens the submodel dialog and any other value the engine dialog. No option list is
      * captured here.
      */
-    public VinEntryPageFunction(b0_2 holder, int i) {
+    public VinEntryPageFunction(MutableState holder, int i) {
         this.kind = i;
         this.holder = holder;
     }

@@ -18,8 +18,8 @@ import com.jalrirel.android.vindetailsapi.VehicleAttribute.Engine
 import com.jalrirel.android.vindetailsapi.VehicleAttribute.Submodel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
-import x4.x_2
-import x4.y_2
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional.Present
 
 class VinEntryViewModel(
         private val dispatcher: CoroutineDispatcher,
@@ -149,7 +149,7 @@ class VinEntryViewModel(
 
     /**
      * Returns null when year, make or model is missing, since these are required. A null submodel
-     * or engine is passed as x_2.a, and a present one is wrapped in y_2.
+     * or engine is passed as Absent.a, and a present one is wrapped in Present.
      */
     private fun toVehicleInput(vehicle: Vehicle): VehicleInput? {
         val year = vehicle.year ?: return null
@@ -160,8 +160,8 @@ class VinEntryViewModel(
             makeId,
             modelId,
             year,
-            vehicle.submodelId.let { if (it == null) x_2.a else y_2(it) },
-            vehicle.engineId.let { if (it == null) x_2.a else y_2(it) }
+            vehicle.submodelId.let { if (it == null) Absent.a else Present(it) },
+            vehicle.engineId.let { if (it == null) Absent.a else Present(it) }
         )
     }
 

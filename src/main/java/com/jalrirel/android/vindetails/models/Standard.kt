@@ -1,14 +1,14 @@
 package com.jalrirel.android.vindetails.models
 
-import de.b_2
+import com.squareup.moshi.Json
 
 /**
  * There are two vehicle data standards, with model classes in the legacy and aaia packages.
  */
 enum class Standard {
-    @b_2(name = "legacy")
+    @Json(name = "legacy")
     LEGACY,
 
-    @b_2(name = "aaia")
+    @Json(name = "aaia")
     AAIA
 }

@@ -2,7 +2,7 @@ package com.jalrirel.android.warrantydefault.internal
 
 import android.net.Uri
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.jalrirel.android.carchex.CarchexActivity
 import com.jalrirel.android.persistence.PersistenceService
@@ -16,7 +16,7 @@ internal class WarrantyUIImpl(
     private val surveyUI: WarrantySurveyUI
 ) : WarrantyUI {
 
-    private suspend fun goToCarchex(activity: e_2, flow: Flow) {
+    private suspend fun goToCarchex(activity: AppCompatActivity, flow: Flow) {
         CarchexActivity.launch(activity, flow.engagementName)
         // The destination opens before the survey. The flag is set only after show returns, so if
         // show throws or is cancelled the flag stays unset and the survey is offered again.
@@ -26,7 +26,7 @@ internal class WarrantyUIImpl(
         }
     }
 
-    private suspend fun goToCarvana(activity: e_2) {
+    private suspend fun goToCarvana(activity: AppCompatActivity) {
         browserLauncher.launch(activity, carvanaUri)
         if (!persistenceService.hasSurveyBeenShown()) {
             surveyUI.show(activity, WarrantySurveyUI.WarrantyType.CARVANA)
@@ -40,7 +40,7 @@ internal class WarrantyUIImpl(
 
     private fun PersistenceService.onSurveyShown() = setSingle(hasSurveyBeenShownKey, true)
 
-    override suspend fun start(activity: e_2, flow: Flow) {
+    override suspend fun start(activity: AppCompatActivity, flow: Flow) {
         // VEHICLE_VALUE opens a web link in the browser. Every other flow launches the activity,
         // tagged with the flow's engagement name.
         return when (flow) {

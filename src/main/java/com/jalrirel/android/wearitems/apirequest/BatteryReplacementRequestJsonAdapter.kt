@@ -1,10 +1,10 @@
 package com.jalrirel.android.wearitems.apirequest
 
-import Uc.x_2
-import Xb.t_2
-import Xb.v_2
-import Xb.y_2
-import Yb.e_2
+import kotlin.collections.EmptySet
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.time.Instant
@@ -17,30 +17,30 @@ class BatteryReplacementRequestJsonAdapter(
    * A name's position in this list is the branch number in fromJson; reorder names only together
    * with those branches.
    */
-  private val options: t_2 = t_2.a("user_id",
+  private val options: Options = Options.a("user_id",
       "vehicle_vin", "device_unique_id", "reported_at", "replaced_at")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, x_2.X,
+  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, EmptySet.X,
       "userId")
 
   /**
    * Shared by vehicleVin and deviceUniqueId.
    */
   private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
-      x_2.X, "vehicleVin")
+      EmptySet.X, "vehicleVin")
 
   private val instantAdapter: JsonAdapter<Instant> = moshi.c(Instant::class.java,
-      x_2.X, "reportedAt")
+      EmptySet.X, "reportedAt")
 
   private val localDateAdapter: JsonAdapter<LocalDate> = moshi.c(LocalDate::class.java,
-      x_2.X, "replacedAt")
+      EmptySet.X, "replacedAt")
 
 
   /**
    * Unknown keys are skipped. An explicit null throws at once, and a missing key throws only after
    * the object closes. A repeated key keeps its last value.
    */
-  override fun fromJson(reader: v_2): BatteryReplacementRequest {
+  override fun fromJson(reader: JsonReader): BatteryReplacementRequest {
     var userId: Int? = null
     var vehicleVin: String? = null
     var deviceUniqueId: String? = null
@@ -55,22 +55,22 @@ class BatteryReplacementRequestJsonAdapter(
           reader.v()
         }
         0 -> {
-          userId = intAdapter.fromJson(reader) ?: throw e_2.l("userId", "user_id", reader)
+          userId = intAdapter.fromJson(reader) ?: throw Util.l("userId", "user_id", reader)
         }
         1 -> {
-          vehicleVin = stringAdapter.fromJson(reader) ?: throw e_2.l("vehicleVin",
+          vehicleVin = stringAdapter.fromJson(reader) ?: throw Util.l("vehicleVin",
               "vehicle_vin", reader)
         }
         2 -> {
-          deviceUniqueId = stringAdapter.fromJson(reader) ?: throw e_2.l("deviceUniqueId",
+          deviceUniqueId = stringAdapter.fromJson(reader) ?: throw Util.l("deviceUniqueId",
               "device_unique_id", reader)
         }
         3 -> {
-          reportedAt = instantAdapter.fromJson(reader) ?: throw e_2.l("reportedAt", "reported_at",
+          reportedAt = instantAdapter.fromJson(reader) ?: throw Util.l("reportedAt", "reported_at",
               reader)
         }
         4 -> {
-          replacedAt = localDateAdapter.fromJson(reader) ?: throw e_2.l("replacedAt", "replaced_at",
+          replacedAt = localDateAdapter.fromJson(reader) ?: throw Util.l("replacedAt", "replaced_at",
               reader)
         }
       }
@@ -78,15 +78,15 @@ class BatteryReplacementRequestJsonAdapter(
     // Required-field checks run only after the whole object has been consumed.
     reader.m()
     return BatteryReplacementRequest(
-        userId = userId ?: throw e_2.f("userId", "user_id", reader),
-        vehicleVin = vehicleVin ?: throw e_2.f("vehicleVin", "vehicle_vin", reader),
-        deviceUniqueId = deviceUniqueId ?: throw e_2.f("deviceUniqueId", "device_unique_id", reader),
-        reportedAt = reportedAt ?: throw e_2.f("reportedAt", "reported_at", reader),
-        replacedAt = replacedAt ?: throw e_2.f("replacedAt", "replaced_at", reader)
+        userId = userId ?: throw Util.f("userId", "user_id", reader),
+        vehicleVin = vehicleVin ?: throw Util.f("vehicleVin", "vehicle_vin", reader),
+        deviceUniqueId = deviceUniqueId ?: throw Util.f("deviceUniqueId", "device_unique_id", reader),
+        reportedAt = reportedAt ?: throw Util.f("reportedAt", "reported_at", reader),
+        replacedAt = replacedAt ?: throw Util.f("replacedAt", "replaced_at", reader)
       )
   }
 
-  override fun toJson(writer: y_2, value_: BatteryReplacementRequest?) {
+  override fun toJson(writer: JsonWriter, value_: BatteryReplacementRequest?) {
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.i()
     // Keys are written in declaration order, and all five are always emitted.

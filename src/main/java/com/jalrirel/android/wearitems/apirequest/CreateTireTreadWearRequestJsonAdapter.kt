@@ -1,10 +1,10 @@
 package com.jalrirel.android.wearitems.apirequest
 
-import Uc.x_2
-import Xb.t_2
-import Xb.v_2
-import Xb.y_2
-import Yb.e_2
+import kotlin.collections.EmptySet
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.time.Instant
@@ -16,32 +16,32 @@ class CreateTireTreadWearRequestJsonAdapter(
    * A name's position in this list is the branch number in fromJson; reorder names only together
    * with those branches.
    */
-  private val options: t_2 = t_2.a("user_id", "mileage_id", "vehicle_vin",
+  private val options: Options = Options.a("user_id", "mileage_id", "vehicle_vin",
       "device_unique_id", "value", "measured_at", "tire_position")
 
   /**
    * Shared by userId, mileageId and tirePosition.
    */
-  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, x_2.X,
+  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, EmptySet.X,
       "userId")
 
   /**
    * Shared by vin and deviceUniqueId.
    */
   private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
-      x_2.X, "vin")
+      EmptySet.X, "vin")
 
   private val doubleAdapter: JsonAdapter<Double> = moshi.c(Double::class.java,
-      x_2.X, "value")
+      EmptySet.X, "value")
 
   private val instantAdapter: JsonAdapter<Instant> = moshi.c(Instant::class.java,
-      x_2.X, "measuredAt")
+      EmptySet.X, "measuredAt")
 
   /**
    * Unknown keys are skipped. An explicit null throws at once, and a missing key throws only after
    * the object closes. A repeated key keeps its last value.
    */
-  override fun fromJson(reader: v_2): CreateTireTreadWearRequest {
+  override fun fromJson(reader: JsonReader): CreateTireTreadWearRequest {
     var userId: Int? = null
     var mileageId: Int? = null
     var vin: String? = null
@@ -58,28 +58,28 @@ class CreateTireTreadWearRequestJsonAdapter(
           reader.v()
         }
         0 -> {
-          userId = intAdapter.fromJson(reader) ?: throw e_2.l("userId", "user_id", reader)
+          userId = intAdapter.fromJson(reader) ?: throw Util.l("userId", "user_id", reader)
         }
         1 -> {
-          mileageId = intAdapter.fromJson(reader) ?: throw e_2.l("mileageId", "mileage_id", reader)
+          mileageId = intAdapter.fromJson(reader) ?: throw Util.l("mileageId", "mileage_id", reader)
         }
         2 -> {
-          vin = stringAdapter.fromJson(reader) ?: throw e_2.l("vin", "vehicle_vin", reader)
+          vin = stringAdapter.fromJson(reader) ?: throw Util.l("vin", "vehicle_vin", reader)
         }
         3 -> {
-          deviceUniqueId = stringAdapter.fromJson(reader) ?: throw e_2.l("deviceUniqueId",
+          deviceUniqueId = stringAdapter.fromJson(reader) ?: throw Util.l("deviceUniqueId",
               "device_unique_id", reader)
         }
         4 -> {
-          value = doubleAdapter.fromJson(reader) ?: throw e_2.l("value__", "value", reader)
+          value = doubleAdapter.fromJson(reader) ?: throw Util.l("value__", "value", reader)
         }
         5 -> {
-          measuredAt = instantAdapter.fromJson(reader) ?: throw e_2.l("measuredAt", "measured_at",
+          measuredAt = instantAdapter.fromJson(reader) ?: throw Util.l("measuredAt", "measured_at",
               reader)
           continue
         }
         6 -> {
-          tirePosition = intAdapter.fromJson(reader) ?: throw e_2.l("tirePosition", "tire_position",
+          tirePosition = intAdapter.fromJson(reader) ?: throw Util.l("tirePosition", "tire_position",
               reader)
         }
       }
@@ -87,17 +87,17 @@ class CreateTireTreadWearRequestJsonAdapter(
     // Required-field checks run only after the whole object has been consumed.
     reader.m()
     return CreateTireTreadWearRequest(
-        userId = userId ?: throw e_2.f("userId", "user_id", reader),
-        mileageId = mileageId ?: throw e_2.f("mileageId", "mileage_id", reader),
-        vin = vin ?: throw e_2.f("vin", "vehicle_vin", reader),
-        deviceUniqueId = deviceUniqueId ?: throw e_2.f("deviceUniqueId", "device_unique_id", reader),
-        value = value ?: throw e_2.f("value__", "value", reader),
-        measuredAt = measuredAt ?: throw e_2.f("measuredAt", "measured_at", reader),
-        tirePosition = tirePosition ?: throw e_2.f("tirePosition", "tire_position", reader)
+        userId = userId ?: throw Util.f("userId", "user_id", reader),
+        mileageId = mileageId ?: throw Util.f("mileageId", "mileage_id", reader),
+        vin = vin ?: throw Util.f("vin", "vehicle_vin", reader),
+        deviceUniqueId = deviceUniqueId ?: throw Util.f("deviceUniqueId", "device_unique_id", reader),
+        value = value ?: throw Util.f("value__", "value", reader),
+        measuredAt = measuredAt ?: throw Util.f("measuredAt", "measured_at", reader),
+        tirePosition = tirePosition ?: throw Util.f("tirePosition", "tire_position", reader)
       )
   }
 
-  override fun toJson(writer: y_2, value_: CreateTireTreadWearRequest?) {
+  override fun toJson(writer: JsonWriter, value_: CreateTireTreadWearRequest?) {
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     writer.i()
     // Keys are written in declaration order, and all seven are always emitted, including the

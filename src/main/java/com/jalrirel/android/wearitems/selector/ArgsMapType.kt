@@ -1,9 +1,9 @@
 package com.jalrirel.android.wearitems.selector
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps Map<String, Any> past type erasure so the type can be read back through
  * superType.
  */
-internal class ArgsMapType : p_2<Map<String, Any>>()
+internal class ArgsMapType : TypeReference<Map<String, Any>>()

@@ -1,6 +1,6 @@
 package com.jalrirel.android.wearitems.selector
 
-import android.support.v4.media.b_2
+import org.kodein.di.android.ClosestKt
 import android.view.View
 import org.kodein.di.DI
 import xf.e_2
@@ -14,7 +14,7 @@ import xf.s0_2
 internal class ViewDiAware(private val view: View) : f {
 
     // DI container obtained lazily through the view
-    private val diDelegate: Lazy<DI> = b_2.v(view, "context").a(this, ViewDiAware::di)
+    private val diDelegate: Lazy<DI> = ClosestKt.v(view, "context").a(this, ViewDiAware::di)
 
     override val di: DI
         get() = diDelegate.value

@@ -1,8 +1,8 @@
 package com.jalrirel.android.wearitems.selector
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps WearItemsSelectorViewModel readable through superType for the DI lookup.
  */
-internal class ViewModelType : p_2<WearItemsSelectorViewModel>()
+internal class ViewModelType : TypeReference<WearItemsSelectorViewModel>()

@@ -12,8 +12,8 @@ import com.jalrirel.android.wearitems.ui.oil.controllers.OilActivity
 import com.jalrirel.android.wearitems.ui.tires.controllers.TiresActivity
 import com.jalrirel.android.wearitems.ui.wipers.controllers.WipersActivity
 import com.jalrirel.two.R
-import org.kodein.type.c_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeTokensJVMKt
 import xf.f
 import xf.g_2
 
@@ -36,8 +36,8 @@ class WearItemSelectorView @JvmOverloads constructor(
     // View model resolved lazily through DI from the argument map type and the view model type
     private val viewModelDelegate: Lazy<WearItemsSelectorViewModel> = g_2.b(
         diAware,
-        c_2(s_2.e(ArgsMapType().superType), Map::class.java),
-        c_2(s_2.e(ViewModelType().superType), WearItemsSelectorViewModel::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsMapType().superType), Map::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelType().superType), WearItemsSelectorViewModel::class.java),
         EmptyArgsProvider
     ).a(this, WearItemSelectorView::viewModel)
 
@@ -48,7 +48,7 @@ class WearItemSelectorView @JvmOverloads constructor(
      * Holds the state subscription made in onAttachedToWindow and is used again in
      * onDetachedFromWindow.
      */
-    private val disposable = nb.b_2()
+    private val disposable = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     private val loadingView: LoadingView
         get() = findViewById(R.id.selector_loading_view)
@@ -113,7 +113,7 @@ class WearItemSelectorView @JvmOverloads constructor(
         bindStyles()
         // The subscription is made on attach rather than in init, so a view that is detached and
         // reattached subscribes again.
-        a0.d_2.f(viewModel.stateStream.e { onState(it) }, disposable)
+        androidx.viewbinding.ViewBindings.f(viewModel.stateStream.e { onState(it) }, disposable)
     }
 
     override fun onDetachedFromWindow() {

@@ -29,7 +29,7 @@ val ActionItemSelectActivityModule = DI.Module("ActionItemSelectActivityModule")
                 )
             }
     // One instance per activity
-    bind<ActionItemsSelectUI>() with scoped(df.a_2.c).singleton {
+    bind<ActionItemsSelectUI>() with scoped(org.kodein.di.android.ActivityRetainedScope.c).singleton {
         ActionItemsSelectUI(
             instance()
         )

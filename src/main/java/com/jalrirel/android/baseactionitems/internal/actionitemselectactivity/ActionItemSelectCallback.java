@@ -2,14 +2,14 @@ package com.jalrirel.android.baseactionitems.internal.actionitemselectactivity;
 
 import com.jalrirel.android.baseactionitems.internal.api.ActionItem;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
 /**
  * Two-argument callback that dispatches on kind to the activity's item relays.
  */
-public final class ActionItemSelectCallback implements l {
+public final class ActionItemSelectCallback implements Function2 {
 
    public final int kind;
    public final ActionItemSelectActivity activity;

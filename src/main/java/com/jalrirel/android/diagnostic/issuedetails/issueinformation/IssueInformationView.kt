@@ -1,6 +1,6 @@
 package com.jalrirel.android.diagnostic.issuedetails.issueinformation
 
-import a0.d_2
+import androidx.viewbinding.ViewBindings
 
 import android.content.Context
 import android.util.AttributeSet
@@ -11,8 +11,8 @@ import com.jalrirel.android.diagnostic.issuedetails.BasicInfoView
 import com.jalrirel.android.diagnostic.issuedetails.genericlistbutton.IssueDetailsButtonListView
 import com.jalrirel.two.R
 
-import org.kodein.type.c_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeTokensJVMKt
 
 import xf.f
 import xf.g_2
@@ -30,8 +30,8 @@ class IssueInformationView(context: Context, attrs: AttributeSet? = null, defSty
 	private val diAware: f = ViewDiAware(this)
 	private val viewModel: IssueInformationViewModel by g_2.b(
 		diAware,
-		c_2(s_2.e(ArgsTypeToken().superType), Map::class.java),
-		c_2(s_2.e(ViewModelTypeToken().superType), IssueInformationViewModel::class.java),
+		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsTypeToken().superType), Map::class.java),
+		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelTypeToken().superType), IssueInformationViewModel::class.java),
 		EmptyArgsProvider
 	).a(this, IssueInformationView::viewModel)
 
@@ -42,13 +42,13 @@ class IssueInformationView(context: Context, attrs: AttributeSet? = null, defSty
 	private val basicInfoView: BasicInfoView get() = findViewById(R.id.basic_info_view)
 	private val buttonsList: IssueDetailsButtonListView get() = findViewById(R.id.buttons_list_view)
 
-	private val disposeBag = nb.b_2()
+	private val disposeBag = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
 	override fun onAttachedToWindow() {
 		super.onAttachedToWindow()
 		// This subscribes on every attach and is paired with the disposeBag call in
 		// onDetachedFromWindow.
-		d_2.f(viewModel.stateStream.e {
+		ViewBindings.f(viewModel.stateStream.e {
 			onState(it)
 		}, disposeBag)
 	}

@@ -1,6 +1,6 @@
 package com.jalrirel.android.diagnostic.issuedetails.issueinformation
 
-import android.support.v4.media.b_2
+import org.kodein.di.android.ClosestKt
 import android.view.View
 
 import org.kodein.di.DI
@@ -16,7 +16,7 @@ class ViewDiAware(val view: View) : f {
 	 * The container is read through the view's "context" property, so the view must exist before
 	 * di is used.
 	 */
-	override val di: DI by b_2.v(view, "context").a(this, ViewDiAware::di)
+	override val di: DI by ClosestKt.v(view, "context").a(this, ViewDiAware::di)
 
 	override val diContext: n0_2<*> get() = e_2.b
 	override val diTrigger: s0_2? get() = null

@@ -1,8 +1,8 @@
 package com.jalrirel.android.diagnostic.issuedetails.issueinformation
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps IssueInformationViewModel visible through superType for the DI lookup.
  */
-class ViewModelTypeToken : p_2<IssueInformationViewModel>()
+class ViewModelTypeToken : TypeReference<IssueInformationViewModel>()

@@ -1,8 +1,8 @@
 package com.jalrirel.android.diagnostic.issuedetails.moredetailsdialog
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps the generic map type visible through superType for the DI lookup.
  */
-class ArgsTypeToken : p_2<Map<String, Any?>>()
+class ArgsTypeToken : TypeReference<Map<String, Any?>>()

@@ -2,9 +2,9 @@ package com.jalrirel.android.diagnostic.issuedetails.moredetailsdialog
 
 import com.jalrirel.android.mixpanel.Mixpanel
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps Mixpanel visible through superType for the DI lookup.
  */
-class MixpanelTypeToken : p_2<Mixpanel>()
+class MixpanelTypeToken : TypeReference<Mixpanel>()

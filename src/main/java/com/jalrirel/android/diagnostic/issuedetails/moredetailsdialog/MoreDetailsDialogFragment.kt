@@ -1,13 +1,13 @@
 package com.jalrirel.android.diagnostic.issuedetails.moredetailsdialog
 
-import a0.e_2
+import androidx.lifecycle.LifecycleOwnerKt
 
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.fragment.app.m_2
+import androidx.fragment.app.DialogFragment
 
 import com.jalrirel.android.diagnostic.trackSawAdvancedDescriptionDialog
 import com.jalrirel.android.extensions.bindDiAware
@@ -15,13 +15,13 @@ import com.jalrirel.android.extensions.disposeOnStop
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.two.databinding.DialogMoreDetailsBinding
 
-import org.kodein.type.c_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeTokensJVMKt
 
 import xf.f
 import xf.g_2
 
-class MoreDetailsDialogFragment: m_2() {
+class MoreDetailsDialogFragment: DialogFragment() {
 	/**
 	 * Assigned in onCreateView; reading it before then throws.
 	 */
@@ -29,13 +29,13 @@ class MoreDetailsDialogFragment: m_2() {
 	private val diAware: f = bindDiAware()
 	private val mixpanel: Mixpanel by g_2.a(
 		diAware,
-		c_2(s_2.e(MixpanelTypeToken().superType), Mixpanel::class.java),
+		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(MixpanelTypeToken().superType), Mixpanel::class.java),
 		null
 	).a(this, MoreDetailsDialogFragment::mixpanel)
 	private val viewModel: MoreDetailsDialogViewModel by g_2.b(
 		diAware,
-		c_2(s_2.e(ArgsTypeToken().superType), Map::class.java),
-		c_2(s_2.e(ViewModelTypeToken().superType), MoreDetailsDialogViewModel::class.java),
+		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsTypeToken().superType), Map::class.java),
+		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelTypeToken().superType), MoreDetailsDialogViewModel::class.java),
 		EmptyArgsProvider
 	).a(this, MoreDetailsDialogFragment::viewModel)
 	companion object {
@@ -82,9 +82,9 @@ class MoreDetailsDialogFragment: m_2() {
 	private fun onEvent(event: MoreDetailsDialogViewModel.Event) {
 		when (event) {
 			// Runs in the view lifecycle scope: show the thanks message, wait briefly, then close
-			MoreDetailsDialogViewModel.Event.ShowThanksAndDismiss -> mf.f.h(e_2.Q(viewLifecycleOwner)) {
+			MoreDetailsDialogViewModel.Event.ShowThanksAndDismiss -> mf.f.h(LifecycleOwnerKt.Q(viewLifecycleOwner)) {
 				binding.thanksMessage.visibility = View.VISIBLE
-				e_2.G(300L)
+				LifecycleOwnerKt.G(300L)
 				dismiss()
 			}
 		}

@@ -1,8 +1,8 @@
 package com.jalrirel.android.diagnostic.issuedetails.moredetailsdialog
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * The subclass keeps MoreDetailsDialogViewModel visible through superType for the DI lookup.
  */
-class ViewModelTypeToken : p_2<MoreDetailsDialogViewModel>()
+class ViewModelTypeToken : TypeReference<MoreDetailsDialogViewModel>()

@@ -1,8 +1,8 @@
 package com.jalrirel.android.diagnostic.issuedetails.resources
 
-import a0.d_2
+import androidx.viewbinding.ViewBindings
 import android.content.Context
-import android.support.v4.media.b_2
+import org.kodein.di.android.ClosestKt
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
@@ -15,10 +15,10 @@ import com.jalrirel.two.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import okhttp3.HttpUrl
 import org.kodein.di.DI
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
-import pa.a_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
+import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
 import xf.e_2
 import xf.f
 import xf.g_2
@@ -30,7 +30,7 @@ class ResourcesView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val diAware: f = object : f {
-        override val di: DI by b_2.v(this@ResourcesView, "context")
+        override val di: DI by ClosestKt.v(this@ResourcesView, "context")
 
         override val diContext: n0_2<*>
             get() = e_2.b
@@ -41,8 +41,8 @@ class ResourcesView @JvmOverloads constructor(
 
     private val viewModel: ResourcesViewModel by g_2.b(
             diAware,
-            c_2(s_2.e(object : p_2<Map<String, Any>>() {}.superType), Map::class.java),
-            c_2(s_2.e(object : p_2<ResourcesViewModel>() {}.superType), ResourcesViewModel::class.java)
+            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
+            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ResourcesViewModel>() {}.superType), ResourcesViewModel::class.java)
     ) { emptyPrimitiveArgs() }
 
     private val divider1: View get() = findViewById(R.id.divider1)
@@ -73,10 +73,10 @@ class ResourcesView @JvmOverloads constructor(
             divider1.visibility = View.GONE
         } else {
             getActivity()?.lifecycle?.a(youtubeView)
-            youtubeView.addYouTubePlayerListener(object : a_2() {
+            youtubeView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
                 // If the URL yields no video ID, this returns before loading anything and leaves
                 // the player at its original size.
-                override fun onReady(youTubePlayer: oa.f) {
+                override fun onReady(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
                     (videoUrl.youTubeVideoId
                             ?: return).let { youTubePlayer.d(it, 0F) }
                     // Expand the player to fill its parent and notify the player's listeners
@@ -108,7 +108,7 @@ class ResourcesView @JvmOverloads constructor(
         } else visibility = View.GONE
     }
 
-    private val disposeBag = nb.b_2()
+    private val disposeBag = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * A subscription is added on every attach and cleared on detach, so re-attaching does not
@@ -116,7 +116,7 @@ class ResourcesView @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        d_2.f(viewModel.stateStream.e(::onState), disposeBag)
+        ViewBindings.f(viewModel.stateStream.e(::onState), disposeBag)
     }
 
     /**

@@ -18,7 +18,7 @@ internal val aiMechanicIconLambda: @Composable () -> Unit = {
         painterResource(R.drawable.ai_mechanic_icon),
         null,
         Modifier.width(40.dp),
-        contentScale = A1.o_2.b
+        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
     )
 }
 

@@ -15,7 +15,7 @@ internal val basicInformationLearnMoreLambda: @Composable () -> Unit = {
         // Literal text rather than a string resource, so it stays the same in every locale.
         Text(text = "Learn More")
         Spacer(Modifier.width(Dimensions.SMALL_PADDING))
-        Icon(S8.p3_2.c(), null)
+        Icon(androidx.navigation.compose.NavBackStackEntryProviderKt.c(), null)
     }
 }
 

@@ -20,7 +20,7 @@ internal val resolveIssueScheduleIconLambda: @Composable () -> Unit = {
         painterResource(R.drawable.schedule_service_icon),
         null,
         Modifier.width(40.dp),
-        contentScale = A1.o_2.b
+        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
     )
 }
 
@@ -33,7 +33,7 @@ internal val resolveIssueHotlineIconLambda: @Composable () -> Unit = {
         painterResource(R.drawable.fixd_mechanic_hotline_icon),
         null,
         Modifier.width(40.dp),
-        contentScale = A1.o_2.b
+        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
     )
 }
 

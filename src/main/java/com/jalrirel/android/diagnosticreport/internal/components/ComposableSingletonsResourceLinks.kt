@@ -23,7 +23,7 @@ internal val resourceLinksConsoleIconLambda: @Composable () -> Unit = {
         painterResource(R.drawable.console_icon),
         null,
         Modifier.width(40.dp),
-        contentScale = A1.o_2.b
+        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
     )
 }
 

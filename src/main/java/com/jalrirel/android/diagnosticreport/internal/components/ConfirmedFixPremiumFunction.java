@@ -4,7 +4,7 @@ import com.jalrirel.android.appbilling.UserPremiumStatus;
 import com.jalrirel.android.premiumsell.PremiumFeature;
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint;
 
-import gd.m_2;
+import kotlin.jvm.functions.Function4;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,8 +12,8 @@ import kotlin.jvm.functions.Function0;
  * Stateless four-argument callback. Arguments are cast in the order status, entry point, feature,
  * Function0 and handed to ignorePremiumSell.
  */
-public final class ConfirmedFixPremiumFunction implements m_2 {
-    @Override // gd.m_2
+public final class ConfirmedFixPremiumFunction implements Function4 {
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         return ComposableSingletons$ConfirmedFixViewKt$1.ignorePremiumSell((UserPremiumStatus) obj, (PremiumSellEntryPoint) obj2, (PremiumFeature) obj3, (Function0) obj4);
     }

@@ -1,12 +1,12 @@
 package com.jalrirel.android.diagnosticreport.internal.components;
 
-import e1.r_2;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 to 2 pass a String or Integer to ignore helpers. Kind 3 applies standard padding to an
- * r_2, and any other kind applies small padding.
+ * Modifier, and any other kind applies small padding.
  */
 public final class DifficultyRatingFunction implements Function1 {
     public final int kind;
@@ -25,9 +25,9 @@ public final class DifficultyRatingFunction implements Function1 {
             case 2:
                 return ComposableSingletons$ConfirmedFixViewKt$1.ignoreIndex((Integer) obj);
             case 3:
-                return DifficultyRatingKt$DifficultyRating$1$1$3.applyStandardPadding((r_2) obj);
+                return DifficultyRatingKt$DifficultyRating$1$1$3.applyStandardPadding((Modifier) obj);
             default:
-                return DifficultyRatingKt$DifficultyRating$1$1$3.applySmallPadding((r_2) obj);
+                return DifficultyRatingKt$DifficultyRating$1$1$3.applySmallPadding((Modifier) obj);
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.findmechanic.internal.components
 
-import T8.IconLoader
+import androidx.compose.material.icons.filled.StarKt
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 
-private val starIcon = IconLoader.star()
+private val starIcon = StarKt.star()
 private val filledColor = Color(0xFF25AE4E)
 private val unfilledColor = Color(0xFFE9EFF1)
 private val starSize = 24.dp

@@ -1,18 +1,18 @@
 package com.jalrirel.android.findmechanic.internal.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import S1.x_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class ScheduleActionFunction1 implements Function1 {
-    public final b0_2 source;
+    public final MutableState source;
     public final Object other;
     public final int index;
 
-    public ScheduleActionFunction1(b0_2 state, b0_2 state2, int i) {
+    public ScheduleActionFunction1(MutableState state, MutableState state2, int i) {
         this.index = i;
         this.source = state;
         this.other = state2;
@@ -22,7 +22,7 @@ public final class ScheduleActionFunction1 implements Function1 {
      * This constructor fixes index at 2, so invoke takes the default branch. That branch needs
      * other to be a Function0 and obj to be a TimeSlot.
      */
-    public ScheduleActionFunction1(Function0 function0, b0_2 state) {
+    public ScheduleActionFunction1(Function0 function0, MutableState state) {
         this.index = 2;
         this.other = function0;
         this.source = state;
@@ -30,11 +30,11 @@ public final class ScheduleActionFunction1 implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-         // Indexes 0 and 1 cast other to b0_2 and obj to x_2, so a value of any other type throws
+         // Indexes 0 and 1 cast other to MutableState and obj to TextFieldValue, so a value of any other type throws
          // ClassCastException.
          switch (this.index){
-            case 0: return SchedulePageKt$SchedulePage$9$1$2$3$1.onNameChanged(source, (b0_2)other, (x_2)obj);
-            case 1: return SchedulePageKt$SchedulePage$9$1$2$3$1.onPhoneChanged(source, (b0_2)other,(x_2)obj);
+            case 0: return SchedulePageKt$SchedulePage$9$1$2$3$1.onNameChanged(source, (MutableState)other, (TextFieldValue)obj);
+            case 1: return SchedulePageKt$SchedulePage$9$1$2$3$1.onPhoneChanged(source, (MutableState)other,(TextFieldValue)obj);
             default: return SchedulePageKt$SchedulePage$9$1$2.selectTimeSlot((Function0)other, source, (TimeSlot)obj);
         }
     }

@@ -1,14 +1,14 @@
 package com.jalrirel.android.findmechanic.internal.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
 public final class ScheduleSlotFunction0 implements Function0 {
-    public final b0_2 source;
+    public final MutableState source;
     public final int index;
 
-    public ScheduleSlotFunction0(b0_2 state, int i) {
+    public ScheduleSlotFunction0(MutableState state, int i) {
         this.index = i;
         this.source = state;
     }

@@ -1,14 +1,14 @@
 package com.jalrirel.android.findmechanic.internal.pages;
 
-import j1.h_2;
+import androidx.compose.ui.focus.FocusManager;
 
 import kotlin.jvm.functions.Function0;
 
 public final class ScheduleTimeFunction0 implements Function0 {
-    public final h_2 source;
+    public final FocusManager source;
     public final int index;
 
-    public ScheduleTimeFunction0(h_2 source, int i) {
+    public ScheduleTimeFunction0(FocusManager source, int i) {
         this.index = i;
         this.source = source;
     }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.findmechanic.internal.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.findmechanic.internal.ShopPickerViewModel;
 import com.jalrirel.android.vehicle.Vehicle;
@@ -36,7 +36,7 @@ public final class ShopListFunction0 implements Function0 {
          // passed in, or invoke throws ClassCastException.
          switch (this.index){
             case 0: return ShopListPageKt$NetworkErrorView$1.retryWithSearchLocation((Function1)callback, (ShopPickerViewModel.State.ShopsLoadIssue.NetworkError)value);
-            case 1: return ShopListPageKt$ShopsListPage$2.dismissSearchButton((Function0)callback, (b0_2)value);
+            case 1: return ShopListPageKt$ShopsListPage$2.dismissSearchButton((Function0)callback, (MutableState)value);
             case 2: return ShopListPageKt$ShopsListPage$2$1$4$1$5.resolveLocationError(((ShopPickerViewModel.State)value), (Function1)callback);
             default: return VehiclePickerPageKt$VehiclePickerPage$2$1.onVehicleClick((Function1)callback, (Vehicle)value);
         }

@@ -1,11 +1,11 @@
 package com.jalrirel.android.findmechanic.ui.picker
 
-import af.p_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.widget.Toast
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
 import ch.c_2
@@ -17,19 +17,19 @@ import com.jalrirel.android.framework.controller.ArgumentsBuilder
 import com.jalrirel.android.framework.controller.BaseFragment
 import com.jalrirel.android.framework.controller.getAllArguments
 import com.jalrirel.two.R
-import f.g_2
+import androidx.appcompat.app.AppCompatActivity
 
 class ShopPickerFragment : BaseFragment() {
 
     // Anonymous type references keep the generic arguments for the dependency lookup
-    val viewModel: ShopPickerViewModel by xg.h_2.a(
+    val viewModel: ShopPickerViewModel by org.kodein.di.DIAwareKt.a(
             dependencyProvider,
             c_2(r_2.e(object : o_2<Arguments>() {}.superType), Arguments::class.java),
             c_2(r_2.e(object : o_2<ShopPickerViewModel>() {}.superType), ShopPickerViewModel::class.java),
             null
     ) { getAllArguments() }
 
-    val engagement: FindMechanicEngagement by xg.h_2.b(
+    val engagement: FindMechanicEngagement by org.kodein.di.DIAwareKt.b(
             dependencyProvider,
             c_2(r_2.e(object : o_2<FindMechanicEngagement>() {}.superType), FindMechanicEngagement::class.java),
             null
@@ -53,12 +53,12 @@ class ShopPickerFragment : BaseFragment() {
 
     /**
      * The toolbar is read from the view, so this needs the view to exist and the activity to be a
-     * g_2.
+     * AppCompatActivity.
      */
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        (requireActivity() as g_2).setSupportActionBar(toolbar)
-        (requireActivity() as g_2).supportActionBar?.m(true)
+        (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
+        (requireActivity() as AppCompatActivity).supportActionBar?.m(true)
         requireActivity().invalidateOptionsMenu()
     }
 
@@ -107,13 +107,13 @@ class ShopPickerFragment : BaseFragment() {
                         .p({ event -> onEvent(event) },
                                 we.a_2.e,
                                 we.a_2.c,
-                                p_2.INSTANCE))
+                                RequestMax.INSTANCE))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val navController = NavHostFragment.d(this)
-        y0.a_2.g(toolbar, navController, null, 2)
+        androidx.navigation.Navigation.g(toolbar, navController, null, 2)
     }
 
     fun showErrorMessage() {
@@ -125,7 +125,7 @@ class ShopPickerFragment : BaseFragment() {
         // If the fragment is no longer attached, no dialog is shown.
         val activity = activity ?: return
 
-        val builder = b_2.a_2(activity)
+        val builder = AlertDialog.a_2(activity)
         // Message text, cancelable flag and cancel listener go straight into the builder's params
         val params = builder.a
         params.f = params.a.getText(msgId)

@@ -4,16 +4,16 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
-import ah.i0_2
+import org.kodein.di.bindings.StandardScopeRegistry
 import com.jalrirel.android.framework.controller.Arguments
 import com.jalrirel.android.framework.controller.BaseController
 import com.jalrirel.android.framework.work.WorkResult
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.messagebus.MessageBus
 import com.jalrirel.android.serialization.SerializationService
-import xg.DIAware
-import xg.instance
-import yg.closestDI
+import org.kodein.di.DIAware
+import org.kodein.di.instance
+import org.kodein.di.android.closestDI
 import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -86,7 +86,7 @@ abstract class BaseWorker(
         get() = workerParams.inputData.toArguments()
 
     inner class DependencyProvider : DIAware {
-        val registry = i0_2()
+        val registry = StandardScopeRegistry()
         override val di: DI by closestDI(applicationContext)
     }
 

@@ -8,9 +8,9 @@ import com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragm
 import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragmentImpl_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.UserFragmentImpl_ResponseAdapter
 import util.JsonLists
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Reads and writes the CheckSessionMutation response. Each nested object reads its keys with
@@ -18,7 +18,7 @@ import api.EncoderField
  * the later value.
  */
 object CheckSessionMutation_ResponseAdapter {
-  object BeforeVehicleCache : EncoderField<CheckSessionMutation.BeforeVehicleCache> {
+  object BeforeVehicleCache : Adapter<CheckSessionMutation.BeforeVehicleCache> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
@@ -63,7 +63,7 @@ object CheckSessionMutation_ResponseAdapter {
     }
   }
 
-  object CheckSessionToken : EncoderField<CheckSessionMutation.CheckSessionToken> {
+  object CheckSessionToken : Adapter<CheckSessionMutation.CheckSessionToken> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "user",
         "uso"
@@ -108,7 +108,7 @@ object CheckSessionMutation_ResponseAdapter {
    * This is the top-level data object. Unlike the nested types, its fields are not checked with
    * missingField: a key absent from the response leaves that field null in Data.
    */
-  object Data : EncoderField<CheckSessionMutation.Data> {
+  object Data : Adapter<CheckSessionMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "checkSessionToken",
         "updateDevice",
@@ -162,7 +162,7 @@ object CheckSessionMutation_ResponseAdapter {
     }
   }
 
-  object Device : EncoderField<CheckSessionMutation.Device> {
+  object Device : Adapter<CheckSessionMutation.Device> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )
@@ -202,7 +202,7 @@ object CheckSessionMutation_ResponseAdapter {
     }
   }
 
-  object OmniGetBeforeVehicleCache : EncoderField<CheckSessionMutation.OmniGetBeforeVehicleCache> {
+  object OmniGetBeforeVehicleCache : Adapter<CheckSessionMutation.OmniGetBeforeVehicleCache> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "beforeVehicleCache"
     )
@@ -250,7 +250,7 @@ object CheckSessionMutation_ResponseAdapter {
     }
   }
 
-  object UpdateDevice : EncoderField<CheckSessionMutation.UpdateDevice> {
+  object UpdateDevice : Adapter<CheckSessionMutation.UpdateDevice> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "device"
     )
@@ -283,7 +283,7 @@ object CheckSessionMutation_ResponseAdapter {
     }
   }
 
-  object User : EncoderField<CheckSessionMutation.User> {
+  object User : Adapter<CheckSessionMutation.User> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "__typename"
     )

@@ -5,8 +5,8 @@ import com.jalrirel.android.graphqlapi.internal.CheckSessionMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.CheckSessionTokenInput_InputAdapter
 import com.jalrirel.android.graphqlapi.internal.type.adapter.OmniGetBeforeVehicleCacheInput_InputAdapter
 import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateDeviceInput_InputAdapter
-import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object CheckSessionMutation_VariablesAdapter {
   /**

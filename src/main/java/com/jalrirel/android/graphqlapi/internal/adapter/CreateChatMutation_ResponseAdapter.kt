@@ -1,26 +1,26 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.CreateChatMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragmentImpl_ResponseAdapter
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Adapters nest from Data down to Chat. Each level's read loop stops on the first result other
  * than 0, then builds its value from what it read.
  */
 object CreateChatMutation_ResponseAdapter {
-  object Chat : a_2<CreateChatMutation.Chat> {
+  object Chat : Adapter<CreateChatMutation.Chat> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: h_2): CreateChatMutation.Chat {
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChatMutation.Chat {
       var __typename: String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
@@ -38,64 +38,64 @@ object CreateChatMutation_ResponseAdapter {
       val chatFragment = ChatFragmentImpl_ResponseAdapter.ChatFragment.fromJson(reader,
           customScalarAdapters)
       return CreateChatMutation.Chat(
-        __typename = __typename ?: I5_2.a(reader, "__typename"),
+        __typename = __typename ?: Assertions.a(reader, "__typename"),
         chatFragment = chatFragment
       )
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: CreateChatMutation.Chat
     ) {
       // No name is written before the fragment's fields, so they sit beside __typename in this
       // object instead of under a key.
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       ChatFragmentImpl_ResponseAdapter.ChatFragment.toJson(writer, customScalarAdapters,
           value.chatFragment)
     }
   }
 
-  object CreateChat : a_2<CreateChatMutation.CreateChat> {
+  object CreateChat : Adapter<CreateChatMutation.CreateChat> {
     private val RESPONSE_NAMES: List<String> = listOf("chat")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         CreateChatMutation.CreateChat {
       var chat: CreateChatMutation.Chat? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
           // Unlike createChat in Data, chat gets no extra wrapper. If the loop never matches
           // "chat", the fallback below supplies the value.
-          0 -> chat = c_2.b(Chat, true).fromJson(reader, customScalarAdapters)
+          0 -> chat = Adapters.b(Chat, true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       return CreateChatMutation.CreateChat(
-        chat = chat ?: I5_2.a(reader, "chat")
+        chat = chat ?: Assertions.a(reader, "chat")
       )
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: CreateChatMutation.CreateChat
     ) {
       writer.t0("chat")
-      c_2.b(Chat, true).toJson(writer, customScalarAdapters, value.chat)
+      Adapters.b(Chat, true).toJson(writer, customScalarAdapters, value.chat)
     }
   }
 
-  object Data : a_2<CreateChatMutation.Data> {
+  object Data : Adapter<CreateChatMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("createChat")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         CreateChatMutation.Data {
       var createChat: CreateChatMutation.CreateChat? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> createChat = c_2.a(c_2.b(CreateChat,
+          0 -> createChat = Adapters.a(Adapters.b(CreateChat,
               false)).fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -108,13 +108,13 @@ object CreateChatMutation_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: CreateChatMutation.Data
     ) {
       writer.t0("createChat")
       // Mirrors the adapter chain in fromJson, so change both together.
-      c_2.a(c_2.b(CreateChat, false)).toJson(writer, customScalarAdapters,
+      Adapters.a(Adapters.b(CreateChat, false)).toJson(writer, customScalarAdapters,
           value.createChat)
     }
   }

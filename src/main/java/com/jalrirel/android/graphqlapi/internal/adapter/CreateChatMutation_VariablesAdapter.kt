@@ -1,23 +1,23 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.CreateChatMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.CreateChatInput_InputAdapter
 
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object CreateChatMutation_VariablesAdapter {
   public fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: CreateChatMutation,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // The only variable written is keyed "input". Renaming this key changes the variables object
     // sent with the mutation.
     writer.t0("input")
-    c_2.b(CreateChatInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    Adapters.b(CreateChatInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
   }
 }

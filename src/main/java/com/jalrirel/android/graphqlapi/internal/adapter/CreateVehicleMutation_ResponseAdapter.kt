@@ -1,26 +1,26 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.CreateVehicleMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Adapters nest from Data down to Vehicle. Each level's read loop stops on the first result other
  * than 0, then builds its value from what it read.
  */
 object CreateVehicleMutation_ResponseAdapter {
-  object Vehicle : a_2<CreateVehicleMutation.Vehicle> {
+  object Vehicle : Adapter<CreateVehicleMutation.Vehicle> {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         CreateVehicleMutation.Vehicle {
       var __typename: String? = null
       while (true) {
@@ -39,64 +39,64 @@ object CreateVehicleMutation_ResponseAdapter {
       val vehicleFragment = VehicleFragmentImpl_ResponseAdapter.VehicleFragment.fromJson(reader,
           customScalarAdapters)
       return CreateVehicleMutation.Vehicle(
-        __typename = __typename ?: I5_2.a(reader, "__typename"),
+        __typename = __typename ?: Assertions.a(reader, "__typename"),
         vehicleFragment = vehicleFragment
       )
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: CreateVehicleMutation.Vehicle
     ) {
       // No name is written before the fragment's fields, so they sit beside __typename in this
       // object instead of under a key.
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters,
           value.vehicleFragment)
     }
   }
 
-  object CreateVehicle : a_2<CreateVehicleMutation.CreateVehicle> {
+  object CreateVehicle : Adapter<CreateVehicleMutation.CreateVehicle> {
     private val RESPONSE_NAMES: List<String> = listOf("vehicle")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         CreateVehicleMutation.CreateVehicle {
       var vehicle: CreateVehicleMutation.Vehicle? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
           // Unlike createVehicle in Data, vehicle gets no extra wrapper. If the loop never matches
           // "vehicle", the fallback below supplies the value.
-          0 -> vehicle = c_2.b(Vehicle, true).fromJson(reader, customScalarAdapters)
+          0 -> vehicle = Adapters.b(Vehicle, true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       return CreateVehicleMutation.CreateVehicle(
-        vehicle = vehicle ?: I5_2.a(reader, "vehicle")
+        vehicle = vehicle ?: Assertions.a(reader, "vehicle")
       )
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: CreateVehicleMutation.CreateVehicle
     ) {
       writer.t0("vehicle")
-      c_2.b(Vehicle, true).toJson(writer, customScalarAdapters, value.vehicle)
+      Adapters.b(Vehicle, true).toJson(writer, customScalarAdapters, value.vehicle)
     }
   }
 
-  object Data : a_2<CreateVehicleMutation.Data> {
+  object Data : Adapter<CreateVehicleMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("createVehicle")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         CreateVehicleMutation.Data {
       var createVehicle: CreateVehicleMutation.CreateVehicle? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> createVehicle = c_2.a(c_2.b(CreateVehicle,
+          0 -> createVehicle = Adapters.a(Adapters.b(CreateVehicle,
               false)).fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -110,13 +110,13 @@ object CreateVehicleMutation_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: CreateVehicleMutation.Data
     ) {
       writer.t0("createVehicle")
       // Mirrors the adapter chain in fromJson, so change both together.
-      c_2.a(c_2.b(CreateVehicle, false)).toJson(writer, customScalarAdapters,
+      Adapters.a(Adapters.b(CreateVehicle, false)).toJson(writer, customScalarAdapters,
           value.createVehicle)
     }
   }

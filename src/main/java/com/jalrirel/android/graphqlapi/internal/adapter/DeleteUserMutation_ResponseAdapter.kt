@@ -1,24 +1,24 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.DeleteUserMutation
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Response adapters for deleteUser, where status is the only field read.
  */
 object DeleteUserMutation_ResponseAdapter {
-  object DeleteUser : a_2<DeleteUserMutation.DeleteUser> {
+  object DeleteUser : Adapter<DeleteUserMutation.DeleteUser> {
     private val RESPONSE_NAMES: List<String> = listOf("status")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         DeleteUserMutation.DeleteUser {
       var status: String? = null
       while (true) {
@@ -32,29 +32,29 @@ object DeleteUserMutation_ResponseAdapter {
 
       // The fallback is used only when the loop never matched "status".
       return DeleteUserMutation.DeleteUser(
-        status = status ?: I5_2.a(reader, "status")
+        status = status ?: Assertions.a(reader, "status")
       )
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: DeleteUserMutation.DeleteUser
     ) {
       writer.t0("status")
-      c_2.a.toJson(writer, customScalarAdapters, value.status)
+      Adapters.a.toJson(writer, customScalarAdapters, value.status)
     }
   }
 
-  object Data : a_2<DeleteUserMutation.Data> {
+  object Data : Adapter<DeleteUserMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("deleteUser")
 
-    public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         DeleteUserMutation.Data {
       var deleteUser: DeleteUserMutation.DeleteUser? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> deleteUser = c_2.a(c_2.b(DeleteUser,
+          0 -> deleteUser = Adapters.a(Adapters.b(DeleteUser,
               false)).fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -67,13 +67,13 @@ object DeleteUserMutation_ResponseAdapter {
     }
 
     public override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: DeleteUserMutation.Data
     ) {
       writer.t0("deleteUser")
       // Mirrors the adapter chain in fromJson, so change both together.
-      c_2.a(c_2.b(DeleteUser, false)).toJson(writer, customScalarAdapters,
+      Adapters.a(Adapters.b(DeleteUser, false)).toJson(writer, customScalarAdapters,
           value.deleteUser)
     }
   }

@@ -1,20 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
-import T8.MissingField
-import Uc.ListUtils
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
+import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.DeleteVehicleMutation
 import q1.JsonLists
-import x4.Adapters
-import x4.CustomScalarAdapters
-import x4.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Reads and writes the DeleteVehicleMutation response, with one adapter object per nested level.
  */
 object DeleteVehicleMutation_ResponseAdapter {
-  object Data: EncoderField<DeleteVehicleMutation.Data> {
+  object Data: Adapter<DeleteVehicleMutation.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteVehicleMutation.Data {
       var _deleteVehicle: DeleteVehicleMutation.DeleteVehicle? = null
       loop@ while (true) {
@@ -36,10 +36,10 @@ object DeleteVehicleMutation_ResponseAdapter {
       Adapters.nullable(Adapters.adapterFor(DeleteVehicle, false)).toJson(writer, customScalarAdapters, value.deleteVehicle)
     }
 
-    private val RESPONSE_NAMES: List<String> = ListUtils.singletonList("deleteVehicle")
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("deleteVehicle")
   }
 
-  object DeleteVehicle: EncoderField<DeleteVehicleMutation.DeleteVehicle> {
+  object DeleteVehicle: Adapter<DeleteVehicleMutation.DeleteVehicle> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DeleteVehicleMutation.DeleteVehicle {
       var _vehicleIds: List<Int>? = null
       loop@ while (true) {
@@ -61,7 +61,7 @@ object DeleteVehicleMutation_ResponseAdapter {
       // Unlike deleteVehicle, vehicleIds is required. If the key never appeared, missingField is
       // raised.
       return DeleteVehicleMutation.DeleteVehicle(
-        vehicleIds = _vehicleIds ?: MissingField.missingField(reader, "vehicleIds")
+        vehicleIds = _vehicleIds ?: Assertions.missingField(reader, "vehicleIds")
       )
     }
 
@@ -78,6 +78,6 @@ object DeleteVehicleMutation_ResponseAdapter {
       writer.endArray()
     }
 
-    private val RESPONSE_NAMES: List<String> = ListUtils.singletonList("vehicleIds")
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("vehicleIds")
   }
 }

@@ -1,18 +1,18 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
-import T8.MissingField
-import Uc.ListUtils
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
+import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.FindCFCQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.FixesFragmentImpl_ResponseAdapter
 import q1.JsonLists
-import x4.Adapters
-import x4.CustomScalarAdapters
-import x4.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 object FindCFCQuery_ResponseAdapter {
-  object Data: EncoderField<FindCFCQuery.Data> {
+  object Data: Adapter<FindCFCQuery.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindCFCQuery.Data {
       var _findCfcV3: FindCFCQuery.FindCfcV3? = null
       loop@ while (true) {
@@ -32,10 +32,10 @@ object FindCFCQuery_ResponseAdapter {
       Adapters.nullable(Adapters.adapterFor(FindCfcV3, false)).toJson(writer, customScalarAdapters, value.findCfcV3)
     }
 
-    private val RESPONSE_NAMES: List<String> = ListUtils.singletonList("findCfcV3")
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("findCfcV3")
   }
 
-  object FindCfcV3: EncoderField<FindCFCQuery.FindCfcV3> {
+  object FindCfcV3: Adapter<FindCFCQuery.FindCfcV3> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindCFCQuery.FindCfcV3 {
       // cfcId may stay null when absent; only fixes goes through missingField.
       var _cfcId: Int? = null
@@ -59,7 +59,7 @@ object FindCFCQuery_ResponseAdapter {
       }
       return FindCFCQuery.FindCfcV3(
         cfcId = _cfcId,
-        fixes = _fixes ?: MissingField.missingField(reader, "fixes")
+        fixes = _fixes ?: Assertions.missingField(reader, "fixes")
       )
     }
 
@@ -78,13 +78,13 @@ object FindCFCQuery_ResponseAdapter {
       writer.endArray()
     }
 
-    private val RESPONSE_NAMES: List<String> = ListUtils.listOf(
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.listOf(
       "cfcId",
       "fixes"
     )
   }
 
-  object Fix: EncoderField<FindCFCQuery.Fix> {
+  object Fix: Adapter<FindCFCQuery.Fix> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindCFCQuery.Fix {
       var __typename: String? = null
       loop@ while (true) {
@@ -101,7 +101,7 @@ object FindCFCQuery_ResponseAdapter {
       // __typename is checked only after the fragment is read, so a missing typename is reported
       // after the whole object is parsed.
       return FindCFCQuery.Fix(
-        __typename = __typename ?: MissingField.missingField(reader, "__typename"),
+        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
         fixesFragment = fragment
       )
     }
@@ -114,6 +114,6 @@ object FindCFCQuery_ResponseAdapter {
       FixesFragmentImpl_ResponseAdapter.FixesFragment.toJson(writer, customScalarAdapters, value.fixesFragment)
     }
 
-    private val RESPONSE_NAMES: List<String> = ListUtils.singletonList("__typename")
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("__typename")
   }
 }

@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.FindCFCQuery
 import com.jalrirel.android.graphqlapi.internal.type.adapter.FindCfcV3Input_InputAdapter
-import x4.Adapters
-import x4.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object FindCFCQuery_VariablesAdapter {
   fun serializeVariables(

@@ -1,17 +1,17 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
-import T8.MissingField
-import Uc.ListUtils
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
+import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.GetChatMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragmentImpl_ResponseAdapter
-import x4.Adapters
-import x4.CustomScalarAdapters
-import x4.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 object GetChatMutation_ResponseAdapter {
-  object Data: EncoderField<GetChatMutation.Data> {
+  object Data: Adapter<GetChatMutation.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatMutation.Data {
       var _getChat: GetChatMutation.GetChat? = null
       loop@ while (true) {
@@ -31,10 +31,10 @@ object GetChatMutation_ResponseAdapter {
       Adapters.nullable(Adapters.adapterFor(GetChat, false)).toJson(writer, customScalarAdapters, value.getChat)
     }
 
-    private val RESPONSE_NAMES: List<String> = ListUtils.singletonList("getChat")
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("getChat")
   }
 
-  object GetChat: EncoderField<GetChatMutation.GetChat> {
+  object GetChat: Adapter<GetChatMutation.GetChat> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatMutation.GetChat {
       var _chat: GetChatMutation.Chat? = null
       loop@ while (true) {
@@ -45,7 +45,7 @@ object GetChatMutation_ResponseAdapter {
       }
       // chat is required. If the key never appears, missingField is raised.
       return GetChatMutation.GetChat(
-        chat = _chat ?: MissingField.missingField(reader, "chat")
+        chat = _chat ?: Assertions.missingField(reader, "chat")
       )
     }
 
@@ -54,10 +54,10 @@ object GetChatMutation_ResponseAdapter {
       Adapters.adapterFor(Chat, true).toJson(writer, customScalarAdapters, value.chat)
     }
 
-    private val RESPONSE_NAMES: List<String> = ListUtils.singletonList("chat")
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("chat")
   }
 
-  object Chat: EncoderField<GetChatMutation.Chat> {
+  object Chat: Adapter<GetChatMutation.Chat> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetChatMutation.Chat {
       var __typename: String? = null
       loop@ while (true) {
@@ -72,7 +72,7 @@ object GetChatMutation_ResponseAdapter {
       reader.rewind()
       val fragment = ChatFragmentImpl_ResponseAdapter.ChatFragment.fromJson(reader, customScalarAdapters)
       return GetChatMutation.Chat(
-        __typename = __typename ?: MissingField.missingField(reader, "__typename"),
+        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
         chatFragment = fragment
       )
     }
@@ -85,6 +85,6 @@ object GetChatMutation_ResponseAdapter {
       ChatFragmentImpl_ResponseAdapter.ChatFragment.toJson(writer, customScalarAdapters, value.chatFragment)
     }
 
-    private val RESPONSE_NAMES: List<String> = ListUtils.singletonList("__typename")
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("__typename")
   }
 }

@@ -1,19 +1,19 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.GetChatsQuery
 import q1.F_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
-public object `GetChatsQuery_ResponseAdapter$Data` : a_2<GetChatsQuery.Data> {
+public object `GetChatsQuery_ResponseAdapter$Data` : Adapter<GetChatsQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("getChats")
 
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetChatsQuery.Data {
     // Stays null if "getChats" never appears, which is the only way to reach the check after the
     // loop.
@@ -22,7 +22,7 @@ public object `GetChatsQuery_ResponseAdapter$Data` : a_2<GetChatsQuery.Data> {
       when (reader.o0(RESPONSE_NAMES)) {
         0 -> {
           // Each chat is read as a buffered object inside a JSON array
-          val getChatAdapter = c_2.b(`GetChatsQuery_ResponseAdapter$GetChat`, true)
+          val getChatAdapter = Adapters.b(`GetChatsQuery_ResponseAdapter$GetChat`, true)
           val getChats: ArrayList<GetChatsQuery.GetChat> = F_2.d(reader)
           while (reader.hasNext()) {
             getChats.add(getChatAdapter.fromJson(reader, customScalarAdapters))
@@ -35,7 +35,7 @@ public object `GetChatsQuery_ResponseAdapter$Data` : a_2<GetChatsQuery.Data> {
     }
     // An empty array still gives an empty list here, so only a missing key reaches this check.
     if (_getChats == null) {
-      I5_2.a(reader, "getChats")
+      Assertions.a(reader, "getChats")
     }
     return GetChatsQuery.Data(
       getChats = _getChats
@@ -47,13 +47,13 @@ public object `GetChatsQuery_ResponseAdapter$Data` : a_2<GetChatsQuery.Data> {
    * object.
    */
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetChatsQuery.Data
   ) {
     writer.t0("getChats")
     // Built with true, the same as in fromJson, so both directions handle each chat the same way.
-    val getChatAdapter = c_2.b(`GetChatsQuery_ResponseAdapter$GetChat`, true)
+    val getChatAdapter = Adapters.b(`GetChatsQuery_ResponseAdapter$GetChat`, true)
     writer.j()
     value.getChats.forEach {
       getChatAdapter.toJson(writer, customScalarAdapters, it)

@@ -1,19 +1,19 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.GetChatsQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.`ChatFragmentImpl_ResponseAdapter$ChatFragment`
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
-public object `GetChatsQuery_ResponseAdapter$GetChat` : a_2<GetChatsQuery.GetChat> {
+public object `GetChatsQuery_ResponseAdapter$GetChat` : Adapter<GetChatsQuery.GetChat> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetChatsQuery.GetChat {
     var __typename: String? = null
     while (true) {
@@ -30,7 +30,7 @@ public object `GetChatsQuery_ResponseAdapter$GetChat` : a_2<GetChatsQuery.GetCha
     // This check runs only after the fragment has been read, so a fragment failure is raised
     // before a missing __typename is.
     if (__typename == null) {
-      I5_2.a(reader, "__typename")
+      Assertions.a(reader, "__typename")
     }
     return GetChatsQuery.GetChat(
       __typename = __typename,
@@ -39,14 +39,14 @@ public object `GetChatsQuery_ResponseAdapter$GetChat` : a_2<GetChatsQuery.GetCha
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetChatsQuery.GetChat
   ) {
     // __typename and the fragment's fields go into the same object, so their keys must not
     // overlap.
     writer.t0("__typename")
-    c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
     `ChatFragmentImpl_ResponseAdapter$ChatFragment`.toJson(writer, customScalarAdapters,
         value.chatFragment)
   }

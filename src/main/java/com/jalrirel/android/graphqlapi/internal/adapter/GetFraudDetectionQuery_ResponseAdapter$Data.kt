@@ -1,19 +1,19 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.GetFraudDetectionQuery
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
 public object `GetFraudDetectionQuery_ResponseAdapter$Data` :
-    a_2<GetFraudDetectionQuery.Data> {
+    Adapter<GetFraudDetectionQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("getFraudDetection")
 
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       GetFraudDetectionQuery.Data {
     var _getFraudDetection: GetFraudDetectionQuery.GetFraudDetection? = null
     while (true) {
@@ -21,14 +21,14 @@ public object `GetFraudDetectionQuery_ResponseAdapter$Data` :
         // Built with false, unlike the true used for each chat; toJson builds it the same way so
         // both directions agree.
         0 -> _getFraudDetection =
-            c_2.b(`GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection`, false).fromJson(reader,
+            Adapters.b(`GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection`, false).fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
     }
     // A missing key leaves the value null and is caught here; there is no default.
     if (_getFraudDetection == null) {
-      I5_2.a(reader, "getFraudDetection")
+      Assertions.a(reader, "getFraudDetection")
     }
     return GetFraudDetectionQuery.Data(
       getFraudDetection = _getFraudDetection
@@ -36,12 +36,12 @@ public object `GetFraudDetectionQuery_ResponseAdapter$Data` :
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: GetFraudDetectionQuery.Data
   ) {
     writer.t0("getFraudDetection")
-    c_2.b(`GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection`, false).toJson(writer, customScalarAdapters,
+    Adapters.b(`GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection`, false).toJson(writer, customScalarAdapters,
         value.getFraudDetection)
   }
 }

@@ -1,22 +1,22 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.GetFraudDetectionQuery
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 @Suppress("RedundantVisibilityModifier")
 public object GetFraudDetectionQuery_VariablesAdapter {
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: GetFraudDetectionQuery,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // Both variables are always written, in this order, through the same adapter.
     writer.t0("vehicleId")
-    c_2.b.toJson(writer, customScalarAdapters, value.vehicleId)
+    Adapters.b.toJson(writer, customScalarAdapters, value.vehicleId)
     writer.t0("odometer")
-    c_2.b.toJson(writer, customScalarAdapters, value.odometer)
+    Adapters.b.toJson(writer, customScalarAdapters, value.odometer)
   }
 }

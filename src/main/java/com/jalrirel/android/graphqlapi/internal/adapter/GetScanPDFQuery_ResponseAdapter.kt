@@ -1,76 +1,76 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
-import Uc.q_2
+import kotlin.collections.CollectionsKt
 
 import com.jalrirel.android.graphqlapi.internal.GetScanPDFQuery
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object GetScanPDFQuery_ResponseAdapter {
-  object Data : a_2<GetScanPDFQuery.Data> {
-    private val RESPONSE_NAMES: List<String> = q_2.g("omniGetScanReport")
+  object Data : Adapter<GetScanPDFQuery.Data> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("omniGetScanReport")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetScanPDFQuery.Data {
       var _omniGetScanReport: GetScanPDFQuery.OmniGetScanReport? = null
       while(true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          // A missing omniGetScanReport key leaves this null, so it reaches I5_2.a at the return
+          // A missing omniGetScanReport key leaves this null, so it reaches Assertions.a at the return
           // instead of producing a partial result.
-          0 -> _omniGetScanReport = c_2.b(OmniGetScanReport,
+          0 -> _omniGetScanReport = Adapters.b(OmniGetScanReport,
               false).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return GetScanPDFQuery.Data(
-        omniGetScanReport = _omniGetScanReport ?: I5_2.a(reader, "omniGetScanReport")
+        omniGetScanReport = _omniGetScanReport ?: Assertions.a(reader, "omniGetScanReport")
       )
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetScanPDFQuery.Data
     ) {
       writer.t0("omniGetScanReport")
-      c_2.b(OmniGetScanReport, false).toJson(writer, customScalarAdapters,
+      Adapters.b(OmniGetScanReport, false).toJson(writer, customScalarAdapters,
           value.omniGetScanReport)
     }
   }
 
-  object OmniGetScanReport : a_2<GetScanPDFQuery.OmniGetScanReport> {
-    private val RESPONSE_NAMES: List<String> = q_2.g("scanReport")
+  object OmniGetScanReport : Adapter<GetScanPDFQuery.OmniGetScanReport> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("scanReport")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         GetScanPDFQuery.OmniGetScanReport {
       var _scanReport: String? = null
       while(true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          // !! fails here when n() returns null. The I5_2.a fallback below only covers a key that
+          // !! fails here when n() returns null. The Assertions.a fallback below only covers a key that
           // never appeared.
           0 -> _scanReport = reader.n()!!
           else -> break
         }
       }
       return GetScanPDFQuery.OmniGetScanReport(
-        scanReport = _scanReport ?: I5_2.a(reader, "scanReport")
+        scanReport = _scanReport ?: Assertions.a(reader, "scanReport")
       )
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: GetScanPDFQuery.OmniGetScanReport
     ) {
       writer.t0("scanReport")
-      c_2.a.toJson(writer, customScalarAdapters, value.scanReport)
+      Adapters.a.toJson(writer, customScalarAdapters, value.scanReport)
     }
   }
 }

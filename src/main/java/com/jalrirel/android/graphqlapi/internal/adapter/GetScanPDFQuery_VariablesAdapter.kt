@@ -1,40 +1,40 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.GetScanPDFQuery
 import com.jalrirel.android.graphqlapi.internal.type.ScanGeneration
 import com.jalrirel.android.graphqlapi.internal.type.adapter.ScanGeneration_ResponseAdapter
 
-import x4.c_2
-import x4.h_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 object GetScanPDFQuery_VariablesAdapter {
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: GetScanPDFQuery,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // omniGetScanReportId and isPremium are written on every call, ahead of the optional
     // variables.
     writer.t0("omniGetScanReportId")
-    c_2.b.toJson(writer, customScalarAdapters, value.omniGetScanReportId)
+    Adapters.b.toJson(writer, customScalarAdapters, value.omniGetScanReportId)
     writer.t0("isPremium")
-    c_2.f.toJson(writer, customScalarAdapters, value.isPremium)
+    Adapters.f.toJson(writer, customScalarAdapters, value.isPremium)
     // Optional variables are written only when explicitly provided.
-    if(value.zip is y_2<*>) {
+    if(value.zip is Present<*>) {
       writer.t0("zip")
-      c_2.c(c_2.h).a(writer, customScalarAdapters,
-          (value.zip as y_2<String?>))
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+          (value.zip as Present<String?>))
     }
-    if(value.scanGeneration is y_2<*>) {
+    if(value.scanGeneration is Present<*>) {
       writer.t0("scanGeneration")
       // The enum is written through ScanGeneration_ResponseAdapter. A provided null is still
       // written, and an omitted value writes nothing.
-      c_2.c(c_2.a(ScanGeneration_ResponseAdapter)).a(writer, customScalarAdapters, (value.scanGeneration
-          as y_2<ScanGeneration?>))
+      Adapters.c(Adapters.a(ScanGeneration_ResponseAdapter)).a(writer, customScalarAdapters, (value.scanGeneration
+          as Present<ScanGeneration?>))
     }
   }
 }

@@ -1,25 +1,25 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
-import Uc.q_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
+import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.GetVehiclesQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter
 import q1.F_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Response adapters for GetVehiclesQuery. Each nested object reads and writes one level of the
  * response.
  */
 object GetVehiclesQuery_ResponseAdapter {
-  object Data : a_2<GetVehiclesQuery.Data> {
-    private val RESPONSE_NAMES: List<String> = q_2.g("getVehicles")
+  object Data : Adapter<GetVehiclesQuery.Data> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("getVehicles")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): GetVehiclesQuery.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVehiclesQuery.Data {
       var getVehicles: ArrayList<GetVehiclesQuery.GetVehicle>? = null
       while (true) {
         // Only "getVehicles" maps to a branch. Any other result from o0 ends the loop, so the list
@@ -27,7 +27,7 @@ object GetVehiclesQuery_ResponseAdapter {
         when(reader.o0(RESPONSE_NAMES)) {
           0 -> {
             getVehicles = F_2.d(reader)
-            val __adapter0 = c_2.b(GetVehicle, true)
+            val __adapter0 = Adapters.b(GetVehicle, true)
             while (reader.hasNext()) {
               getVehicles.add(__adapter0.fromJson(reader, customScalarAdapters))
             }
@@ -39,16 +39,16 @@ object GetVehiclesQuery_ResponseAdapter {
       // This branch runs only when "getVehicles" never arrived. The list is required here, while
       // the mutation Data fields may stay null.
       if (getVehicles == null) {
-        I5_2.a(reader, "getVehicles")
+        Assertions.a(reader, "getVehicles")
       }
       return GetVehiclesQuery.Data(getVehicles = getVehicles)
     }
 
     override fun toJson(
-      writer: g_2, customScalarAdapters: h_2, `value`: GetVehiclesQuery.Data
+      writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: GetVehiclesQuery.Data
     ) {
       writer.t0("getVehicles")
-      val __adapter0=c_2.b(GetVehicle, true)
+      val __adapter0=Adapters.b(GetVehicle, true)
 
       writer.j()
       for (__item0 in value.getVehicles) {
@@ -58,15 +58,15 @@ object GetVehiclesQuery_ResponseAdapter {
     }
   }
 
-  object GetVehicle : a_2<GetVehiclesQuery.GetVehicle> {
-    private val RESPONSE_NAMES: List<String> = q_2.g("__typename")
+  object GetVehicle : Adapter<GetVehiclesQuery.GetVehicle> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): GetVehiclesQuery.GetVehicle {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetVehiclesQuery.GetVehicle {
       var __typename: String? = null
       loop@while (true) {
         when(reader.o0(RESPONSE_NAMES)) {
           0 -> {
-            val __adapter1 = c_2.a
+            val __adapter1 = Adapters.a
             __typename = reader.n()!!
           }
           else -> break@loop
@@ -78,20 +78,20 @@ object GetVehiclesQuery_ResponseAdapter {
       // This check runs only after the fragment has been read. A missing __typename is therefore
       // reported after the whole object is consumed.
       if (__typename == null) {
-        I5_2.a(reader, "__typename")
+        Assertions.a(reader, "__typename")
       }
       return GetVehiclesQuery.GetVehicle(__typename = __typename,
           vehicleFragment = vehicleFragment)
     }
 
     override fun toJson(
-      writer: g_2, customScalarAdapters: h_2,
+      writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: GetVehiclesQuery.GetVehicle
     ) {
       // __typename is written first, then the fragment's fields follow in the same object,
       // matching how fromJson splits them.
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters,
           value.vehicleFragment)
     }

@@ -1,23 +1,23 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.GetVehiclesQuery
-import x4.c_2
-import x4.h_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 object GetVehiclesQuery_VariablesAdapter {
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: GetVehiclesQuery,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
-    // getVehiclesId is written only when it is a y_2. Otherwise the key is left out of the
+    // getVehiclesId is written only when it is a Present. Otherwise the key is left out of the
     // variables entirely.
-    if (value.getVehiclesId is y_2) {
+    if (value.getVehiclesId is Present) {
       writer.t0("getVehiclesId")
-      c_2.c(c_2.j).a(writer, customScalarAdapters, value.getVehiclesId)
+      Adapters.c(Adapters.j).a(writer, customScalarAdapters, value.getVehiclesId)
     }
   }
 }

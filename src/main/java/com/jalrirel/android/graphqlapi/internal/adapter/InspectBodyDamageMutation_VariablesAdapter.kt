@@ -1,21 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.InspectBodyDamageMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.BodyDamageInput_InputAdapter
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object InspectBodyDamageMutation_VariablesAdapter {
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: InspectBodyDamageMutation,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // "input" is always written with no presence check, unlike getVehiclesId in GetVehiclesQuery.
     writer.t0("input")
-    c_2.b(BodyDamageInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    Adapters.b(BodyDamageInput_InputAdapter, false).toJson(writer, customScalarAdapters,
         value.input)
   }
 }

@@ -1,20 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.InspectDashboardMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.DashboardInput_InputAdapter
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object InspectDashboardMutation_VariablesAdapter {
   /**
    * Writes a single "input" entry whose value is value.input, serialized through
    * DashboardInput_InputAdapter.
    */
-  fun serializeVariables(writer: g_2, value: InspectDashboardMutation, customScalarAdapters: h_2, withDefaultValues: Boolean) {
+  fun serializeVariables(writer: JsonWriter, value: InspectDashboardMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     with(writer) {
       t0("input")
-      c_2.b(DashboardInput_InputAdapter, false).toJson(this, customScalarAdapters, value.input)
+      Adapters.b(DashboardInput_InputAdapter, false).toJson(this, customScalarAdapters, value.input)
     }
   }
 }

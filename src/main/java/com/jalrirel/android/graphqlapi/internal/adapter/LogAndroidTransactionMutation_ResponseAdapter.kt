@@ -1,43 +1,43 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.LogAndroidTransactionMutation
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object LogAndroidTransactionMutation_ResponseAdapter {
   /**
    * Maps root object and its children
    */
-  object Data : a_2<LogAndroidTransactionMutation.Data> {
+  object Data : Adapter<LogAndroidTransactionMutation.Data> {
     private val RESPONSE_NAMES = listOf("logAndroidTransaction")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): LogAndroidTransactionMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogAndroidTransactionMutation.Data {
       var _logAndroidTransaction: LogAndroidTransactionMutation.LogAndroidTransaction? = null
 
       loop@ while(true) {
         when(reader.o0(RESPONSE_NAMES)) {
-          0 -> _logAndroidTransaction = c_2.a(c_2.b(LogAndroidTransaction, false)).fromJson(reader, customScalarAdapters)
+          0 -> _logAndroidTransaction = Adapters.a(Adapters.b(LogAndroidTransaction, false)).fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
 
       // logAndroidTransaction is nullable, so when the loop never matched the field, null passes
-      // through and I5_2.a is never called.
+      // through and Assertions.a is never called.
       return LogAndroidTransactionMutation.Data(
         logAndroidTransaction = _logAndroidTransaction
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: LogAndroidTransactionMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogAndroidTransactionMutation.Data) {
       with(writer) {
         t0("logAndroidTransaction")
         // This mirrors the adapter chain fromJson uses for this field, so reads and writes go
         // through the same wrapping.
-        c_2.a(c_2.b(LogAndroidTransaction, false)).toJson(this, customScalarAdapters, value.logAndroidTransaction)
+        Adapters.a(Adapters.b(LogAndroidTransaction, false)).toJson(this, customScalarAdapters, value.logAndroidTransaction)
       }
 
     }
@@ -46,10 +46,10 @@ object LogAndroidTransactionMutation_ResponseAdapter {
   /**
    * Maps the target object and its children
    */
-  object LogAndroidTransaction : a_2<LogAndroidTransactionMutation.LogAndroidTransaction> {
+  object LogAndroidTransaction : Adapter<LogAndroidTransactionMutation.LogAndroidTransaction> {
     private val RESPONSE_NAMES = listOf("status")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): LogAndroidTransactionMutation.LogAndroidTransaction {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogAndroidTransactionMutation.LogAndroidTransaction {
       var _status: String? = null
 
       loop@ while(true) {
@@ -61,16 +61,16 @@ object LogAndroidTransactionMutation_ResponseAdapter {
         }
       }
 
-      // I5_2.a receives the reader and the field name only when the loop never matched "status".
+      // Assertions.a receives the reader and the field name only when the loop never matched "status".
       return LogAndroidTransactionMutation.LogAndroidTransaction(
-        status = _status ?: I5_2.a(reader, "status")
+        status = _status ?: Assertions.a(reader, "status")
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: LogAndroidTransactionMutation.LogAndroidTransaction) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogAndroidTransactionMutation.LogAndroidTransaction) {
       with(writer) {
         t0("status")
-        c_2.a.toJson(this, customScalarAdapters, value.status)
+        Adapters.a.toJson(this, customScalarAdapters, value.status)
       }
 
     }

@@ -1,20 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.LogAndroidTransactionMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.LogAndroidTransactionInput_InputAdapter
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object LogAndroidTransactionMutation_VariablesAdapter {
   /**
    * Writes a single "input" entry from value.input via LogAndroidTransactionInput_InputAdapter,
    * and emits no other variables.
    */
-  fun serializeVariables(writer: g_2, value: LogAndroidTransactionMutation, customScalarAdapters: h_2, withDefaultValues: Boolean) {
+  fun serializeVariables(writer: JsonWriter, value: LogAndroidTransactionMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     with(writer) {
       t0("input")
-      c_2.b(LogAndroidTransactionInput_InputAdapter, false).toJson(this, customScalarAdapters, value.input)
+      Adapters.b(LogAndroidTransactionInput_InputAdapter, false).toJson(this, customScalarAdapters, value.input)
     }
   }
 }

@@ -1,44 +1,44 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.Logbook_ClearCodesMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragmentImpl_ResponseAdapter
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object Logbook_ClearCodesMutation_ResponseAdapter {
   /**
    * Maps root object and its children
    */
-  object Data : a_2<Logbook_ClearCodesMutation.Data> {
+  object Data : Adapter<Logbook_ClearCodesMutation.Data> {
     private val RESPONSE_NAMES = listOf("createClearCodes")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): Logbook_ClearCodesMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logbook_ClearCodesMutation.Data {
       var _createClearCodes: Logbook_ClearCodesMutation.CreateClearCodes? = null
 
       loop@ while(true) {
         when(reader.o0(RESPONSE_NAMES)) {
           // The flag passed here is true, and toJson passes the same value. Keep the two in step
           // when changing either one.
-          0 -> _createClearCodes = c_2.b(CreateClearCodes, true).fromJson(reader, customScalarAdapters)
+          0 -> _createClearCodes = Adapters.b(CreateClearCodes, true).fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
 
-      // createClearCodes has a non-null fallback. When the loop never matched the field, I5_2.a is
+      // createClearCodes has a non-null fallback. When the loop never matched the field, Assertions.a is
       // given the reader and the field name.
       return Logbook_ClearCodesMutation.Data(
-        createClearCodes = _createClearCodes ?: I5_2.a(reader, "createClearCodes")
+        createClearCodes = _createClearCodes ?: Assertions.a(reader, "createClearCodes")
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: Logbook_ClearCodesMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logbook_ClearCodesMutation.Data) {
       with(writer) {
         t0("createClearCodes")
-        c_2.b(CreateClearCodes, true).toJson(this, customScalarAdapters, value.createClearCodes)
+        Adapters.b(CreateClearCodes, true).toJson(this, customScalarAdapters, value.createClearCodes)
       }
 
     }
@@ -47,10 +47,10 @@ object Logbook_ClearCodesMutation_ResponseAdapter {
   /**
    * Maps the target object and its children
    */
-  object CreateClearCodes : a_2<Logbook_ClearCodesMutation.CreateClearCodes> {
+  object CreateClearCodes : Adapter<Logbook_ClearCodesMutation.CreateClearCodes> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): Logbook_ClearCodesMutation.CreateClearCodes {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logbook_ClearCodesMutation.CreateClearCodes {
       var __typename: String? = null
       loop@ while(true) {
         when(reader.o0(RESPONSE_NAMES)) {
@@ -67,15 +67,15 @@ object Logbook_ClearCodesMutation_ResponseAdapter {
       val _logbookFragment = LogbookFragmentImpl_ResponseAdapter.LogbookFragment.fromJson(reader, customScalarAdapters)
 
       return Logbook_ClearCodesMutation.CreateClearCodes(
-        __typename = __typename ?: I5_2.a(reader, "__typename"),
+        __typename = __typename ?: Assertions.a(reader, "__typename"),
         logbookFragment = _logbookFragment
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: Logbook_ClearCodesMutation.CreateClearCodes) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logbook_ClearCodesMutation.CreateClearCodes) {
       with(writer) {
         t0("__typename")
-        c_2.a.toJson(this, customScalarAdapters, value.__typename)
+        Adapters.a.toJson(this, customScalarAdapters, value.__typename)
       }
       // The fragment adapter writes its fields to the same writer after __typename, outside the
       // with block.

@@ -1,43 +1,43 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.Logbook_CreateCustomMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragmentImpl_ResponseAdapter
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object Logbook_CreateCustomMutation_ResponseAdapter {
   /**
    * Maps root object and its children
    */
-  object Data : a_2<Logbook_CreateCustomMutation.Data> {
+  object Data : Adapter<Logbook_CreateCustomMutation.Data> {
     private val RESPONSE_NAMES = listOf("createCustomLog")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): Logbook_CreateCustomMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logbook_CreateCustomMutation.Data {
       var _createCustomLog: Logbook_CreateCustomMutation.CreateCustomLog? = null
 
       loop@ while(true) {
         when(reader.o0(RESPONSE_NAMES)) {
           // This passes true, as toJson does, and the two must stay matched.
-          0 -> _createCustomLog = c_2.b(CreateCustomLog, true).fromJson(reader, customScalarAdapters)
+          0 -> _createCustomLog = Adapters.b(CreateCustomLog, true).fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
 
-      // createCustomLog has a non-null fallback. When the loop never matched it, I5_2.a receives
+      // createCustomLog has a non-null fallback. When the loop never matched it, Assertions.a receives
       // the reader and the field name.
       return Logbook_CreateCustomMutation.Data(
-        createCustomLog = _createCustomLog ?: I5_2.a(reader, "createCustomLog")
+        createCustomLog = _createCustomLog ?: Assertions.a(reader, "createCustomLog")
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: Logbook_CreateCustomMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logbook_CreateCustomMutation.Data) {
       with(writer) {
         t0("createCustomLog")
-        c_2.b(CreateCustomLog, true).toJson(this, customScalarAdapters, value.createCustomLog)
+        Adapters.b(CreateCustomLog, true).toJson(this, customScalarAdapters, value.createCustomLog)
       }
     }
   }
@@ -45,10 +45,10 @@ object Logbook_CreateCustomMutation_ResponseAdapter {
   /**
    * Maps the target object and its children
    */
-  object CreateCustomLog : a_2<Logbook_CreateCustomMutation.CreateCustomLog> {
+  object CreateCustomLog : Adapter<Logbook_CreateCustomMutation.CreateCustomLog> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): Logbook_CreateCustomMutation.CreateCustomLog {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logbook_CreateCustomMutation.CreateCustomLog {
       var __typename: String? = null
       loop@ while(true) {
         when(reader.o0(RESPONSE_NAMES)) {
@@ -65,15 +65,15 @@ object Logbook_CreateCustomMutation_ResponseAdapter {
       val _customLogFragment = CustomLogFragmentImpl_ResponseAdapter.CustomLogFragment.fromJson(reader, customScalarAdapters)
 
       return Logbook_CreateCustomMutation.CreateCustomLog(
-        __typename = __typename ?: I5_2.a(reader, "__typename"),
+        __typename = __typename ?: Assertions.a(reader, "__typename"),
         customLogFragment = _customLogFragment
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: Logbook_CreateCustomMutation.CreateCustomLog) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logbook_CreateCustomMutation.CreateCustomLog) {
       with(writer) {
         t0("__typename")
-        c_2.a.toJson(this, customScalarAdapters, value.__typename)
+        Adapters.a.toJson(this, customScalarAdapters, value.__typename)
       }
       // The fragment's fields follow __typename on the same writer and are written by
       // CustomLogFragment's own adapter.

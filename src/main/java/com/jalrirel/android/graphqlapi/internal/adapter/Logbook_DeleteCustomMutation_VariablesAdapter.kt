@@ -1,21 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.Logbook_DeleteCustomMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.DeleteLogInput_InputAdapter
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object Logbook_DeleteCustomMutation_VariablesAdapter {
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: Logbook_DeleteCustomMutation,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     writer.t0("input")
     // Only the "input" variable is written, and withDefaultValues is never read, so the output is
     // the same whichever flag is passed.
-    c_2.b(DeleteLogInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    Adapters.b(DeleteLogInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
   }
 }

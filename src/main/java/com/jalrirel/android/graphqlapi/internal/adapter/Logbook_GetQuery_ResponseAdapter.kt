@@ -1,19 +1,19 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.Logbook_GetQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragment
 import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragmentImpl_ResponseAdapter
 import q1.F_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object Logbook_GetQuery_ResponseAdapter {
-  object GetLogbook : a_2<Logbook_GetQuery.GetLogbook> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): Logbook_GetQuery.GetLogbook {
+  object GetLogbook : Adapter<Logbook_GetQuery.GetLogbook> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logbook_GetQuery.GetLogbook {
       var __typename: String? = null
       var logbookFragment: LogbookFragment? = null
       while(true) {
@@ -32,7 +32,7 @@ object Logbook_GetQuery_ResponseAdapter {
       // This runs after the fragment, so a missing __typename is reported only once the whole
       // object has been read. If this returns normally, the !! below still throws.
       if (__typename == null) {
-        I5_2.a(reader, "__typename")
+        Assertions.a(reader, "__typename")
       }
       return Logbook_GetQuery.GetLogbook(
         __typename = __typename!!,
@@ -41,12 +41,12 @@ object Logbook_GetQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: Logbook_GetQuery.GetLogbook,
     ) {
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same object right after __typename, matching how
       // fromJson reads both from one object.
       LogbookFragmentImpl_ResponseAdapter.LogbookFragment.toJson(writer, customScalarAdapters, value.logbookFragment)
@@ -55,13 +55,13 @@ object Logbook_GetQuery_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 
-  object Data : a_2<Logbook_GetQuery.Data> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): Logbook_GetQuery.Data {
+  object Data : Adapter<Logbook_GetQuery.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logbook_GetQuery.Data {
       var getLogbooks: List<Logbook_GetQuery.GetLogbook>? = null
       while(true) {
         when (reader.o0(RESPONSE_NAMES)) {
           0 -> {
-            val adapter = c_2.b(GetLogbook, true)
+            val adapter = Adapters.b(GetLogbook, true)
             val list: ArrayList<Logbook_GetQuery.GetLogbook> = F_2.d(reader)
             while (reader.hasNext()) {
               list.add(adapter.fromJson(reader, customScalarAdapters))
@@ -75,7 +75,7 @@ object Logbook_GetQuery_ResponseAdapter {
       // An absent key leaves getLogbooks null and reaches this check. An empty array gives an
       // empty list, which is not an error.
       if (getLogbooks == null) {
-        I5_2.a(reader, "getLogbooks")
+        Assertions.a(reader, "getLogbooks")
       }
       return Logbook_GetQuery.Data(
         getLogbooks = getLogbooks!!
@@ -83,13 +83,13 @@ object Logbook_GetQuery_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: Logbook_GetQuery.Data,
     ) {
       // Items are written in list order, and an empty list still writes the key.
       writer.t0("getLogbooks")
-      val adapter = c_2.b(GetLogbook, true)
+      val adapter = Adapters.b(GetLogbook, true)
       val getLogbooks = value.getLogbooks
       writer.j()
       for (item in getLogbooks) {

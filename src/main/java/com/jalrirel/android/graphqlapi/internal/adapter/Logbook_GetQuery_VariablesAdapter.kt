@@ -1,19 +1,19 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.Logbook_GetQuery
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object Logbook_GetQuery_VariablesAdapter {
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: Logbook_GetQuery,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     writer.t0("vehicleId")
     // Only vehicleId is written, and withDefaultValues has no effect on the output.
-    c_2.b.toJson(writer, customScalarAdapters, value.vehicleId)
+    Adapters.b.toJson(writer, customScalarAdapters, value.vehicleId)
   }
 }

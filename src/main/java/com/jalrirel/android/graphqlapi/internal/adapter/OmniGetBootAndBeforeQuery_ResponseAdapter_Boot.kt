@@ -1,25 +1,25 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Same shape as the BeforeVehicle adapter: only __typename is read here, then the instruction
  * fragment reads the whole object again.
  */
-object `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot` : a_2<OmniGetBootAndBeforeQuery.Boot> {
+object `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot` : Adapter<OmniGetBootAndBeforeQuery.Boot> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OmniGetBootAndBeforeQuery.Boot {
     // Stays null if the key never appears in the object. The fallback in the constructor call then
     // handles the missing field.
@@ -37,16 +37,16 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot` : a_2<OmniGetBootAndBefo
     val omniInstructionFragment = `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(reader, customScalarAdapters)
 
     return OmniGetBootAndBeforeQuery.Boot(
-        __typename = _typename ?: I5_2.a(reader, "__typename"),
+        __typename = _typename ?: Assertions.a(reader, "__typename"),
         omniInstructionFragment = omniInstructionFragment
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: h_2, `value`:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       OmniGetBootAndBeforeQuery.Boot) {
     writer.t0("__typename")
     // Write order matches the read order: typename first, then the fragment's fields.
-    c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
     `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
   }
 }

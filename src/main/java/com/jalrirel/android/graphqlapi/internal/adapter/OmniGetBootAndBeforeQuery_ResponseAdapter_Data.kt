@@ -1,23 +1,23 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Root of the OmniGetBootAndBefore response. The single top-level key holds the whole payload.
  */
-object `OmniGetBootAndBeforeQuery_ResponseAdapter$Data` : a_2<OmniGetBootAndBeforeQuery.Data> {
+object `OmniGetBootAndBeforeQuery_ResponseAdapter$Data` : Adapter<OmniGetBootAndBeforeQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("omniGetBootAndBefore")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OmniGetBootAndBeforeQuery.Data {
     var _omniGetBootAndBefore: OmniGetBootAndBeforeQuery.OmniGetBootAndBefore? = null
 
@@ -25,22 +25,22 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$Data` : a_2<OmniGetBootAndBefo
       when (reader.o0(RESPONSE_NAMES)) {
         // If the key appears twice, the later value replaces the earlier one.
         0 -> _omniGetBootAndBefore =
-            c_2.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore`, false).fromJson(reader, customScalarAdapters)
+            Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore`, false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     return OmniGetBootAndBeforeQuery.Data(
-        omniGetBootAndBefore = _omniGetBootAndBefore ?: I5_2.a(reader, "omniGetBootAndBefore")
+        omniGetBootAndBefore = _omniGetBootAndBefore ?: Assertions.a(reader, "omniGetBootAndBefore")
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: h_2, `value`:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       OmniGetBootAndBeforeQuery.Data) {
     // Uses the same wrapped adapter and flag (false) as fromJson, so reading and writing treat
     // this field alike.
     writer.t0("omniGetBootAndBefore")
-    c_2.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore`, false).toJson(writer,
+    Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore`, false).toJson(writer,
         customScalarAdapters, value.omniGetBootAndBefore)
   }
 }

@@ -1,27 +1,27 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
 
 import q1.F_2
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Holds two lists. A key that never appears leaves its list null, so the fallback applies. An
  * empty JSON array still gives an empty, non-null list.
  */
 object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
-    a_2<OmniGetBootAndBeforeQuery.OmniGetBootAndBefore> {
+    Adapter<OmniGetBootAndBeforeQuery.OmniGetBootAndBefore> {
   private val RESPONSE_NAMES: List<String> = listOf("beforeVehicle", "boot")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OmniGetBootAndBeforeQuery.OmniGetBootAndBefore {
     var _beforeVehicle: ArrayList<OmniGetBootAndBeforeQuery.BeforeVehicle>? = null
     var _boot: ArrayList<OmniGetBootAndBeforeQuery.Boot>? = null
@@ -31,7 +31,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
         0 -> {
           // The element adapter uses flag true, unlike the false used for this object in the Data
           // adapter.
-          val beforeVehicleAdapter = c_2.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle`, true)
+          val beforeVehicleAdapter = Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle`, true)
           // Starts the JSON array and returns the list to fill
           _beforeVehicle = F_2.d(reader)
           // Elements are added in the order they are read, so the list keeps the order of the JSON
@@ -42,7 +42,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
           reader.h()
         }
         1 -> {
-          val bootAdapter = c_2.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$Boot`, true)
+          val bootAdapter = Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$Boot`, true)
           _boot = F_2.d(reader)
           while (reader.hasNext()) {
             _boot.add(bootAdapter.fromJson(reader, customScalarAdapters))
@@ -54,15 +54,15 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
     }
 
     return OmniGetBootAndBeforeQuery.OmniGetBootAndBefore(
-        beforeVehicle = _beforeVehicle ?: I5_2.a(reader, "beforeVehicle"),
-        boot = _boot ?: I5_2.a(reader, "boot")
+        beforeVehicle = _beforeVehicle ?: Assertions.a(reader, "beforeVehicle"),
+        boot = _boot ?: Assertions.a(reader, "boot")
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: h_2, `value`:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       OmniGetBootAndBeforeQuery.OmniGetBootAndBefore) {
     writer.t0("beforeVehicle")
-    val beforeVehicleAdapter = c_2.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle`, true)
+    val beforeVehicleAdapter = Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle`, true)
     // Each element is written between this call and the closing call below. An empty list still
     // writes its key and an empty bracket pair.
     writer.j()
@@ -71,7 +71,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
     }
     writer.h()
     writer.t0("boot")
-    val bootAdapter = c_2.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$Boot`, true)
+    val bootAdapter = Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$Boot`, true)
     writer.j()
     for (item in value.boot) {
       bootAdapter.toJson(writer, customScalarAdapters, item)

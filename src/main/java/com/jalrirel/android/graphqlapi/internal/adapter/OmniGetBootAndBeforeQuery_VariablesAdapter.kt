@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
 import com.jalrirel.android.graphqlapi.internal.type.adapter.SensorContextInput_InputAdapter
 
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object OmniGetBootAndBeforeQuery_VariablesAdapter {
   /**
@@ -14,12 +14,12 @@ object OmniGetBootAndBeforeQuery_VariablesAdapter {
    * withDefaultValues is.
    */
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     `value`: OmniGetBootAndBeforeQuery,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     writer.t0("sensorContext")
-    c_2.b(SensorContextInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.sensorContext)
+    Adapters.b(SensorContextInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.sensorContext)
   }
 }

@@ -1,23 +1,23 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetScanEventQuery
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Root of the OmniGetScanEvent response. The single top-level key holds the scan event object.
  */
-object `OmniGetScanEventQuery_ResponseAdapter$Data` : a_2<OmniGetScanEventQuery.Data> {
+object `OmniGetScanEventQuery_ResponseAdapter$Data` : Adapter<OmniGetScanEventQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("omniGetScanEvent")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OmniGetScanEventQuery.Data {
     var _omniGetScanEvent: OmniGetScanEventQuery.OmniGetScanEvent? = null
 
@@ -26,20 +26,20 @@ object `OmniGetScanEventQuery_ResponseAdapter$Data` : a_2<OmniGetScanEventQuery.
         // This uses flag true, where the OmniGetBootAndBefore root uses false. fromJson and toJson
         // pass the same flag.
         0 -> _omniGetScanEvent =
-            c_2.b(`OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent`, true).fromJson(reader, customScalarAdapters)
+            Adapters.b(`OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent`, true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     return OmniGetScanEventQuery.Data(
-        omniGetScanEvent = _omniGetScanEvent ?: I5_2.a(reader, "omniGetScanEvent")
+        omniGetScanEvent = _omniGetScanEvent ?: Assertions.a(reader, "omniGetScanEvent")
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: h_2, `value`:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       OmniGetScanEventQuery.Data) {
     writer.t0("omniGetScanEvent")
-    c_2.b(`OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent`, true).toJson(writer,
+    Adapters.b(`OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent`, true).toJson(writer,
         customScalarAdapters, value.omniGetScanEvent)
   }
 }

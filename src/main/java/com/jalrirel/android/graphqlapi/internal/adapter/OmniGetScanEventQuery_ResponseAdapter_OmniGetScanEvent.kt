@@ -1,26 +1,26 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetScanEventQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.`ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Only __typename is read here. The scan event fragment adapter then reads the whole object again
  * for its own fields.
  */
 object `OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent` :
-    a_2<OmniGetScanEventQuery.OmniGetScanEvent> {
+    Adapter<OmniGetScanEventQuery.OmniGetScanEvent> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       OmniGetScanEventQuery.OmniGetScanEvent {
     var _typename: String? = null
 
@@ -38,16 +38,16 @@ object `OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent` :
     val scanEventFragment = `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.fromJson(reader, customScalarAdapters)
 
     return OmniGetScanEventQuery.OmniGetScanEvent(
-        __typename = _typename ?: I5_2.a(reader, "__typename"),
+        __typename = _typename ?: Assertions.a(reader, "__typename"),
         scanEventFragment = scanEventFragment
     )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: h_2, `value`:
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       OmniGetScanEventQuery.OmniGetScanEvent) {
     // Typename goes first, then the fragment's fields, matching the read order.
     writer.t0("__typename")
-    c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
     `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.toJson(writer, customScalarAdapters, value.scanEventFragment)
   }
 }

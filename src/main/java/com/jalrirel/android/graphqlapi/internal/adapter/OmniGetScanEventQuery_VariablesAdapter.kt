@@ -1,21 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetScanEventQuery
 
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object OmniGetScanEventQuery_VariablesAdapter {
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     `value`: OmniGetScanEventQuery,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // This is the only variable. It is written whether or not withDefaultValues is set.
     writer.t0("omniGetScanEventId")
-    c_2.b.toJson(writer, customScalarAdapters, value.omniGetScanEventId)
+    Adapters.b.toJson(writer, customScalarAdapters, value.omniGetScanEventId)
   }
 }

@@ -1,8 +1,8 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import checks.MissingFields
 import com.jalrirel.android.graphqlapi.internal.OmniUploadAfterScanMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter

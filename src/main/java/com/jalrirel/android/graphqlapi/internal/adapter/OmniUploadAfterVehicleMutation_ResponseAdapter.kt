@@ -2,10 +2,10 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import A0.I_2
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.OmniUploadAfterVehicleMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter
@@ -14,9 +14,9 @@ import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_Res
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.adapter.NextKey_ResponseAdapter
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object OmniUploadAfterVehicleMutation_ResponseAdapter {
 
@@ -24,14 +24,14 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
    * Reads one afterScan entry in two passes over the same JSON object: first only __typename, then
    * every fragment field.
    */
-  object AfterScan : a_2<OmniUploadAfterVehicleMutation.AfterScan> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): OmniUploadAfterVehicleMutation.AfterScan {
+  object AfterScan : Adapter<OmniUploadAfterVehicleMutation.AfterScan> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OmniUploadAfterVehicleMutation.AfterScan {
       var __typename: String? = null
       while (true) {
         // The index returned is the name's position in RESPONSE_NAMES, so the branches and the
         // list order must change together. Any other result ends the loop.
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> __typename = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -45,7 +45,7 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       // This check comes after the fragment read, so a broken fragment fails first. An absent or
       // null __typename then ends in NullPointerException.
       if (__typename == null) {
-        I5_2.a(reader, "__typename")
+        Assertions.a(reader, "__typename")
         throw NullPointerException()
       }
       return OmniUploadAfterVehicleMutation.AfterScan(
@@ -54,9 +54,9 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: OmniUploadAfterVehicleMutation.AfterScan) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.AfterScan) {
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object as __typename, with no key of their
       // own.
       OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
@@ -65,13 +65,13 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     private val RESPONSE_NAMES = listOf("__typename")
   }
 
-  object Data : a_2<OmniUploadAfterVehicleMutation.Data> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): OmniUploadAfterVehicleMutation.Data {
+  object Data : Adapter<OmniUploadAfterVehicleMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OmniUploadAfterVehicleMutation.Data {
       var omniUploadAfterVehicle: OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
           // If omniUploadAfterVehicle is missing, Data holds null instead of failing.
-          0 -> omniUploadAfterVehicle = c_2.a(c_2.b(OmniUploadAfterVehicle, false)).fromJson(reader, customScalarAdapters)
+          0 -> omniUploadAfterVehicle = Adapters.a(Adapters.b(OmniUploadAfterVehicle, false)).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -80,16 +80,16 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: OmniUploadAfterVehicleMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.Data) {
       writer.t0("omniUploadAfterVehicle")
-      c_2.a(c_2.b(OmniUploadAfterVehicle, false)).toJson(writer, customScalarAdapters, value.omniUploadAfterVehicle)
+      Adapters.a(Adapters.b(OmniUploadAfterVehicle, false)).toJson(writer, customScalarAdapters, value.omniUploadAfterVehicle)
     }
 
     private val RESPONSE_NAMES = listOf("omniUploadAfterVehicle")
   }
 
-  object OmniUploadAfterVehicle : a_2<OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle {
+  object OmniUploadAfterVehicle : Adapter<OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle {
       var scanUuid: String? = null
       var scanEvent: OmniUploadAfterVehicleMutation.ScanEvent? = null
       var vehicle: OmniUploadAfterVehicleMutation.Vehicle? = null
@@ -97,18 +97,18 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       var nextKey: NextKey? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> scanUuid = c_2.a.fromJson(reader, customScalarAdapters)
-          1 -> scanEvent = c_2.a(c_2.b(ScanEvent, true)).fromJson(reader, customScalarAdapters)
-          2 -> vehicle = c_2.a(c_2.b(Vehicle, true)).fromJson(reader, customScalarAdapters)
+          0 -> scanUuid = Adapters.a.fromJson(reader, customScalarAdapters)
+          1 -> scanEvent = Adapters.a(Adapters.b(ScanEvent, true)).fromJson(reader, customScalarAdapters)
+          2 -> vehicle = Adapters.a(Adapters.b(Vehicle, true)).fromJson(reader, customScalarAdapters)
           // The list cast is unchecked. If afterScan is missing, it stays null.
-          3 -> afterScan = I_2.l(c_2.b(AfterScan, true), reader, customScalarAdapters) as List<OmniUploadAfterVehicleMutation.AfterScan>?
-          4 -> nextKey = c_2.a(NextKey_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          3 -> afterScan = I_2.l(Adapters.b(AfterScan, true), reader, customScalarAdapters) as List<OmniUploadAfterVehicleMutation.AfterScan>?
+          4 -> nextKey = Adapters.a(NextKey_ResponseAdapter).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Only scanUuid is required. The other four fields stay null when they are missing.
       if (scanUuid == null) {
-        I5_2.a(reader, "scanUuid")
+        Assertions.a(reader, "scanUuid")
         throw NullPointerException()
       }
       return OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle(
@@ -120,19 +120,19 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle) {
       writer.t0("scanUuid")
-      c_2.a.toJson(writer, customScalarAdapters, value.scanUuid)
+      Adapters.a.toJson(writer, customScalarAdapters, value.scanUuid)
       writer.t0("scanEvent")
-      c_2.a(c_2.b(ScanEvent, true)).toJson(writer, customScalarAdapters, value.scanEvent)
+      Adapters.a(Adapters.b(ScanEvent, true)).toJson(writer, customScalarAdapters, value.scanEvent)
       writer.t0("vehicle")
-      c_2.a(c_2.b(Vehicle, true)).toJson(writer, customScalarAdapters, value.vehicle)
+      Adapters.a(Adapters.b(Vehicle, true)).toJson(writer, customScalarAdapters, value.vehicle)
       writer.t0("afterScan")
       // The serializer here (I_2.y) differs from the parser in fromJson (I_2.l), so changing one
       // does not change the other.
-      I_2.y(c_2.b(AfterScan, true)).toJson(writer, customScalarAdapters, value.afterScan)
+      I_2.y(Adapters.b(AfterScan, true)).toJson(writer, customScalarAdapters, value.afterScan)
       writer.t0("nextKey")
-      c_2.a(NextKey_ResponseAdapter).toJson(writer, customScalarAdapters, value.nextKey)
+      Adapters.a(NextKey_ResponseAdapter).toJson(writer, customScalarAdapters, value.nextKey)
     }
 
     /**
@@ -144,12 +144,12 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
   /**
    * Same two-pass read as AfterScan, with the scan event fragment.
    */
-  object ScanEvent : a_2<OmniUploadAfterVehicleMutation.ScanEvent> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): OmniUploadAfterVehicleMutation.ScanEvent {
+  object ScanEvent : Adapter<OmniUploadAfterVehicleMutation.ScanEvent> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OmniUploadAfterVehicleMutation.ScanEvent {
       var __typename: String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> __typename = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -159,7 +159,7 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       val scanEventFragment = ScanEventFragmentImpl_ResponseAdapter.ScanEventFragment.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
-        I5_2.a(reader, "__typename")
+        Assertions.a(reader, "__typename")
         throw NullPointerException()
       }
       return OmniUploadAfterVehicleMutation.ScanEvent(
@@ -168,9 +168,9 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: OmniUploadAfterVehicleMutation.ScanEvent) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.ScanEvent) {
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       ScanEventFragmentImpl_ResponseAdapter.ScanEventFragment.toJson(writer, customScalarAdapters, value.scanEventFragment)
     }
 
@@ -180,12 +180,12 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
   /**
    * Same two-pass read as AfterScan, with the vehicle fragment.
    */
-  object Vehicle : a_2<OmniUploadAfterVehicleMutation.Vehicle> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): OmniUploadAfterVehicleMutation.Vehicle {
+  object Vehicle : Adapter<OmniUploadAfterVehicleMutation.Vehicle> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OmniUploadAfterVehicleMutation.Vehicle {
       var __typename: String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> __typename = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -195,7 +195,7 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       val vehicleFragment = VehicleFragmentImpl_ResponseAdapter.VehicleFragment.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
-        I5_2.a(reader, "__typename")
+        Assertions.a(reader, "__typename")
         throw NullPointerException()
       }
       return OmniUploadAfterVehicleMutation.Vehicle(
@@ -204,9 +204,9 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: OmniUploadAfterVehicleMutation.Vehicle) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.Vehicle) {
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters, value.vehicleFragment)
     }
 

@@ -1,28 +1,28 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestCFCByCacheIDMutation
-import l6.a_2
-import l6.d_2
-import l6.j_2
-import p6.g_2
-import r8.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import kotlin.collections.CollectionsKt
 
 /**
  * Reads and writes one CfcResponse object whose only key is "choices".
  */
-object `RequestCFCByCacheIDMutation_ResponseAdapter$CfcResponse` : a_2<RequestCFCByCacheIDMutation.CfcResponse> {
+object `RequestCFCByCacheIDMutation_ResponseAdapter$CfcResponse` : Adapter<RequestCFCByCacheIDMutation.CfcResponse> {
     /**
      * The key text must equal the one written in toJson, or written output will not read back.
      */
-    private val RESPONSE_NAMES: List<String> = f_2.D("choices")
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("choices")
 
-    override fun fromJson(reader: p6.f_2, customScalarAdapters: j_2): RequestCFCByCacheIDMutation.CfcResponse {
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCByCacheIDMutation.CfcResponse {
         var _choices: List<RequestCFCByCacheIDMutation.Choice>? = null
         while (true) {
             // Only result 0 is handled and any other result ends the loop. A repeated 0 overwrites
             // the earlier value, so the last one wins.
             when (reader.h0(RESPONSE_NAMES)) {
-                0 -> _choices = d_2.b(d_2.a(d_2.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Choice`))).fromJson(
+                0 -> _choices = Adapters.b(Adapters.a(Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Choice`))).fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -36,8 +36,8 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$CfcResponse` : a_2<RequestCF
         )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: j_2, value: RequestCFCByCacheIDMutation.CfcResponse) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.CfcResponse) {
         writer.B0("choices")
-        d_2.b(d_2.a(d_2.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Choice`))).toJson(writer, customScalarAdapters, value.choices)
+        Adapters.b(Adapters.a(Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Choice`))).toJson(writer, customScalarAdapters, value.choices)
     }
 }

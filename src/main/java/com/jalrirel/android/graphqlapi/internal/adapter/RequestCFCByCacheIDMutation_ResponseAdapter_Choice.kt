@@ -1,25 +1,25 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestCFCByCacheIDMutation
-import l6.a_2
-import l6.d_2
-import l6.j_2
-import p6.g_2
-import r8.f_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonWriter
+import kotlin.collections.CollectionsKt
 
-object `RequestCFCByCacheIDMutation_ResponseAdapter$Choice` : a_2<RequestCFCByCacheIDMutation.Choice> {
-    private val RESPONSE_NAMES: List<String> = f_2.D("message")
+object `RequestCFCByCacheIDMutation_ResponseAdapter$Choice` : Adapter<RequestCFCByCacheIDMutation.Choice> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("message")
 
     /**
      * Only result 0 is read. If the same key comes twice, the later value replaces the first.
      */
-    override fun fromJson(reader: p6.f_2, customScalarAdapters: j_2): RequestCFCByCacheIDMutation.Choice {
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCByCacheIDMutation.Choice {
         var _message: RequestCFCByCacheIDMutation.Message? = null
         while (true) {
             // Any result other than 0 returns at once. If 0 never came, _message!! throws
             // NullPointerException, so this field is required.
             when (reader.h0(RESPONSE_NAMES)) {
-                0 -> _message = d_2.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Message`).fromJson(
+                0 -> _message = Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Message`).fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -32,10 +32,10 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Choice` : a_2<RequestCFCByCa
         }
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: j_2, value: RequestCFCByCacheIDMutation.Choice) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.Choice) {
         // This key must stay equal to the one in RESPONSE_NAMES, or fromJson will not read the
         // field back.
         writer.B0("message")
-        d_2.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Message`).toJson(writer, customScalarAdapters, value.message)
+        Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Message`).toJson(writer, customScalarAdapters, value.message)
     }
 }

@@ -2,13 +2,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestCFCMutation
 
-import l6.a_2
-import l6.d_2
-import l6.j_2
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
 
-import p6.g_2
+import com.apollographql.apollo3.api.json.JsonWriter
 
-import r8.f_2
+import kotlin.collections.CollectionsKt
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -19,10 +19,10 @@ import r8.f_2
  * one listed in its RESPONSE_NAMES.
  */
 internal object RequestCFCMutation_ResponseAdapter {
-  internal object CfcResponse : a_2<RequestCFCMutation.CfcResponse> {
-    private val RESPONSE_NAMES: List<String> = f_2.D("choices")
+  internal object CfcResponse : Adapter<RequestCFCMutation.CfcResponse> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("choices")
 
-    override fun fromJson(reader: p6.f_2, customScalarAdapters: j_2): RequestCFCMutation.CfcResponse {
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation.CfcResponse {
       var _choices: List<RequestCFCMutation.Choice>? = null
 
       while (true) {
@@ -31,7 +31,7 @@ internal object RequestCFCMutation_ResponseAdapter {
         when (reader.h0(RESPONSE_NAMES)) {
           // This adapter chain must stay the same as the one in toJson, or what is written will
           // not match what is read.
-          0 -> _choices = d_2.b(d_2.a(d_2.c(Choice))).fromJson(reader, customScalarAdapters)
+          0 -> _choices = Adapters.b(Adapters.a(Adapters.c(Choice))).fromJson(reader, customScalarAdapters)
           else ->break
         }
       }
@@ -42,26 +42,26 @@ internal object RequestCFCMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: j_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.CfcResponse
     ) {
       // This key must stay equal to the name in RESPONSE_NAMES, since fromJson stores a value only
       // when it matches.
       writer.B0("choices")
-      d_2.b(d_2.a(d_2.c(Choice))).toJson(writer, customScalarAdapters, value.choices)
+      Adapters.b(Adapters.a(Adapters.c(Choice))).toJson(writer, customScalarAdapters, value.choices)
     }
   }
 
-  internal object Choice : a_2<RequestCFCMutation.Choice> {
-    private val RESPONSE_NAMES: List<String> = f_2.D("message")
+  internal object Choice : Adapter<RequestCFCMutation.Choice> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("message")
 
-    override fun fromJson(reader: p6.f_2, customScalarAdapters: j_2): RequestCFCMutation.Choice {
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation.Choice {
       var _message: RequestCFCMutation.Message? = null
 
       while (true) {
         when (reader.h0(RESPONSE_NAMES)) {
-          0 -> _message = d_2.c(Message).fromJson(reader, customScalarAdapters)
+          0 -> _message = Adapters.c(Message).fromJson(reader, customScalarAdapters)
           else ->break
         }
       }
@@ -74,25 +74,25 @@ internal object RequestCFCMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: j_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.Choice
     ) {
       writer.B0("message")
-      d_2.c(Message).toJson(writer, customScalarAdapters, value.message)
+      Adapters.c(Message).toJson(writer, customScalarAdapters, value.message)
     }
   }
 
-  internal object Data : a_2<RequestCFCMutation.Data> {
-    private val RESPONSE_NAMES: List<String> = f_2.D("requestCfc")
+  internal object Data : Adapter<RequestCFCMutation.Data> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("requestCfc")
 
-    override fun fromJson(reader: p6.f_2, customScalarAdapters: j_2): RequestCFCMutation.Data {
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation.Data {
       var _requestCfc: RequestCFCMutation.RequestCfc? = null
 
       while (true) {
         when (reader.h0(RESPONSE_NAMES)) {
           // requestCfc is optional: Data is built even if the key never appears.
-          0 -> _requestCfc = d_2.b(d_2.c(RequestCfc)).fromJson(reader, customScalarAdapters)
+          0 -> _requestCfc = Adapters.b(Adapters.c(RequestCfc)).fromJson(reader, customScalarAdapters)
           else ->
             return RequestCFCMutation.Data(
                 requestCfc = _requestCfc
@@ -102,19 +102,19 @@ internal object RequestCFCMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: j_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.Data
     ) {
       writer.B0("requestCfc")
-      d_2.b(d_2.c(RequestCfc)).toJson(writer, customScalarAdapters, value.requestCfc)
+      Adapters.b(Adapters.c(RequestCfc)).toJson(writer, customScalarAdapters, value.requestCfc)
     }
   }
 
-  internal object FunctionCall : a_2<RequestCFCMutation.FunctionCall> {
-    private val RESPONSE_NAMES: List<String> = f_2.D("arguments")
+  internal object FunctionCall : Adapter<RequestCFCMutation.FunctionCall> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("arguments")
 
-    override fun fromJson(reader: p6.f_2, customScalarAdapters: j_2):
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters):
         RequestCFCMutation.FunctionCall {
       var _arguments: String? = null
 
@@ -122,7 +122,7 @@ internal object RequestCFCMutation_ResponseAdapter {
         when (reader.h0(RESPONSE_NAMES)) {
           // arguments is kept as one String. Like message, it is required, and a missing key makes
           // the !! below throw.
-          0 -> _arguments = d_2.a.fromJson(reader, customScalarAdapters)
+          0 -> _arguments = Adapters.a.fromJson(reader, customScalarAdapters)
           else ->
             return RequestCFCMutation.FunctionCall(
                 arguments = _arguments!!
@@ -132,24 +132,24 @@ internal object RequestCFCMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: j_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.FunctionCall
     ) {
       writer.B0("arguments")
-      d_2.a.toJson(writer, customScalarAdapters, value.arguments)
+      Adapters.a.toJson(writer, customScalarAdapters, value.arguments)
     }
   }
 
-  internal object Message : a_2<RequestCFCMutation.Message> {
-    private val RESPONSE_NAMES: List<String> = f_2.D("functionCall")
+  internal object Message : Adapter<RequestCFCMutation.Message> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("functionCall")
 
-    override fun fromJson(reader: p6.f_2, customScalarAdapters: j_2): RequestCFCMutation.Message {
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation.Message {
       var _functionCall: RequestCFCMutation.FunctionCall? = null
 
       while (true) {
         when (reader.h0(RESPONSE_NAMES)) {
-          0 -> _functionCall = d_2.b(d_2.c(FunctionCall)).fromJson(reader, customScalarAdapters)
+          0 -> _functionCall = Adapters.b(Adapters.c(FunctionCall)).fromJson(reader, customScalarAdapters)
           else ->
             return RequestCFCMutation.Message(
                 functionCall = _functionCall
@@ -159,26 +159,26 @@ internal object RequestCFCMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: j_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.Message
     ) {
       writer.B0("functionCall")
-      d_2.b(d_2.c(FunctionCall)).toJson(writer, customScalarAdapters, value.functionCall)
+      Adapters.b(Adapters.c(FunctionCall)).toJson(writer, customScalarAdapters, value.functionCall)
     }
   }
 
-  internal object RequestCfc : a_2<RequestCFCMutation.RequestCfc> {
-    private val RESPONSE_NAMES: List<String> = f_2.D("cfcResponse")
+  internal object RequestCfc : Adapter<RequestCFCMutation.RequestCfc> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("cfcResponse")
 
-    override fun fromJson(reader: p6.f_2, customScalarAdapters: j_2): RequestCFCMutation.RequestCfc {
+    override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation.RequestCfc {
       var _cfcResponse: RequestCFCMutation.CfcResponse? = null
 
       while (true) {
         when (reader.h0(RESPONSE_NAMES)) {
           // cfcResponse is required as well. By contrast, requestCfc, functionCall and choices may
           // stay null.
-          0 -> _cfcResponse = d_2.c(CfcResponse).fromJson(reader, customScalarAdapters)
+          0 -> _cfcResponse = Adapters.c(CfcResponse).fromJson(reader, customScalarAdapters)
           else ->
             return RequestCFCMutation.RequestCfc(
                 cfcResponse = _cfcResponse!!
@@ -188,12 +188,12 @@ internal object RequestCFCMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: j_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.RequestCfc
     ) {
       writer.B0("cfcResponse")
-      d_2.c(CfcResponse).toJson(writer, customScalarAdapters, value.cfcResponse)
+      Adapters.c(CfcResponse).toJson(writer, customScalarAdapters, value.cfcResponse)
     }
   }
 }

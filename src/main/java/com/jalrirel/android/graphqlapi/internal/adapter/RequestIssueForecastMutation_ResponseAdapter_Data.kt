@@ -1,28 +1,28 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.RequestIssueForecastMutation
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Top-level result of the mutation. The index matched in fromJson is a position in RESPONSE_NAMES,
  * so reordering that list breaks the when branches.
  */
-object `RequestIssueForecastMutation_ResponseAdapter$Data` : a_2<RequestIssueForecastMutation.Data> {
+object `RequestIssueForecastMutation_ResponseAdapter$Data` : Adapter<RequestIssueForecastMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("requestIssueForecast")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2): RequestIssueForecastMutation.Data {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestIssueForecastMutation.Data {
     var requestIssueForecast: RequestIssueForecastMutation.RequestIssueForecast? = null
 
     while (true) {
       when (reader.o0(RESPONSE_NAMES)) {
         // No missing-field check follows, so Data can be built with a null requestIssueForecast.
-        0 -> requestIssueForecast = c_2.a(c_2.b(`RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast`, false)).fromJson(reader, customScalarAdapters)
+        0 -> requestIssueForecast = Adapters.a(Adapters.b(`RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast`, false)).fromJson(reader, customScalarAdapters)
         else -> return RequestIssueForecastMutation.Data(
             requestIssueForecast = requestIssueForecast
         )
@@ -30,8 +30,8 @@ object `RequestIssueForecastMutation_ResponseAdapter$Data` : a_2<RequestIssueFor
     }
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: h_2, value: RequestIssueForecastMutation.Data) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.Data) {
     writer.t0("requestIssueForecast")
-    c_2.a(c_2.b(`RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast`, false)).toJson(writer, customScalarAdapters, value.requestIssueForecast)
+    Adapters.a(Adapters.b(`RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast`, false)).toJson(writer, customScalarAdapters, value.requestIssueForecast)
   }
 }

@@ -1,19 +1,19 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.RequestIssueForecastMutation
 
 import q1.F_2
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-object `RequestIssueForecastMutation_ResponseAdapter$Issue` : a_2<RequestIssueForecastMutation.Issue> {
+object `RequestIssueForecastMutation_ResponseAdapter$Issue` : Adapter<RequestIssueForecastMutation.Issue> {
   /**
    * Each index handled in fromJson is a position in this list, and toJson writes the keys in this
    * same order.
@@ -26,7 +26,7 @@ object `RequestIssueForecastMutation_ResponseAdapter$Issue` : a_2<RequestIssueFo
       "severityRating1To5",
       "warningSigns")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2): RequestIssueForecastMutation.Issue {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestIssueForecastMutation.Issue {
     var costEstimateHigh: Int? = null
     var costEstimateLow: Int? = null
     var issueTitle: kotlin.String? = null
@@ -50,7 +50,7 @@ object `RequestIssueForecastMutation_ResponseAdapter$Issue` : a_2<RequestIssueFo
         // missing-field check with zero items.
         6 -> {
           // One item adapter serves every element, and items keep their arrival order.
-          val itemAdapter = c_2.a
+          val itemAdapter = Adapters.a
           warningSigns = F_2.d(reader)
           while (reader.hasNext()) {
             warningSigns.add(itemAdapter.fromJson(reader, customScalarAdapters))
@@ -59,25 +59,25 @@ object `RequestIssueForecastMutation_ResponseAdapter$Issue` : a_2<RequestIssueFo
         }
         else -> {
           if (costEstimateHigh == null) {
-            I5_2.a(reader, "costEstimateHigh")
+            Assertions.a(reader, "costEstimateHigh")
           }
           if (costEstimateLow == null) {
-            I5_2.a(reader, "costEstimateLow")
+            Assertions.a(reader, "costEstimateLow")
           }
           if (issueTitle == null) {
-            I5_2.a(reader, "issueTitle")
+            Assertions.a(reader, "issueTitle")
           }
           if (mileageOccursAt == null) {
-            I5_2.a(reader, "mileageOccursAt")
+            Assertions.a(reader, "mileageOccursAt")
           }
           if (moreDetailedInformation == null) {
-            I5_2.a(reader, "moreDetailedInformation")
+            Assertions.a(reader, "moreDetailedInformation")
           }
           if (severityRating1To5 == null) {
-            I5_2.a(reader, "severityRating1To5")
+            Assertions.a(reader, "severityRating1To5")
           }
           if (warningSigns == null) {
-            I5_2.a(reader, "warningSigns")
+            Assertions.a(reader, "warningSigns")
           }
           return RequestIssueForecastMutation.Issue(
             costEstimateHigh = costEstimateHigh,
@@ -93,25 +93,25 @@ object `RequestIssueForecastMutation_ResponseAdapter$Issue` : a_2<RequestIssueFo
     }
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: h_2, value: RequestIssueForecastMutation.Issue) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.Issue) {
     writer.t0("costEstimateHigh")
-    c_2.b.toJson(writer, customScalarAdapters, value.costEstimateHigh)
+    Adapters.b.toJson(writer, customScalarAdapters, value.costEstimateHigh)
     writer.t0("costEstimateLow")
-    c_2.b.toJson(writer, customScalarAdapters, value.costEstimateLow)
+    Adapters.b.toJson(writer, customScalarAdapters, value.costEstimateLow)
     writer.t0("issueTitle")
-    c_2.a.toJson(writer, customScalarAdapters, value.issueTitle)
+    Adapters.a.toJson(writer, customScalarAdapters, value.issueTitle)
     writer.t0("mileageOccursAt")
-    c_2.b.toJson(writer, customScalarAdapters, value.mileageOccursAt)
+    Adapters.b.toJson(writer, customScalarAdapters, value.mileageOccursAt)
     writer.t0("moreDetailedInformation")
-    c_2.a.toJson(writer, customScalarAdapters, value.moreDetailedInformation)
+    Adapters.a.toJson(writer, customScalarAdapters, value.moreDetailedInformation)
     writer.t0("severityRating1To5")
-    c_2.b.toJson(writer, customScalarAdapters, value.severityRating1To5)
+    Adapters.b.toJson(writer, customScalarAdapters, value.severityRating1To5)
     writer.t0("warningSigns")
     // j() and h() bracket the items, so an empty warningSigns still writes the pair with nothing
     // between.
     writer.j()
     for (item in value.warningSigns) {
-      c_2.a.toJson(writer, customScalarAdapters, item)
+      Adapters.a.toJson(writer, customScalarAdapters, item)
     }
     writer.h()
   }

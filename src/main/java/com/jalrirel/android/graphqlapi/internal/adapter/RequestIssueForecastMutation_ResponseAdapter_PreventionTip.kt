@@ -1,23 +1,23 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.RequestIssueForecastMutation
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Holds the single required field tip.
  */
-object `RequestIssueForecastMutation_ResponseAdapter$PreventionTip` : a_2<RequestIssueForecastMutation.PreventionTip> {
+object `RequestIssueForecastMutation_ResponseAdapter$PreventionTip` : Adapter<RequestIssueForecastMutation.PreventionTip> {
   private val RESPONSE_NAMES: List<String> = listOf("tip")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2): RequestIssueForecastMutation.PreventionTip {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestIssueForecastMutation.PreventionTip {
     var tip: kotlin.String? = null
 
     while (true) {
@@ -27,7 +27,7 @@ object `RequestIssueForecastMutation_ResponseAdapter$PreventionTip` : a_2<Reques
         0 -> tip = reader.n()!!
         else -> {
           if (tip == null) {
-            I5_2.a(reader, "tip")
+            Assertions.a(reader, "tip")
           }
           return RequestIssueForecastMutation.PreventionTip(
             tip = tip
@@ -37,8 +37,8 @@ object `RequestIssueForecastMutation_ResponseAdapter$PreventionTip` : a_2<Reques
     }
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: h_2, value: RequestIssueForecastMutation.PreventionTip) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.PreventionTip) {
     writer.t0("tip")
-    c_2.a.toJson(writer, customScalarAdapters, value.tip)
+    Adapters.a.toJson(writer, customScalarAdapters, value.tip)
   }
 }

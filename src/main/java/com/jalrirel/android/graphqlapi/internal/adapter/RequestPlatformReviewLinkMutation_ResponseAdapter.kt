@@ -1,9 +1,9 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestPlatformReviewLinkMutation
-import k4.Adapter
-import k4.Adapters
-import k4.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import o4.JsonReader
 import o4.JsonWriter
 import s8.Assertions

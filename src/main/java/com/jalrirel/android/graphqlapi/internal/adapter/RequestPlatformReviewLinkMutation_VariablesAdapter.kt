@@ -2,8 +2,8 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestPlatformReviewLinkMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.RequestPlatformReviewLinkInput_InputAdapter
-import k4.Adapters
-import k4.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import o4.JsonWriter
 
 internal object RequestPlatformReviewLinkMutation_VariablesAdapter {

@@ -1,21 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.UpdateChatMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.`ChatFragmentImpl_ResponseAdapter$ChatFragment`
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-object `UpdateChatMutation_ResponseAdapter$Chat` : a_2<UpdateChatMutation.Chat> {
+object `UpdateChatMutation_ResponseAdapter$Chat` : Adapter<UpdateChatMutation.Chat> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2): UpdateChatMutation.Chat {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateChatMutation.Chat {
     var __typename: kotlin.String? = null
 
     while (true) {
@@ -33,7 +33,7 @@ object `UpdateChatMutation_ResponseAdapter$Chat` : a_2<UpdateChatMutation.Chat> 
     // This runs after the fragment parse, so an absent __typename is reported only once the
     // fragment adapter has read the object.
     if (__typename == null) {
-      I5_2.a(reader, "__typename")
+      Assertions.a(reader, "__typename")
     }
     return UpdateChatMutation.Chat(
           __typename = __typename,
@@ -41,9 +41,9 @@ object `UpdateChatMutation_ResponseAdapter$Chat` : a_2<UpdateChatMutation.Chat> 
         )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: h_2, value: UpdateChatMutation.Chat) {
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateChatMutation.Chat) {
     writer.t0("__typename")
-    c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
     // Fragment fields are written into the same object as __typename, not under a nested key.
     `ChatFragmentImpl_ResponseAdapter$ChatFragment`.toJson(writer, customScalarAdapters, value.chatFragment)
   }

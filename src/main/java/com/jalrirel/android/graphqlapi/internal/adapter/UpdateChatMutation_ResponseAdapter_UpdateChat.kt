@@ -1,21 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.UpdateChatMutation
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-object `UpdateChatMutation_ResponseAdapter$UpdateChat` : a_2<UpdateChatMutation.UpdateChat>
+object `UpdateChatMutation_ResponseAdapter$UpdateChat` : Adapter<UpdateChatMutation.UpdateChat>
     {
   private val RESPONSE_NAMES: List<String> = listOf("chat")
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateChatMutation.UpdateChat {
     var chat: UpdateChatMutation.Chat? = null
 
@@ -23,23 +23,23 @@ object `UpdateChatMutation_ResponseAdapter$UpdateChat` : a_2<UpdateChatMutation.
       when (reader.o0(RESPONSE_NAMES)) {
         // Chat is wrapped with true, unlike the other object adapters here. toJson passes the same
         // flag.
-        0 -> chat = c_2.b(`UpdateChatMutation_ResponseAdapter$Chat`, true).fromJson(reader, customScalarAdapters)
+        0 -> chat = Adapters.b(`UpdateChatMutation_ResponseAdapter$Chat`, true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // chat is required. Unlike updateChat in Data, it is checked after the loop breaks.
     if (chat == null) {
-      I5_2.a(reader, "chat")
+      Assertions.a(reader, "chat")
     }
     return UpdateChatMutation.UpdateChat(
           chat = chat
         )
   }
 
-  override fun toJson(writer: g_2, customScalarAdapters: h_2,
+  override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UpdateChatMutation.UpdateChat) {
     writer.t0("chat")
-    c_2.b(`UpdateChatMutation_ResponseAdapter$Chat`, true).toJson(writer,
+    Adapters.b(`UpdateChatMutation_ResponseAdapter$Chat`, true).toJson(writer,
         customScalarAdapters, value.chat)
   }
 }

@@ -1,7 +1,7 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.UpdateChatMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateChatInput_InputAdapter
 import json.JsonWriter

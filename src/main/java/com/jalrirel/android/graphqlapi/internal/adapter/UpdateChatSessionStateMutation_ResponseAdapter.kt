@@ -1,8 +1,8 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 import com.jalrirel.android.graphqlapi.internal.UpdateChatSessionStateMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragmentImpl_ResponseAdapter
 import json.JsonReader
@@ -14,7 +14,7 @@ public object UpdateChatSessionStateMutation_ResponseAdapter {
    * Reads __typename, then rewinds and hands the whole object to the chat fragment adapter, so
    * both read the same fields.
    */
-  public object Chat : EncoderField<UpdateChatSessionStateMutation.Chat>
+  public object Chat : Adapter<UpdateChatSessionStateMutation.Chat>
       {
     /**
      * Index 0 in the when below is the position in this list, so the two must stay in step.
@@ -60,7 +60,7 @@ public object UpdateChatSessionStateMutation_ResponseAdapter {
   }
 
   public object Data :
-      EncoderField<UpdateChatSessionStateMutation.Data> {
+      Adapter<UpdateChatSessionStateMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("updateChatSessionState",)
 
     override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -94,7 +94,7 @@ public object UpdateChatSessionStateMutation_ResponseAdapter {
     }
   }
 
-  public object UpdateChatSessionState : EncoderField<UpdateChatSessionStateMutation.UpdateChatSessionState>
+  public object UpdateChatSessionState : Adapter<UpdateChatSessionStateMutation.UpdateChatSessionState>
       {
     private val RESPONSE_NAMES: List<String> = listOf("chat",)
 

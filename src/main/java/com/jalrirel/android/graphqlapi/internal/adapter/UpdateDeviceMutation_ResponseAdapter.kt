@@ -1,8 +1,8 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 import com.jalrirel.android.graphqlapi.internal.UpdateDeviceMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragmentImpl_ResponseAdapter
 import json.JsonReader
@@ -10,7 +10,7 @@ import json.JsonWriter
 import util.MissingFields
 
 public object UpdateDeviceMutation_ResponseAdapter {
-  public object Data : EncoderField<UpdateDeviceMutation.Data> {
+  public object Data : Adapter<UpdateDeviceMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("updateDevice",)
 
     override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -46,7 +46,7 @@ public object UpdateDeviceMutation_ResponseAdapter {
   /**
    * Reads __typename, then rewinds so DeviceFragment parses the same object from its start.
    */
-  public object Device : EncoderField<UpdateDeviceMutation.Device>
+  public object Device : Adapter<UpdateDeviceMutation.Device>
       {
     /**
      * Position in this list is the index matched in the when below.
@@ -91,7 +91,7 @@ public object UpdateDeviceMutation_ResponseAdapter {
     }
   }
 
-  public object UpdateDevice : EncoderField<UpdateDeviceMutation.UpdateDevice>
+  public object UpdateDevice : Adapter<UpdateDeviceMutation.UpdateDevice>
       {
     private val RESPONSE_NAMES: List<String> = listOf("device",)
 

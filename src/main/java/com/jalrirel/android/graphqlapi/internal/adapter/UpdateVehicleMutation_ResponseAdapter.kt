@@ -1,8 +1,8 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import api.Adapter
-import api.Adapters
-import api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import checks.Assertions
 import com.jalrirel.android.graphqlapi.internal.UpdateVehicleMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter

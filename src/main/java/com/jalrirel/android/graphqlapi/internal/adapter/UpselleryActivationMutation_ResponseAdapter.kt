@@ -1,26 +1,26 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.UpselleryActivationMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.UserFragmentImpl_ResponseAdapter
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object UpselleryActivationMutation_ResponseAdapter {
-  object Data : a_2<UpselleryActivationMutation.Data> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UpselleryActivationMutation.Data {
+  object Data : Adapter<UpselleryActivationMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpselleryActivationMutation.Data {
       var _sendUsoActivation: UpselleryActivationMutation.SendUsoActivation? = null
       while (true) {
         // o0 gives the position of the current key in RESPONSE_NAMES. Any value without a branch
         // ends the loop, so branch numbers must match list positions.
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _sendUsoActivation = c_2.a(c_2.b(SendUsoActivation, false)).fromJson(reader, customScalarAdapters)
+          0 -> _sendUsoActivation = Adapters.a(Adapters.b(SendUsoActivation, false)).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -30,9 +30,9 @@ object UpselleryActivationMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: UpselleryActivationMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpselleryActivationMutation.Data) {
       writer.t0("sendUsoActivation")
-      c_2.a(c_2.b(SendUsoActivation, false)).toJson(writer, customScalarAdapters, value.sendUsoActivation)
+      Adapters.a(Adapters.b(SendUsoActivation, false)).toJson(writer, customScalarAdapters, value.sendUsoActivation)
     }
 
     /**
@@ -41,43 +41,43 @@ object UpselleryActivationMutation_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("sendUsoActivation")
   }
 
-  object SendUsoActivation : a_2<UpselleryActivationMutation.SendUsoActivation> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UpselleryActivationMutation.SendUsoActivation {
+  object SendUsoActivation : Adapter<UpselleryActivationMutation.SendUsoActivation> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpselleryActivationMutation.SendUsoActivation {
       var _user: UpselleryActivationMutation.User? = null
       var _uso: kotlin.String? = null
       var _result: kotlin.String? = null
       var _details: kotlin.String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _user = c_2.b(User, true).fromJson(reader, customScalarAdapters)
-          1 -> _uso = c_2.a.fromJson(reader, customScalarAdapters)
-          2 -> _result = c_2.a.fromJson(reader, customScalarAdapters)
-          3 -> _details = c_2.h.fromJson(reader, customScalarAdapters)
+          0 -> _user = Adapters.b(User, true).fromJson(reader, customScalarAdapters)
+          1 -> _uso = Adapters.a.fromJson(reader, customScalarAdapters)
+          2 -> _result = Adapters.a.fromJson(reader, customScalarAdapters)
+          3 -> _details = Adapters.h.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Only details has no fallback and stays null when absent. A missing user, uso or result is
-      // passed to I5_2.a with its name instead.
+      // passed to Assertions.a with its name instead.
       return UpselleryActivationMutation.SendUsoActivation(
-        user = _user ?: I5_2.a(reader, "user"),
-        uso = _uso ?: I5_2.a(reader, "uso"),
-        result = _result ?: I5_2.a(reader, "result"),
+        user = _user ?: Assertions.a(reader, "user"),
+        uso = _uso ?: Assertions.a(reader, "uso"),
+        result = _result ?: Assertions.a(reader, "result"),
         details = _details
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: UpselleryActivationMutation.SendUsoActivation) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpselleryActivationMutation.SendUsoActivation) {
       writer.t0("user")
-      c_2.b(User, true).toJson(writer, customScalarAdapters, value.user)
+      Adapters.b(User, true).toJson(writer, customScalarAdapters, value.user)
 
       writer.t0("uso")
-      c_2.a.toJson(writer, customScalarAdapters, value.uso)
+      Adapters.a.toJson(writer, customScalarAdapters, value.uso)
 
       writer.t0("result")
-      c_2.a.toJson(writer, customScalarAdapters, value.result)
+      Adapters.a.toJson(writer, customScalarAdapters, value.result)
 
       writer.t0("details")
-      c_2.h.toJson(writer, customScalarAdapters, value.details)
+      Adapters.h.toJson(writer, customScalarAdapters, value.details)
     }
 
     /**
@@ -87,13 +87,13 @@ object UpselleryActivationMutation_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = listOf("user", "uso", "result", "details")
   }
 
-  object User : a_2<UpselleryActivationMutation.User> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UpselleryActivationMutation.User {
+  object User : Adapter<UpselleryActivationMutation.User> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpselleryActivationMutation.User {
       var _typename: kotlin.String? = null
 
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _typename = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -103,14 +103,14 @@ object UpselleryActivationMutation_ResponseAdapter {
       val userFragment = UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader, customScalarAdapters)
 
       return UpselleryActivationMutation.User(
-        __typename = _typename ?: I5_2.a(reader, "__typename"),
+        __typename = _typename ?: Assertions.a(reader, "__typename"),
         userFragment = userFragment
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: UpselleryActivationMutation.User) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpselleryActivationMutation.User) {
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields are written into the same object right after __typename, not under a
       // key of their own.

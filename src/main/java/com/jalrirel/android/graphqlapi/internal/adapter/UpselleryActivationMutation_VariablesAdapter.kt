@@ -1,22 +1,22 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.UpselleryActivationMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.SendUsoActivationInput_InputAdapter
 
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object UpselleryActivationMutation_VariablesAdapter {
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: UpselleryActivationMutation,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Every call writes exactly one variable, input, and withDefaultValues does not change it.
     writer.t0("input")
-    c_2.b(SendUsoActivationInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    Adapters.b(SendUsoActivationInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
   }
 }

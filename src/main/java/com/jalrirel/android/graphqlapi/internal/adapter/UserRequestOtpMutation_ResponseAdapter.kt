@@ -1,25 +1,25 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-import T8.I5_2
+import com.apollographql.apollo.api.Assertions
 
 import com.jalrirel.android.graphqlapi.internal.UserRequestOtpMutation
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object UserRequestOtpMutation_ResponseAdapter {
-  object Data : a_2<UserRequestOtpMutation.Data> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UserRequestOtpMutation.Data {
+  object Data : Adapter<UserRequestOtpMutation.Data> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserRequestOtpMutation.Data {
       var _requestOtp: UserRequestOtpMutation.RequestOtp? = null
       while (true) {
         // Only position 0 has a branch, so any other key ends the loop and an absent requestOtp
         // stays null.
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _requestOtp = c_2.a(c_2.b(RequestOtp, false)).fromJson(reader, customScalarAdapters)
+          0 -> _requestOtp = Adapters.a(Adapters.b(RequestOtp, false)).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -28,33 +28,33 @@ object UserRequestOtpMutation_ResponseAdapter {
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: UserRequestOtpMutation.Data) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserRequestOtpMutation.Data) {
       writer.t0("requestOtp")
-      c_2.a(c_2.b(RequestOtp, false)).toJson(writer, customScalarAdapters, value.requestOtp)
+      Adapters.a(Adapters.b(RequestOtp, false)).toJson(writer, customScalarAdapters, value.requestOtp)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("requestOtp")
   }
 
-  object RequestOtp : a_2<UserRequestOtpMutation.RequestOtp> {
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UserRequestOtpMutation.RequestOtp {
+  object RequestOtp : Adapter<UserRequestOtpMutation.RequestOtp> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserRequestOtpMutation.RequestOtp {
       var _status: kotlin.String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _status = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> _status = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      // An absent status goes to I5_2.a with its name rather than being passed on as null, unlike
+      // An absent status goes to Assertions.a with its name rather than being passed on as null, unlike
       // requestOtp in Data.
       return UserRequestOtpMutation.RequestOtp(
-        status = _status ?: I5_2.a(reader, "status")
+        status = _status ?: Assertions.a(reader, "status")
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: UserRequestOtpMutation.RequestOtp) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserRequestOtpMutation.RequestOtp) {
       writer.t0("status")
-      c_2.a.toJson(writer, customScalarAdapters, value.status)
+      Adapters.a.toJson(writer, customScalarAdapters, value.status)
     }
 
     /**

@@ -1,22 +1,22 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.UserRequestOtpMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.RequestOtpInput_InputAdapter
 
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object UserRequestOtpMutation_VariablesAdapter {
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: UserRequestOtpMutation,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
     // Exactly one variable, input, is written on every call, whatever withDefaultValues is.
     writer.t0("input")
-    c_2.b(RequestOtpInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    Adapters.b(RequestOtpInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
   }
 }

@@ -1,17 +1,17 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
-import Uc.q_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
+import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.UserSigninOTPMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragmentImpl_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragmentImpl_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.UserFragmentImpl_ResponseAdapter
 import q1.F_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 import java.util.ArrayList
 
 /**
@@ -20,15 +20,15 @@ import java.util.ArrayList
  */
 internal object UserSigninOTPMutation_ResponseAdapter {
 
-  internal object Data : a_2<UserSigninOTPMutation.Data> {
+  internal object Data : Adapter<UserSigninOTPMutation.Data> {
     /**
      * The position in this list is the index o0 returns, so reordering the names without
      * renumbering the when branches would swap fields.
      */
-    private val RESPONSE_NAMES: List<String> = q_2.h("signInUser", "updateDevice",
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.h("signInUser", "updateDevice",
         "omniGetBeforeVehicleCache")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UserSigninOTPMutation.Data {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.Data {
       var _signInUser: UserSigninOTPMutation.SignInUser? = null
       var _updateDevice: UserSigninOTPMutation.UpdateDevice? = null
       var _omniGetBeforeVehicleCache: UserSigninOTPMutation.OmniGetBeforeVehicleCache? = null
@@ -36,15 +36,15 @@ internal object UserSigninOTPMutation_ResponseAdapter {
         // Any index outside 0..2 ends the loop, so reading stops at the first result that matches
         // none of these names.
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _signInUser = c_2.a(c_2.b(SignInUser, false)).fromJson(reader, customScalarAdapters)
-          1 -> _updateDevice = c_2.a(c_2.b(UpdateDevice, false)).fromJson(reader, customScalarAdapters)
+          0 -> _signInUser = Adapters.a(Adapters.b(SignInUser, false)).fromJson(reader, customScalarAdapters)
+          1 -> _updateDevice = Adapters.a(Adapters.b(UpdateDevice, false)).fromJson(reader, customScalarAdapters)
           2 -> _omniGetBeforeVehicleCache =
-              c_2.a(c_2.b(OmniGetBeforeVehicleCache, false)).fromJson(reader, customScalarAdapters)
+              Adapters.a(Adapters.b(OmniGetBeforeVehicleCache, false)).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // The three top-level fields are left null when their key never appears; unlike the nested
-      // objects, there is no I5_2.a fallback here.
+      // objects, there is no Assertions.a fallback here.
       return UserSigninOTPMutation.Data(
         _signInUser,
         _updateDevice,
@@ -53,96 +53,96 @@ internal object UserSigninOTPMutation_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.Data
     ) {
       // Keys are written in the same order as RESPONSE_NAMES, with the same adapter wrapping as
       // fromJson, so written output reads back into the same fields.
       writer.t0("signInUser")
-      c_2.a(c_2.b(SignInUser, false)).toJson(writer, customScalarAdapters, value.signInUser)
+      Adapters.a(Adapters.b(SignInUser, false)).toJson(writer, customScalarAdapters, value.signInUser)
       writer.t0("updateDevice")
-      c_2.a(c_2.b(UpdateDevice, false)).toJson(writer, customScalarAdapters, value.updateDevice)
+      Adapters.a(Adapters.b(UpdateDevice, false)).toJson(writer, customScalarAdapters, value.updateDevice)
       writer.t0("omniGetBeforeVehicleCache")
-      c_2.a(c_2.b(OmniGetBeforeVehicleCache, false)).toJson(writer, customScalarAdapters, value.omniGetBeforeVehicleCache)
+      Adapters.a(Adapters.b(OmniGetBeforeVehicleCache, false)).toJson(writer, customScalarAdapters, value.omniGetBeforeVehicleCache)
     }
   }
 
-  internal object SignInUser : a_2<UserSigninOTPMutation.SignInUser> {
-    private val RESPONSE_NAMES: List<String> = q_2.h("user", "uso", "token")
+  internal object SignInUser : Adapter<UserSigninOTPMutation.SignInUser> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.h("user", "uso", "token")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UserSigninOTPMutation.SignInUser {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.SignInUser {
       var _user: UserSigninOTPMutation.User? = null
       var _uso: String? = null
       var _token: String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _user = c_2.b(User, true).fromJson(reader, customScalarAdapters)
-          1 -> _uso = c_2.a.fromJson(reader, customScalarAdapters)
-          2 -> _token = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> _user = Adapters.b(User, true).fromJson(reader, customScalarAdapters)
+          1 -> _uso = Adapters.a.fromJson(reader, customScalarAdapters)
+          2 -> _token = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      // A key that never appeared leaves its variable null and falls through to I5_2.a with that
+      // A key that never appeared leaves its variable null and falls through to Assertions.a with that
       // field's name.
       return UserSigninOTPMutation.SignInUser(
-        _user ?: I5_2.a(reader, "user"),
-        _uso ?: I5_2.a(reader, "uso"),
-        _token ?: I5_2.a(reader, "token")
+        _user ?: Assertions.a(reader, "user"),
+        _uso ?: Assertions.a(reader, "uso"),
+        _token ?: Assertions.a(reader, "token")
       )
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.SignInUser
     ) {
       writer.t0("user")
-      c_2.b(User, true).toJson(writer, customScalarAdapters, value.user)
+      Adapters.b(User, true).toJson(writer, customScalarAdapters, value.user)
       writer.t0("uso")
-      c_2.a.toJson(writer, customScalarAdapters, value.uso)
+      Adapters.a.toJson(writer, customScalarAdapters, value.uso)
       writer.t0("token")
-      c_2.a.toJson(writer, customScalarAdapters, value.token)
+      Adapters.a.toJson(writer, customScalarAdapters, value.token)
     }
   }
 
-  internal object UpdateDevice : a_2<UserSigninOTPMutation.UpdateDevice> {
-    private val RESPONSE_NAMES: List<String> = q_2.g("device")
+  internal object UpdateDevice : Adapter<UserSigninOTPMutation.UpdateDevice> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("device")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UserSigninOTPMutation.UpdateDevice {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.UpdateDevice {
       var _device: UserSigninOTPMutation.Device? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _device = c_2.b(Device, true).fromJson(reader, customScalarAdapters)
+          0 -> _device = Adapters.b(Device, true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return UserSigninOTPMutation.UpdateDevice(
-        _device ?: I5_2.a(reader, "device")
+        _device ?: Assertions.a(reader, "device")
       )
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.UpdateDevice
     ) {
       writer.t0("device")
-      c_2.b(Device, true).toJson(writer, customScalarAdapters, value.device)
+      Adapters.b(Device, true).toJson(writer, customScalarAdapters, value.device)
     }
   }
 
-  internal object OmniGetBeforeVehicleCache : a_2<UserSigninOTPMutation.OmniGetBeforeVehicleCache> {
-    private val RESPONSE_NAMES: List<String> = q_2.g("beforeVehicleCache")
+  internal object OmniGetBeforeVehicleCache : Adapter<UserSigninOTPMutation.OmniGetBeforeVehicleCache> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("beforeVehicleCache")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UserSigninOTPMutation.OmniGetBeforeVehicleCache {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.OmniGetBeforeVehicleCache {
       // The list stays null only when the key is absent, so an empty array gives an empty list and
-      // never reaches I5_2.a.
+      // never reaches Assertions.a.
       var _beforeVehicleCache: ArrayList<UserSigninOTPMutation.BeforeVehicleCache>? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
           0 -> {
-            val adapter = c_2.b(BeforeVehicleCache, true)
+            val adapter = Adapters.b(BeforeVehicleCache, true)
             // Opens the JSON array and reads each element into a new list
             val list = F_2.d(reader)
             while (reader.hasNext()) {
@@ -157,17 +157,17 @@ internal object UserSigninOTPMutation_ResponseAdapter {
         }
       }
       return UserSigninOTPMutation.OmniGetBeforeVehicleCache(
-        _beforeVehicleCache ?: I5_2.a(reader, "beforeVehicleCache")
+        _beforeVehicleCache ?: Assertions.a(reader, "beforeVehicleCache")
       )
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.OmniGetBeforeVehicleCache
     ) {
       writer.t0("beforeVehicleCache")
-      val adapter = c_2.b(BeforeVehicleCache, true)
+      val adapter = Adapters.b(BeforeVehicleCache, true)
       // Items are written in list order between j() and h(), mirroring the open and close around
       // the read loop.
       writer.j()
@@ -178,18 +178,18 @@ internal object UserSigninOTPMutation_ResponseAdapter {
     }
   }
 
-  internal object BeforeVehicleCache : a_2<UserSigninOTPMutation.BeforeVehicleCache> {
-    private val RESPONSE_NAMES: List<String> = q_2.g("__typename")
+  internal object BeforeVehicleCache : Adapter<UserSigninOTPMutation.BeforeVehicleCache> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("__typename")
 
     /**
      * Only __typename is read by name here; the fragment adapter gets the same object again after
      * the rewind and reads its own fields.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UserSigninOTPMutation.BeforeVehicleCache {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.BeforeVehicleCache {
       var _typename: String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _typename = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -199,32 +199,32 @@ internal object UserSigninOTPMutation_ResponseAdapter {
       // The __typename fallback runs only after the fragment has been parsed, so a missing
       // __typename surfaces after that read.
       return UserSigninOTPMutation.BeforeVehicleCache(
-        _typename ?: I5_2.a(reader, "__typename"),
+        _typename ?: Assertions.a(reader, "__typename"),
         __beforeVehicleCacheFragment
       )
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.BeforeVehicleCache
     ) {
       // __typename and the fragment's fields go into the same object, since nothing here opens or
       // closes one between them.
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       BeforeVehicleCacheFragmentImpl_ResponseAdapter.BeforeVehicleCacheFragment.toJson(writer, customScalarAdapters, value.beforeVehicleCacheFragment)
     }
   }
 
-  internal object User : a_2<UserSigninOTPMutation.User> {
-    private val RESPONSE_NAMES: List<String> = q_2.g("__typename")
+  internal object User : Adapter<UserSigninOTPMutation.User> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UserSigninOTPMutation.User {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.User {
       var _typename: String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _typename = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -232,30 +232,30 @@ internal object UserSigninOTPMutation_ResponseAdapter {
       reader.p0()
       val __userFragment = UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader, customScalarAdapters)
       return UserSigninOTPMutation.User(
-        _typename ?: I5_2.a(reader, "__typename"),
+        _typename ?: Assertions.a(reader, "__typename"),
         __userFragment
       )
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.User
     ) {
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }
   }
 
-  internal object Device : a_2<UserSigninOTPMutation.Device> {
-    private val RESPONSE_NAMES: List<String> = q_2.g("__typename")
+  internal object Device : Adapter<UserSigninOTPMutation.Device> {
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): UserSigninOTPMutation.Device {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.Device {
       var _typename: String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _typename = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -263,18 +263,18 @@ internal object UserSigninOTPMutation_ResponseAdapter {
       reader.p0()
       val __deviceFragment = DeviceFragmentImpl_ResponseAdapter.DeviceFragment.fromJson(reader, customScalarAdapters)
       return UserSigninOTPMutation.Device(
-        _typename ?: I5_2.a(reader, "__typename"),
+        _typename ?: Assertions.a(reader, "__typename"),
         __deviceFragment
       )
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.Device
     ) {
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       DeviceFragmentImpl_ResponseAdapter.DeviceFragment.toJson(writer, customScalarAdapters, value.deviceFragment)
     }
   }

@@ -5,16 +5,16 @@ import json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Maps one accident entry of a vehicle history report to and from
  * VehicleHistoryReportQuery.Accident. All 31 fields are nullable strings, so no field is required
  * and none is parsed beyond text.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Accident` : EncoderField<VehicleHistoryReportQuery.Accident> {
+object `VehicleHistoryReportQuery_ResponseAdapter$Accident` : Adapter<VehicleHistoryReportQuery.Accident> {
     /**
      * Each name's position here is the index selectName returns and the when branch in fromJson
      * keys on, so "airBagsDeployed" is 0 and "streetAddress" is 30. Inserting, removing or

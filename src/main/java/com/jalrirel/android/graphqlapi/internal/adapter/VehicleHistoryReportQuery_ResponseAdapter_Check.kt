@@ -5,15 +5,15 @@ import json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Maps one check entry to VehicleHistoryReportQuery.Check. All six fields are nullable strings, so
  * an empty object yields a Check with every field null.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Check` : EncoderField<VehicleHistoryReportQuery.Check> {
+object `VehicleHistoryReportQuery_ResponseAdapter$Check` : Adapter<VehicleHistoryReportQuery.Check> {
     /**
      * A name's index in this list is its branch number in fromJson, from brandCode at 0 to date at
      * 5. Keep both in step when editing.

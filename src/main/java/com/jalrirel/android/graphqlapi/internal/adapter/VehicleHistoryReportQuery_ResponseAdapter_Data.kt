@@ -7,14 +7,14 @@ import errors.MissingFields
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Root of the query response, holding the single vehicleHistoryReport field.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Data` : EncoderField<VehicleHistoryReportQuery.Data> {
+object `VehicleHistoryReportQuery_ResponseAdapter$Data` : Adapter<VehicleHistoryReportQuery.Data> {
     private val responseNames = listOf("vehicleHistoryReport")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleHistoryReportQuery.Data {

@@ -5,15 +5,15 @@ import json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Adapter for VehicleHistoryReportQuery.Jsi entries. All ten fields are nullable strings and none
  * is required.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Jsi` : EncoderField<VehicleHistoryReportQuery.Jsi> {
+object `VehicleHistoryReportQuery_ResponseAdapter$Jsi` : Adapter<VehicleHistoryReportQuery.Jsi> {
     /**
      * List order fixes the indices used by fromJson: "branderCity" is 0 and "vehicleDisposition"
      * is 9. A name added at the end needs a new branch 10; a name added earlier shifts every

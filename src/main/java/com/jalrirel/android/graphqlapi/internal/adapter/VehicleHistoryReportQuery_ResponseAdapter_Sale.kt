@@ -5,15 +5,15 @@ import json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Adapter for one sale entry. Every field is a nullable string, so an empty sale object decodes to
  * a Sale with all ten fields null.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Sale` : EncoderField<VehicleHistoryReportQuery.Sale> {
+object `VehicleHistoryReportQuery_ResponseAdapter$Sale` : Adapter<VehicleHistoryReportQuery.Sale> {
     /**
      * Each name's index is the when branch that stores it, from "date" at 0 to "vehicleYear" at 9.
      * Editing the list without renumbering the branches sends values to the wrong fields.

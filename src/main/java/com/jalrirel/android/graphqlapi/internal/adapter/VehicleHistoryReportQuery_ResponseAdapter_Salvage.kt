@@ -5,14 +5,14 @@ import json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Adapter for one salvage entry, with ten nullable string fields and none required.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Salvage` : EncoderField<VehicleHistoryReportQuery.Salvage> {
+object `VehicleHistoryReportQuery_ResponseAdapter$Salvage` : Adapter<VehicleHistoryReportQuery.Salvage> {
     /**
      * List positions are the branch numbers in fromJson, from "date" at 0 to "secondaryDamage" at
      * 9. The key "milage" is matched exactly as written, both here and in toJson, so changing its

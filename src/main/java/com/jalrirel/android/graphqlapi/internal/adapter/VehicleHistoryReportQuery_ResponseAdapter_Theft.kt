@@ -5,14 +5,14 @@ import json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Adapter for one theft entry, with twelve nullable string fields and none required.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Theft` : EncoderField<VehicleHistoryReportQuery.Theft> {
+object `VehicleHistoryReportQuery_ResponseAdapter$Theft` : Adapter<VehicleHistoryReportQuery.Theft> {
     /**
      * A name's position here equals its branch index in fromJson, from "date" at 0 to
      * "theftStatus" at 11. sourceCity through sourceZip share names with the accident adapter but

@@ -5,15 +5,15 @@ import json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Adapter for one title entry. current is read as a Boolean; the other five fields are nullable
  * strings.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Title` : EncoderField<VehicleHistoryReportQuery.Title> {
+object `VehicleHistoryReportQuery_ResponseAdapter$Title` : Adapter<VehicleHistoryReportQuery.Title> {
     /**
      * Index order runs from "current" at 0 to "vin" at 5, matching the when branches.
      */

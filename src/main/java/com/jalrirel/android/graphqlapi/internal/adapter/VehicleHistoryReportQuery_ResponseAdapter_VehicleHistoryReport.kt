@@ -9,15 +9,15 @@ import errors.MissingFields
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 
 /**
  * Adapter for the report itself. vin and date are required; every other field, including each of
  * the eight entry lists, may be null.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport` : EncoderField<VehicleHistoryReportQuery.VehicleHistoryReport> {
+object `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport` : Adapter<VehicleHistoryReportQuery.VehicleHistoryReport> {
     /**
      * Unlike the entry adapters, this list is not alphabetical, but each position is still the
      * branch index in fromJson, from "year" at 0 to "checks" at 13. toJson writes the fields in

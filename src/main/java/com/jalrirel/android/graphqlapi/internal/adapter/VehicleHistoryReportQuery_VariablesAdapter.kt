@@ -1,26 +1,26 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
-import x4.c_2
-import x4.h_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 internal object VehicleHistoryReportQuery_VariablesAdapter {
   fun serializeVariables(
-    writer: g_2,
+    writer: JsonWriter,
     value: VehicleHistoryReportQuery,
-    customScalarAdapters: h_2,
+    customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
     // vehicleId is always written.
     writer.t0("vehicleId")
-    c_2.b.toJson(writer, customScalarAdapters, value.vehicleId)
-    // full is written only when it is a y_2. Any other value leaves the key out entirely rather
+    Adapters.b.toJson(writer, customScalarAdapters, value.vehicleId)
+    // full is written only when it is a Present. Any other value leaves the key out entirely rather
     // than writing it as null.
-    if (value.full is y_2<*>) {
+    if (value.full is Present<*>) {
       writer.t0("full")
-      c_2.c(c_2.k_2).a(writer, customScalarAdapters, value.full)
+      Adapters.c(Adapters.k_2).a(writer, customScalarAdapters, value.full)
     }
   }
 }

@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.VehicleValue_GetMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.MoneyFragmentImpl_ResponseAdapter
-import x4.Adapter
-import x4.Adapters
-import x4.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object VehicleValue_GetMutation_ResponseAdapter {
 
@@ -110,11 +110,11 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // All three prices are required. Any one left null after the loop fails through
             // missingField instead of building a partial VehicleValue.
             return VehicleValue_GetMutation.VehicleValue(aboveAveragePrice = @Suppress("NAME_SHADOWING")
-            aboveAveragePrice ?: I5_2.missingField(jsonReader, "aboveAveragePrice"),
+            aboveAveragePrice ?: Assertions.missingField(jsonReader, "aboveAveragePrice"),
                 averagePrice = @Suppress("NAME_SHADOWING")
-            averagePrice ?: I5_2.missingField(jsonReader, "averagePrice"),
+            averagePrice ?: Assertions.missingField(jsonReader, "averagePrice"),
                 belowAveragePrice = @Suppress("NAME_SHADOWING")
-            belowAveragePrice ?: I5_2.missingField(jsonReader, "belowAveragePrice"))
+            belowAveragePrice ?: Assertions.missingField(jsonReader, "belowAveragePrice"))
         }
 
         override fun toJson(
@@ -162,7 +162,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // __typename is checked only after the fragment read, so a missing key fails after
             // both passes.
             return VehicleValue_GetMutation.AboveAveragePrice(__typename = @Suppress("NAME_SHADOWING")
-            __typename ?: I5_2.missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
+            __typename ?: Assertions.missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
         }
 
         override fun toJson(
@@ -203,7 +203,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // The shape matches AboveAveragePrice: __typename is required and moneyFragment comes
             // from the rewound second read.
             return VehicleValue_GetMutation.AveragePrice(__typename = @Suppress("NAME_SHADOWING")
-            __typename ?: I5_2.missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
+            __typename ?: Assertions.missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
         }
 
         override fun toJson(
@@ -242,7 +242,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // The shape matches AboveAveragePrice: __typename is required and moneyFragment comes
             // from the rewound second read.
             return VehicleValue_GetMutation.BelowAveragePrice(__typename = @Suppress("NAME_SHADOWING")
-            __typename ?: I5_2.missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
+            __typename ?: Assertions.missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
         }
 
         override fun toJson(

@@ -1,7 +1,7 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.jalrirel.android.graphqlapi.internal.type.Hardware
-import x4.n_2
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * Equality and hash use sensorContext and the whole beforeVehicle list, compared element by
@@ -10,7 +10,7 @@ import x4.n_2
 class BeforeVehicleCacheFragment(
   val sensorContext: Hardware,
   val beforeVehicle: List<BeforeVehicle>,
-) : n_2 {
+) : Data {
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is BeforeVehicleCacheFragment) return false

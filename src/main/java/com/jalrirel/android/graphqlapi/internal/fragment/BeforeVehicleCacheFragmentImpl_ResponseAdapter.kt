@@ -1,21 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.Hardware
 import com.jalrirel.android.graphqlapi.internal.type.adapter.Hardware_ResponseAdapter
 import q1.F_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object BeforeVehicleCacheFragmentImpl_ResponseAdapter {
   object BeforeVehicleCacheFragment :
-      a_2<com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment> {
+      Adapter<com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment> {
     private val RESPONSE_NAMES = listOf("sensorContext", "beforeVehicle")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment {
       var sensorContext: Hardware? = null
       var beforeVehicle: MutableList<com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle>? = null
@@ -24,8 +24,8 @@ object BeforeVehicleCacheFragmentImpl_ResponseAdapter {
         when (reader.o0(RESPONSE_NAMES)) {
           0 -> sensorContext = Hardware_ResponseAdapter.fromJson(reader, customScalarAdapters)
           1 -> {
-            // The c_2.b wrapper around BeforeVehicle is built anew on each read and each write.
-            val adapter = c_2.b(BeforeVehicle, true)
+            // The Adapters.b wrapper around BeforeVehicle is built anew on each read and each write.
+            val adapter = Adapters.b(BeforeVehicle, true)
             val list: MutableList<com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle> = F_2.d(reader)
             while (reader.hasNext()) {
               list.add(adapter.fromJson(reader, customScalarAdapters))
@@ -36,21 +36,21 @@ object BeforeVehicleCacheFragmentImpl_ResponseAdapter {
           else -> break
         }
       }
-      // A field never met in the loop stays null, and its name goes to I5_2.a instead of building
+      // A field never met in the loop stays null, and its name goes to Assertions.a instead of building
       // with a null.
       return com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment(
-        sensorContext ?: I5_2.a(reader, "sensorContext"),
-        beforeVehicle ?: I5_2.a(reader, "beforeVehicle"),
+        sensorContext ?: Assertions.a(reader, "sensorContext"),
+        beforeVehicle ?: Assertions.a(reader, "beforeVehicle"),
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment) {
       writer.t0("sensorContext")
       Hardware_ResponseAdapter.toJson(writer, customScalarAdapters, value.sensorContext)
 
       writer.t0("beforeVehicle")
-      val adapter = c_2.b(BeforeVehicle, true)
+      val adapter = Adapters.b(BeforeVehicle, true)
       writer.j()
       // An empty list is written as an empty array, not skipped.
       for (item in value.beforeVehicle) {
@@ -61,10 +61,10 @@ object BeforeVehicleCacheFragmentImpl_ResponseAdapter {
   }
 
   object BeforeVehicle :
-      a_2<com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle> {
+      Adapter<com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle> {
     private val RESPONSE_NAMES = listOf("__typename")
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle {
       var typename: String? = null
       while (true) {
@@ -79,15 +79,15 @@ object BeforeVehicleCacheFragmentImpl_ResponseAdapter {
       reader.p0()
       val omniInstructionFragment = OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.fromJson(reader, customScalarAdapters)
       return com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle(
-        typename ?: I5_2.a(reader, "__typename"),
+        typename ?: Assertions.a(reader, "__typename"),
         omniInstructionFragment,
       )
     }
 
-    override fun toJson(writer: g_2, customScalarAdapters: h_2,
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
         value: com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle) {
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       // No key is written for omniInstructionFragment, so its fields go into the same object right
       // after __typename.
       OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.toJson(writer, customScalarAdapters,

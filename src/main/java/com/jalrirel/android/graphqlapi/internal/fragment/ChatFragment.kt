@@ -3,7 +3,7 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 import com.jalrirel.android.graphqlapi.internal.type.Generation
 import com.jalrirel.android.graphqlapi.internal.type.Mime
 import com.jalrirel.android.graphqlapi.internal.type.SessionState
-import x4.n_2
+import com.apollographql.apollo.api.Fragment.Data
 import java.time.Instant
 
 class ChatFragment(
@@ -18,7 +18,7 @@ class ChatFragment(
   val issueId: Int?,
   val vehicleId: Int?,
   val messages: List<Message>?,
-) : n_2 {
+) : Data {
   /**
    * Equality covers all eleven fields, nested messages and documents included. Two chats with the
    * same id but one edited message are unequal.

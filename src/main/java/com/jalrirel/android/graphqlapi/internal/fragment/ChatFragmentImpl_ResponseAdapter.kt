@@ -1,9 +1,9 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
 import A0.I_2
-import B4.f_2
-import B4.g_2
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.Generation
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
 import com.jalrirel.android.graphqlapi.internal.type.Mime
@@ -12,15 +12,15 @@ import com.jalrirel.android.graphqlapi.internal.type.adapter.Generation_Response
 import com.jalrirel.android.graphqlapi.internal.type.adapter.Mime_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.type.adapter.SessionState_ResponseAdapter
 import java.time.Instant
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 // JSON adapters for the ChatFragment fragment and its nested Message and Document types.
 public object ChatFragmentImpl_ResponseAdapter {
   public object ChatFragment :
-      a_2<com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment> {
-    override public fun fromJson(reader: f_2, customScalarAdapters: h_2):
+      Adapter<com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment> {
+    override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment {
       var id: Int? = null
       var createdAt: Instant? = null
@@ -40,7 +40,7 @@ public object ChatFragmentImpl_ResponseAdapter {
         // Branch numbers are positions in RESPONSE_NAMES, so keep the two in the same order when
         // adding or moving a field.
         when(reader.o0(RESPONSE_NAMES)) {
-          0 -> id = c_2.b.fromJson(reader, customScalarAdapters)
+          0 -> id = Adapters.b.fromJson(reader, customScalarAdapters)
           // Timestamps use the adapter found under ISO8601DateTime.type. toJson does the same
           // lookup, so reads and writes share one Instant format.
           1 -> createdAt = customScalarAdapters.e<Instant>(ISO8601DateTime.type).fromJson(reader,
@@ -48,27 +48,27 @@ public object ChatFragmentImpl_ResponseAdapter {
           2 -> updatedAt = customScalarAdapters.e<Instant>(ISO8601DateTime.type).fromJson(reader,
               customScalarAdapters)
           3 -> sessionState = SessionState_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          4 -> previewText = c_2.h.fromJson(reader, customScalarAdapters)
-          5 -> subjectText = c_2.h.fromJson(reader, customScalarAdapters)
-          6 -> scanId = c_2.j.fromJson(reader, customScalarAdapters)
+          4 -> previewText = Adapters.h.fromJson(reader, customScalarAdapters)
+          5 -> subjectText = Adapters.h.fromJson(reader, customScalarAdapters)
+          6 -> scanId = Adapters.j.fromJson(reader, customScalarAdapters)
           7 -> scanGeneration =
-              c_2.a(Generation_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          8 -> issueId = c_2.j.fromJson(reader, customScalarAdapters)
-          9 -> vehicleId = c_2.j.fromJson(reader, customScalarAdapters)
+              Adapters.a(Generation_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          8 -> issueId = Adapters.j.fromJson(reader, customScalarAdapters)
+          9 -> vehicleId = Adapters.j.fromJson(reader, customScalarAdapters)
           // Each element goes through the Message adapter below. The list itself has no fallback
           // and stays null when its key is absent.
           10 -> messages =
-              I_2.l(c_2.b(Message, false), reader, customScalarAdapters)
+              I_2.l(Adapters.b(Message, false), reader, customScalarAdapters)
           else -> break
         }
       }
       // Only id, createdAt, updatedAt and sessionState have a fallback when missing. Every other
       // field stays null if its key never appeared.
       return com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment(
-        id = id ?: I5_2.a(reader, "id"),
-        createdAt = createdAt ?: I5_2.a(reader, "createdAt"),
-        updatedAt = updatedAt ?: I5_2.a(reader, "updatedAt"),
-        sessionState = sessionState ?: I5_2.a(reader, "sessionState"),
+        id = id ?: Assertions.a(reader, "id"),
+        createdAt = createdAt ?: Assertions.a(reader, "createdAt"),
+        updatedAt = updatedAt ?: Assertions.a(reader, "updatedAt"),
+        sessionState = sessionState ?: Assertions.a(reader, "sessionState"),
         previewText = previewText,
         subjectText = subjectText,
         scanId = scanId,
@@ -83,12 +83,12 @@ public object ChatFragmentImpl_ResponseAdapter {
      * Every key is written, nullable ones included, in the same order as RESPONSE_NAMES.
      */
     override public fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment,
     ) {
       writer.t0("id")
-      c_2.b.toJson(writer, customScalarAdapters, value.id)
+      Adapters.b.toJson(writer, customScalarAdapters, value.id)
       writer.t0("createdAt")
       customScalarAdapters.e<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
           value.createdAt)
@@ -98,20 +98,20 @@ public object ChatFragmentImpl_ResponseAdapter {
       writer.t0("sessionState")
       SessionState_ResponseAdapter.toJson(writer, customScalarAdapters, value.sessionState)
       writer.t0("previewText")
-      c_2.h.toJson(writer, customScalarAdapters, value.previewText)
+      Adapters.h.toJson(writer, customScalarAdapters, value.previewText)
       writer.t0("subjectText")
-      c_2.h.toJson(writer, customScalarAdapters, value.subjectText)
+      Adapters.h.toJson(writer, customScalarAdapters, value.subjectText)
       writer.t0("scanId")
-      c_2.j.toJson(writer, customScalarAdapters, value.scanId)
+      Adapters.j.toJson(writer, customScalarAdapters, value.scanId)
       writer.t0("scanGeneration")
-      c_2.a(Generation_ResponseAdapter).toJson(writer, customScalarAdapters,
+      Adapters.a(Generation_ResponseAdapter).toJson(writer, customScalarAdapters,
           value.scanGeneration)
       writer.t0("issueId")
-      c_2.j.toJson(writer, customScalarAdapters, value.issueId)
+      Adapters.j.toJson(writer, customScalarAdapters, value.issueId)
       writer.t0("vehicleId")
-      c_2.j.toJson(writer, customScalarAdapters, value.vehicleId)
+      Adapters.j.toJson(writer, customScalarAdapters, value.vehicleId)
       writer.t0("messages")
-      I_2.y(c_2.b(Message, false)).toJson(writer, customScalarAdapters,
+      I_2.y(Adapters.b(Message, false)).toJson(writer, customScalarAdapters,
           value.messages)
     }
 
@@ -124,8 +124,8 @@ public object ChatFragmentImpl_ResponseAdapter {
   }
 
   public object Document :
-      a_2<com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Document> {
-    override public fun fromJson(reader: f_2, customScalarAdapters: h_2):
+      Adapter<com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Document> {
+    override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Document {
       var createdAt: Instant? = null
       var url: String? = null
@@ -136,7 +136,7 @@ public object ChatFragmentImpl_ResponseAdapter {
         when(reader.o0(RESPONSE_NAMES)) {
           0 -> createdAt = customScalarAdapters.e<Instant>(ISO8601DateTime.type).fromJson(reader,
               customScalarAdapters)
-          1 -> url = c_2.a.fromJson(reader, customScalarAdapters)
+          1 -> url = Adapters.a.fromJson(reader, customScalarAdapters)
           2 -> mimeType = Mime_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -144,22 +144,22 @@ public object ChatFragmentImpl_ResponseAdapter {
       // Unlike most chat fields, every Document field has a fallback here, so none of them is
       // optional.
       return com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Document(
-        createdAt = createdAt ?: I5_2.a(reader, "createdAt"),
-        url = url ?: I5_2.a(reader, "url"),
-        mimeType = mimeType ?: I5_2.a(reader, "mimeType"),
+        createdAt = createdAt ?: Assertions.a(reader, "createdAt"),
+        url = url ?: Assertions.a(reader, "url"),
+        mimeType = mimeType ?: Assertions.a(reader, "mimeType"),
       )
     }
 
     override public fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Document,
     ) {
       writer.t0("createdAt")
       customScalarAdapters.e<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
           value.createdAt)
       writer.t0("url")
-      c_2.a.toJson(writer, customScalarAdapters, value.url)
+      Adapters.a.toJson(writer, customScalarAdapters, value.url)
       writer.t0("mimeType")
       Mime_ResponseAdapter.toJson(writer, customScalarAdapters, value.mimeType)
     }
@@ -168,8 +168,8 @@ public object ChatFragmentImpl_ResponseAdapter {
   }
 
   public object Message :
-      a_2<com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Message> {
-    override public fun fromJson(reader: f_2, customScalarAdapters: h_2):
+      Adapter<com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Message> {
+    override public fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Message {
       var id: Int? = null
       var createdAt: Instant? = null
@@ -179,45 +179,45 @@ public object ChatFragmentImpl_ResponseAdapter {
       var role: String? = null
       while(true) {
         when(reader.o0(RESPONSE_NAMES)) {
-          0 -> id = c_2.b.fromJson(reader, customScalarAdapters)
+          0 -> id = Adapters.b.fromJson(reader, customScalarAdapters)
           1 -> createdAt = customScalarAdapters.e<Instant>(ISO8601DateTime.type).fromJson(reader,
               customScalarAdapters)
           // Each element is read through the Document adapter above.
           2 -> documents =
-              I_2.l(c_2.b(Document, false), reader, customScalarAdapters)
-          3 -> message = c_2.a.fromJson(reader, customScalarAdapters)
-          4 -> role = c_2.a.fromJson(reader, customScalarAdapters)
+              I_2.l(Adapters.b(Document, false), reader, customScalarAdapters)
+          3 -> message = Adapters.a.fromJson(reader, customScalarAdapters)
+          4 -> role = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // documents is the only Message field without a fallback, so a message with no documents key
       // decodes with documents null.
       return com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Message(
-        id = id ?: I5_2.a(reader, "id"),
-        createdAt = createdAt ?: I5_2.a(reader, "createdAt"),
+        id = id ?: Assertions.a(reader, "id"),
+        createdAt = createdAt ?: Assertions.a(reader, "createdAt"),
         documents = documents,
-        message = message ?: I5_2.a(reader, "message"),
-        role = role ?: I5_2.a(reader, "role"),
+        message = message ?: Assertions.a(reader, "message"),
+        role = role ?: Assertions.a(reader, "role"),
       )
     }
 
     override public fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Message,
     ) {
       writer.t0("id")
-      c_2.b.toJson(writer, customScalarAdapters, value.id)
+      Adapters.b.toJson(writer, customScalarAdapters, value.id)
       writer.t0("createdAt")
       customScalarAdapters.e<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
           value.createdAt)
       writer.t0("documents")
-      I_2.y(c_2.b(Document, false)).toJson(writer, customScalarAdapters,
+      I_2.y(Adapters.b(Document, false)).toJson(writer, customScalarAdapters,
           value.documents)
       writer.t0("message")
-      c_2.a.toJson(writer, customScalarAdapters, value.message)
+      Adapters.a.toJson(writer, customScalarAdapters, value.message)
       writer.t0("role")
-      c_2.a.toJson(writer, customScalarAdapters, value.role)
+      Adapters.a.toJson(writer, customScalarAdapters, value.role)
     }
 
     /**

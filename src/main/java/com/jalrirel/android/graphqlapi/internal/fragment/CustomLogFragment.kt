@@ -2,7 +2,7 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.jalrirel.android.graphqlapi.internal.type.Mime
 import java.time.Instant
-import x4.n_2
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * Only id, kind and occurredAt are non-null, and every other field may be null.
@@ -16,7 +16,7 @@ public data class CustomLogFragment(
   public val serviceTypes: List<String>?,
   public val url: String?,
   public val mimeType: Mime?,
-) : n_2 {
+) : Data {
   public data class Cost(
     public val __typename: String,
     public val moneyFragment: MoneyFragment,

@@ -1,9 +1,9 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.BuiltInAdapters
-import api.EncoderField
-import api.ListValueAdapter
-import api.ScalarAdapters
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.ListAdapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import checks.FieldChecks
 import collections.ListUtils
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
@@ -17,8 +17,8 @@ import json.ResponseWriter
  * Reads and writes CustomLogFragment and its Cost child as flat JSON objects.
  */
 object CustomLogFragmentImpl_ResponseAdapter {
-  object Cost: EncoderField<com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost> {
-    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters):
+  object Cost: Adapter<com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost> {
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost {
       var __typename: String? = null
       while(true) {
@@ -42,11 +42,11 @@ object CustomLogFragmentImpl_ResponseAdapter {
 
     override fun toJson(
       writer: ResponseWriter,
-      customScalarAdapters: ScalarAdapters,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost,
     ) {
       writer.name("__typename")
-      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Money fields go into the same object as __typename, matching how fromJson reads them after
       // rewinding.
       MoneyFragmentImpl_ResponseAdapter.MoneyFragment.toJson(writer, customScalarAdapters,
@@ -56,8 +56,8 @@ object CustomLogFragmentImpl_ResponseAdapter {
     private val RESPONSE_NAMES: List<String> = ListUtils.single("__typename")
   }
 
-  object CustomLogFragment: EncoderField<com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment> {
-    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters):
+  object CustomLogFragment: Adapter<com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment> {
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment {
       var cost: com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost? = null
       var id: Int? = null
@@ -70,19 +70,19 @@ object CustomLogFragmentImpl_ResponseAdapter {
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           // A JSON null cost yields a null Cost.
-          0 -> cost = BuiltInAdapters.nullable(BuiltInAdapters.objectAdapter(Cost,
+          0 -> cost = Adapters.nullable(Adapters.objectAdapter(Cost,
               true)).fromJson(reader, customScalarAdapters)
           1 -> id = reader.nextInt()
           2 -> kind = reader.nextString()!!
-          3 -> notes = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> notes = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
           // occurredAt uses whatever adapter customScalarAdapters holds for ISO8601DateTime, so
           // that adapter sets the date format.
           4 -> occurredAt =
               customScalarAdapters.adapterFor<Instant>(ISO8601DateTime.type).fromJson(reader, customScalarAdapters)
-          5 -> serviceTypes = BuiltInAdapters.nullable(ListValueAdapter(BuiltInAdapters.stringAdapter,
+          5 -> serviceTypes = Adapters.nullable(ListAdapter(Adapters.stringAdapter,
               0)).fromJson(reader, customScalarAdapters)
-          6 -> url = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          7 -> mimeType = BuiltInAdapters.nullable(Mime_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          6 -> url = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          7 -> mimeType = Adapters.nullable(Mime_ResponseAdapter).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -101,29 +101,29 @@ object CustomLogFragmentImpl_ResponseAdapter {
 
     override fun toJson(
       writer: ResponseWriter,
-      customScalarAdapters: ScalarAdapters,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment,
     ) {
       // Every key is written, nulls included, in RESPONSE_NAMES order.
       writer.name("cost")
-      BuiltInAdapters.nullable(BuiltInAdapters.objectAdapter(Cost,
+      Adapters.nullable(Adapters.objectAdapter(Cost,
           true)).toJson(writer, customScalarAdapters, value.cost)
       writer.name("id")
-      BuiltInAdapters.intAdapter.toJson(writer, customScalarAdapters, value.id)
+      Adapters.intAdapter.toJson(writer, customScalarAdapters, value.id)
       writer.name("kind")
-      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.kind)
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.kind)
       writer.name("notes")
-      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.notes)
       writer.name("occurredAt")
       customScalarAdapters.adapterFor<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
           value.occurredAt)
       writer.name("serviceTypes")
-      BuiltInAdapters.nullable(ListValueAdapter(BuiltInAdapters.stringAdapter, 0)).toJson(writer,
+      Adapters.nullable(ListAdapter(Adapters.stringAdapter, 0)).toJson(writer,
           customScalarAdapters, value.serviceTypes)
       writer.name("url")
-      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
       writer.name("mimeType")
-      BuiltInAdapters.nullable(Mime_ResponseAdapter).toJson(writer, customScalarAdapters,
+      Adapters.nullable(Mime_ResponseAdapter).toJson(writer, customScalarAdapters,
           value.mimeType)
     }
 

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.FragmentData
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * model and notificationId may be null. Every other field is required.
@@ -14,4 +14,4 @@ data class DeviceFragment(
   val platform: String,
   val uniqueId: String,
   val userId: Int,
-) : FragmentData
+) : Data

@@ -1,8 +1,8 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.BuiltInAdapters
-import api.EncoderField
-import api.ScalarAdapters
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import checks.FieldChecks
 import collections.ListUtils
 import json.ResponseReader
@@ -12,8 +12,8 @@ import json.ResponseWriter
  * Converts DeviceFragment to and from a flat JSON object with eight keys.
  */
 object DeviceFragmentImpl_ResponseAdapter {
-  object DeviceFragment: EncoderField<com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment> {
-    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters):
+  object DeviceFragment: Adapter<com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment> {
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment {
       var appVersion: String? = null
       var environment: String? = null
@@ -30,8 +30,8 @@ object DeviceFragmentImpl_ResponseAdapter {
           0 -> appVersion = reader.nextString()!!
           1 -> environment = reader.nextString()!!
           // model and notificationId accept JSON null. The other six fields do not.
-          2 -> model = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> notificationId = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> model = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> notificationId = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> osVersion = reader.nextString()!!
           5 -> platform = reader.nextString()!!
           6 -> uniqueId = reader.nextString()!!
@@ -55,26 +55,26 @@ object DeviceFragmentImpl_ResponseAdapter {
 
     override fun toJson(
       writer: ResponseWriter,
-      customScalarAdapters: ScalarAdapters,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment,
     ) {
       // All eight keys are written, nulls included, so the output always has the full shape.
       writer.name("appVersion")
-      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.appVersion)
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.appVersion)
       writer.name("environment")
-      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.environment)
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.environment)
       writer.name("model")
-      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
       writer.name("notificationId")
-      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.notificationId)
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.notificationId)
       writer.name("osVersion")
-      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.osVersion)
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.osVersion)
       writer.name("platform")
-      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.platform)
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.platform)
       writer.name("uniqueId")
-      BuiltInAdapters.stringAdapter.toJson(writer, customScalarAdapters, value.uniqueId)
+      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.uniqueId)
       writer.name("userId")
-      BuiltInAdapters.intAdapter.toJson(writer, customScalarAdapters, value.userId)
+      Adapters.intAdapter.toJson(writer, customScalarAdapters, value.userId)
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.FragmentData
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * Every field is nullable, so an empty object still builds one.
@@ -10,4 +10,4 @@ data class DistanceFragment(
   val error: String?,
   val km: Double?,
   val miles: Double?,
-) : FragmentData
+) : Data

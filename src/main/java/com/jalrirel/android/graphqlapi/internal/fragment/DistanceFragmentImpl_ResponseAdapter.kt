@@ -1,8 +1,8 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.BuiltInAdapters
-import api.EncoderField
-import api.ScalarAdapters
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import collections.ListUtils
 import json.ResponseReader
 import json.ResponseWriter
@@ -11,8 +11,8 @@ import json.ResponseWriter
  * Reads and writes DistanceFragment. No field is required, so no missing-field checks occur.
  */
 object DistanceFragmentImpl_ResponseAdapter {
-  object DistanceFragment: EncoderField<com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment> {
-    override fun fromJson(reader: ResponseReader, customScalarAdapters: ScalarAdapters):
+  object DistanceFragment: Adapter<com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment> {
+    override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment {
       var address: String? = null
       var error: String? = null
@@ -21,10 +21,10 @@ object DistanceFragmentImpl_ResponseAdapter {
       // Absent keys leave their field null, and any unmatched selectName result ends the loop.
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> address = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> error = BuiltInAdapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> km = BuiltInAdapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          3 -> miles = BuiltInAdapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> address = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> error = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> km = Adapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> miles = Adapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,18 +38,18 @@ object DistanceFragmentImpl_ResponseAdapter {
 
     override fun toJson(
       writer: ResponseWriter,
-      customScalarAdapters: ScalarAdapters,
+      customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment,
     ) {
       writer.name("address")
-      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
       writer.name("error")
-      BuiltInAdapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
+      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
       // km and miles are written as given. Neither is derived from the other.
       writer.name("km")
-      BuiltInAdapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.km)
+      Adapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.km)
       writer.name("miles")
-      BuiltInAdapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.miles)
+      Adapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.miles)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 import com.jalrirel.android.graphqlapi.internal.type.Commonality
 import com.jalrirel.android.graphqlapi.internal.type.DtcState
 import com.jalrirel.android.graphqlapi.internal.type.Link
-import x4.n_2
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * Holds one parsed fragment. description, resourceLinks and freezeFrames are the only fields that
@@ -21,7 +21,7 @@ class DtcFragment(
     val module: String,
     val resourceLinks: List<ResourceLink>?,
     val freezeFrames: List<FreezeFrame>?,
-) : n_2 {
+) : Data {
   /**
    * Equal only when all eleven fields match. The lists compare element by element, so ResourceLink
    * and FreezeFrame need their own equals.

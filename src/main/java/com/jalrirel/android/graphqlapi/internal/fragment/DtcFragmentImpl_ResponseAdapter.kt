@@ -1,9 +1,9 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
 import app.compose.HashHelper
-import B4.f_2
-import B4.g_2
-import T8.I5_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.Commonality
 import com.jalrirel.android.graphqlapi.internal.type.DtcState
 import com.jalrirel.android.graphqlapi.internal.type.Link
@@ -11,12 +11,12 @@ import com.jalrirel.android.graphqlapi.internal.type.adapter.Commonality_Respons
 import com.jalrirel.android.graphqlapi.internal.type.adapter.DtcState_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.type.adapter.Link_ResponseAdapter
 import lists.ListHelpers
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object DtcFragmentImpl_ResponseAdapter {
-  object DtcFragment : a_2<com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment> {
+  object DtcFragment : Adapter<com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment> {
     /**
      * A name's position in this list is the index the when branches in fromJson match on.
      * Reordering entries without renumbering the branches reads values into the wrong fields.
@@ -35,7 +35,7 @@ object DtcFragmentImpl_ResponseAdapter {
         "freezeFrames",
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment {
       var id: Int? = null
       var title: String? = null
       var state: DtcState? = null
@@ -51,30 +51,30 @@ object DtcFragmentImpl_ResponseAdapter {
       // twice keeps its last value.
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> id = c_2.b.fromJson(reader, customScalarAdapters)
-          1 -> title = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> id = Adapters.b.fromJson(reader, customScalarAdapters)
+          1 -> title = Adapters.a.fromJson(reader, customScalarAdapters)
           2 -> state = DtcState_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          3 -> severity = c_2.b.fromJson(reader, customScalarAdapters)
-          4 -> code = c_2.a.fromJson(reader, customScalarAdapters)
+          3 -> severity = Adapters.b.fromJson(reader, customScalarAdapters)
+          4 -> code = Adapters.a.fromJson(reader, customScalarAdapters)
           5 -> commonality = Commonality_ResponseAdapter.fromJson(reader, customScalarAdapters)
           6 -> {
             // An empty array yields an empty, non-null list, which passes the required check
             // below.
             consequences = ListHelpers.beginList(reader)
             while (reader.hasNext()) {
-              consequences.add(c_2.a.fromJson(reader, customScalarAdapters))
+              consequences.add(Adapters.a.fromJson(reader, customScalarAdapters))
             }
             // Called only after hasNext reports no further elements.
             reader.h()
           }
-          7 -> description = c_2.h.fromJson(reader, customScalarAdapters)
-          8 -> module = c_2.a.fromJson(reader, customScalarAdapters)
+          7 -> description = Adapters.h.fromJson(reader, customScalarAdapters)
+          8 -> module = Adapters.a.fromJson(reader, customScalarAdapters)
           // Keep this wrapping identical to the one in toJson so both directions agree.
           9 -> resourceLinks =
-              HashHelper.readNullableList(c_2.b(ResourceLink, false), reader,
+              HashHelper.readNullableList(Adapters.b(ResourceLink, false), reader,
               customScalarAdapters)
           10 -> freezeFrames =
-              HashHelper.readNullableList(c_2.b(FreezeFrame, true), reader,
+              HashHelper.readNullableList(Adapters.b(FreezeFrame, true), reader,
               customScalarAdapters)
           else -> break
         }
@@ -82,35 +82,35 @@ object DtcFragmentImpl_ResponseAdapter {
       // Required fields are checked in declaration order, so the first missing one is the one
       // reported. description, resourceLinks and freezeFrames stay null when absent.
       if (id == null) {
-        I5_2.a(reader, "id")
+        Assertions.a(reader, "id")
         throw NullPointerException()
       }
       if (title == null) {
-        I5_2.a(reader, "title")
+        Assertions.a(reader, "title")
         throw NullPointerException()
       }
       if (state == null) {
-        I5_2.a(reader, "state")
+        Assertions.a(reader, "state")
         throw NullPointerException()
       }
       if (severity == null) {
-        I5_2.a(reader, "severity")
+        Assertions.a(reader, "severity")
         throw NullPointerException()
       }
       if (code == null) {
-        I5_2.a(reader, "code")
+        Assertions.a(reader, "code")
         throw NullPointerException()
       }
       if (commonality == null) {
-        I5_2.a(reader, "commonality")
+        Assertions.a(reader, "commonality")
         throw NullPointerException()
       }
       if (consequences == null) {
-        I5_2.a(reader, "consequences")
+        Assertions.a(reader, "consequences")
         throw NullPointerException()
       }
       if (module == null) {
-        I5_2.a(reader, "module")
+        Assertions.a(reader, "module")
         throw NullPointerException()
       }
       return com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment(
@@ -129,22 +129,22 @@ object DtcFragmentImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment,
     ) {
       // Every key is written in a fixed order, including a null description, resourceLinks and
       // freezeFrames, so the output always carries all eleven keys.
       writer.t0("id")
-      c_2.b.toJson(writer, customScalarAdapters, value.id)
+      Adapters.b.toJson(writer, customScalarAdapters, value.id)
       writer.t0("title")
-      c_2.a.toJson(writer, customScalarAdapters, value.title)
+      Adapters.a.toJson(writer, customScalarAdapters, value.title)
       writer.t0("state")
       DtcState_ResponseAdapter.toJson(writer, customScalarAdapters, value.state)
       writer.t0("severity")
-      c_2.b.toJson(writer, customScalarAdapters, value.severity)
+      Adapters.b.toJson(writer, customScalarAdapters, value.severity)
       writer.t0("code")
-      c_2.a.toJson(writer, customScalarAdapters, value.code)
+      Adapters.a.toJson(writer, customScalarAdapters, value.code)
       writer.t0("commonality")
       Commonality_ResponseAdapter.toJson(writer, customScalarAdapters, value.commonality)
       writer.t0("consequences")
@@ -152,21 +152,21 @@ object DtcFragmentImpl_ResponseAdapter {
       // these two calls.
       writer.j()
       for (consequence in value.consequences) {
-        c_2.a.toJson(writer, customScalarAdapters, consequence)
+        Adapters.a.toJson(writer, customScalarAdapters, consequence)
       }
       writer.h()
       writer.t0("description")
-      c_2.h.toJson(writer, customScalarAdapters, value.description)
+      Adapters.h.toJson(writer, customScalarAdapters, value.description)
       writer.t0("module")
-      c_2.a.toJson(writer, customScalarAdapters, value.module)
+      Adapters.a.toJson(writer, customScalarAdapters, value.module)
       writer.t0("resourceLinks")
-      HashHelper.nullableList(c_2.b(ResourceLink, false)).toJson(writer, customScalarAdapters, value.resourceLinks)
+      HashHelper.nullableList(Adapters.b(ResourceLink, false)).toJson(writer, customScalarAdapters, value.resourceLinks)
       writer.t0("freezeFrames")
-      HashHelper.nullableList(c_2.b(FreezeFrame, true)).toJson(writer, customScalarAdapters, value.freezeFrames)
+      HashHelper.nullableList(Adapters.b(FreezeFrame, true)).toJson(writer, customScalarAdapters, value.freezeFrames)
     }
   }
 
-  object ResourceLink : a_2<com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.ResourceLink> {
+  object ResourceLink : Adapter<com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.ResourceLink> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "kind",
         "title",
@@ -176,24 +176,24 @@ object DtcFragmentImpl_ResponseAdapter {
     /**
      * Same pattern as above: kind and url are required, and title stays null when absent.
      */
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.ResourceLink {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.ResourceLink {
       var kind: Link? = null
       var title: String? = null
       var url: String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
           0 -> kind = Link_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          1 -> title = c_2.h.fromJson(reader, customScalarAdapters)
-          2 -> url = c_2.a.fromJson(reader, customScalarAdapters)
+          1 -> title = Adapters.h.fromJson(reader, customScalarAdapters)
+          2 -> url = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       if (kind == null) {
-        I5_2.a(reader, "kind")
+        Assertions.a(reader, "kind")
         throw NullPointerException()
       }
       if (url == null) {
-        I5_2.a(reader, "url")
+        Assertions.a(reader, "url")
         throw NullPointerException()
       }
       return com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.ResourceLink(
@@ -204,29 +204,29 @@ object DtcFragmentImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.ResourceLink,
     ) {
       writer.t0("kind")
       Link_ResponseAdapter.toJson(writer, customScalarAdapters, value.kind)
       writer.t0("title")
-      c_2.h.toJson(writer, customScalarAdapters, value.title)
+      Adapters.h.toJson(writer, customScalarAdapters, value.title)
       writer.t0("url")
-      c_2.a.toJson(writer, customScalarAdapters, value.url)
+      Adapters.a.toJson(writer, customScalarAdapters, value.url)
     }
   }
 
-  object FreezeFrame : a_2<com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.FreezeFrame> {
+  object FreezeFrame : Adapter<com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.FreezeFrame> {
     private val RESPONSE_NAMES: List<String> = listOf(
         "__typename",
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.FreezeFrame {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.FreezeFrame {
       var __typename: String? = null
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> __typename = c_2.a.fromJson(reader, customScalarAdapters)
+          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -237,7 +237,7 @@ object DtcFragmentImpl_ResponseAdapter {
       // This is checked only after the fragment has been read, so a fragment error surfaces before
       // a missing __typename does.
       if (__typename == null) {
-        I5_2.a(reader, "__typename")
+        Assertions.a(reader, "__typename")
         throw NullPointerException()
       }
       return com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.FreezeFrame(
@@ -247,12 +247,12 @@ object DtcFragmentImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.jalrirel.android.graphqlapi.internal.fragment.DtcFragment.FreezeFrame,
     ) {
       writer.t0("__typename")
-      c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
       // No key is written before this call, so the fragment's fields land in the same object as
       // __typename.
       FreezeFrameFragmentImpl_ResponseAdapter.FreezeFrameFragment.toJson(writer, customScalarAdapters, value.freezeFrameFragment)

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import x4.n_2
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * Every field is non-null, so a fix can only be built with all prices and lists present. The lists
@@ -25,7 +25,7 @@ internal data class FixesFragment(
   val highShopParts: HighShopParts,
   val lowDealerParts: LowDealerParts,
   val lowShopParts: LowShopParts,
-) : n_2 {
+) : Data {
   internal data class PartsRequiredForFix(
     val partCost: PartCost,
     val partName: String,

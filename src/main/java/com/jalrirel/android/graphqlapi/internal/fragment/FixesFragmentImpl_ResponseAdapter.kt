@@ -1,15 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import B4.JsonReader
-import B4.JsonWriter
-import T8.missingField
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.missingField
 import q1.JsonUtils
-import x4.Adapter
-import x4.CustomScalarAdapters
-import x4.DoubleAdapter
-import x4.IntAdapter
-import x4.StringAdapter
-import x4.obj
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
 
 /**
  * Each object below converts one fragment type to and from JSON, one adapter per type. The nine

@@ -1,11 +1,11 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import x4.n_2
+import com.apollographql.apollo.api.Fragment.Data
 
 data class FreezeFrameFragment(
     val formats: Formats,
     val name: String,
-) : n_2 {
+) : Data {
     /**
      * Both formats are required; only unit may be null in either of them.
      */

@@ -1,21 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 object FreezeFrameFragmentImpl_ResponseAdapter {
     /**
      * Each when branch below is tied to the position of its key in RESPONSE_NAMES, so the two must
      * change together.
      */
-    object FreezeFrameFragment : a_2<com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment> {
+    object FreezeFrameFragment : Adapter<com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment> {
         override fun fromJson(
-            reader: f_2,
-            customScalarAdapters: h_2,
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment {
             var _formats: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats? = null
             var _name: String? = null
@@ -24,16 +24,16 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
                 // the fragment from what was read.
                 when (reader.o0(RESPONSE_NAMES)) {
                     // If a key appears twice, the later value overwrites the earlier one.
-                    0 -> _formats = c_2.b(Formats, false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats
-                    1 -> _name = c_2.a.fromJson(reader, customScalarAdapters) as String
+                    0 -> _formats = Adapters.b(Formats, false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats
+                    1 -> _name = Adapters.a.fromJson(reader, customScalarAdapters) as String
                     else -> {
-                        // A field never read leaves its var null. I5_2.a is then given the reader
+                        // A field never read leaves its var null. Assertions.a is then given the reader
                         // and that field's name in place of a value.
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment(
                             formats =
-                                _formats ?: I5_2.a(reader, "formats"),
+                                _formats ?: Assertions.a(reader, "formats"),
                             name =
-                                _name ?: I5_2.a(reader, "name"),
+                                _name ?: Assertions.a(reader, "name"),
                         )
                     }
                 }
@@ -41,15 +41,15 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
         }
 
         override fun toJson(
-            writer: g_2,
-            customScalarAdapters: h_2,
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment,
         ) {
             // Each key is written before its value, in the same order as RESPONSE_NAMES.
             writer.t0("formats")
-            c_2.b(Formats, false).toJson(writer, customScalarAdapters, value.formats)
+            Adapters.b(Formats, false).toJson(writer, customScalarAdapters, value.formats)
             writer.t0("name")
-            c_2.a.toJson(writer, customScalarAdapters, value.name)
+            Adapters.a.toJson(writer, customScalarAdapters, value.name)
         }
 
         /**
@@ -58,25 +58,25 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
         private val RESPONSE_NAMES: List<String> = listOf("formats", "name")
     }
 
-    object Formats : a_2<com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats> {
+    object Formats : Adapter<com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats> {
         override fun fromJson(
-            reader: f_2,
-            customScalarAdapters: h_2,
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats {
             var _imperial: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial? = null
             var _metric: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric? = null
             while (true) {
                 when (reader.o0(RESPONSE_NAMES)) {
-                    // Both nested formats are required. A missing one reaches I5_2.a like any
+                    // Both nested formats are required. A missing one reaches Assertions.a like any
                     // other required field.
-                    0 -> _imperial = c_2.b(Imperial, false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial
-                    1 -> _metric = c_2.b(Metric, false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric
+                    0 -> _imperial = Adapters.b(Imperial, false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial
+                    1 -> _metric = Adapters.b(Metric, false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric
                     else -> {
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats(
                             imperial =
-                                _imperial ?: I5_2.a(reader, "imperial"),
+                                _imperial ?: Assertions.a(reader, "imperial"),
                             metric =
-                                _metric ?: I5_2.a(reader, "metric"),
+                                _metric ?: Assertions.a(reader, "metric"),
                         )
                     }
                 }
@@ -84,14 +84,14 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
         }
 
         override fun toJson(
-            writer: g_2,
-            customScalarAdapters: h_2,
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats,
         ) {
             writer.t0("imperial")
-            c_2.b(Imperial, false).toJson(writer, customScalarAdapters, value.imperial)
+            Adapters.b(Imperial, false).toJson(writer, customScalarAdapters, value.imperial)
             writer.t0("metric")
-            c_2.b(Metric, false).toJson(writer, customScalarAdapters, value.metric)
+            Adapters.b(Metric, false).toJson(writer, customScalarAdapters, value.metric)
         }
 
         /**
@@ -100,24 +100,24 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
         private val RESPONSE_NAMES: List<String> = listOf("imperial", "metric")
     }
 
-    object Imperial : a_2<com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial> {
+    object Imperial : Adapter<com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial> {
         override fun fromJson(
-            reader: f_2,
-            customScalarAdapters: h_2,
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial {
             var _unit: String? = null
             var _value: String? = null
             while (true) {
                 when (reader.o0(RESPONSE_NAMES)) {
-                    // unit is read through c_2.h and may end up null, whether it is sent as null
-                    // or absent. Unlike value, it never reaches I5_2.a.
-                    0 -> _unit = c_2.h.fromJson(reader, customScalarAdapters) as String?
-                    1 -> _value = c_2.a.fromJson(reader, customScalarAdapters) as String
+                    // unit is read through Adapters.h and may end up null, whether it is sent as null
+                    // or absent. Unlike value, it never reaches Assertions.a.
+                    0 -> _unit = Adapters.h.fromJson(reader, customScalarAdapters) as String?
+                    1 -> _value = Adapters.a.fromJson(reader, customScalarAdapters) as String
                     else -> {
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial(
                             unit = _unit,
                             value =
-                                _value ?: I5_2.a(reader, "value"),
+                                _value ?: Assertions.a(reader, "value"),
                         )
                     }
                 }
@@ -125,15 +125,15 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
         }
 
         override fun toJson(
-            writer: g_2,
-            customScalarAdapters: h_2,
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial,
         ) {
             // The unit key is written even when unit is null.
             writer.t0("unit")
-            c_2.h.toJson(writer, customScalarAdapters, value.unit)
+            Adapters.h.toJson(writer, customScalarAdapters, value.unit)
             writer.t0("value")
-            c_2.a.toJson(writer, customScalarAdapters, value.value)
+            Adapters.a.toJson(writer, customScalarAdapters, value.value)
         }
 
         /**
@@ -145,22 +145,22 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
     /**
      * Metric has the same shape as Imperial and is read and written by the same steps.
      */
-    object Metric : a_2<com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric> {
+    object Metric : Adapter<com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric> {
         override fun fromJson(
-            reader: f_2,
-            customScalarAdapters: h_2,
+            reader: JsonReader,
+            customScalarAdapters: CustomScalarAdapters,
         ): com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric {
             var _unit: String? = null
             var _value: String? = null
             while (true) {
                 when (reader.o0(RESPONSE_NAMES)) {
-                    0 -> _unit = c_2.h.fromJson(reader, customScalarAdapters) as String?
-                    1 -> _value = c_2.a.fromJson(reader, customScalarAdapters) as String
+                    0 -> _unit = Adapters.h.fromJson(reader, customScalarAdapters) as String?
+                    1 -> _value = Adapters.a.fromJson(reader, customScalarAdapters) as String
                     else -> {
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric(
                             unit = _unit,
                             value =
-                                _value ?: I5_2.a(reader, "value"),
+                                _value ?: Assertions.a(reader, "value"),
                         )
                     }
                 }
@@ -168,14 +168,14 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
         }
 
         override fun toJson(
-            writer: g_2,
-            customScalarAdapters: h_2,
+            writer: JsonWriter,
+            customScalarAdapters: CustomScalarAdapters,
             value: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric,
         ) {
             writer.t0("unit")
-            c_2.h.toJson(writer, customScalarAdapters, value.unit)
+            Adapters.h.toJson(writer, customScalarAdapters, value.unit)
             writer.t0("value")
-            c_2.a.toJson(writer, customScalarAdapters, value.value)
+            Adapters.a.toJson(writer, customScalarAdapters, value.value)
         }
 
         private val RESPONSE_NAMES: List<String> = listOf("unit", "value")

@@ -2,7 +2,7 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.jalrirel.android.graphqlapi.internal.type.Generation
 import com.jalrirel.android.graphqlapi.internal.type.LogbookItemEnum
-import x4.n_2
+import com.apollographql.apollo.api.Fragment.Data
 import java.time.Instant
 
 /**
@@ -16,7 +16,7 @@ data class LogbookFragment(
     val itemType: LogbookItemEnum,
     val scan: Scan?,
     val startDate: Instant,
-) : n_2 {
+) : Data {
     data class CustomLog(
         val __typename: String,
         val customLogFragment: CustomLogFragment,

@@ -1,8 +1,8 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 import checks.Assertions
 import json.JsonReader
 import json.JsonWriter
@@ -11,7 +11,7 @@ import json.JsonWriter
  * Reads only __typename here, then hands the whole object to the fragment adapter, so the same
  * JSON object is parsed twice.
  */
-object `LogbookFragmentImpl_ResponseAdapter$CustomLog` : EncoderField<LogbookFragment.CustomLog> {
+object `LogbookFragmentImpl_ResponseAdapter$CustomLog` : Adapter<LogbookFragment.CustomLog> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogbookFragment.CustomLog {

@@ -1,8 +1,8 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 import checks.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
 import com.jalrirel.android.graphqlapi.internal.type.LogbookItemEnum
@@ -11,7 +11,7 @@ import java.time.Instant
 import json.JsonReader
 import json.JsonWriter
 
-object `LogbookFragmentImpl_ResponseAdapter$LogbookFragment` : EncoderField<LogbookFragment> {
+object `LogbookFragmentImpl_ResponseAdapter$LogbookFragment` : Adapter<LogbookFragment> {
   /**
    * A name's index in this list is its branch number in fromJson, so order and branches must
    * change together.

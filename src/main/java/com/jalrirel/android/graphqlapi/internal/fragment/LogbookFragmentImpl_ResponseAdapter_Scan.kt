@@ -1,8 +1,8 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 import checks.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.Generation
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
@@ -12,7 +12,7 @@ import json.JsonReader
 import json.JsonWriter
 import lists.JsonLists
 
-object `LogbookFragmentImpl_ResponseAdapter$Scan` : EncoderField<LogbookFragment.Scan> {
+object `LogbookFragmentImpl_ResponseAdapter$Scan` : Adapter<LogbookFragment.Scan> {
   /**
    * Each name's index is its branch number in fromJson.
    */

@@ -1,20 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.ScanLoopStatusResult
 import com.jalrirel.android.graphqlapi.internal.type.adapter.ScanLoopStatusResult_ResponseAdapter
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Maps one LoopStatus. Every field is nullable and none goes to I5_2.a, so any of the three may
  * come back null.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$LoopStatus` : a_2<ScanEventFragment.LoopStatus> {
-  public override fun fromJson(reader: f_2,
-      customScalarAdapters: h_2): ScanEventFragment.LoopStatus {
+object `ScanEventFragmentImpl_ResponseAdapter$LoopStatus` : Adapter<ScanEventFragment.LoopStatus> {
+  public override fun fromJson(reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters): ScanEventFragment.LoopStatus {
     var address: String? = null
     var error: String? = null
     var result: ScanLoopStatusResult? = null
@@ -22,9 +22,9 @@ object `ScanEventFragmentImpl_ResponseAdapter$LoopStatus` : a_2<ScanEventFragmen
       // Branch numbers are positions in RESPONSE_NAMES. Reordering that list without these
       // branches puts values in the wrong fields.
       when(reader.o0(RESPONSE_NAMES)) {
-        0 -> address = c_2.h.fromJson(reader, customScalarAdapters)
-        1 -> error = c_2.h.fromJson(reader, customScalarAdapters)
-        2 -> result = c_2.a(ScanLoopStatusResult_ResponseAdapter).fromJson(reader, customScalarAdapters)
+        0 -> address = Adapters.h.fromJson(reader, customScalarAdapters)
+        1 -> error = Adapters.h.fromJson(reader, customScalarAdapters)
+        2 -> result = Adapters.a(ScanLoopStatusResult_ResponseAdapter).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -36,16 +36,16 @@ object `ScanEventFragmentImpl_ResponseAdapter$LoopStatus` : a_2<ScanEventFragmen
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ScanEventFragment.LoopStatus,
   ) {
     writer.t0("address")
-    c_2.h.toJson(writer, customScalarAdapters, value.address)
+    Adapters.h.toJson(writer, customScalarAdapters, value.address)
     writer.t0("error")
-    c_2.h.toJson(writer, customScalarAdapters, value.error)
+    Adapters.h.toJson(writer, customScalarAdapters, value.error)
     writer.t0("result")
-    c_2.a(ScanLoopStatusResult_ResponseAdapter).toJson(writer, customScalarAdapters, value.result)
+    Adapters.a(ScanLoopStatusResult_ResponseAdapter).toJson(writer, customScalarAdapters, value.result)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("address", "error", "result")

@@ -1,23 +1,23 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Maps one MilesSinceCleared: __typename plus the DistanceFragment fields held in the same object.
  * MilesSinceMil and Odometer share this layout.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$MilesSinceCleared` : a_2<ScanEventFragment.MilesSinceCleared> {
-  public override fun fromJson(reader: f_2,
-      customScalarAdapters: h_2): ScanEventFragment.MilesSinceCleared {
+object `ScanEventFragmentImpl_ResponseAdapter$MilesSinceCleared` : Adapter<ScanEventFragment.MilesSinceCleared> {
+  public override fun fromJson(reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters): ScanEventFragment.MilesSinceCleared {
     var __typename: String? = null
     while(true) {
       when(reader.o0(RESPONSE_NAMES)) {
-        0 -> __typename = c_2.a.fromJson(reader, customScalarAdapters)
+        0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,18 +25,18 @@ object `ScanEventFragmentImpl_ResponseAdapter$MilesSinceCleared` : a_2<ScanEvent
     reader.p0()
     val __onDistance = `DistanceFragmentImpl_ResponseAdapter$DistanceFragment`.fromJson(reader, customScalarAdapters)
     return ScanEventFragment.MilesSinceCleared(
-      __typename = __typename ?: I5_2.a(reader, "__typename"),
+      __typename = __typename ?: Assertions.a(reader, "__typename"),
       distanceFragment = __onDistance
     )
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ScanEventFragment.MilesSinceCleared,
   ) {
     writer.t0("__typename")
-    c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
     // Written without a key, so the DistanceFragment fields sit in this object beside __typename.
     `DistanceFragmentImpl_ResponseAdapter$DistanceFragment`.toJson(writer, customScalarAdapters, value.distanceFragment)
   }

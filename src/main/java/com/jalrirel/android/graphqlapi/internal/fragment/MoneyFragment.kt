@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.FragmentData
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * amount is a Double, so a value such as 9.99 is not held exactly.
@@ -8,4 +8,4 @@ import api.FragmentData
 data class MoneyFragment(
   val amount: kotlin.Double,
   val currency: kotlin.String,
-) : FragmentData
+) : Data

@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 import checks.Assertions
 import json.JsonReader
 import json.JsonWriter
 
-object `MoneyFragmentImpl_ResponseAdapter$MoneyFragment` : EncoderField<MoneyFragment> {
+object `MoneyFragmentImpl_ResponseAdapter$MoneyFragment` : Adapter<MoneyFragment> {
   private val RESPONSE_NAMES = listOf("amount", "currency")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MoneyFragment {

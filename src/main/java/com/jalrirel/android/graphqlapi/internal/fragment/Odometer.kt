@@ -1,23 +1,23 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Maps one Odometer: __typename plus DistanceFragment fields from the same object, laid out like
  * MilesSinceCleared and MilesSinceMil.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$Odometer` : a_2<ScanEventFragment.Odometer> {
-  public override fun fromJson(reader: f_2,
-      customScalarAdapters: h_2): ScanEventFragment.Odometer {
+object `ScanEventFragmentImpl_ResponseAdapter$Odometer` : Adapter<ScanEventFragment.Odometer> {
+  public override fun fromJson(reader: JsonReader,
+      customScalarAdapters: CustomScalarAdapters): ScanEventFragment.Odometer {
     var __typename: String? = null
     while(true) {
       when(reader.o0(RESPONSE_NAMES)) {
-        0 -> __typename = c_2.a.fromJson(reader, customScalarAdapters)
+        0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -25,18 +25,18 @@ object `ScanEventFragmentImpl_ResponseAdapter$Odometer` : a_2<ScanEventFragment.
     reader.p0()
     val __onDistance = `DistanceFragmentImpl_ResponseAdapter$DistanceFragment`.fromJson(reader, customScalarAdapters)
     return ScanEventFragment.Odometer(
-      __typename = __typename ?: I5_2.a(reader, "__typename"),
+      __typename = __typename ?: Assertions.a(reader, "__typename"),
       distanceFragment = __onDistance
     )
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: ScanEventFragment.Odometer,
   ) {
     writer.t0("__typename")
-    c_2.a.toJson(writer, customScalarAdapters, value.__typename)
+    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
     // No key precedes the fragment, so its fields are written into this object after __typename.
     `DistanceFragmentImpl_ResponseAdapter$DistanceFragment`.toJson(writer, customScalarAdapters, value.distanceFragment)
   }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.FragmentData
+import com.apollographql.apollo.api.Fragment.Data
 import com.jalrirel.android.graphqlapi.internal.type.OmniInstructionRequest
 
 /**
@@ -13,4 +13,4 @@ data class OmniInstructionFragment(
   val requestType: OmniInstructionRequest,
   val retryCount: kotlin.Int,
   val timeout: kotlin.Int,
-) : FragmentData
+) : Data

@@ -1,15 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.Adapters
-import api.CustomScalarAdapters
-import api.EncoderField
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
 import checks.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.OmniInstructionRequest
 import com.jalrirel.android.graphqlapi.internal.type.adapter.OmniInstructionRequest_ResponseAdapter
 import json.JsonReader
 import json.JsonWriter
 
-object `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment` : EncoderField<OmniInstructionFragment> {
+object `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment` : Adapter<OmniInstructionFragment> {
   /**
    * Each name's index is its branch number in fromJson, so they must change together.
    */

@@ -7,7 +7,7 @@ import com.jalrirel.android.graphqlapi.internal.type.ScanDepth
 import com.jalrirel.android.graphqlapi.internal.type.ScanLoopStatusResult
 import com.jalrirel.android.graphqlapi.internal.type.ScanSasResult
 import java.time.Instant
-import x4.GraphQLFragment
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * Value holder for one scan event. Equality covers all twenty constructor properties, so a new
@@ -35,7 +35,7 @@ class ScanEventFragment(
   val background: Boolean, 
   val basicDtcs: List<BasicDtc>?, 
   val afterscanPids: List<AfterscanPid>?, 
-) : GraphQLFragment {
+) : Data {
   /**
    * Every property is nullable, and equals checks each on its own, so any mix of null and non-null
    * is a distinct value.

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import api.FragmentData
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * All three fields are nullable, so a value may carry none.
@@ -9,4 +9,4 @@ data class ScanPropertyFragment(
   val address: kotlin.String?,
   val error: kotlin.String?,
   val result: kotlin.String?,
-) : FragmentData
+) : Data

@@ -1,23 +1,23 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import B4.f_2
-import B4.g_2
-import Uc.q_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import kotlin.collections.CollectionsKt
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 internal object ScanPropertyFragmentImpl_ResponseAdapter {
 
-  object ScanPropertyFragment : a_2<com.jalrirel.android.graphqlapi.internal.fragment.ScanPropertyFragment> {
+  object ScanPropertyFragment : Adapter<com.jalrirel.android.graphqlapi.internal.fragment.ScanPropertyFragment> {
     /**
      * The branch numbers in fromJson are positions in this list, so reordering it means
      * renumbering those branches.
      */
-    private val RESPONSE_NAMES: List<String> = q_2.h(arrayOf("address", "error", "result"
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.h(arrayOf("address", "error", "result"
         ))
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.ScanPropertyFragment {
       var address: String? = null
       var error: String? = null
@@ -27,9 +27,9 @@ internal object ScanPropertyFragmentImpl_ResponseAdapter {
       // returned fragment.
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
-          0 -> address = c_2.h.fromJson(reader, customScalarAdapters)
-          1 -> error = c_2.h.fromJson(reader, customScalarAdapters)
-          2 -> result = c_2.h.fromJson(reader, customScalarAdapters)
+          0 -> address = Adapters.h.fromJson(reader, customScalarAdapters)
+          1 -> error = Adapters.h.fromJson(reader, customScalarAdapters)
+          2 -> result = Adapters.h.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,17 +42,17 @@ internal object ScanPropertyFragmentImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.jalrirel.android.graphqlapi.internal.fragment.ScanPropertyFragment
     ) {
       // Fields are written in the same order as RESPONSE_NAMES.
       writer.t0("address")
-      c_2.h.toJson(writer, customScalarAdapters, value.address)
+      Adapters.h.toJson(writer, customScalarAdapters, value.address)
       writer.t0("error")
-      c_2.h.toJson(writer, customScalarAdapters, value.error)
+      Adapters.h.toJson(writer, customScalarAdapters, value.error)
       writer.t0("result")
-      c_2.h.toJson(writer, customScalarAdapters, value.result)
+      Adapters.h.toJson(writer, customScalarAdapters, value.result)
     }
   }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import x4.n_2
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * This has the same fields as ScanPropertyFragment, except that result is an Int. Every field may
@@ -10,4 +10,4 @@ data class ScanPropertyIntFragment(
   val address: String?,
   val error: String?,
   val result: Int?,
-) : n_2
+) : Data

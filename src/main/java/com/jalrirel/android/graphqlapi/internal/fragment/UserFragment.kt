@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import x4.n_2
+import com.apollographql.apollo.api.Fragment.Data
 
 /**
  * id, universalUuid, email, cancelationToken and tier can never be null; the other fields may be
@@ -16,4 +16,4 @@ data class UserFragment(
   val tier: String,
   val language: String?,
   val country: String?,
-) : n_2
+) : Data

@@ -1,25 +1,25 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import B4.f_2
-import B4.g_2
-import T8.I5_2
-import Uc.q_2
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
+import kotlin.collections.CollectionsKt
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 internal object UserFragmentImpl_ResponseAdapter {
 
-  object UserFragment : a_2<com.jalrirel.android.graphqlapi.internal.fragment.UserFragment> {
+  object UserFragment : Adapter<com.jalrirel.android.graphqlapi.internal.fragment.UserFragment> {
     /**
      * Branches 0..8 in fromJson are positions in this list, so reordering names means renumbering
      * those branches.
      */
-    private val RESPONSE_NAMES: List<String> = q_2.h(arrayOf("id", "name",
+    private val RESPONSE_NAMES: List<String> = CollectionsKt.h(arrayOf("id", "name",
         "phoneNumber", "universalUuid", "email", "cancelationToken", "tier", "language", "country"
         ))
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.UserFragment {
       var id: Int? = null
       var name: String? = null
@@ -36,59 +36,59 @@ internal object UserFragmentImpl_ResponseAdapter {
       while (true) {
         when (reader.o0(RESPONSE_NAMES)) {
           0 -> id = reader.nextInt()
-          1 -> name = c_2.h.fromJson(reader, customScalarAdapters)
-          2 -> phoneNumber = c_2.h.fromJson(reader, customScalarAdapters)
+          1 -> name = Adapters.h.fromJson(reader, customScalarAdapters)
+          2 -> phoneNumber = Adapters.h.fromJson(reader, customScalarAdapters)
           // The !! throws NullPointerException on a null value before the missing-field fallback
           // is ever reached.
           3 -> universalUuid = reader.n()!!
           4 -> email = reader.n()!!
           5 -> cancelationToken = reader.n()!!
           6 -> tier = reader.n()!!
-          7 -> language = c_2.h.fromJson(reader, customScalarAdapters)
-          8 -> country = c_2.h.fromJson(reader, customScalarAdapters)
+          7 -> language = Adapters.h.fromJson(reader, customScalarAdapters)
+          8 -> country = Adapters.h.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Required fields report the missing field name through the reader
       return com.jalrirel.android.graphqlapi.internal.fragment.UserFragment(
-        id = id ?: I5_2.a(reader, "id"),
+        id = id ?: Assertions.a(reader, "id"),
         name = name,
         phoneNumber = phoneNumber,
-        universalUuid = universalUuid ?: I5_2.a(reader, "universalUuid"),
-        email = email ?: I5_2.a(reader, "email"),
-        cancelationToken = cancelationToken ?: I5_2.a(reader, "cancelationToken"),
-        tier = tier ?: I5_2.a(reader, "tier"),
+        universalUuid = universalUuid ?: Assertions.a(reader, "universalUuid"),
+        email = email ?: Assertions.a(reader, "email"),
+        cancelationToken = cancelationToken ?: Assertions.a(reader, "cancelationToken"),
+        tier = tier ?: Assertions.a(reader, "tier"),
         language = language,
         country = country
       )
     }
 
     override fun toJson(
-      writer: g_2,
-      customScalarAdapters: h_2,
+      writer: JsonWriter,
+      customScalarAdapters: CustomScalarAdapters,
       value: com.jalrirel.android.graphqlapi.internal.fragment.UserFragment
     ) {
-      // Required fields are written through c_2.a and nullable ones through c_2.h, following the
+      // Required fields are written through Adapters.a and nullable ones through Adapters.h, following the
       // nullability of each property.
       writer.t0("id")
-      c_2.b.toJson(writer, customScalarAdapters, value.id)
+      Adapters.b.toJson(writer, customScalarAdapters, value.id)
       writer.t0("name")
-      c_2.h.toJson(writer, customScalarAdapters, value.name)
+      Adapters.h.toJson(writer, customScalarAdapters, value.name)
       writer.t0("phoneNumber")
-      c_2.h.toJson(writer, customScalarAdapters, value.phoneNumber)
+      Adapters.h.toJson(writer, customScalarAdapters, value.phoneNumber)
       writer.t0("universalUuid")
-      c_2.a.toJson(writer, customScalarAdapters, value.universalUuid)
+      Adapters.a.toJson(writer, customScalarAdapters, value.universalUuid)
       writer.t0("email")
-      c_2.a.toJson(writer, customScalarAdapters, value.email)
+      Adapters.a.toJson(writer, customScalarAdapters, value.email)
       writer.t0("cancelationToken")
-      c_2.a.toJson(writer, customScalarAdapters, value.cancelationToken)
+      Adapters.a.toJson(writer, customScalarAdapters, value.cancelationToken)
       writer.t0("tier")
-      c_2.a.toJson(writer, customScalarAdapters, value.tier)
+      Adapters.a.toJson(writer, customScalarAdapters, value.tier)
       writer.t0("language")
-      c_2.h.toJson(writer, customScalarAdapters, value.language)
+      Adapters.h.toJson(writer, customScalarAdapters, value.language)
       writer.t0("country")
-      c_2.h.toJson(writer, customScalarAdapters, value.country)
+      Adapters.h.toJson(writer, customScalarAdapters, value.country)
     }
   }
 }

@@ -1,21 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import errors.ResponseErrors
 
 import com.jalrirel.android.graphqlapi.internal.type.InstructionEnum
 import com.jalrirel.android.graphqlapi.internal.type.adapter.InstructionEnum_ResponseAdapter
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads and writes one instruction object. All six fields are required when reading.
  */
-object `VehicleFragmentImpl_ResponseAdapter$Instruction` : a_2<VehicleFragment.Instruction> {
+object `VehicleFragmentImpl_ResponseAdapter$Instruction` : Adapter<VehicleFragment.Instruction> {
     private val RESPONSE_NAME_DATA = "data"
     private val RESPONSE_NAME_ID = "id"
     private val RESPONSE_NAME_INSTRUCTIONTYPE = "instructionType"
@@ -35,7 +35,7 @@ object `VehicleFragmentImpl_ResponseAdapter$Instruction` : a_2<VehicleFragment.I
         RESPONSE_NAME_RESPONSEADDRESS
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): VehicleFragment.Instruction {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleFragment.Instruction {
         var _data: String? = null
         var _id: Int? = null
         var _instructionType: InstructionEnum? = null
@@ -46,13 +46,13 @@ object `VehicleFragmentImpl_ResponseAdapter$Instruction` : a_2<VehicleFragment.I
         // earlier value. Any index outside 0..5 ends the loop.
         while (true) {
             when (reader.o0(RESPONSE_NAMES)) {
-                0 -> _data = c_2.a.fromJson(reader, customScalarAdapters)
-                1 -> _id = c_2.b.fromJson(reader, customScalarAdapters)
+                0 -> _data = Adapters.a.fromJson(reader, customScalarAdapters)
+                1 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
                 2 -> _instructionType =
                     InstructionEnum_ResponseAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _obdProtocol = c_2.a.fromJson(reader, customScalarAdapters)
-                4 -> _requestAddress = c_2.a.fromJson(reader, customScalarAdapters)
-                5 -> _responseAddress = c_2.a.fromJson(reader, customScalarAdapters)
+                3 -> _obdProtocol = Adapters.a.fromJson(reader, customScalarAdapters)
+                4 -> _requestAddress = Adapters.a.fromJson(reader, customScalarAdapters)
+                5 -> _responseAddress = Adapters.a.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -86,23 +86,23 @@ object `VehicleFragmentImpl_ResponseAdapter$Instruction` : a_2<VehicleFragment.I
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: h_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: VehicleFragment.Instruction
     ) {
         // Names are written in list order. Each value goes through the same adapter that reads it,
         // so a change to one side needs the matching change to the other.
         writer.t0(RESPONSE_NAME_DATA)
-        c_2.a.toJson(writer, customScalarAdapters, value.data)
+        Adapters.a.toJson(writer, customScalarAdapters, value.data)
         writer.t0(RESPONSE_NAME_ID)
-        c_2.b.toJson(writer, customScalarAdapters, value.id)
+        Adapters.b.toJson(writer, customScalarAdapters, value.id)
         writer.t0(RESPONSE_NAME_INSTRUCTIONTYPE)
         InstructionEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.instructionType)
         writer.t0(RESPONSE_NAME_OBDPROTOCOL)
-        c_2.a.toJson(writer, customScalarAdapters, value.obdProtocol)
+        Adapters.a.toJson(writer, customScalarAdapters, value.obdProtocol)
         writer.t0(RESPONSE_NAME_REQUESTADDRESS)
-        c_2.a.toJson(writer, customScalarAdapters, value.requestAddress)
+        Adapters.a.toJson(writer, customScalarAdapters, value.requestAddress)
         writer.t0(RESPONSE_NAME_RESPONSEADDRESS)
-        c_2.a.toJson(writer, customScalarAdapters, value.responseAddress)
+        Adapters.a.toJson(writer, customScalarAdapters, value.responseAddress)
     }
 }

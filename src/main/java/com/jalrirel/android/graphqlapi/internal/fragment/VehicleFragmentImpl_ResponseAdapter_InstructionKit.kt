@@ -1,17 +1,17 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import errors.ResponseErrors
 
 import readers.ReaderUtils
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : a_2<VehicleFragment.InstructionKit> {
+object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : Adapter<VehicleFragment.InstructionKit> {
     private val RESPONSE_NAME_ID = "id"
     private val RESPONSE_NAME_INSTRUCTIONS = "instructions"
     /**
@@ -20,18 +20,18 @@ object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : a_2<VehicleFragmen
     private val RESPONSE_NAMES: List<String> = listOf(RESPONSE_NAME_ID, RESPONSE_NAME_INSTRUCTIONS)
 
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: h_2
+        reader: JsonReader,
+        customScalarAdapters: CustomScalarAdapters
     ): VehicleFragment.InstructionKit {
         var _id: Int? = null
         var _instructions: ArrayList<VehicleFragment.Instruction>? = null
         while (true) {
             when (reader.o0(RESPONSE_NAMES)) {
-                0 -> _id = c_2.b.fromJson(reader, customScalarAdapters)
+                0 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
                 1 -> {
                     // Each element goes through the Instruction adapter, so every element must
                     // carry that adapter's six required fields.
-                    val adapter = c_2.b(`VehicleFragmentImpl_ResponseAdapter$Instruction`, false)
+                    val adapter = Adapters.b(`VehicleFragmentImpl_ResponseAdapter$Instruction`, false)
                     _instructions = ReaderUtils.readArrayList(reader)
                     // Read every element of the array, then close it
                     while (reader.hasNext()) {
@@ -57,16 +57,16 @@ object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : a_2<VehicleFragmen
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: h_2,
+        writer: JsonWriter,
+        customScalarAdapters: CustomScalarAdapters,
         value: VehicleFragment.InstructionKit
     ) {
         writer.t0(RESPONSE_NAME_ID)
-        c_2.b.toJson(writer, customScalarAdapters, value.id)
+        Adapters.b.toJson(writer, customScalarAdapters, value.id)
         writer.t0(RESPONSE_NAME_INSTRUCTIONS)
         // This adapter is built the same way as in fromJson, so elements round-trip through one
         // adapter.
-        val adapter = c_2.b(`VehicleFragmentImpl_ResponseAdapter$Instruction`, false)
+        val adapter = Adapters.b(`VehicleFragmentImpl_ResponseAdapter$Instruction`, false)
         // Write the instructions as a JSON array
         writer.j()
         for (instruction in value.instructions) {

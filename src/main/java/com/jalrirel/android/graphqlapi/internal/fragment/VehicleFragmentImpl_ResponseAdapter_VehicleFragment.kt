@@ -2,22 +2,22 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import adapters.ListAdapters
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import errors.ResponseErrors
 
 import com.jalrirel.android.graphqlapi.internal.type.Body
 import com.jalrirel.android.graphqlapi.internal.type.adapter.Body_ResponseAdapter
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Reads and writes a vehicle. Only eight of its twenty fields are required when reading.
  */
-object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : a_2<VehicleFragment> {
+object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFragment> {
     private const val RESPONSE_NAME_AAIAENGINEID = "aaiaEngineId"
     private const val RESPONSE_NAME_AAIASUBMODELID = "aaiaSubModelId"
     private const val RESPONSE_NAME_AAIASUBMODELNAME = "aaiaSubModelName"
@@ -65,7 +65,7 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : a_2<VehicleFragme
         RESPONSE_NAME_YEAR
     )
 
-    override fun fromJson(reader: f_2, customScalarAdapters: h_2): VehicleFragment {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleFragment {
         var _aaiaEngineId: Int? = null
         var _aaiaSubModelId: Int? = null
         var _aaiaSubModelName: String? = null
@@ -91,44 +91,44 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : a_2<VehicleFragme
         // outside 0..19 ends the loop.
         while (true) {
             when (reader.o0(RESPONSE_NAMES)) {
-                0 -> _aaiaEngineId = c_2.j.fromJson(reader, customScalarAdapters)
-                1 -> _aaiaSubModelId = c_2.j.fromJson(reader, customScalarAdapters)
-                2 -> _aaiaSubModelName = c_2.h.fromJson(reader, customScalarAdapters)
+                0 -> _aaiaEngineId = Adapters.j.fromJson(reader, customScalarAdapters)
+                1 -> _aaiaSubModelId = Adapters.j.fromJson(reader, customScalarAdapters)
+                2 -> _aaiaSubModelName = Adapters.h.fromJson(reader, customScalarAdapters)
                 3 -> _bodyType =
                     Body_ResponseAdapter.fromJson(reader, customScalarAdapters)
-                4 -> _country = c_2.h.fromJson(reader, customScalarAdapters)
-                5 -> _name = c_2.a.fromJson(reader, customScalarAdapters)
-                6 -> _customName = c_2.h.fromJson(reader, customScalarAdapters)
-                7 -> _id = c_2.b.fromJson(reader, customScalarAdapters)
+                4 -> _country = Adapters.h.fromJson(reader, customScalarAdapters)
+                5 -> _name = Adapters.a.fromJson(reader, customScalarAdapters)
+                6 -> _customName = Adapters.h.fromJson(reader, customScalarAdapters)
+                7 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
                 // The list type allows null elements. An absent key leaves the field null, and it
                 // is not checked below.
                 8 -> _instructionKit = ListAdapters.readList(
-                    c_2.b(
+                    Adapters.b(
                         `VehicleFragmentImpl_ResponseAdapter$InstructionKit`,
                         false
                     ),
                     reader,
                     customScalarAdapters
                 )
-                9 -> _makeId = c_2.j.fromJson(reader, customScalarAdapters)
-                10 -> _makeName = c_2.h.fromJson(reader, customScalarAdapters)
-                11 -> _modelId = c_2.j.fromJson(reader, customScalarAdapters)
-                12 -> _modelName = c_2.h.fromJson(reader, customScalarAdapters)
+                9 -> _makeId = Adapters.j.fromJson(reader, customScalarAdapters)
+                10 -> _makeName = Adapters.h.fromJson(reader, customScalarAdapters)
+                11 -> _modelId = Adapters.j.fromJson(reader, customScalarAdapters)
+                12 -> _modelName = Adapters.h.fromJson(reader, customScalarAdapters)
                 13 -> _predictedCurrentMileage =
-                    c_2.j.fromJson(reader, customScalarAdapters)
+                    Adapters.j.fromJson(reader, customScalarAdapters)
                 // This uses the same adapter as id, not the one the other Int fields use. It is
                 // also one of the required fields checked below.
-                14 -> _recommendedOilChangeMiles = c_2.b.fromJson(reader, customScalarAdapters)
-                15 -> _system = c_2.a.fromJson(reader, customScalarAdapters)
-                16 -> _vin = c_2.a.fromJson(reader, customScalarAdapters)
-                17 -> _vinVerified = c_2.f.fromJson(reader, customScalarAdapters)
+                14 -> _recommendedOilChangeMiles = Adapters.b.fromJson(reader, customScalarAdapters)
+                15 -> _system = Adapters.a.fromJson(reader, customScalarAdapters)
+                16 -> _vin = Adapters.a.fromJson(reader, customScalarAdapters)
+                17 -> _vinVerified = Adapters.f.fromJson(reader, customScalarAdapters)
                 // The three wiper sizes inside are all optional, but the wiperSize object itself
                 // is required.
-                18 -> _wiperSize = c_2.b(
+                18 -> _wiperSize = Adapters.b(
                     `VehicleFragmentImpl_ResponseAdapter$WiperSize`,
                     false
                 ).fromJson(reader, customScalarAdapters)
-                19 -> _year = c_2.j.fromJson(reader, customScalarAdapters)
+                19 -> _year = Adapters.j.fromJson(reader, customScalarAdapters)
                 else -> break
             }
 
@@ -188,28 +188,28 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : a_2<VehicleFragme
      * Every field is written in RESPONSE_NAMES order, using the adapter its fromJson branch uses.
      * Keep both sides in step when adding a field.
      */
-    override fun toJson(writer: g_2, customScalarAdapters: h_2, value: VehicleFragment) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleFragment) {
         writer.t0(RESPONSE_NAME_AAIAENGINEID)
-        c_2.j.toJson(writer, customScalarAdapters, value.aaiaEngineId)
+        Adapters.j.toJson(writer, customScalarAdapters, value.aaiaEngineId)
         writer.t0(RESPONSE_NAME_AAIASUBMODELID)
-        c_2.j.toJson(writer, customScalarAdapters, value.aaiaSubModelId)
+        Adapters.j.toJson(writer, customScalarAdapters, value.aaiaSubModelId)
         writer.t0(RESPONSE_NAME_AAIASUBMODELNAME)
-        c_2.h.toJson(writer, customScalarAdapters, value.aaiaSubModelName)
+        Adapters.h.toJson(writer, customScalarAdapters, value.aaiaSubModelName)
         writer.t0(RESPONSE_NAME_BODYTYPE)
         Body_ResponseAdapter.toJson(writer, customScalarAdapters, value.bodyType)
         writer.t0(RESPONSE_NAME_COUNTRY)
-        c_2.h.toJson(writer, customScalarAdapters, value.country)
+        Adapters.h.toJson(writer, customScalarAdapters, value.country)
         writer.t0(RESPONSE_NAME_NAME)
-        c_2.a.toJson(writer, customScalarAdapters, value.name)
+        Adapters.a.toJson(writer, customScalarAdapters, value.name)
         writer.t0(RESPONSE_NAME_CUSTOMNAME)
-        c_2.h.toJson(writer, customScalarAdapters, value.customName)
+        Adapters.h.toJson(writer, customScalarAdapters, value.customName)
         writer.t0(RESPONSE_NAME_ID)
-        c_2.b.toJson(writer, customScalarAdapters, value.id)
+        Adapters.b.toJson(writer, customScalarAdapters, value.id)
         writer.t0(RESPONSE_NAME_INSTRUCTIONKIT)
         // This list adapter pairs with ListAdapters.readList in fromJson. Both wrap the same
         // InstructionKit adapter.
         ListAdapters.listAdapter(
-            c_2.b(
+            Adapters.b(
                 `VehicleFragmentImpl_ResponseAdapter$InstructionKit`,
                 false
             )
@@ -219,30 +219,30 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : a_2<VehicleFragme
             value.instructionKit
         )
         writer.t0(RESPONSE_NAME_MAKEID)
-        c_2.j.toJson(writer, customScalarAdapters, value.makeId)
+        Adapters.j.toJson(writer, customScalarAdapters, value.makeId)
         writer.t0(RESPONSE_NAME_MAKENAME)
-        c_2.h.toJson(writer, customScalarAdapters, value.makeName)
+        Adapters.h.toJson(writer, customScalarAdapters, value.makeName)
         writer.t0(RESPONSE_NAME_MODELID)
-        c_2.j.toJson(writer, customScalarAdapters, value.modelId)
+        Adapters.j.toJson(writer, customScalarAdapters, value.modelId)
         writer.t0(RESPONSE_NAME_MODELNAME)
-        c_2.h.toJson(writer, customScalarAdapters, value.modelName)
+        Adapters.h.toJson(writer, customScalarAdapters, value.modelName)
         writer.t0(RESPONSE_NAME_PREDICTEDCURRENTMILEAGE)
-        c_2.j.toJson(writer, customScalarAdapters, value.predictedCurrentMileage)
+        Adapters.j.toJson(writer, customScalarAdapters, value.predictedCurrentMileage)
         writer.t0(RESPONSE_NAME_RECOMMENDEDOILCHANGEMILES)
-        c_2.b.toJson(writer, customScalarAdapters, value.recommendedOilChangeMiles)
+        Adapters.b.toJson(writer, customScalarAdapters, value.recommendedOilChangeMiles)
         writer.t0(RESPONSE_NAME_SYSTEM)
-        c_2.a.toJson(writer, customScalarAdapters, value.system)
+        Adapters.a.toJson(writer, customScalarAdapters, value.system)
         writer.t0(RESPONSE_NAME_VIN)
-        c_2.a.toJson(writer, customScalarAdapters, value.vin)
+        Adapters.a.toJson(writer, customScalarAdapters, value.vin)
         writer.t0(RESPONSE_NAME_VINVERIFIED)
-        c_2.f.toJson(writer, customScalarAdapters, value.vinVerified)
+        Adapters.f.toJson(writer, customScalarAdapters, value.vinVerified)
         writer.t0(RESPONSE_NAME_WIPERSIZE)
-        c_2.b(`VehicleFragmentImpl_ResponseAdapter$WiperSize`, false).toJson(
+        Adapters.b(`VehicleFragmentImpl_ResponseAdapter$WiperSize`, false).toJson(
             writer,
             customScalarAdapters,
             value.wiperSize
         )
         writer.t0(RESPONSE_NAME_YEAR)
-        c_2.j.toJson(writer, customScalarAdapters, value.year)
+        Adapters.j.toJson(writer, customScalarAdapters, value.year)
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.l
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Each constant's rawValue equals its own name.
@@ -36,7 +36,7 @@ enum class AddOmniScanResult(
          * The listed names exclude UNKNOWN__, which serves as the local fallback.
          */
         @Suppress("RemoveRedundantQualifierName")
-        val type: l = l(
+        val type: EnumType = EnumType(
             "AddOmniScanResult",
             listOf("scan_complete","needs_vin","vehicle_needs_info","run_after_vehicle","run_after_scan","retry_boot","error")
         )

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.l
+import com.apollographql.apollo.api.EnumType
 
 enum class Body(
     val rawValue: String
@@ -37,7 +37,7 @@ enum class Body(
          * The name list excludes UNKNOWN__ but keeps unknown.
          */
         @Suppress("RemoveRedundantQualifierName")
-        val type: l = l(
+        val type: EnumType = EnumType(
             "Body",
             listOf("unknown","sedan","convertible","pickup","suv","sportscar","van","hatchback","wagon")
         )

@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
- * documents must be given; the other fields default to x_2.a.
+ * documents must be given; the other fields default to Absent.a.
  */
 data class BodyDamageInput(
-  val clientMutationId: z_2<String> = x_2.a,
-  val vehicleId: z_2<Int> = x_2.a,
+  val clientMutationId: Optional<String> = Absent.a,
+  val vehicleId: Optional<Int> = Absent.a,
   val documents: List<BodyDamageDocumentInput>,
 )

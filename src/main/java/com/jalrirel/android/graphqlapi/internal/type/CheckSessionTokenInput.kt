@@ -1,14 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
- * Only token must be given; the rest default to x_2.a.
+ * Only token must be given; the rest default to Absent.a.
  */
 data class CheckSessionTokenInput(
-  val clientMutationId: z_2<String> = x_2.a,
+  val clientMutationId: Optional<String> = Absent.a,
   val token: String,
-  val country: z_2<String> = x_2.a,
-  val language: z_2<String> = x_2.a,
+  val country: Optional<String> = Absent.a,
+  val language: Optional<String> = Absent.a,
 )

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.l
+import com.apollographql.apollo.api.EnumType
 
 enum class Commonality(
     val rawValue: String
@@ -32,7 +32,7 @@ enum class Commonality(
          * The four listed names exclude UNKNOWN__.
          */
         @Suppress("RemoveRedundantQualifierName")
-        val type: l = l(
+        val type: EnumType = EnumType(
             "Commonality",
             listOf("very_common","somewhat_common","somewhat_rare","very_rare")
         )

@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
- * params must be given; clientMutationId defaults to x_2.a.
+ * params must be given; clientMutationId defaults to Absent.a.
  */
 data class CreateChatInput(
-  val clientMutationId: z_2<String> = x_2.a,
+  val clientMutationId: Optional<String> = Absent.a,
   val params: CreateInput,
 )

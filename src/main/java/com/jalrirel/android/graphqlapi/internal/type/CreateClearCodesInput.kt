@@ -1,14 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 import java.time.Instant
 
 /**
- * vehicleId must be given; clientMutationId and occurredAt default to x_2.a.
+ * vehicleId must be given; clientMutationId and occurredAt default to Absent.a.
  */
 data class CreateClearCodesInput(
-  val clientMutationId: z_2<String> = x_2.a,
+  val clientMutationId: Optional<String> = Absent.a,
   val vehicleId: Int,
-  val occurredAt: z_2<Instant> = x_2.a,
+  val occurredAt: Optional<Instant> = Absent.a,
 )

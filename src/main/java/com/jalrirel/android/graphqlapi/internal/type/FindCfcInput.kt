@@ -1,7 +1,7 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import l6.Absent
-import l6.Optional
+import com.apollographql.apollo3.api.Optional.Absent
+import com.apollographql.apollo3.api.Optional
 
 /**
  * clientMutationId defaults to Absent, so callers may leave it out; id is required.

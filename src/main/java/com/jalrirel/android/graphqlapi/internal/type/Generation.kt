@@ -9,7 +9,7 @@ enum class Generation(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: x4.l = x4.l("Generation", listOf("omni", "legacy"))
+    val type: com.apollographql.apollo.api.EnumType = com.apollographql.apollo.api.EnumType("Generation", listOf("omni", "legacy"))
 
     /**
      * Matching is exact and case-sensitive; any unlisted value yields UNKNOWN__ instead of

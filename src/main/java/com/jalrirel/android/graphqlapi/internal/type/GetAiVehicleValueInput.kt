@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
  * vehicleId has no default, so it must always be supplied.
  */
 data class GetAiVehicleValueInput(
   /** A unique identifier for the client performing the mutation. */
-  val clientMutationId: z_2<String?> = x_2,
+  val clientMutationId: Optional<String?> = Absent,
   val vehicleId: Int
 )

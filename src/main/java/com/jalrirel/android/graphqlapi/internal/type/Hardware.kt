@@ -16,7 +16,7 @@ enum class Hardware(val rawValue: String) {
     /**
      * This list leaves out UNKNOWN__, so it has three names for four constants.
      */
-    val type: x4.l = x4.l("Hardware", listOf("fixd_1", "ap_1", "cell_1"))
+    val type: com.apollographql.apollo.api.EnumType = com.apollographql.apollo.api.EnumType("Hardware", listOf("fixd_1", "ap_1", "cell_1"))
 
     fun safeValueOf(rawValue: String): Hardware =
         entries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__

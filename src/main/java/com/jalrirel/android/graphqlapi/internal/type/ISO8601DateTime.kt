@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.i_2
+import com.apollographql.apollo.api.CustomScalarType
 
 /**
  * An ISO-8601 encoded date-time scalar.
@@ -10,6 +10,6 @@ abstract class ISO8601DateTime {
    * Abstract with no members of its own; only this companion descriptor is declared.
    */
   companion object {
-    val type: i_2 = i_2(8, "ISO8601DateTime")
+    val type: CustomScalarType = CustomScalarType(8, "ISO8601DateTime")
   }
 }

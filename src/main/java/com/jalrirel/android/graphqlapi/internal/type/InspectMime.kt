@@ -12,7 +12,7 @@ enum class InspectMime(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: x4.l = x4.l("InspectMime", listOf("image_jpeg", "image_png"))
+    val type: com.apollographql.apollo.api.EnumType = com.apollographql.apollo.api.EnumType("InspectMime", listOf("image_jpeg", "image_png"))
 
     /**
      * Values such as "image/jpeg" with a slash have no match and return UNKNOWN__.

@@ -8,7 +8,7 @@ enum class InstructionEnum(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: x4.l = x4.l("InstructionEnum", listOf("BASIC"))
+    val type: com.apollographql.apollo.api.EnumType = com.apollographql.apollo.api.EnumType("InstructionEnum", listOf("BASIC"))
 
     /**
      * With BASIC the only known value, every other input maps to UNKNOWN__.

@@ -12,7 +12,7 @@ enum class Link(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: x4.l = x4.l("Link", listOf("web", "video"))
+    val type: com.apollographql.apollo.api.EnumType = com.apollographql.apollo.api.EnumType("Link", listOf("web", "video"))
 
     /**
      * Lookup is case-sensitive: "Web" or "VIDEO" returns UNKNOWN__, not a listed constant.

@@ -13,7 +13,7 @@ enum class LogbookItemEnum(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: x4.l = x4.l("LogbookItemEnum", listOf("scan", "custom_log", "codes_cleared"))
+    val type: com.apollographql.apollo.api.EnumType = com.apollographql.apollo.api.EnumType("LogbookItemEnum", listOf("scan", "custom_log", "codes_cleared"))
 
     /**
      * Exact matching means "codes_cleared" matches but "codes-cleared" falls back to UNKNOWN__.

@@ -12,7 +12,7 @@ enum class Mime(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: x4.l = x4.l("Mime", listOf("image_jpeg", "image_png"))
+    val type: com.apollographql.apollo.api.EnumType = com.apollographql.apollo.api.EnumType("Mime", listOf("image_jpeg", "image_png"))
 
     /**
      * Same raw values as InspectMime, yet a distinct type; InspectMime values map over via

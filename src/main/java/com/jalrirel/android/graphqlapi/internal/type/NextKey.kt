@@ -9,7 +9,7 @@ enum class NextKey(val rawValue: String) {
   UNKNOWN__("UNKNOWN__");
 
   companion object {
-    val type: x4.l = x4.l("NextKey", listOf("generate_freeze", "parse_freeze"))
+    val type: com.apollographql.apollo.api.EnumType = com.apollographql.apollo.api.EnumType("NextKey", listOf("generate_freeze", "parse_freeze"))
 
     /**
      * Input "UNKNOWN__" also returns UNKNOWN__, since that constant's rawValue matches itself.

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class ObdProtocol(val rawValue: String) {
     /**
@@ -29,7 +29,7 @@ enum class ObdProtocol(val rawValue: String) {
          */
         fun safeValueOf(rawValue: String): ObdProtocol = entries.firstOrNull { it.rawValue == rawValue } ?: UNKNOWN__
 
-        val type: GraphQlEnumType = GraphQlEnumType(
+        val type: EnumType = EnumType(
             "ObdProtocol",
             listOf(
                 "UNKNOWN",

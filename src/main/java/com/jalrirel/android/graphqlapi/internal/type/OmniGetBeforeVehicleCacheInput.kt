@@ -1,11 +1,11 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.AbsentInput
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
- * The AbsentInput default means the field is not given at all, as opposed to a present null.
+ * The Absent default means the field is not given at all, as opposed to a present null.
  */
 data class OmniGetBeforeVehicleCacheInput(
-    val clientMutationId: OptionalInput<String?> = AbsentInput,
+    val clientMutationId: Optional<String?> = Absent,
 )

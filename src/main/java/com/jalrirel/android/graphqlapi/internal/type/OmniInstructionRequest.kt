@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.GraphQlEnumType
+import com.apollographql.apollo.api.EnumType
 
 /**
  * Omni Instruction Request Type
@@ -33,7 +33,7 @@ enum class OmniInstructionRequest(val rawValue: String) {
             it.rawValue == rawValue
         } ?: UNKNOWN__
 
-        val type: GraphQlEnumType = GraphQlEnumType(
+        val type: EnumType = EnumType(
             "OmniInstructionRequest",
             listOf("AT", "OBDII", "RAW")
         )

@@ -1,16 +1,16 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.AbsentInput
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
- * nextKey is the only required field. Every other field defaults to AbsentInput.
+ * nextKey is the only required field. Every other field defaults to Absent.
  */
 data class OmniUploadAfterScanInput(
-    val clientMutationId: OptionalInput<String?> = AbsentInput,
-    val scanUuid: OptionalInput<String?> = AbsentInput,
-    val results: OptionalInput<List<OmniResultInput?>?> = AbsentInput,
+    val clientMutationId: Optional<String?> = Absent,
+    val scanUuid: Optional<String?> = Absent,
+    val results: Optional<List<OmniResultInput?>?> = Absent,
     val nextKey: NextKey,
-    val prefetchCfc: OptionalInput<Boolean?> = AbsentInput,
-    val isOfflineScanUpload: OptionalInput<Boolean?> = AbsentInput,
+    val prefetchCfc: Optional<Boolean?> = Absent,
+    val isOfflineScanUpload: Optional<Boolean?> = Absent,
 )

@@ -1,15 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.AbsentInput
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
  * Unlike the before-vehicle and after-scan inputs, scanUuid is required here.
  */
 data class OmniUploadAfterVehicleInput(
-    val clientMutationId: OptionalInput<String?> = AbsentInput,
+    val clientMutationId: Optional<String?> = Absent,
     val scanUuid: String,
-    val results: OptionalInput<List<OmniResultInput?>?> = AbsentInput,
-    val prefetchCfc: OptionalInput<Boolean?> = AbsentInput,
-    val isOfflineScanUpload: OptionalInput<Boolean?> = AbsentInput,
+    val results: Optional<List<OmniResultInput?>?> = Absent,
+    val prefetchCfc: Optional<Boolean?> = Absent,
+    val isOfflineScanUpload: Optional<Boolean?> = Absent,
 )

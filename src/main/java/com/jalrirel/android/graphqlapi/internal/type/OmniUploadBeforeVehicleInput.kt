@@ -1,20 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
 import java.math.BigInteger
-import x4.AbsentInput
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
  * Only isBackground must be given. forceVehicleId is a BigInteger, so ids beyond Long range still
  * fit.
  */
 data class OmniUploadBeforeVehicleInput(
-    val clientMutationId: OptionalInput<String?> = AbsentInput,
-    val scanUuid: OptionalInput<String?> = AbsentInput,
-    val results: OptionalInput<List<OmniResultInput?>?> = AbsentInput,
-    val forceVehicleId: OptionalInput<BigInteger?> = AbsentInput,
+    val clientMutationId: Optional<String?> = Absent,
+    val scanUuid: Optional<String?> = Absent,
+    val results: Optional<List<OmniResultInput?>?> = Absent,
+    val forceVehicleId: Optional<BigInteger?> = Absent,
     val isBackground: Boolean,
-    val attemptCount: OptionalInput<Int?> = AbsentInput,
-    val prefetchCfc: OptionalInput<Boolean?> = AbsentInput,
-    val isOfflineScanUpload: OptionalInput<Boolean?> = AbsentInput,
+    val attemptCount: Optional<Int?> = Absent,
+    val prefetchCfc: Optional<Boolean?> = Absent,
+    val isOfflineScanUpload: Optional<Boolean?> = Absent,
 )

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional
 
 /**
  * country and language have no defaults, so callers must pass each one, even as absent.
@@ -8,6 +8,6 @@ import x4.OptionalInput
 data class OtpParamsInput(
     val email: String,
     val platform: String,
-    val country: OptionalInput<String?>,
-    val language: OptionalInput<String?>,
+    val country: Optional<String?>,
+    val language: Optional<String?>,
 )

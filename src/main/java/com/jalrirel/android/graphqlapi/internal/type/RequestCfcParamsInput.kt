@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import l6.Optional
+import com.apollographql.apollo3.api.Optional
 
 /**
  * The Optional fields have no defaults, so every caller must pass Absent or Present.

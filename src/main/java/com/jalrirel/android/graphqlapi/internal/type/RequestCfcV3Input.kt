@@ -1,15 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
  * scanId and attemptCount must be given; the other three fields have defaults.
  */
 public data class RequestCfcV3Input(
-  public val clientMutationId: z_2<String?> = x_2,
+  public val clientMutationId: Optional<String?> = Absent,
   public val scanId: Int,
   public val attemptCount: Int,
-  public val zipCode: z_2<String?> = x_2,
-  public val scanGeneration: z_2<String?> = x_2,
+  public val zipCode: Optional<String?> = Absent,
+  public val scanGeneration: Optional<String?> = Absent,
 )

@@ -1,7 +1,7 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
  * Make, model, year and attemptCount are required; the year is a String, not a number.
@@ -10,9 +10,9 @@ public data class RequestIssueForecastParamsInput(
   public val vehicleMake: String,
   public val vehicleModel: String,
   public val vehicleYear: String,
-  public val model: z_2<String?> = x_2,
-  public val version: z_2<String?> = x_2,
-  public val platform: z_2<String?> = x_2,
-  public val appVersion: z_2<String?> = x_2,
+  public val model: Optional<String?> = Absent,
+  public val version: Optional<String?> = Absent,
+  public val platform: Optional<String?> = Absent,
+  public val appVersion: Optional<String?> = Absent,
   public val attemptCount: Int,
 )

@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
  * otp has no default, so it must always be supplied.
  */
 public data class RequestOtpInput(
-  public val clientMutationId: z_2<String?> = x_2,
+  public val clientMutationId: Optional<String?> = Absent,
   public val otp: OtpParamsInput,
 )

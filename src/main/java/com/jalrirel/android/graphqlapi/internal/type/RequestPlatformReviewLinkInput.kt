@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import k4.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * clientMutationId defaults to Optional.Absent, so callers need only params.

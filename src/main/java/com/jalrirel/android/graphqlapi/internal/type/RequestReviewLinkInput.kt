@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import F3.s_2
-import F3.u_2
+import com.apollographql.apollo3.api.Optional.Absent
+import com.apollographql.apollo3.api.Optional
 
 /**
- * clientMutationId defaults to s_2, while params must always be given.
+ * clientMutationId defaults to Absent, while params must always be given.
  */
 public data class RequestReviewLinkInput(
-  public val clientMutationId: u_2<String?> = s_2,
+  public val clientMutationId: Optional<String?> = Absent,
   public val params: TrustpilotReviewParamsInput
 )

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import k4.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * Only email is required; name and uuid have no defaults, so callers pass Optional.Absent to omit

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.l
+import com.apollographql.apollo.api.EnumType
 
 public enum class ScanDepth(
   public val rawValue: String,
@@ -14,7 +14,7 @@ public enum class ScanDepth(
   ;
 
   public companion object {
-    public val type: l = l("ScanDepth",
+    public val type: EnumType = EnumType("ScanDepth",
         listOf("full", "partial"))
 
     /**

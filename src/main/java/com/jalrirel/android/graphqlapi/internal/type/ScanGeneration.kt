@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.l
+import com.apollographql.apollo.api.EnumType
 
 public enum class ScanGeneration(
   public val rawValue: String,
@@ -17,8 +17,8 @@ public enum class ScanGeneration(
     /**
      * UNKNOWN__ is not in this list, only the two real values.
      */
-    public val type: l =
-        l("ScanGeneration", listOf("legacy", "omni"))
+    public val type: EnumType =
+        EnumType("ScanGeneration", listOf("legacy", "omni"))
 
     /**
      * Unlike valueOf, this never throws: "Omni" or any unlisted string gives UNKNOWN__.

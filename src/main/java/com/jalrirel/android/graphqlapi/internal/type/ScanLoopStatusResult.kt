@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.l
+import com.apollographql.apollo.api.EnumType
 
 public enum class ScanLoopStatusResult(
   public val rawValue: String,
@@ -21,8 +21,8 @@ public enum class ScanLoopStatusResult(
   ;
 
   public companion object {
-    public val type: l =
-        l("ScanLoopStatusResult", listOf("unknown", "open_engine_temp", "closed_oxy_sensor",
+    public val type: EnumType =
+        EnumType("ScanLoopStatusResult", listOf("unknown", "open_engine_temp", "closed_oxy_sensor",
         "open_loop_engine_load_or_fuel", "open_loop_sys_fail", "closed_with_fault"))
 
     /**

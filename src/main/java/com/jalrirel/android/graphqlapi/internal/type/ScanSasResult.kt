@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.l
+import com.apollographql.apollo.api.EnumType
 
 public enum class ScanSasResult(
   public val rawValue: String,
@@ -20,7 +20,7 @@ public enum class ScanSasResult(
     /**
      * Same order as the entries above, with UNKNOWN__ left out.
      */
-    public val type: l = l("ScanSasResult",
+    public val type: EnumType = EnumType("ScanSasResult",
         listOf("unknown", "upstream", "downstream", "outside_or_off",
         "pump_commanded_on_for_diagnostics"))
 

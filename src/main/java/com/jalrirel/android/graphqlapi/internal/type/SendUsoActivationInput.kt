@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.x_2
-import x4.z_2
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
  * params is required; clientMutationId can be omitted.
  */
 public data class SendUsoActivationInput(
-  public val clientMutationId: z_2<String?> = x_2,
+  public val clientMutationId: Optional<String?> = Absent,
   public val params: SendUsoParamsInput,
 )

@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.AbsentInput
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
- * token may stay at its AbsentInput default; the other three fields must be given.
+ * token may stay at its Absent default; the other three fields must be given.
  */
 data class SendUsoParamsInput(
-  val token: OptionalInput<String> = AbsentInput,
+  val token: Optional<String> = Absent,
   val email: String,
   val uuid: String,
   val uso: String,

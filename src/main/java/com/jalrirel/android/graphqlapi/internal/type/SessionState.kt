@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.EnumInfo
+import com.apollographql.apollo.api.EnumType
 
 enum class SessionState(
   val rawValue: String,
@@ -16,7 +16,7 @@ enum class SessionState(
     /**
      * UNKNOWN__ is left out of this list.
      */
-    private val type = EnumInfo(
+    private val type = EnumType(
       "SessionState",
       listOf(open.rawValue,
           abandoned.rawValue,

@@ -1,14 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.AbsentInput
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
- * credentials is required; the other three fields may stay at their AbsentInput defaults.
+ * credentials is required; the other three fields may stay at their Absent defaults.
  */
 data class SignInUserInput(
-  val clientMutationId: OptionalInput<String> = AbsentInput,
+  val clientMutationId: Optional<String> = Absent,
   val credentials: AuthEmailInput,
-  val country: OptionalInput<String> = AbsentInput,
-  val language: OptionalInput<String> = AbsentInput,
+  val country: Optional<String> = Absent,
+  val language: Optional<String> = Absent,
 )

@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.AbsentInput
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
- * Only params is required; clientMutationId may be left at AbsentInput.
+ * Only params is required; clientMutationId may be left at Absent.
  */
 data class UpdateChatSessionStateInput(
-  val clientMutationId: OptionalInput<String> = AbsentInput,
+  val clientMutationId: Optional<String> = Absent,
   val params: UpdateSessionStateInput,
 )

@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional
 import java.time.Instant
 
 /**
- * No field has a default, so every OptionalInput must be passed. serviceTypes cannot hold null,
+ * No field has a default, so every Optional must be passed. serviceTypes cannot hold null,
  * unlike the other optional fields.
  */
 data class UpdateCustomLog(
@@ -23,16 +23,16 @@ data class UpdateCustomLog(
   /**
    * Additional notes about the log entry.
    */
-  val notes: OptionalInput<String?>,
-  val cost: OptionalInput<String?>,
-  val serviceTypes: OptionalInput<List<String>>,
-  val image: OptionalInput<String?>,
+  val notes: Optional<String?>,
+  val cost: Optional<String?>,
+  val serviceTypes: Optional<List<String>>,
+  val image: Optional<String?>,
   /**
    * The mimeType of the image.
    */
-  val mimeType: OptionalInput<String?>,
+  val mimeType: Optional<String?>,
   /**
    * Remove the image in the log entry.
    */
-  val removeImage: OptionalInput<Boolean?>,
+  val removeImage: Optional<Boolean?>,
 )

@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.AbsentInput
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional.Absent
+import com.apollographql.apollo.api.Optional
 
 /**
- * vehicleId and log are required; clientMutationId may be left at AbsentInput.
+ * vehicleId and log are required; clientMutationId may be left at Absent.
  */
 data class UpdateCustomLogInput(
-  val clientMutationId: OptionalInput<String> = AbsentInput,
+  val clientMutationId: Optional<String> = Absent,
   /**
    * The ID of the vehicle to update the log entry.
    */

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import x4.OptionalInput
+import com.apollographql.apollo.api.Optional
 
 /**
  * documents has no default and is typed Any?, so its contents are not checked here.
@@ -11,5 +11,5 @@ data class UpdateInput(
    * The message content.
    */
   val message: String,
-  val documents: OptionalInput<Any?>,
+  val documents: Optional<Any?>,
 )

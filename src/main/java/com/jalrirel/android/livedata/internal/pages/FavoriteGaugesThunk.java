@@ -1,6 +1,6 @@
 package com.jalrirel.android.livedata.internal.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.livedata.internal.FavoriteGaugesSet;
 
@@ -19,12 +19,12 @@ public final class FavoriteGaugesThunk implements kotlin.jvm.functions.Function0
     @Override
     public final java.lang.Object invoke() {
         // Despite the field names, kind 0 reads state as a Function1 and viewModel as a
-        // FavoriteGaugesSet. Any other kind reads an ArrayList and a b0_2.
+        // FavoriteGaugesSet. Any other kind reads an ArrayList and a MutableState.
         switch (this.kind) {
             case 0:
                 return LiveDataPageKt$LiveDataPage$5$1.selectFavoriteSet((kotlin.jvm.functions.Function1)this.state, (FavoriteGaugesSet)this.viewModel);
             default:
-                return LiveDataPageKt$LiveDataPage$5$1.replaceGauges((ArrayList)this.state, (b0_2)this.viewModel);
+                return LiveDataPageKt$LiveDataPage$5$1.replaceGauges((ArrayList)this.state, (MutableState)this.viewModel);
         }
     }
 }

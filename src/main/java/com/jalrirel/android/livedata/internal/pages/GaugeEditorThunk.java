@@ -1,13 +1,13 @@
 package com.jalrirel.android.livedata.internal.pages;
 
-import Ae.z_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import N0.n4_2;
 
 import com.jalrirel.android.livedata.internal.Gauge;
 import com.jalrirel.android.utils.MeasurementUnit;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 public final class GaugeEditorThunk implements kotlin.jvm.functions.Function0 {
     public final int index;
@@ -16,14 +16,14 @@ public final class GaugeEditorThunk implements kotlin.jvm.functions.Function0 {
     public final n4_2 editorSheet;
     public final java.lang.Object selected;
     public final kotlin.jvm.functions.Function0 onDismiss;
-    public final l updateGauge;
-    public final z_2 state;
+    public final Function2 updateGauge;
+    public final CoroutineScope state;
 
     /**
      * Parameter order differs from field order, and kind comes last. Swapping index or the two
      * Object-typed slots compiles but breaks at run time.
      */
-    public GaugeEditorThunk(final l updateGauge, final int index, final com.jalrirel.android.livedata.internal.Gauge gauge, final java.lang.Object selected, final z_2 state, final n4_2 editorSheet, final kotlin.jvm.functions.Function0 onDismiss, final int to) {
+    public GaugeEditorThunk(final Function2 updateGauge, final int index, final com.jalrirel.android.livedata.internal.Gauge gauge, final java.lang.Object selected, final CoroutineScope state, final n4_2 editorSheet, final kotlin.jvm.functions.Function0 onDismiss, final int to) {
         this.kind = to;
         this.updateGauge = updateGauge;
         this.index = index;

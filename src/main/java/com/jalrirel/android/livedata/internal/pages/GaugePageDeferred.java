@@ -1,16 +1,16 @@
 package com.jalrirel.android.livedata.internal.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
- * All three actions act on one b0_2. Kind 0 clears the selected pid, 1 clears the bottom sheet,
+ * All three actions act on one MutableState. Kind 0 clears the selected pid, 1 clears the bottom sheet,
  * and any other value toggles full screen.
  */
 public final class GaugePageDeferred implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public GaugePageDeferred(final b0_2 state, final int to) {
+    public GaugePageDeferred(final MutableState state, final int to) {
         this.kind = to;
         this.state = state;
     }

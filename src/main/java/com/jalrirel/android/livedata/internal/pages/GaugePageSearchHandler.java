@@ -1,7 +1,7 @@
 package com.jalrirel.android.livedata.internal.pages;
 
-import Q0.Z0_2;
-import Q0.b0_2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.MutableState;
 
 import c1.q_2;
 
@@ -14,13 +14,13 @@ public final class GaugePageSearchHandler implements kotlin.jvm.functions.Functi
     public final java.lang.Object source;
     public final java.lang.Object handler;
     public final java.lang.Object viewState;
-    public final b0_2 state;
+    public final MutableState state;
 
     /**
      * viewState comes before handler here, though the fields are declared the other way round.
      * Callers must follow this parameter order.
      */
-    public GaugePageSearchHandler(final java.lang.Object source, final java.lang.Object viewState, final java.lang.Object handler, final b0_2 state, final int to) {
+    public GaugePageSearchHandler(final java.lang.Object source, final java.lang.Object viewState, final java.lang.Object handler, final MutableState state, final int to) {
         this.kind = to;
         this.source = source;
         this.viewState = viewState;
@@ -33,7 +33,7 @@ public final class GaugePageSearchHandler implements kotlin.jvm.functions.Functi
         // both other fields to Function1. The argument is always a t0.q_2.
         switch (this.kind) {
             case 0:
-                return AddGaugePageKt$AddGaugePage$3.populateLazyList((SearchBarViewModel)this.source, (Z0_2)this.viewState, (q_2)this.handler, this.state, (t0.q_2)arg);
+                return AddGaugePageKt$AddGaugePage$3.populateLazyList((SearchBarViewModel)this.source, (State)this.viewState, (q_2)this.handler, this.state, (t0.q_2)arg);
             default:
                 return EditGaugesPageKt$EditGaugesPage$4.buildGaugeList((List)this.source, (kotlin.jvm.functions.Function1)this.viewState, (kotlin.jvm.functions.Function1)this.handler, this.state, (t0.q_2)arg);
         }

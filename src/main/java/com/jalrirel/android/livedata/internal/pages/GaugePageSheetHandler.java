@@ -2,11 +2,11 @@ package com.jalrirel.android.livedata.internal.pages;
 
 import N0.n4_2;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kinds 0 and 1 expect an n4_2 state, a Function0 viewState and a Throwable argument. Any other
- * kind expects two b0_2 values and a String.
+ * kind expects two MutableState values and a String.
  */
 public final class GaugePageSheetHandler implements kotlin.jvm.functions.Function1 {
     public final int kind;
@@ -26,7 +26,7 @@ public final class GaugePageSheetHandler implements kotlin.jvm.functions.Functio
             case 1:
                 return EditGaugesPageKt$EditGaugeSheet$1$1.onDismissError((n4_2)this.state, (kotlin.jvm.functions.Function0)this.viewState, (java.lang.Throwable)arg);
             default:
-                return LiveDataPageKt$AddFavoriteGaugeSetDialog$1.onDashboardNameChanged((b0_2)this.state, (b0_2)this.viewState, (java.lang.String)arg);
+                return LiveDataPageKt$AddFavoriteGaugeSetDialog$1.onDashboardNameChanged((MutableState)this.state, (MutableState)this.viewState, (java.lang.String)arg);
         }
     }
 }

@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same type argument as AccountProgressItemBindToken; the two classes stay distinct.
  */
-class AccountProgressItemProviderToken : p_2<AccountProgressItem>()
+class AccountProgressItemProviderToken : TypeReference<AccountProgressItem>()

@@ -1,9 +1,9 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Records the nested AccountProgressItem.AccountProgressStyler type, kept at runtime despite
  * erasure.
  */
-class AccountProgressStylerBindToken : p_2<AccountProgressItem.AccountProgressStyler>()
+class AccountProgressStylerBindToken : TypeReference<AccountProgressItem.AccountProgressStyler>()

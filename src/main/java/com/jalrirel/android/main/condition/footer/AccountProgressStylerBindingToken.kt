@@ -1,9 +1,9 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Fixes the nested AccountProgressItem.AccountProgressStyler type as its type argument.
  */
 internal class AccountProgressStylerBindingToken :
-    p_2<AccountProgressItem.AccountProgressStyler>()
+    TypeReference<AccountProgressItem.AccountProgressStyler>()

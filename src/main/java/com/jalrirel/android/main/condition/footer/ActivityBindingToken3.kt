@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import android.app.Activity
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same Activity type argument as ActivityBindingToken1, but a separate class.
  */
-internal class ActivityBindingToken3 : p_2<Activity>()
+internal class ActivityBindingToken3 : TypeReference<Activity>()

@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import android.app.Activity
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Subclassing records Activity in the generic superclass signature, which survives erasure.
  */
-class ActivityScopeToken : p_2<Activity>()
+class ActivityScopeToken : TypeReference<Activity>()

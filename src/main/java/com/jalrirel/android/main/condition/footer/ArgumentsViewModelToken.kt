@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.framework.controller.Arguments
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Records Arguments in the superclass signature, so erasure does not lose it.
  */
-class ArgumentsViewModelToken : p_2<Arguments>()
+class ArgumentsViewModelToken : TypeReference<Arguments>()

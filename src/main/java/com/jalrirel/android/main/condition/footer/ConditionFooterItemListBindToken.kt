@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps the ConditionFooterItem element type, which a plain List class literal drops.
  */
-class ConditionFooterItemListBindToken : p_2<List<ConditionFooterItem>>()
+class ConditionFooterItemListBindToken : TypeReference<List<ConditionFooterItem>>()

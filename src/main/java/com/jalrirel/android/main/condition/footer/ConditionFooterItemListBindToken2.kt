@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same type argument as ConditionFooterItemListBindToken, yet a separate, distinct class.
  */
-class ConditionFooterItemListBindToken2 : p_2<List<ConditionFooterItem>>()
+class ConditionFooterItemListBindToken2 : TypeReference<List<ConditionFooterItem>>()

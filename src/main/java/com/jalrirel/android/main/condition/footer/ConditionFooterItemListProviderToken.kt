@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Keeps the full List<ConditionFooterItem> type, element type included, past erasure.
  */
-class ConditionFooterItemListProviderToken : p_2<List<ConditionFooterItem>>()
+class ConditionFooterItemListProviderToken : TypeReference<List<ConditionFooterItem>>()

@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same type argument as ConditionFooterItemListProviderToken, yet a separate, distinct class.
  */
-class ConditionFooterItemListProviderToken2 : p_2<List<ConditionFooterItem>>()
+class ConditionFooterItemListProviderToken2 : TypeReference<List<ConditionFooterItem>>()

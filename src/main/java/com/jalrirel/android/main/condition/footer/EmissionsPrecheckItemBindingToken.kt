@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Fixes EmissionsPrecheckItem as its type argument.
  */
-internal class EmissionsPrecheckItemBindingToken : p_2<EmissionsPrecheckItem>()
+internal class EmissionsPrecheckItemBindingToken : TypeReference<EmissionsPrecheckItem>()

@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.emissions.EmissionsPrecheckLauncher
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Its superType keys the EmissionsPrecheckLauncher lookup in EmissionsPrecheckItemFactory.
  */
-internal class EmissionsPrecheckLauncherToken : p_2<EmissionsPrecheckLauncher>()
+internal class EmissionsPrecheckLauncherToken : TypeReference<EmissionsPrecheckLauncher>()

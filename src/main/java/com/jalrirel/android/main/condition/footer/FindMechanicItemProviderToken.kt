@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same type argument as FindMechanicItemBindToken; the two classes stay distinct.
  */
-class FindMechanicItemProviderToken : p_2<FindMechanicItem>()
+class FindMechanicItemProviderToken : TypeReference<FindMechanicItem>()

@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Its superType keys the VehicleManagementUI lookup in FindMechanicItemFactory.
  */
-internal class FindMechanicVehicleManagementUiToken : p_2<VehicleManagementUI>()
+internal class FindMechanicVehicleManagementUiToken : TypeReference<VehicleManagementUI>()

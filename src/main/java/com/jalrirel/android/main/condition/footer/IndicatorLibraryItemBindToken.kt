@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.main.condition.footer.items.IndicatorLibraryItem
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Records IndicatorLibraryItem in the superclass signature, so erasure does not lose it.
  */
-class IndicatorLibraryItemBindToken : p_2<IndicatorLibraryItem>()
+class IndicatorLibraryItemBindToken : TypeReference<IndicatorLibraryItem>()

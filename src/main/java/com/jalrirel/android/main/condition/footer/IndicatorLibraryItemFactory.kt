@@ -2,21 +2,21 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.main.condition.footer.items.IndicatorLibraryItem
 
-import ig.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-import jf.k_2
+import kotlin.jvm.functions.Function1
 
-import kf.h_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Accepts any scope context. There are no dependencies to resolve.
  */
-internal object IndicatorLibraryItemFactory : h_2<IndicatorLibraryItem>(1),
-	k_2<p_2<out Any>, IndicatorLibraryItem> {
+internal object IndicatorLibraryItemFactory : Lambda<IndicatorLibraryItem>(1),
+	Function1<NoArgBindingDI<out Any>, IndicatorLibraryItem> {
 	/**
 	 * The scope is ignored, and every call returns a new IndicatorLibraryItem.
 	 */
 	override operator fun invoke(
-		scope: p_2<out Any>
+		scope: NoArgBindingDI<out Any>
 	): IndicatorLibraryItem = IndicatorLibraryItem()
 }

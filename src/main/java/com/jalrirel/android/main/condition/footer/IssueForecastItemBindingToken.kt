@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Fixes IssueForecastItem as its type argument.
  */
-internal class IssueForecastItemBindingToken : p_2<IssueForecastItem>()
+internal class IssueForecastItemBindingToken : TypeReference<IssueForecastItem>()

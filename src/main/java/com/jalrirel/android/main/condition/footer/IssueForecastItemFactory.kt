@@ -6,38 +6,38 @@ import com.jalrirel.android.issueforecastui.IssueForecastPresenter
 import com.jalrirel.android.premiumsell.PaywallClient
 import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
 
-import ig.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-import jf.k_2
+import kotlin.jvm.functions.Function1
 
-import kf.h_2
+import kotlin.jvm.internal.Lambda
 
-import org.kodein.type.c_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeTokensJVMKt
 
 /**
  * Stateless singleton, limited to Activity scopes by its type parameter.
  */
-internal object IssueForecastItemFactory : h_2<IssueForecastItem>(1),
-    k_2<p_2<out Activity>, IssueForecastItem> {
+internal object IssueForecastItemFactory : Lambda<IssueForecastItem>(1),
+    Function1<NoArgBindingDI<out Activity>, IssueForecastItem> {
     /**
      * Resolves the paywall client, then the presenter, then the vehicle UI, in source order. Any
      * failing lookup stops the rest. Each call builds a new item.
      */
     override operator fun invoke(
-        scope: p_2<out Activity>
+        scope: NoArgBindingDI<out Activity>
     ): IssueForecastItem = IssueForecastItem(
         navigator = IssueForecastItem.IssueForecastNavigator(
             paywallClient = scope.directDI.Instance(
-                c_2<PaywallClient>(s_2.e(IssueForecastPaywallClientToken().superType), PaywallClient::class.java),
+                GenericJVMTypeTokenDelegate<PaywallClient>(TypeTokensJVMKt.e(IssueForecastPaywallClientToken().superType), PaywallClient::class.java),
                 null
             ),
             issueForecastPresenter = scope.directDI.Instance(
-                c_2<IssueForecastPresenter>(s_2.e(IssueForecastPresenterToken().superType), IssueForecastPresenter::class.java),
+                GenericJVMTypeTokenDelegate<IssueForecastPresenter>(TypeTokensJVMKt.e(IssueForecastPresenterToken().superType), IssueForecastPresenter::class.java),
                 null
             ),
             vehicleManagementUI = scope.directDI.Instance(
-                c_2<VehicleManagementUI>(s_2.e(IssueForecastVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
+                GenericJVMTypeTokenDelegate<VehicleManagementUI>(TypeTokensJVMKt.e(IssueForecastVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
                 null
             )
         )

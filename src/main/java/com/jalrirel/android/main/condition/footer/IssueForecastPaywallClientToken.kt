@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.premiumsell.PaywallClient
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Its superType keys the PaywallClient lookup in IssueForecastItemFactory.
  */
-internal class IssueForecastPaywallClientToken : p_2<PaywallClient>()
+internal class IssueForecastPaywallClientToken : TypeReference<PaywallClient>()

@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.issueforecastui.IssueForecastPresenter
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Its superType keys the IssueForecastPresenter lookup in IssueForecastItemFactory.
  */
-internal class IssueForecastPresenterToken : p_2<IssueForecastPresenter>()
+internal class IssueForecastPresenterToken : TypeReference<IssueForecastPresenter>()

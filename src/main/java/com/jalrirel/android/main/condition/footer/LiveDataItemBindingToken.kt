@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Fixes LiveDataItem as its type argument.
  */
-internal class LiveDataItemBindingToken : p_2<LiveDataItem>()
+internal class LiveDataItemBindingToken : TypeReference<LiveDataItem>()

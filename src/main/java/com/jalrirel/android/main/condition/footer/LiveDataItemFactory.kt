@@ -4,25 +4,25 @@ import android.app.Activity
 
 import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
 
-import ig.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-import jf.k_2
+import kotlin.jvm.functions.Function1
 
-import kf.h_2
+import kotlin.jvm.internal.Lambda
 
-import org.kodein.type.c_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeTokensJVMKt
 
 /**
  * Activity-only scope. The navigator wraps a single VehicleManagementUI resolved on each call.
  */
-internal object LiveDataItemFactory : h_2<LiveDataItem>(1), k_2<p_2<out Activity>, LiveDataItem> {
+internal object LiveDataItemFactory : Lambda<LiveDataItem>(1), Function1<NoArgBindingDI<out Activity>, LiveDataItem> {
     override operator fun invoke(
-        scope: p_2<out Activity>
+        scope: NoArgBindingDI<out Activity>
     ): LiveDataItem = LiveDataItem(
         navigator = LiveDataItem.LiveDataNavigator(
             vehicleManagementUI = scope.directDI.Instance(
-                c_2<VehicleManagementUI>(s_2.e(LiveDataVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
+                GenericJVMTypeTokenDelegate<VehicleManagementUI>(TypeTokensJVMKt.e(LiveDataVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
                 null
             )
         )

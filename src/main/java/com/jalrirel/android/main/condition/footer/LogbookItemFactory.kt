@@ -3,25 +3,25 @@ package com.jalrirel.android.main.condition.footer
 import com.jalrirel.android.main.condition.footer.items.LogbookItem
 import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
 
-import ig.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-import jf.k_2
+import kotlin.jvm.functions.Function1
 
-import kf.h_2
+import kotlin.jvm.internal.Lambda
 
-import org.kodein.type.c_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeTokensJVMKt
 
 /**
  * Any scope context suffices. The resolved VehicleManagementUI goes straight to LogbookItem, with
  * no navigator.
  */
-internal object LogbookItemFactory : h_2<LogbookItem>(1), k_2<p_2<out Any>, LogbookItem> {
+internal object LogbookItemFactory : Lambda<LogbookItem>(1), Function1<NoArgBindingDI<out Any>, LogbookItem> {
     override operator fun invoke(
-        scope: p_2<out Any>
+        scope: NoArgBindingDI<out Any>
     ): LogbookItem = LogbookItem(
         vehicleManagementUI = scope.directDI.Instance(
-            c_2<VehicleManagementUI>(s_2.e(LogbookVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
+            GenericJVMTypeTokenDelegate<VehicleManagementUI>(TypeTokensJVMKt.e(LogbookVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
             null
         )
     )

@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.main.condition.footer.items.LogbookItem
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same type argument as LogbookItemBindToken; the two classes stay distinct.
  */
-class LogbookItemProviderToken : p_2<LogbookItem>()
+class LogbookItemProviderToken : TypeReference<LogbookItem>()

@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.main.condition.footer.items.RecallAlertsItem
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Records RecallAlertsItem as the superclass type argument, readable at runtime despite erasure.
  */
-class RecallAlertsItemBindToken : p_2<RecallAlertsItem>()
+class RecallAlertsItemBindToken : TypeReference<RecallAlertsItem>()

@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.main.condition.footer.items.RecallAlertsItem
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Fixes RecallAlertsItem as its type argument.
  */
-internal class RecallAlertsItemBindingToken : p_2<RecallAlertsItem>()
+internal class RecallAlertsItemBindingToken : TypeReference<RecallAlertsItem>()

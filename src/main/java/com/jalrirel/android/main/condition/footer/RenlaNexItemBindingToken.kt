@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Fixes RenlaNexItem as its type argument.
  */
-internal class RenlaNexItemBindingToken : p_2<RenlaNexItem>()
+internal class RenlaNexItemBindingToken : TypeReference<RenlaNexItem>()

@@ -2,9 +2,9 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.renlanex.RenlaNexLauncher
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Its superType keys the RenlaNexLauncher lookup in RenlaNexItemFactory.
  */
-internal class RenlaNexLauncherToken : p_2<RenlaNexLauncher>()
+internal class RenlaNexLauncherToken : TypeReference<RenlaNexLauncher>()

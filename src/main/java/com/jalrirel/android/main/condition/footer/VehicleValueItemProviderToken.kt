@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.condition.footer
 
-import org.kodein.type.p_2
+import org.kodein.type.TypeReference
 
 /**
  * Same type argument as VehicleValueItemBindToken; the two classes stay distinct.
  */
-class VehicleValueItemProviderToken : p_2<VehicleValueItem>()
+class VehicleValueItemProviderToken : TypeReference<VehicleValueItem>()

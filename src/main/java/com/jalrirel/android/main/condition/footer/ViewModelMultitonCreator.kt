@@ -1,19 +1,19 @@
 package com.jalrirel.android.main.condition.footer
 
-import a5.a_2
+import com.jalrirel.android.extensions.withActivityBindingContext
 
 import com.jalrirel.android.extensions.ActivityBindingContext
 import com.jalrirel.android.framework.controller.Arguments
 import com.jalrirel.android.framework.viewmodel.ViewModel
 
-import ig.c_2
+import org.kodein.di.bindings.BindingDI
 
 /**
  * Implementing the function type lets an instance stand in for a two-argument lambda.
  */
-class ViewModelMultitonCreator(private val creator: (ActivityBindingContext) -> ViewModel) : (c_2, Arguments) -> Any? {
-    override fun invoke(multiton: c_2, arguments: Arguments): Any? {
+class ViewModelMultitonCreator(private val creator: (ActivityBindingContext) -> ViewModel) : (BindingDI, Arguments) -> Any? {
+    override fun invoke(multiton: BindingDI, arguments: Arguments): Any? {
         // Passes all three values on unchanged and returns the result as is, null included.
-        return a_2.i(multiton, arguments, creator)
+        return withActivityBindingContext.i(multiton, arguments, creator)
     }
 }

@@ -2,21 +2,21 @@ package com.jalrirel.android.main.condition.footer
 
 import com.jalrirel.android.main.condition.footer.items.WearItemsItem
 
-import ig.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
-import jf.k_2
+import kotlin.jvm.functions.Function1
 
-import kf.h_2
+import kotlin.jvm.internal.Lambda
 
 /**
  * Accepts any scope context.
  */
-internal object WearItemsItemFactory : h_2<WearItemsItem>(1),
-    k_2<p_2<out Any>, WearItemsItem> {
+internal object WearItemsItemFactory : Lambda<WearItemsItem>(1),
+    Function1<NoArgBindingDI<out Any>, WearItemsItem> {
     /**
      * The scope is unused, and each call returns a new WearItemsItem.
      */
     override operator fun invoke(
-        scope: p_2<out Any>
+        scope: NoArgBindingDI<out Any>
     ): WearItemsItem = WearItemsItem()
 }

@@ -8,7 +8,7 @@ import com.jalrirel.android.premiumbilling.UserPremiumStatus
 import com.jalrirel.android.pulleventapi.models.PullCompleted
 import com.jalrirel.android.serialization.persistance.PersistenceService
 
-import ig.x_2
+import org.kodein.di.bindings.ScopeCloseable
 
 import java.time.Instant
 import java.time.LocalDateTime
@@ -26,7 +26,7 @@ interface ConditionPremiumPopupHelper {
         messageBus: MessageBus,
         private val persistenceService: PersistenceService,
         private val featuresRepository: FeaturesRepository) :
-        ConditionPremiumPopupHelper, x_2 {
+        ConditionPremiumPopupHelper, ScopeCloseable {
 
         /**
          * Kept in persistence so it survives restarts. Assigning null is ignored, so this setter

@@ -7,10 +7,10 @@ import com.jalrirel.android.messagebus.MessageBus
 import com.jalrirel.android.premiumbilling.UserPremiumStatus
 import com.jalrirel.android.pulleventapi.models.PullCompleted
 import com.jalrirel.android.serialization.persistance.PersistenceService
-import ec.a_2
-import jc.r_2
+import io.reactivex.rxjava3.internal.functions.Functions
+import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper$RequestMax
 import og.x_2
-import qc.c_2
+import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
@@ -30,10 +30,10 @@ interface TapToScanUpsellLogic {
 
         init {
             // Remember the time of every completed pull
-            val subscriber = c_2<PullCompleted>(
+            val subscriber = LambdaSubscriber<PullCompleted>(
                 { setLastPullTime(it.pullEvent.pullTime) },
-                a_2.e,
-                r_2.INSTANCE
+                Functions.e,
+                FlowableInternalHelper$RequestMax.INSTANCE
             )
             messageBus
                 .allMessages

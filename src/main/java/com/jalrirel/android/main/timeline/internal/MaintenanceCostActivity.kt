@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.jalrirel.android.extensions.bindDiAware
@@ -24,29 +24,29 @@ import com.squareup.moshi.Moshi
 import java.text.DecimalFormat
 import java.text.NumberFormat
 
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 
 import xf.g_2
 
-class MaintenanceCostActivity : e_2() {
+class MaintenanceCostActivity : AppCompatActivity() {
 
     private val diAware = bindDiAware()
 
     private val mileageFormatter: MileageFormatter by g_2.a(
         diAware,
-        c_2(s_2.e(object : p_2<MileageFormatter>() {}.superType), MileageFormatter::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MileageFormatter>() {}.superType), MileageFormatter::class.java),
         null
     ).a(this, MaintenanceCostActivity::mileageFormatter)
     private val mixpanel: Mixpanel by g_2.a(
         diAware,
-        c_2(s_2.e(object : p_2<Mixpanel>() {}.superType), Mixpanel::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Mixpanel>() {}.superType), Mixpanel::class.java),
         null
     ).a(this, MaintenanceCostActivity::mixpanel)
     private val moshi: Moshi by g_2.a(
         diAware,
-        c_2(s_2.e(object : p_2<Moshi>() {}.superType), Moshi::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Moshi>() {}.superType), Moshi::class.java),
         null
     ).a(this, MaintenanceCostActivity::moshi)
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ee.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes TimelineItem using snake_case JSON names. Every field except perform_task must
@@ -64,22 +64,22 @@ class TimelineItemJsonAdapter(
             // If a name appears more than once, the later value overwrites the earlier one.
             when (reader.selectName(this.options)) {
                 // An explicit JSON null in a required field throws here, as soon as it is read.
-                0 -> interval = this.intAdapter.fromJson(reader) ?: throw b_2.n("interval",
+                0 -> interval = this.intAdapter.fromJson(reader) ?: throw Util.n("interval",
                         "interval", reader)
                 1 -> intervalUnit = this.intervalUnitAdapter.fromJson(reader) ?: throw
-                        b_2.n("intervalUnit", "interval_unit", reader)
+                        Util.n("intervalUnit", "interval_unit", reader)
                 2 -> partsCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("partsCostLow", "parts_cost_low", reader)
+                        Util.n("partsCostLow", "parts_cost_low", reader)
                 3 -> laborCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("laborCostLow", "labor_cost_low", reader)
+                        Util.n("laborCostLow", "labor_cost_low", reader)
                 4 -> partsCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("partsCostHigh", "parts_cost_high", reader)
+                        Util.n("partsCostHigh", "parts_cost_high", reader)
                 5 -> laborCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("laborCostHigh", "labor_cost_high", reader)
+                        Util.n("laborCostHigh", "labor_cost_high", reader)
                 6 -> laborRate = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("laborRate", "labor_rate", reader)
+                        Util.n("laborRate", "labor_rate", reader)
                 7 -> basicTasks = this.listOfBasicTaskAdapter.fromJson(reader) ?: throw
-                        b_2.n("basicTasks", "basic_tasks", reader)
+                        Util.n("basicTasks", "basic_tasks", reader)
                 // An explicit null and a missing perform_task both leave this null.
                 8 -> performTask = this.nullablePerformTaskAdapter.fromJson(reader)
                 -1 -> {
@@ -93,19 +93,19 @@ class TimelineItemJsonAdapter(
         // A required field that never appeared throws here, only after the whole object has been
         // read.
         return TimelineItem(
-            interval = interval ?: throw b_2.g("interval", "interval", reader),
-            intervalUnit = intervalUnit ?: throw b_2.g("intervalUnit", "interval_unit",
+            interval = interval ?: throw Util.g("interval", "interval", reader),
+            intervalUnit = intervalUnit ?: throw Util.g("intervalUnit", "interval_unit",
                     reader),
-            partsCostLow = partsCostLow ?: throw b_2.g("partsCostLow", "parts_cost_low",
+            partsCostLow = partsCostLow ?: throw Util.g("partsCostLow", "parts_cost_low",
                     reader),
-            laborCostLow = laborCostLow ?: throw b_2.g("laborCostLow", "labor_cost_low",
+            laborCostLow = laborCostLow ?: throw Util.g("laborCostLow", "labor_cost_low",
                     reader),
-            partsCostHigh = partsCostHigh ?: throw b_2.g("partsCostHigh",
+            partsCostHigh = partsCostHigh ?: throw Util.g("partsCostHigh",
                     "parts_cost_high", reader),
-            laborCostHigh = laborCostHigh ?: throw b_2.g("laborCostHigh",
+            laborCostHigh = laborCostHigh ?: throw Util.g("laborCostHigh",
                     "labor_cost_high", reader),
-            laborRate = laborRate ?: throw b_2.g("laborRate", "labor_rate", reader),
-            basicTasks = basicTasks ?: throw b_2.g("basicTasks", "basic_tasks", reader),
+            laborRate = laborRate ?: throw Util.g("laborRate", "labor_rate", reader),
+            basicTasks = basicTasks ?: throw Util.g("basicTasks", "basic_tasks", reader),
             performTask = performTask
         )
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ee.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes TimelineItem.BasicTask. description, labor_units and part_units may be null or
@@ -64,22 +64,22 @@ class TimelineItem_BasicTaskJsonAdapter(
         while (reader.hasNext()) {
             // If a name repeats, the last value wins.
             when (reader.selectName(this.options)) {
-                0 -> action = this.stringAdapter.fromJson(reader) ?: throw b_2.n("action",
+                0 -> action = this.stringAdapter.fromJson(reader) ?: throw Util.n("action",
                         "action", reader)
-                1 -> item = this.stringAdapter.fromJson(reader) ?: throw b_2.n("item",
+                1 -> item = this.stringAdapter.fromJson(reader) ?: throw Util.n("item",
                         "item", reader)
                 // There is no throw here, so a null or missing description is kept as null.
                 2 -> description = this.nullableStringAdapter.fromJson(reader)
-                3 -> name = this.stringAdapter.fromJson(reader) ?: throw b_2.n("name",
+                3 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.n("name",
                         "name", reader)
                 4 -> partsCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("partsCostLow", "parts_cost_low", reader)
+                        Util.n("partsCostLow", "parts_cost_low", reader)
                 5 -> laborCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("laborCostLow", "labor_cost_low", reader)
+                        Util.n("laborCostLow", "labor_cost_low", reader)
                 6 -> partsCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("partsCostHigh", "parts_cost_high", reader)
+                        Util.n("partsCostHigh", "parts_cost_high", reader)
                 7 -> laborCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("laborCostHigh", "labor_cost_high", reader)
+                        Util.n("laborCostHigh", "labor_cost_high", reader)
                 8 -> laborUnits = this.nullableDoubleAdapter.fromJson(reader)
                 // labor_units and part_units share the nullable adapter, so either may be null.
                 9 -> partUnits = this.nullableDoubleAdapter.fromJson(reader)
@@ -93,17 +93,17 @@ class TimelineItem_BasicTaskJsonAdapter(
         reader.endObject()
         // Missing required fields are reported here, after endObject has run.
         return TimelineItem.BasicTask(
-                action = action ?: throw b_2.g("action", "action", reader),
-                item = item ?: throw b_2.g("item", "item", reader),
+                action = action ?: throw Util.g("action", "action", reader),
+                item = item ?: throw Util.g("item", "item", reader),
                 description = description,
-                name = name ?: throw b_2.g("name", "name", reader),
-                partsCostLow = partsCostLow ?: throw b_2.g("partsCostLow",
+                name = name ?: throw Util.g("name", "name", reader),
+                partsCostLow = partsCostLow ?: throw Util.g("partsCostLow",
                         "parts_cost_low", reader),
-                laborCostLow = laborCostLow ?: throw b_2.g("laborCostLow",
+                laborCostLow = laborCostLow ?: throw Util.g("laborCostLow",
                         "labor_cost_low", reader),
-                partsCostHigh = partsCostHigh ?: throw b_2.g("partsCostHigh",
+                partsCostHigh = partsCostHigh ?: throw Util.g("partsCostHigh",
                         "parts_cost_high", reader),
-                laborCostHigh = laborCostHigh ?: throw b_2.g("laborCostHigh",
+                laborCostHigh = laborCostHigh ?: throw Util.g("laborCostHigh",
                         "labor_cost_high", reader),
                 laborUnits = laborUnits,
                 partUnits = partUnits

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import ee.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes TimelineItem.PerformTask. Every field is required, including sub_tasks.
@@ -52,23 +52,23 @@ class TimelineItem_PerformTaskJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
-                0 -> action = this.stringAdapter.fromJson(reader) ?: throw b_2.n("action",
+                0 -> action = this.stringAdapter.fromJson(reader) ?: throw Util.n("action",
                         "action", reader)
-                1 -> item = this.stringAdapter.fromJson(reader) ?: throw b_2.n("item",
+                1 -> item = this.stringAdapter.fromJson(reader) ?: throw Util.n("item",
                         "item", reader)
-                2 -> name = this.stringAdapter.fromJson(reader) ?: throw b_2.n("name",
+                2 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.n("name",
                         "name", reader)
                 3 -> partsCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("partsCostLow", "parts_cost_low", reader)
+                        Util.n("partsCostLow", "parts_cost_low", reader)
                 4 -> laborCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("laborCostLow", "labor_cost_low", reader)
+                        Util.n("laborCostLow", "labor_cost_low", reader)
                 5 -> partsCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("partsCostHigh", "parts_cost_high", reader)
+                        Util.n("partsCostHigh", "parts_cost_high", reader)
                 6 -> laborCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        b_2.n("laborCostHigh", "labor_cost_high", reader)
+                        Util.n("laborCostHigh", "labor_cost_high", reader)
                 // An empty array is accepted. Only an explicit null fails here.
                 7 -> subTasks = this.listOfBasicTaskAdapter.fromJson(reader) ?: throw
-                        b_2.n("subTasks", "sub_tasks", reader)
+                        Util.n("subTasks", "sub_tasks", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -79,18 +79,18 @@ class TimelineItem_PerformTaskJsonAdapter(
         reader.endObject()
         // A required field that never appeared, sub_tasks included, throws here.
         return TimelineItem.PerformTask(
-                action = action ?: throw b_2.g("action", "action", reader),
-                item = item ?: throw b_2.g("item", "item", reader),
-                name = name ?: throw b_2.g("name", "name", reader),
-                partsCostLow = partsCostLow ?: throw b_2.g("partsCostLow",
+                action = action ?: throw Util.g("action", "action", reader),
+                item = item ?: throw Util.g("item", "item", reader),
+                name = name ?: throw Util.g("name", "name", reader),
+                partsCostLow = partsCostLow ?: throw Util.g("partsCostLow",
                         "parts_cost_low", reader),
-                laborCostLow = laborCostLow ?: throw b_2.g("laborCostLow",
+                laborCostLow = laborCostLow ?: throw Util.g("laborCostLow",
                         "labor_cost_low", reader),
-                partsCostHigh = partsCostHigh ?: throw b_2.g("partsCostHigh",
+                partsCostHigh = partsCostHigh ?: throw Util.g("partsCostHigh",
                         "parts_cost_high", reader),
-                laborCostHigh = laborCostHigh ?: throw b_2.g("laborCostHigh",
+                laborCostHigh = laborCostHigh ?: throw Util.g("laborCostHigh",
                         "labor_cost_high", reader),
-                subTasks = subTasks ?: throw b_2.g("subTasks", "sub_tasks", reader)
+                subTasks = subTasks ?: throw Util.g("subTasks", "sub_tasks", reader)
         )
     }
 

@@ -35,7 +35,7 @@ import com.jalrirel.android.viewmodels.MileageViewModel.State.NoVehicle
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
-import A1.o_2
+import androidx.compose.ui.layout.ContentScale.Companion
 import R1.j_2
 import T8.M5
 import app.draw.p_2
@@ -100,7 +100,7 @@ fun CurrentMileageCard(
                                 contentDescription = null,
                                 modifier = Modifier.size(40.dp).fillMaxSize().weight(1f),
                                 alignment = Alignment.Center,
-                                contentScale = o_2.b,
+                                contentScale = Companion.b,
                             )
 
                             MileageCouldNotBeLoaded.Reason.NETWORK_ERROR -> Image(

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.maintenancepage.mileage;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import kotlin.jvm.functions.Function1;
 
@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function1;
  * The mileage is captured once, so every call formats the given Integer against that same value.
  */
 public final class CurrentMileageValueLambda implements Function1 {
-    public final m_2 mileage;
-    public CurrentMileageValueLambda(m_2 mileage) {
+    public final Lazy mileage;
+    public CurrentMileageValueLambda(Lazy mileage) {
         this.mileage = mileage;
     }
 

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.postscan.clearedcodes;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.mixpanel.Mixpanel;
 
@@ -12,7 +12,7 @@ public final class ClearedCodesPostClearSupplier implements Function0 {
     public final Mixpanel mixpanel;
     public final boolean flag;
     /**
-     * The payload type depends on branch: Function1 for 0 and 1, b0_2 for any other value; a
+     * The payload type depends on branch: Function1 for 0 and 1, MutableState for any other value; a
      * mismatch throws ClassCastException on invoke.
      */
     public final Object payload;
@@ -39,7 +39,7 @@ public final class ClearedCodesPostClearSupplier implements Function0 {
                 yield ClearedCodesDialogsKt$ClearedCodesDialogs$2.reportDontKnowFailure(mixpanel, flag, payload);
             }
             default -> {
-                b0_2 payload = (b0_2) this.payload;
+                MutableState payload = (MutableState) this.payload;
                 yield PostClearCelPageKt$PostClearCelPage$2$1$1$1$1$1$2.confirmLightTurnedOff(mixpanel, flag, payload);
             }
         };

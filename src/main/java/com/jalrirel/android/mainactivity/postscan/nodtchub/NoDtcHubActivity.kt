@@ -40,11 +40,11 @@ import com.jalrirel.android.utils.MileageUnitStore
 import com.jalrirel.android.vehiclevalue.VehicleValueActivity
 import com.jalrirel.android.viewmodels.PremiumViewModel
 import com.squareup.moshi.Moshi
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
-internal class NoDtcHubActivity : i_2() {
+internal class NoDtcHubActivity : AppCompatActivity() {
 
     private val diAware = bindDiAware()
 

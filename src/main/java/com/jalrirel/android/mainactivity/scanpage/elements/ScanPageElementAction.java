@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.scanpage.elements;
 
-import Tc.m_2;
+import kotlin.Lazy;
 
 import android.content.Context;
 
@@ -20,14 +20,14 @@ public final class ScanPageElementAction implements Function1 {
     public final Object invoke(Object obj) {
         int selector = this.selector;
         Object scope = this.scope;
-        // Selector 0 needs an m_2 scope and an Integer argument. Any other value needs a Context
-        // scope and a u4.f_2 argument; wrong types throw ClassCastException.
+        // Selector 0 needs an Lazy scope and an Integer argument. Any other value needs a Context
+        // scope and a com.android.billingclient.api.BillingResult argument; wrong types throw ClassCastException.
         switch (selector) {
             case 0:
-                m_2 inspectState = (m_2) scope;
+                Lazy inspectState = (Lazy) scope;
                 return ComposableSingletons$MiddleSectionKt$1.mapIntegerForState((Integer) obj, inspectState);
             default:
-                return FooterViewKt$FooterView$2$1$1.showPurchaseResult((Context) scope, (u4.f_2) obj);
+                return FooterViewKt$FooterView$2$1$1.showPurchaseResult((Context) scope, (com.android.billingclient.api.BillingResult) obj);
         }
     }
 }

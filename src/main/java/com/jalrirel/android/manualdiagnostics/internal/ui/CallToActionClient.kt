@@ -16,7 +16,7 @@ import com.jalrirel.android.premiumsell.getPremiumSellPageIntent
 import com.jalrirel.android.repairtools.mechanichotline.MechanicHotlineActivity
 import com.squareup.moshi.Moshi
 import g.a_2
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 internal class CallToActionClient(
     private val args: ActivityArgs,
@@ -44,9 +44,9 @@ internal class CallToActionClient(
             feature = PremiumFeature.HOTLINE
         )
 
-        // Only an i_2 host can open the hotline screen. Any other context returns here before the
+        // Only an AppCompatActivity host can open the hotline screen. Any other context returns here before the
         // premium status is read, so neither screen opens.
-        val activityHost = context as? i_2 ?: return
+        val activityHost = context as? AppCompatActivity ?: return
         // Premium access picks the path: the hotline opens directly, otherwise the premium sell
         // page for the hotline feature is launched.
         val hasPremiumAccess = billing.getUserPremiumStatus().getHasPremiumAccess()

@@ -1,6 +1,6 @@
 package com.jalrirel.android.oilpage.internal.components;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
@@ -12,16 +12,16 @@ import kotlin.jvm.functions.Function1;
  */
 public final class OilMileageEntryFunction implements Function0 {
     public final Context context;
-    public final b0_2 owner;
+    public final MutableState owner;
     public final Function1 onChange;
-    public final b0_2 secondary;
+    public final MutableState secondary;
     public final int selector;
 
     /**
      * Unlike most sibling function classes, the selector is the last constructor argument here, so
      * take care with argument order when creating one.
      */
-    public OilMileageEntryFunction(b0_2 owner, Function1 onChange, Context context, b0_2 secondary, int i) {
+    public OilMileageEntryFunction(MutableState owner, Function1 onChange, Context context, MutableState secondary, int i) {
         this.selector = i;
         this.owner = owner;
         this.onChange = onChange;
@@ -36,15 +36,15 @@ public final class OilMileageEntryFunction implements Function0 {
         switch (this.selector) {
             case 0: {
                 Context context = this.context;
-                b0_2 secondary = this.secondary;
-                b0_2 owner = this.owner;
+                MutableState secondary = this.secondary;
+                MutableState owner = this.owner;
                 Function1 onChange = this.onChange;
                 return OilMileageEntryDialogKt$OilMileageEntryDialog$1.submitEntry(owner, onChange, context, secondary);
             }
             default: {
                 Context context = this.context;
-                b0_2 secondary = this.secondary;
-                b0_2 owner = this.owner;
+                MutableState secondary = this.secondary;
+                MutableState owner = this.owner;
                 Function1 onChange = this.onChange;
                 return OilMileageEntryDialogKt$OilMileageEntryDialog$3.submitEntry(owner, onChange, context, secondary);
             }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.oilpage.internal.components;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -8,10 +8,10 @@ import kotlin.jvm.functions.Function0;
  * Close action for the mileage dialog, holding only the owner.
  */
 public final class OilMileageEntryInvoker implements Function0 {
-    public final b0_2 owner;
+    public final MutableState owner;
     public final int selector;
 
-    public OilMileageEntryInvoker(b0_2 owner, int i) {
+    public OilMileageEntryInvoker(MutableState owner, int i) {
         this.selector = i;
         this.owner = owner;
     }

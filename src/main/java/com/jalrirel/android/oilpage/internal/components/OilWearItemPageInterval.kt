@@ -13,9 +13,9 @@ import com.jalrirel.android.oilpage.R
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.viewmodels.OilViewModel
 
-import gf.b_2
+import org.kodein.di.compose.localDI
 import org.kodein.di.instance
-import r0.k
+import androidx.compose.foundation.layout.Arrangement
 import R1.j_2
 
 @Composable
@@ -31,15 +31,15 @@ fun OilWearItemPageInterval(state: OilViewModel.State) {
 
 @Composable
 private fun IntervalView(interval: Int) {
-    val diContainer = b_2.a()
+    val diContainer = localDI.a()
     val mileageFormatter: MileageFormatter by diContainer.instance()
     // The interval is always formatted as miles in the formal style, regardless of state.
     val formatted = mileageFormatter.format(interval, MileageFormatter.Unit.MILES, MileageFormatter.Format.FORMAL)
     GenericCard {
         Column(
-            androidx.compose.foundation.layout.c_2.a.padding(Dimensions.STANDARD_PADDING),
-            k.c,
-            e1.c_2.k0
+            androidx.compose.foundation.layout.SizeKt.a.padding(Dimensions.STANDARD_PADDING),
+            Arrangement.c,
+            androidx.compose.ui.Alignment.Companion.k0
         ) {
             Text(
                 text = stringResource(id = R.string.manufacturer_recommended_oil_change),

@@ -12,7 +12,7 @@ import com.jalrirel.android.componentlibrary.GenericListCard
 import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 import com.jalrirel.android.oilpage.R
 
-import Uc.q_2
+import kotlin.collections.CollectionsKt
 
 @Composable
 fun OilWearItemPageResources(onLinkClicked: (String) -> Unit) {
@@ -30,7 +30,7 @@ fun OilWearItemPageResources(onLinkClicked: (String) -> Unit) {
                         painterResource(id = it.id),
                         null,
                         modifier = Modifier.size(40.dp),
-                        contentScale = A1.o_2.b
+                        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
                     )
                 },
                 arrow = {},
@@ -46,7 +46,7 @@ fun OilWearItemPageResources(onLinkClicked: (String) -> Unit) {
  */
 @Composable
 private fun resourcesList(): List<OilWearItemResource> {
-    return q_2.h(
+    return CollectionsKt.h(
         OilWearItemResource(
             title = stringResource(id = R.string.how_to_change_oil),
             subtitle = stringResource(id = R.string.diy_tips_and_tricks),

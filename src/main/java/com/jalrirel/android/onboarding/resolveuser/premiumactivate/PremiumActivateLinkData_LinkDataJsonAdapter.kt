@@ -2,9 +2,9 @@ package com.jalrirel.android.onboarding.resolveuser.premiumactivate
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import mc.u_2
+import kotlin.collections.EmptySet
 
 import wa.l_2
 
@@ -16,17 +16,17 @@ class PremiumActivateLinkData_LinkDataJsonAdapter(
     /**
      * Option indices drive the when below: 0 is email, 1 is branchActivationCode.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("email", "branchActivationCode")
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("email", "branchActivationCode")
 
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java,
-            u_2.b, "email")
+            EmptySet.b, "email")
 
     private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
-            u_2.b, "branchActivationCode")
+            EmptySet.b, "branchActivationCode")
 
     override fun toString(): String = "GeneratedJsonAdapter(PremiumActivateLinkData.LinkData)"
 
-    override fun fromJson(reader: k_2): PremiumActivateLinkData.LinkData {
+    override fun fromJson(reader: JsonReader): PremiumActivateLinkData.LinkData {
         var email: String? = null
         var branchActivationCode: String? = null
         reader.c()

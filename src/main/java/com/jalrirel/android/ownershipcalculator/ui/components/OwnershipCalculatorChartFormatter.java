@@ -1,13 +1,13 @@
 package com.jalrirel.android.ownershipcalculator.ui.components;
 
-import vb.c_2;
+import com.patrykandpatrick.vico.core.chart.values.ChartValues;
 
 /**
  * Axis label formatter that hands both arguments unchanged to formatStartAxisValue.
  */
-public final class OwnershipCalculatorChartFormatter implements kb.a_2 {
-    @Override // kb.a_2
-    public final CharSequence a(float f, c_2 values) {
+public final class OwnershipCalculatorChartFormatter implements com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter {
+    @Override // com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter
+    public final CharSequence a(float f, ChartValues values) {
         return OwnershipCalculatorCostOverTimeChartKt$OwnershipCalculatorCostOverTimeChart$1$1$1$1.formatStartAxisValue(f, values);
     }
 }

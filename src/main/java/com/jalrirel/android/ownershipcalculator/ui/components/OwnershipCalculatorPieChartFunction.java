@@ -1,6 +1,6 @@
 package com.jalrirel.android.ownershipcalculator.ui.components;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.ownershipcalculator.models.OwnershipCost;
 import com.jalrirel.android.ownershipcalculator.viewmodels.OwnershipCalculatorViewModel;
@@ -25,11 +25,11 @@ public final class OwnershipCalculatorPieChartFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // 0 expects b0_2 and OwnershipCost, 1 expects Function1 and the view-model State, and any
+        // 0 expects MutableState and OwnershipCost, 1 expects Function1 and the view-model State, and any
         // other value expects Function1 and Vehicle. A wrong pairing throws only when invoked.
         switch (this.selector) {
             case 0:
-                return OwnershipCalculatorPieChartKt$OwnershipCalculatorPieChart$2$1.selectYear((b0_2) this.first, (OwnershipCost) this.second);
+                return OwnershipCalculatorPieChartKt$OwnershipCalculatorPieChart$2$1.selectYear((MutableState) this.first, (OwnershipCost) this.second);
             case 1:
                 return OwnershipCalculatorPieChartKt$OwnershipCalculatorPieChart$3.reloadVehicle((Function1) this.first, (OwnershipCalculatorViewModel.State) this.second);
             default:

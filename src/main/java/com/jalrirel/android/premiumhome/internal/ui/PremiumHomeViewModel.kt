@@ -1,6 +1,6 @@
 package com.jalrirel.android.premiumhome.internal.ui
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 
 import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.appbilling.CheckoutSuccessMessage
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 
 internal interface PremiumHomeViewModel : Stateful<PremiumHomeViewModel.State>,
     Eventful<PremiumHomeViewModel.Event> {
-    fun downsellCheckout(weakActivity: WeakReference<e_2>)
+    fun downsellCheckout(weakActivity: WeakReference<AppCompatActivity>)
 
     sealed class Event {
         object CheckoutError : Event()
@@ -100,7 +100,7 @@ internal interface PremiumHomeViewModel : Stateful<PremiumHomeViewModel.State>,
             }
         }
 
-        override fun downsellCheckout(weakActivity: WeakReference<e_2>) {
+        override fun downsellCheckout(weakActivity: WeakReference<AppCompatActivity>) {
             launch {
                 // The activity is held weakly, so if it is already gone the checkout is skipped
                 // with no event emitted.
@@ -118,7 +118,7 @@ internal interface PremiumHomeViewModel : Stateful<PremiumHomeViewModel.State>,
         }
 
         private suspend fun doArrCheckout(
-            activity: e_2,
+            activity: AppCompatActivity,
             state: State.SubscriptionState.Arr
         ) {
             engagement.startedArrPurchase()
@@ -132,7 +132,7 @@ internal interface PremiumHomeViewModel : Stateful<PremiumHomeViewModel.State>,
             if (checkoutResult.didPurchase()) engagement.completedArrPurchase()
         }
 
-        private suspend fun doExpCheckout(activity: e_2) {
+        private suspend fun doExpCheckout(activity: AppCompatActivity) {
             engagement.startedExpPurchase()
             val purchaseResult = billing.startRegularCheckout(
                 activity = activity,

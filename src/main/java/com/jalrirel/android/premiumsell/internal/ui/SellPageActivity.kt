@@ -54,13 +54,13 @@ import com.jalrirel.android.session.internal.CurrentUserStore
 import com.jalrirel.android.session.toLocalUser
 import com.jalrirel.android.session.toUsoState
 import com.jalrirel.android.utils.BrowserLauncher
-import j.i_2
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
-import u4.f_2
+import com.android.billingclient.api.BillingResult
 import java.time.Instant
 
-internal class SellPageActivity : i_2() {
+internal class SellPageActivity : AppCompatActivity() {
     /**
      * Set while a checkout is in flight. The Google flow clears it only when the purchase callback
      * arrives; the Upsellery flow clears it as soon as activation returns.
@@ -238,7 +238,7 @@ internal class SellPageActivity : i_2() {
     }
 
     private fun processBillingResult(
-        billingResult: f_2,
+        billingResult: BillingResult,
         sub: SubForSale,
         isWinback: Boolean
     ) {

@@ -1,8 +1,8 @@
 package com.jalrirel.android.premiumsell.internal.ui;
 
-import Q0.Z0_2;
+import androidx.compose.runtime.State;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import d3.z_2;
 
@@ -13,11 +13,11 @@ import kotlin.jvm.functions.Function1;
  * unchanged on every invoke.
  */
 public final class SellPageCreateCallback implements Function1 {
-    public final Z0_2 page;
+    public final State page;
     public final SellPageActivity activity;
     public final boolean enabled;
 
-    public SellPageCreateCallback(b0_2 page, SellPageActivity activity, boolean enabled) {
+    public SellPageCreateCallback(MutableState page, SellPageActivity activity, boolean enabled) {
         this.page = page;
         this.activity = activity;
         this.enabled = enabled;

@@ -1,6 +1,6 @@
 package com.jalrirel.android.premiumsell.internal.ui;
 
-import Q0.Z0_2;
+import androidx.compose.runtime.State;
 
 import d3.B_2;
 
@@ -15,7 +15,7 @@ public final class SellPageDeferredAction implements Function0 {
     public final SellPageActivity activity;
     public final Object arg;
 
-    public SellPageDeferredAction(SellPageActivity activity, Z0_2 arg, int mode) {
+    public SellPageDeferredAction(SellPageActivity activity, State arg, int mode) {
         this.mode = mode;
         this.activity = activity;
         this.arg = arg;
@@ -35,12 +35,12 @@ public final class SellPageDeferredAction implements Function0 {
         switch (this.mode) {
             case 0:
                 {
-                    Z0_2 callback = (Z0_2) arg;
+                    State callback = (State) arg;
                     return SellPageActivity$onCreate$1$2$1$1.onStandardCheckoutClicked(activity, callback);
                 }
             case 1:
                 {
-                    Z0_2 callback = (Z0_2) arg;
+                    State callback = (State) arg;
                     return SellPageActivity$onCreate$1$2$1$2.onDownsellCheckoutClicked(activity, callback);
                 }
             // Every mode other than 0 and 1 lands here, so arg must then be a B_2.

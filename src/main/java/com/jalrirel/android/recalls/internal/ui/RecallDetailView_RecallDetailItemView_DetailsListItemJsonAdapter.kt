@@ -2,9 +2,9 @@ package com.jalrirel.android.recalls.internal.ui
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import mc.u_2
+import kotlin.collections.EmptySet
 
 import wa.l_2
 
@@ -16,12 +16,12 @@ class RecallDetailView_RecallDetailItemView_DetailsListItemJsonAdapter(moshi: Mo
      * The when arms below depend on this order: 0 is titleRes and 1 is subtext. Reorder both
      * together.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("titleRes", "subtext")
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("titleRes", "subtext")
     private val intAdapter: JsonAdapter<Int> = moshi.c(
-        Int::class.javaPrimitiveType!!, u_2.b, "titleRes"
+        Int::class.javaPrimitiveType!!, EmptySet.b, "titleRes"
     )
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, u_2.b, "subtext")
-    override fun fromJson(reader: k_2): RecallDetailView.RecallDetailItemView.DetailsListItem {
+    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet.b, "subtext")
+    override fun fromJson(reader: JsonReader): RecallDetailView.RecallDetailItemView.DetailsListItem {
         var titleRes: Int? = null
         var subtext: String? = null
         reader.c()

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.result.a_2
+import androidx.activity.result.ActivityResult
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 
@@ -23,9 +23,9 @@ import com.jalrirel.android.recalls.databinding.FragmentRecallDetailBinding
 
 import kotlinx.coroutines.launch
 
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 
 import xf.f
 import xf.g_2
@@ -44,23 +44,23 @@ internal class RecallDetailsFragment : Fragment() {
     private val diAware: f = bindDiAware()
     internal val activityConfig: RecallsActivityConfig by g_2.a(
         diAware,
-        c_2(s_2.e(object : p_2<RecallsActivityConfig>() {}.superType), RecallsActivityConfig::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<RecallsActivityConfig>() {}.superType), RecallsActivityConfig::class.java),
         null,
     )
     private val viewModel: ActiveRecallsViewModel by g_2.b(
         diAware,
-        c_2(s_2.e(object : p_2<Map<String, Any>>() {}.superType), Map::class.java),
-        c_2(s_2.e(object : p_2<ActiveRecallsViewModel>() {}.superType), ActiveRecallsViewModel::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ActiveRecallsViewModel>() {}.superType), ActiveRecallsViewModel::class.java),
     ) { emptyPrimitiveArgs() }
     private val tracker: RecallsTracker by g_2.a(
         diAware,
-        c_2(s_2.e(object : p_2<RecallsTracker>() {}.superType), RecallsTracker::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<RecallsTracker>() {}.superType), RecallsTracker::class.java),
         null,
     )
-    internal val launcher: CoroutineContractLauncher<Intent, a_2> by launcherLazy
+    internal val launcher: CoroutineContractLauncher<Intent, ActivityResult> by launcherLazy
     internal val findDealershipUi: FindDealershipUi by g_2.a(
         diAware,
-        c_2(s_2.e(object : p_2<FindDealershipUi>() {}.superType), FindDealershipUi::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<FindDealershipUi>() {}.superType), FindDealershipUi::class.java),
         null,
     )
 

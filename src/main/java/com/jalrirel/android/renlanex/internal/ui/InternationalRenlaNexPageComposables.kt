@@ -1,18 +1,18 @@
 package com.jalrirel.android.renlanex.internal.ui
 
-import Q0.p_2
+import androidx.compose.runtime.Composer
 import com.jalrirel.android.componentlibrary.LoadingCard
 import com.jalrirel.android.componentlibrary.ScrollableColumn
-import r0.h0_2
-import r0.u_2
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.ColumnScope
 
 internal object `ComposableSingletons$InternationalRenlaNexPageKt` {
 
     internal val `lambda$377330098`: Function3<*, *, *, *> = Y0.c_2(
         377330098,
-        loadingContent@{ _: u_2, composer: Q0.l, changed: Int ->
+        loadingContent@{ _: ColumnScope, composer: androidx.compose.runtime.Composer, changed: Int ->
             if ((changed and 0x11) == 16) {
-                val composerImpl = composer as p_2
+                val composerImpl = composer as Composer
                 if (composerImpl.y()) {
                     composerImpl.O()
                     return@loadingContent
@@ -25,9 +25,9 @@ internal object `ComposableSingletons$InternationalRenlaNexPageKt` {
 
     internal val `lambda$-1965171538`: Function3<*, *, *, *> = Y0.c_2(
         -1965171538,
-        scrollableContent@{ _: h0_2, composer: Q0.l, changed: Int ->
+        scrollableContent@{ _: PaddingValues, composer: androidx.compose.runtime.Composer, changed: Int ->
             if ((changed and 0x11) == 16) {
-                val composerImpl = composer as p_2
+                val composerImpl = composer as Composer
                 if (composerImpl.y()) {
                     composerImpl.O()
                     return@scrollableContent

@@ -4,22 +4,22 @@ import N0.E1
 import N0.W4_2
 import N0.r3_2
 import Oe.h_2
-import Q0.p_2
+import androidx.compose.runtime.Composer
 import R1.j_2
-import S8.F_2
-import S8.N3_2
-import S8.W3_2
-import S8.h4_2
-import S8.i4_2
-import T8.D4_2
-import T8.b0_2
+import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.ui.draw.ClipKt
+import com.airbnb.lottie.compose.LottieAnimationKt
+import com.airbnb.lottie.compose.RememberLottieCompositionKt
+import androidx.compose.material.icons.filled.ErrorKt
+import androidx.compose.material.icons.filled.WarningKt
 import T8.g0_2
-import androidx.compose.foundation.layout.c_2
+import androidx.compose.foundation.layout.SizeKt
 import com.jalrirel.android.renlanex.R
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
 import com.jalrirel.android.viewmodels.renlanex.issuesCount
-import e1.o_2
-import gd.l
+import androidx.compose.ui.Modifier.Companion
+import kotlin.jvm.functions.Function2
 import j4.q_2
 import j4.r_2
 import app.draw.H_2
@@ -28,32 +28,32 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
 
     internal val `lambda$1463144491`: Function3<*, *, *, *> = Y0.c_2(
         1463144491,
-        statusIcon@{ state: RenlaNexViewModel.State, composer: Q0.l, changed: Int ->
+        statusIcon@{ state: RenlaNexViewModel.State, composer: androidx.compose.runtime.Composer, changed: Int ->
             // Skip recomposition when the state is unchanged and the composer allows skipping
             var dirty = changed
             if ((changed and 6) == 0) {
                 // Bit 8 of changed chooses which of the two comparisons is used. When bits 6 are
                 // already set by the caller, no comparison runs at all.
                 val stateChanged =
-                    if ((changed and 8) == 0) (composer as p_2).h(state) else (composer as p_2).j(state)
+                    if ((changed and 8) == 0) (composer as Composer).h(state) else (composer as Composer).j(state)
                 dirty = changed or (if (stateChanged) 4 else 2)
             }
             // Worked example: changed = 16 with an unchanged state gives dirty = 18, and 18 and
             // 0x13 = 18, so this may return early. A changed state gives dirty = 20, and 20 and
             // 0x13 = 16, so the icon is always drawn.
             if ((dirty and 0x13) == 18) {
-                val composerImpl = composer as p_2
+                val composerImpl = composer as Composer
                 if (composerImpl.y()) {
                     composerImpl.O()
                     return@statusIcon
                 }
             }
-            val modifier = o_2.a
+            val modifier = Companion.a
             // Any State that none of the three branches matches falls to the throwing else, so a
             // new State subtype needs its own branch here.
             when {
                 state is RenlaNexViewModel.State.ActualReport -> {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     // Each U call is closed by a q(false) in the same branch. The nested if/else
                     // closes its inner U before the outer one, so keep these pairs matched when
                     // adding branches.
@@ -64,46 +64,46 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                         composerImpl.U(-1085206692)
                         val icon = g0_2.a()
                         val tint = H_2.d(4280659534L)
-                        E1.b(icon, null, c_2.j(modifier, 80f), tint, composerImpl, 3504, 0)
+                        E1.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 3504, 0)
                         composerImpl.q(false)
                     } else {
                         composerImpl.U(-1084793245)
-                        val icon = b0_2.e()
+                        val icon = WarningKt.e()
                         val tint = H_2.d(4294901811L)
-                        E1.b(icon, null, c_2.j(modifier, 80f), tint, composerImpl, 3504, 0)
+                        E1.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 3504, 0)
                         composerImpl.q(false)
                     }
                     composerImpl.q(false)
                 }
 
                 state is RenlaNexViewModel.State.Error -> {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     composerImpl.U(-1084309428)
-                    val icon = D4_2.b()
+                    val icon = ErrorKt.b()
                     // This when is an expression with no else, so both ErrorType values must stay
                     // listed; adding a value breaks compilation here.
                     val tint = when (state.errorType) {
                         RenlaNexViewModel.State.Error.ErrorType.SERVER_ERROR -> H_2.d(4294953984L)
                         RenlaNexViewModel.State.Error.ErrorType.NETWORK_ERROR -> H_2.d(4294901811L)
                     }
-                    E1.b(icon, null, c_2.j(modifier, 80f), tint, composerImpl, 432, 0)
+                    E1.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 432, 0)
                     composerImpl.q(false)
                 }
 
                 // Initial is compared by equality and Loading by type, and both show the same
                 // scanning animation.
                 state == RenlaNexViewModel.State.Initial || state is RenlaNexViewModel.State.Loading -> {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     composerImpl.U(-1083598970)
                     val animation = R.raw.condition_scanning_json
                     // Int.MAX_VALUE is passed as a count that never runs out in practice.
-                    h4_2.a(
-                        lottieComposition(i4_2.c(r_2(animation), composerImpl, 0)),
-                        W3_2.a(c_2.j(modifier, 80f), z0.f_2.a),
+                    LottieAnimationKt.a(
+                        lottieComposition(RememberLottieCompositionKt.c(r_2(animation), composerImpl, 0)),
+                        ClipKt.a(SizeKt.j(modifier, 80f), androidx.compose.foundation.shape.RoundedCornerShapeKt.a),
                         true,
                         Int.MAX_VALUE,
                         null,
-                        A1.r_2(0.25f),
+                        androidx.compose.ui.layout.FixedScale(0.25f),
                         composerImpl,
                         1573248,
                         1572864,
@@ -112,7 +112,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                     composerImpl.q(false)
                 }
 
-                else -> throw h_2.q(1627554058, composer as p_2, false)
+                else -> throw h_2.q(1627554058, composer as Composer, false)
             }
         },
         false
@@ -120,16 +120,16 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
 
     internal val `lambda$-1160629420`: Function3<*, *, *, *> = Y0.c_2(
         -1160629420,
-        statusText@{ state: RenlaNexViewModel.State, composer: Q0.l, changed: Int ->
+        statusText@{ state: RenlaNexViewModel.State, composer: androidx.compose.runtime.Composer, changed: Int ->
             // Skip recomposition when the state is unchanged and the composer allows skipping
             var dirty = changed
             if ((changed and 6) == 0) {
                 val stateChanged =
-                    if ((changed and 8) == 0) (composer as p_2).h(state) else (composer as p_2).j(state)
+                    if ((changed and 8) == 0) (composer as Composer).h(state) else (composer as Composer).j(state)
                 dirty = changed or (if (stateChanged) 4 else 2)
             }
             if ((dirty and 0x13) == 18) {
-                val composerImpl = composer as p_2
+                val composerImpl = composer as Composer
                 if (composerImpl.y()) {
                     composerImpl.O()
                     return@statusText
@@ -137,13 +137,13 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
             }
             when {
                 state is RenlaNexViewModel.State.ActualReport -> {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     composerImpl.U(-1824160690)
                     val issuesCount = state.report.issuesCount()
                     if (issuesCount == 0) {
                         composerImpl.U(-1823969575)
                         W4_2.b(
-                            N3_2.d(composerImpl, R.string.no_issues_reported), null, 0L, F_2.d(18), j_2.f0, 0L, null,
+                            StringResources_androidKt.d(composerImpl, R.string.no_issues_reported), null, 0L, TextUnitKt.d(18), j_2.f0, 0L, null,
                             Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl, 199680, 0, 130518
                         )
                         composerImpl.q(false)
@@ -153,8 +153,8 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                         // the format argument. For example, 3 selects the matching plural form
                         // with "3" filled in.
                         W4_2.b(
-                            N3_2.b(R.plurals.x_issues_found, issuesCount, arrayOf<Any>(issuesCount.toString()), composerImpl),
-                            null, 0L, F_2.d(18), j_2.f0, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl,
+                            StringResources_androidKt.b(R.plurals.x_issues_found, issuesCount, arrayOf<Any>(issuesCount.toString()), composerImpl),
+                            null, 0L, TextUnitKt.d(18), j_2.f0, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl,
                             199680, 0, 130518
                         )
                         composerImpl.q(false)
@@ -163,14 +163,14 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                 }
 
                 state is RenlaNexViewModel.State.Error -> {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     composerImpl.U(-1822863929)
                     // Unlike the icon's when, this one has an else that throws, so an unlisted
                     // ErrorType fails at runtime instead of compile time.
                     val message = when (state.errorType) {
                         RenlaNexViewModel.State.Error.ErrorType.NETWORK_ERROR -> {
                             composerImpl.U(1326676226)
-                            val text = N3_2.d(composerImpl, R.string.network_error_message)
+                            val text = StringResources_androidKt.d(composerImpl, R.string.network_error_message)
                             composerImpl.q(false)
                             text
                         }
@@ -179,7 +179,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                         // while its icon tint differs from NETWORK_ERROR.
                         RenlaNexViewModel.State.Error.ErrorType.SERVER_ERROR -> {
                             composerImpl.U(1326679526)
-                            val text = N3_2.d(composerImpl, R.string.no_incident_history_found)
+                            val text = StringResources_androidKt.d(composerImpl, R.string.no_incident_history_found)
                             composerImpl.q(false)
                             text
                         }
@@ -187,61 +187,61 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                         else -> throw h_2.q(1326673581, composerImpl, false)
                     }
                     W4_2.b(
-                        message, null, 0L, F_2.d(18), j_2.f0, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null,
+                        message, null, 0L, TextUnitKt.d(18), j_2.f0, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null,
                         composerImpl, 199680, 0, 130518
                     )
                     composerImpl.q(false)
                 }
 
                 state == RenlaNexViewModel.State.Initial || state is RenlaNexViewModel.State.Loading -> {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     composerImpl.U(-1822136359)
                     W4_2.b(
-                        N3_2.d(composerImpl, R.string.loading_report), null, 0L, F_2.d(18), j_2.f0, 0L, null,
+                        StringResources_androidKt.d(composerImpl, R.string.loading_report), null, 0L, TextUnitKt.d(18), j_2.f0, 0L, null,
                         Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl, 199680, 0, 130518
                     )
                     composerImpl.q(false)
                 }
 
-                else -> throw h_2.q(1326628260, composer as p_2, false)
+                else -> throw h_2.q(1326628260, composer as Composer, false)
             }
         },
         false
     )
 
-    internal val `lambda$301850276`: l = Y0.c_2(
+    internal val `lambda$301850276`: Function2 = Y0.c_2(
         301850276,
-        object : l {
+        object : Function2 {
             override fun invoke(p1: Any?, p2: Any?): Any? {
-                val composer = p1 as Q0.l
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 // With changed = 2 the spinner may be skipped; with changed = 3 it is always
                 // drawn.
                 if ((changed and 3) == 2) {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.y()) {
                         composerImpl.O()
                         return Unit
                     }
                 }
                 val size = 40f
-                r3_2.b(c_2.j(o_2.a, size), 0L, 4f, 0L, 1, composer, 390, 10)
+                r3_2.b(SizeKt.j(Companion.a, size), 0L, 4f, 0L, 1, composer, 390, 10)
                 return Unit
             }
         },
         false
     )
 
-    internal val `lambda$714756483`: l = Y0.c_2(
+    internal val `lambda$714756483`: Function2 = Y0.c_2(
         714756483,
-        object : l {
+        object : Function2 {
             override fun invoke(p1: Any?, p2: Any?): Any? {
-                val composer = p1 as Q0.l
+                val composer = p1 as androidx.compose.runtime.Composer
                 val changed = (p2 as Number).toInt()
                 // This content emits nothing, whatever the flags; it only runs the skip check and
                 // returns Unit.
                 if ((changed and 3) == 2) {
-                    val composerImpl = composer as p_2
+                    val composerImpl = composer as Composer
                     if (composerImpl.y()) {
                         composerImpl.O()
                     }

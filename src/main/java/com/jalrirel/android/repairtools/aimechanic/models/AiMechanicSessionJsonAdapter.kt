@@ -1,27 +1,27 @@
 package com.jalrirel.android.repairtools.aimechanic.models
 
-import Ka.M_2
-import Ka.t_2
-import Ka.v_2
-import Ka.y_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader$Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import La.e_2
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSession.Message
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import ob.x_2
+import kotlin.collections.EmptySet
 
 class AiMechanicSessionJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AiMechanicSession>() {
-    private val options: t_2 = t_2.a("id", "messages")
+    private val options: JsonReader$Options = JsonReader$Options.a("id", "messages")
 
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType, x_2.X, "id")
+        moshi.c(Int::class.javaPrimitiveType, EmptySet.X, "id")
 
     private val listOfMessageAdapter: JsonAdapter<List<Message>> =
         moshi.c(
-            M_2.f(List::class.java, Message::class.java),
-            x_2.X,
+            Types.f(List::class.java, Message::class.java),
+            EmptySet.X,
             "messages",
         )
 
@@ -29,7 +29,7 @@ class AiMechanicSessionJsonAdapter(
      * Both keys are required. A missing key or a JSON null for either one throws instead of
      * building a partial session. If a key repeats, its last value wins.
      */
-    override fun fromJson(reader: v_2): AiMechanicSession {
+    override fun fromJson(reader: JsonReader): AiMechanicSession {
         var id: Int? = null
         var messages: List<Message>? = null
         reader.h()
@@ -62,7 +62,7 @@ class AiMechanicSessionJsonAdapter(
         )
     }
 
-    override fun toJson(writer: y_2, value: AiMechanicSession?) {
+    override fun toJson(writer: JsonWriter, value: AiMechanicSession?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         writer.h()

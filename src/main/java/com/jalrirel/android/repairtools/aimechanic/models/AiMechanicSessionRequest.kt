@@ -1,49 +1,49 @@
 package com.jalrirel.android.repairtools.aimechanic.models
 
-import Ka.o_2
-import Ka.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * appVersion is the only field without a default. The other four may be left out and stay null.
  */
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class AiMechanicSessionRequest(
-    @o_2(name = "app_version")
+    @Json(name = "app_version")
     val appVersion: String,
 
-    @o_2(name = "vehicle_id")
+    @Json(name = "vehicle_id")
     val vehicleId: Int? = null,
 
-    @o_2(name = "pull_id")
+    @Json(name = "pull_id")
     val pullId: Int? = null,
 
-    @o_2(name = "issue_id")
+    @Json(name = "issue_id")
     val issueId: Int? = null,
 
-    @o_2(name = "override")
+    @Json(name = "override")
     val override: Override? = null,
 ) {
-    @r_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class  Override(
-        @o_2(name = "prompts")
+        @Json(name = "prompts")
         val prompts: List<String>,
 
-        @o_2(name = "model")
+        @Json(name = "model")
         val model: ModelOption,
 
-        @o_2(name = "temperature")
+        @Json(name = "temperature")
         val temperature: Double,
 
-        @o_2(name = "top_p")
+        @Json(name = "top_p")
         val topP: Double,
 
-        @o_2(name = "n")
+        @Json(name = "n")
         val n: Int,
 
-        @o_2(name = "presence_penalty")
+        @Json(name = "presence_penalty")
         val presencePenalty: Double,
 
-        @o_2(name = "frequency_penalty")
+        @Json(name = "frequency_penalty")
         val frequencyPenalty: Double,
     ) {
         // The variable setting decides both temperature and top_p
@@ -82,10 +82,10 @@ data class AiMechanicSessionRequest(
          * Each annotation name equals its value string. Keep the two the same when adding a model.
          */
         enum class ModelOption(val value: String) {
-            @o_2(name = "gpt-4")
+            @Json(name = "gpt-4")
             FOUR("gpt-4"),
 
-            @o_2(name = "gpt-4o")
+            @Json(name = "gpt-4o")
             FOUR_O("gpt-4o"),
         }
 

@@ -1,42 +1,42 @@
 package com.jalrirel.android.repairtools.aimechanic.models
 
-import Ka.t_2
-import Ka.v_2
-import Ka.y_2
+import com.squareup.moshi.JsonReader$Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import La.e_2
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionRequest.Override
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import ob.x_2
+import kotlin.collections.EmptySet
 
 class AiMechanicSessionRequestJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AiMechanicSessionRequest>() {
-    private val options: t_2 = t_2.a(
+    private val options: JsonReader$Options = JsonReader$Options.a(
         "app_version", "vehicle_id", "pull_id", "issue_id", "override",
     )
 
     private val stringAdapter: JsonAdapter<String> = moshi.c(
         String::class.java,
-        x_2.X,
+        EmptySet.X,
         "appVersion",
     )
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.c(Int::class.javaObjectType, x_2.X, "vehicleId")
+        moshi.c(Int::class.javaObjectType, EmptySet.X, "vehicleId")
 
     private val nullableOverrideAdapter: JsonAdapter<Override?> =
         moshi.c(
             Override::class.java,
-            x_2.X,
+            EmptySet.X,
             "override",
         )
 
     @Volatile
     private var constructorRef: Constructor<AiMechanicSessionRequest>? = null
 
-    override fun fromJson(reader: v_2): AiMechanicSessionRequest {
+    override fun fromJson(reader: JsonReader): AiMechanicSessionRequest {
         var appVersion: String? = null
         var vehicleId: Int? = null
         var pullId: Int? = null
@@ -125,7 +125,7 @@ class AiMechanicSessionRequestJsonAdapter(
      * All five keys are written on every call, the nullable ones included, always in this fixed
      * order.
      */
-    override fun toJson(writer: y_2, value: AiMechanicSessionRequest?) {
+    override fun toJson(writer: JsonWriter, value: AiMechanicSessionRequest?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         writer.h()

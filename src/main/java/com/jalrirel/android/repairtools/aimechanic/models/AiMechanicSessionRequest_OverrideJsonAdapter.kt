@@ -1,15 +1,15 @@
 package com.jalrirel.android.repairtools.aimechanic.models
 
-import Ka.M_2
-import Ka.t_2
-import Ka.v_2
-import Ka.y_2
+import com.squareup.moshi.Types
+import com.squareup.moshi.JsonReader$Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import La.e_2
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionRequest.Override
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionRequest.Override.ModelOption
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import ob.x_2
+import kotlin.collections.EmptySet
 
 /**
  * Override declares no defaults, so unlike the request adapter this one keeps no mask. All seven
@@ -18,35 +18,35 @@ import ob.x_2
 class AiMechanicSessionRequest_OverrideJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<Override>() {
-    private val options: t_2 = t_2.a(
+    private val options: JsonReader$Options = JsonReader$Options.a(
         "prompts", "model", "temperature", "top_p", "n",
         "presence_penalty", "frequency_penalty",
     )
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
         moshi.c(
-            M_2.f(List::class.java, String::class.java),
-            x_2.X,
+            Types.f(List::class.java, String::class.java),
+            EmptySet.X,
             "prompts",
         )
 
     private val modelOptionAdapter: JsonAdapter<ModelOption> =
-        moshi.c(ModelOption::class.java, x_2.X, "model")
+        moshi.c(ModelOption::class.java, EmptySet.X, "model")
 
     /**
      * Besides temperature, this one adapter also reads and writes top_p and both penalties.
      */
     private val doubleAdapter: JsonAdapter<Double> =
-        moshi.c(Double::class.java, x_2.X, "temperature")
+        moshi.c(Double::class.java, EmptySet.X, "temperature")
 
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType, x_2.X, "n")
+        moshi.c(Int::class.javaPrimitiveType, EmptySet.X, "n")
 
     /**
      * Keys may arrive in any order, and a repeated key keeps its last value. Each error call gets
      * both the property name and the JSON key, which differ for topP/top_p and the two penalties.
      */
-    override fun fromJson(reader: v_2): Override {
+    override fun fromJson(reader: JsonReader): Override {
         var temperature: Double? = null
         var prompts: List<String>? = null
         var topP: Double? = null
@@ -129,7 +129,7 @@ class AiMechanicSessionRequest_OverrideJsonAdapter(
      * The seven keys are always written in the same order as options, though reading accepts any
      * order.
      */
-    override fun toJson(writer: y_2, value: Override?) {
+    override fun toJson(writer: JsonWriter, value: Override?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
         writer.h()

@@ -18,10 +18,10 @@ import androidx.compose.ui.unit.sp
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.alertGreen
 import com.jalrirel.android.repairtools.R
-import r0.u_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /** "Take a photo" card body — photo instruction + large inspect icon. */
-internal val fixdInspectLandingPageCardContent: @Composable u_2.() -> Unit = {
+internal val fixdInspectLandingPageCardContent: @Composable ColumnScope.() -> Unit = {
     Row(
         modifier = Modifier.padding(Dimensions.LARGE_PADDING),
         verticalAlignment = Alignment.CenterVertically,

@@ -1,7 +1,7 @@
 package com.jalrirel.android.repairtools.inspect.pages
 
 import androidx.compose.runtime.Composable
-import r0.u_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Cached composable lambdas for the three static positions on the
@@ -12,7 +12,7 @@ internal object FixdInspectLandingPageLambdas {
      * Each field holds the same top-level lambda instance, so every caller gets one stable
      * reference.
      */
-    val cardContent: @Composable u_2.() -> Unit =
+    val cardContent: @Composable ColumnScope.() -> Unit =
         fixdInspectLandingPageCardContent
     val costIcon: @Composable () -> Unit =
         fixdInspectLandingPageCostIcon

@@ -1,7 +1,7 @@
 package com.jalrirel.android.repairtools.inspect.pages
 
 import androidx.compose.runtime.Composable
-import r0.u_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /**
  * Cached composable lambdas for the static card slots of the inspect
@@ -9,10 +9,10 @@ import r0.u_2
  */
 internal object FixdInspectReportLambdas {
     /**
-     * These are the same instances as the top-level vals; only noIssues takes the u_2 receiver, so
+     * These are the same instances as the top-level vals; only noIssues takes the ColumnScope receiver, so
      * it cannot fill plain slots.
      */
-    val noIssues: @Composable u_2.() -> Unit =
+    val noIssues: @Composable ColumnScope.() -> Unit =
         fixdInspectReportNoIssues
     val aiIcon: @Composable () -> Unit =
         fixdInspectReportAiIcon

@@ -9,10 +9,10 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.repairtools.R
-import r0.u_2
+import androidx.compose.foundation.layout.ColumnScope
 
 /** "No issues detected" banner card. */
-internal val fixdInspectReportNoIssues: @Composable u_2.() -> Unit = {
+internal val fixdInspectReportNoIssues: @Composable ColumnScope.() -> Unit = {
     Text(
         text = stringResource(R.string.fixd_inspect_no_issues_detected),
         modifier = Modifier.fillMaxWidth().padding(Dimensions.LARGE_PADDING),

@@ -7,11 +7,11 @@ import android.content.Intent
 import android.os.Parcel
 import com.jalrirel.android.RequestCode
 import java.util.Objects
-import sf.f
-import sf.s0_2
-import l8.b_2
-import l8.d_2
-import l8.e_2
+import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.GlobalScope
+import com.google.android.gms.location.ActivityTransition
+import com.google.android.gms.location.ActivityTransitionRequest
+import com.google.android.gms.location.ActivityTransitionResult
 
 /**
  * Receives:
@@ -28,7 +28,7 @@ class InVehicleActivityBroadcastReceiver : BroadcastReceiver() {
 
     private fun async(block: suspend () -> Unit) {
         val pending = goAsync()
-        f.m(s0_2.b) {
+        BuildersKt.m(GlobalScope.b) {
             try {
                 block()
             } finally {
@@ -62,10 +62,10 @@ class InVehicleActivityBroadcastReceiver : BroadcastReceiver() {
 
         if (!intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) return
         // Deserialize the transition result from the marshalled parcel bytes
-        val result: e_2? = if (!intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
+        val result: ActivityTransitionResult? = if (!intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
             null
         } else {
-            val creator = e_2.CREATOR
+            val creator = ActivityTransitionResult.CREATOR
             val bytes = intent.getByteArrayExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
             if (bytes == null) {
                 null
@@ -106,12 +106,12 @@ class InVehicleActivityBroadcastReceiver : BroadcastReceiver() {
             )
 
         // Activity type 0 is in-vehicle; transition type 0 is enter, 1 is exit
-        fun getTransitionUpdateRequest(): d_2 {
-            b_2.W(0)
-            val enter = b_2(0, 0)
-            b_2.W(1)
-            val exit = b_2(0, 1)
-            return d_2(listOf(enter, exit), null, null, null)
+        fun getTransitionUpdateRequest(): ActivityTransitionRequest {
+            ActivityTransition.W(0)
+            val enter = ActivityTransition(0, 0)
+            ActivityTransition.W(1)
+            val exit = ActivityTransition(0, 1)
+            return ActivityTransitionRequest(listOf(enter, exit), null, null, null)
         }
     }
 }

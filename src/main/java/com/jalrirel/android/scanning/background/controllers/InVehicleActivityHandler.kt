@@ -17,7 +17,7 @@ import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.tracking.TrackingEndpoint
 import com.jalrirel.android.tracking.TracksEvents
 import java.util.concurrent.TimeUnit
-import l8.c_2
+import com.google.android.gms.location.ActivityTransitionEvent
 import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
 import org.kodein.di.instance
@@ -27,7 +27,7 @@ class InVehicleActivityHandler(private val applicationContext: Context) : DIAwar
     companion object
 
     internal inner class TrackingService(override val endpoint: TrackingEndpoint) : TracksEvents {
-        fun trackVehicleTransitionEvent(event: c_2, timeLimited: Boolean) = trackAppEvent("vehicle_transition_event") {
+        fun trackVehicleTransitionEvent(event: ActivityTransitionEvent, timeLimited: Boolean) = trackAppEvent("vehicle_transition_event") {
             put("sdk", Build.VERSION.SDK_INT)
             put("time_limited", timeLimited)
             put("transition_type", event.c)
@@ -87,11 +87,11 @@ class InVehicleActivityHandler(private val applicationContext: Context) : DIAwar
      * This is the gap between elapsedRealtimeNanos() and event.f, rounded down to whole seconds;
      * 90,500,000,000 ns gives 90.
      */
-    fun getAgeInSeconds(event: c_2) = TimeUnit.SECONDS.convert(
+    fun getAgeInSeconds(event: ActivityTransitionEvent) = TimeUnit.SECONDS.convert(
         SystemClock.elapsedRealtimeNanos() - event.f, TimeUnit.NANOSECONDS
     )
 
-    private fun isNewEnough(event: c_2): Boolean {
+    private fun isNewEnough(event: ActivityTransitionEvent): Boolean {
         val ageInSeconds = getAgeInSeconds(event)
         // The limit includes 60. The conversion truncates, so an age of 60.9 s reads as 60 and
         // still counts, while 61.0 s is dropped.
@@ -125,7 +125,7 @@ class InVehicleActivityHandler(private val applicationContext: Context) : DIAwar
         ScanService.start(applicationContext)
     }
 
-    suspend fun onActivityTransitionEvents(events: List<c_2>, timeLimited: Boolean) {
+    suspend fun onActivityTransitionEvents(events: List<ActivityTransitionEvent>, timeLimited: Boolean) {
         events.forEach {
             TrackingService(trackingEndpoint).trackVehicleTransitionEvent(it, timeLimited)
         }

@@ -6,21 +6,21 @@ import com.jalrirel.android.framework.work.BaseWorker
 import com.jalrirel.android.framework.work.WorkLauncher
 import com.jalrirel.android.framework.work.WorkResult
 import com.jalrirel.android.scanning.background.services.InVehicleListenerEnabler
-import fg.g_2
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
-import w1.i_2
-import w1.n_2
+import org.kodein.di.DIAwareKt
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 
 class InVehicleListenerEnablerWorker(
     context: Context,
     workerParams: WorkerParameters
 ) : BaseWorker(context, workerParams) {
 
-    private val enabler: InVehicleListenerEnabler by g_2.a(
+    private val enabler: InVehicleListenerEnabler by DIAwareKt.a(
         dependencyProvider,
-        c_2(s_2.e(object : p_2<InVehicleListenerEnabler>() {}.superType), InVehicleListenerEnabler::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<InVehicleListenerEnabler>() {}.superType), InVehicleListenerEnabler::class.java),
         null
     )
 
@@ -36,28 +36,28 @@ class InVehicleListenerEnablerWorker(
     }
 
     object Start : WorkLauncher {
-        override fun enqueue(manager: n_2) {
+        override fun enqueue(manager: WorkManager) {
             val map = HashMap<String, Any?>()
             map[SHOULD_ENABLE] = true
-            val data = androidx.work.a_2(map)
-            androidx.work.a_2.c(data)
-            val builder = i_2.a_2(InVehicleListenerEnablerWorker::class.java)
+            val data = androidx.work.Data(map)
+            androidx.work.Data.c(data)
+            val builder = OneTimeWorkRequest.a_2(InVehicleListenerEnablerWorker::class.java)
             builder.b.e = data
             val request = builder.a()
-            manager.a(request as i_2)
+            manager.a(request as OneTimeWorkRequest)
         }
     }
 
     object Stop : WorkLauncher {
-        override fun enqueue(manager: n_2) {
+        override fun enqueue(manager: WorkManager) {
             val map = HashMap<String, Any?>()
             map[SHOULD_ENABLE] = false
-            val data = androidx.work.a_2(map)
-            androidx.work.a_2.c(data)
-            val builder = i_2.a_2(InVehicleListenerEnablerWorker::class.java)
+            val data = androidx.work.Data(map)
+            androidx.work.Data.c(data)
+            val builder = OneTimeWorkRequest.a_2(InVehicleListenerEnablerWorker::class.java)
             builder.b.e = data
             val request = builder.a()
-            manager.a(request as i_2)
+            manager.a(request as OneTimeWorkRequest)
         }
     }
 }

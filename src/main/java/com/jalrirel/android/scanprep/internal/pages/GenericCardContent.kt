@@ -23,7 +23,7 @@ internal fun ColumnScope.GenericCardContent() {
     // wrapped line of both texts.
     Column(
         modifier = Modifier.fillMaxWidth().padding(Dimensions.LARGE_PADDING),
-        horizontalAlignment = e1.c_2.k0,
+        horizontalAlignment = androidx.compose.ui.Alignment.Companion.k0,
     ) {
         Text(
             text = stringResource(R.string.trying_bluetooth_classic),

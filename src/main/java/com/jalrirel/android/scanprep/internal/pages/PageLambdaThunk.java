@@ -1,6 +1,6 @@
 package com.jalrirel.android.scanprep.internal.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import d.C_2;
 
@@ -22,7 +22,7 @@ public final class PageLambdaThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Indexes 0 to 3 cast the scope to C_2. Every other index casts it to b0_2 and runs the
+        // Indexes 0 to 3 cast the scope to C_2. Every other index casts it to MutableState and runs the
         // default lambda.
         switch (this.index) {
             case 0:
@@ -34,7 +34,7 @@ public final class PageLambdaThunk implements Function0 {
             case 3:
                 return SensorRequiredPageKt$SensorRequiredPage$2.SensorRequiredPage$lambda$2((C_2) this.scope);
             default:
-                return ComposableSingletons$SelectSensorPageKt$lambda$620644577$1.lambda$620644577$lambda$3$lambda$2((b0_2) this.scope);
+                return ComposableSingletons$SelectSensorPageKt$lambda$620644577$1.lambda$620644577$lambda$3$lambda$2((MutableState) this.scope);
         }
     }
 }

@@ -1,10 +1,10 @@
 package com.jalrirel.android.scanprep.internal.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.sensor.SearchSensorResult;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,17 +14,17 @@ public final class SelectSensorLambda implements Function0 {
      * 0 selects the first target; any other value selects the second.
      */
     public final int index;
-    public final l onSelect;
+    public final Function2 onSelect;
     public final SearchSensorResult result;
-    public final b0_2 primaryScope;
-    public final b0_2 secondaryScope;
-    public final b0_2 tertiaryScope;
+    public final MutableState primaryScope;
+    public final MutableState secondaryScope;
+    public final MutableState tertiaryScope;
 
     /**
      * The argument order differs from the field order: the index comes last here. All five
      * captured values are stored as given, with no null checks.
      */
-    public SelectSensorLambda(l function2, SearchSensorResult searchSensorResult, b0_2 composeScope, b0_2 composeScope2, b0_2 composeScope3, int i) {
+    public SelectSensorLambda(Function2 function2, SearchSensorResult searchSensorResult, MutableState composeScope, MutableState composeScope2, MutableState composeScope3, int i) {
         this.index = i;
         this.onSelect = function2;
         this.result = searchSensorResult;

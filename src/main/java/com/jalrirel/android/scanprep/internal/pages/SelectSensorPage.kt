@@ -1,6 +1,6 @@
 package com.jalrirel.android.scanprep.internal.pages
 
-import A1.o_2
+import androidx.compose.ui.layout.ContentScale.Companion
 import N0.h0_2
 import R1.j_2
 import androidx.activity.OnBackPressedDispatcher
@@ -209,7 +209,7 @@ private fun SensorsList(isNew: Boolean, results: List<SearchSensorResult>, selec
                         },
                         contentDescription = null,
                         modifier = Modifier.size(40.dp),
-                        contentScale = o_2.b,
+                        contentScale = Companion.b,
                     )
                 },
                 trailingContent = {

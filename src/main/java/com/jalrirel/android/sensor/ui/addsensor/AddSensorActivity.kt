@@ -28,9 +28,9 @@ import com.jalrirel.android.sensor.ui.addsensor.internal.AddSensorViewModel
 import com.jalrirel.android.sensor.ui.addsensor.internal.NewSensorsInRangeFragment
 import com.jalrirel.two.R
 
-import h1.b_2
+import androidx.navigation.ui.AppBarConfiguration
 
-class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, NewSensorsInRangeFragment.Listener, EnterNameFragment.Listener, b_2.c_2 {
+class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, NewSensorsInRangeFragment.Listener, EnterNameFragment.Listener, AppBarConfiguration.c_2 {
 
     enum class Page {
         ENTERING_INFO,
@@ -84,7 +84,7 @@ class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, New
 
     override fun onInstalled() {
         scanTime = System.currentTimeMillis()
-        androidx.camera.view.e_2.h(this, 2131362793).e(R.id.new_sensor_in_range_fragment, null, null)
+        androidx.navigation.Navigation.h(this, 2131362793).e(R.id.new_sensor_in_range_fragment, null, null)
     }
 
     override fun onSensorSelected(sensor: DiscoveredSensor) {
@@ -115,11 +115,11 @@ class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, New
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_sensor)
-        val builder = b_2.b_3()
+        val builder = AppBarConfiguration.b_3()
         builder.c = this
-        val config = b_2(builder.a, builder.b, this, null)
+        val config = AppBarConfiguration(builder.a, builder.b, this, null)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        id.b_2.K(toolbar, androidx.camera.view.e_2.h(this, 2131362793), config)
+        kotlin.LazyKt.K(toolbar, androidx.navigation.Navigation.h(this, 2131362793), config)
     }
 
     @SuppressLint("CheckResult")
@@ -146,7 +146,7 @@ class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, New
         // EnteringName is a subtype of EnteringInformation, so its branch must come before the
         // broader one or it would never be reached.
         when (state) {
-            is AddSensorViewModel.State.EnteringInformation.EnteringName -> androidx.camera.view.e_2.h(this, 2131362793).e(R.id.set_sensor_name_fragment, null, null)
+            is AddSensorViewModel.State.EnteringInformation.EnteringName -> androidx.navigation.Navigation.h(this, 2131362793).e(R.id.set_sensor_name_fragment, null, null)
             is AddSensorViewModel.State.EnteringInformation -> switcher.setChildState(Page.ENTERING_INFO)
             AddSensorViewModel.State.Loading -> switcher.setChildState(Page.LOADING)
         }
@@ -161,7 +161,7 @@ class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, New
             // Each error event overwrites the reason, so the most recent failure is the one
             // reported on exit.
             addSensorFailedReason = AddSensorEngagement.AddSensorFailedReason.INVALID_CODE
-            androidx.camera.view.e_2.h(this, 2131362793).i(R.id.enter_code_fragment, false)
+            androidx.navigation.Navigation.h(this, 2131362793).i(R.id.enter_code_fragment, false)
             Toast.makeText(applicationContext, R.string.error_invalid_sensor_id, Toast.LENGTH_LONG).show()
         }
         is AddSensorViewModel.Events.ErrorAdding -> {

@@ -4,7 +4,7 @@ import android.app.Activity
 import bindings.activityScopedSingletonWithArguments
 import com.jalrirel.android.framework.controller.Arguments
 import com.jalrirel.android.session.requireSession
-import gg.a_2
+import org.kodein.di.android.ActivityRetainedScope
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -14,7 +14,7 @@ val SelectSensorModule = DI.Module(
     name = "SelectSensorModule"
 ) {
     // One view model per activity and arguments; coroutines start once it is created.
-    bind<SelectSensorInRangeViewModel>() with scoped<Activity>(a_2.c).multiton { arguments: Arguments ->
+    bind<SelectSensorInRangeViewModel>() with scoped<Activity>(ActivityRetainedScope.c).multiton { arguments: Arguments ->
         activityScopedSingletonWithArguments(arguments) {
             // Session ids are read once, when the instance is first built, so each view model
             // keeps the user and device it was created with.

@@ -3,14 +3,14 @@ package com.jalrirel.android.session.graphql.adapters
 import com.jalrirel.android.logger.LogManager
 import java.time.Instant
 import java.time.format.DateTimeParseException
-import n4.a_2
-import r4.f_2
-import r4.g_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
-object InstantAdapter : a_2<Instant> {
+object InstantAdapter : Adapter<Instant> {
     override fun fromJson(
-        reader: f_2,
-        customScalarAdapters: n4.g_2
+        reader: JsonReader,
+        customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
     ): Instant {
         val string = reader.s()
         return try {
@@ -24,8 +24,8 @@ object InstantAdapter : a_2<Instant> {
     }
 
     override fun toJson(
-        writer: g_2,
-        customScalarAdapters: n4.g_2,
+        writer: JsonWriter,
+        customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
         value: Instant
     ) {
         // Instant.toString gives the same ISO-8601 form that fromJson parses back.

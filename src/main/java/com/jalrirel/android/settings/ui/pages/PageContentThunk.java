@@ -1,10 +1,10 @@
 package com.jalrirel.android.settings.ui.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
-import j1.h_2;
+import androidx.compose.ui.focus.FocusManager;
 
 import kotlin.jvm.functions.Function0;
 
@@ -21,13 +21,13 @@ public final class PageContentThunk implements Function0 {
     public final Object invoke() {
         int i = this.kind;
         Object obj = this.first;
-        // first must match the kind: an h_2 for 0, a b0_2 for 1, and a Context for any other
+        // first must match the kind: an FocusManager for 0, a MutableState for 1, and a Context for any other
         // value, or the cast throws.
         switch (i) {
             case 0:
-                return SettingsChangePhonePageKt$SettingsChangePhonePage$3$2.moveFocusNext((h_2) obj);
+                return SettingsChangePhonePageKt$SettingsChangePhonePage$3$2.moveFocusNext((FocusManager) obj);
             case 1:
-                return SettingsPageKt$SettingsPage$2$1.showZipDialog((b0_2) obj);
+                return SettingsPageKt$SettingsPage$2$1.showZipDialog((MutableState) obj);
             default:
                 return SettingsPageKt$SettingsPage$2$1.openSensorManagement((Context) obj);
         }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.settings.ui.pages;
 
-import j1.h_2;
+import androidx.compose.ui.focus.FocusManager;
 
 import k1.b_2;
 
@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 
 public final class PageEventHandler implements Function1 {
     public final int kind;
-    public final h_2 first;
+    public final FocusManager first;
 
-    public PageEventHandler(h_2 focusManager, int i) {
+    public PageEventHandler(FocusManager focusManager, int i) {
         this.kind = i;
         this.first = focusManager;
     }
@@ -18,7 +18,7 @@ public final class PageEventHandler implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        h_2 focusManager = this.first;
+        FocusManager focusManager = this.first;
         // The event is cast before the switch, so a wrong argument type fails for every kind. Kind
         // 0 serves the name page and all others the phone page.
         b_2 event = (b_2) obj;

@@ -1,6 +1,6 @@
 package com.jalrirel.android.settings.ui.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PhoneInputHandler implements Function1 {
     public final int kind;
-    public final b0_2 first;
-    public final b0_2 second;
+    public final MutableState first;
+    public final MutableState second;
 
-    public PhoneInputHandler(b0_2 firstState, b0_2 secondState, int i) {
+    public PhoneInputHandler(MutableState firstState, MutableState secondState, int i) {
         this.kind = i;
         this.first = firstState;
         this.second = secondState;
@@ -25,21 +25,21 @@ public final class PhoneInputHandler implements Function1 {
         // the confirm-phone handler.
         switch (this.kind) {
             case 0: {
-                b0_2 firstState = this.first;
+                MutableState firstState = this.first;
                 String str = (String) obj;
-                b0_2 secondState = this.second;
+                MutableState secondState = this.second;
                 return SettingsChangeNamePageKt$SettingsChangeNamePage$3$2.setNameAndClearError(firstState, secondState, str);
             }
             case 1: {
                 String str = (String) obj;
-                b0_2 firstState = this.first;
-                b0_2 secondState = this.second;
+                MutableState firstState = this.first;
+                MutableState secondState = this.second;
                 return SettingsChangePhonePageKt$SettingsChangePhonePage$3$2.onPhoneChanged(firstState, secondState, str);
             }
             default: {
                 String str = (String) obj;
-                b0_2 firstState = this.first;
-                b0_2 secondState = this.second;
+                MutableState firstState = this.first;
+                MutableState secondState = this.second;
                 return SettingsChangePhonePageKt$SettingsChangePhonePage$3$2.onConfirmPhoneChanged(firstState, secondState, str);
             }
         }

@@ -3,40 +3,40 @@ package com.jalrirel.android.settings.ui.pages
 import A0.I_2
 import H3.m_2
 import N0.E1
-import Q0.p_2
-import T8.d0_2
-import e1.o_2
-import gd.l
+import androidx.compose.runtime.Composer
+import androidx.compose.material.icons.rounded.CardGiftcardKt
+import androidx.compose.ui.Modifier.Companion
+import kotlin.jvm.functions.Function2
 import app.draw.N_2
-import q1.H_2
-import q1.e_2
+import androidx.compose.ui.graphics.vector.VectorKt
+import androidx.compose.ui.graphics.vector.ImageVector.Builder
 
 /**
- * Holds no state. Both arguments are cast unchecked, so a first argument that is not Q0.l, or a
+ * Holds no state. Both arguments are cast unchecked, so a first argument that is not androidx.compose.runtime.Composer, or a
  * second that is not a Number, throws ClassCastException.
  */
-internal object SettingsPageLambda1 : l<Any?, Any?, Any?> {
+internal object SettingsPageLambda1 : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as Q0.l, (p2 as Number).toInt())
+        invoke(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
         return Unit
     }
 
-    fun invoke(composer: Q0.l, changed: Int) {
+    fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Only the low two bits of changed are tested: 6 and 3 = 2 can skip, while 1 or 3 always
-        // draws. Because of &&, the p_2 cast happens only when the bits equal 2.
-        if ((changed and 3) == 2 && (composer as p_2).y()) {
+        // draws. Because of &&, the Composer cast happens only when the bits equal 2.
+        if ((changed and 3) == 2 && (composer as Composer).y()) {
             composer.O()
             return
         }
         // The "Rounded.CardGiftcard" vector is built on first use and cached.
-        var imageVector: q1.f_2? = d0_2.a
+        var imageVector: androidx.compose.ui.graphics.vector.ImageVector? = CardGiftcardKt.a
         if (imageVector == null) {
             // All 24.0 arguments match, and every absolute coordinate below stays within 2..22 of
             // that range.
-            val iconBuilder = e_2("Rounded.CardGiftcard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val vectorDefaults = H_2.a
-            val brush = N_2(l1.p_2.c)
+            val iconBuilder = Builder("Rounded.CardGiftcard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+            val vectorDefaults = VectorKt.a
+            val brush = N_2(androidx.compose.ui.graphics.Color.c)
             val pathBuilder = m_2()
             pathBuilder.i(20.0f, 6.0f)
             pathBuilder.f(-2.18f)
@@ -90,14 +90,14 @@ internal object SettingsPageLambda1 : l<Any?, Any?, Any?> {
             pathBuilder.d(0.55f, 0.0f, 1.0f, 0.45f, 1.0f, 1.0f)
             pathBuilder.n(5.0f)
             pathBuilder.b()
-            // The vector is built from the finished path before it is cached, so d0_2.a is only
+            // The vector is built from the finished path before it is cached, so CardGiftcardKt.a is only
             // ever assigned a completed icon.
-            e_2.a(iconBuilder, pathBuilder.a, brush)
+            Builder.a(iconBuilder, pathBuilder.a, brush)
             imageVector = iconBuilder.b()
-            d0_2.a = imageVector
+            CardGiftcardKt.a = imageVector
         }
         // The 35.0f size, colour constant and 3504 flags repeat in Lambda3, 5 and 6. Change them
         // together to keep the row icons alike.
-        E1.b(imageVector, null, androidx.compose.foundation.layout.c_2.j(o_2.a, 35.0f), l1.H_2.d(4280659534L), composer, 3504, 0)
+        E1.b(imageVector, null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), androidx.compose.ui.graphics.ColorKt.d(4280659534L), composer, 3504, 0)
     }
 }

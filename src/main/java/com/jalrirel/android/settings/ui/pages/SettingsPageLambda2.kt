@@ -1,18 +1,18 @@
 package com.jalrirel.android.settings.ui.pages
 
-import Q0.p_2
+import androidx.compose.runtime.Composer
 import com.jalrirel.android.componentlibrary.SharedComponentsKt
-import gd.l
+import kotlin.jvm.functions.Function2
 
-internal object SettingsPageLambda2 : l<Any?, Any?, Any?> {
+internal object SettingsPageLambda2 : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as Q0.l, (p2 as Number).toInt())
+        invoke(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
         return Unit
     }
 
-    fun invoke(composer: Q0.l, changed: Int) {
-        if ((changed and 3) == 2 && (composer as p_2).y()) {
+    fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
+        if ((changed and 3) == 2 && (composer as Composer).y()) {
             composer.O()
             return
         }

@@ -1,20 +1,20 @@
 package com.jalrirel.android.settings.ui.pages
 
-import Q0.p_2
+import androidx.compose.runtime.Composer
 import com.jalrirel.android.componentlibrary.SharedComponentsKt
-import gd.l
+import kotlin.jvm.functions.Function2
 
-internal object SettingsPageLambda4 : l<Any?, Any?, Any?> {
+internal object SettingsPageLambda4 : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as Q0.l, (p2 as Number).toInt())
+        invoke(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
         return Unit
     }
 
-    fun invoke(composer: Q0.l, changed: Int) {
+    fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // Same low-two-bit test as the other two-argument lambdas, for example changed = 2 may
         // skip.
-        if ((changed and 3) == 2 && (composer as p_2).y()) {
+        if ((changed and 3) == 2 && (composer as Composer).y()) {
             composer.O()
         } else {
             // The 0L and final 1 match Lambda2 and Lambda10. Keep them in step.

@@ -2,37 +2,37 @@ package com.jalrirel.android.settings.ui.pages
 
 import A0.I_2
 import N0.E1
-import Q0.p_2
-import T8.U4
-import e1.o_2
-import gd.l
+import androidx.compose.runtime.Composer
+import androidx.compose.material.icons.rounded.LanguageKt
+import androidx.compose.ui.Modifier.Companion
+import kotlin.jvm.functions.Function2
 import app.draw.N_2
-import q1.H_2
-import q1.e_2
+import androidx.compose.ui.graphics.vector.VectorKt
+import androidx.compose.ui.graphics.vector.ImageVector.Builder
 
 /**
- * Same shape as Lambda1. Only the name, the cache field U4.a and the path data differ.
+ * Same shape as Lambda1. Only the name, the cache field LanguageKt.a and the path data differ.
  */
-internal object SettingsPageLambda6 : l<Any?, Any?, Any?> {
+internal object SettingsPageLambda6 : Function2<Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as Q0.l, (p2 as Number).toInt())
+        invoke(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
         return Unit
     }
 
-    fun invoke(composer: Q0.l, changed: Int) {
+    fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
         // The skip applies only when changed and 3 equals 2 and y() is true. Otherwise the icon is
         // drawn.
-        if ((changed and 3) == 2 && (composer as p_2).y()) {
+        if ((changed and 3) == 2 && (composer as Composer).y()) {
             composer.O()
             return
         }
         // The "Rounded.Language" vector is built on first use and cached.
-        var imageVector: q1.f_2? = U4.a
+        var imageVector: androidx.compose.ui.graphics.vector.ImageVector? = LanguageKt.a
         if (imageVector == null) {
-            val iconBuilder = e_2("Rounded.Language", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
-            val vectorDefaults = H_2.a
-            val brush = N_2(l1.p_2.c)
+            val iconBuilder = Builder("Rounded.Language", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
+            val vectorDefaults = VectorKt.a
+            val brush = N_2(androidx.compose.ui.graphics.Color.c)
             // This path starts at 11.99, 2.0 through I_2.f rather than a separate i(...) call as
             // in Lambda1. The first figure must close with b() before the next i(...).
             val pathBuilder = I_2.f(11.99f, 2.0f)
@@ -93,12 +93,12 @@ internal object SettingsPageLambda6 : l<Any?, Any?, Any?> {
             pathBuilder.b()
             // The path is complete only after the last b() here. Adding it earlier would drop the
             // final figure.
-            e_2.a(iconBuilder, pathBuilder.a, brush)
+            Builder.a(iconBuilder, pathBuilder.a, brush)
             imageVector = iconBuilder.b()
-            // Assigned only after the build, so readers of U4.a never see a partly built vector.
-            U4.a = imageVector
+            // Assigned only after the build, so readers of LanguageKt.a never see a partly built vector.
+            LanguageKt.a = imageVector
         }
         // Size, colour and 3504 flags match Lambda1, 3 and 5 so the icons line up.
-        E1.b(imageVector, null, androidx.compose.foundation.layout.c_2.j(o_2.a, 35.0f), l1.H_2.d(4280659534L), composer, 3504, 0)
+        E1.b(imageVector, null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), androidx.compose.ui.graphics.ColorKt.d(4280659534L), composer, 3504, 0)
     }
 }

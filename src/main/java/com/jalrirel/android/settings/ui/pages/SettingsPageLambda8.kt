@@ -3,29 +3,29 @@ package com.jalrirel.android.settings.ui.pages
 import N0.W4_2
 import N0.e0_2
 import N0.h0_2
-import Q0.p_2
+import androidx.compose.runtime.Composer
 import R1.j_2
-import S8.F_2
-import S8.N3_2
+import androidx.compose.ui.unit.TextUnitKt
+import androidx.compose.ui.res.StringResources_androidKt
 import com.jalrirel.android.settings.R
-import r0.q0_2
+import androidx.compose.foundation.layout.RowScope
 
 internal object SettingsPageLambda8 : Function3<Any?, Any?, Any?, Any?> {
 
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
-        invoke(p1 as q0_2, p2 as Q0.l, (p3 as Number).toInt())
+        invoke(p1 as RowScope, p2 as androidx.compose.runtime.Composer, (p3 as Number).toInt())
         return Unit
     }
 
-    fun invoke(buttonScope: q0_2, composer: Q0.l, changed: Int) {
+    fun invoke(buttonScope: RowScope, composer: androidx.compose.runtime.Composer, changed: Int) {
         // The mask 0x11 tests bits 0 and 4: changed = 16 gives 16 and may skip, while 17 gives 17
         // and draws. buttonScope is not read.
-        if ((changed and 0x11) == 16 && (composer as p_2).y()) {
+        if ((changed and 0x11) == 16 && (composer as Composer).y()) {
             composer.O()
         } else {
             // The text colour is read from the composer on each draw. Size 18 and the flag values
             // belong together.
-            W4_2.b(N3_2.d(composer, R.string.settings_delete_account_title), null, ((composer as p_2).l(h0_2.a) as e0_2).o, F_2.d(18), j_2.a0, 0L, Y1.l.c, null, 0L, 0, false, 0, 0, null, composer, 100862976, 0, 130770)
+            W4_2.b(StringResources_androidKt.d(composer, R.string.settings_delete_account_title), null, ((composer as Composer).l(h0_2.a) as e0_2).o, TextUnitKt.d(18), j_2.a0, 0L, Y1.l.c, null, 0L, 0, false, 0, 0, null, composer, 100862976, 0, 130770)
         }
     }
 }

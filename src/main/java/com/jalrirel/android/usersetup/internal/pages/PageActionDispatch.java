@@ -1,6 +1,6 @@
 package com.jalrirel.android.usersetup.internal.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,11 +19,11 @@ public final class PageActionDispatch implements Function0 {
   public final Object invoke() {
     int selector = this.selector;
     Object value = this.value;
-    // Selectors 0 and 1 expect a b0_2 state, and any other value expects a Function0. A mismatch
+    // Selectors 0 and 1 expect a MutableState state, and any other value expects a Function0. A mismatch
     // throws ClassCastException only on invoke.
     switch (selector) {
-      case 0: return EnterCodePageKt$EnterCodePage$5.openGoBackToEmailDialog((b0_2)value);
-      case 1: return EnterCodePageKt$EnterCodePage$6$1$1.openResendCodeDialog((b0_2)value);
+      case 0: return EnterCodePageKt$EnterCodePage$5.openGoBackToEmailDialog((MutableState)value);
+      case 1: return EnterCodePageKt$EnterCodePage$6$1$1.openResendCodeDialog((MutableState)value);
       default: return EnterEmailPageKt$EnterEmailPage$3.runCallback((Function0)value);
     }
   }

@@ -1,8 +1,8 @@
 package com.jalrirel.android.usersetup.internal.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import S1.x_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlin.jvm.functions.Function1;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.functions.Function1;
 public final class PageInputDispatch implements Function1 {
   public final Function1 callback;
 
-  public final b0_2 state;
+  public final MutableState state;
 
   public final int selector;
 
-  public PageInputDispatch(Function1 callback, b0_2 state, int selector) {
+  public PageInputDispatch(Function1 callback, MutableState state, int selector) {
     this.selector = selector;
     this.callback = callback;
     this.state = state;
@@ -22,17 +22,17 @@ public final class PageInputDispatch implements Function1 {
 
   @Override
   public final Object invoke(Object p1) {
-    // Both branches cast the argument to x_2, so a wrong argument type fails either way. Selector
+    // Both branches cast the argument to TextFieldValue, so a wrong argument type fails either way. Selector
     // 0 handles the code field, and anything else handles the email field.
     switch (selector) {
       case 0: {
-        b0_2 state = this.state;
-        x_2 input = (x_2)p1;
+        MutableState state = this.state;
+        TextFieldValue input = (TextFieldValue)p1;
         return EnterCodePageKt$EnterCodePage$6$1$1.handleCodeChange(callback, state, input);
       }
       default: {
-        b0_2 state = this.state;
-        x_2 input = (x_2)p1;
+        MutableState state = this.state;
+        TextFieldValue input = (TextFieldValue)p1;
         return EnterEmailPageKt$EnterEmailPage$4$1$1.handleEmailChange(callback, state, input);
       }
     }

@@ -1,12 +1,12 @@
 package com.jalrirel.android.usersetup.internal.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import S1.x_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import com.jalrirel.android.logger.Logger;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -14,15 +14,15 @@ import kotlin.jvm.functions.Function0;
 public final class PageSubmitDispatch implements Function0 {
   public final Logger logger;
 
-  public final x_2 event;
+  public final TextFieldValue event;
 
-  public final l callback;
+  public final Function2 callback;
 
   public final String message;
 
-  public final b0_2 firstState;
+  public final MutableState firstState;
 
-  public final b0_2 secondState;
+  public final MutableState secondState;
 
   public final int selector;
 
@@ -30,8 +30,8 @@ public final class PageSubmitDispatch implements Function0 {
    * Both handlers take the same six bound values in the same order. Only the selector separates
    * the enter key path from the sign-in click path.
    */
-  public PageSubmitDispatch(Logger logger, x_2 event, l callback, String message,
-      b0_2 firstState, b0_2 secondState, int selector) {
+  public PageSubmitDispatch(Logger logger, TextFieldValue event, Function2 callback, String message,
+      MutableState firstState, MutableState secondState, int selector) {
     this.selector = selector;
     this.logger = logger;
     this.event = event;
@@ -47,13 +47,13 @@ public final class PageSubmitDispatch implements Function0 {
     // the sign-in click handler.
     switch (selector) {
       case 0: {
-        b0_2 firstState = this.firstState;
-        b0_2 secondState = this.secondState;
+        MutableState firstState = this.firstState;
+        MutableState secondState = this.secondState;
         return EnterCodePageKt$EnterCodePage$6$1$1.handleEnterKey(logger, event, callback, message, firstState, secondState);
       }
       default: {
-        b0_2 firstState = this.firstState;
-        b0_2 secondState = this.secondState;
+        MutableState firstState = this.firstState;
+        MutableState secondState = this.secondState;
         return EnterCodePageKt$EnterCodePage$6$1$2.handleSignInClick(logger, event, callback, message, firstState, secondState);
       }
     }

@@ -15,7 +15,7 @@ import com.jalrirel.android.vehicleapi.models.VinDetails
 import com.jalrirel.android.vindetails.models.Standard
 import com.jalrirel.android.vindetails.models.VehicleAttribute
 import com.jalrirel.two.R
-import g1.b_2
+import androidx.navigation.ui.AppBarConfiguration
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import android.app.Activity
@@ -23,10 +23,10 @@ import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
-import y0.a_2
+import androidx.navigation.Navigation
 
 class CompleteVinDetailsActivity : BaseActivity(),
-    SelectVehicleAttributeFragment.SelectVehicleAttributeFragmentParent, b_2.c_2 {
+    SelectVehicleAttributeFragment.SelectVehicleAttributeFragmentParent, AppBarConfiguration.c_2 {
 
     companion object {
 
@@ -137,18 +137,18 @@ class CompleteVinDetailsActivity : BaseActivity(),
             put("STANDARD_KEY", standard)
         }.build()
 
-        a_2.d(this, R.id.complete_vin_details_nav_host_fragment)
+        Navigation.d(this, R.id.complete_vin_details_nav_host_fragment)
             .k(navInitial, navArguments.toBundle())
 
         setSupportActionBar(toolbar)
         supportActionBar?.m(true)
 
-        val appBarConfiguration = b_2.b_3()
+        val appBarConfiguration = AppBarConfiguration.b_3()
             .also { it.c = this }
             .a()
 
-        a_2.f(
-            toolbar, a_2.d(this, R.id.complete_vin_details_nav_host_fragment),
+        Navigation.f(
+            toolbar, Navigation.d(this, R.id.complete_vin_details_nav_host_fragment),
             appBarConfiguration
         )
     }
@@ -163,7 +163,7 @@ class CompleteVinDetailsActivity : BaseActivity(),
     fun onEvent(event: Event) {
         when (event) {
             is Event.GoToNext ->
-                a_2.d(this, R.id.complete_vin_details_nav_host_fragment)
+                Navigation.d(this, R.id.complete_vin_details_nav_host_fragment)
                     .e(R.id.action_complete_vin_details_select_vehicle_attribute, event.knownInfo.toBundle())
 
             is Event.NewVinDetailsComplete -> {

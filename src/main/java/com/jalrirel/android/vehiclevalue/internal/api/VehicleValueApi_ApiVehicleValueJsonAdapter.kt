@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehiclevalue.internal.api
 
-import bf.x_2
+import kotlin.collections.EmptySet
 
 import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
@@ -21,13 +21,13 @@ class VehicleValueApi_ApiVehicleValueJsonAdapter(
      * instead of becoming 0.
      */
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType!!, x_2.x, "vehicleId")
+        moshi.c(Int::class.javaPrimitiveType!!, EmptySet.x, "vehicleId")
     /**
      * All three prices share this nullable adapter, so any of them may be null or absent without
      * failing the parse.
      */
     private val nullableMoneyAdapter: JsonAdapter<Money?> =
-        moshi.c(Money::class.java, x_2.x, "aboveAveragePrice")
+        moshi.c(Money::class.java, EmptySet.x, "aboveAveragePrice")
 
     override fun toString(): String =
         "GeneratedJsonAdapter(VehicleValueApi.ApiVehicleValue)"

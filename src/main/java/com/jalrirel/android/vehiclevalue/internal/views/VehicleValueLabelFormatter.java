@@ -1,12 +1,12 @@
 package com.jalrirel.android.vehiclevalue.internal.views;
 
-import kb.a_2;
+import com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter;
 
-import vb.c_2;
+import com.patrykandpatrick.vico.core.chart.values.ChartValues;
 
-public final class VehicleValueLabelFormatter implements a_2 {
-    @Override // kb.a_2
-    public final CharSequence a(float f, c_2 entry) {
+public final class VehicleValueLabelFormatter implements AxisValueFormatter {
+    @Override // com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter
+    public final CharSequence a(float f, ChartValues entry) {
         return VehicleValueChartKt$VehicleValueChart$1$1$1.formatLabel(f, entry);
     }
 }

@@ -2,10 +2,10 @@ package com.jalrirel.android.views.validatingedittext.validators
 
 import com.jalrirel.android.views.validatingedittext.TextValidator
 
-import rf.c_2
+import kotlin.text.Regex
 
 class RegexValidator(
-    private val regex: c_2,
+    private val regex: Regex,
 ) : TextValidator {
     /**
      * The text is passed on unchanged, so an empty field is checked too.

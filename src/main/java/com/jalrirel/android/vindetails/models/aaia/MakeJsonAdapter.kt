@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import ee.b_2
+import com.squareup.moshi.internal.Util
 
 class MakeJsonAdapter(moshi: Moshi) : JsonAdapter<Make>() {
 
@@ -27,8 +27,8 @@ class MakeJsonAdapter(moshi: Moshi) : JsonAdapter<Make>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // An explicit JSON null throws immediately. A duplicate key keeps the last value.
-                0 -> id = intAdapter.fromJson(reader) ?: throw b_2.n("id", "id", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw b_2.n("name", "name", reader)
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.n("name", "name", reader)
                 -1 -> {
                     // Unrecognised keys are skipped, so added server fields are tolerated.
                     reader.skipName()
@@ -39,8 +39,8 @@ class MakeJsonAdapter(moshi: Moshi) : JsonAdapter<Make>() {
         reader.endObject()
         // A missing key throws here, after endObject has consumed the object.
         return Make(
-            id = id ?: throw b_2.g("id", "id", reader),
-            name = name ?: throw b_2.g("name", "name", reader)
+            id = id ?: throw Util.g("id", "id", reader),
+            name = name ?: throw Util.g("name", "name", reader)
         )
     }
 

@@ -3,11 +3,11 @@ package com.jalrirel.android.vindetails.models.aaia
 import com.jalrirel.android.vindetails.models.VehicleAttribute
 import com.squareup.moshi.JsonClass
 
-import de.b_2
+import com.squareup.moshi.Json
 
 /**
  * Both fields are required; the adapter rejects JSON where either is null or absent.
  */
 @JsonClass(generateAdapter = true)
-data class Submodel(@b_2(name = "id") override val id: Int, @b_2(name = "name") override val name: String) :
+data class Submodel(@Json(name = "id") override val id: Int, @Json(name = "name") override val name: String) :
     VehicleAttribute

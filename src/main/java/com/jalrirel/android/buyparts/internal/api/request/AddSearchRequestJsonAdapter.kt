@@ -2,11 +2,11 @@ package com.jalrirel.android.buyparts.internal.api.request
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import ze.r_2
 
@@ -15,7 +15,7 @@ internal class AddSearchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddSearch
      * Branch numbers in fromJson are positions in this list: session_id is 0, search_term 1 and
      * vehicle_vin 2. Reordering the list means renumbering the branches.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("session_id", "search_term",
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("session_id", "search_term",
             "vehicle_vin")
     private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, r_2.b,
             "sessionId")
@@ -26,7 +26,7 @@ internal class AddSearchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddSearch
 
     override fun toString(): String = "GeneratedJsonAdapter(AddSearchRequest)"
 
-    override fun fromJson(reader: k_2): AddSearchRequest {
+    override fun fromJson(reader: JsonReader): AddSearchRequest {
         var sessionId: Int? = null
         var searchTerm: String? = null
         var vehicleVin: String? = null
@@ -40,10 +40,10 @@ internal class AddSearchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddSearch
                 // A required field throws on an explicit null here, and throws again after the
                 // loop if its key never appeared.
                 0 -> sessionId =
-                        intAdapter.fromJson(reader) ?: throw b_2.n("sessionId",
+                        intAdapter.fromJson(reader) ?: throw Util.n("sessionId",
                                 "session_id", reader)
                 1 -> searchTerm =
-                        stringAdapter.fromJson(reader) ?: throw b_2.n("searchTerm",
+                        stringAdapter.fromJson(reader) ?: throw Util.n("searchTerm",
                                 "search_term", reader)
                 // There is no null check here, so a null or absent vehicle_vin leaves vehicleVin
                 // null.
@@ -52,14 +52,14 @@ internal class AddSearchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddSearch
         }
         reader.f()
         return AddSearchRequest(
-                sessionId = sessionId ?: throw b_2.g("sessionId", "session_id", reader),
-                searchTerm = searchTerm ?: throw b_2.g("searchTerm", "search_term",
+                sessionId = sessionId ?: throw Util.g("sessionId", "session_id", reader),
+                searchTerm = searchTerm ?: throw Util.g("searchTerm", "search_term",
                         reader),
                 vehicleVin = vehicleVin
         )
     }
 
-    override fun toJson(writer: l_2, value_: AddSearchRequest?) {
+    override fun toJson(writer: JsonWriter, value_: AddSearchRequest?) {
         // A null request throws instead of writing anything. Callers that need null must wrap this
         // adapter with .nullSafe().
         if (value_ == null) {

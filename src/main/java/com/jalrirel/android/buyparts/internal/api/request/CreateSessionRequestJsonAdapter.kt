@@ -3,11 +3,11 @@ package com.jalrirel.android.buyparts.internal.api.request
 import com.jalrirel.android.buyparts.PartsBuyingFlow
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import ze.r_2
 
@@ -16,7 +16,7 @@ internal class CreateSessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Creat
      * Positions in this list are the branch numbers in fromJson, from 0 for user_id to 5 for
      * issue_id. Keep both in the same order.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("user_id", "device_unique_id",
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("user_id", "device_unique_id",
             "source_flow", "vehicle_vin", "interval_miles", "issue_id")
     private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, r_2.b,
             "userId")
@@ -37,7 +37,7 @@ internal class CreateSessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Creat
 
     override fun toString(): String = "GeneratedJsonAdapter(CreateSessionRequest)"
 
-    override fun fromJson(reader: k_2): CreateSessionRequest {
+    override fun fromJson(reader: JsonReader): CreateSessionRequest {
         var userId: Int? = null
         var deviceUniqueId: String? = null
         var partsBuyingFlow: PartsBuyingFlow? = null
@@ -54,16 +54,16 @@ internal class CreateSessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Creat
                 // A required field throws on an explicit null here, or after the loop if it is
                 // absent.
                 0 -> userId =
-                        intAdapter.fromJson(reader) ?: throw b_2.n("userId",
+                        intAdapter.fromJson(reader) ?: throw Util.n("userId",
                                 "user_id", reader)
                 1 -> deviceUniqueId =
-                        stringAdapter.fromJson(reader) ?: throw b_2.n("deviceUniqueId",
+                        stringAdapter.fromJson(reader) ?: throw Util.n("deviceUniqueId",
                                 "device_unique_id", reader)
                 2 -> partsBuyingFlow =
-                        partsBuyingFlowAdapter.fromJson(reader) ?: throw b_2.n("partsBuyingFlow",
+                        partsBuyingFlowAdapter.fromJson(reader) ?: throw Util.n("partsBuyingFlow",
                                 "source_flow", reader)
                 3 -> vehicleVin =
-                        stringAdapter.fromJson(reader) ?: throw b_2.n("vehicleVin",
+                        stringAdapter.fromJson(reader) ?: throw Util.n("vehicleVin",
                                 "vehicle_vin", reader)
                 // This field is optional, so null or missing leaves the value null with no error.
                 4 -> intervalMiles = nullableIntAdapter.fromJson(reader)
@@ -74,19 +74,19 @@ internal class CreateSessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Creat
         // Only the four required fields are checked here; the two optional ints pass through as
         // read.
         return CreateSessionRequest(
-                userId = userId ?: throw b_2.g("userId", "user_id", reader),
-                deviceUniqueId = deviceUniqueId ?: throw b_2.g("deviceUniqueId",
+                userId = userId ?: throw Util.g("userId", "user_id", reader),
+                deviceUniqueId = deviceUniqueId ?: throw Util.g("deviceUniqueId",
                         "device_unique_id", reader),
-                partsBuyingFlow = partsBuyingFlow ?: throw b_2.g("partsBuyingFlow",
+                partsBuyingFlow = partsBuyingFlow ?: throw Util.g("partsBuyingFlow",
                         "source_flow", reader),
-                vehicleVin = vehicleVin ?: throw b_2.g("vehicleVin", "vehicle_vin",
+                vehicleVin = vehicleVin ?: throw Util.g("vehicleVin", "vehicle_vin",
                         reader),
                 intervalMiles = intervalMiles,
                 issueId = issueId
         )
     }
 
-    override fun toJson(writer: l_2, value_: CreateSessionRequest?) {
+    override fun toJson(writer: JsonWriter, value_: CreateSessionRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

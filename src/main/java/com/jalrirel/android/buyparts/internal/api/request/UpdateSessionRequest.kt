@@ -4,16 +4,16 @@ import com.jalrirel.android.buyparts.PartsBuyingSession
 import com.jalrirel.android.buyparts.ProductSelection
 import com.jalrirel.android.serialization.adapters.Wrapped
 
-import ld.g_2
-import ld.h_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required. An empty product_selections list is still accepted; only a null or
  * absent list throws.
  */
 @Wrapped(name = "session")
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 internal data class UpdateSessionRequest(
-    @g_2(name = "state") val state: PartsBuyingSession.State,
-    @g_2(name = "product_selections") val productSelections: List<ProductSelection>
+    @Json(name = "state") val state: PartsBuyingSession.State,
+    @Json(name = "product_selections") val productSelections: List<ProductSelection>
 )

@@ -4,12 +4,12 @@ import com.jalrirel.android.buyparts.PartsBuyingSession
 import com.jalrirel.android.buyparts.ProductSelection
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
-import ld.o_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import ze.r_2
 
@@ -18,18 +18,18 @@ internal class UpdateSessionRequestJsonAdapter(moshi: Moshi) :
     /**
      * Index 0 is state and index 1 is product_selections, matching the branches in fromJson.
      */
-    private val options: k_2.a_2 = k_2.a_2.a("state",
+    private val options: JsonReader.a_2 = JsonReader.a_2.a("state",
             "product_selections")
     private val stateAdapter: JsonAdapter<PartsBuyingSession.State> =
             moshi.d(PartsBuyingSession.State::class.java, r_2.b, "state")
     private val listOfProductSelectionAdapter: JsonAdapter<List<ProductSelection>> =
-            moshi.d(o_2.f(List::class.java,
+            moshi.d(Types.f(List::class.java,
                     ProductSelection::class.java), r_2.b,
                     "productSelections")
 
     override fun toString(): String = "GeneratedJsonAdapter(UpdateSessionRequest)"
 
-    override fun fromJson(reader: k_2): UpdateSessionRequest {
+    override fun fromJson(reader: JsonReader): UpdateSessionRequest {
         var state: PartsBuyingSession.State? = null
         var productSelections: List<ProductSelection>? = null
         reader.c()
@@ -41,19 +41,19 @@ internal class UpdateSessionRequestJsonAdapter(moshi: Moshi) :
                 }
                 // Both fields throw on an explicit null here. A field that is absent throws after
                 // the loop instead.
-                0 -> state = stateAdapter.fromJson(reader) ?: throw b_2.n("state",
+                0 -> state = stateAdapter.fromJson(reader) ?: throw Util.n("state",
                         "state", reader)
                 1 -> productSelections =
                         listOfProductSelectionAdapter.fromJson(reader) ?: throw
-                        b_2.n("productSelections", "product_selections", reader)
+                        Util.n("productSelections", "product_selections", reader)
             }
         }
         reader.f()
         // An empty product_selections array passes, since the check is only for null and not for
         // size.
         return UpdateSessionRequest(
-                state = state ?: throw b_2.g("state", "state", reader),
-                productSelections = productSelections ?: throw b_2.g("productSelections",
+                state = state ?: throw Util.g("state", "state", reader),
+                productSelections = productSelections ?: throw Util.g("productSelections",
                         "product_selections", reader)
         )
     }
@@ -61,7 +61,7 @@ internal class UpdateSessionRequestJsonAdapter(moshi: Moshi) :
     /**
      * A null request throws; wrap this adapter with .nullSafe() to allow writing null.
      */
-    override fun toJson(writer: l_2, value_: UpdateSessionRequest?) {
+    override fun toJson(writer: JsonWriter, value_: UpdateSessionRequest?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

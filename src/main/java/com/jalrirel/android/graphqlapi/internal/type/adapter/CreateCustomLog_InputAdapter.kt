@@ -1,27 +1,27 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.CreateCustomLog
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.r_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ListAdapter
+import com.apollographql.apollo.api.Optional.Present
 
 /**
  * Serializes CreateCustomLog. occurredAt and kind are always written; every other key appears only
- * when its value is a y_2.
+ * when its value is a Present.
  */
-public object CreateCustomLog_InputAdapter : a_2<CreateCustomLog> {
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2): CreateCustomLog = throw IllegalStateException("Input type used in output position")
+public object CreateCustomLog_InputAdapter : Adapter<CreateCustomLog> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateCustomLog = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CreateCustomLog,
   ) {
     writer.t0("occurredAt")
@@ -30,32 +30,32 @@ public object CreateCustomLog_InputAdapter : a_2<CreateCustomLog> {
     customScalarAdapters.e(ISO8601DateTime.type).toJson(writer, customScalarAdapters, value.occurredAt)
 
     writer.t0("kind")
-    c_2.a.toJson(writer, customScalarAdapters, value.kind)
+    Adapters.a.toJson(writer, customScalarAdapters, value.kind)
 
-    // A value that is not a y_2 produces no key at all, which is not the same as sending null.
-    if (value.notes is y_2<*>) {
+    // A value that is not a Present produces no key at all, which is not the same as sending null.
+    if (value.notes is Present<*>) {
       writer.t0("notes")
-      c_2.c(c_2.h).a(writer, customScalarAdapters, value.notes)
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.notes)
     }
 
-    if (value.cost is y_2<*>) {
+    if (value.cost is Present<*>) {
       writer.t0("cost")
-      c_2.c(c_2.a(c_2.b(MoneyInput_InputAdapter, false))).a(writer, customScalarAdapters, value.cost)
+      Adapters.c(Adapters.a(Adapters.b(MoneyInput_InputAdapter, false))).a(writer, customScalarAdapters, value.cost)
     }
 
-    if (value.serviceTypes is y_2<*>) {
+    if (value.serviceTypes is Present<*>) {
       writer.t0("serviceTypes")
-      c_2.c(c_2.a(r_2(c_2.a, 0))).a(writer, customScalarAdapters, value.serviceTypes)
+      Adapters.c(Adapters.a(ListAdapter(Adapters.a, 0))).a(writer, customScalarAdapters, value.serviceTypes)
     }
 
-    if (value.image is y_2<*>) {
+    if (value.image is Present<*>) {
       writer.t0("image")
-      c_2.c(c_2.h).a(writer, customScalarAdapters, value.image)
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.image)
     }
 
-    if (value.mimeType is y_2<*>) {
+    if (value.mimeType is Present<*>) {
       writer.t0("mimeType")
-      c_2.c(c_2.a(InspectMime_ResponseAdapter)).a(writer, customScalarAdapters, value.mimeType)
+      Adapters.c(Adapters.a(InspectMime_ResponseAdapter)).a(writer, customScalarAdapters, value.mimeType)
     }
   }
 }

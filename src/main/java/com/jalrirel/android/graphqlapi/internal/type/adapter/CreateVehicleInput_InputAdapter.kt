@@ -1,41 +1,41 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.CreateVehicleInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 /**
  * Serializes CreateVehicleInput. vin is always written, while clientMutationId and
- * isUserSuppliedVin appear only when each is a y_2.
+ * isUserSuppliedVin appear only when each is a Present.
  */
-public object CreateVehicleInput_InputAdapter : a_2<CreateVehicleInput> {
+public object CreateVehicleInput_InputAdapter : Adapter<CreateVehicleInput> {
   /**
    * This is an input-only type, so reading it always throws.
    */
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2): CreateVehicleInput = throw IllegalStateException("Input type used in output position")
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateVehicleInput = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: CreateVehicleInput,
   ) {
-    if (value.clientMutationId is y_2<*>) {
+    if (value.clientMutationId is Present<*>) {
       writer.t0("clientMutationId")
-      c_2.c(c_2.h).a(writer, customScalarAdapters, value.clientMutationId)
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
     }
 
     writer.t0("vin")
-    c_2.a.toJson(writer, customScalarAdapters, value.vin)
+    Adapters.a.toJson(writer, customScalarAdapters, value.vin)
 
-    if (value.isUserSuppliedVin is y_2<*>) {
+    if (value.isUserSuppliedVin is Present<*>) {
       writer.t0("isUserSuppliedVin")
-      c_2.c(c_2.k_2).a(writer, customScalarAdapters, value.isUserSuppliedVin)
+      Adapters.c(Adapters.k_2).a(writer, customScalarAdapters, value.isUserSuppliedVin)
     }
   }
 }

@@ -1,42 +1,42 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.DashboardInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 /**
  * Serializes DashboardInput. params is always written through
  * DashboardLightImageInput_InputAdapter; clientMutationId and vehicleId appear only when each is a
- * y_2.
+ * Present.
  */
-public object DashboardInput_InputAdapter : a_2<DashboardInput> {
+public object DashboardInput_InputAdapter : Adapter<DashboardInput> {
   /**
    * This is an input-only type, so reading it always throws IllegalStateException.
    */
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2): DashboardInput = throw IllegalStateException("Input type used in output position")
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardInput = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: DashboardInput,
   ) {
-    if (value.clientMutationId is y_2<*>) {
+    if (value.clientMutationId is Present<*>) {
       writer.t0("clientMutationId")
-      c_2.c(c_2.h).a(writer, customScalarAdapters, value.clientMutationId)
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
     }
 
     writer.t0("params")
-    c_2.b(DashboardLightImageInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.params)
+    Adapters.b(DashboardLightImageInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.params)
 
-    if (value.vehicleId is y_2<*>) {
+    if (value.vehicleId is Present<*>) {
       writer.t0("vehicleId")
-      c_2.c(c_2.j).a(writer, customScalarAdapters, value.vehicleId)
+      Adapters.c(Adapters.j).a(writer, customScalarAdapters, value.vehicleId)
     }
   }
 }

@@ -1,27 +1,27 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.DashboardLightImageInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Both data and mimeType are required and always written, in this order.
  */
-public object DashboardLightImageInput_InputAdapter : a_2<DashboardLightImageInput> {
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2): DashboardLightImageInput = throw IllegalStateException("Input type used in output position")
+public object DashboardLightImageInput_InputAdapter : Adapter<DashboardLightImageInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DashboardLightImageInput = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: DashboardLightImageInput,
   ) {
     writer.t0("data")
-    c_2.a.toJson(writer, customScalarAdapters, value.data)
+    Adapters.a.toJson(writer, customScalarAdapters, value.data)
 
     writer.t0("mimeType")
     // mimeType is written with InspectMime_ResponseAdapter, the same adapter CreateCustomLog uses

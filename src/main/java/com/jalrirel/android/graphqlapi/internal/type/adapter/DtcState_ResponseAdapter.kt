@@ -1,15 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.DtcState
 
-import x4.a_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-public object DtcState_ResponseAdapter : a_2<DtcState> {
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2): DtcState {
+public object DtcState_ResponseAdapter : Adapter<DtcState> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): DtcState {
     // A JSON null fails at the !! with NullPointerException. Any string read is handed to
     // safeValueOf.
     val rawValue = reader.nextString()!!
@@ -17,8 +17,8 @@ public object DtcState_ResponseAdapter : a_2<DtcState> {
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: DtcState,
   ) {
     writer.B(value.rawValue)

@@ -1,15 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.EmissionKind
 
-import x4.a_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-public object EmissionKind_ResponseAdapter : a_2<EmissionKind> {
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+public object EmissionKind_ResponseAdapter : Adapter<EmissionKind> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EmissionKind {
     // Reads the raw string and maps it with safeValueOf. A null value fails at the !! with
     // NullPointerException.
@@ -18,8 +18,8 @@ public object EmissionKind_ResponseAdapter : a_2<EmissionKind> {
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: EmissionKind,
   ) {
     // Writes rawValue, the same form that fromJson reads back.

@@ -1,15 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.EmissionResult
 
-import x4.a_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
-public object EmissionResult_ResponseAdapter : a_2<EmissionResult> {
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+public object EmissionResult_ResponseAdapter : Adapter<EmissionResult> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       EmissionResult {
     // Reads the raw string and maps it with safeValueOf. A null value fails at the !! with
     // NullPointerException.
@@ -18,8 +18,8 @@ public object EmissionResult_ResponseAdapter : a_2<EmissionResult> {
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     value: EmissionResult,
   ) {
     // Writes rawValue, the same form that fromJson reads back.

@@ -2,13 +2,13 @@ package com.jalrirel.android.graphqlapi.internal.type.adapter
 
 import com.jalrirel.android.graphqlapi.internal.type.FindCfcInput
 
-import l6.Adapter
-import l6.Adapters
-import l6.CustomScalarAdapters
-import l6.Present
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Optional.Present
 
-import p6.JsonReader
-import p6.JsonWriter
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
 
 object FindCfcInput_InputAdapter : Adapter<FindCfcInput> {
   /**

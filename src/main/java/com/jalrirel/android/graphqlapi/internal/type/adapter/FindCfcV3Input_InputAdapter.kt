@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.FindCfcV3Input
-import x4.Adapter
-import x4.Adapters
-import x4.CustomScalarAdapters
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 internal object FindCfcV3Input_InputAdapter : Adapter<FindCfcV3Input> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindCfcV3Input {
@@ -19,15 +19,15 @@ internal object FindCfcV3Input_InputAdapter : Adapter<FindCfcV3Input> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: FindCfcV3Input,
   ) {
-    // clientMutationId and zipCode are written only when they are a y_2; otherwise the key is left
+    // clientMutationId and zipCode are written only when they are a Present; otherwise the key is left
     // out entirely.
-    if (value.clientMutationId is y_2) {
+    if (value.clientMutationId is Present) {
       writer.name("clientMutationId")
       Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
     }
     writer.name("id")
     Adapters.b.toJson(writer, customScalarAdapters, value.id)
-    if (value.zipCode is y_2) {
+    if (value.zipCode is Present) {
       writer.name("zipCode")
       Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.zipCode)
     }

@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.GetChatInput
-import x4.Adapter
-import x4.Adapters
-import x4.CustomScalarAdapters
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 internal object GetChatInput_InputAdapter : Adapter<GetChatInput> {
   /**
@@ -21,8 +21,8 @@ internal object GetChatInput_InputAdapter : Adapter<GetChatInput> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: GetChatInput,
   ) {
-    // Omitted from the output unless clientMutationId is a y_2.
-    if (value.clientMutationId is y_2) {
+    // Omitted from the output unless clientMutationId is a Present.
+    if (value.clientMutationId is Present) {
       writer.name("clientMutationId")
       Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
     }

@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.InspectMime
-import x4.Adapter
-import x4.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 public object InspectMime_ResponseAdapter : Adapter<InspectMime> {
   /**

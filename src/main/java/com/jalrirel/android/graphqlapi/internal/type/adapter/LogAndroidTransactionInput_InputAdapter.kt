@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.LogAndroidTransactionInput
-import x4.Adapter
-import x4.Adapters
-import x4.CustomScalarAdapters
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 internal object LogAndroidTransactionInput_InputAdapter : Adapter<LogAndroidTransactionInput> {
   /**
@@ -21,8 +21,8 @@ internal object LogAndroidTransactionInput_InputAdapter : Adapter<LogAndroidTran
     customScalarAdapters: CustomScalarAdapters,
     `value`: LogAndroidTransactionInput,
   ) {
-    // clientMutationId is written only when it is a y_2; otherwise its key is omitted.
-    if (value.clientMutationId is y_2) {
+    // clientMutationId is written only when it is a Present; otherwise its key is omitted.
+    if (value.clientMutationId is Present) {
       writer.name("clientMutationId")
       Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
     }

@@ -1,11 +1,11 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.MessageDocumentsCreateInput
-import x4.Adapter
-import x4.Adapters
-import x4.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 internal object MessageDocumentsCreateInput_InputAdapter : Adapter<MessageDocumentsCreateInput> {
   /**

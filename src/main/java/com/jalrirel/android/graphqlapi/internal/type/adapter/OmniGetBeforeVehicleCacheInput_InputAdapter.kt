@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.OmniGetBeforeVehicleCacheInput
-import x4.Adapter
-import x4.Adapters
-import x4.CustomScalarAdapters
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 internal object OmniGetBeforeVehicleCacheInput_InputAdapter : Adapter<OmniGetBeforeVehicleCacheInput> {
   /**
@@ -21,8 +21,8 @@ internal object OmniGetBeforeVehicleCacheInput_InputAdapter : Adapter<OmniGetBef
     customScalarAdapters: CustomScalarAdapters,
     `value`: OmniGetBeforeVehicleCacheInput,
   ) {
-    // This is the only field, so when clientMutationId is not a y_2 this method writes nothing.
-    if (value.clientMutationId is y_2) {
+    // This is the only field, so when clientMutationId is not a Present this method writes nothing.
+    if (value.clientMutationId is Present) {
       writer.name("clientMutationId")
       Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
     }

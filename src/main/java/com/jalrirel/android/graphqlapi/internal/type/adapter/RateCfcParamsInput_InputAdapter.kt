@@ -1,31 +1,31 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.RateCfcParamsInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * All three fields are required and always written in this order. No key can be left out.
  */
-public object RateCfcParamsInput_InputAdapter : a_2<RateCfcParamsInput> {
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+public object RateCfcParamsInput_InputAdapter : Adapter<RateCfcParamsInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RateCfcParamsInput {
     throw IllegalStateException("Input type used in output position")
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: RateCfcParamsInput,
   ) {
     writer.t0("cfcId")
-    c_2.b.toJson(writer, customScalarAdapters, value.cfcId)
+    Adapters.b.toJson(writer, customScalarAdapters, value.cfcId)
     writer.t0("fixAccuracy")
-    c_2.b.toJson(writer, customScalarAdapters, value.fixAccuracy)
+    Adapters.b.toJson(writer, customScalarAdapters, value.fixAccuracy)
     writer.t0("costAccuracy")
-    c_2.b.toJson(writer, customScalarAdapters, value.costAccuracy)
+    Adapters.b.toJson(writer, customScalarAdapters, value.costAccuracy)
   }
 }

@@ -1,33 +1,33 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.RequestIssueForecastInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
-public object RequestIssueForecastInput_InputAdapter : a_2<RequestIssueForecastInput> {
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+public object RequestIssueForecastInput_InputAdapter : Adapter<RequestIssueForecastInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RequestIssueForecastInput {
     throw IllegalStateException("Input type used in output position")
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: RequestIssueForecastInput,
   ) {
-    if (value.clientMutationId is y_2) {
+    if (value.clientMutationId is Present) {
       writer.t0("clientMutationId")
-      c_2.c(c_2.h).a(writer, customScalarAdapters,
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
           value.clientMutationId)
     }
     // params is required and written as a nested object. Only clientMutationId can be left out of
     // this input.
     writer.t0("params")
-    c_2.b(RequestIssueForecastParamsInput_InputAdapter, false).toJson(writer,
+    Adapters.b(RequestIssueForecastParamsInput_InputAdapter, false).toJson(writer,
         customScalarAdapters, value.params)
   }
 }

@@ -1,52 +1,52 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.RequestIssueForecastParamsInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 public object RequestIssueForecastParamsInput_InputAdapter :
-    a_2<RequestIssueForecastParamsInput> {
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+    Adapter<RequestIssueForecastParamsInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RequestIssueForecastParamsInput {
     throw IllegalStateException("Input type used in output position")
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: RequestIssueForecastParamsInput,
   ) {
     // The three vehicle fields and attemptCount are always written. model, version, platform and
-    // appVersion are omitted unless y_2.
+    // appVersion are omitted unless Present.
     writer.t0("vehicleMake")
-    c_2.a.toJson(writer, customScalarAdapters, value.vehicleMake)
+    Adapters.a.toJson(writer, customScalarAdapters, value.vehicleMake)
     writer.t0("vehicleModel")
-    c_2.a.toJson(writer, customScalarAdapters, value.vehicleModel)
+    Adapters.a.toJson(writer, customScalarAdapters, value.vehicleModel)
     writer.t0("vehicleYear")
-    c_2.a.toJson(writer, customScalarAdapters, value.vehicleYear)
-    if (value.model is y_2) {
+    Adapters.a.toJson(writer, customScalarAdapters, value.vehicleYear)
+    if (value.model is Present) {
       writer.t0("model")
-      c_2.c(c_2.h).a(writer, customScalarAdapters, value.model)
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.model)
     }
-    if (value.version is y_2) {
+    if (value.version is Present) {
       writer.t0("version")
-      c_2.c(c_2.j).a(writer, customScalarAdapters, value.version)
+      Adapters.c(Adapters.j).a(writer, customScalarAdapters, value.version)
     }
-    if (value.platform is y_2) {
+    if (value.platform is Present) {
       writer.t0("platform")
-      c_2.c(c_2.h).a(writer, customScalarAdapters, value.platform)
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.platform)
     }
-    if (value.appVersion is y_2) {
+    if (value.appVersion is Present) {
       writer.t0("appVersion")
-      c_2.c(c_2.h).a(writer, customScalarAdapters, value.appVersion)
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.appVersion)
     }
     // attemptCount comes after the optional fields but has no presence check, so it is sent even
     // when all of them are omitted.
     writer.t0("attemptCount")
-    c_2.b.toJson(writer, customScalarAdapters, value.attemptCount)
+    Adapters.b.toJson(writer, customScalarAdapters, value.attemptCount)
   }
 }

@@ -1,32 +1,32 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.RequestOtpInput
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
-public object RequestOtpInput_InputAdapter : a_2<RequestOtpInput> {
-  public override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+public object RequestOtpInput_InputAdapter : Adapter<RequestOtpInput> {
+  public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       RequestOtpInput {
     throw IllegalStateException("Input type used in output position")
   }
 
   public override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: RequestOtpInput,
   ) {
-    if (value.clientMutationId is y_2) {
+    if (value.clientMutationId is Present) {
       writer.t0("clientMutationId")
-      c_2.c(c_2.h).a(writer, customScalarAdapters,
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
           value.clientMutationId)
     }
     // otp is always written. OtpParamsInput_InputAdapter nests email, platform and any present
     // country or language under this key.
     writer.t0("otp")
-    c_2.b(OtpParamsInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.otp)
+    Adapters.b(OtpParamsInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.otp)
   }
 }

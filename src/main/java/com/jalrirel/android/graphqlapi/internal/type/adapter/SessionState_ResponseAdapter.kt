@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.SessionState
 
-import x4.Adapter
-import x4.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Maps SessionState to and from its raw GraphQL string.

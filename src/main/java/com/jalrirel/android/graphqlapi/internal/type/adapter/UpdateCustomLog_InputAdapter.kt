@@ -1,16 +1,16 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
 import com.jalrirel.android.graphqlapi.internal.type.UpdateCustomLog
 
-import x4.Adapter
-import x4.Adapters
-import x4.CustomScalarAdapters
-import x4.Optional
-import x4.r_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.ListAdapter
 
 /**
  * Writes a custom log update. id, occurredAt and kind always appear; every other key appears only
@@ -44,7 +44,7 @@ public object UpdateCustomLog_InputAdapter : Adapter<UpdateCustomLog> {
     }
     if (value.serviceTypes is Optional.Present) {
       writer.name("serviceTypes")
-      Adapters.present(Adapters.nullable(r_2(Adapters.a, 0))).a(writer, customScalarAdapters,
+      Adapters.present(Adapters.nullable(ListAdapter(Adapters.a, 0))).a(writer, customScalarAdapters,
           value.serviceTypes)
     }
     if (value.image is Optional.Present) {

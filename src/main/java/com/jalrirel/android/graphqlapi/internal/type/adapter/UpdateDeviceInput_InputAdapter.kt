@@ -1,14 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.JsonReader
-import B4.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
 
-import x4.Adapter
-import x4.Adapters
-import x4.CustomScalarAdapters
-import x4.Optional
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 
 public object UpdateDeviceInput_InputAdapter : Adapter<UpdateDeviceInput> {
   public override fun toJson(

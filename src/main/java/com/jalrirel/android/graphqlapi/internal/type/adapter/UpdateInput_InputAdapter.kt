@@ -1,41 +1,41 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.UpdateInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.r_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.ListAdapter
+import com.apollographql.apollo.api.Optional.Present
 
 /**
  * id and message are always written; documents is written, key included, only when value.documents
- * is a y_2.
+ * is a Present.
  */
-object UpdateInput_InputAdapter : a_2<UpdateInput> {
+object UpdateInput_InputAdapter : Adapter<UpdateInput> {
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UpdateInput,
   ): kotlin.Unit {
     writer.t0("id")
-    c_2.b.toJson(writer, customScalarAdapters, value.id)
+    Adapters.b.toJson(writer, customScalarAdapters, value.id)
 
     writer.t0("message")
-    c_2.a.toJson(writer, customScalarAdapters, value.message)
+    Adapters.a.toJson(writer, customScalarAdapters, value.message)
 
-    if (value.documents is y_2) {
+    if (value.documents is Present) {
       writer.t0("documents")
-      c_2.c(
-        c_2.a(r_2(c_2.b(MessageDocumentsCreateInput_InputAdapter, false), 0))
+      Adapters.c(
+        Adapters.a(ListAdapter(Adapters.b(MessageDocumentsCreateInput_InputAdapter, false), 0))
       ).a(writer, customScalarAdapters, value.documents)
     }
   }
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateInput {
     // Input types are written only; reading one back always throws.
     throw IllegalStateException("Input type used in output position")

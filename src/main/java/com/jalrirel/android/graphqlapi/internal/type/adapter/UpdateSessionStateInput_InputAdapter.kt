@@ -1,32 +1,32 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.UpdateSessionStateInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
 
 /**
  * Both fields are always written, with no y_2 check; sessionState goes through
  * SessionState_ResponseAdapter.
  */
-object UpdateSessionStateInput_InputAdapter : a_2<UpdateSessionStateInput> {
+object UpdateSessionStateInput_InputAdapter : Adapter<UpdateSessionStateInput> {
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UpdateSessionStateInput,
   ): kotlin.Unit {
     writer.t0("id")
-    c_2.b.toJson(writer, customScalarAdapters, value.id)
+    Adapters.b.toJson(writer, customScalarAdapters, value.id)
 
     writer.t0("sessionState")
     SessionState_ResponseAdapter.toJson(writer, customScalarAdapters, value.sessionState)
   }
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateSessionStateInput {
     // This type can be written but never read; this call always throws.
     throw IllegalStateException("Input type used in output position")

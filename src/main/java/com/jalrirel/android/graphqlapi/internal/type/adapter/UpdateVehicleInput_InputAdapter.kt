@@ -1,37 +1,37 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.UpdateVehicleInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 /**
  * Only clientMutationId may be left out; vehicle is always written through
  * VehicleInput_InputAdapter.
  */
-object UpdateVehicleInput_InputAdapter : a_2<UpdateVehicleInput> {
+object UpdateVehicleInput_InputAdapter : Adapter<UpdateVehicleInput> {
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UpdateVehicleInput,
   ): kotlin.Unit {
-    if (value.clientMutationId is y_2) {
+    if (value.clientMutationId is Present) {
       writer.t0("clientMutationId")
-      c_2.c(c_2.h).a(writer, customScalarAdapters,
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
           value.clientMutationId)
     }
 
     writer.t0("vehicle")
-    c_2.b(VehicleInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    Adapters.b(VehicleInput_InputAdapter, false).toJson(writer, customScalarAdapters,
         value.vehicle)
   }
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UpdateVehicleInput {
     // Reading this input type always throws; it is never decoded.
     throw IllegalStateException("Input type used in output position")

@@ -1,59 +1,59 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import B4.f_2
-import B4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.type.UserUpdateParamsInput
 
-import x4.a_2
-import x4.c_2
-import x4.h_2
-import x4.y_2
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional.Present
 
 /**
- * Every field is optional: each is written only when it is a y_2, so a value with none of them
+ * Every field is optional: each is written only when it is a Present, so a value with none of them
  * writes no fields.
  */
-object UserUpdateParamsInput_InputAdapter : a_2<UserUpdateParamsInput> {
+object UserUpdateParamsInput_InputAdapter : Adapter<UserUpdateParamsInput> {
   override fun toJson(
-    writer: g_2,
-    customScalarAdapters: h_2,
+    writer: JsonWriter,
+    customScalarAdapters: CustomScalarAdapters,
     `value`: UserUpdateParamsInput,
   ): kotlin.Unit {
-    // New optional fields here should keep this same is-y_2 guard around both the key and the
+    // New optional fields here should keep this same is-Present guard around both the key and the
     // value.
-    if (value.email is y_2) {
+    if (value.email is Present) {
       writer.t0("email")
-      c_2.c(c_2.h).a(writer, customScalarAdapters,
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
           value.email)
     }
 
-    if (value.name is y_2) {
+    if (value.name is Present) {
       writer.t0("name")
-      c_2.c(c_2.h).a(writer, customScalarAdapters,
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
           value.name)
     }
 
-    if (value.phoneNumber is y_2) {
+    if (value.phoneNumber is Present) {
       writer.t0("phoneNumber")
-      c_2.c(c_2.h).a(writer, customScalarAdapters,
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
           value.phoneNumber)
     }
 
-    if (value.country is y_2) {
+    if (value.country is Present) {
       writer.t0("country")
-      c_2.c(c_2.h).a(writer, customScalarAdapters,
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
           value.country)
     }
 
-    if (value.language is y_2) {
+    if (value.language is Present) {
       writer.t0("language")
-      c_2.c(c_2.h).a(writer, customScalarAdapters,
+      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
           value.language)
     }
   }
 
-  override fun fromJson(reader: f_2, customScalarAdapters: h_2):
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       UserUpdateParamsInput {
     throw IllegalStateException("Input type used in output position")
   }

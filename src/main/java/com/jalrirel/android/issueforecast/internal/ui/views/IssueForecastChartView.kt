@@ -8,8 +8,8 @@ import com.jalrirel.android.issueforecast.R
 import com.jalrirel.android.issueforecast.internal.IssueForecast
 import com.github.mikephil.charting.charts.LineChart
 import g0.a_2
-import m6.g_2
-import m6.i_2
+import com.github.mikephil.charting.components.LimitLine
+import com.github.mikephil.charting.components.YAxis
 import o6.c_2
 import kotlin.math.abs
 
@@ -99,7 +99,7 @@ internal class IssueForecastChartView : FrameLayout {
 
         // Each call appends one more entry at the mileage and none are removed here. Repeated
         // calls grow the list and log the warning once it passes six.
-        val ll = g_2(mileage.toFloat(), "")
+        val ll = LimitLine(mileage.toFloat(), "")
         chart.xAxis.t.add(ll)
         if (chart.xAxis.t.size > 6)
             Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?")
@@ -132,10 +132,10 @@ internal class IssueForecastChartView : FrameLayout {
 
             o(1f, 1f, 0f, 0f)
 
-            val valsTrans = i_2.a_2.LEFT
+            val valsTrans = YAxis.a_2.LEFT
             val trans = a(valsTrans)
             val viewPortHandler = A
-            val job = s6.a_2.o.b() as s6.a_2
+            val job = com.github.mikephil.charting.jobs.MoveViewJob.o.b() as com.github.mikephil.charting.jobs.MoveViewJob
             job.f = viewPortHandler
             // For a mileage of 60000 the x position is 45000.
             job.k = mileage.toFloat() - 15000 //xPos

@@ -1,12 +1,12 @@
 package com.jalrirel.android.mainactivity.maintenancepage.internal.nextserviceinterval
 
-import androidx.lifecycle.F_2
-import androidx.lifecycle.I_2
-import androidx.lifecycle.Z_2
-import androidx.lifecycle.f0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.ViewModel
 
-import ce.B_2
-import ce.v_2
+import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.CoroutineDispatcher
 
 import com.jalrirel.android.timelineapi.TimelineItem
 import com.jalrirel.android.timelineapi.TimelineRepository
@@ -14,9 +14,9 @@ import com.jalrirel.android.timelineapi.TimelineRepository.TimelineRepoResponse
 import com.jalrirel.android.vehicle.VehicleKeys
 
 class NextServiceIntervalViewModel(
-    private val dispatcher: v_2,
+    private val dispatcher: CoroutineDispatcher,
     private val timelineRepository: TimelineRepository
-): f0_2() {
+): ViewModel() {
     sealed class State {
         object NoVehicleOrMileageAvailable: State()
         object LoadingNextServiceInterval: State()
@@ -28,7 +28,7 @@ class NextServiceIntervalViewModel(
     /**
      * This state holds until a load or setLoading replaces it.
      */
-    private val mutableStateLD = I_2<State>(State.NoVehicleOrMileageAvailable)
+    private val mutableStateLD = MutableLiveData<State>(State.NoVehicleOrMileageAvailable)
 
 
     // Falls back to the last interval when none lies beyond the given mileage.
@@ -68,14 +68,14 @@ class NextServiceIntervalViewModel(
     ) = mutableStateLD.i(state)
 
 
-    val stateLD: F_2<State>
+    val stateLD: LiveData<State>
         get() = mutableStateLD
 
     fun loadNextServiceInterval(keys: VehicleKeys, mileageValue: Int) {
         // Loading is published before the work starts, so observers see it until the repository
         // result replaces it.
         setState(State.LoadingNextServiceInterval)
-        B_2.w(Z_2.j(this), dispatcher) {
+        BuildersKt.w(ViewModelKt.j(this), dispatcher) {
             val newState = loadServiceIntervalState(timelineRepository, keys, mileageValue)
             setState(newState)
         }

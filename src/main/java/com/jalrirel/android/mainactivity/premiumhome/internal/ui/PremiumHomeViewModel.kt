@@ -34,7 +34,7 @@ import com.jalrirel.android.session.UsoState
 import com.jalrirel.android.session.internal.CurrentUserStore
 import com.jalrirel.android.session.toLocalUser
 import com.jalrirel.android.session.toUsoState
-import j.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
@@ -293,7 +293,7 @@ class PremiumHomeViewModel(
      * callback. Any other initial response, including UserAlreadyOwns, restores the offer (Exp if
      * discounted, else Unsubscribed) and raises an UNKNOWN failure.
      */
-    suspend fun startGoogleBillingFlow(subForSale: SubForSale, activity: ActivityHost, user: User, isDiscounted: Boolean) {
+    suspend fun startGoogleBillingFlow(subForSale: SubForSale, activity: AppCompatActivity, user: User, isDiscounted: Boolean) {
         setState(SubscriptionState.Subscribing)
         engagement.startedPremiumPurchase(false, subForSale, isDiscounted)
         val initialBillingResponse = billing
@@ -328,7 +328,7 @@ class PremiumHomeViewModel(
      * only when the sub was discounted and the uso allows a Google winback. Otherwise the sub is
      * switched with toNonWinback and reported as not discounted.
      */
-    fun startUpselleryBillingFlow(subForSale: SubForSale, activity: ActivityHost, user: User, isDiscounted: Boolean) {
+    fun startUpselleryBillingFlow(subForSale: SubForSale, activity: AppCompatActivity, user: User, isDiscounted: Boolean) {
         setState(SubscriptionState.Subscribing)
         engagement.startedPremiumPurchase(true, subForSale, isDiscounted)
         viewModelScope.launch(dispatcher) {

@@ -1,8 +1,8 @@
 package com.jalrirel.android.manualdiagnostics.internal.ui.components;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,11 +11,11 @@ import kotlin.jvm.functions.Function0;
  * both handlers get the same captured callback, question and state.
  */
 public final class FeedbackQuestionInvoker implements Function0 {
-    public final l callback;
+    public final Function2 callback;
     public final SurveyQuestion question;
-    public final b0_2 state;
+    public final MutableState state;
 
-    public FeedbackQuestionInvoker(l callback, SurveyQuestion surveyQuestion, b0_2 state, int i) {
+    public FeedbackQuestionInvoker(Function2 callback, SurveyQuestion surveyQuestion, MutableState state, int i) {
         this.callback = callback;
         this.question = surveyQuestion;
         this.state = state;

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 
-import androidx.activity.result.a_2
-import androidx.appcompat.app.e_2
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.jalrirel.android.activityresult.isOk
@@ -19,13 +19,13 @@ import com.jalrirel.two.R
 import java.util.Currency
 import java.util.Locale
 
-import mc.s_2
+import kotlin.collections.EmptyList
 
 /**
  * Sample screen listing mock confirmed fixes. It returns RESULT_OK only from the scan button. Back
  * and toolbar navigation finish without setting a result, so the caller gets RESULT_CANCELED.
  */
-internal class ConfirmedFixSampleActivity : e_2() {
+internal class ConfirmedFixSampleActivity : AppCompatActivity() {
 
     companion object {
         fun getLaunchIntent(context: Context): Intent {
@@ -36,7 +36,7 @@ internal class ConfirmedFixSampleActivity : e_2() {
          * True only when the scan button closed the screen, since that is the one place RESULT_OK
          * is set.
          */
-        fun shouldRouteToScanVehicle(resultData: a_2): Boolean {
+        fun shouldRouteToScanVehicle(resultData: ActivityResult): Boolean {
             return resultData.isOk()
         }
     }
@@ -55,7 +55,7 @@ internal class ConfirmedFixSampleActivity : e_2() {
         private fun getMockRepair(title: String, low: Money, high: Money): RepairEstimate {
             return RepairEstimate(
                 title = title,
-                images = s_2.b,
+                images = EmptyList.b,
                 estimatedLaborCosts = RepairEstimate.PriceRange(low, high),
                 estimatedPartsCosts = RepairEstimate.PriceRange(low, high),
                 estimatedTotalCost = RepairEstimate.PriceRange(low, high),

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 
-import androidx.activity.result.a_2
-import androidx.appcompat.app.e_2
+import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 
 import com.jalrirel.android.activityresult.isOk
@@ -17,14 +17,14 @@ import com.jalrirel.two.R
  * Sample screen with static layout content. RESULT_OK comes only from the scan button; back and
  * navigation leave the result cancelled.
  */
-internal class IssueFrequencySampleActivity : e_2() {
+internal class IssueFrequencySampleActivity : AppCompatActivity() {
 
     companion object {
         fun getLaunchIntent(context: Context): Intent {
             return Intent(context, IssueFrequencySampleActivity::class.java)
         }
 
-        fun shouldRouteToScanVehicle(resultData: a_2): Boolean {
+        fun shouldRouteToScanVehicle(resultData: ActivityResult): Boolean {
             return resultData.isOk()
         }
     }

@@ -3,17 +3,17 @@ package com.jalrirel.android.premiumsell2.internal.ui.postwinbackconfirm
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.turnAllTextIntoALink
 import com.jalrirel.android.premiumsell2.databinding.ActivityPostWinbackConfirmBinding
 import com.jalrirel.android.utils.BrowserLauncher
-import org.kodein.type.c_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeTokensJVMKt
 import xf.g_2
 
-internal class PostWinbackConfirmActivity : e_2() {
+internal class PostWinbackConfirmActivity : AppCompatActivity() {
     companion object {
         fun getLaunchIntent(context: Context): Intent =
             Intent(context, PostWinbackConfirmActivity::class.java)
@@ -31,7 +31,7 @@ internal class PostWinbackConfirmActivity : e_2() {
 
     private val browserLauncher: BrowserLauncher by g_2.a(
         diAware,
-        c_2(s_2.e(BrowserLauncherTypeToken().superType), BrowserLauncher::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(BrowserLauncherTypeToken().superType), BrowserLauncher::class.java),
         null
     )
 

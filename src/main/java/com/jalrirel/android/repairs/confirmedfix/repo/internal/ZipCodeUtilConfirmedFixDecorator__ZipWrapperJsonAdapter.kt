@@ -2,11 +2,11 @@ package com.jalrirel.android.repairs.confirmedfix.repo.internal
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.k_2
+import com.squareup.moshi.JsonReader
 
-import ld.l_2
+import com.squareup.moshi.JsonWriter
 
-import md.b_2
+import com.squareup.moshi.internal.Util
 
 import ze.r_2
 
@@ -17,10 +17,10 @@ class ZipCodeUtilConfirmedFixDecorator__ZipWrapperJsonAdapter(
     /**
      * The index of "zip" in this options list is the 0 branch matched in fromJson.
      */
-    private val options = k_2.a_2.a("zip")
+    private val options = JsonReader.a_2.a("zip")
     private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, r_2.b, "zip")
 
-    override fun fromJson(reader: k_2): ZipCodeUtilConfirmedFixDecorator._ZipWrapper {
+    override fun fromJson(reader: JsonReader): ZipCodeUtilConfirmedFixDecorator._ZipWrapper {
         var zip: String? = null
         reader.c()
 
@@ -33,18 +33,18 @@ class ZipCodeUtilConfirmedFixDecorator__ZipWrapperJsonAdapter(
                 }
                 // An explicit JSON null for "zip" is rejected here instead of being stored. If the
                 // key repeats, the last value wins.
-                0 -> zip = stringAdapter.fromJson(reader) ?: throw b_2.n("zip", "zip", reader)
+                0 -> zip = stringAdapter.fromJson(reader) ?: throw Util.n("zip", "zip", reader)
             }
         }
 
         reader.f()
         // A missing "zip" key fails here, so a wrapper is never built without a zip.
         return ZipCodeUtilConfirmedFixDecorator._ZipWrapper(
-            zip = zip ?: throw b_2.g("zip", "zip", reader)
+            zip = zip ?: throw Util.g("zip", "zip", reader)
         )
     }
 
-    override fun toJson(writer: l_2, value_: ZipCodeUtilConfirmedFixDecorator._ZipWrapper?) {
+    override fun toJson(writer: JsonWriter, value_: ZipCodeUtilConfirmedFixDecorator._ZipWrapper?) {
         requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
         writer.c()
         writer.o("zip")

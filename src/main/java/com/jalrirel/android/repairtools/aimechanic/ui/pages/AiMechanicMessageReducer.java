@@ -2,9 +2,9 @@ package com.jalrirel.android.repairtools.aimechanic.ui.pages;
 
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSession;
 
-import gd.l;
+import kotlin.jvm.functions.Function2;
 
-public final class AiMechanicMessageReducer implements l {
+public final class AiMechanicMessageReducer implements Function2 {
 
     @Override
     public final Object invoke(Object p0, Object p1) {

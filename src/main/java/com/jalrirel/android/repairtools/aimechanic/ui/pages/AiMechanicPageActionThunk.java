@@ -1,6 +1,6 @@
 package com.jalrirel.android.repairtools.aimechanic.ui.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,16 +9,16 @@ public final class AiMechanicPageActionThunk implements Function0 {
     // Selects which lambda body invoke() runs.
     public final int activity;
 
-    public final b0_2 lifecycleOwner;
+    public final MutableState lifecycleOwner;
 
-    public AiMechanicPageActionThunk(b0_2 lifecycleOwner, int activity) {
+    public AiMechanicPageActionThunk(MutableState lifecycleOwner, int activity) {
         this.activity = activity;
         this.lifecycleOwner = lifecycleOwner;
     }
 
     @Override
     public final Object invoke() {
-        b0_2 mutableState = lifecycleOwner;
+        MutableState mutableState = lifecycleOwner;
         // Selectors 0 and 1 act on the same captured lifecycleOwner, through clearShowUnreadOnly
         // and setShowUnreadOnly. Any other value calls openReportDialog on it.
         switch (activity) {

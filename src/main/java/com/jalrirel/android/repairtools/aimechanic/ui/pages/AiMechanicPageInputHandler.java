@@ -1,8 +1,8 @@
 package com.jalrirel.android.repairtools.aimechanic.ui.pages;
 
-import Q0.b0_2;
+import androidx.compose.runtime.MutableState;
 
-import j1.h_2;
+import androidx.compose.ui.focus.FocusManager;
 import k1.b_2;
 
 import kotlin.jvm.functions.Function1;
@@ -21,13 +21,13 @@ public final class AiMechanicPageInputHandler implements Function1 {
 
     @Override
     public final Object invoke(Object p0) {
-        // With 0, lifecycleOwner must be a b0_2 and the argument a String. Otherwise they must be
-        // an h_2 and a b_2. Mismatches fail only at invoke time.
+        // With 0, lifecycleOwner must be a MutableState and the argument a String. Otherwise they must be
+        // an FocusManager and a b_2. Mismatches fail only at invoke time.
         switch (activity) {
             case 0:
-                return AiMechanicPageKt$AiMechanicPage$3$1.updateConversationText((b0_2) lifecycleOwner, (String) p0);
+                return AiMechanicPageKt$AiMechanicPage$3$1.updateConversationText((MutableState) lifecycleOwner, (String) p0);
             default:
-                return AiMechanicPageKt$AiMechanicPage$4$5$1.clearFocus((h_2) lifecycleOwner, (b_2) p0);
+                return AiMechanicPageKt$AiMechanicPage$4$5$1.clearFocus((FocusManager) lifecycleOwner, (b_2) p0);
         }
     }
 }

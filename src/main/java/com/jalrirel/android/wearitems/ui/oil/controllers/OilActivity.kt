@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.TextView
 
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
@@ -34,22 +34,22 @@ import com.jalrirel.two.R
 
 import kotlinx.coroutines.launch
 
-import org.kodein.type.c_2
-import org.kodein.type.p_2
-import org.kodein.type.s_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 
 import xf.f
 import xf.g_2
 
-class OilActivity : e_2(), OilMileageDialogFragment.OilMileageDialogFragmentParent {
+class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDialogFragmentParent {
 
   private val diAware: f = bindDiAware()
 
   // View model bound through DI, created from empty primitive args
   private val viewModel: OilViewModel by g_2.b(
       diAware,
-      c_2(s_2.e(object : p_2<Map<String, Any?>>() {}.superType), Map::class.java),
-      c_2(s_2.e(object : p_2<OilViewModel>() {}.superType), OilViewModel::class.java),
+      GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any?>>() {}.superType), Map::class.java),
+      GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<OilViewModel>() {}.superType), OilViewModel::class.java),
   ) { emptyPrimitiveArgs() }
 
   /**
@@ -58,13 +58,13 @@ class OilActivity : e_2(), OilMileageDialogFragment.OilMileageDialogFragmentPare
    */
   private val footerBinding: FooterBindingUtil by g_2.a(
       diAware,
-      c_2(s_2.e(object : p_2<FooterBindingUtil>() {}.superType), FooterBindingUtil::class.java),
+      GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<FooterBindingUtil>() {}.superType), FooterBindingUtil::class.java),
       "WearItems",
   )
 
   private val engagement: WearItemsEngagement by g_2.a(
       diAware,
-      c_2(s_2.e(object : p_2<WearItemsEngagement>() {}.superType), WearItemsEngagement::class.java),
+      GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<WearItemsEngagement>() {}.superType), WearItemsEngagement::class.java),
       null,
   )
 
@@ -102,7 +102,7 @@ class OilActivity : e_2(), OilMileageDialogFragment.OilMileageDialogFragmentPare
   internal val footerView: CommonFooterView
     get() = findViewById(R.id.oil_footer_view)
 
-  internal val activityLauncher: CoroutineContractLauncher<Intent, androidx.activity.result.a_2> =
+  internal val activityLauncher: CoroutineContractLauncher<Intent, androidx.activity.result.ActivityResult> =
       coroutineActivityResultLauncher()
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -149,7 +149,7 @@ class OilActivity : e_2(), OilMileageDialogFragment.OilMileageDialogFragmentPare
   }
 
   private fun showNetworkErrorDialog() {
-    val builder = androidx.appcompat.app.d_2.a_2(this)
+    val builder = androidx.appcompat.app.AlertDialog.Builder(this)
     builder.f(R.string.error_title)
     builder.c(R.string.network_error_message)
     builder.e(R.string.ok, null)

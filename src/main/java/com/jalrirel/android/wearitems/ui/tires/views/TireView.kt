@@ -17,7 +17,7 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
-import lf.s_2
+import kotlin.text.StringsKt
 
 class TireView(
     context: Context,
@@ -38,7 +38,7 @@ class TireView(
         val formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
             .withLocale(Locale.US)
             .withZone(ZoneOffset.UTC)
-        binding.date.text = s_2.w0(formatter.format(tireTreadWear.measuredAt), ' ')
+        binding.date.text = StringsKt.w0(formatter.format(tireTreadWear.measuredAt), ' ')
         // The percent formatter multiplies by 100, so 73 is passed as 0.73 and prints as "73%".
         binding.percentage.text = NumberFormat.getPercentInstance().format(healthState.percent / 100.0)
         binding.questionMark.visibility = View.GONE

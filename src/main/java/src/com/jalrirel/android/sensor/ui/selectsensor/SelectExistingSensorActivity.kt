@@ -16,7 +16,7 @@ import com.jalrirel.android.permission.PermissionResponse
 import com.jalrirel.android.sensor.ui.BluetoothDisabledFragment
 import com.jalrirel.android.sensor.ui.NoPermissionFragment
 import com.jalrirel.two.R
-import ie.p_2
+import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 
 class SelectExistingSensorActivity : BaseActivity(), NoPermissionFragment.Listener, BluetoothDisabledFragment.Listener, ExistingSensorsListFragment.Listener {
 
@@ -68,7 +68,7 @@ class SelectExistingSensorActivity : BaseActivity(), NoPermissionFragment.Listen
     override fun onStart() {
         super.onStart()
         // Subscribes before scanning starts, so states from the scan are not missed.
-        disposeOnStop(viewModel.stateStream.p({ onStateChanged(it) }, ee.a_2.e, ee.a_2.c, p_2.INSTANCE))
+        disposeOnStop(viewModel.stateStream.p({ onStateChanged(it) }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, RequestMax.INSTANCE))
         viewModel.onScanningStarted()
     }
 
@@ -103,7 +103,7 @@ class SelectExistingSensorActivity : BaseActivity(), NoPermissionFragment.Listen
     }
 
     private fun showRetryDialog(context: Context) {
-        val builder = androidx.appcompat.app.c_2.a_2(context)
+        val builder = androidx.appcompat.app.AlertDialog.Builder(context)
         builder.c(R.string.network_error_message)
         builder.e(R.string.retry) { _, _ -> viewModel.retryFromScanFailure() }
         // Finishing without setResult leaves the caller with RESULT_CANCELED and no sensor id.

@@ -10,7 +10,7 @@ import com.jalrirel.android.framework.controller.BaseCustomView
 import com.jalrirel.android.serialization.persistance.PersistenceService
 import com.jalrirel.two.R
 import com.squareup.moshi.JsonClass
-import xg.h_2
+import org.kodein.di.DIAwareKt
 
 /**
  * Shows a countdown as hours, minutes and seconds. Every tick saves the remaining time, so the
@@ -27,7 +27,7 @@ class PremiumTimerView @JvmOverloads constructor(
     }
 
     // Resolved from the view's dependency provider by its generic type
-    private val persistenceService: PersistenceService by h_2.b(
+    private val persistenceService: PersistenceService by DIAwareKt.b(
         dependencyProvider,
         c_2(r_2.e(object : o_2<PersistenceService>() {}.superType), PersistenceService::class.java),
         null

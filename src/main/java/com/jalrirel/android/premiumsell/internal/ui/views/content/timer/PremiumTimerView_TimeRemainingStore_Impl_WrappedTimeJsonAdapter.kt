@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import ee.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes WrappedTime as the object {"value": n}.
@@ -30,7 +30,7 @@ class PremiumTimerView_TimeRemainingStore_Impl_WrappedTimeJsonAdapter(
             when (reader.selectName(this.options)) {
                 0 -> {
                     // An explicit null for "value" throws instead of being kept.
-                    value = this.intAdapter.fromJson(reader) ?: throw b_2.n(
+                    value = this.intAdapter.fromJson(reader) ?: throw Util.n(
                         "value__",
                         "value",
                         reader
@@ -48,7 +48,7 @@ class PremiumTimerView_TimeRemainingStore_Impl_WrappedTimeJsonAdapter(
         reader.endObject()
         // A missing "value" throws here. If "value" appears more than once, the last one wins.
         return PremiumTimerView.TimeRemainingStore.Impl.WrappedTime(
-            value = value ?: throw b_2.g(
+            value = value ?: throw Util.g(
                 "value__",
                 "value",
                 reader
