@@ -43,7 +43,7 @@ import com.jalrirel.android.wiperspage.internal.compose.WiperWearItemResource
 import com.jalrirel.android.wiperspage.internal.compose.onReplacementSelected
 import com.jalrirel.android.wiperspage.internal.compose.resourceLinkClickAdapter
 import org.kodein.di.android.ClosestKt
-import e3.n_2
+import androidx.navigation.compose.DialogNavigator
 import org.kodein.di.bindings.Singleton
 import ff.v_2
 import kotlin.jvm.internal.Ref
@@ -61,7 +61,7 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
     /**
      * Always selects case 18. The flag is never read.
      */
-    constructor(tracker: d3.m_2, entry: d3.j_2, flag: Boolean) : this(18, tracker, entry)
+    constructor(tracker: androidx.navigation.NavigatorState, entry: androidx.navigation.NavBackStackEntry, flag: Boolean) : this(18, tracker, entry)
 
     /**
      * Takes argument before target, unlike the primary constructor. The flag is never read.
@@ -90,8 +90,8 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
             16 -> return resourceLinkClickAdapter(target as Function1<WiperWearItemResource, Unit>, argument as WiperWearItemResource)
             17 -> return onReplacementSelected(target as kotlin.jvm.functions.Function2, argument as WiperReplacement)
             18 -> {
-                val tracker = target as d3.m_2
-                val entry = argument as d3.j_2
+                val tracker = target as androidx.navigation.NavigatorState
+                val entry = argument as androidx.navigation.NavBackStackEntry
                 // The read of backStack and the write back happen under tracker.a's lock, so two
                 // truncations cannot interleave and lose an update.
                 synchronized(tracker.a) {
@@ -111,7 +111,7 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
                 return ClosestKt.a(((argument as Ub.a_2).Y as Function0<*>).invoke() as Context, block)
             }
             // Returns Unit like case 18, not the call's result.
-            21 -> (target as n_2).f(argument as d3.j_2, false)
+            21 -> (target as DialogNavigator).f(argument as androidx.navigation.NavBackStackEntry, false)
             22 -> return onHealthGaugeVehicleKeys(target as Function1<VehicleKeys, Unit>, argument as VehicleKeys)
             23 -> {
                 val binding = target as Singleton<Any, Any?>

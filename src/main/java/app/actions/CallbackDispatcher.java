@@ -4,7 +4,7 @@ import app.compose.ClickHandler;
 
 import org.kodein.di.internal.DITreeImpl;
 
-import N0.y1_2;
+import androidx.navigation.NavOptions.Builder;
 
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.State;
@@ -54,11 +54,11 @@ import com.jalrirel.android.settings.ui.VinOverrideDialogKt;
 import com.jalrirel.android.vehicleui.vinentry.VinEntryIO;
 import com.squareup.moshi.Moshi;
 
-import d3.B_2;
-import d3.E_2;
-import d3.x_2;
-import d3.y_2;
-import d3.z_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavOptionsBuilder;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
+import androidx.navigation.NavGraphBuilder;
 
 import org.kodein.di.bindings.Factory;
 import org.kodein.di.bindings.Provider;
@@ -113,7 +113,7 @@ public final class CallbackDispatcher implements Function1 {
                 handlerContext.Z.removeCallbacks(task);
                 return Unit.a;
             case 2:
-                return VehicleHistoryActivity.registerRoutes((B_2) firstArg, (VehicleHistoryActivity) secondArg, (z_2) arg);
+                return VehicleHistoryActivity.registerRoutes((NavHostController) firstArg, (VehicleHistoryActivity) secondArg, (NavGraphBuilder) arg);
             case 3:
                 return IndicatorLibraryEngagement.buildItemArgs((IndicatorLibraryEngagement) firstArg, (IndicatorLibraryItem) secondArg, (PrimitiveArgsBuilder) arg);
             case 4:
@@ -131,35 +131,35 @@ public final class CallbackDispatcher implements Function1 {
             case 10:
                 return ForegroundPullSensorScanProcess.trackOdometerWithData((Integer) firstArg, (Map) secondArg, (PrimitiveArgsBuilder) arg);
             case 11:
-                return BuyersGuideActivity.populateNavGraph((B_2) firstArg, (BuyersGuideActivity) secondArg, (z_2) arg);
+                return BuyersGuideActivity.populateNavGraph((NavHostController) firstArg, (BuyersGuideActivity) secondArg, (NavGraphBuilder) arg);
             case 12:
-                x_2 destination = (x_2) firstArg;
-                g3.e_2 controllerState = ((d3.n_2) secondArg).b;
-                E_2 navOptionsBuilder = (E_2) arg;
+                NavDestination destination = (NavDestination) firstArg;
+                androidx.navigation.internal.NavControllerImpl controllerState = ((androidx.navigation.NavController) secondArg).b;
+                NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) arg;
                 kotlin.jvm.internal.Intrinsics.e("$this$navOptions", navOptionsBuilder);
-                y1_2 optionsBuilder = navOptionsBuilder.a;
+                Builder optionsBuilder = navOptionsBuilder.a;
                 optionsBuilder.b = 0;
                 optionsBuilder.c = 0;
-                // Only graph destinations (y_2) get pop-up settings. Other destinations return
+                // Only graph destinations (NavGraph) get pop-up settings. Other destinations return
                 // with just the two fields zeroed above.
-                if (destination instanceof y_2) {
-                    int destinationCompanion = x_2.b0;
+                if (destination instanceof NavGraph) {
+                    int destinationCompanion = NavDestination.b0;
                     Iterator hierarchy = NavDestination$Companion.d(destination).iterator();
-                    x_2 ancestor;
-                    x_2 current;
+                    NavDestination ancestor;
+                    NavDestination current;
                     // Pop up to the start destination unless the current parent is already in this destination's hierarchy
                     do {
                         // Reached only when no ancestor of the destination equals the parent of
                         // the current entry. The pop target is then the first destination that
                         // ProviderDispatch(8) yields over the graph, and e is set to true.
                         if (!hierarchy.hasNext()) {
-                            int graphCompanion = y_2.d0;
-                            y_2 graph = controllerState.i();
-                            navOptionsBuilder.d = ((x_2) kotlin.sequences.SequencesKt.i(kotlin.sequences.SequencesKt.h(new ProviderDispatch(8), graph))).Y.a;
+                            int graphCompanion = NavGraph.d0;
+                            NavGraph graph = controllerState.i();
+                            navOptionsBuilder.d = ((NavDestination) kotlin.sequences.SequencesKt.i(kotlin.sequences.SequencesKt.h(new ProviderDispatch(8), graph))).Y.a;
                             navOptionsBuilder.e = true;
                             break;
                         }
-                        ancestor = (x_2) hierarchy.next();
+                        ancestor = (NavDestination) hierarchy.next();
                         // May be null, and then each ancestor is compared against null.
                         current = controllerState.h();
                     } while (!kotlin.jvm.internal.Intrinsics.a(ancestor, current != null ? current.Z : null));
@@ -168,11 +168,11 @@ public final class CallbackDispatcher implements Function1 {
             case 13:
                 return new ClickHandler(6, (State) firstArg, (e3.i_2) secondArg);
             case 14:
-                d3.n_2 navController = (B_2) firstArg;
+                androidx.navigation.NavController navController = (NavHostController) firstArg;
                 LifecycleOwner owner = (LifecycleOwner) secondArg;
                 navController.getClass();
                 kotlin.jvm.internal.Intrinsics.e("owner", owner);
-                g3.e_2 controllerImpl = navController.b;
+                androidx.navigation.internal.NavControllerImpl controllerImpl = navController.b;
                 f5.b_2 lifecycleObserver = controllerImpl.r;
                 // An unchanged owner is skipped, so the observer is never added twice to one
                 // lifecycle. The old owner's lifecycle drops the observer before the new one gains
@@ -262,7 +262,7 @@ public final class CallbackDispatcher implements Function1 {
             case 21:
                 return com.jalrirel.android.scanprep.internal.ExtensionsKt.putScanPrepResponseUnit((ScanPrepResponse) firstArg, (Moshi) secondArg, (PrimitiveArgsBuilder) arg);
             case 22:
-                return NoDtcHubActivity.buildNoDtcHubNavGraph((B_2) firstArg, (NoDtcHubActivity) secondArg, (z_2) arg);
+                return NoDtcHubActivity.buildNoDtcHubNavGraph((NavHostController) firstArg, (NoDtcHubActivity) secondArg, (NavGraphBuilder) arg);
             case 23:
                 TypeToken typeToken = (TypeToken) firstArg;
                 DITreeImpl container = (DITreeImpl) secondArg;

@@ -19,7 +19,7 @@ import com.jalrirel.android.settings.ui.DebugModePageKt;
 import com.jalrirel.android.vehicle.Vehicle;
 import com.jalrirel.android.vehicle.VehicleKeys;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -73,7 +73,7 @@ public final class PageComposable implements kotlin.jvm.functions.Function2 {
     /**
      * classId 7. The launcher sits in second, the tracker in third and the Function1 in fourth.
      */
-    public PageComposable(EmissionsPrecheckViewModel.State state, C_2 launcher, Function0 function0, Function0 function02, EmissionsPrecheckTracker tracker, Function1 function1, int i) {
+    public PageComposable(EmissionsPrecheckViewModel.State state, OnBackPressedDispatcher launcher, Function0 function0, Function0 function02, EmissionsPrecheckTracker tracker, Function1 function1, int i) {
         this.classId = 7;
         this.first = state;
         this.second = launcher;
@@ -207,7 +207,7 @@ public final class PageComposable implements kotlin.jvm.functions.Function2 {
             default:
                 // Covers classId 7 and any id no constructor sets.
                 EmissionsPrecheckViewModel.State state3 = (EmissionsPrecheckViewModel.State) this.first;
-                C_2 launcher = (C_2) this.second;
+                OnBackPressedDispatcher launcher = (OnBackPressedDispatcher) this.second;
                 EmissionsPrecheckTracker emissionsPrecheckTracker = (EmissionsPrecheckTracker) this.third;
                 Function1 function15 = (Function1) this.fourth;
                 androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) composerArg;

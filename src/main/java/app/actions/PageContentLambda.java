@@ -47,7 +47,7 @@ import com.jalrirel.android.viewmodels.OilViewModel;
 import com.jalrirel.android.viewmodels.PremiumViewModel;
 import com.jalrirel.android.wiperspage.internal.compose.SelectWiperDialogKt;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import java.util.List;
 
@@ -134,7 +134,7 @@ public final class PageContentLambda implements kotlin.jvm.functions.Function2 {
                 // This is the only branch that calls its target directly. It passes changed with
                 // its low bit set through Q0.b_2.D rather than the raw value, and supplies Unit
                 // itself as the result.
-                NavBackStackEntryProviderKt.a((d3.j_2)arg0, (androidx.compose.runtime.saveable.SaveableStateHolder)arg1, (Y0.c_2)arg2, (androidx.compose.runtime.Composer)obj, Q0.b_2.D(changed | 1));
+                NavBackStackEntryProviderKt.a((androidx.navigation.NavBackStackEntry)arg0, (androidx.compose.runtime.saveable.SaveableStateHolder)arg1, (Y0.c_2)arg2, (androidx.compose.runtime.Composer)obj, Q0.b_2.D(changed | 1));
                 return Unit.INSTANCE;
             case 21:
                 return BuyerGuideInspectionPageKt.buyerGuideInspectionPageWithArgs((InspectionViewModel.State)arg0, (kotlin.jvm.functions.Function2)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
@@ -143,7 +143,7 @@ public final class PageContentLambda implements kotlin.jvm.functions.Function2 {
             case 23:
                 return MechanicHotlineBottomBarButtonKt.recomposeBottomBarButton((MechanicHotlineViewModel.PremiumState)arg0, (Function0)arg2, (Function1)arg1, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 24:
-                return SlidingNavHostKt.updateSlidingNavHost((B_2)arg0, (String)arg2, (Function1)arg1, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
+                return SlidingNavHostKt.updateSlidingNavHost((NavHostController)arg0, (String)arg2, (Function1)arg1, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 25:
                 return MissedDtcPageKt.restartMissedDtcPage((Function0)arg0, (Integer)arg1, (MissedDtcEntryPoint)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 26:

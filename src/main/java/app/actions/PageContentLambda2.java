@@ -124,7 +124,7 @@ public final class PageContentLambda2 implements kotlin.jvm.functions.Function2 
             case 9:
                 return OwnershipCalculatorVehicleSelectorKt.recomposeCurrentVehicleCard((Vehicle) this.arg0, (Function0) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 10:
-                return VinScannerPageKt.renderCameraView((c1.q_2) this.arg0, (Function1) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
+                return VinScannerPageKt.renderCameraView((androidx.compose.runtime.snapshots.SnapshotStateList) this.arg0, (Function1) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 11:
                 return SellPageActivity.onCheckoutInProgressContent((SellPageActivity) this.arg0, (PremiumSellViewModel.State) this.arg1, this.intArg, (androidx.compose.runtime.Composer) composer, ((Integer) changed).intValue());
             case 12:

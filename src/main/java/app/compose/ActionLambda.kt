@@ -424,7 +424,7 @@ class ActionLambda(
                 }
             }
         }
-        return k1.b_2(packed)
+        return androidx.compose.ui.geometry.Offset(packed)
     }
 
     private fun snapToTarget(): Any? {
@@ -447,7 +447,7 @@ class ActionLambda(
     private fun resolveBounds(): Any? {
         val function = this.target as (() -> Any?)?
         if (function != null) {
-            val bounds = function.invoke() as k1.c_2?
+            val bounds = function.invoke() as androidx.compose.ui.geometry.Rect?
             if (bounds != null) {
                 return bounds
             }
@@ -476,7 +476,7 @@ class ActionLambda(
 
     private fun dismissEntry(): Any? {
         val navigator = (this.target as androidx.compose.material.navigation.BottomSheetNavigator).b()
-        val backStackEntry = (this.argument as androidx.compose.runtime.MutableState<*>).value as d3.j_2?
+        val backStackEntry = (this.argument as androidx.compose.runtime.MutableState<*>).value as androidx.navigation.NavBackStackEntry?
         navigator.e(backStackEntry!!, false)
         return Unit
     }
@@ -500,9 +500,9 @@ class ActionLambda(
     }
 
     private fun requestPartialExpand(): Any? {
-        val sheetState = this.target as N0.n4_2
+        val sheetState = this.target as androidx.compose.material3.SheetState
         // The sheet moves only if c accepts PartiallyExpanded. The result is true either way.
-        if (sheetState.b.c.invoke(N0.o4_2.PartiallyExpanded) as Boolean) {
+        if (sheetState.b.c.invoke(androidx.compose.material3.SheetValue.PartiallyExpanded) as Boolean) {
             kotlinx.coroutines.TimeoutKt.y(this.argument as kotlinx.coroutines.CoroutineScope, null, null, N0.A2_2(sheetState, null), 3)
         }
         return true

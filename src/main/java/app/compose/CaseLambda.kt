@@ -15,11 +15,11 @@ import androidx.compose.foundation.text.LinkStateInteractionSourceObserver
 import D1.B1_2
 import androidx.compose.ui.platform.WrappedComposition
 
-import N0.E2_2
-import N0.O4_2
-import N0.e3_2
-import N0.f4_2
-import N0.n4_2
+import androidx.compose.material3.ModalBottomSheetKt
+import androidx.compose.ui.graphics.ColorProducer
+import androidx.compose.material3.OutlinedTextFieldKt
+import androidx.compose.material3.SelectableDates
+import androidx.compose.material3.SheetState
 
 import android.content.Context
 import android.graphics.Matrix
@@ -67,7 +67,7 @@ class CaseLambda(
                     return Unit
                 }
                 1 -> {
-                    val offset = (p as k1.b_2).a
+                    val offset = (p as androidx.compose.ui.geometry.Offset).a
                     val layoutResult = (firstCapture as androidx.compose.runtime.MutableState).value as androidx.compose.ui.text.TextLayoutResult?
                     if (layoutResult != null) {
                             (this.secondCapture as Function1<Any?, Any?>).invoke(
@@ -480,38 +480,38 @@ class CaseLambda(
                             1
                     )
                     val displayMode = values[4] as Int
-                    return N0.p1_2(
+                    return androidx.compose.material3.DatePickerStateImpl(
                             selectedDateMillis,
                             displayedMonthMillis,
                             yearRange,
                             displayMode,
-                            firstCapture as f4_2,
+                            firstCapture as SelectableDates,
                             secondCapture as Locale
                     )
                 }
                 24 -> {
                     val cc = p as androidx.compose.ui.graphics.GraphicsLayerScope
-                    val height = (firstCapture as n4_2).b.g.i()
+                    val height = (firstCapture as SheetState).b.g.i()
                     val layer = cc as app.draw.I_2
-                    val size = k1.e_2.b(layer.m0)
+                    val size = androidx.compose.ui.geometry.Size.b(layer.m0)
                     // Skipped when either size is NaN or the layer height is 0, which avoids
                     // dividing by zero. For example, height 20f and size 40f give a factor of (20
                     // + 40) / 40 = 1.5 with pivot 0.5f.
                     if (!height.isNaN() && !size.isNaN() && size != 0f) {
                         val fraction = ((secondCapture as androidx.compose.animation.core.Animatable).d() as Number).toFloat()
-                        layer.i(E2_2.d(cc, fraction))
-                        layer.j(E2_2.e(cc, fraction))
+                        layer.i(ModalBottomSheetKt.d(cc, fraction))
+                        layer.j(ModalBottomSheetKt.e(cc, fraction))
                         layer.n(app.draw.H_2.h(0.5f, (height + size) / size))
                     }
                     return Unit
                 }
                 25 -> {
                     val drawScope = p as androidx.compose.ui.graphics.drawscope.ContentDrawScope
-                    val labelSize = ((firstCapture as D1.v_2).get() as k1.e_2).a
-                    val labelWidth = k1.e_2.d(labelSize)
+                    val labelSize = ((firstCapture as D1.v_2).get() as androidx.compose.ui.geometry.Size).a
+                    val labelWidth = androidx.compose.ui.geometry.Size.d(labelSize)
                     if (labelWidth > 0.0f) {
                         val contentScope = drawScope as C1.L_2
-                        val labelPadding = contentScope.X(e3_2.a)
+                        val labelPadding = contentScope.X(OutlinedTextFieldKt.a)
                         val canvasScope = contentScope.X
                         val startPadding = contentScope.X(
                             (secondCapture as androidx.compose.foundation.layout.PaddingValues).b(contentScope.layoutDirection)
@@ -523,14 +523,14 @@ class CaseLambda(
                         val start = when (contentScope.layoutDirection) {
                             // Right-to-left mirrors both edges against the canvas width. A
                             // negative startPadding counts as 0.
-                            androidx.compose.ui.unit.LayoutDirection.Rtl -> k1.e_2.d(canvasScope.d()) - end
+                            androidx.compose.ui.unit.LayoutDirection.Rtl -> androidx.compose.ui.geometry.Size.d(canvasScope.d()) - end
                             else -> if (startPadding < 0.0f) 0.0f else startPadding
                         }
                         when (contentScope.layoutDirection) {
-                            androidx.compose.ui.unit.LayoutDirection.Rtl -> end = k1.e_2.d(canvasScope.d()) - (if (!(startPadding < 0.0f)) startPadding else 0.0f)
+                            androidx.compose.ui.unit.LayoutDirection.Rtl -> end = androidx.compose.ui.geometry.Size.d(canvasScope.d()) - (if (!(startPadding < 0.0f)) startPadding else 0.0f)
                             else -> {}
                         }
-                        val dimension = k1.e_2.b(labelSize)
+                        val dimension = androidx.compose.ui.geometry.Size.b(labelSize)
                         // The cut-out is centred on y = 0. For example, a label height of 10 gives
                         // top -5 and bottom 5.
                         val top = -dimension / two
@@ -570,7 +570,7 @@ class CaseLambda(
                     return Unit
                 } // end case 27
                 28 -> {
-                    app.draw.H_2.l(p as androidx.compose.ui.graphics.drawscope.DrawScope, firstCapture as app.draw.D_2, (secondCapture as O4_2).a())
+                    app.draw.H_2.l(p as androidx.compose.ui.graphics.drawscope.DrawScope, firstCapture as app.draw.D_2, (secondCapture as ColorProducer).a())
                     return Unit
                 }
                 else -> {
@@ -582,7 +582,7 @@ class CaseLambda(
                         cacheScope.X.layoutDirection,
                         cacheScope
                     )
-                    return cacheScope.b(kotlin.jvm.functions.Function1(5, CaseLambda(28, outline, secondCapture as O4_2)))
+                    return cacheScope.b(kotlin.jvm.functions.Function1(5, CaseLambda(28, outline, secondCapture as ColorProducer)))
                 }
             }
         }

@@ -66,7 +66,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 // q(false) first.
                 composer2.U(1582736677);
                 androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer2.l(androidx.compose.ui.platform.CompositionLocalsKt.h);
-                R1.d_2 fontFamilyResolver = (R1.d_2) composer2.l(androidx.compose.ui.platform.CompositionLocalsKt.k);
+                androidx.compose.ui.text.font.FontFamily.Resolver fontFamilyResolver = (androidx.compose.ui.text.font.FontFamily.Resolver) composer2.l(androidx.compose.ui.platform.CompositionLocalsKt.k);
                 androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer2.l(androidx.compose.ui.platform.CompositionLocalsKt.n);
                 androidx.compose.ui.text.TextStyle textStyle = (androidx.compose.ui.text.TextStyle) context;
 
@@ -84,16 +84,16 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 current = composer2.I();
                 if (fontChanged || current == emptySlot) {
                     androidx.compose.ui.text.SpanStyle spanStyle = resolvedStyle.a;
-                    R1.o_2 fontFamily = spanStyle.f;
-                    R1.j_2 weight = spanStyle.c;
+                    androidx.compose.ui.text.font.FontFamily fontFamily = spanStyle.f;
+                    androidx.compose.ui.text.font.FontWeight weight = spanStyle.c;
                     // Missing span attributes fall back to defaults before resolving: weight to
-                    // R1.j_2.c0, style to 0, synthesis to 65535.
-                    R1.j_2 fontWeight = weight == null ? R1.j_2.c0 : weight;
-                    R1.h_2 style = spanStyle.d;
+                    // androidx.compose.ui.text.font.FontWeight.c0, style to 0, synthesis to 65535.
+                    androidx.compose.ui.text.font.FontWeight fontWeight = weight == null ? androidx.compose.ui.text.font.FontWeight.c0 : weight;
+                    androidx.compose.ui.text.font.FontStyle style = spanStyle.d;
                     int fontStyle = style != null ? style.a : 0;
-                    R1.i_2 synthesis = spanStyle.e;
+                    androidx.compose.ui.text.font.FontSynthesis synthesis = spanStyle.e;
                     int fontSynthesis = synthesis != null ? synthesis.a : 65535;
-                    current = ((R1.e_2) fontFamilyResolver).b(fontFamily, fontWeight, fontStyle, fontSynthesis);
+                    current = ((androidx.compose.ui.text.font.FontFamilyResolverImpl) fontFamilyResolver).b(fontFamily, fontWeight, fontStyle, fontSynthesis);
                     composer2.f0(current);
                 }
 
@@ -238,9 +238,9 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
 
                     // Both branches open and close a group under different keys, so the slots read
                     // after this point line up whichever branch ran.
-                    if ((d3.j_2) backEntryState.getValue() != null) {
+                    if ((androidx.navigation.NavBackStackEntry) backEntryState.getValue() != null) {
                         composer.U(1881943300);
-                        d3.j_2 pendingBack = (d3.j_2) backEntryState.getValue();
+                        androidx.navigation.NavBackStackEntry pendingBack = (androidx.navigation.NavBackStackEntry) backEntryState.getValue();
                         boolean changed = composer.j(entry);
                         Object snapshot2 = composer.I();
                         if (changed || snapshot2 == emptySlot) {
@@ -262,7 +262,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                         composer.q(false);
                     }
 
-                    d3.j_2 adjacentBack = (d3.j_2) backEntryState.getValue();
+                    androidx.navigation.NavBackStackEntry adjacentBack = (androidx.navigation.NavBackStackEntry) backEntryState.getValue();
                     F0.d0_2 saveableStateHolder = entry.c;
                     // The key and dispose lambdas have the same inputs and differ only in the last
                     // L0.d_2 argument, 0 or 1.
@@ -520,7 +520,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
             case 11: {
                 androidx.compose.ui.input.pointer.PointerInputChange previousChange = (androidx.compose.ui.input.pointer.PointerInputChange) obj;
                 androidx.compose.ui.input.pointer.PointerInputChange currentChange = (androidx.compose.ui.input.pointer.PointerInputChange) obj2;
-                long dragAmount = ((k1.b_2) obj3).a;
+                long dragAmount = ((androidx.compose.ui.geometry.Offset) obj3).a;
                 E0_2 dragObserver = (E0_2) context;
                 // Only the current change's position is forwarded to the observer.
                 long position = currentChange.c;

@@ -36,7 +36,7 @@ class DispatchAction(
                 Unit
             }
             2 -> (payload as ValueHolder).current()
-            3 -> GestureStateHolder(payload as n0.p0_2, 0.0f)
+            3 -> GestureStateHolder(payload as androidx.compose.foundation.gestures.Orientation, 0.0f)
             4 -> {
                 val packed = (payload as a2.k).c()
                 androidx.compose.ui.unit.IntOffset(packed)
@@ -191,7 +191,7 @@ class DispatchAction(
                 C1.f_2.m(payload as M0.b_2)
                 Unit
             }
-            19 -> (payload as t0.y_2).d.b.i()
+            19 -> (payload as androidx.compose.foundation.lazy.LazyListState).d.b.i()
             20 -> {
                 val target = payload as androidx.compose.ui.focus.FocusRequester
                 target.a(j1.n_2(1, 3))
@@ -284,11 +284,11 @@ class DispatchAction(
                 val span = payload as X1.b_2
                 val sizeState = span.Z
                 // The size is used only when it is neither the sentinel value nor matched by
-                // k1.e_2.e; otherwise the result is null.
-                if ((sizeState.value as k1.e_2).a != 9205357640488583168L
-                    && !k1.e_2.e((sizeState.value as k1.e_2).a)
+                // androidx.compose.ui.geometry.Size.e; otherwise the result is null.
+                if ((sizeState.value as androidx.compose.ui.geometry.Size).a != 9205357640488583168L
+                    && !androidx.compose.ui.geometry.Size.e((sizeState.value as androidx.compose.ui.geometry.Size).a)
                 ) {
-                    span.X.b((sizeState.value as k1.e_2).a)
+                    span.X.b((sizeState.value as androidx.compose.ui.geometry.Size).a)
                 } else {
                     null
                 }

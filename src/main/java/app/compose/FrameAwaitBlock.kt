@@ -6,6 +6,6 @@ class FrameAwaitBlock(
 ) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
     override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) {
         // Each invocation hands owner a new SnapshotPollLoop bound to the same state.
-        n0.Q0_2.d(owner, SnapshotPollLoop(state))
+        androidx.compose.foundation.gestures.ForEachGestureKt.d(owner, SnapshotPollLoop(state))
     }
 }

@@ -58,9 +58,9 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                 TextLayoutResultProxy layoutProxy = (TextLayoutResultProxy) layoutModifier.d.invoke();
                 // Only this horizontal case passes the right-to-left flag; the vertical case below
                 // always passes false.
-                k1.c_2 caretRect = TextFieldScrollKt.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null,
+                androidx.compose.ui.geometry.Rect caretRect = TextFieldScrollKt.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null,
                         measureScope.getLayoutDirection() == androidx.compose.ui.unit.LayoutDirection.Rtl, placeable.X);
-                scrollerPosition.a(n0.p0_2.Horizontal, caretRect, this.offset, placeable.X);
+                scrollerPosition.a(androidx.compose.foundation.gestures.Orientation.Horizontal, caretRect, this.offset, placeable.X);
                 // The child is shifted by the negated scroll value, rounded; for example, 12.6
                 // gives x = -13.
                 androidx.compose.ui.layout.Placeable.PlacementScope.h(layoutResult, placeable, Math.round(-scrollerPosition.a.i()), 0);
@@ -75,8 +75,8 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                 TextFieldScrollerPosition scrollerPosition = layoutModifier.a;
                 androidx.compose.ui.text.input.TransformedText transformedText = layoutModifier.c;
                 TextLayoutResultProxy layoutProxy = (TextLayoutResultProxy) layoutModifier.d.invoke();
-                k1.c_2 caretRect2 = TextFieldScrollKt.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null, false, placeable.X);
-                scrollerPosition.a(n0.p0_2.Vertical, caretRect2, this.offset, placeable.Y);
+                androidx.compose.ui.geometry.Rect caretRect2 = TextFieldScrollKt.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null, false, placeable.X);
+                scrollerPosition.a(androidx.compose.foundation.gestures.Orientation.Vertical, caretRect2, this.offset, placeable.Y);
                 androidx.compose.ui.layout.Placeable.PlacementScope.h(layout2, placeable, 0, Math.round(-scrollerPosition.a.i()));
                 return Unit.a;
             }
@@ -120,7 +120,7 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                 if (obj == (androidx.compose.runtime.DerivedSnapshotState) this.target) {
                     throw new IllegalStateException("A derived state calculation cannot read itself");
                 }
-                if (obj instanceof c1.w_2) {
+                if (obj instanceof androidx.compose.runtime.snapshots.StateObjectImpl) {
                     int currentLevel = ((Y0.e_2) this.scope).a;
                     h0.D_2 readLevels = (h0.D_2) this.extra;
                     int level = currentLevel - this.offset;

@@ -26,6 +26,6 @@ class RecomposeBlock(
             wrappedCallback,
             null
         )
-        n0.Q0_2.d(owner, gestureBlock)
+        androidx.compose.foundation.gestures.ForEachGestureKt.d(owner, gestureBlock)
     }
 }

@@ -1,13 +1,13 @@
 package app.compose
 
-import n0.x1_2
+import androidx.compose.foundation.gestures.TapGestureDetectorKt
 
 // Waits for a press, reports it to the owner, then waits until that pointer is no longer pressed.
 class SnapshotPollLoop(
     val owner: ComposeOwner
 ) : suspend (androidx.compose.ui.input.pointer.AwaitPointerEventScope) -> Unit {
     override suspend fun invoke(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope) {
-        val down = x1_2.c(scope, 2)
+        val down = TapGestureDetectorKt.c(scope, 2)
         val downPosition = down.c
         owner.onPress()
         while (true) {

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import androidx.compose.animation.core.Easing;
 
-import m1.i_2;
+import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 
 import okhttp3.Headers;
 import okhttp3.TrailersSource;
@@ -29,7 +29,7 @@ import p8.f_2;
 import com.google.firebase.components.ComponentContainer;
 
 /* Implements several callback interfaces at once; kind selects the behaviour. */
-public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, NavigationBarView, S9.e_2, Easing, i_2, TrailersSource, f_2 {
+public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, NavigationBarView, S9.e_2, Easing, DoubleFunction, TrailersSource, f_2 {
 
     /**
      * Only methods that switch on this value depend on it, and each of those falls back to its
@@ -70,7 +70,7 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
                     while (query.moveToNext()) {
                         c0.e_2 builder = i8.i_2.a();
                         builder.I(query.getString(1));
-                        builder.a0 = s8.a_2.b(query.getInt(2));
+                        builder.a0 = com.google.android.datatransport.runtime.util.PriorityMapping.b(query.getInt(2));
                         String string = query.getString(3);
                         // A null extras column stays null. Otherwise it is Base64-decoded with
                         // flags 0.
@@ -96,7 +96,7 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
     public final Object b(g9.g_2 task) {
         boolean enqueued;
         if (task.i()) {
-            Y9.a_2 report = (Y9.a_2) task.f();
+            com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId report = (com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId) task.f();
             V9.c_2 logger = V9.c_2.a;
             logger.b("Crashlytics report successfully enqueued to DataTransport: " + report.b);
             File reportFile = report.c;
@@ -140,20 +140,20 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
                 }
                 return Math.copySign(absolute2 * 0.07739938080495357d, d);
             case 18: {
-                float[] table = m1.d_2.a;
-                return m1.d_2.b(m1.d_2.c, d);
+                float[] table = androidx.compose.ui.graphics.colorspace.ColorSpaces.a;
+                return androidx.compose.ui.graphics.colorspace.ColorSpaces.b(androidx.compose.ui.graphics.colorspace.ColorSpaces.c, d);
             }
             case 19: {
-                float[] table = m1.d_2.a;
-                return m1.d_2.a(m1.d_2.c, d);
+                float[] table = androidx.compose.ui.graphics.colorspace.ColorSpaces.a;
+                return androidx.compose.ui.graphics.colorspace.ColorSpaces.a(androidx.compose.ui.graphics.colorspace.ColorSpaces.c, d);
             }
             case 20: {
-                float[] table = m1.d_2.a;
-                return m1.d_2.d(m1.d_2.d, d);
+                float[] table = androidx.compose.ui.graphics.colorspace.ColorSpaces.a;
+                return androidx.compose.ui.graphics.colorspace.ColorSpaces.d(androidx.compose.ui.graphics.colorspace.ColorSpaces.d, d);
             }
             case 21: {
-                float[] table = m1.d_2.a;
-                return m1.d_2.c(m1.d_2.d, d);
+                float[] table = androidx.compose.ui.graphics.colorspace.ColorSpaces.a;
+                return androidx.compose.ui.graphics.colorspace.ColorSpaces.c(androidx.compose.ui.graphics.colorspace.ColorSpaces.d, d);
             }
             default:
                 return d;

@@ -3,7 +3,6 @@ package app.input
 import androidx.compose.foundation.gestures.TapGestureDetectorKt
 import kotlin.ResultKt
 import kotlin.coroutines.Continuation
-import n0.x1_2
 import androidx.compose.ui.input.pointer.PointerInputChange
 
 /**
@@ -11,7 +10,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
  * the change of the Main pass and consumes it as well.
  */
 class EventCollector(
-    @JvmField val handler: (k1.b_2) -> Unit,
+    @JvmField val handler: (androidx.compose.ui.geometry.Offset) -> Unit,
     continuation: Continuation<*>?,
 ) : Zc.g_2(continuation), kotlin.jvm.functions.Function2 {
     @JvmField
@@ -59,11 +58,11 @@ class EventCollector(
             }
             val firstChange = outcome as PointerInputChange
             firstChange.a()
-            handler.invoke(k1.b_2(firstChange.c))
+            handler.invoke(androidx.compose.ui.geometry.Offset(firstChange.c))
             // The scope is not needed after this point, so it is dropped.
             scope = null
             label = 2
-            outcome = x1_2.g(pointerScope, androidx.compose.ui.input.pointer.PointerEventPass.Main, this)
+            outcome = TapGestureDetectorKt.g(pointerScope, androidx.compose.ui.input.pointer.PointerEventPass.Main, this)
             if (outcome === suspended) {
                 return suspended
             }

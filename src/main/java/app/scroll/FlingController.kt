@@ -24,15 +24,15 @@ import kotlin.math.min
 import kotlin.math.sign
 import app.scroll.c_2
 import app.scroll.d_2
-import n0.U0_2
-import n0.X0_2
-import n0.d0_2
-import n0.e0_2
-import n0.i0_2
-import n0.k0_2
-import n0.m0_2
-import n0.o0_2
-import n0.p0_2
+import androidx.compose.foundation.gestures.NestedScrollScope
+import androidx.compose.foundation.gestures.ScrollingLogic
+import androidx.compose.foundation.gestures.MouseWheelScrollingLogicKt
+import androidx.compose.foundation.gestures.MouseWheelScrollingLogic.MouseWheelScrollDelta
+import androidx.compose.foundation.gestures.MouseWheelScrollingLogic$dispatchMouseWheelScroll$3
+import androidx.compose.foundation.gestures.MouseWheelScrollingLogic$dispatchMouseWheelScroll$waitNextScrollDelta$2
+import androidx.compose.foundation.gestures.NonTouchScrollingLogicKt$untilNull$1
+import androidx.compose.foundation.gestures.NonTouchScrollingLogic$userScroll$2
+import androidx.compose.foundation.gestures.Orientation
 import com.apollographql.apollo.api.Operation.Data
 import com.apollographql.apollo.api.Operation
 import kotlin.sequences.SequenceBuilderIterator
@@ -68,7 +68,7 @@ class FlingController {
     var pendingVelocity: Any? = null
 
     constructor(
-        scrollScope: X0_2,
+        scrollScope: ScrollingLogic,
         velocityCalculator: V9.d_2,
         velocityUnit: Y0.b_2,
         cacheKey: androidx.compose.ui.unit.Density,
@@ -147,7 +147,7 @@ class FlingController {
         (scrollScope as Executor).execute(d.k(code, 2, this, data))
     }
 
-    fun trackVelocity(event: e0_2) {
+    fun trackVelocity(event: MouseWheelScrollDelta) {
         val tracker = pendingVelocity as L3.c_2
         // The position packs two floats into one Long. The high 32 bits feed the Y tracker and the
         // low 32 bits feed the Z tracker, both stamped with the event time.
@@ -157,36 +157,36 @@ class FlingController {
         (tracker.Z as x1.d_2).a(Float.fromBits((position and 0xffffffffL).toInt()), time)
     }
 
-    suspend fun performScroll(scrollScope: X0_2, scrollBlock: i0_2) {
+    suspend fun performScroll(scrollScope: ScrollingLogic, scrollBlock: MouseWheelScrollingLogic$dispatchMouseWheelScroll$3) {
         // This stays true only while the block runs. If the block throws, the reset below is
         // skipped.
         isScrolling = true
         // Runs the scroll block in a child scope of the calling coroutine.
         suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
             val scope = ScopeCoroutine(continuation.context, continuation, 0)
-            UndispatchedKt.b(scope, true, scope, o0_2(scrollScope, scrollBlock, null))
+            UndispatchedKt.b(scope, true, scope, NonTouchScrollingLogic$userScroll$2(scrollScope, scrollBlock, null))
         }
         isScrolling = false
     }
 
     companion object {
         @JvmStatic
-        fun computeFlingDelta(controller: FlingController, scope: U0_2, velocity: Float): Float {
-            val scrollLogic = controller.scrollScope as X0_2
+        fun computeFlingDelta(controller: FlingController, scope: NestedScrollScope, velocity: Float): Float {
+            val scrollLogic = controller.scrollScope as ScrollingLogic
             val packed = scrollLogic.g(scrollLogic.c(velocity))
             val target = scope.a
-            return scrollLogic.f(scrollLogic.d(X0_2.a(target, target.j, packed, 1)))
+            return scrollLogic.f(scrollLogic.d(ScrollingLogic.a(target, target.j, packed, 1)))
         }
 
         @JvmStatic
         suspend fun runFling(
             controller: FlingController,
-            scrollScope: X0_2,
-            velocity: e0_2,
+            scrollScope: ScrollingLogic,
+            velocity: MouseWheelScrollDelta,
             initialDelta: Float,
             remainingDelta: Float,
         ) {
-            val merged = Ref.ObjectRef<e0_2>()
+            val merged = Ref.ObjectRef<MouseWheelScrollDelta>()
             merged.X = velocity
             // Both events are tracked on their own before being merged, so the trackers see every
             // sample.
@@ -198,15 +198,15 @@ class FlingController {
             }
             val delta = kotlin.jvm.internal.Ref$FloatRef()
             delta.X = scrollScope.f(scrollScope.d(merged.X.a))
-            // When d0_2.a accepts the first delta, nothing scrolls and onStop is never invoked.
-            if (d0_2.a(delta.X)) {
+            // When MouseWheelScrollingLogicKt.a accepts the first delta, nothing scrolls and onStop is never invoked.
+            if (MouseWheelScrollingLogicKt.a(delta.X)) {
                 return
             }
             val offset = Ref.ObjectRef<Any?>()
             offset.X = k0.e_2.b(0.0f, 0.0f, 30)
             controller.performScroll(
                 scrollScope,
-                i0_2(delta, offset, merged, initialDelta, controller, remainingDelta, scrollScope, null),
+                MouseWheelScrollingLogic$dispatchMouseWheelScroll$3(delta, offset, merged, initialDelta, controller, remainingDelta, scrollScope, null),
             )
             val tracker = controller.pendingVelocity as L3.c_2
             var flingVelocity = VelocityKt.a((tracker.Y as x1.d_2).b(Float.MAX_VALUE), (tracker.Z as x1.d_2).b(Float.MAX_VALUE))
@@ -219,7 +219,7 @@ class FlingController {
                 // A zero result stays 0L, so onStop still runs with no velocity.
                 flingVelocity = if (scaled == 0.0f) {
                     0L
-                } else if (scrollScope.d == p0_2.Horizontal) {
+                } else if (scrollScope.d == Orientation.Horizontal) {
                     VelocityKt.a(scaled, 0.0f)
                 } else {
                     VelocityKt.a(0.0f, scaled)
@@ -234,9 +234,9 @@ class FlingController {
         @JvmStatic
         suspend fun checkFlingStop(
             controller: FlingController,
-            merged: Ref.ObjectRef<e0_2>,
+            merged: Ref.ObjectRef<MouseWheelScrollDelta>,
             delta: kotlin.jvm.internal.Ref$FloatRef,
-            scrollScope: X0_2,
+            scrollScope: ScrollingLogic,
             offset: Ref.ObjectRef<Any?>,
             timeout: Long,
         ): Boolean {
@@ -245,8 +245,8 @@ class FlingController {
                 return false
             }
             val next = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                TimeoutKt.J(timeout, k0_2(controller, null), continuation)
-            } as e0_2?
+                TimeoutKt.J(timeout, MouseWheelScrollingLogic$dispatchMouseWheelScroll$waitNextScrollDelta$2(controller, null), continuation)
+            } as MouseWheelScrollDelta?
             if (next == null) {
                 // No event arrived within the timeout.
                 return false
@@ -255,21 +255,21 @@ class FlingController {
             val pressed = merged.X.c
             val position = next.a
             val time = next.b
-            merged.X = e0_2(position, time, pressed)
+            merged.X = MouseWheelScrollDelta(position, time, pressed)
             delta.X = scrollScope.f(scrollScope.d(position))
             offset.X = k0.e_2.b(0.0f, 0.0f, 30)
             controller.trackVelocity(next)
-            // True means the new delta passes the d0_2.a check and scrolling should go on.
-            return !d0_2.a(delta.X)
+            // True means the new delta passes the MouseWheelScrollingLogicKt.a check and scrolling should go on.
+            return !MouseWheelScrollingLogicKt.a(delta.X)
         }
 
         // Combines the events read from the channel into one, or returns null if there are none.
         @JvmStatic
-        fun extra(channel: Ce.e_2): e0_2? {
-            var merged: e0_2? = null
-            val iterator: SequenceBuilderIterator = O5_2.b(m0_2(ab.b_2(16, channel), null))
+        fun extra(channel: Ce.e_2): MouseWheelScrollDelta? {
+            var merged: MouseWheelScrollDelta? = null
+            val iterator: SequenceBuilderIterator = O5_2.b(NonTouchScrollingLogicKt$untilNull$1(ab.b_2(16, channel), null))
             while (iterator.hasNext()) {
-                var event = iterator.next() as e0_2
+                var event = iterator.next() as MouseWheelScrollDelta
                 // Folds in arrival order, with the earlier merged event applied to the later one.
                 if (merged != null) {
                     event = merged.a(event)

@@ -23,7 +23,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
 
             2 -> {
                 while (true) {
-                    val scheduler = target as c1.t_2
+                    val scheduler = target as androidx.compose.runtime.snapshots.SnapshotStateObserver
                     synchronized(scheduler.g) {
                         // If a scan is already running, this skips the scan and goes straight to
                         // the re-check below.
@@ -34,7 +34,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
                             val content = vector.X
                             val size = vector.Z
                             for (i in 0 until size) {
-                                val vector2 = content[i] as c1.s_2
+                                val vector2 = content[i] as androidx.compose.runtime.snapshots.SnapshotStateObserver.ObservedScopeMap
                                 val execute = vector2.g
                                 val block = vector2.a
                                 val keys = execute.a
@@ -77,8 +77,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
                             scheduler.c = false
                         }
                     }
-                    // Runs the scan again while c1.t_2.a reports true.
-                    if (!c1.t_2.a(target as c1.t_2)) return Unit
+                    // Runs the scan again while androidx.compose.runtime.snapshots.SnapshotStateObserver.a reports true.
+                    if (!androidx.compose.runtime.snapshots.SnapshotStateObserver.a(target as androidx.compose.runtime.snapshots.SnapshotStateObserver)) return Unit
                 }
             }
 
@@ -158,7 +158,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             }
 
             10 -> {
-                return ((target as j4.i_2).value as Number).toFloat()
+                return ((target as com.airbnb.lottie.compose.LottieAnimationState).value as Number).toFloat()
             }
 
             11 -> {
@@ -193,7 +193,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
                 return Unit
             }
 
-            16 -> return Ce.l.a((target as Ce.i_2).a()) as n0.e0_2
+            16 -> return Ce.l.a((target as Ce.i_2).a()) as androidx.compose.foundation.gestures.MouseWheelScrollingLogic.MouseWheelScrollDelta
             17 -> return (target as n0.O0_2).k0
             18 -> return (target as androidx.compose.runtime.Applier).k()
             19 -> {
@@ -243,7 +243,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             // The list needs at least three elements, and the third must be an Int.
             25 -> return (target as List<*>).component3() as Int
             26 -> {
-                val delegating = target as k1.c_2
+                val delegating = target as androidx.compose.ui.geometry.Rect
                 return delegating
             }
 

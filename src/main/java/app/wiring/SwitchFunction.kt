@@ -4,7 +4,7 @@ import android.content.Context
 import app.actions.ActionDispatcher
 import app.actions.DeferredPageCall
 import androidx.navigation.compose.DialogHostKt$DialogHost$lambda$3$1$0$0$$inlined$onDispose$1
-import c1.q_2
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import com.jalrirel.android.componentlibrary.extensions.deliverSavedImage
 import com.jalrirel.android.componentlibrary.graphicsLayerBlock
 import com.jalrirel.android.mainactivity.vehiclepicker.onDismissFailure
@@ -12,9 +12,9 @@ import com.jalrirel.android.scanprep.ScanPrepActivity
 import com.jalrirel.android.scanprep.internal.ResolveSensorViewModel
 import com.jalrirel.android.usersetup.internal.buildUserSetupGraph
 import com.jalrirel.android.usersetup.internal.pages.onFooterLinkClicked
-import d3.B_2
-import d3.j_2
-import d3.z_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import org.kodein.di.bindings.BindingDI
 import org.kodein.di.bindings.Multiton
 import org.kodein.di.bindings.ScopeKey
@@ -22,7 +22,7 @@ import org.kodein.di.bindings.ScopeRegistry
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Ref
-import N0.n4_2
+import androidx.compose.material3.SheetState
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableFloatState
@@ -46,7 +46,7 @@ class SwitchFunction : Function1<Any?, Any?> {
 
     constructor(
         arg1: Function1<*, *>,
-        arg2: B_2,
+        arg2: NavHostController,
         arg3: Function1<*, *>,
     ) {
         // Parameters land in swapped slots: arg2 is kept in arg3 and arg3 in arg2. Case 0 reads
@@ -70,11 +70,11 @@ class SwitchFunction : Function1<Any?, Any?> {
     }
 
     constructor(
-        arg1: B_2,
+        arg1: NavHostController,
         arg2: ScanPrepActivity,
         arg3: ResolveSensorViewModel.SensorsInRangeState,
     ) {
-        // The activity goes to arg1, the state to arg2 and B_2 to arg3, matching the casts in case
+        // The activity goes to arg1, the state to arg2 and NavHostController to arg3, matching the casts in case
         // 7.
         this.caseId = 7
         this.arg1 = arg2
@@ -89,9 +89,9 @@ class SwitchFunction : Function1<Any?, Any?> {
             0 -> {
                 buildUserSetupGraph(
                     this.arg1 as Function1<*, *>,
-                    this.arg3 as B_2,
+                    this.arg3 as NavHostController,
                     this.arg2 as Function1<*, *>,
-                    p1 as z_2,
+                    p1 as NavGraphBuilder,
                 )
             }
             1 -> {
@@ -103,9 +103,9 @@ class SwitchFunction : Function1<Any?, Any?> {
                 )
             }
             2 -> {
-                val callbacks = this.arg1 as q_2
-                val entry = this.arg2 as j_2
-                val state = this.arg3 as e3.n_2
+                val callbacks = this.arg1 as SnapshotStateList
+                val entry = this.arg2 as NavBackStackEntry
+                val state = this.arg3 as androidx.navigation.compose.DialogNavigator
                 val cc = p1 as DisposableEffectScope
                 // entry is added to callbacks before DialogHostKt$DialogHost$lambda$3$1$0$0$$inlined$onDispose$1 runs, so DialogHostKt$DialogHost$lambda$3$1$0$0$$inlined$onDispose$1 already finds it in the
                 // list.
@@ -164,17 +164,17 @@ class SwitchFunction : Function1<Any?, Any?> {
             }
             7 -> {
                 ScanPrepActivity.buildScanNavGraph(
-                    this.arg3 as B_2,
+                    this.arg3 as NavHostController,
                     this.arg1 as ScanPrepActivity,
                     this.arg2 as ResolveSensorViewModel.SensorsInRangeState,
-                    p1 as z_2,
+                    p1 as NavGraphBuilder,
                 )
             }
             else -> {
                 // Reached for every caseId other than 0 to 7, not only one value.
                 onDismissFailure(
-                    this.arg1 as n4_2,
-                    this.arg2 as d3.n_2,
+                    this.arg1 as SheetState,
+                    this.arg2 as androidx.navigation.NavController,
                     this.arg3 as Function0<*>,
                     p1 as Throwable,
                 )

@@ -1,7 +1,7 @@
 package work.constraints;
 
 import androidx.work.Logger;
-import H3.i_2;
+import androidx.work.impl.constraints.NetworkState;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.net.ConnectivityManager;
@@ -24,7 +24,7 @@ public abstract class NetworkStateUtils {
      * Builds the state from the active network. With no active network info, the result is not
      * connected and roaming.
      */
-    public static final i_2 getActiveNetworkState(ConnectivityManager connectivityManager) {
+    public static final NetworkState getActiveNetworkState(ConnectivityManager connectivityManager) {
         boolean hasValidatedCapability;
         Intrinsics.e("<this>", connectivityManager);
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
@@ -51,6 +51,6 @@ public abstract class NetworkStateUtils {
         if (activeNetworkInfo == null || activeNetworkInfo.isRoaming()) {
             isNotRoaming = false;
         }
-        return new i_2(isConnected, isValidated, isActiveNetworkMetered, isNotRoaming);
+        return new NetworkState(isConnected, isValidated, isActiveNetworkMetered, isNotRoaming);
     }
 }

@@ -10,10 +10,10 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.jalrirel.android.componentlibrary.ExtensionsKt;
 
-import d3.j_2;
+import androidx.navigation.NavBackStackEntry;
 
 import g3.c_2;
-import g3.e_2;
+import androidx.navigation.internal.NavControllerImpl;
 
 import java.util.List;
 
@@ -43,14 +43,14 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 ExtensionsKt.onLifecycleEvent((MutableState) obj, lifecycleOwner, event);
                 return;
             case 1:
-                e_2 navStateHolder = (e_2) obj;
+                NavControllerImpl navStateHolder = (NavControllerImpl) obj;
                 navStateHolder.q = event.getTargetState();
                 // When c is null, only q is updated and no entry is touched.
                 if (navStateHolder.c != null) {
                     // Iterate over a copy so the entries can be updated safely
-                    for (j_2 navBackStackEntry : (List<j_2>) CollectionsKt.l0(navStateHolder.f)) {
+                    for (NavBackStackEntry navBackStackEntry : (List<NavBackStackEntry>) CollectionsKt.l0(navStateHolder.f)) {
                         c_2 lifecycleRegistry = navBackStackEntry.e0;
-                        j_2 owner = (j_2) lifecycleRegistry.d;
+                        NavBackStackEntry owner = (NavBackStackEntry) lifecycleRegistry.d;
                         Lifecycle.State targetState = event.getTargetState();
                         owner.a0 = targetState;
                         // Both owner.a0 and h get the new state before b() runs.

@@ -36,7 +36,7 @@ class ScreenCallbackLambda(
             1 -> {
                 val scope = arg0 as kotlinx.coroutines.CoroutineScope
                 val target = arg1 as androidx.compose.animation.core.SeekableTransitionState
-                val handle = arg2 as d3.j_2
+                val handle = arg2 as androidx.navigation.NavBackStackEntry
                 // p1 must already be a boxed Float; an Int or Double fails the cast instead of
                 // converting.
                 val floatValue = p1 as Float

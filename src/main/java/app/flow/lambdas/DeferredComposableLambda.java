@@ -8,7 +8,7 @@ import kotlin.Lazy;
 
 import android.content.Context;
 
-import c1.v_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.jalrirel.android.activityresult.LaunchesActivityResultContracts;
 import com.jalrirel.android.mainactivity.premiumhome.internal.ui.PremiumFeaturesListKt;
@@ -79,7 +79,7 @@ public final class DeferredComposableLambda implements Function0 {
     public final Object invoke() {
         switch (this.opcode) {
             case 0:
-                return IntentSurveyPageKt.onSurveyCompleted((CoroutineScope) this.viewModel, (Lazy) this.onAction, (v_2) this.state, (MutableState) this.launcher, (Function0) this.onDismiss);
+                return IntentSurveyPageKt.onSurveyCompleted((CoroutineScope) this.viewModel, (Lazy) this.onAction, (SnapshotStateList) this.state, (MutableState) this.launcher, (Function0) this.onDismiss);
             case 1:
                 return SensorScanDialogKt.launchScanPermissionRequest((CoroutineScope) this.viewModel, (LaunchesActivityResultContracts) this.state, (Function0) this.onDismiss, (Function0) this.launcher, (Lazy) this.onAction);
             case 2:

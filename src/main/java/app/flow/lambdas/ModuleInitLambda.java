@@ -25,12 +25,12 @@ import com.jalrirel.android.scanprep.internal.ProgressBarKt;
 import com.jalrirel.android.scanprep.internal.TrackingExtensionsKt;
 import com.jalrirel.android.scanprep.internal.dialogs.SensorScanDialogKt;
 
-import d3.x_2;
-import d3.y_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.NavGraph;
 
 import org.kodein.di.bindings.NoArgBindingDI;
 
-import g3.b_2;
+import androidx.navigation.SavedStateViewModel;
 
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 
@@ -74,11 +74,11 @@ public final class ModuleInitLambda implements Function1 {
                 return function1.invoke(Unit.INSTANCE);
             case 8:
                 CreationExtras initializerScope = (CreationExtras) obj;
-                // Case 8 wraps SavedStateHandleSupport.b of the initializer scope in a new b_2.
-                return new b_2(SavedStateHandleSupport.b(initializerScope));
+                // Case 8 wraps SavedStateHandleSupport.b of the initializer scope in a new SavedStateViewModel.
+                return new SavedStateViewModel(SavedStateHandleSupport.b(initializerScope));
             case 9:
-                x_2 navDestination = (x_2) obj;
-                y_2 navRoot = navDestination.Z;
+                NavDestination navDestination = (NavDestination) obj;
+                NavGraph navRoot = navDestination.Z;
                 // Returns Z only when it is non-null and its c0.a equals Y.a. Otherwise it returns
                 // null. Cases 9 and 10 are identical.
                 if (navRoot == null || navRoot.c0.a != navDestination.Y.a) {
@@ -86,14 +86,14 @@ public final class ModuleInitLambda implements Function1 {
                 }
                 return navRoot;
             case 10:
-                x_2 navDestination2 = (x_2) obj;
-                y_2 navRoot2 = navDestination2.Z;
+                NavDestination navDestination2 = (NavDestination) obj;
+                NavGraph navRoot2 = navDestination2.Z;
                 if (navRoot2 == null || navRoot2.c0.a != navDestination2.Y.a) {
                     return null;
                 }
                 return navRoot2;
             case 11:
-                x_2 navDestination3 = (x_2) obj;
+                NavDestination navDestination3 = (NavDestination) obj;
                 return navDestination3.Y.a;
             case 12:
                 return ScanPdfModuleKt.bindScanPdfRepos((da_2) obj);

@@ -6,7 +6,7 @@ import kotlin.collections.CollectionsKt;
 
 import V0.m_2;
 
-import c1.v_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.jalrirel.android.arguments.PrimitiveArgsBuilder;
 import com.jalrirel.android.extensions.MixpanelExtensionsKt;
@@ -52,7 +52,7 @@ public final class ResultMapperLambda implements Function1 {
         int i = this.opcode;
         switch (i) {
             case 0:
-                return IntentSurveyPageKt.putSelectedItems((v_2) this.source, (PrimitiveArgsBuilder) obj);
+                return IntentSurveyPageKt.putSelectedItems((SnapshotStateList) this.source, (PrimitiveArgsBuilder) obj);
             case 1:
                 EagerSingleton lazyHolder = (EagerSingleton) this.source;
                 DIContainer$Builder bindingRegistry = (DIContainer$Builder) obj;

@@ -1,8 +1,8 @@
 package com.jalrirel.android
 
-import ch.o_2
+import org.kodein.type.TypeReference
 
 /**
  * Only fixes the type argument to Any; it adds no members.
  */
-class `KodeinHelpersKt$applicationLifecycleScopedSingleton$$inlined$scoped$1` : o_2<Any>()
+class `KodeinHelpersKt$applicationLifecycleScopedSingleton$$inlined$scoped$1` : TypeReference<Any>()

@@ -1,6 +1,6 @@
 package com.jalrirel.android
 
-import ae.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 import io.reactivex.Scheduler
 
@@ -8,7 +8,7 @@ import java.util.Objects
 
 object SchedulerProvider {
     fun main(): Scheduler {
-        val scheduler = a_2.a
+        val scheduler = AndroidSchedulers.a
         // Fails fast with a NullPointerException rather than handing callers a null scheduler.
         Objects.requireNonNull(scheduler, "scheduler == null")
         return scheduler

@@ -129,7 +129,7 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
                         )
                     },
                     trailingContent = {
-                        N0.t3_2.h({ onEditTapped(item) }) {}
+                        androidx.compose.material3.IconButtonKt.h({ onEditTapped(item) }) {}
                     }
                 )
             }
@@ -175,7 +175,7 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
                             onClick = startScanningForSensor,
                             style = ButtonStyle.Confirmation,
                             padding = Dimensions.STANDARD_PADDING,
-                            icon = R1.j_2.f0
+                            icon = androidx.compose.ui.text.font.FontWeight.f0
                         )
                     }
                 )
@@ -226,7 +226,7 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        d.p_2.a(this)
+        androidx.activity.EdgeToEdge.a(this)
 
         setContent {
             // Until the LiveData emits, the page shows NoSensors as its initial state.

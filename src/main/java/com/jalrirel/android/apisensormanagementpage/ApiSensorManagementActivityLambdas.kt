@@ -1,6 +1,6 @@
 package com.jalrirel.android.apisensormanagementpage
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -29,6 +29,6 @@ fun EditLabel() {
         text = "EDIT",
         fontSize = 18.sp,
         color = Color(0xFF25AE4E),
-        fontWeight = j_2.f0
+        fontWeight = FontWeight.f0
     )
 }

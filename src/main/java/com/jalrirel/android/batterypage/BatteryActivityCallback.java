@@ -1,6 +1,6 @@
 package com.jalrirel.android.batterypage;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,7 +20,7 @@ public final class BatteryActivityCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kinds 0 to 4 require a BatteryActivity target. Any other kind takes a B_2 and pops the
+        // Kinds 0 to 4 require a BatteryActivity target. Any other kind takes a NavHostController and pops the
         // back stack. The target is cast only when invoked, so a wrong pairing fails late.
         switch (kind) {
             case 0:
@@ -34,7 +34,7 @@ public final class BatteryActivityCallback implements Function0 {
             case 4:
                 return BatteryActivity$onCreate$1$1$1$2.navigateUp((BatteryActivity) target);
             default:
-                return BatteryActivity$onCreate$1$1$1$2.popBackStack((B_2) target);
+                return BatteryActivity$onCreate$1$1$1$2.popBackStack((NavHostController) target);
 
         }
     }

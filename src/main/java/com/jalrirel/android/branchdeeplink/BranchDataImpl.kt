@@ -10,7 +10,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.json.JSONObject
-import wa.h_2
+import com.squareup.moshi.JsonClass
 
 internal class BranchDataImpl(private val branch: Branch) : BranchData {
 
@@ -70,7 +70,7 @@ internal class BranchDataImpl(private val branch: Branch) : BranchData {
         }
     }
 
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     internal data class BranchInitData(val params: JSONObject?, val error: BranchError?)
     {
 

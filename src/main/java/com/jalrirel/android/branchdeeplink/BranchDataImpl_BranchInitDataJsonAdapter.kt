@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import io.branch.referral.BranchError
 import org.json.JSONObject
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
 internal class BranchDataImpl_BranchInitDataJsonAdapter(
   moshi: Moshi
@@ -49,7 +49,7 @@ internal class BranchDataImpl_BranchInitDataJsonAdapter(
     )
   }
 
-  override fun toJson(writer: l_2, value_: BranchDataImpl.BranchInitData?) {
+  override fun toJson(writer: JsonWriter, value_: BranchDataImpl.BranchInitData?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

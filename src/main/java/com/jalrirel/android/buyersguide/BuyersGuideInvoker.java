@@ -1,6 +1,6 @@
 package com.jalrirel.android.buyersguide;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,7 +10,7 @@ public final class BuyersGuideInvoker implements Function0 {
     public final Object target;
 
     /**
-     * kind isn't checked here. Kinds 0 to 2 need a B_2 target and any other value a
+     * kind isn't checked here. Kinds 0 to 2 need a NavHostController target and any other value a
      * BuyersGuideActivity. A wrong type throws ClassCastException only when invoke() runs.
      */
     public BuyersGuideInvoker(int i, Object obj) {
@@ -22,11 +22,11 @@ public final class BuyersGuideInvoker implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return BuyersGuideActivity$DiagnosticReportNavHost$1$1$1.navigateToChecklist((B_2) this.target);
+                return BuyersGuideActivity$DiagnosticReportNavHost$1$1$1.navigateToChecklist((NavHostController) this.target);
             case 1:
-                return BuyersGuideActivity$DiagnosticReportNavHost$1$1$1.navigateToVehiclePicker((B_2) this.target);
+                return BuyersGuideActivity$DiagnosticReportNavHost$1$1$1.navigateToVehiclePicker((NavHostController) this.target);
             case 2:
-                return BuyersGuideActivity$DiagnosticReportNavHost$1$1$2.navigateBack((B_2) this.target);
+                return BuyersGuideActivity$DiagnosticReportNavHost$1$1$2.navigateBack((NavHostController) this.target);
             default:
                 return BuyersGuideActivity$DiagnosticReportNavHost$1$1$1.openIssueForecast((BuyersGuideActivity) this.target);
         }

@@ -12,7 +12,7 @@ import com.squareup.moshi.internal.Util
 
 import okhttp3.HttpUrl
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
     /**
@@ -35,18 +35,18 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
     /**
      * Shared by id and max_quantity, since both are non-null Int.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.javaPrimitiveType!!, r_2.b, "id")
-    private val siteAdapter: JsonAdapter<Product.Site> = moshi.d(Product.Site::class.java, r_2.b, "site")
-    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, r_2.b, "title")
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.d(String::class.java, r_2.b, "brand")
+    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.javaPrimitiveType!!, EmptySet.b, "id")
+    private val siteAdapter: JsonAdapter<Product.Site> = moshi.d(Product.Site::class.java, EmptySet.b, "site")
+    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, EmptySet.b, "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.d(String::class.java, EmptySet.b, "brand")
     /**
      * Serves both detail_url and reviews_url.
      */
-    private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.d(HttpUrl::class.java, r_2.b, "detailUrl")
+    private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.d(HttpUrl::class.java, EmptySet.b, "detailUrl")
     private val listOfImageAdapter = moshi.d<List<Product.Image>>(
-            Types.f(List::class.java, Product.Image::class.java), r_2.b, "images")
-    private val nullableMoneyAdapter: JsonAdapter<Money?> = moshi.d(Money::class.java, r_2.b, "originalPrice")
-    private val moneyAdapter: JsonAdapter<Money> = moshi.d(Money::class.java, r_2.b, "price")
+            Types.f(List::class.java, Product.Image::class.java), EmptySet.b, "images")
+    private val nullableMoneyAdapter: JsonAdapter<Money?> = moshi.d(Money::class.java, EmptySet.b, "originalPrice")
+    private val moneyAdapter: JsonAdapter<Money> = moshi.d(Money::class.java, EmptySet.b, "price")
 
     override fun fromJson(reader: JsonReader): Product {
         var id: Int? = null

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 class ProductSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSelection>() {
     /**
@@ -23,7 +23,7 @@ class ProductSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSelection>(
     /**
      * One Int adapter serves all three fields because each is a non-null Int.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.javaPrimitiveType!!, r_2.b, "searchId")
+    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.javaPrimitiveType!!, EmptySet.b, "searchId")
 
     override fun fromJson(reader: JsonReader): ProductSelection {
         var searchId: Int? = null

@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 
 import okhttp3.HttpUrl
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
     /**
@@ -27,7 +27,7 @@ class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
     /**
      * All five sizes are non-null HttpUrl, so this one adapter handles every field.
      */
-    private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.d(HttpUrl::class.java, r_2.b, "tiny")
+    private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.d(HttpUrl::class.java, EmptySet.b, "tiny")
 
     override fun fromJson(reader: JsonReader): Product.Image {
         var tiny: HttpUrl? = null

@@ -1,6 +1,6 @@
 package com.jalrirel.android.componentlibrary
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -27,7 +27,7 @@ internal object ComposableSingletonsGenericScaffoldKt {
     Text(
       text = animatedTitle,
       fontSize = 24.sp,
-      fontWeight = j_2.f0,
+      fontWeight = FontWeight.f0,
       overflow = TextOverflow.Ellipsis,
       maxLines = 2
     )

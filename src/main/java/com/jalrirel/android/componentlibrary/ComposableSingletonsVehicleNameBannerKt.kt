@@ -1,6 +1,6 @@
 package com.jalrirel.android.componentlibrary
 
-import N0.h0_2
+import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,7 +27,7 @@ public object ComposableSingletonsVehicleNameBannerKt {
         thickness = 0.5.dp
       )
       Box(
-        modifier = Modifier.background(h0_2.a.current.F).fillMaxWidth(),
+        modifier = Modifier.background(ColorSchemeKt.a.current.F).fillMaxWidth(),
         contentAlignment = Companion.X
       ) {
         // The text fills the width itself, so centered alignment spans the whole banner rather

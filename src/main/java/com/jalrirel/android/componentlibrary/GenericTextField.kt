@@ -1,8 +1,8 @@
 package com.jalrirel.android.componentlibrary
 
-import N0.V2_2
-import N0.e3_2
-import N0.h0_2
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.material3.OutlinedTextFieldKt
+import androidx.compose.material3.ColorSchemeKt
 import N0.j4_2
 import P0.s_2
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -79,7 +79,7 @@ fun GenericTextField(
     val errorMessage: (@Composable () -> Unit)? =
         if (errorText == null) null else { { Text(errorText, color = Color(0xFFFF0033), fontSize = 14.sp) } }
 
-    e3_2.b(
+    OutlinedTextFieldKt.b(
         text,
         onValueChange,
         modifier
@@ -105,14 +105,14 @@ fun GenericTextField(
         minLines,
         maxLines,
         shape,
-        V2_2.c(
+        OutlinedTextFieldDefaults.c(
             Color(0xFF879299),
-            color ?: h0_2.a.current.n,
-            color ?: h0_2.a.current.n,
-            color ?: h0_2.a.current.n,
-            h0_2.a.current.o,
+            color ?: ColorSchemeKt.a.current.n,
+            color ?: ColorSchemeKt.a.current.n,
+            color ?: ColorSchemeKt.a.current.n,
+            ColorSchemeKt.a.current.o,
             Color(0xFF25AE4E),
-            if (filled) h0_2.a.current.n else Color.Transparent,
+            if (filled) ColorSchemeKt.a.current.n else Color.Transparent,
             Color.Transparent,
             Color(0xFFFF0033),
             Color(0xFF879299),
@@ -172,7 +172,7 @@ fun GenericTextField(
     val errorMessage: (@Composable () -> Unit)? =
         if (errorText == null) null else { { Text(errorText, color = Color(0xFFFF0033), fontSize = 14.sp) } }
 
-    e3_2.a(
+    OutlinedTextFieldKt.a(
         text,
         onValueChange,
         modifier
@@ -196,14 +196,14 @@ fun GenericTextField(
         1,
         0,
         shape,
-        V2_2.c(
+        OutlinedTextFieldDefaults.c(
             Color(0xFF879299),
-            color ?: h0_2.a.current.n,
-            color ?: h0_2.a.current.n,
-            color ?: h0_2.a.current.n,
-            h0_2.a.current.o,
+            color ?: ColorSchemeKt.a.current.n,
+            color ?: ColorSchemeKt.a.current.n,
+            color ?: ColorSchemeKt.a.current.n,
+            ColorSchemeKt.a.current.o,
             Color(0xFF25AE4E),
-            if (filled) h0_2.a.current.n else Color.Transparent,
+            if (filled) ColorSchemeKt.a.current.n else Color.Transparent,
             Color.Transparent,
             Color(0xFFFF0033),
             Color(0xFF879299),

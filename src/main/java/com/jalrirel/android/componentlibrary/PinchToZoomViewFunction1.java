@@ -25,6 +25,6 @@ public final class PinchToZoomViewFunction1 implements Function1<Object, Object>
 
     @Override
     public final Object invoke(Object offset) {
-        return PinchToZoomViewKt$PinchToZoomView$2$1.invoke$toggleZoom(this.scaleState, this.zoomState, this.offsetXState, this.offsetYState, (k1.b_2)offset);
+        return PinchToZoomViewKt$PinchToZoomView$2$1.invoke$toggleZoom(this.scaleState, this.zoomState, this.offsetXState, this.offsetYState, (androidx.compose.ui.geometry.Offset)offset);
     }
 }

@@ -36,7 +36,7 @@ public final class PinchToZoomViewFunction4 implements Function4
     @Override
     public final Object invoke(Object centroid, Object pan, Object zoom, Object rotation) {
         // zoom and rotation arrive boxed and are unboxed with floatValue, so a null in either
-        // throws NullPointerException. centroid and pan must be k1.b_2.
-        return PinchToZoomViewKt$PinchToZoomView$1$1.invoke$applyPinchTransform(this.minScale, this.maxScale, this.inputScope, this.density, this.scaleState, this.offsetXState, this.offsetYState, this.zoomState, (k1.b_2)centroid, (k1.b_2)pan, ((Float)zoom).floatValue(), ((Float)rotation).floatValue());
+        // throws NullPointerException. centroid and pan must be androidx.compose.ui.geometry.Offset.
+        return PinchToZoomViewKt$PinchToZoomView$1$1.invoke$applyPinchTransform(this.minScale, this.maxScale, this.inputScope, this.density, this.scaleState, this.offsetXState, this.offsetYState, this.zoomState, (androidx.compose.ui.geometry.Offset)centroid, (androidx.compose.ui.geometry.Offset)pan, ((Float)zoom).floatValue(), ((Float)rotation).floatValue());
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.deeplink
 
-import ag.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 import kotlin.jvm.functions.Function1
 
@@ -9,12 +9,12 @@ import org.kodein.di.instance
 import kotlin.jvm.internal.Lambda
 
 internal object DeepLinkEngagementFactory : Lambda<DeepLinkEngagement>(1),
-    Function1<p_2<*>, DeepLinkEngagement> {
+    Function1<NoArgBindingDI<*>, DeepLinkEngagement> {
 
     /**
      * Builds a new engagement on each call, with its one argument resolved by type.
      */
-    override fun invoke(provider: p_2<*>) = DeepLinkEngagement(
+    override fun invoke(provider: NoArgBindingDI<*>) = DeepLinkEngagement(
         provider.directDI.instance()
     )
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.deeplink
 
-import ag.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 import com.jalrirel.android.deeplink.links.EnterMileageDeepLink
 
@@ -11,12 +11,12 @@ import org.kodein.di.instance
 import kotlin.jvm.internal.Lambda
 
 internal object EnterMileageDeepLinkFactory : Lambda<EnterMileageDeepLink>(1),
-    Function1<p_2<*>, EnterMileageDeepLink> {
+    Function1<NoArgBindingDI<*>, EnterMileageDeepLink> {
 
     /**
      * Both dependencies are resolved by type on every call, so neither is cached in this factory.
      */
-    override fun invoke(provider: p_2<*>) = EnterMileageDeepLink(
+    override fun invoke(provider: NoArgBindingDI<*>) = EnterMileageDeepLink(
         vehicleRepository = provider.directDI.instance(),
         mileageUpdateUI = provider.directDI.instance()
     )

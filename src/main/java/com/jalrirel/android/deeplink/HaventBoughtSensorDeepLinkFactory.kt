@@ -1,6 +1,6 @@
 package com.jalrirel.android.deeplink
 
-import ag.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 import com.jalrirel.android.deeplink.links.HaventBoughtSensorDeepLink
 
@@ -11,12 +11,12 @@ import org.kodein.di.instance
 import kotlin.jvm.internal.Lambda
 
 internal object HaventBoughtSensorDeepLinkFactory : Lambda<HaventBoughtSensorDeepLink>(1),
-    Function1<p_2<*>, HaventBoughtSensorDeepLink> {
+    Function1<NoArgBindingDI<*>, HaventBoughtSensorDeepLink> {
     /**
      * Needs sensor onboarding flags and a browser launcher, both looked up from provider.directDI
      * by parameter type.
      */
-    override fun invoke(provider: p_2<*>): HaventBoughtSensorDeepLink =
+    override fun invoke(provider: NoArgBindingDI<*>): HaventBoughtSensorDeepLink =
         HaventBoughtSensorDeepLink(
             sensorOnBoardingFlags = provider.directDI.instance(),
             browserLauncher = provider.directDI.instance()

@@ -1,6 +1,6 @@
 package com.jalrirel.android.deeplink
 
-import ag.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 import com.jalrirel.android.deeplink.links.HaventReceivedSensorDeepLink
 
@@ -11,12 +11,12 @@ import org.kodein.di.instance
 import kotlin.jvm.internal.Lambda
 
 internal object HaventReceivedSensorDeepLinkFactory : Lambda<HaventReceivedSensorDeepLink>(1),
-    Function1<p_2<*>, HaventReceivedSensorDeepLink> {
+    Function1<NoArgBindingDI<*>, HaventReceivedSensorDeepLink> {
     /**
      * Takes the same flags dependency as the bought-sensor link, but no browser launcher is passed
      * here.
      */
-    override fun invoke(provider: p_2<*>): HaventReceivedSensorDeepLink =
+    override fun invoke(provider: NoArgBindingDI<*>): HaventReceivedSensorDeepLink =
         HaventReceivedSensorDeepLink(
             sensorOnBoardingFlags = provider.directDI.instance()
         )

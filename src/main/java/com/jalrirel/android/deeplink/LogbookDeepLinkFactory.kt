@@ -1,6 +1,6 @@
 package com.jalrirel.android.deeplink
 
-import ag.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 import com.jalrirel.android.deeplink.links.LogbookDeepLink
 
@@ -10,11 +10,11 @@ import org.kodein.di.instance
 
 import kotlin.jvm.internal.Lambda
 
-internal object LogbookDeepLinkFactory : Lambda<LogbookDeepLink>(1), Function1<p_2<*>, LogbookDeepLink> {
+internal object LogbookDeepLinkFactory : Lambda<LogbookDeepLink>(1), Function1<NoArgBindingDI<*>, LogbookDeepLink> {
     /**
      * Each call builds a new link around the repository, which is resolved by type.
      */
-    override fun invoke(provider: p_2<*>): LogbookDeepLink  = LogbookDeepLink(
+    override fun invoke(provider: NoArgBindingDI<*>): LogbookDeepLink  = LogbookDeepLink(
         vehicleRepository = provider.directDI.instance()
     )
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.deeplink
 
-import ag.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 import com.jalrirel.android.deeplink.links.MaintenancePageLink
 
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal object MaintenancePageLinkFactory : Lambda<MaintenancePageLink>(1),
-    Function1<p_2<*>, MaintenancePageLink> {
+    Function1<NoArgBindingDI<*>, MaintenancePageLink> {
     /**
      * The provider is unused because this link takes no injected dependencies.
      */
-    override fun invoke(provider: p_2<*>): MaintenancePageLink =
+    override fun invoke(provider: NoArgBindingDI<*>): MaintenancePageLink =
         MaintenancePageLink()
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.deeplink
 
-import ag.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 import com.jalrirel.android.deeplink.links.RenlaNexDeepLink
 
@@ -11,12 +11,12 @@ import org.kodein.di.instance
 import kotlin.jvm.internal.Lambda
 
 internal object RenlaNexDeepLinkFactory : Lambda<RenlaNexDeepLink>(1),
-    Function1<p_2<*>, RenlaNexDeepLink> {
+    Function1<NoArgBindingDI<*>, RenlaNexDeepLink> {
     /**
      * Named arguments keep each dependency matched even if the constructor's parameter order
      * changes. Each is resolved by its parameter type.
      */
-    override fun invoke(provider: p_2<*>): RenlaNexDeepLink = RenlaNexDeepLink(
+    override fun invoke(provider: NoArgBindingDI<*>): RenlaNexDeepLink = RenlaNexDeepLink(
         appBilling = provider.directDI.instance(),
         renlaNexLauncher = provider.directDI.instance(),
         vehicleRepository = provider.directDI.instance()

@@ -1,6 +1,6 @@
 package com.jalrirel.android.deeplink
 
-import ag.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 
 import com.jalrirel.android.deeplink.links.VehicleValueDeepLink
 
@@ -10,12 +10,12 @@ import org.kodein.di.instance
 
 import kotlin.jvm.internal.Lambda
 
-internal object VehicleValueDeepLinkFactory : Lambda<VehicleValueDeepLink>(1), Function1<p_2<*>, VehicleValueDeepLink> {
+internal object VehicleValueDeepLinkFactory : Lambda<VehicleValueDeepLink>(1), Function1<NoArgBindingDI<*>, VehicleValueDeepLink> {
     /**
      * Only the vehicle repository is needed. It is looked up by the constructor parameter's
      * declared type.
      */
-    override fun invoke(provider: p_2<*>): VehicleValueDeepLink  = VehicleValueDeepLink(
+    override fun invoke(provider: NoArgBindingDI<*>): VehicleValueDeepLink  = VehicleValueDeepLink(
         vehicleRepository = provider.directDI.instance()
     )
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-import Hb.e_2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -38,9 +38,9 @@ internal class DeviceNetwork_Response_FailureJsonAdapter(
       // which branch runs.
       when (reader.G(options)) {
         0 -> errorReason =
-            errorReasonAdapter.fromJson(reader) ?: throw e_2.l("errorReason", "errorReason", reader)
+            errorReasonAdapter.fromJson(reader) ?: throw Util.l("errorReason", "errorReason", reader)
         1 -> exception =
-            exceptionAdapter.fromJson(reader) ?: throw e_2.l("exception", "exception", reader)
+            exceptionAdapter.fromJson(reader) ?: throw Util.l("exception", "exception", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.I()
@@ -52,8 +52,8 @@ internal class DeviceNetwork_Response_FailureJsonAdapter(
     // Both fields are required. A name absent from the input fails here, after the whole object is
     // read, while an explicit null fails inside the loop.
     return DeviceNetwork.Response.Failure(
-        errorReason = errorReason ?: throw e_2.f("errorReason", "errorReason", reader),
-        exception = exception ?: throw e_2.f("exception", "exception", reader)
+        errorReason = errorReason ?: throw Util.f("errorReason", "errorReason", reader),
+        exception = exception ?: throw Util.f("exception", "exception", reader)
     )
   }
 

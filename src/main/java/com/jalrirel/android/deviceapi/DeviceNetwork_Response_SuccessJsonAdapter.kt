@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-import Hb.e_2
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -29,7 +29,7 @@ internal class DeviceNetwork_Response_SuccessJsonAdapter(
     reader.h()
     while (reader.hasNext()) {
       when (reader.G(options)) {
-        0 -> device = deviceAdapter.fromJson(reader) ?: throw e_2.l("device", "device", reader)
+        0 -> device = deviceAdapter.fromJson(reader) ?: throw Util.l("device", "device", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.I()
@@ -41,7 +41,7 @@ internal class DeviceNetwork_Response_SuccessJsonAdapter(
     // "device" is required. A missing key fails here, after the whole object is read; an explicit
     // null fails earlier, in the loop.
     return DeviceNetwork.Response.Success(
-        device = device ?: throw e_2.f("device", "device", reader)
+        device = device ?: throw Util.f("device", "device", reader)
     )
   }
 

@@ -12,7 +12,7 @@ import com.jalrirel.android.extensions.trackViewedPage
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.repairtools.mechanichotline.MechanicHotlineActivity
-import d3.j_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Additional-info destination for a confirmed-fix cost entry, driven by ConfirmedFixViewModel
@@ -22,10 +22,10 @@ internal class ConfirmedFixAdditionalInfoRoute(
     private val activity: DiagnosticReportActivity,
     private val context: Context,
     private val confirmedFixState: State<ConfirmedFixViewModel.State>,
-) : @Composable (AnimatedContentScope, j_2) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    override operator fun invoke(scope: AnimatedContentScope, entry: j_2) {
+    override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Navigation arguments of the back stack entry
         val fixIdx = entry.e0.a()?.getInt("fixIdx")
         val state = confirmedFixState.value

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.jalrirel.android.diagnosticreport.internal.pages.EmissionsResultsPage
 import com.jalrirel.android.diagnosticreport.internal.viewmodels.DiagnosticReportViewModel
-import d3.j_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Shows emissions results from the loaded pull. copyState must be Loaded or composition throws.
@@ -13,10 +13,10 @@ import d3.j_2
 internal class EmissionsResultsRoute(
     private val activity: DiagnosticReportActivity,
     private val copyState: DiagnosticReportViewModel.PullState,
-) : @Composable (AnimatedContentScope, j_2) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    override operator fun invoke(scope: AnimatedContentScope, entry: j_2) {
+    override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Remembered per activity, so recompositions reuse one callback.
         val onBackClick = remember(activity) { { activity.onBackPressedDispatcher.c() } }
         EmissionsResultsPage(

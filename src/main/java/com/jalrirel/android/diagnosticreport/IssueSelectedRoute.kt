@@ -15,9 +15,9 @@ import com.jalrirel.android.premiumsell.PremiumFeature
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.viewmodels.FreezeFramesViewModel
 import com.jalrirel.android.viewmodels.PremiumViewModel
-import d3.B_2
-import d3.j_2
-import d3.n_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import kotlinx.coroutines.launch
 
 /**
@@ -28,14 +28,14 @@ internal class IssueSelectedRoute(
     private val pullState: DiagnosticReportViewModel.PullState,
     private val activity: DiagnosticReportActivity,
     private val context: Context,
-    private val navController: B_2,
+    private val navController: NavHostController,
     private val premiumState: State<PremiumViewModel.State>,
     private val confirmedFixState: State<ConfirmedFixViewModel.State>,
     private val freezeFramesState: State<FreezeFramesViewModel.State>,
-) : @Composable (AnimatedContentScope, j_2) -> Unit {
+) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
-    override operator fun invoke(scope: AnimatedContentScope, entry: j_2) {
+    override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Navigation arguments of the back stack entry
         val issueId = entry.e0.a()?.getString("issueId")
         val pullEvent = (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent
@@ -96,9 +96,9 @@ internal class IssueSelectedRoute(
         )
     }
 
-    private fun navigateToAdditionalInfo(navController: B_2, costIdx: Int) {
+    private fun navigateToAdditionalInfo(navController: NavHostController, costIdx: Int) {
         // Index goes into the route path, e.g. costIdx 2 gives "cfc-additional-info/2".
-        n_2.b(navController, "cfc-additional-info/$costIdx")
+        NavController.b(navController, "cfc-additional-info/$costIdx")
     }
 
     private fun requestConfirmedCost(pullState: DiagnosticReportViewModel.PullState) {
@@ -140,9 +140,9 @@ internal class IssueSelectedRoute(
         activity.goToMechanicHotlinePage(context)
     }
 
-    private fun navigateToStatusCodeExplanation(navController: B_2, issueTitle: String) {
+    private fun navigateToStatusCodeExplanation(navController: NavHostController, issueTitle: String) {
         // The title is inserted as-is, e.g. title "X" gives "status-code-explanation/X".
-        n_2.b(navController, "status-code-explanation/$issueTitle")
+        NavController.b(navController, "status-code-explanation/$issueTitle")
     }
 
     private fun runSellPageFlow(

@@ -3,10 +3,10 @@ package com.jalrirel.android.diagnosticreport
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import d3.j_2
+import androidx.navigation.NavBackStackEntry
 
 @Composable
-internal fun IssueTitleContent(entry: j_2) {
+internal fun IssueTitleContent(entry: NavBackStackEntry) {
     // orEmpty formats a missing title as an empty string instead of "null".
     val issueTitle = entry.e0.a()?.getString("issueTitle").orEmpty()
     Text(text = stringResource(R.string.status_code, issueTitle))

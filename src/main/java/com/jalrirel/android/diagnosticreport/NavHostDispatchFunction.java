@@ -1,6 +1,6 @@
 package com.jalrirel.android.diagnosticreport;
 
-import d3.i_2;
+import androidx.navigation.NavArgumentBuilder;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,9 +19,9 @@ public final class NavHostDispatchFunction implements Function1 {
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         int i = this.kind;
-        // The cast comes before the switch, so a non-i_2 argument throws ClassCastException for
+        // The cast comes before the switch, so a non-NavArgumentBuilder argument throws ClassCastException for
         // every kind.
-        i_2 argumentBuilder = (i_2) obj;
+        NavArgumentBuilder argumentBuilder = (NavArgumentBuilder) obj;
         switch (i) {
             case 0:
                 return DiagnosticReportActivity$DiagnosticReportNavHost$5.configureIssueIdArgument(argumentBuilder);

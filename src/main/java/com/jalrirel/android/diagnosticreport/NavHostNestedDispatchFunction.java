@@ -1,18 +1,18 @@
 package com.jalrirel.android.diagnosticreport;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Forwards one argument to a navigation handler for the bound B_2. Kinds 0 and 1 use the $1$1$1
+ * Forwards one argument to a navigation handler for the bound NavHostController. Kinds 0 and 1 use the $1$1$1
  * handlers; kind 2 and any unmatched kind use the $1$1$3 ones.
  */
 public final class NavHostNestedDispatchFunction implements Function1 {
     public final int kind;
-    public final B_2 source;
+    public final NavHostController source;
 
-    public NavHostNestedDispatchFunction(B_2 navHostController, int i) {
+    public NavHostNestedDispatchFunction(NavHostController navHostController, int i) {
         this.kind = i;
         this.source = navHostController;
     }

@@ -2,12 +2,12 @@ package com.jalrirel.android.diagnosticreport;
 
 import android.content.Context;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * The stored value is untyped. Kinds 0 and 1 expect a B_2 and any other kind a Context, so a
+ * The stored value is untyped. Kinds 0 and 1 expect a NavHostController and any other kind a Context, so a
  * mismatch fails only when invoked, not at construction.
  */
 public final class NavHostObjectSupplier implements Function0 {
@@ -25,9 +25,9 @@ public final class NavHostObjectSupplier implements Function0 {
         Object obj = this.value;
         switch (i) {
             case 0:
-                return DiagnosticReportActivity$DiagnosticReportNavHost$5$1$1$1.navigateToEmissionsResults((B_2) obj);
+                return DiagnosticReportActivity$DiagnosticReportNavHost$5$1$1$1.navigateToEmissionsResults((NavHostController) obj);
             case 1:
-                return DiagnosticReportActivity$DiagnosticReportNavHost$5$1$1$8$3.popBackStack((B_2) obj);
+                return DiagnosticReportActivity$DiagnosticReportNavHost$5$1$1$8$3.popBackStack((NavHostController) obj);
             default:
                 return DiagnosticReportActivity$DiagnosticReportNavHost$5$1$1$6.openMechanicHotline((Context) obj);
         }

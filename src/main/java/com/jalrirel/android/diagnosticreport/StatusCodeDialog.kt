@@ -3,14 +3,14 @@ package com.jalrirel.android.diagnosticreport
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
-import d3.B_2
-import d3.j_2
+import androidx.navigation.NavHostController
+import androidx.navigation.NavBackStackEntry
 
-internal class StatusCodeDialog(private val navController: B_2) :
-    @Composable (j_2) -> Unit {
+internal class StatusCodeDialog(private val navController: NavHostController) :
+    @Composable (NavBackStackEntry) -> Unit {
 
     @Composable
-    override operator fun invoke(entry: j_2) {
+    override operator fun invoke(entry: NavBackStackEntry) {
         GenericDialog(
             title = { IssueTitleContent(entry) },
             subtitle = StaticComposables.statusCodeDialogBody,

@@ -5,10 +5,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.dialogs.DialogButton
-import d3.B_2
+import androidx.navigation.NavHostController
 
 internal class StatusCodeDialogContent(
-    private val navController: B_2,
+    private val navController: NavHostController,
 ) : @Composable () -> Unit {
 
     @Composable

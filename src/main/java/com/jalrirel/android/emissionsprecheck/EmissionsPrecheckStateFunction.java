@@ -3,8 +3,8 @@ package com.jalrirel.android.emissionsprecheck;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 
-import d3.B_2;
-import d3.z_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavGraphBuilder;
 
 import kotlin.jvm.functions.Function1;
 
@@ -12,14 +12,14 @@ public final class EmissionsPrecheckStateFunction implements Function1 {
     public final EmissionsPrecheckActivity activity;
     public final MutableState listState;
     public final State scanner;
-    public final B_2 viewModel;
+    public final NavHostController viewModel;
     public final State permissionState;
 
     /**
      * viewModel comes second and scanner third here, unlike the field order, so callers must
      * follow this signature.
      */
-    public EmissionsPrecheckStateFunction(EmissionsPrecheckActivity activity, B_2 viewModel, MutableState scanner, MutableState permissionState, MutableState listState) {
+    public EmissionsPrecheckStateFunction(EmissionsPrecheckActivity activity, NavHostController viewModel, MutableState scanner, MutableState permissionState, MutableState listState) {
         this.activity = activity;
         this.viewModel = viewModel;
         this.scanner = scanner;
@@ -29,7 +29,7 @@ public final class EmissionsPrecheckStateFunction implements Function1 {
 
     @Override
     public final Object invoke(Object p1) {
-        // The argument is cast to z_2, and any other type throws ClassCastException.
-        return EmissionsPrecheckActivity$onCreate$1.configureNavHost(this.activity, this.viewModel, this.scanner, this.permissionState, this.listState, (z_2) p1);
+        // The argument is cast to NavGraphBuilder, and any other type throws ClassCastException.
+        return EmissionsPrecheckActivity$onCreate$1.configureNavHost(this.activity, this.viewModel, this.scanner, this.permissionState, this.listState, (NavGraphBuilder) p1);
     }
 }

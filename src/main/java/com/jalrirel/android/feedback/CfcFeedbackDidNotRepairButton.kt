@@ -1,6 +1,6 @@
 package com.jalrirel.android.feedback
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -12,7 +12,7 @@ import com.jalrirel.android.componentlibrary.GenericButton
 fun CfcFeedbackDidNotRepairButton(didNotRepairFeedback: () -> Unit) {
     GenericButton(
         text = stringResource(R.string.send_feedback),
-        leadingIcon = j_2.f0,
+        leadingIcon = FontWeight.f0,
         style = ButtonStyle.Confirmation,
         onClick = remember(didNotRepairFeedback) { { didNotRepairFeedback() } },
     )

@@ -1,6 +1,6 @@
 package com.jalrirel.android.feedback
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
@@ -12,7 +12,7 @@ import com.jalrirel.android.componentlibrary.GenericButton
 fun CfcFeedbackPostRetryButton(postFeedback: () -> Unit) {
     GenericButton(
         text = stringResource(R.string.try_again),
-        leadingIcon = j_2.f0,
+        leadingIcon = FontWeight.f0,
         style = ButtonStyle.Destructive,
         onClick = remember(postFeedback) { { postFeedback() } },
     )

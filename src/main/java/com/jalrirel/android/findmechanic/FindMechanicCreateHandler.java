@@ -4,25 +4,25 @@ import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableIntState;
 import androidx.compose.runtime.MutableState;
 
-import d3.B_2;
-import d3.z_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavGraphBuilder;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Builds the navigation graph when invoked. The event must be a z_2, or the cast throws. Captured
+ * Builds the navigation graph when invoked. The event must be a NavGraphBuilder, or the cast throws. Captured
  * values are passed on unchanged, in the order buildNavGraph's parameters expect.
  */
 public final class FindMechanicCreateHandler implements Function1 {
     public final FindMechanicActivity activity;
-    public final B_2 navController;
+    public final NavHostController navController;
     public final State firstState;
     public final MutableState scope;
     public final MutableIntState snapshot;
     public final State secondState;
     public final State thirdState;
 
-    public FindMechanicCreateHandler(FindMechanicActivity findMechanicActivity, B_2 navController, MutableState firstState, MutableState scope, MutableIntState snapshot, MutableState secondState, MutableState thirdState) {
+    public FindMechanicCreateHandler(FindMechanicActivity findMechanicActivity, NavHostController navController, MutableState firstState, MutableState scope, MutableIntState snapshot, MutableState secondState, MutableState thirdState) {
         this.activity = findMechanicActivity;
         this.navController = navController;
         this.firstState = firstState;
@@ -34,6 +34,6 @@ public final class FindMechanicCreateHandler implements Function1 {
 
     @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object event) {
-        return FindMechanicActivity$onCreate$1.buildNavGraph(this.activity, this.navController, this.firstState, this.scope, this.snapshot, this.secondState, this.thirdState, (z_2) event);
+        return FindMechanicActivity$onCreate$1.buildNavGraph(this.activity, this.navController, this.firstState, this.scope, this.snapshot, this.secondState, this.thirdState, (NavGraphBuilder) event);
     }
 }

@@ -1,12 +1,12 @@
 package com.jalrirel.android.findmechanic;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
 /**
  * The type of target depends on caseIndex. Cases 0 to 2 need a FindMechanicActivity, and any other
- * value needs a B_2. A mismatch throws ClassCastException only when invoked, not at construction.
+ * value needs a NavHostController. A mismatch throws ClassCastException only when invoked, not at construction.
  */
 public final class FindMechanicSupplier implements Function0 {
     // Selects which callback body invoke() runs and how target is cast.
@@ -30,7 +30,7 @@ public final class FindMechanicSupplier implements Function0 {
             case 2:
                 return FindMechanicActivity$onCreate$1$1$1$1$2.onClearScheduleEvent((FindMechanicActivity) obj);
             default:
-                return FindMechanicActivity$onCreate$1$1$1$1$2.onOpenVehiclePicker((B_2) obj);
+                return FindMechanicActivity$onCreate$1$1$1$1$2.onOpenVehiclePicker((NavHostController) obj);
         }
     }
 }

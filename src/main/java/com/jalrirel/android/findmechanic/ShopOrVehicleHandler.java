@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState;
 import com.jalrirel.android.findmechanic.internal.ShopPickerViewModel;
 import com.jalrirel.android.vehicle.Vehicle;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function1;
 
@@ -19,7 +19,7 @@ public final class ShopOrVehicleHandler implements Function1 {
     // 0 handles a selected shop, 1 a chosen vehicle.
     public final int caseIndex;
     public final FindMechanicActivity activity;
-    public final B_2 navController;
+    public final NavHostController navController;
     public final State state;
     public final MutableIntState snapshot;
 
@@ -27,7 +27,7 @@ public final class ShopOrVehicleHandler implements Function1 {
      * Passing state first selects the vehicle body. The activity-first overload would send
      * vehicles to the shop body instead.
      */
-    public ShopOrVehicleHandler(State state, FindMechanicActivity findMechanicActivity, B_2 navController, MutableIntState snapshot) {
+    public ShopOrVehicleHandler(State state, FindMechanicActivity findMechanicActivity, NavHostController navController, MutableIntState snapshot) {
         this.caseIndex = 1;
         this.navController = navController;
         this.snapshot = snapshot;
@@ -35,7 +35,7 @@ public final class ShopOrVehicleHandler implements Function1 {
         this.activity = findMechanicActivity;
     }
 
-    public ShopOrVehicleHandler(FindMechanicActivity findMechanicActivity, B_2 navController, MutableState state, MutableIntState snapshot) {
+    public ShopOrVehicleHandler(FindMechanicActivity findMechanicActivity, NavHostController navController, MutableState state, MutableIntState snapshot) {
         this.caseIndex = 0;
         this.activity = findMechanicActivity;
         this.navController = navController;

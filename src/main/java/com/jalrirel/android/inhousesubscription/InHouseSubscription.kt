@@ -2,8 +2,8 @@ package com.jalrirel.android.inhousesubscription
 
 import android.net.Uri
 import java.time.LocalDate
-import wa.Json
-import wa.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class InHouseSubscription(

@@ -1,18 +1,18 @@
 package com.jalrirel.android.inhousesubscription
 
-import wa.g_2
+import com.squareup.moshi.Json
 
 /**
  * Each constant pairs with a lowercase name string. Renaming a constant leaves that string
  * unchanged.
  */
 enum class Source {
-    @g_2(name = "google_play")
+    @Json(name = "google_play")
     GOOGLE_PLAY,
 
-    @g_2(name = "external")
+    @Json(name = "external")
     EXTERNAL,
 
-    @g_2(name = "braintree")
+    @Json(name = "braintree")
     BRAINTREE
 }

@@ -19,7 +19,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import com.github.mikephil.charting.jobs.MoveViewJob
-import v6.d_2
+import com.github.mikephil.charting.utils.ObjectPool
 
 class IssueForecastActivity : BaseActivity() {
 
@@ -80,7 +80,7 @@ class IssueForecastActivity : BaseActivity() {
         // Replaces the static field "o" with a freshly built value before destroying.
         val declaredField = MoveViewJob::class.java.getDeclaredField("o")
         declaredField.isAccessible = true
-        declaredField.set(null, d_2.a(2, MoveViewJob(null, 0.0f, 0.0f, null, null)))
+        declaredField.set(null, ObjectPool.a(2, MoveViewJob(null, 0.0f, 0.0f, null, null)))
         super.onDestroy()
     }
 

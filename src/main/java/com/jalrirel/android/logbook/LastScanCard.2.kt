@@ -30,7 +30,7 @@ import com.jalrirel.android.vehicle.VehicleKeys
 import com.jalrirel.android.viewmodels.logbook.LogbookViewModel
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 
 /**
  * Card for the most recent logbook scan. The state parameter is only read in preview mode. At
@@ -73,7 +73,7 @@ fun LastScanCard(modifier: Modifier = Modifier, state: LogbookViewModel.State? =
                         onClick = onRetry,
                         style = ButtonStyle.Destructive,
                         iconRes = 0,
-                        fontWeight = j_2.f0
+                        fontWeight = FontWeight.f0
                     )
                 }
                 is LogbookViewModel.State.WithLogs -> {

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState;
 
 import com.jalrirel.android.logbookapi.models.LogbookItem;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function2;
 
@@ -15,7 +15,7 @@ public final class LastScanThunk implements kotlin.jvm.functions.Function0 {
 
     /**
      * Note that nav comes before item. Kind 0 needs an Function2 and a LogbookItem. Any other kind needs a
-     * B_2 and a MutableState.
+     * NavHostController and a MutableState.
      */
     public LastScanThunk(final int to, final java.lang.Object nav, final java.lang.Object item) {
         this.kind = to;
@@ -28,7 +28,7 @@ public final class LastScanThunk implements kotlin.jvm.functions.Function0 {
             case 0:
                 return LastScanCardKt$LastScanCard$4$1.invokeScanCallback((Function2)this.nav, (LogbookItem)this.item);
             default:
-                return LogbookActivity$onCreate$1$1$1$1.openNewLogEditor((B_2)this.nav, (MutableState)this.item);
+                return LogbookActivity$onCreate$1$1$1$1.openNewLogEditor((NavHostController)this.nav, (MutableState)this.item);
         }
     }
 }

@@ -1,16 +1,16 @@
 package com.jalrirel.android.logbook;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 /**
- * Both kinds navigate back through the same B_2, but via different lambdas. Kind 0 uses one and
+ * Both kinds navigate back through the same NavHostController, but via different lambdas. Kind 0 uses one and
  * any other value uses the other.
  */
 public final class LogbookNavThunk implements kotlin.jvm.functions.Function0 {
-    public final B_2 navController;
+    public final NavHostController navController;
     public final int kind;
 
-    public LogbookNavThunk(final B_2 navController, final int to) {
+    public LogbookNavThunk(final NavHostController navController, final int to) {
         this.kind = to;
         this.navController = navController;
     }

@@ -12,7 +12,7 @@ import com.jalrirel.android.session.Session
 import com.jalrirel.android.session.SessionChangeListener
 import java.text.DateFormat
 import java.util.concurrent.atomic.AtomicMarkableReference
-import p9.o_2
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
 
 class CrashlyticsLoggerEndpoint(private val exceptionFilter: ExceptionFilter = DefaultExceptionFilter) : LoggerEndpoint, SessionChangeListener {
     /**
@@ -76,7 +76,7 @@ class CrashlyticsLoggerEndpoint(private val exceptionFilter: ExceptionFilter = D
             // synchronize on.
             reference.set(sanitizedUserId, true)
         }
-        (userMetadata.Y as o_2).I(Q8.m_2(userMetadata, 0))
+        (userMetadata.Y as CrashlyticsWorker).I(Q8.m_2(userMetadata, 0))
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -30,10 +30,10 @@ public final class MainActivityLambdaDispatcher implements Function0 {
             case 1:
                 return MainActivity$onCreate$2$5$1$8.launchScopedCoroutine(
                         (MainActivity) target, argument);
-            // Any branch other than 0 or 1 lands here, so target must then be a B_2.
+            // Any branch other than 0 or 1 lands here, so target must then be a NavHostController.
             default:
                 return MainActivity$onCreate$2$5$1$4$5$1$3$5$1$1.logOnboardingStep(
-                        (B_2) target, argument);
+                        (NavHostController) target, argument);
         }
     }
 }

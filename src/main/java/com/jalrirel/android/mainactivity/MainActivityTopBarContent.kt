@@ -105,7 +105,7 @@ class MainActivityTopBarContent(
         }
 
         private fun navigateToLanding(navController: NavHostController) {
-            d3.n_2.e(navController, UserSetupNavPath.Landing.path)
+            androidx.navigation.NavController.e(navController, UserSetupNavPath.Landing.path)
         }
 
         private fun openSettingsLanding(navController: NavHostController) {

@@ -11,7 +11,7 @@ import androidx.lifecycle.Lifecycle.Event
 
 import com.jalrirel.android.mainactivity.mainpull.PullState
 
-import d3.B_2
+import androidx.navigation.NavHostController
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -24,8 +24,8 @@ internal fun PullScanContent(
     coroutineScope: CoroutineScope,
     userId: Int,
     lifecycleEvent: Event,
-    mainNavController: B_2,
-    navBarNavController: B_2,
+    mainNavController: NavHostController,
+    navBarNavController: NavHostController,
     wearItemsState: State<*>,
     subscriptionState: State<*>,
     hasAlreadyVisitedPremiumHome: MutableState<*>,

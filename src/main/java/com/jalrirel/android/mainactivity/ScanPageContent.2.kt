@@ -17,7 +17,7 @@ import com.jalrirel.android.componentlibrary.useFullScreenScan
 import com.jalrirel.android.mainactivity.mainpull.PullState
 import com.jalrirel.android.mainactivity.scanpage.elements.FullScreenTapToScan
 
-import d3.B_2
+import androidx.navigation.NavHostController
 
 import kotlinx.coroutines.CoroutineScope
 
@@ -29,8 +29,8 @@ internal fun SharedTransitionScope.ScanPageContent(
     coroutineScope: CoroutineScope,
     userId: Int,
     lifecycleEvent: Event,
-    mainNavController: B_2,
-    navBarNavController: B_2,
+    mainNavController: NavHostController,
+    navBarNavController: NavHostController,
     wearItemsState: State<*>,
     subscriptionState: State<*>,
     hasAlreadyVisitedPremiumHome: MutableState<*>,

@@ -1,11 +1,11 @@
 package com.jalrirel.android.mileage;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * The type of target must match switchIndex: 0 needs a MileageUpdateActivity, 1 a C_2, and any
+ * The type of target must match switchIndex: 0 needs a MileageUpdateActivity, 1 a OnBackPressedDispatcher, and any
  * other value a Function0. A mismatch throws ClassCastException only when invoke() runs.
  */
 public final class MileageUpdateDispatcher implements Function0 {
@@ -23,7 +23,7 @@ public final class MileageUpdateDispatcher implements Function0 {
             case 0:
                 return MileageUpdateActivity$onCreate$1.navigateBack((MileageUpdateActivity) target);
             case 1:
-                return MileageUpdateActivityKt$MileageUpdatePage$3.onBackPressed((C_2) target);
+                return MileageUpdateActivityKt$MileageUpdatePage$3.onBackPressed((OnBackPressedDispatcher) target);
             default:
                 return MileageUpdateActivityKt$MileageUpdatePage$4$1$1.invokeCallback((Function0) target);
         }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.odometerfraud
 
-import N0.h0_2
+import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.material3.TextKt
 import androidx.compose.material.icons.filled.ErrorKt
 import T8.g0_2
@@ -402,7 +402,7 @@ private fun VehicleHistoryCard(
                         .height(IntrinsicSize.Max)
                         .padding(start = 70.dp, bottom = Dimensions.STANDARD_PADDING)
                 ) {
-                    val dividerColor = h0_2.a.current.n
+                    val dividerColor = ColorSchemeKt.a.current.n
                     GenericVerticalDivider(Modifier.fillMaxHeight(), dividerColor, 4.dp)
                     Spacer(modifier = Modifier.width(Dimensions.SMALL_PADDING))
                     Column {
@@ -474,7 +474,7 @@ private fun PreviousScansCard(
                         .height(IntrinsicSize.Max)
                         .padding(start = 70.dp, bottom = Dimensions.STANDARD_PADDING)
                 ) {
-                    val dividerColor = h0_2.a.current.n
+                    val dividerColor = ColorSchemeKt.a.current.n
                     GenericVerticalDivider(Modifier.fillMaxHeight(), dividerColor, 4.dp)
                     Spacer(modifier = Modifier.width(Dimensions.SMALL_PADDING))
                     Column {

@@ -1,6 +1,6 @@
 package com.jalrirel.android.odometerfraud
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.sp
@@ -14,6 +14,6 @@ fun vehicleNameTitle(vehicle: Vehicle?) {
   Text(
     text = vehicle.displayName(),
     fontSize = 24.sp,
-    fontWeight = j_2.f0,
+    fontWeight = FontWeight.f0,
   )
 }

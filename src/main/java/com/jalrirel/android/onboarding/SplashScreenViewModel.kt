@@ -3,7 +3,7 @@ package com.jalrirel.android.onboarding
 import androidx.lifecycle.LiveData
 import com.jalrirel.android.user.User
 import com.jalrirel.android.usersetup.UserSetupUI
-import wa.h_2
+import com.squareup.moshi.JsonClass
 
 interface SplashScreenViewModel {
     val stateLiveData: LiveData<State>
@@ -28,12 +28,12 @@ interface SplashScreenViewModel {
 
         // The JSON adapters in this package read and write this class's fields by fixed names, so
         // a renamed field must be renamed there too.
-        @h_2(generateAdapter = true)
+        @JsonClass(generateAdapter = true)
         data class AwaitingOrganizationLoadRetry(val userOrgId: Int) : State()
         object AskingIfPurchasedSensor : State()
 
         sealed class ResolvePremium : State() {
-            @h_2(generateAdapter = true)
+            @JsonClass(generateAdapter = true)
             data class SubscriptionActivation(
                 val email: String?,
                 val code: String

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import kotlin.collections.EmptySet
-import wa.l_2
-import xa.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class SplashScreenViewModel_State_AwaitingOrganizationLoadRetryJsonAdapter(
     moshi: Moshi,
@@ -25,7 +25,7 @@ class SplashScreenViewModel_State_AwaitingOrganizationLoadRetryJsonAdapter(
             append(')')
                     }
 
-    override fun toJson(writer: l_2, value_: SplashScreenViewModel.State.AwaitingOrganizationLoadRetry?) {
+    override fun toJson(writer: JsonWriter, value_: SplashScreenViewModel.State.AwaitingOrganizationLoadRetry?) {
         // A null value is rejected rather than written as JSON null; use nullSafe() to allow it.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -43,7 +43,7 @@ class SplashScreenViewModel_State_AwaitingOrganizationLoadRetryJsonAdapter(
             when (reader.j0(this.reader)) {
                 // A JSON null for userOrgId throws instead of leaving the field unset.
                 0 ->
-                userOrgId = intAdapter.fromJson(reader) ?: throw b_2.n("userOrgId",
+                userOrgId = intAdapter.fromJson(reader) ?: throw Util.n("userOrgId",
                             "userOrgId", reader)
 
                         -1 -> {
@@ -56,7 +56,7 @@ class SplashScreenViewModel_State_AwaitingOrganizationLoadRetryJsonAdapter(
         reader.i()
         // userOrgId has no default, so an object without it throws rather than producing a state.
         return SplashScreenViewModel.State.AwaitingOrganizationLoadRetry(
-            userOrgId = userOrgId ?: throw b_2.g("userOrgId", "userOrgId",
+            userOrgId = userOrgId ?: throw Util.g("userOrgId", "userOrgId",
                         reader)
         )
     }

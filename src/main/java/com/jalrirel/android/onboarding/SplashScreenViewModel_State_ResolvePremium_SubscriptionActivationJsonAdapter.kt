@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import kotlin.collections.EmptySet
-import wa.l_2
-import xa.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class SplashScreenViewModel_State_ResolvePremium_SubscriptionActivationJsonAdapter(
     moshi: Moshi,
@@ -28,7 +28,7 @@ class SplashScreenViewModel_State_ResolvePremium_SubscriptionActivationJsonAdapt
             append(')')
                     }
 
-    override fun toJson(writer: l_2, value_: SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation?) {
+    override fun toJson(writer: JsonWriter, value_: SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation?) {
         // A null value is rejected rather than written as JSON null; use nullSafe() to allow it.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
@@ -50,7 +50,7 @@ class SplashScreenViewModel_State_ResolvePremium_SubscriptionActivationJsonAdapt
                 // email may be missing or JSON null; either way it stays null.
                 0 -> email = nullableStringAdapter.fromJson(reader)
                 // Unlike email, a JSON null for code throws.
-                1 -> code = stringAdapter.fromJson(reader) ?: throw b_2.n("code",
+                1 -> code = stringAdapter.fromJson(reader) ?: throw Util.n("code",
                             "code", reader)
 
                 -1 -> {
@@ -64,7 +64,7 @@ class SplashScreenViewModel_State_ResolvePremium_SubscriptionActivationJsonAdapt
         // Only code is required, so an object without it throws, while a missing email gives null.
         return SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation(
             email = email,
-            code = code ?: throw b_2.g("code", "code", reader)
+            code = code ?: throw Util.g("code", "code", reader)
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.ownershipcalculator;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,7 +18,7 @@ public final class OwnershipCalculatorNavFunction implements Function0 {
 
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
-        // Cases 0 to 3 cast target to OwnershipCalculatorActivity and the default casts it to B_2;
+        // Cases 0 to 3 cast target to OwnershipCalculatorActivity and the default casts it to NavHostController;
         // a mismatched pairing fails with ClassCastException only on invoke, not at construction.
         switch (this.selector) {
             case 0:
@@ -30,7 +30,7 @@ public final class OwnershipCalculatorNavFunction implements Function0 {
             case 3:
                 return OwnershipCalculatorActivity$OwnershipCalculatorNavHost$1$1$2.trackVehiclePickerView((OwnershipCalculatorActivity) this.target);
             default:
-                return OwnershipCalculatorActivity$OwnershipCalculatorNavHost$1$1$1.navigateToVehiclePicker((B_2) this.target);
+                return OwnershipCalculatorActivity$OwnershipCalculatorNavHost$1$1$1.navigateToVehiclePicker((NavHostController) this.target);
         }
     }
 }

@@ -2,7 +2,7 @@ package com.jalrirel.android.premiumsell2
 
 import com.jalrirel.android.premiumsell2.internal.CheckoutStrat
 
-import wa.h_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Engagement data to track when the sell page is launched
@@ -11,7 +11,7 @@ import wa.h_2
  * @param feature: The feature that is responsible for launching the sell page
  * @param listItemIndex: The index of the item in a list that is responsible for launching the sell page.  Should be null if not applicable.
  * */
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public data class EngagementBloat(
     val entryPoint: PremiumSellEntryPoint,
     val feature: PremiumFeature?,

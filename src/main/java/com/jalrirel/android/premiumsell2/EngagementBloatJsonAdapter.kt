@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader
 
 import kotlin.collections.EmptySet
 
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
-import xa.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * entryPoint is required. feature and listItemIndex become null when absent or null.
@@ -60,7 +60,7 @@ internal class EngagementBloatJsonAdapter(moshi: Moshi) : JsonAdapter<Engagement
             when (reader.j0(options)) {
                 // An explicit null throws at once. A missing key throws after the object closes.
                 0 -> entryPoint = premiumSellEntryPointAdapter.fromJson(reader)
-                    ?: throw b_2.n("entryPoint", "entryPoint", reader)
+                    ?: throw Util.n("entryPoint", "entryPoint", reader)
                 // A repeated key overwrites the earlier value.
                 1 -> feature = nullablePremiumFeatureAdapter.fromJson(reader)
                 2 -> listItemIndex = nullableIntAdapter.fromJson(reader)
@@ -71,7 +71,7 @@ internal class EngagementBloatJsonAdapter(moshi: Moshi) : JsonAdapter<Engagement
             }
         }
         reader.i()
-        if (entryPoint == null) throw b_2.g("entryPoint", "entryPoint", reader)
+        if (entryPoint == null) throw Util.g("entryPoint", "entryPoint", reader)
         return EngagementBloat(
             entryPoint = entryPoint,
             feature = feature,
@@ -79,7 +79,7 @@ internal class EngagementBloatJsonAdapter(moshi: Moshi) : JsonAdapter<Engagement
         )
     }
 
-    override fun toJson(writer: l_2, value_: EngagementBloat?) {
+    override fun toJson(writer: JsonWriter, value_: EngagementBloat?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -3,7 +3,7 @@ package com.jalrirel.android.pushnotifications
 import com.jalrirel.android.pushnotifications.internal.PushNotificationApi
 import com.jalrirel.android.pushnotifications.internal.PushNotificationRepository
 import com.jalrirel.android.pushnotifications.internal.TokenUpdateReceiver
-import g0.q_2
+import androidx.core.app.NotificationManagerCompat
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
@@ -19,8 +19,8 @@ val PushNotificationModule = DI.Module("PushNotificationModule") {
         apiRetrofit.create(PushNotificationApi::class.java)
     }
 
-    bind<q_2>() with provider {
-        q_2(instance())
+    bind<NotificationManagerCompat>() with provider {
+        NotificationManagerCompat(instance())
     }
 
     // Tagged "Network" so the Composite below can request this implementation by tag, while an

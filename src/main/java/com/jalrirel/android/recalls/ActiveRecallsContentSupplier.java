@@ -2,12 +2,12 @@ package com.jalrirel.android.recalls;
 
 import android.content.Context;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * The activity is used in every mode; arg must be a B_2 for mode 0 and a Context otherwise, and a
+ * The activity is used in every mode; arg must be a NavHostController for mode 0 and a Context otherwise, and a
  * wrong type fails only at invoke.
  */
 public final class ActiveRecallsContentSupplier implements Function0 {
@@ -25,7 +25,7 @@ public final class ActiveRecallsContentSupplier implements Function0 {
     public final Object invoke() {
         switch (this.mode) {
             case 0:
-                B_2 navController = (B_2) arg;
+                NavHostController navController = (NavHostController) arg;
                 return ActiveRecallsActivity$RecallsNavHost$1$1$1.trackNhtsaAndShowVinCopied(activity, navController);
             default:
                 Context context = (Context) arg;

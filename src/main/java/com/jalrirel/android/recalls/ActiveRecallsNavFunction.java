@@ -1,11 +1,11 @@
 package com.jalrirel.android.recalls;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Mode 0 expects a B_2 owner and an Integer argument; any other mode expects an
+ * Mode 0 expects a NavHostController owner and an Integer argument; any other mode expects an
  * ActiveRecallsActivity owner and a RecallAlert.
  */
 public final class ActiveRecallsNavFunction implements Function1 {
@@ -23,7 +23,7 @@ public final class ActiveRecallsNavFunction implements Function1 {
         Object owner = this.owner;
         switch (mode) {
             case 0:
-                return ActiveRecallsActivity$RecallsNavHost$1$1$1.navigateToRecall((B_2) owner, (Integer) value);
+                return ActiveRecallsActivity$RecallsNavHost$1$1$1.navigateToRecall((NavHostController) owner, (Integer) value);
             default:
                 return ActiveRecallsActivity$RecallsNavHost$1$1$1.selectRecall((ActiveRecallsActivity) owner, (RecallAlert) value);
         }

@@ -1,11 +1,11 @@
 package com.jalrirel.android.recalls;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * The owner must be an ActiveRecallsActivity for mode 0 and a B_2 otherwise; a wrong pairing fails
+ * The owner must be an ActiveRecallsActivity for mode 0 and a NavHostController otherwise; a wrong pairing fails
  * only when invoked.
  */
 public final class ActiveRecallsNavSupplier implements Function0 {
@@ -25,7 +25,7 @@ public final class ActiveRecallsNavSupplier implements Function0 {
             case 0:
                 return ActiveRecallsActivity$RecallsNavHost$1$1$1.loadAlertsForSelectedVehicle((ActiveRecallsActivity) owner);
             default:
-                return ActiveRecallsActivity$RecallsNavHost$1$1$4.goBack((B_2) owner);
+                return ActiveRecallsActivity$RecallsNavHost$1$1$4.goBack((NavHostController) owner);
         }
     }
 }

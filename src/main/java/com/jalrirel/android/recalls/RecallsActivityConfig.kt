@@ -5,9 +5,9 @@ import android.content.Intent
 
 import com.jalrirel.android.arguments.addPrimitiveArgs
 
-import wa.h_2
+import com.squareup.moshi.JsonClass
 
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RecallsActivityConfig(
     val vehicleId: Int,
     val vin: String,

@@ -4,9 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
-import xa.b_2
+import com.squareup.moshi.internal.Util
 
 class RecallsActivityConfigJsonAdapter(
     moshi: Moshi,
@@ -40,9 +40,9 @@ class RecallsActivityConfigJsonAdapter(
                 // An explicit JSON null for vehicleId or vin throws right away. Absence is checked
                 // after the loop.
                 0 -> vehicleId = intAdapter.fromJson(reader)
-                    ?: throw b_2.n("vehicleId", "vehicleId", reader)
+                    ?: throw Util.n("vehicleId", "vehicleId", reader)
                 1 -> vin = stringAdapter.fromJson(reader)
-                    ?: throw b_2.n("vin", "vin", reader)
+                    ?: throw Util.n("vin", "vin", reader)
                 // The optional fields accept both null and absence.
                 2 -> makeName = nullableStringAdapter.fromJson(reader)
                 3 -> modelName = nullableStringAdapter.fromJson(reader)
@@ -56,16 +56,16 @@ class RecallsActivityConfigJsonAdapter(
         reader.i()
         // A required field that never appeared throws here, once the whole object has been read.
         return RecallsActivityConfig(
-            vehicleId = vehicleId ?: throw b_2.g("vehicleId", "vehicleId",
+            vehicleId = vehicleId ?: throw Util.g("vehicleId", "vehicleId",
                     reader),
-            vin = vin ?: throw b_2.g("vin", "vin", reader),
+            vin = vin ?: throw Util.g("vin", "vin", reader),
             makeName = makeName,
             modelName = modelName,
             year = year
         )
     }
 
-    override fun toJson(writer: l_2, value_: RecallsActivityConfig?) {
+    override fun toJson(writer: JsonWriter, value_: RecallsActivityConfig?) {
         // A null value is rejected instead of being written.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -11,7 +11,7 @@ import com.jalrirel.android.renlanex.internal.ui.AccidentHistoryPage
 import com.jalrirel.android.extensions.trackViewedPage
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
-import d3.B_2
+import androidx.navigation.NavHostController
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
@@ -20,7 +20,7 @@ import org.kodein.di.instance
  * ActualReport.
  */
 internal class AccidentHistoryRoute(
-    private val navController: B_2
+    private val navController: NavHostController
 ) {
 
     @Composable

@@ -11,12 +11,12 @@ import com.jalrirel.android.renlanex.internal.ui.OwnershipHistoryPage
 import com.jalrirel.android.extensions.trackViewedPage
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
-import d3.B_2
+import androidx.navigation.NavHostController
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
 internal class OwnerHistoryRoute(
-    private val navController: B_2
+    private val navController: NavHostController
 ) {
 
    @Composable

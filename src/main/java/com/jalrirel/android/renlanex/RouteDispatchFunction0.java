@@ -1,6 +1,6 @@
 package com.jalrirel.android.renlanex;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  * back, and every other index pops the back stack.
  */
 public final class RouteDispatchFunction0 implements Function0 {
-    public final B_2 source;
+    public final NavHostController source;
     public final int index;
 
-    public RouteDispatchFunction0(B_2 source, int i) {
+    public RouteDispatchFunction0(NavHostController source, int i) {
         this.index = i;
         this.source = source;
     }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.renlanex;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -15,11 +15,11 @@ public final class RouteLambdaFunction0 implements Function0 {
 
     @Override
     public final Object invoke() {
-        // value must be a Function0 for index 0 and a C_2 for every other index; a mismatch fails
+        // value must be a Function0 for index 0 and a OnBackPressedDispatcher for every other index; a mismatch fails
         // on the cast.
         switch (this.index){
             case 0: return VehicleHistoryNavigationKt$getRoutes$2.invokeCallback((Function0) value);
-            default: return VehicleHistoryNavigationKt$getRoutes$2.dispatchBackPress((C_2) value);
+            default: return VehicleHistoryNavigationKt$getRoutes$2.dispatchBackPress((OnBackPressedDispatcher) value);
         }
     }
 }

@@ -5,19 +5,19 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlin.Pair
 import kotlin.collections.MapsKt
-import wa.h_2
+import com.squareup.moshi.JsonClass
 
 sealed class ReviewState {
 
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Waiting(
         val successfulPulls: Int
     ) : ReviewState()
 
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Rated(val numberOfStars: Int) : ReviewState()
 
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Skipped(val dateSkipped: Instant) : ReviewState()
 
     val isReadyToAskReview: Boolean

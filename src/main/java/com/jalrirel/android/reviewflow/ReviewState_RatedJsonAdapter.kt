@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import kotlin.collections.EmptySet
-import wa.l_2
-import xa.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ReviewState_RatedJsonAdapter(
   moshi: Moshi,
@@ -26,19 +26,19 @@ class ReviewState_RatedJsonAdapter(
           reader.m0()
         }
         0 -> {
-          numberOfStars = intAdapter.fromJson(reader) ?: throw b_2.n(
+          numberOfStars = intAdapter.fromJson(reader) ?: throw Util.n(
               "numberOfStars", "numberOfStars", reader)
         }
       }
     }
     reader.i()
     return ReviewState.Rated(
-      numberOfStars = numberOfStars ?: throw b_2.g("numberOfStars",
+      numberOfStars = numberOfStars ?: throw Util.g("numberOfStars",
           "numberOfStars", reader)
     )
   }
 
-  override fun toJson(writer: l_2, value_: ReviewState.Rated?) {
+  override fun toJson(writer: JsonWriter, value_: ReviewState.Rated?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

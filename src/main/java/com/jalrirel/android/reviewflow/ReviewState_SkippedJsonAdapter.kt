@@ -5,8 +5,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import java.time.Instant
 import kotlin.collections.EmptySet
-import wa.l_2
-import xa.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ReviewState_SkippedJsonAdapter(
   moshi: Moshi,
@@ -27,19 +27,19 @@ class ReviewState_SkippedJsonAdapter(
           reader.m0()
         }
         0 -> {
-          dateSkipped = instantAdapter.fromJson(reader) ?: throw b_2.n("dateSkipped",
+          dateSkipped = instantAdapter.fromJson(reader) ?: throw Util.n("dateSkipped",
               "dateSkipped", reader)
         }
       }
     }
     reader.i()
     return ReviewState.Skipped(
-      dateSkipped = dateSkipped ?: throw b_2.g("dateSkipped", "dateSkipped",
+      dateSkipped = dateSkipped ?: throw Util.g("dateSkipped", "dateSkipped",
           reader)
     )
   }
 
-  override fun toJson(writer: l_2, value_: ReviewState.Skipped?) {
+  override fun toJson(writer: JsonWriter, value_: ReviewState.Skipped?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import kotlin.collections.EmptySet
-import wa.l_2
-import xa.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class ReviewState_WaitingJsonAdapter(
   moshi: Moshi,
@@ -26,19 +26,19 @@ class ReviewState_WaitingJsonAdapter(
           reader.m0()
         }
         0 -> {
-          successfulPulls = intAdapter.fromJson(reader) ?: throw b_2.n(
+          successfulPulls = intAdapter.fromJson(reader) ?: throw Util.n(
               "successfulPulls", "successfulPulls", reader)
         }
       }
     }
     reader.i()
     return ReviewState.Waiting(
-      successfulPulls = successfulPulls ?: throw b_2.g("successfulPulls",
+      successfulPulls = successfulPulls ?: throw Util.g("successfulPulls",
           "successfulPulls", reader)
     )
   }
 
-  override fun toJson(writer: l_2, value_: ReviewState.Waiting?) {
+  override fun toJson(writer: JsonWriter, value_: ReviewState.Waiting?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.scanprep;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,9 +10,9 @@ public final class ScanNavThunk implements Function0 {
      * Fixed at construction; invoke reads it to choose the target lambda.
      */
     public final int index;
-    public final B_2 navController;
+    public final NavHostController navController;
 
-    public ScanNavThunk(B_2 navHostController, int i) {
+    public ScanNavThunk(NavHostController navHostController, int i) {
         this.index = i;
         this.navController = navHostController;
     }

@@ -21,11 +21,10 @@ import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeReference
 import org.kodein.type.TypeTokensJVMKt
 
-import xf.e_2
-import xf.f
-import xf.g_2
-import xf.n0_2
-import xf.s0_2
+import org.kodein.di.DIAwareKt
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
 
 @SuppressLint("ViewConstructor")
 class ActivatePremiumSettingView(
@@ -38,14 +37,14 @@ class ActivatePremiumSettingView(
         fun getInstance(context: Context) = ActivatePremiumSettingView(context)
     }
 
-    private val diAware = object : f {
+    private val diAware = object : DIAware {
         override val di: DI by ClosestKt.v(this@ActivatePremiumSettingView, "context")
-        override val diContext: n0_2<*> get() = e_2.b
-        override val diTrigger: s0_2? get() = null
+        override val diContext: DIContext<*> get() = DIAwareKt.b
+        override val diTrigger: DITrigger? get() = null
     }
 
     @VisibleForTesting
-    val viewModel: ActivatePremiumSettingViewModel by g_2.b(
+    val viewModel: ActivatePremiumSettingViewModel by DIAwareKt.b(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
         GenericJVMTypeTokenDelegate(

@@ -1,6 +1,6 @@
 package com.jalrirel.android.settings
 
-import ag.p_2
+import org.kodein.di.bindings.NoArgBindingDI
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.store.CurrencyStore
 import kotlin.jvm.functions.Function1
@@ -8,11 +8,11 @@ import org.kodein.di.instance
 import kotlin.jvm.internal.Lambda
 
 public object CurrencyStoreImplBinding : Lambda<CurrencyStore.Impl>(1),
-        Function1<p_2<*>, CurrencyStore.Impl> {
+        Function1<NoArgBindingDI<*>, CurrencyStore.Impl> {
     /**
      * Wraps the PersistenceService resolved from the container. Resolution throws if no
      * PersistenceService is bound.
      */
-    override fun invoke(singleton: p_2<*>): CurrencyStore.Impl = CurrencyStore.Impl(singleton
+    override fun invoke(singleton: NoArgBindingDI<*>): CurrencyStore.Impl = CurrencyStore.Impl(singleton
             .instance<PersistenceService>())
 }

@@ -1,12 +1,12 @@
 package com.jalrirel.android.settings
 
-import ag.c_2
+import org.kodein.di.bindings.BindingDI
 
 
 import com.jalrirel.android.extensions.ActivityBindingContext
 import com.jalrirel.android.ralretor.LegacyViewModel
 
-import xc.n_2
+import kotlin.jvm.functions.Function2
 
 import kotlin.jvm.internal.Lambda
 
@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Lambda
  */
 class ScopedLegacyViewModelMultitonB(val creator: (ActivityBindingContext) -> LegacyViewModel) :
     Lambda<Any?>(2),
-    n_2<c_2<*>, Map<String, *>, Any?> {
+    Function2<BindingDI<*>, Map<String, *>, Any?> {
     /**
      * The multiton, the arguments map and creator go to ActivityBindingContext.i, and its untyped result is
      * returned.
      */
-    override fun invoke(multiton: c_2<*>, arguments: Map<String, *>): Any? =
+    override fun invoke(multiton: BindingDI<*>, arguments: Map<String, *>): Any? =
         ActivityBindingContext.i(multiton, arguments, creator)
 }

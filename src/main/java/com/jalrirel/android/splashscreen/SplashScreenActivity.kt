@@ -22,13 +22,13 @@ import com.jalrirel.android.splashscreen.internal.FirstLaunchTracker
 import com.jalrirel.android.splashscreen.internal.SplashScreenViewModel
 import com.jalrirel.android.splashscreen.internal.SplashUiClient
 
-import g.n_2
+import androidx.appcompat.app.AppCompatActivity
 
 import kotlinx.coroutines.launch
 
 import org.kodein.di.instance
 
-class SplashScreenActivity : n_2() {
+class SplashScreenActivity : AppCompatActivity() {
     companion object {
         fun launch(context: Context, clearBackStack: Boolean) {
             val intent = Intent(context, SplashScreenActivity::class.java)

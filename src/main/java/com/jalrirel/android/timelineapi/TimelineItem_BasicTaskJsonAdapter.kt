@@ -6,11 +6,11 @@ import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import xd.u_2
-import xd.w_2
-import xd.z_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import yd.e_2
+import com.squareup.moshi.internal.Util
 
 class TimelineItem_BasicTaskJsonAdapter(
     moshi: Moshi
@@ -19,7 +19,7 @@ class TimelineItem_BasicTaskJsonAdapter(
      * Positions 0 to 9 are the branch numbers in fromJson. A new name belongs at the end with a
      * matching branch, and toJson writes these same ten names.
      */
-    private val options: u_2 = u_2.a("action", "item",
+    private val options: Options = Options.a("action", "item",
             "description", "name", "parts_cost_low", "labor_cost_low",
             "parts_cost_high", "labor_cost_high", "labor_units", "part_units")
     private val stringAdapter: JsonAdapter<String> =
@@ -41,7 +41,7 @@ class TimelineItem_BasicTaskJsonAdapter(
     override fun toString(): String =
         "GeneratedJsonAdapter(TimelineItem.BasicTask)"
 
-    override fun fromJson(reader: w_2): TimelineItem.BasicTask {
+    override fun fromJson(reader: JsonReader): TimelineItem.BasicTask {
         var action: String? = null
         var item: String? = null
         var description: String? = null
@@ -62,12 +62,12 @@ class TimelineItem_BasicTaskJsonAdapter(
                     reader.R()
                     reader.E()
                 }
-                0 -> action = stringAdapter.fromJson(reader) ?: throw e_2.o(
+                0 -> action = stringAdapter.fromJson(reader) ?: throw Util.o(
                     "action",
                     "action",
                     reader
                 )
-                1 -> item = stringAdapter.fromJson(reader) ?: throw e_2.o(
+                1 -> item = stringAdapter.fromJson(reader) ?: throw Util.o(
                     "item",
                     "item",
                     reader
@@ -75,27 +75,27 @@ class TimelineItem_BasicTaskJsonAdapter(
                 // description, laborUnits and partUnits accept null and stay null when absent.
                 // Every other field throws on null here and on absence at construction.
                 2 -> description = nullableStringAdapter.fromJson(reader)
-                3 -> name = stringAdapter.fromJson(reader) ?: throw e_2.o(
+                3 -> name = stringAdapter.fromJson(reader) ?: throw Util.o(
                     "name",
                     "name",
                     reader
                 )
-                4 -> partsCostLow = moneyAdapter.fromJson(reader) ?: throw e_2.o(
+                4 -> partsCostLow = moneyAdapter.fromJson(reader) ?: throw Util.o(
                     "partsCostLow",
                     "parts_cost_low",
                     reader
                 )
-                5 -> laborCostLow = moneyAdapter.fromJson(reader) ?: throw e_2.o(
+                5 -> laborCostLow = moneyAdapter.fromJson(reader) ?: throw Util.o(
                     "laborCostLow",
                     "labor_cost_low",
                     reader
                 )
-                6 -> partsCostHigh = moneyAdapter.fromJson(reader) ?: throw e_2.o(
+                6 -> partsCostHigh = moneyAdapter.fromJson(reader) ?: throw Util.o(
                     "partsCostHigh",
                     "parts_cost_high",
                     reader
                 )
-                7 -> laborCostHigh = moneyAdapter.fromJson(reader) ?: throw e_2.o(
+                7 -> laborCostHigh = moneyAdapter.fromJson(reader) ?: throw Util.o(
                     "laborCostHigh",
                     "labor_cost_high",
                     reader
@@ -110,16 +110,16 @@ class TimelineItem_BasicTaskJsonAdapter(
         // The seven required values are checked only after the loop, in written order. An object
         // missing several of them reports action first, then item, then name, then the costs.
         return TimelineItem.BasicTask(
-            action = action ?: throw e_2.i("action", "action", reader),
-            item = item ?: throw e_2.i("item", "item", reader),
-            name = name ?: throw e_2.i("name", "name", reader),
-            partsCostLow = partsCostLow ?: throw e_2.i("partsCostLow",
+            action = action ?: throw Util.i("action", "action", reader),
+            item = item ?: throw Util.i("item", "item", reader),
+            name = name ?: throw Util.i("name", "name", reader),
+            partsCostLow = partsCostLow ?: throw Util.i("partsCostLow",
                     "parts_cost_low", reader),
-            laborCostLow = laborCostLow ?: throw e_2.i("laborCostLow",
+            laborCostLow = laborCostLow ?: throw Util.i("laborCostLow",
                     "labor_cost_low", reader),
-            partsCostHigh = partsCostHigh ?: throw e_2.i("partsCostHigh",
+            partsCostHigh = partsCostHigh ?: throw Util.i("partsCostHigh",
                     "parts_cost_high", reader),
-            laborCostHigh = laborCostHigh ?: throw e_2.i("laborCostHigh",
+            laborCostHigh = laborCostHigh ?: throw Util.i("laborCostHigh",
                     "labor_cost_high", reader),
             description = description,
             laborUnits = laborUnits,
@@ -130,7 +130,7 @@ class TimelineItem_BasicTaskJsonAdapter(
     /**
      * Keys are written in options order, one for every field, nullable ones included.
      */
-    override fun toJson(writer: z_2, value_: TimelineItem.BasicTask?) {
+    override fun toJson(writer: JsonWriter, value_: TimelineItem.BasicTask?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

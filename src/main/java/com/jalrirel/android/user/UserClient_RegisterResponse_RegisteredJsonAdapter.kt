@@ -6,8 +6,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import kotlin.collections.EmptySet
-import wa.l_2
-import xa.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class UserClient_RegisterResponse_RegisteredJsonAdapter(moshi: Moshi) :
     JsonAdapter<Registered>() {
@@ -27,7 +27,7 @@ class UserClient_RegisterResponse_RegisteredJsonAdapter(moshi: Moshi) :
             when (reader.j0(options)) {
                 // A "user" key that is present but null throws here. If the key repeats, the later
                 // value overwrites the earlier one.
-                0 -> user = userAdapter.fromJson(reader) ?: throw b_2.n("user", "user", reader)
+                0 -> user = userAdapter.fromJson(reader) ?: throw Util.n("user", "user", reader)
                 -1 -> {
                     reader.l0()
                     reader.m0()
@@ -38,11 +38,11 @@ class UserClient_RegisterResponse_RegisteredJsonAdapter(moshi: Moshi) :
 
         // An object without a "user" key throws here, so a Registered never holds a null user.
         return Registered(
-            user = user ?: throw b_2.g("user", "user", reader)
+            user = user ?: throw Util.g("user", "user", reader)
         )
     }
 
-    override fun toJson(writer: l_2, value_: Registered?) {
+    override fun toJson(writer: JsonWriter, value_: Registered?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -7,8 +7,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import kotlin.collections.EmptySet
-import wa.l_2
-import xa.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class UserClient_RequestResetPasswordResponse_FailureJsonAdapter(moshi: Moshi) :
     JsonAdapter<Failure>() {
@@ -35,7 +35,7 @@ class UserClient_RequestResetPasswordResponse_FailureJsonAdapter(moshi: Moshi) :
         while (reader.n()) {
             when (reader.j0(options)) {
                 0 -> reason =
-                    requestResetPasswordErrorReasonAdapter.fromJson(reader) ?: throw b_2.n(
+                    requestResetPasswordErrorReasonAdapter.fromJson(reader) ?: throw Util.n(
                         "reason", "reason", reader
                     )
 
@@ -53,12 +53,12 @@ class UserClient_RequestResetPasswordResponse_FailureJsonAdapter(moshi: Moshi) :
 
         // A missing "reason" throws only after the whole object has been read.
         return Failure(
-            reason = reason ?: throw b_2.g("reason", "reason", reader),
+            reason = reason ?: throw Util.g("reason", "reason", reader),
             exception = exception
         )
     }
 
-    override fun toJson(writer: l_2, value_: Failure?) {
+    override fun toJson(writer: JsonWriter, value_: Failure?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

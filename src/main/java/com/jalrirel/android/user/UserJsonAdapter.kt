@@ -5,8 +5,8 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import kotlin.collections.EmptySet
-import wa.l_2
-import xa.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
     /**
@@ -50,19 +50,19 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
             when (reader.j0(options)) {
                 // The required keys are id, email, authentication_token and universal_uuid. Each
                 // throws on an explicit null here, and again after the loop if it never appeared.
-                0 -> id = intAdapter.fromJson(reader) ?: throw b_2.n("id", "id", reader)
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
                 1 -> name = nullableStringAdapter.fromJson(reader)
-                2 -> email = stringAdapter.fromJson(reader) ?: throw b_2.n(
+                2 -> email = stringAdapter.fromJson(reader) ?: throw Util.n(
                     "email",
                     "email",
                     reader
                 )
 
                 3 -> authenticationToken = stringAdapter.fromJson(reader)
-                    ?: throw b_2.n("authenticationToken", "authentication_token", reader)
+                    ?: throw Util.n("authenticationToken", "authentication_token", reader)
 
                 4 -> universalUuid = stringAdapter.fromJson(reader)
-                    ?: throw b_2.n("universalUuid", "universal_uuid", reader)
+                    ?: throw Util.n("universalUuid", "universal_uuid", reader)
 
                 // The "sensor_id" key fills the sensorCode property. toJson writes it back under
                 // the same key, so a round trip keeps it.
@@ -79,15 +79,15 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         }
         reader.i()
         return User(
-            id = id ?: throw b_2.g("id", "id", reader),
+            id = id ?: throw Util.g("id", "id", reader),
             name = name,
-            email = email ?: throw b_2.g("email", "email", reader),
-            authenticationToken = authenticationToken ?: throw b_2.g(
+            email = email ?: throw Util.g("email", "email", reader),
+            authenticationToken = authenticationToken ?: throw Util.g(
                 "authenticationToken",
                 "authentication_token",
                 reader
             ),
-            universalUuid = universalUuid ?: throw b_2.g(
+            universalUuid = universalUuid ?: throw Util.g(
                 "universalUuid",
                 "universal_uuid",
                 reader
@@ -98,7 +98,7 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         )
     }
 
-    override fun toJson(writer: l_2, value_: User?) {
+    override fun toJson(writer: JsonWriter, value_: User?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -2,7 +2,7 @@
 
 package com.jalrirel.android.user
 
-import ag.t
+import org.kodein.di.bindings.Provider
 import com.jalrirel.android.user.internal.UserApi
 import com.jalrirel.android.user.internal.UserClientImpl
 import org.kodein.di.DI
@@ -14,7 +14,7 @@ import retrofit2.Retrofit
 val UserModule: DI.e_2 = DI.e_2("UserModule") {
     // UserApi is created from the Retrofit instance tagged "ApiRetrofit".
     i(GenericJVMTypeTokenDelegate<UserApi>(TypeTokensJVMKt.e(object : TypeReference<UserApi>() {}.superType), UserApi::class.java), null, null).a(
-        t(b(), GenericJVMTypeTokenDelegate<UserApi>(TypeTokensJVMKt.e(object : TypeReference<UserApi>() {}.superType), UserApi::class.java)) {
+        Provider(b(), GenericJVMTypeTokenDelegate<UserApi>(TypeTokensJVMKt.e(object : TypeReference<UserApi>() {}.superType), UserApi::class.java)) {
             // This tag must match the Retrofit binding exactly. An untagged Retrofit would not
             // satisfy this lookup.
             directDI.Instance(
@@ -26,7 +26,7 @@ val UserModule: DI.e_2 = DI.e_2("UserModule") {
 
     // UserClient is backed by UserClientImpl over the bound UserApi.
     i(GenericJVMTypeTokenDelegate<UserClient>(TypeTokensJVMKt.e(object : TypeReference<UserClient>() {}.superType), UserClient::class.java), null, null).a(
-        t(
+        Provider(
             b(),
             GenericJVMTypeTokenDelegate<UserClientImpl>(TypeTokensJVMKt.e(object : TypeReference<UserClientImpl>() {}.superType), UserClientImpl::class.java)
         ) {

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 
 import kotlin.collections.EmptySet
 
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
 internal class UserSetupViewModel_ForgotPasswordState_AwaitingSubmissionJsonAdapter(
   moshi: Moshi
@@ -55,7 +55,7 @@ internal class UserSetupViewModel_ForgotPasswordState_AwaitingSubmissionJsonAdap
    * A null value throws instead of being written; nullable callers need nullSafe(), as the message
    * says.
    */
-  override fun toJson(writer: l_2, value_: UserSetupViewModel.ForgotPasswordState.AwaitingSubmission?) {
+  override fun toJson(writer: JsonWriter, value_: UserSetupViewModel.ForgotPasswordState.AwaitingSubmission?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

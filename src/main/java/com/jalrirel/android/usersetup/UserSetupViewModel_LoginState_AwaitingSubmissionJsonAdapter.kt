@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 
 import kotlin.collections.EmptySet
 
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
 internal class UserSetupViewModel_LoginState_AwaitingSubmissionJsonAdapter(
   moshi: Moshi
@@ -52,7 +52,7 @@ internal class UserSetupViewModel_LoginState_AwaitingSubmissionJsonAdapter(
   /**
    * A null value throws rather than being written; callers must wrap with nullSafe().
    */
-  override fun toJson(writer: l_2, value_: UserSetupViewModel.LoginState.AwaitingSubmission?) {
+  override fun toJson(writer: JsonWriter, value_: UserSetupViewModel.LoginState.AwaitingSubmission?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

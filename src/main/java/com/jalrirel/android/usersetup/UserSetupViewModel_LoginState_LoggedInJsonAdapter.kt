@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader
 
 import kotlin.collections.EmptySet
 
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
-import xa.b_2
+import com.squareup.moshi.internal.Util
 
 internal class UserSetupViewModel_LoginState_LoggedInJsonAdapter(
   moshi: Moshi
@@ -31,18 +31,18 @@ internal class UserSetupViewModel_LoginState_LoggedInJsonAdapter(
           reader.m0()
         }
         // An explicit null for user throws here, at the point it is read.
-        0 -> user = userAdapter.fromJson(reader) ?: throw b_2.n("user", "user",
+        0 -> user = userAdapter.fromJson(reader) ?: throw Util.n("user", "user",
             reader)
       }
     }
     reader.i()
     // An absent user key throws here, so a LoggedIn never holds a null user.
     return UserSetupViewModel.LoginState.LoggedIn(
-        user = user ?: throw b_2.g("user", "user", reader)
+        user = user ?: throw Util.g("user", "user", reader)
     )
   }
 
-  override fun toJson(writer: l_2, value_: UserSetupViewModel.LoginState.LoggedIn?) {
+  override fun toJson(writer: JsonWriter, value_: UserSetupViewModel.LoginState.LoggedIn?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

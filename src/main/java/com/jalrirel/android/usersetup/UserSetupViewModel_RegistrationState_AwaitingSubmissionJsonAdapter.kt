@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonReader
 
 import kotlin.collections.EmptySet
 
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
 internal class UserSetupViewModel_RegistrationState_AwaitingSubmissionJsonAdapter(
   moshi: Moshi
@@ -62,7 +62,7 @@ internal class UserSetupViewModel_RegistrationState_AwaitingSubmissionJsonAdapte
   /**
    * A null value throws instead of being written, so nullable use needs nullSafe().
    */
-  override fun toJson(writer: l_2, value_: UserSetupViewModel.RegistrationState.AwaitingSubmission?) {
+  override fun toJson(writer: JsonWriter, value_: UserSetupViewModel.RegistrationState.AwaitingSubmission?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader
 
 import kotlin.collections.EmptySet
 
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
-import xa.b_2
+import com.squareup.moshi.internal.Util
 
 internal class UserSetupViewModel_RegistrationState_RegisteredJsonAdapter(
   moshi: Moshi
@@ -32,18 +32,18 @@ internal class UserSetupViewModel_RegistrationState_RegisteredJsonAdapter(
           reader.m0()
         }
         // A null user in the JSON fails here rather than reaching the constructor.
-        0 -> user = userAdapter.fromJson(reader) ?: throw b_2.n("user", "user",
+        0 -> user = userAdapter.fromJson(reader) ?: throw Util.n("user", "user",
             reader)
       }
     }
     reader.i()
     // This throws when the user key never appeared.
     return UserSetupViewModel.RegistrationState.Registered(
-        user = user ?: throw b_2.g("user", "user", reader)
+        user = user ?: throw Util.g("user", "user", reader)
     )
   }
 
-  override fun toJson(writer: l_2, value_: UserSetupViewModel.RegistrationState.Registered?) {
+  override fun toJson(writer: JsonWriter, value_: UserSetupViewModel.RegistrationState.Registered?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

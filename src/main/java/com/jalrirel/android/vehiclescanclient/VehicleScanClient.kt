@@ -6,7 +6,7 @@ import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
 import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.scanprep.ScanPrepActivity
 import com.jalrirel.android.sensor.BluetoothException
-import g.n_2
+import androidx.appcompat.app.AppCompatActivity
 
 /**
  * Finds and connects to a sensor. Both calls report the outcome as a
@@ -18,7 +18,7 @@ interface VehicleScanClient {
      *
      */
     suspend fun resolveSensorInRange(
-        activity: n_2,
+        activity: AppCompatActivity,
         activityResultLauncher: LaunchesActivityResultContracts<Intent, ActivityResult>,
         scanPrepPath: ScanPrepActivity.Companion.ScanNavPath,
     ): SensorConnectionAttemptResult

@@ -94,7 +94,7 @@ internal fun SelectVehicleScreen(
                                 onClick = addVehicleManually,
                                 buttonStyle = ButtonStyle.Neutral,
                                 elevation = 0.dp,
-                                fontWeight = R1.j_2.f0
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.f0
                             )
                         }
                     }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehicleui;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -19,11 +19,11 @@ public final class VehicleSelectDispatch implements Function0 {
   public final Object invoke() {
     int selector = this.selector;
     Object target = this.target;
-    // Selector 0 expects a SelectVehicleActivity, and any other value expects a C_2. A mismatched
+    // Selector 0 expects a SelectVehicleActivity, and any other value expects a OnBackPressedDispatcher. A mismatched
     // target throws ClassCastException only when invoked.
     switch (selector) {
       case 0: return SelectVehicleActivity$onCreate$1.finishActivity((SelectVehicleActivity)target);
-      default: return SelectVehicleActivityKt$SelectVehicleScreen$1.invokeOnBackPressed((C_2)target);
+      default: return SelectVehicleActivityKt$SelectVehicleScreen$1.invokeOnBackPressed((OnBackPressedDispatcher)target);
     }
   }
 }

@@ -1,11 +1,11 @@
 package com.jalrirel.android.vindetailsapi
 
-import qb.o_2
+import com.squareup.moshi.Json
 
 /**
  * AAIA is the only value. Its label "aaia" matches the one VinDetails.Adapter maps to the AAIA
  * subtype.
  */
 enum class Standard {
-    @o_2(name = "aaia") AAIA
+    @Json(name = "aaia") AAIA
 }

@@ -3,8 +3,8 @@ package com.jalrirel.android.vindetailsapi
 import com.jalrirel.android.serialization.GenericTypeAdapterFactory
 import kotlin.Pair
 import kotlin.collections.MapsKt
-import qb.o_2
-import qb.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 sealed class VinDetails {
 
@@ -21,14 +21,14 @@ sealed class VinDetails {
 
     abstract val vin: String
 
-    @r_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class AAIA(
-        @o_2(name = "vin") override val vin: String,
-        @o_2(name = "year") val year: Int?,
-        @o_2(name = "make_id") val makeId: Int?,
-        @o_2(name = "model_id") val modelId: Int?,
-        @o_2(name = "aaia_sub_model_id") val submodelId: Int?,
-        @o_2(name = "aaia_engine_id") val engineId: Int?
+        @Json(name = "vin") override val vin: String,
+        @Json(name = "year") val year: Int?,
+        @Json(name = "make_id") val makeId: Int?,
+        @Json(name = "model_id") val modelId: Int?,
+        @Json(name = "aaia_sub_model_id") val submodelId: Int?,
+        @Json(name = "aaia_engine_id") val engineId: Int?
     ): VinDetails()
 
     /**

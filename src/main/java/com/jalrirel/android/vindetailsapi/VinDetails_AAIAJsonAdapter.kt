@@ -3,9 +3,9 @@ package com.jalrirel.android.vindetailsapi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlin.collections.EmptySet
-import qb.t_2
-import qb.v_2
-import qb.y_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 /**
@@ -18,7 +18,7 @@ class VinDetails_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<VinDetails.AAIA>() 
      * The branch numbers in fromJson follow the order of these names, so reordering this list
      * means renumbering those branches.
      */
-    private val options: t_2 = t_2.a("vin", "year", "make_id", "model_id",
+    private val options: Options = Options.a("vin", "year", "make_id", "model_id",
             "aaia_sub_model_id", "aaia_engine_id")
 
     private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
@@ -30,7 +30,7 @@ class VinDetails_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<VinDetails.AAIA>() 
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.c(Int::class.javaObjectType,
             EmptySet.X, "year")
 
-    override fun fromJson(reader: v_2): VinDetails.AAIA {
+    override fun fromJson(reader: JsonReader): VinDetails.AAIA {
         reader.h()
         var vin: String? = null
         var year: Int? = null
@@ -86,7 +86,7 @@ class VinDetails_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<VinDetails.AAIA>() 
         )
     }
 
-    override fun toJson(writer: y_2, value_: VinDetails.AAIA?) {
+    override fun toJson(writer: JsonWriter, value_: VinDetails.AAIA?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
 
 import kotlin.Pair
 
-import ze.x_2
+import kotlin.collections.MapsKt
 
 sealed class VinDetails {
     /**
@@ -18,7 +18,7 @@ sealed class VinDetails {
         GenericTypeAdapterFactory<VinDetails>(
             VinDetails::class.java,
             "system",
-            x_2.T(
+            MapsKt.T(
                 Pair("legacy", Legacy::class.java),
                 Pair("aaia", AAIA::class.java),
             ),

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 class VinDetails_AAIAJsonAdapter(
     moshi: Moshi
@@ -22,10 +22,10 @@ class VinDetails_AAIAJsonAdapter(
             "model_id", "aaia_sub_model_id", "aaia_engine_id")
 
     private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java,
-            r_2.b, "vin")
+            EmptySet.b, "vin")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-            moshi.d(Int::class.javaObjectType, r_2.b, "year")
+            moshi.d(Int::class.javaObjectType, EmptySet.b, "year")
 
     override fun toString(): String = "GeneratedJsonAdapter(VinDetails.AAIA)"
 

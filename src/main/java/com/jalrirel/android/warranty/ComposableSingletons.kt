@@ -41,7 +41,7 @@ import androidx.compose.material.icons.outlined.SellKt
 import androidx.compose.foundation.ImageKt
 import androidx.compose.ui.res.StringResources_androidKt as k_r8
 
-import s8.N5
+import androidx.compose.ui.unit.TextUnitKt
 
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
 
@@ -106,13 +106,13 @@ object `ComposableSingletons$CarchexActivityKt` {
             )
             T_2.B(dimensions, modifier, composer)
             TextKt.b(
-                k_r8.e(composer, R.string.carchex_header_top_text), null, 0L, N5.b(24), null, L1.k.m0, null, 0L,
-                null, R1.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130518
+                k_r8.e(composer, R.string.carchex_header_top_text), null, 0L, TextUnitKt.b(24), null, L1.k.m0, null, 0L,
+                null, androidx.compose.ui.text.font.FontSynthesis(3), 0L, 0, false, 0, 0, null, null, composer, 199680, 0, 130518
             )
             L4.b_2.l(dimensions, modifier, composer)
             TextKt.b(
                 k_r8.e(composer, R.string.carchex_content_top_text), null, 0L, 0L, null, null, null, 0L, null,
-                R1.i_2(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558
+                androidx.compose.ui.text.font.FontSynthesis(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 130558
             )
             // This matches the X() call above. Children added to this column must stay between the
             // two.
@@ -321,7 +321,7 @@ object `ComposableSingletons$CarchexActivityKt` {
             }
             builder.c(" when you call")
             TextKt.c(
-                builder.h(), null, 0L, N5.b(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
+                builder.h(), null, 0L, TextUnitKt.b(18), null, null, null, 0L, null, null, 0L, 0, false, 0, 0, null, null,
                 null, composer, 3072, 0, 262134
             )
             impl2.r(true)
@@ -387,7 +387,7 @@ object `ComposableSingletons$CarchexActivityKt` {
                 )
             )
             TextKt.b(
-                k_r8.e(composer, R.string.review_carchex), null, 0L, N5.b(15), null, null, null, 0L, null, null, 0L,
+                k_r8.e(composer, R.string.review_carchex), null, 0L, TextUnitKt.b(15), null, null, null, 0L, null, null, 0L,
                 0, false, 0, 0, null, null, composer, 3072, 0, 131062
             )
             impl2.r(true)
@@ -463,7 +463,7 @@ object `ComposableSingletons$CarchexActivityKt` {
                 k_r8.e(composer, R.string.carchex_bottom_text3)
             impl2.r(false)
             TextKt.b(
-                text, null, 0L, 0L, null, null, null, 0L, null, R1.i_2(3), 0L, 0, false, 0, 0, null, null,
+                text, null, 0L, 0L, null, null, null, 0L, null, androidx.compose.ui.text.font.FontSynthesis(3), 0L, 0, false, 0, 0, null, null,
                 composer, 0, 0, 130558
             )
             impl2.r(true)

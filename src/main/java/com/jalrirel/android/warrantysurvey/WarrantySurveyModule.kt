@@ -1,7 +1,7 @@
 package com.jalrirel.android.warrantysurvey
 
-import ag.f0_2
-import ag.p_2
+import org.kodein.di.bindings.Singleton
+import org.kodein.di.bindings.NoArgBindingDI
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.viewmodel.CreationExtras.Empty
@@ -20,14 +20,14 @@ import org.kodein.di.android.ActivityRetainedScope
 val WarrantySurveyModule = DI.e_2("WarrantySurveyModule") {
     // Runs only when the activity's store holds no Impl yet; later lookups in the same store
     // return the stored one.
-    val createWarrantySurveyVM: p_2<Activity>.() -> WarrantySurveyVM.Impl = {
+    val createWarrantySurveyVM: NoArgBindingDI<Activity>.() -> WarrantySurveyVM.Impl = {
         WarrantySurveyVM.Impl(
             defaultViewModelDispatcher(),
             instance()
         )
     }
     // One view model per activity, kept in that activity's ViewModelStore
-    bind<WarrantySurveyVM>() with f0_2(
+    bind<WarrantySurveyVM>() with Singleton(
         ActivityRetainedScope.c,
         generic<Activity>(),
         true,

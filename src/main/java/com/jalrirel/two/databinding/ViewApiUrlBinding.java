@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 
 import com.jalrirel.two.R;
 
-import wa.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the views of view_api_url. Instances come only from bind, which checks that
@@ -58,19 +58,19 @@ public final class ViewApiUrlBinding {
     int id;
     missingId: {
       id = R.id.api_url_title;
-      TextView apiUrlTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView apiUrlTitle = (TextView) ViewBindings.findViewById(rootView, id);
       if (apiUrlTitle == null) {
         break missingId;
       }
 
       id = R.id.base_url_spinner;
-      Spinner baseUrlSpinner = (Spinner) ViewFinder.findViewById(rootView, id);
+      Spinner baseUrlSpinner = (Spinner) ViewBindings.findViewById(rootView, id);
       if (baseUrlSpinner == null) {
         break missingId;
       }
 
       id = R.id.base_url_title;
-      TextView baseUrlTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView baseUrlTitle = (TextView) ViewBindings.findViewById(rootView, id);
       if (baseUrlTitle == null) {
         break missingId;
       }

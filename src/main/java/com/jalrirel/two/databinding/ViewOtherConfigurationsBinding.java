@@ -13,7 +13,7 @@ import androidx.appcompat.widget.SwitchCompat;
 
 import com.jalrirel.two.R;
 
-import wa.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Typed references to the five views of view_other_configurations. Instances are built only
@@ -72,31 +72,31 @@ public final class ViewOtherConfigurationsBinding {
     // reported even when several views are missing.
     missingId: {
       id = R.id.force_obd_not_supported_switch;
-      SwitchCompat forceObdNotSupportedSwitch = (SwitchCompat) ViewFinder.findViewById(rootView, id);
+      SwitchCompat forceObdNotSupportedSwitch = (SwitchCompat) ViewBindings.findViewById(rootView, id);
       if (forceObdNotSupportedSwitch == null) {
         break missingId;
       }
 
       id = R.id.recalls_state_spinner;
-      Spinner recallsStateSpinner = (Spinner) ViewFinder.findViewById(rootView, id);
+      Spinner recallsStateSpinner = (Spinner) ViewBindings.findViewById(rootView, id);
       if (recallsStateSpinner == null) {
         break missingId;
       }
 
       id = R.id.recalls_state_title;
-      TextView recallsStateTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView recallsStateTitle = (TextView) ViewBindings.findViewById(rootView, id);
       if (recallsStateTitle == null) {
         break missingId;
       }
 
       id = R.id.subscription_state_spinner;
-      Spinner subscriptionStateSpinner = (Spinner) ViewFinder.findViewById(rootView, id);
+      Spinner subscriptionStateSpinner = (Spinner) ViewBindings.findViewById(rootView, id);
       if (subscriptionStateSpinner == null) {
         break missingId;
       }
 
       id = R.id.subscription_state_title;
-      TextView subscriptionStateTitle = (TextView) ViewFinder.findViewById(rootView, id);
+      TextView subscriptionStateTitle = (TextView) ViewBindings.findViewById(rootView, id);
       if (subscriptionStateTitle == null) {
         break missingId;
       }

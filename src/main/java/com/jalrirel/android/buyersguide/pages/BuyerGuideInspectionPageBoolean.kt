@@ -1,6 +1,6 @@
 package com.jalrirel.android.buyersguide.pages
 
-import N0.E1
+import androidx.compose.material3.IconKt
 import T8.S4
 import T8.T4_2
 import androidx.compose.runtime.Composable
@@ -12,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 @Composable
 fun BuyerGuideInspectionPageBoolean(selected: Boolean) {
     val holder = if (selected) T4_2.f() else S4.a()
-    E1.b(
+    IconKt.b(
         holder,
         null,
         tint = Color(0xFF879299)

@@ -1,6 +1,6 @@
 package com.jalrirel.android.buyersguide.pages
 
-import N0.E1
+import androidx.compose.material3.IconKt
 import androidx.compose.material.icons.filled.WarningKt
 import T8.g0_2
 import androidx.compose.foundation.layout.SizeKt
@@ -16,14 +16,14 @@ import androidx.compose.ui.unit.dp
 fun BuyerGuideInspectionPageToggle(selected: Boolean) {
     // Both branches pass the same 30.dp modifier, so only icon and tint change.
     if (selected) {
-        E1.b(
+        IconKt.b(
             WarningKt.e(),
             null,
             SizeKt.j(Modifier, 30.dp),
             Color(0xFFFF0033),
         )
     } else {
-        E1.b(
+        IconKt.b(
             g0_2.a(),
             null,
             SizeKt.j(Modifier, 30.dp),

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 
-import Hb.e_2
+import com.squareup.moshi.internal.Util
 
 import com.jalrirel.android.deviceapi.Device
 import com.squareup.moshi.JsonAdapter
@@ -32,7 +32,7 @@ internal class DeviceApi_DeviceUpdateRequestJsonAdapter(
       when (reader.G(options)) {
         // Index 0 is the position of "device" in options. Unknown names fall to -1 and are
         // skipped.
-        0 -> device = deviceAdapter.fromJson(reader) ?: throw e_2.l("device", "device", reader)
+        0 -> device = deviceAdapter.fromJson(reader) ?: throw Util.l("device", "device", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.I()
@@ -44,7 +44,7 @@ internal class DeviceApi_DeviceUpdateRequestJsonAdapter(
     // A missing "device" key fails only here, after the loop, so any unknown names have already
     // been skipped.
     return DeviceApi.DeviceUpdateRequest(
-        device = device ?: throw e_2.f("device", "device", reader)
+        device = device ?: throw Util.f("device", "device", reader)
     )
   }
 

@@ -12,7 +12,7 @@ import com.jalrirel.two.R
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeTokensJVMKt
 
-import xf.g_2
+import org.kodein.di.DIAwareKt
 
 class ResolveIssueView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
 
@@ -27,7 +27,7 @@ class ResolveIssueView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val diAware = ViewDiAware(this)
 
     // View model resolved from DI, keyed by an empty primitive argument map
-    private val viewModel: ResolveIssueViewModel by g_2.b(
+    private val viewModel: ResolveIssueViewModel by DIAwareKt.b(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsTypeToken().superType), Map::class.java),
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelTypeToken().superType), ResolveIssueViewModel::class.java),

@@ -5,19 +5,19 @@ import android.view.View
 
 import org.kodein.di.DI
 
-import xf.e_2
-import xf.f
-import xf.n0_2
-import xf.s0_2
+import org.kodein.di.DIAwareKt
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
 
 /**
  * Lets a View take part in DI lookups by delegation.
  */
-class ViewDiAware(private val view: View): f {
+class ViewDiAware(private val view: View): DIAware {
 
-    override val diContext: n0_2<*> get() = e_2.b
+    override val diContext: DIContext<*> get() = DIAwareKt.b
 
-    override val diTrigger: s0_2? get() = null
+    override val diTrigger: DITrigger? get() = null
 
     override val di: DI by ClosestKt.v(view, "context")
 }

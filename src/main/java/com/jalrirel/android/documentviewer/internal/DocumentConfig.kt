@@ -4,9 +4,9 @@ import androidx.annotation.StringRes
 
 import com.jalrirel.android.arguments.buildPrimitiveArgs
 
-import wa.h_2
+import com.squareup.moshi.JsonClass
 
-@h_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class DocumentConfig(
     @StringRes val titleRes: Int,
     val contentUrlString: String

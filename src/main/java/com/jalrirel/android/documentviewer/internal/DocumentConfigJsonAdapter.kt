@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader
 
 import kotlin.collections.EmptySet
 
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
-import xa.b_2
+import com.squareup.moshi.internal.Util
 
 /**
  * ```proguard
@@ -49,13 +49,13 @@ internal class DocumentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<DocumentCon
                     // earlier value.
                     titleRes = this.intAdapter.fromJson(reader)
                     if (titleRes == null) {
-                        throw b_2.n("titleRes", "titleRes", reader)
+                        throw Util.n("titleRes", "titleRes", reader)
                     }
                 }
                 1 -> {
                     contentUrlString = this.stringAdapter.fromJson(reader)
                     if (contentUrlString == null) {
-                        throw b_2.n("contentUrlString", "contentUrlString",
+                        throw Util.n("contentUrlString", "contentUrlString",
                             reader)
                     }
                 }
@@ -65,9 +65,9 @@ internal class DocumentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<DocumentCon
         // Both fields are required; either one missing throws rather than falling back to a
         // default.
         return DocumentConfig(
-            titleRes = titleRes ?: throw b_2.g("titleRes",
+            titleRes = titleRes ?: throw Util.g("titleRes",
                 "titleRes", reader),
-            contentUrlString = contentUrlString ?: throw b_2.g("contentUrlString",
+            contentUrlString = contentUrlString ?: throw Util.g("contentUrlString",
                 "contentUrlString", reader)
         )
     }
@@ -75,7 +75,7 @@ internal class DocumentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<DocumentCon
     /**
      * A null value throws; callers needing nulls must use nullSafe().
      */
-    override fun toJson(writer: l_2, value_: DocumentConfig?) {
+    override fun toJson(writer: JsonWriter, value_: DocumentConfig?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

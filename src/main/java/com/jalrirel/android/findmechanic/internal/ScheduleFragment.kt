@@ -19,7 +19,7 @@ import com.jalrirel.android.findmechanic.internal.ScheduleViewModel.State
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeReference
 import org.kodein.type.TypeTokensJVMKt
-import xf.g_2
+import org.kodein.di.DIAwareKt
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -40,7 +40,7 @@ class ScheduleFragment : Fragment() {
      * The view model comes from the DI container, which receives this fragment's primitive
      * arguments as its Map parameter.
      */
-    private val viewModel: ScheduleViewModel by g_2.b(
+    private val viewModel: ScheduleViewModel by DIAwareKt.b(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ScheduleViewModel>() {}.superType), ScheduleViewModel::class.java)

@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
 import com.apollographql.apollo.api.Operation
-import o4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 data class RequestPlatformReviewLinkMutation(
   val input: RequestPlatformReviewLinkInput

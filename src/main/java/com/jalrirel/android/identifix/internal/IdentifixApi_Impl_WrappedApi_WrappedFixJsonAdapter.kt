@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
         moshi: Moshi
@@ -19,16 +19,16 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
      */
     private val options: JsonReader.a_2 = JsonReader.a_2.a("rank", "name", "cost_estimate")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, r_2.b, "rank")
+    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, EmptySet.b, "rank")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, r_2.b, "name")
+    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, EmptySet.b, "name")
 
     /**
      * Unlike rank and name, this property is nullable, so a JSON null is stored rather than thrown
      * on.
      */
     private val nullableCostEstimateAdapter: JsonAdapter<IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate?> =
-            moshi.d(IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate::class.java, r_2.b,
+            moshi.d(IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate::class.java, EmptySet.b,
                     "costEstimate")
 
     override fun toString(): String = "GeneratedJsonAdapter(IdentifixApi.Impl.WrappedApi.WrappedFix)"

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 internal class IdentifixApi_Impl_WrappedApi_WrappedFix_CostEstimateJsonAdapter(
         moshi: Moshi
@@ -22,7 +22,7 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFix_CostEstimateJsonAdapter(
     /**
      * One Money adapter serves both low and high, since they share a type.
      */
-    private val moneyAdapter: JsonAdapter<Money> = moshi.d(Money::class.java, r_2.b, "low")
+    private val moneyAdapter: JsonAdapter<Money> = moshi.d(Money::class.java, EmptySet.b, "low")
 
     override fun toString(): String = "GeneratedJsonAdapter(IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate)"
 

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 internal class IdentifixResponseCache_IdentifixKeyJsonAdapter(
         moshi: Moshi
@@ -21,7 +21,7 @@ internal class IdentifixResponseCache_IdentifixKeyJsonAdapter(
     /**
      * One String adapter serves both vin and code.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, r_2.b, "vin")
+    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, EmptySet.b, "vin")
 
     override fun toString(): String = "GeneratedJsonAdapter(IdentifixResponseCache.IdentifixKey)"
 

@@ -2,14 +2,14 @@ package com.jalrirel.android.issueforecastui.internal;
 
 import com.jalrirel.android.graphqlapi.internal.RequestIssueForecastMutation;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
  * owner and issue are stored as Object and cast per branch. Index 0 needs an IssueForecastActivity
- * and a B_2; other indexes need a Function1 and a RequestIssueForecastMutation.Issue.
+ * and a NavHostController; other indexes need a Function1 and a RequestIssueForecastMutation.Issue.
  */
 public final class IssueForecastActionLambda implements Function0 {
     public final int index;
@@ -27,7 +27,7 @@ public final class IssueForecastActionLambda implements Function0 {
         // index selects which lambda body runs on the captured values
         switch (index) {
             case 0:
-                return IssueForecastActivity$onCreate$1$1$1$1.invoke$lambda$1$lambda$0((IssueForecastActivity) owner, (B_2) issue);
+                return IssueForecastActivity$onCreate$1$1$1$1.invoke$lambda$1$lambda$0((IssueForecastActivity) owner, (NavHostController) issue);
             // Every index except 0 takes this branch.
             default:
                 return IssueForecastPageKt$IssueForecastPage$6$2$1.IssueCard$lambda$1$lambda$0((Function1) owner, (RequestIssueForecastMutation.Issue) issue);

@@ -29,7 +29,7 @@ import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.repairtools.mechanichotline.MechanicHotlineActivity
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.viewmodels.IssueForecastViewModel
-import d.p_2
+import androidx.activity.EdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
@@ -52,7 +52,7 @@ internal class IssueForecastActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        p_2.a(this)
+        EdgeToEdge.a(this)
 
         setContent {
             val state = viewModel.state.collectAsState()

@@ -17,7 +17,7 @@ import com.jalrirel.android.issueforecast.IssueForecast
 import com.jalrirel.android.issueforecastui.R
 import com.github.mikephil.charting.charts.LineChart
 
-import d5.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 
 import com.github.mikephil.charting.jobs.ViewPortJob
 
@@ -173,7 +173,7 @@ class IssueForecastChartView : FrameLayout {
         val xAxis = chart.xAxis
         xAxis.D = 2
 
-        xAxis.f_3 = object : c_2() {
+        xAxis.f_3 = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Truncates toward zero: 45500 shows as "45K" and 999 as "0K".
                 return (value / 1000).toInt().toString() + "K"
@@ -193,7 +193,7 @@ class IssueForecastChartView : FrameLayout {
         leftAxis.n = 3
         leftAxis.p = true
 
-        leftAxis.f_3 = object : c_2() {
+        leftAxis.f_3 = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Bands: below 0.25 is Low, 0.25 up to 0.75 is Med, 0.75 and up is High. Only NaN
                 // fails every test and gets an empty label.

@@ -3,25 +3,25 @@ package com.jalrirel.android.issueforecastui.internal;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 
-import d3.B_2;
-import d3.z_2;
+import androidx.navigation.NavHostController;
+import androidx.navigation.NavGraphBuilder;
 
 import kotlin.jvm.functions.Function1;
 
 /**
- * Function1 that forwards each event, cast to z_2, along with the four captured values. An event
+ * Function1 that forwards each event, cast to NavGraphBuilder, along with the four captured values. An event
  * of any other type throws ClassCastException.
  */
 public final class IssueForecastCreateLambda implements Function1 {
     public final IssueForecastActivity activity;
-    public final B_2 loader;
+    public final NavHostController loader;
     public final State state;
     public final MutableState navigator;
 
     /**
      * state is received as MutableState and stored as State.
      */
-    public IssueForecastCreateLambda(IssueForecastActivity activity, B_2 loader, MutableState state, MutableState navigator) {
+    public IssueForecastCreateLambda(IssueForecastActivity activity, NavHostController loader, MutableState state, MutableState navigator) {
         this.activity = activity;
         this.loader = loader;
         this.state = state;
@@ -30,6 +30,6 @@ public final class IssueForecastCreateLambda implements Function1 {
 
     @Override
     public final Object invoke(Object event) {
-        return IssueForecastActivity$onCreate$1.invoke$lambda$4(this.activity, this.loader, this.state, this.navigator, (z_2) event);
+        return IssueForecastActivity$onCreate$1.invoke$lambda$4(this.activity, this.loader, this.state, this.navigator, (NavGraphBuilder) event);
     }
 }

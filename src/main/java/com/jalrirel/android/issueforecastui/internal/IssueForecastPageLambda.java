@@ -1,14 +1,14 @@
 package com.jalrirel.android.issueforecastui.internal;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * One target, three bodies. Index 0 expects a B_2, index 1 expects a C_2, and any other index
+ * One target, three bodies. Index 0 expects a NavHostController, index 1 expects a OnBackPressedDispatcher, and any other index
  * expects a Function1. A wrong type throws ClassCastException.
  */
 public final class IssueForecastPageLambda implements Function0 {
@@ -25,9 +25,9 @@ public final class IssueForecastPageLambda implements Function0 {
         // index selects which lambda body runs on the captured target
         switch (index) {
             case 0:
-                return IssueForecastActivity$onCreate$1$1$1$2.invoke$lambda$1$lambda$0((B_2) target);
+                return IssueForecastActivity$onCreate$1$1$1$2.invoke$lambda$1$lambda$0((NavHostController) target);
             case 1:
-                return IssueForecastPageKt$IssueForecastPage$5.invoke$lambda$0((C_2) target);
+                return IssueForecastPageKt$IssueForecastPage$5.invoke$lambda$0((OnBackPressedDispatcher) target);
             // Covers 2 and any value other than 0 or 1.
             default:
                 return IssueForecastPageKt$IssueForecastPage$6$1$1.HeaderInfo$lambda$0$lambda$0((Function1) target);

@@ -2,9 +2,9 @@ package com.jalrirel.android.livedata.internal;
 
 import androidx.compose.runtime.MutableState;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 public final class LiveDataNavHostLambda implements kotlin.jvm.functions.Function0 {
     public final int kind;
@@ -12,8 +12,8 @@ public final class LiveDataNavHostLambda implements kotlin.jvm.functions.Functio
     public final java.lang.Object state;
 
     /**
-     * Kind 0 needs a C_2 key and a MutableState state. Kind 1 needs a Function1 key. Other kinds need a
-     * Function0 key and a B_2 state.
+     * Kind 0 needs a OnBackPressedDispatcher key and a MutableState state. Kind 1 needs a Function1 key. Other kinds need a
+     * Function0 key and a NavHostController state.
      */
     public LiveDataNavHostLambda(final int to, final java.lang.Object key, final java.lang.Object state) {
         this.kind = to;
@@ -24,11 +24,11 @@ public final class LiveDataNavHostLambda implements kotlin.jvm.functions.Functio
     public final java.lang.Object invoke() {
         switch (this.kind) {
             case 0:
-                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.showRatingDialog((C_2)this.key, (MutableState)this.state);
+                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.showRatingDialog((OnBackPressedDispatcher)this.key, (MutableState)this.state);
             case 1:
                 return LiveDataNavHostKt$LiveDataNavHost$1$1$1.dismissRatingDialog((MutableState)this.state, (kotlin.jvm.functions.Function1)this.key);
             default:
-                return LiveDataNavHostKt$LiveDataNavHost$1$1$2.navigateToAddGauge((B_2)this.state, (kotlin.jvm.functions.Function0)this.key);
+                return LiveDataNavHostKt$LiveDataNavHost$1$1$2.navigateToAddGauge((NavHostController)this.state, (kotlin.jvm.functions.Function0)this.key);
         }
     }
 }

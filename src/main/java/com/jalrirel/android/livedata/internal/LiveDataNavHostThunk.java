@@ -2,10 +2,10 @@ package com.jalrirel.android.livedata.internal;
 
 import androidx.compose.runtime.MutableState;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 /**
- * For kinds 0 and 1, cellLayer must be a B_2. For any other kind it must be a MutableState. A mismatch
+ * For kinds 0 and 1, cellLayer must be a NavHostController. For any other kind it must be a MutableState. A mismatch
  * only fails, with ClassCastException, when invoked.
  */
 public final class LiveDataNavHostThunk implements kotlin.jvm.functions.Function0 {
@@ -20,9 +20,9 @@ public final class LiveDataNavHostThunk implements kotlin.jvm.functions.Function
     public final java.lang.Object invoke() {
         switch (this.kind) {
             case 0:
-                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.navigateToFavoriteGauges((B_2)this.cellLayer);
+                return LiveDataNavHostKt$LiveDataNavHost$1$1$1.navigateToFavoriteGauges((NavHostController)this.cellLayer);
             case 1:
-                return LiveDataNavHostKt$LiveDataNavHost$1$1$2.navigateBack((B_2)this.cellLayer);
+                return LiveDataNavHostKt$LiveDataNavHost$1$1$2.navigateBack((NavHostController)this.cellLayer);
             default:
                 return LiveDataNavHostKt$LiveDataNavHost$1$1$1.enableRatingDialog((MutableState)this.cellLayer);
         }

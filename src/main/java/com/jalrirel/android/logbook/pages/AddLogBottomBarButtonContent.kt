@@ -89,7 +89,7 @@ internal class AddLogBottomBarButtonContent(
             ButtonStyle.Confirmation,
             0L,
             0.0f,
-            R1.j_2.f0,
+            androidx.compose.ui.text.font.FontWeight.f0,
             AddLogPage_canSubmit(
                 logTypeDelegate,
                 otherTypeDelegate,

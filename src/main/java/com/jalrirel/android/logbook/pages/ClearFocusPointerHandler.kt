@@ -1,7 +1,7 @@
 package com.jalrirel.android.logbook.pages
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import n0.x1_2
+import androidx.compose.foundation.gestures.TapGestureDetectorKt
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal class ClearFocusPointerHandler(
@@ -11,7 +11,7 @@ internal class ClearFocusPointerHandler(
     // Clears the focus whenever the page is tapped.
     override suspend fun invoke(pointer: PointerInputScope) {
         // The lambda ignores its argument, so every tap is handled the same way.
-        x1_2.d(pointer) { _: k1.b_2 ->
+        TapGestureDetectorKt.d(pointer) { _: androidx.compose.ui.geometry.Offset ->
             androidx.compose.ui.focus.FocusManager.a(localFocusManager)
         }
     }

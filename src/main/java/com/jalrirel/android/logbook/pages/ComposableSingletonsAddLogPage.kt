@@ -8,7 +8,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.logbook.R
-import N0.h0_2
+import androidx.compose.material3.ColorSchemeKt
 import T8.r0_2
 
 /**
@@ -29,7 +29,7 @@ internal object ComposableSingletonsAddLogPage {
             imageVector = r0_2.a(),
             contentDescription = null,
             modifier = Modifier.size(30.dp),
-            tint = h0_2.a.current.o
+            tint = ColorSchemeKt.a.current.o
         )
     }
 
@@ -38,7 +38,7 @@ internal object ComposableSingletonsAddLogPage {
             imageVector = r0_2.a(),
             contentDescription = null,
             modifier = Modifier.size(30.dp),
-            tint = h0_2.a.current.o
+            tint = ColorSchemeKt.a.current.o
         )
     }
 

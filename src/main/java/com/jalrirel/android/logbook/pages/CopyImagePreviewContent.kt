@@ -1,7 +1,7 @@
 package com.jalrirel.android.logbook.pages
 
-import N0.e0_2
-import N0.h0_2
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.Composer
 import androidx.compose.foundation.ImageKt
@@ -37,7 +37,7 @@ internal class CopyImagePreviewContent(
         request.b(100)
         request.b(500)
         val painter = Q3.l.a(request.a(), p)
-        val background = (p.l(h0_2.a) as e0_2).n
+        val background = (p.l(ColorSchemeKt.a) as ColorScheme).n
         // The same radius of 8 builds both shapes, so the background and the outer outline have
         // matching corners.
         val cornerRadius = 8f

@@ -1,6 +1,6 @@
 package com.jalrirel.android.logbook.pages
 
-import N0.t3_2
+import androidx.compose.material3.IconButtonKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 
@@ -34,7 +34,7 @@ internal class ImageRemoveButtonContent(
         @Suppress("UNCHECKED_CAST")
         val onRemoveAction = onRemove as () -> Unit
         p.q(false)
-        t3_2.f(
+        IconButtonKt.f(
             onRemoveAction,
             null,
             false,

@@ -1,8 +1,8 @@
 package com.jalrirel.android.logbook.pages
 
-import N0.E1
-import N0.e0_2
-import N0.h0_2
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.Composer
 import S8.S4
@@ -29,14 +29,14 @@ internal class LogTypeIconContent(
         val logType = AddLogPage_getLogType(logTypeDelegate)
         val modifier = androidx.compose.ui.Modifier.Companion.a
 
-        // With no type chosen, the icon comes from S4.b() and the tint from the h0_2.a local. Any
+        // With no type chosen, the icon comes from S4.b() and the tint from the ColorSchemeKt.a local. Any
         // chosen type shows the same g0_2 icon with one fixed color, whatever the type.
         if (logType == null) {
             val p = composer as Composer
             p.U(1510156322)
             val icon = S4.b()
-            val tint = (p.l(h0_2.a) as e0_2).q
-            E1.b(icon, null, SizeKt.j(modifier, 30f), tint, p, 432, 0)
+            val tint = (p.l(ColorSchemeKt.a) as ColorScheme).q
+            IconKt.b(icon, null, SizeKt.j(modifier, 30f), tint, p, 432, 0)
             p.q(false)
             return
         }
@@ -44,7 +44,7 @@ internal class LogTypeIconContent(
         p.U(1510513039)
         val icon = g0_2.a()
         val tint = H_2.d(4280659534L)
-        E1.b(icon, null, SizeKt.j(modifier, 30f), tint, p, 3504, 0)
+        IconKt.b(icon, null, SizeKt.j(modifier, 30f), tint, p, 3504, 0)
         p.q(false)
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.main.condition
 
-import ag.x_2
+import java.lang.AutoCloseable
 
 import android.content.Context
 
@@ -30,7 +30,7 @@ interface TapToScanUpsellLogic {
         messageBus: MessageBus,
         private val applicationContext: Context,
         private val persistenceService: PersistenceService,
-    ) : TapToScanUpsellLogic, x_2 {
+    ) : TapToScanUpsellLogic, AutoCloseable {
 
         private val disposeBag = CompositeDisposable()
 

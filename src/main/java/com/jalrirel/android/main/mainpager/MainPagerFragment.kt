@@ -21,26 +21,26 @@ import kotlinx.coroutines.launch
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeReference
 import org.kodein.type.TypeTokensJVMKt
-import xf.f
-import xf.g_2
+import org.kodein.di.DIAware
+import org.kodein.di.DIAwareKt
 
 class MainPagerFragment : Fragment() {
 
-    private val diAware: f = bindDiAware()
+    private val diAware: DIAware = bindDiAware()
 
-    private val viewModel: MainPagerViewModel by g_2.a(
+    private val viewModel: MainPagerViewModel by DIAwareKt.a(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MainPagerViewModel>() {}.superType), MainPagerViewModel::class.java),
         null
     )
 
-    private val otherListeners: List<MainPageSelectedListener> by g_2.a(
+    private val otherListeners: List<MainPageSelectedListener> by DIAwareKt.a(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<List<MainPageSelectedListener>>() {}.superType), List::class.java),
         null
     )
 
-    private val fragments: MainPagerChildFragments by g_2.a(
+    private val fragments: MainPagerChildFragments by DIAwareKt.a(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MainPagerChildFragments>() {}.superType), MainPagerChildFragments::class.java),
         null
@@ -112,7 +112,7 @@ class MainPagerFragment : Fragment() {
         // callback out of callbacksMap.
         callbacksMap[tag]?.also { d(it) }
 
-        f.a(callback)
+        DIAware.a(callback)
 
         callbacksMap[tag] = callback
     }

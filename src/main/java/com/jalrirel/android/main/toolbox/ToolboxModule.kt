@@ -1,7 +1,7 @@
 package com.jalrirel.android.main.toolbox
 
-import ag.f0_2
-import ag.n_2
+import org.kodein.di.bindings.Singleton
+import org.kodein.di.bindings.Multiton
 import android.app.Activity
 import android.content.Context
 import com.jalrirel.android.appbilling.AppBilling
@@ -65,7 +65,7 @@ val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
     val scope = ActivityRetainedScope.c
 
     // One view model per activity and argument map
-    bind<ToolboxViewModel>() with n_2(
+    bind<ToolboxViewModel>() with Multiton(
         scope,
         generic<Activity>(),
         true,
@@ -77,7 +77,7 @@ val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
         ActivityBindingContext.i(this, arguments, startingCreator)
     }
 
-    bind<EmissionsToolboxButton>() with f0_2(
+    bind<EmissionsToolboxButton>() with Singleton(
         scope,
         generic<Activity>(),
         true,
@@ -93,7 +93,7 @@ val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
         )
     }
 
-    bind<IssueForecastToolboxButton>() with f0_2(
+    bind<IssueForecastToolboxButton>() with Singleton(
         scope,
         generic<Activity>(),
         true,
@@ -115,7 +115,7 @@ val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
         )
     }
 
-    bind<LiveDataToolboxButton>() with f0_2(
+    bind<LiveDataToolboxButton>() with Singleton(
         scope,
         generic<Activity>(),
         true,

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.askreview
 
-import La.r_2
+import com.squareup.moshi.JsonClass
 
 import com.jalrirel.android.serialization.GenericTypeAdapterFactory
 
@@ -12,21 +12,21 @@ import java.time.temporal.ChronoUnit
  * user's answer.
  */
 sealed class ReviewState {
-    @r_2(
+    @JsonClass(
         generateAdapter = true,
     )
     data class Waiting(
         val successfulPulls: Int
     ) : ReviewState()
 
-    @r_2(
+    @JsonClass(
         generateAdapter = true,
     )
     data class Rated(
         val numberOfStars: Int,
     ) : ReviewState()
 
-    @r_2(
+    @JsonClass(
         generateAdapter = true,
     )
     data class Skipped(

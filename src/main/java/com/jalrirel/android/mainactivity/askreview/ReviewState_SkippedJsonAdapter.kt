@@ -1,8 +1,8 @@
 package com.jalrirel.android.mainactivity.askreview
 
-import La.t_2
-import La.v_2
-import La.y_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
@@ -18,11 +18,11 @@ public class ReviewState_SkippedJsonAdapter(
     moshi: Moshi,
 
 ) : JsonAdapter<ReviewState.Skipped>() {
-    private val options: t_2 = t_2.a("dateSkipped")
+    private val options: Options = Options.a("dateSkipped")
     private val instantAdapter: JsonAdapter<Instant> =
         moshi.c(Instant::class.java, EmptySet.X, "dateSkipped")
 
-    override fun fromJson(reader: v_2): ReviewState.Skipped {
+    override fun fromJson(reader: JsonReader): ReviewState.Skipped {
         reader.h()
 
         var dateSkipped: Instant? = null
@@ -46,7 +46,7 @@ public class ReviewState_SkippedJsonAdapter(
         )
     }
 
-    override fun toJson(writer: y_2, value_: ReviewState.Skipped?) {
+    override fun toJson(writer: JsonWriter, value_: ReviewState.Skipped?) {
         // A null Skipped cannot be written directly.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

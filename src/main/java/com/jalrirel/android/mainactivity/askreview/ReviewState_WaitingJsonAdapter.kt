@@ -1,8 +1,8 @@
 package com.jalrirel.android.mainactivity.askreview
 
-import La.t_2
-import La.v_2
-import La.y_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
@@ -16,11 +16,11 @@ public class ReviewState_WaitingJsonAdapter(
     moshi: Moshi,
 
 ) : JsonAdapter<ReviewState.Waiting>() {
-    private val options: t_2 = t_2.a("successfulPulls")
+    private val options: Options = Options.a("successfulPulls")
     private val intAdapter: JsonAdapter<Int> =
         moshi.c(Int::class.javaPrimitiveType, EmptySet.X, "successfulPulls")
 
-    override fun fromJson(reader: v_2): ReviewState.Waiting {
+    override fun fromJson(reader: JsonReader): ReviewState.Waiting {
         reader.h()
 
         var successfulPulls: Int? = null
@@ -44,7 +44,7 @@ public class ReviewState_WaitingJsonAdapter(
         )
     }
 
-    override fun toJson(writer: y_2, value_: ReviewState.Waiting?) {
+    override fun toJson(writer: JsonWriter, value_: ReviewState.Waiting?) {
         // A null Waiting cannot be written directly.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.inspect
 
-import Dc.l
+import kotlin.jvm.functions.Function2
 
 import androidx.compose.material3.TextKt
 import androidx.compose.material3.IconKt
@@ -22,7 +22,7 @@ import androidx.compose.ui.graphics.Color.Companion
 import androidx.compose.ui.node.ComposeUiNode$Companion
 
 internal object `ComposableSingletons$FixdInspectPageKt` {
-    internal var `lambda-1`: l = U0.a_2(1300335540, lambda1@{ composer: androidx.compose.runtime.Composer, i: Int ->
+    internal var `lambda-1`: Function2 = U0.a_2(1300335540, lambda1@{ composer: androidx.compose.runtime.Composer, i: Int ->
         if ((i and 3) == 2) {
             if ((composer as Composer).y()) {
                 composer.L()
@@ -39,7 +39,7 @@ internal object `ComposableSingletons$FixdInspectPageKt` {
             0
         )
     }, false)
-    internal var `lambda-2`: l = U0.a_2(-1976086077, lambda2@{ composer: androidx.compose.runtime.Composer, i: Int ->
+    internal var `lambda-2`: Function2 = U0.a_2(-1976086077, lambda2@{ composer: androidx.compose.runtime.Composer, i: Int ->
         if ((i and 3) == 2) {
             if ((composer as Composer).y()) {
                 composer.L()
@@ -83,7 +83,7 @@ internal object `ComposableSingletons$FixdInspectPageKt` {
      * Matches lambda-2 step for step except for its key and the label "2", so layout edits have to
      * be made in both.
      */
-    internal var `lambda-3`: l = U0.a_2(1622450938, lambda3@{ composer: androidx.compose.runtime.Composer, i: Int ->
+    internal var `lambda-3`: Function2 = U0.a_2(1622450938, lambda3@{ composer: androidx.compose.runtime.Composer, i: Int ->
         if ((i and 3) == 2) {
             if ((composer as Composer).y()) {
                 composer.L()
@@ -118,7 +118,7 @@ internal object `ComposableSingletons$FixdInspectPageKt` {
         )
         composerImpl.q(true)
     }, false)
-    internal var `lambda-4`: l = U0.a_2(-72384070, lambda4@{ composer: androidx.compose.runtime.Composer, i: Int ->
+    internal var `lambda-4`: Function2 = U0.a_2(-72384070, lambda4@{ composer: androidx.compose.runtime.Composer, i: Int ->
         if ((i and 3) == 2) {
             if ((composer as Composer).y()) {
                 composer.L()
@@ -130,7 +130,7 @@ internal object `ComposableSingletons$FixdInspectPageKt` {
             null, composer, 6, 0, 131070
         )
     }, false)
-    internal var `lambda-5`: l = U0.a_2(-2010923367, lambda5@{ composer: androidx.compose.runtime.Composer, i: Int ->
+    internal var `lambda-5`: Function2 = U0.a_2(-2010923367, lambda5@{ composer: androidx.compose.runtime.Composer, i: Int ->
         if ((i and 3) == 2) {
             if ((composer as Composer).y()) {
                 composer.L()
@@ -142,7 +142,7 @@ internal object `ComposableSingletons$FixdInspectPageKt` {
             false, 0, 0, null, null, composer, 6, 0, 131070
         )
     }, false)
-    internal var `lambda-6`: l = U0.a_2(60297580, lambda6@{ composer: androidx.compose.runtime.Composer, i: Int ->
+    internal var `lambda-6`: Function2 = U0.a_2(60297580, lambda6@{ composer: androidx.compose.runtime.Composer, i: Int ->
         if ((i and 3) == 2) {
             if ((composer as Composer).y()) {
                 composer.L()

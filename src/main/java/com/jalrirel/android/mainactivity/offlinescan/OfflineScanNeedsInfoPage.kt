@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.offlinescan
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
@@ -145,7 +145,7 @@ fun OfflineScanNeedsInfoPage(
                     text = stringResource(2131756823),
                     onClick = back.first,
                     style = ButtonStyle.Confirmation,
-                    fontWeight = j_2.f0,
+                    fontWeight = FontWeight.f0,
                     enabled = completed.isNotEmpty()
                 )
             }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.offlinescan
 
-import N0.h0_2
+import androidx.compose.material3.ColorSchemeKt
 import Oe.h_2
 import androidx.compose.ui.res.StringResources_androidKt
 import T8.v5_2
@@ -53,7 +53,7 @@ internal val themedOfflineScanIcon = androidx.compose.runtime.internal.composabl
       imageVector = v5_2.b(),
       contentDescription = null,
       modifier = SizeKt.j(Modifier, 40f),
-      tint = h0_2.a.current.z
+      tint = ColorSchemeKt.a.current.z
   )
 }
 
@@ -71,7 +71,7 @@ internal val themedTrailingChevron = androidx.compose.runtime.internal.composabl
     false
 ) @Composable {
   // Unlike defaultTrailingChevron, this passes an explicit tint read from the current theme.
-  TrailingChevron(h0_2.a.current.z)
+  TrailingChevron(ColorSchemeKt.a.current.z)
 }
 
 internal val alertOfflineScanIcon = androidx.compose.runtime.internal.composableLambdaInstance(

@@ -2,7 +2,7 @@ package com.jalrirel.android.mainactivity.vehiclepicker;
 
 import androidx.compose.runtime.MutableState;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,13 +20,13 @@ public final class VehiclePickerNavigationAction implements Function0 {
     public final Object invoke() {
         int selector = this.selector;
         Object scope = this.scope;
-        // Selectors 0 and 1 need scope to be a B_2; every other value needs a MutableState. A wrong type
+        // Selectors 0 and 1 need scope to be a NavHostController; every other value needs a MutableState. A wrong type
         // throws ClassCastException when invoke() runs.
         switch (selector) {
             case 0:
-                return VehiclePickerNavigationKt$addVehiclePickerNavHost$1.navigate((B_2) scope);
+                return VehiclePickerNavigationKt$addVehiclePickerNavHost$1.navigate((NavHostController) scope);
             case 1:
-                return VehiclePickerNavigationKt$addVehiclePickerNavHost$4.navigate((B_2) scope);
+                return VehiclePickerNavigationKt$addVehiclePickerNavHost$4.navigate((NavHostController) scope);
             default:
                 return VehiclePickerSheetKt$VehiclePickerSheet$1$3$1$1.invokeAction((MutableState) scope);
         }

@@ -6,11 +6,11 @@ import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import xd.u_2
-import xd.w_2
-import xd.z_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import yd.e_2
+import com.squareup.moshi.internal.Util
 
 class OwnershipSubCostJsonAdapter(
     moshi: Moshi
@@ -19,7 +19,7 @@ class OwnershipSubCostJsonAdapter(
      * Each name's position here is its branch number in fromJson's when, so reordering this list
      * means renumbering those branches too.
      */
-    private val options: u_2 = u_2.a("title", "cost")
+    private val options: Options = Options.a("title", "cost")
     private val stringAdapter: JsonAdapter<String> =
         moshi.c(String::class.java, EmptySet.x, "title")
     private val moneyAdapter: JsonAdapter<Money?> =
@@ -28,7 +28,7 @@ class OwnershipSubCostJsonAdapter(
     override fun toString(): String =
         "GeneratedJsonAdapter(OwnershipSubCost)"
 
-    override fun fromJson(reader: w_2): OwnershipSubCost {
+    override fun fromJson(reader: JsonReader): OwnershipSubCost {
         var title: String? = null
         var cost: Money? = null
         reader.f()
@@ -41,12 +41,12 @@ class OwnershipSubCostJsonAdapter(
                 }
                 // A JSON null for title or cost throws here instead of being stored. A repeated
                 // key overwrites the earlier value.
-                0 -> title = stringAdapter.fromJson(reader) ?: throw e_2.o(
+                0 -> title = stringAdapter.fromJson(reader) ?: throw Util.o(
                     "title",
                     "title",
                     reader
                 )
-                1 -> cost = moneyAdapter.fromJson(reader) ?: throw e_2.o(
+                1 -> cost = moneyAdapter.fromJson(reader) ?: throw Util.o(
                     "cost",
                     "cost",
                     reader
@@ -57,12 +57,12 @@ class OwnershipSubCostJsonAdapter(
         // A key never seen leaves its local null, so a missing title or cost throws only here,
         // after the whole object has been read.
         return OwnershipSubCost(
-            title = title ?: throw e_2.i("title", "title", reader),
-            cost = cost ?: throw e_2.i("cost", "cost", reader)
+            title = title ?: throw Util.i("title", "title", reader),
+            cost = cost ?: throw Util.i("cost", "cost", reader)
         )
     }
 
-    override fun toJson(writer: z_2, value_: OwnershipSubCost?) {
+    override fun toJson(writer: JsonWriter, value_: OwnershipSubCost?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -21,13 +21,13 @@ import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeReference
 import org.kodein.type.TypeTokensJVMKt
 
-import xf.g_2
+import org.kodein.di.DIAwareKt
 
 internal class LightStillOnDialogFragment : DialogFragment() {
 
     private val diAware = bindDiAware()
 
-    private val mixpanel: Mixpanel by g_2.a(diAware, GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Mixpanel>() {}.superType), Mixpanel::class.java), null)
+    private val mixpanel: Mixpanel by DIAwareKt.a(diAware, GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Mixpanel>() {}.superType), Mixpanel::class.java), null)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_fragment_light_still_on, container, false)

@@ -2,11 +2,11 @@ package com.jalrirel.android.premiumsell2.internal
 
 import com.jalrirel.android.serialization.GenericTypeAdapterFactory
 import java.util.Locale
-import wa.h_2
+import com.squareup.moshi.JsonClass
 
 internal sealed class UIType {
 
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class StandardSellPage(
         val contentType: UIContentType
     ) : UIType() {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import kotlin.collections.EmptySet
-import wa.l_2
-import xa.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 internal class UIType_StandardSellPageJsonAdapter(moshi: Moshi) :
     JsonAdapter<UIType.StandardSellPage>() {
@@ -29,7 +29,7 @@ internal class UIType_StandardSellPageJsonAdapter(moshi: Moshi) :
         while (reader.n()) {
             when (reader.j0(options)) {
                 0 -> uIContentType = uIContentTypeAdapter.fromJson(reader)
-                    ?: throw b_2.n(
+                    ?: throw Util.n(
                         "contentType", "contentType", reader)
                 -1 -> {
                     reader.l0()
@@ -40,11 +40,11 @@ internal class UIType_StandardSellPageJsonAdapter(moshi: Moshi) :
         reader.i()
 
         return UIType.StandardSellPage(
-            uIContentType ?: throw b_2.g("contentType", "contentType", reader)
+            uIContentType ?: throw Util.g("contentType", "contentType", reader)
         )
     }
 
-    override fun toJson(writer: l_2, value_: UIType.StandardSellPage?) {
+    override fun toJson(writer: JsonWriter, value_: UIType.StandardSellPage?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -6,15 +6,15 @@ import android.graphics.BitmapFactory
 import android.os.Build
 import com.jalrirel.android.pushnotifications.PushNotification
 import com.jalrirel.android.pushnotifications.R
-import g0.l_2
-import g0.m_2
+import androidx.core.app.NotificationCompat.BigTextStyle
+import androidx.core.app.NotificationCompat.Builder
 import java.time.Instant
 
 /**
  * The when has no else branch, so adding a PushNotification.Type stops this compiling until the
  * new type is given a category.
  */
-private fun m_2.applyCategory(notification: PushNotification) = apply {
+private fun Builder.applyCategory(notification: PushNotification) = apply {
     n = when (notification.type) {
         PushNotification.Type.SUBSCRIPTION_LINKED -> Notification.CATEGORY_STATUS
         PushNotification.Type.SUBSCRIPTION_WIN_BACK_OFFER -> Notification.CATEGORY_PROMO
@@ -27,20 +27,20 @@ private fun m_2.applyCategory(notification: PushNotification) = apply {
         PushNotification.Type.OIL_HEALTH -> Notification.CATEGORY_RECOMMENDATION
     }
 }
-private fun m_2.applyDeleteIntent(
+private fun Builder.applyDeleteIntent(
     context: Context,
     notification: PushNotification
 ) = apply {
     t.deleteIntent = NotificationUpdateBroadcastReceiver.getClearedIntent(context, notification)
 }
 
-private fun m_2.applyContentIntent(
+private fun Builder.applyContentIntent(
     context: Context,
     notification: PushNotification
 ) = apply {
     g = NotificationUpdateBroadcastReceiver.getOpenedIntent(context, notification)
 }
-private fun m_2.applyPriority(notification: PushNotification) = apply {
+private fun Builder.applyPriority(notification: PushNotification) = apply {
     // Before Android O the priority is fixed here; from O on it follows the importance of the
     // type's ChannelConfig, so a type's priority is changed there.
     j = if (isPreOreo()) {
@@ -52,7 +52,7 @@ private fun m_2.applyPriority(notification: PushNotification) = apply {
 
 private fun isPreOreo() = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
 
-fun m_2.applyDefaults(
+fun Builder.applyDefaults(
     context: Context,
     pushNotification: PushNotification
 ) = apply {
@@ -72,15 +72,15 @@ fun m_2.applyDefaults(
         .h(BitmapFactory.decodeResource(context.resources, smallIcon))
 }
 
-private fun m_2.setMessageText(notification: PushNotification) = apply {
+private fun Builder.setMessageText(notification: PushNotification) = apply {
     e(notification.title)
-    i(l_2().apply {
+    i(BigTextStyle().apply {
         d(notification.message)
-        b = m_2.c(notification.title)
+        b = Builder.c(notification.title)
     })
 }
 
-private fun m_2.setNotificationTime(notification: PushNotification) = apply {
+private fun Builder.setNotificationTime(notification: PushNotification) = apply {
     // Fall back to the current time when the push has no send time
     t.`when` = notification.sendTime?.toEpochMilli() ?: Instant.now().toEpochMilli()
 }

@@ -13,7 +13,7 @@ import com.jalrirel.android.pushnotifications.PushNotification.State
 import com.jalrirel.android.pushnotifications.PushNotification.Type
 import org.kodein.di.DIAware
 import org.kodein.di.DITrigger
-import g0.q_2
+import androidx.core.app.NotificationManagerCompat
 import org.kodein.di.android.ClosestKt
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -147,7 +147,7 @@ class NotificationUpdateBroadcastReceiver : BroadcastReceiver() {
     ) : DIAware {
         override val di: DI by ClosestKt.b(applicationContext)
         private val onOpen: OnPushOpen by instance()
-        private val notificationManager: q_2 by instance()
+        private val notificationManager: NotificationManagerCompat by instance()
 
         override val diTrigger: DITrigger?
             get() = null

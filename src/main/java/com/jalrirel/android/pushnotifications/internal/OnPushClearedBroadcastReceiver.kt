@@ -24,7 +24,7 @@ import kotlin.math.pow
 import kotlin.math.roundToLong
 import kotlinx.coroutines.delay
 import kotlin.collections.MapsKt
-import xf.instance
+import org.kodein.di.DIAwareKt
 
 /**
  * Cancels the cleared push's notification, then queues work that marks the push CLEARED through

@@ -1,6 +1,6 @@
 package com.jalrirel.android.repairtools.aimechanic;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,10 +9,10 @@ public final class AiMechanicDelegateThunk implements Function0 {
     // Selects which lambda body invoke() runs.
     public final int activity;
 
-    public final B_2 repository;
+    public final NavHostController repository;
     public final AiMechanicActivity index;
 
-    public AiMechanicDelegateThunk(B_2 repository, AiMechanicActivity index, int activity) {
+    public AiMechanicDelegateThunk(NavHostController repository, AiMechanicActivity index, int activity) {
         this.activity = activity;
         this.repository = repository;
         this.index = index;

@@ -3,7 +3,7 @@ package com.jalrirel.android.repairtools.aimechanic
 import com.squareup.moshi.JsonReader$Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import La.e_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
@@ -37,7 +37,7 @@ public class AiMechanicRepository_RepoResponse_SuccessJsonAdapter<T>(moshi: Mosh
           // A JSON null payload throws rather than being stored, since Success holds a non-null
           // payload.
           payload = this.tNullableAnyAdapter.fromJson(reader) ?:
-              throw e_2.l("payload", "payload", reader)
+              throw Util.l("payload", "payload", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -49,7 +49,7 @@ public class AiMechanicRepository_RepoResponse_SuccessJsonAdapter<T>(moshi: Mosh
     reader.p()
     // A missing "payload" key also throws here. If the key appears twice, the last value wins.
     return AiMechanicRepository.RepoResponse.Success<T>(
-      payload = payload ?: throw e_2.f("payload", "payload", reader)
+      payload = payload ?: throw Util.f("payload", "payload", reader)
     )
   }
 

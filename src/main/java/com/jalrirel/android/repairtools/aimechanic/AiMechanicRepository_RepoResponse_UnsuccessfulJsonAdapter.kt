@@ -3,7 +3,7 @@ package com.jalrirel.android.repairtools.aimechanic
 import com.squareup.moshi.JsonReader$Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import La.e_2
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
@@ -40,11 +40,11 @@ public class AiMechanicRepository_RepoResponse_UnsuccessfulJsonAdapter<T>(moshi:
         0 -> {
           // An explicit JSON null for either field throws instead of being kept.
           reason = this.errorReasonAdapter.fromJson(reader) ?:
-              throw e_2.l("reason", "reason", reader)
+              throw Util.l("reason", "reason", reader)
         }
         1 -> {
           exception = this.throwableAdapter.fromJson(reader) ?:
-              throw e_2.l("exception", "exception", reader)
+              throw Util.l("exception", "exception", reader)
         }
         -1 -> {
           // Unknown name, skip it.
@@ -57,8 +57,8 @@ public class AiMechanicRepository_RepoResponse_UnsuccessfulJsonAdapter<T>(moshi:
     // Both keys are required, and a missing one throws once the loop ends. A repeated key keeps
     // its last value. Keys may come in any order.
     return AiMechanicRepository.RepoResponse.Unsuccessful<T>(
-      reason = reason ?: throw e_2.f("reason", "reason", reader),
-      exception = exception ?: throw e_2.f("exception", "exception", reader)
+      reason = reason ?: throw Util.f("reason", "reason", reader),
+      exception = exception ?: throw Util.f("exception", "exception", reader)
     )
   }
 

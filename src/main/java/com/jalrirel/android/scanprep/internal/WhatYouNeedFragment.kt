@@ -19,7 +19,7 @@ import com.jalrirel.android.models.AndroidImage
 import com.jalrirel.android.scanprep.R
 import com.jalrirel.android.scanprep.databinding.FragmentWhatYouNeedBinding
 import org.kodein.di.instance
-import wa.h_2
+import com.squareup.moshi.JsonClass
 
 /**
  * Lists what the user needs before a scan, then leads either onward or to the no-sensor path
@@ -68,7 +68,7 @@ class WhatYouNeedFragment : Fragment() {
     private val recycler: RecyclerView
         get() = requireView().findViewById(R.id.sensor_prep_recycler)
 
-    @h_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class SensorPrepItem(val iconImage: AndroidImage, val itemTextRes: Int)
 
     class SensorPrepAdapter(private val items: List<SensorPrepItem>) :

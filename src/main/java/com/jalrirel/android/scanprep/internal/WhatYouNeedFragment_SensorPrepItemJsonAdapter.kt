@@ -5,8 +5,8 @@ import com.jalrirel.android.scanprep.internal.WhatYouNeedFragment.SensorPrepItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import wa.l_2
-import xa.b_2
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused")
 class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
@@ -45,7 +45,7 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
                     // last value wins.
                     iconImage = androidImageAdapter.fromJson(reader)
                     if (iconImage == null) {
-                        throw b_2.n(
+                        throw Util.n(
                             "iconImage",
                             "iconImage",
                             reader
@@ -56,7 +56,7 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
                 1 -> {
                     itemTextRes = intAdapter.fromJson(reader)
                     if (itemTextRes == null) {
-                        throw b_2.n(
+                        throw Util.n(
                             "itemTextRes",
                             "itemTextRes",
                             reader
@@ -67,12 +67,12 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
         }
         reader.i()
         return WhatYouNeedFragment.SensorPrepItem(
-            iconImage = iconImage ?: throw b_2.g(
+            iconImage = iconImage ?: throw Util.g(
                 "iconImage",
                 "iconImage",
                 reader
             ),
-            itemTextRes = itemTextRes ?: throw b_2.g(
+            itemTextRes = itemTextRes ?: throw Util.g(
                 "itemTextRes",
                 "itemTextRes",
                 reader
@@ -80,7 +80,7 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
         )
     }
 
-    override fun toJson(writer: l_2, value_: SensorPrepItem?) {
+    override fun toJson(writer: JsonWriter, value_: SensorPrepItem?) {
         // Null is refused rather than written; callers that need nulls must wrap the adapter as
         // the message says.
         if (value_ == null) {

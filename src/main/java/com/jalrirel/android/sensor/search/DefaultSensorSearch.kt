@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transform
-import qg.g_2
+import kotlinx.coroutines.reactive.ReactiveFlowKt
 
 /**
  * Default implementation of [SensorSearch].
@@ -52,7 +52,7 @@ class DefaultSensorSearch(
             throw SensorSearch.NoSensorsConfiguredException
         }
         val transformer = Transformer(sensorSelector)
-        return g_2.a(sensorService.singleScanForSensorsInRange())
+        return ReactiveFlowKt.a(sensorService.singleScanForSensorsInRange())
             .buffer()
             .accumulate()
             .combine(timerFlow)

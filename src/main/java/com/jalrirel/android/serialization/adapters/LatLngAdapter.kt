@@ -9,7 +9,7 @@ import org.json.JSONObject
 
 import kotlin.Pair
 
-import ze.x_2
+import kotlin.collections.MapsKt
 
 object LatLngAdapter {
     @FromJson
@@ -22,7 +22,7 @@ object LatLngAdapter {
 
     @ToJson
     fun toJson(latLng: LatLng): Map<String, String> {
-        return x_2.T(
+        return MapsKt.T(
             Pair("lat", latLng.b.toString()),
             Pair("lng", latLng.c.toString()),
         )

@@ -1,6 +1,6 @@
 package com.jalrirel.android.settings.ui;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,13 +10,13 @@ import kotlin.jvm.functions.Function0;
  */
 public final class NavHostRouteThunk implements Function0 {
     public final int kind;
-    public final B_2 first;
+    public final NavHostController first;
 
     /**
      * Argument order is controller first, kind second, unlike AbTestingLazyThunk and
      * SettingsNavMenuThunk, which take kind first.
      */
-    public NavHostRouteThunk(B_2 navHostController, int i) {
+    public NavHostRouteThunk(NavHostController navHostController, int i) {
         this.kind = i;
         this.first = navHostController;
     }
@@ -24,7 +24,7 @@ public final class NavHostRouteThunk implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
-        B_2 navHostController = this.first;
+        NavHostController navHostController = this.first;
         // Kinds 0 to 10 go to DebugNavHostKt handlers. Kinds 11 to 28 and the default go to
         // SettingsNavHostKt handlers.
         switch (i) {

@@ -2,16 +2,16 @@ package com.jalrirel.android.settings.ui;
 
 import viewmodel.SettingsViewModel;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
 public final class SettingsNavRouteThunk implements Function0 {
     public final int kind;
-    public final B_2 first;
+    public final NavHostController first;
     public final SettingsViewModel second;
 
-    public SettingsNavRouteThunk(B_2 navHostController, SettingsViewModel viewModel, int i) {
+    public SettingsNavRouteThunk(NavHostController navHostController, SettingsViewModel viewModel, int i) {
         this.kind = i;
         this.first = navHostController;
         this.second = viewModel;

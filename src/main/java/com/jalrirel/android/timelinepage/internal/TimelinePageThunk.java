@@ -2,7 +2,7 @@ package com.jalrirel.android.timelinepage.internal;
 
 import androidx.compose.runtime.MutableState;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -25,11 +25,11 @@ public final class TimelinePageThunk implements Function0 {
     public final Object invoke() {
         int i = this.dispatchIndex;
         Object obj = this.payload;
-        // Index 0 casts the payload to C_2 and every other index casts it to MutableState. A payload of
+        // Index 0 casts the payload to OnBackPressedDispatcher and every other index casts it to MutableState. A payload of
         // the wrong type throws ClassCastException.
         switch (i) {
             case 0:
-                return TimelinePageKt$TimelinePage$2.onClick((C_2) obj);
+                return TimelinePageKt$TimelinePage$2.onClick((OnBackPressedDispatcher) obj);
             default:
                 return TimelinePageKt$TimelinePage$3.onClick((MutableState) obj);
         }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.tirespage.internal;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -20,11 +20,11 @@ public final class PennyTestErrorThunk implements Function0 {
     public final Object invoke() {
         int i = this.dispatchIndex;
         Object obj = this.payload;
-        // Index 0 needs a C_2 payload. Any other index needs a Function0 retry callback, and a
+        // Index 0 needs a OnBackPressedDispatcher payload. Any other index needs a Function0 retry callback, and a
         // payload of the wrong type throws ClassCastException.
         switch (i) {
             case 0:
-                return PennyTestPageKt$PennyTestPage$5.onClick((C_2) obj);
+                return PennyTestPageKt$PennyTestPage$5.onClick((OnBackPressedDispatcher) obj);
             default:
                 return TiresWearItemPageHeaderKt$NetworkErrorView$1.retry((Function0) obj);
         }

@@ -1,19 +1,19 @@
 package com.jalrirel.android.usersetup.internal;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
 /** {@link kotlin.jvm.functions.Function0} that runs the navigation lambda chosen by {@code selector} with the bound navigator. */
 public final class UserSetupBoundDispatch implements Function0 {
-  public final B_2 navigator;
+  public final NavHostController navigator;
 
   public final int selector;
 
   /**
    * The same navigator instance is reused on every invoke call.
    */
-  public UserSetupBoundDispatch(B_2 navigator, int selector) {
+  public UserSetupBoundDispatch(NavHostController navigator, int selector) {
     this.selector = selector;
     this.navigator = navigator;
   }
@@ -21,7 +21,7 @@ public final class UserSetupBoundDispatch implements Function0 {
   @Override
   public final Object invoke() {
     int selector = this.selector;
-    B_2 navigator = this.navigator;
+    NavHostController navigator = this.navigator;
     // Selectors 0 to 2 map to email and code navigation. Every other value, even an out-of-range
     // one, dismisses the dialog.
     switch (selector) {

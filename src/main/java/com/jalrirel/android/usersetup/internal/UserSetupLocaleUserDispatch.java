@@ -2,7 +2,7 @@ package com.jalrirel.android.usersetup.internal;
 
 import com.jalrirel.android.session.User;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import java.util.Locale;
 
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 /** {@link kotlin.jvm.functions.Function0} whose bound value is a {@link Locale} for selector 0 and a {@link User} otherwise. */
 public final class UserSetupLocaleUserDispatch implements Function0 {
-  public final B_2 navigator;
+  public final NavHostController navigator;
 
   /**
    * Despite its name, this holds a Locale when selector is 0 and a User otherwise.
@@ -22,7 +22,7 @@ public final class UserSetupLocaleUserDispatch implements Function0 {
 
   public final int selector;
 
-  public UserSetupLocaleUserDispatch(B_2 navigator, Object user,
+  public UserSetupLocaleUserDispatch(NavHostController navigator, Object user,
       Lazy localeLazy, int selector) {
     this.selector = selector;
     this.navigator = navigator;

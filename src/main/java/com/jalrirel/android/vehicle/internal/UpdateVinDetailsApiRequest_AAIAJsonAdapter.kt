@@ -4,9 +4,9 @@ import com.jalrirel.android.vindetailsapi.Standard
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlin.collections.EmptySet
-import qb.t_2
-import qb.v_2
-import qb.y_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 /**
@@ -19,7 +19,7 @@ class UpdateVinDetailsApiRequest_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<Upd
      * The branch numbers in fromJson follow the order of these names, so reordering this list
      * means renumbering those branches.
      */
-    private val options: t_2 = t_2.a("system", "year", "make_id", "model_id",
+    private val options: Options = Options.a("system", "year", "make_id", "model_id",
             "aaia_sub_model_id", "aaia_engine_id")
 
     private val standardAdapter: JsonAdapter<Standard> = moshi.c(Standard::class.java,
@@ -35,7 +35,7 @@ class UpdateVinDetailsApiRequest_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<Upd
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.c(Int::class.javaObjectType,
             EmptySet.X, "submodelId")
 
-    override fun fromJson(reader: v_2): UpdateVinDetailsApiRequest.AAIA {
+    override fun fromJson(reader: JsonReader): UpdateVinDetailsApiRequest.AAIA {
         reader.h()
         var system: Standard? = null
         var year: Int? = null
@@ -113,7 +113,7 @@ class UpdateVinDetailsApiRequest_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<Upd
      * A top-level null is refused. Otherwise all six keys are written in a fixed order, including
      * the optional ids.
      */
-    override fun toJson(writer: y_2, value_: UpdateVinDetailsApiRequest.AAIA?) {
+    override fun toJson(writer: JsonWriter, value_: UpdateVinDetailsApiRequest.AAIA?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

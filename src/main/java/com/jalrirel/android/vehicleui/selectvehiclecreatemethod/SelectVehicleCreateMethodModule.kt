@@ -13,7 +13,7 @@ import com.jalrirel.android.extensions.defaultViewModelDispatcher
 import org.kodein.di.bindings.Singleton
 import org.kodein.di.bindings.NoArgBindingDI
 
-import gj.d_2
+import org.kodein.di.internal.DIBuilderImpl
 
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.JVMTypeToken
@@ -47,14 +47,14 @@ val SelectVehicleCreateMethodModule = Module("SelectVehicleCreateMethodModule") 
     // Activity-scoped singleton that resolves the view model through the activity's ViewModelStore
     val binding = Singleton(ActivityRetainedScope.x, contextType, true, createdType, null, true) {
         // A cast that fails here throws ClassCastException for any Activity context that is not
-        // g.n_2.
-        val activity = context as g.n_2
+        // androidx.appcompat.app.AppCompatActivity.
+        val activity = context as androidx.appcompat.app.AppCompatActivity
         val factory = SimpleBlockViewModelProvider { creator(this) }
-        g.d_2(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
+        androidx.lifecycle.ViewModelProvider(activity.viewModelStore, factory, activity.defaultViewModelCreationExtras)
             .s(MethodSelectDialogViewModel.Impl::class.java)
     }
 
-    val builder = this as d_2
+    val builder = this as DIBuilderImpl
     // The key pairs the binding's context and argument types with boundType.
     builder.d.a(Key(binding.b(), binding.g(), boundType, null), binding, builder.a, null)
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehicleui.vinentry
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -33,7 +33,7 @@ internal class CantFindVehicleButtonContent(
             onClick = cantFindVehicleTapped,
             style = ButtonStyle.Neutral,
             horizontalPadding = 0.dp,
-            fontWeight = j_2.f0,
+            fontWeight = FontWeight.f0,
         )
     }
 }

@@ -1,8 +1,8 @@
 package com.jalrirel.android.vehicleui.vinentry;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,7 +11,7 @@ public final class VinEntryDispatchFunction implements Function0 {
     public final Object target;
 
     /**
-     * kind is not checked: 0 and 1 expect a B_2 target and any other value a C_2. A mismatch
+     * kind is not checked: 0 and 1 expect a NavHostController target and any other value a OnBackPressedDispatcher. A mismatch
      * throws ClassCastException in invoke.
      */
     public VinEntryDispatchFunction(int i, Object obj) {
@@ -23,11 +23,11 @@ public final class VinEntryDispatchFunction implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return VinEntryActivity$onCreate$1$1$1$1.handleTarget((B_2) this.target);
+                return VinEntryActivity$onCreate$1$1$1$1.handleTarget((NavHostController) this.target);
             case 1:
-                return VinEntryActivity$onCreate$1$1$1$2.handleTarget((B_2) this.target);
+                return VinEntryActivity$onCreate$1$1$1$2.handleTarget((NavHostController) this.target);
             default:
-                return VinEntryActivityKt$VinEntryPage$9.handlePageState((C_2) this.target);
+                return VinEntryActivityKt$VinEntryPage$9.handlePageState((OnBackPressedDispatcher) this.target);
         }
     }
 }

@@ -3,15 +3,15 @@ package com.jalrirel.android.wearitems.selector
 import org.kodein.di.android.ClosestKt
 import android.view.View
 import org.kodein.di.DI
-import xf.e_2
-import xf.f
-import xf.n0_2
-import xf.s0_2
+import org.kodein.di.DIAwareKt
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
 
 /**
  * Lets a View act as the DI-aware receiver, with the container reached through the view's context.
  */
-internal class ViewDiAware(private val view: View) : f {
+internal class ViewDiAware(private val view: View) : DIAware {
 
     // DI container obtained lazily through the view
     private val diDelegate: Lazy<DI> = ClosestKt.v(view, "context").a(this, ViewDiAware::di)
@@ -19,12 +19,12 @@ internal class ViewDiAware(private val view: View) : f {
     override val di: DI
         get() = diDelegate.value
 
-    override val diContext: n0_2<*>
-        get() = e_2.b
+    override val diContext: DIContext<*>
+        get() = DIAwareKt.b
 
     /**
      * No trigger is supplied.
      */
-    override val diTrigger: s0_2?
+    override val diTrigger: DITrigger?
         get() = null
 }

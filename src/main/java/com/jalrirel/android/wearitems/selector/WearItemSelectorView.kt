@@ -14,8 +14,8 @@ import com.jalrirel.android.wearitems.ui.wipers.controllers.WipersActivity
 import com.jalrirel.two.R
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeTokensJVMKt
-import xf.f
-import xf.g_2
+import org.kodein.di.DIAware
+import org.kodein.di.DIAwareKt
 
 /**
  * A summary of four wear items that follows the view model's state stream only while the view is
@@ -31,10 +31,10 @@ class WearItemSelectorView @JvmOverloads constructor(
         inflate(context, R.layout.view_wear_item_selector, this)
     }
 
-    private val diAware: f = ViewDiAware(this)
+    private val diAware: DIAware = ViewDiAware(this)
 
     // View model resolved lazily through DI from the argument map type and the view model type
-    private val viewModelDelegate: Lazy<WearItemsSelectorViewModel> = g_2.b(
+    private val viewModelDelegate: Lazy<WearItemsSelectorViewModel> = DIAwareKt.b(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsMapType().superType), Map::class.java),
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelType().superType), WearItemsSelectorViewModel::class.java),

@@ -1,6 +1,6 @@
 package com.jalrirel.android.baseactionitems.internal.actionitemselectactivity;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,13 +18,13 @@ public final class ActionItemsPageCallback implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 needs an ActionItemSelectActivity target, and any other kind needs a C_2. A
+        // Kind 0 needs an ActionItemSelectActivity target, and any other kind needs a OnBackPressedDispatcher. A
         // mismatch fails only here, as a ClassCastException.
         switch (kind) {
             case 0:
                 return ActionItemSelectActivity$onCreate$1.access$invoke$loadItemsRelay((ActionItemSelectActivity) target);
             default:
-                return ActionItemSelectActivityKt$ActionItemsPage$1.ActionItemsPage$lambda$5$lambda$4$lambda$3((C_2) target);
+                return ActionItemSelectActivityKt$ActionItemsPage$1.ActionItemsPage$lambda$5$lambda$4$lambda$3((OnBackPressedDispatcher) target);
         }
     }
 }

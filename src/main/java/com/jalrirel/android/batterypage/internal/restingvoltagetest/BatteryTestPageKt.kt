@@ -1,6 +1,6 @@
 package com.jalrirel.android.batterypage.internal.restingvoltagetest
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.activity.compose.BackHandler
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.runtime.Composable
@@ -46,7 +46,7 @@ fun BatteryTestPage(
                             onClick = ignitionTurnedOff,
                             style = ButtonStyle.Confirmation,
                             padding = Dimensions.LARGE_PADDING,
-                            fontWeight = j_2.f0,
+                            fontWeight = FontWeight.f0,
                         )
                     }
                 }
@@ -57,7 +57,7 @@ fun BatteryTestPage(
                             onClick = onDone,
                             style = ButtonStyle.Confirmation,
                             padding = Dimensions.LARGE_PADDING,
-                            fontWeight = j_2.f0,
+                            fontWeight = FontWeight.f0,
                         )
                     }
                 }
@@ -88,7 +88,7 @@ fun BatteryTestPage(
                             onClick = { handleRetry(state.errorType) },
                             style = ButtonStyle.Destructive,
                             padding = Dimensions.LARGE_PADDING,
-                            fontWeight = j_2.f0,
+                            fontWeight = FontWeight.f0,
                         )
                     }
                 }

@@ -14,8 +14,8 @@ import com.jalrirel.two.R
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeTokensJVMKt
 
-import xf.f
-import xf.g_2
+import org.kodein.di.DIAware
+import org.kodein.di.DIAwareKt
 
 class IssueInformationView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
 	: FrameLayout(context, attrs, defStyleAttr) {
@@ -27,8 +27,8 @@ class IssueInformationView(context: Context, attrs: AttributeSet? = null, defSty
 		LayoutInflater.from(context).inflate(R.layout.view_simplified_information2, this, true)
 	}
 
-	private val diAware: f = ViewDiAware(this)
-	private val viewModel: IssueInformationViewModel by g_2.b(
+	private val diAware: DIAware = ViewDiAware(this)
+	private val viewModel: IssueInformationViewModel by DIAwareKt.b(
 		diAware,
 		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsTypeToken().superType), Map::class.java),
 		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelTypeToken().superType), IssueInformationViewModel::class.java),

@@ -18,21 +18,21 @@ import com.jalrirel.two.databinding.DialogMoreDetailsBinding
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeTokensJVMKt
 
-import xf.f
-import xf.g_2
+import org.kodein.di.DIAware
+import org.kodein.di.DIAwareKt
 
 class MoreDetailsDialogFragment: DialogFragment() {
 	/**
 	 * Assigned in onCreateView; reading it before then throws.
 	 */
 	private lateinit var binding: DialogMoreDetailsBinding
-	private val diAware: f = bindDiAware()
-	private val mixpanel: Mixpanel by g_2.a(
+	private val diAware: DIAware = bindDiAware()
+	private val mixpanel: Mixpanel by DIAwareKt.a(
 		diAware,
 		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(MixpanelTypeToken().superType), Mixpanel::class.java),
 		null
 	).a(this, MoreDetailsDialogFragment::mixpanel)
-	private val viewModel: MoreDetailsDialogViewModel by g_2.b(
+	private val viewModel: MoreDetailsDialogViewModel by DIAwareKt.b(
 		diAware,
 		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsTypeToken().superType), Map::class.java),
 		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelTypeToken().superType), MoreDetailsDialogViewModel::class.java),

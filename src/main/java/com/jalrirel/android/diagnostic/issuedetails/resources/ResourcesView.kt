@@ -19,27 +19,26 @@ import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeReference
 import org.kodein.type.TypeTokensJVMKt
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import xf.e_2
-import xf.f
-import xf.g_2
-import xf.n0_2
-import xf.s0_2
+import org.kodein.di.DIAwareKt
+import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.di.DITrigger
 
 class ResourcesView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    private val diAware: f = object : f {
+    private val diAware: DIAware = object : DIAware {
         override val di: DI by ClosestKt.v(this@ResourcesView, "context")
 
-        override val diContext: n0_2<*>
-            get() = e_2.b
+        override val diContext: DIContext<*>
+            get() = DIAwareKt.b
 
-        override val diTrigger: s0_2?
+        override val diTrigger: DITrigger?
             get() = null
     }
 
-    private val viewModel: ResourcesViewModel by g_2.b(
+    private val viewModel: ResourcesViewModel by DIAwareKt.b(
             diAware,
             GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
             GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ResourcesViewModel>() {}.superType), ResourcesViewModel::class.java)

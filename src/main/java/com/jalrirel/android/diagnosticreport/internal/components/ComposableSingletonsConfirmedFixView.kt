@@ -46,7 +46,7 @@ internal val confirmedFixSmallCardLambda: @Composable ColumnScope.() -> Unit = {
         modifier = Modifier.padding(Dimensions.SMALL_PADDING),
         color = Color.LightGray,
         fontSize = 14.sp,
-        fontWeight = R1.j_2.a0,
+        fontWeight = androidx.compose.ui.text.font.FontWeight.a0,
         textAlign = TextAlign.Center
     )
 }

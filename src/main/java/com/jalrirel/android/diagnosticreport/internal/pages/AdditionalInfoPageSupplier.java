@@ -1,6 +1,6 @@
 package com.jalrirel.android.diagnosticreport.internal.pages;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class AdditionalInfoPageSupplier implements Function0 {
     public final int kind;
-    public final C_2 scope;
+    public final OnBackPressedDispatcher scope;
 
-    public AdditionalInfoPageSupplier(C_2 scope, int i) {
+    public AdditionalInfoPageSupplier(OnBackPressedDispatcher scope, int i) {
         this.kind = i;
         this.scope = scope;
     }
@@ -21,7 +21,7 @@ public final class AdditionalInfoPageSupplier implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int i = this.kind;
-        C_2 scope = this.scope;
+        OnBackPressedDispatcher scope = this.scope;
         switch (i) {
             case 0:
                 return ConfirmedFixAdditionalInfoPageKt$ConfirmedFixAdditionalInfoPage$3.handleBackPressed(scope);

@@ -1,6 +1,6 @@
 package com.jalrirel.android.findmechanic.internal.pages;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,10 +9,10 @@ import kotlin.jvm.functions.Function0;
  * goes to the vehicle picker.
  */
 public final class PageDispatchFunction0 implements Function0 {
-    public final C_2 source;
+    public final OnBackPressedDispatcher source;
     public final int index;
 
-    public PageDispatchFunction0(C_2 source, int i) {
+    public PageDispatchFunction0(OnBackPressedDispatcher source, int i) {
         this.index = i;
         this.source = source;
     }

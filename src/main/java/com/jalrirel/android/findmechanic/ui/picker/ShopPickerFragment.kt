@@ -8,9 +8,9 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
-import ch.c_2
-import ch.o_2
-import ch.r_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 import com.jalrirel.android.findmechanic.FindMechanicEngagement
 import com.jalrirel.android.framework.controller.Arguments
 import com.jalrirel.android.framework.controller.ArgumentsBuilder
@@ -24,14 +24,14 @@ class ShopPickerFragment : BaseFragment() {
     // Anonymous type references keep the generic arguments for the dependency lookup
     val viewModel: ShopPickerViewModel by org.kodein.di.DIAwareKt.a(
             dependencyProvider,
-            c_2(r_2.e(object : o_2<Arguments>() {}.superType), Arguments::class.java),
-            c_2(r_2.e(object : o_2<ShopPickerViewModel>() {}.superType), ShopPickerViewModel::class.java),
+            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Arguments>() {}.superType), Arguments::class.java),
+            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ShopPickerViewModel>() {}.superType), ShopPickerViewModel::class.java),
             null
     ) { getAllArguments() }
 
     val engagement: FindMechanicEngagement by org.kodein.di.DIAwareKt.b(
             dependencyProvider,
-            c_2(r_2.e(object : o_2<FindMechanicEngagement>() {}.superType), FindMechanicEngagement::class.java),
+            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<FindMechanicEngagement>() {}.superType), FindMechanicEngagement::class.java),
             null
     )
 

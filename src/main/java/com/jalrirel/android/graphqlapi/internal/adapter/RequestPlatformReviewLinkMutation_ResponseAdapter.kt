@@ -4,9 +4,9 @@ import com.jalrirel.android.graphqlapi.internal.RequestPlatformReviewLinkMutatio
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import o4.JsonReader
-import o4.JsonWriter
-import s8.Assertions
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.Assertions
 
 internal object RequestPlatformReviewLinkMutation_ResponseAdapter {
   object Data : Adapter<RequestPlatformReviewLinkMutation.Data> {

@@ -4,7 +4,7 @@ import com.jalrirel.android.graphqlapi.internal.RequestPlatformReviewLinkMutatio
 import com.jalrirel.android.graphqlapi.internal.type.adapter.RequestPlatformReviewLinkInput_InputAdapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import o4.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal object RequestPlatformReviewLinkMutation_VariablesAdapter {
   fun serializeVariables(

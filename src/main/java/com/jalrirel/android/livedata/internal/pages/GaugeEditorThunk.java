@@ -2,7 +2,7 @@ package com.jalrirel.android.livedata.internal.pages;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import N0.n4_2;
+import androidx.compose.material3.SheetState;
 
 import com.jalrirel.android.livedata.internal.Gauge;
 import com.jalrirel.android.utils.MeasurementUnit;
@@ -13,7 +13,7 @@ public final class GaugeEditorThunk implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final int kind;
     public final com.jalrirel.android.livedata.internal.Gauge gauge;
-    public final n4_2 editorSheet;
+    public final SheetState editorSheet;
     public final java.lang.Object selected;
     public final kotlin.jvm.functions.Function0 onDismiss;
     public final Function2 updateGauge;
@@ -23,7 +23,7 @@ public final class GaugeEditorThunk implements kotlin.jvm.functions.Function0 {
      * Parameter order differs from field order, and kind comes last. Swapping index or the two
      * Object-typed slots compiles but breaks at run time.
      */
-    public GaugeEditorThunk(final Function2 updateGauge, final int index, final com.jalrirel.android.livedata.internal.Gauge gauge, final java.lang.Object selected, final CoroutineScope state, final n4_2 editorSheet, final kotlin.jvm.functions.Function0 onDismiss, final int to) {
+    public GaugeEditorThunk(final Function2 updateGauge, final int index, final com.jalrirel.android.livedata.internal.Gauge gauge, final java.lang.Object selected, final CoroutineScope state, final SheetState editorSheet, final kotlin.jvm.functions.Function0 onDismiss, final int to) {
         this.kind = to;
         this.updateGauge = updateGauge;
         this.index = index;

@@ -3,7 +3,7 @@ package com.jalrirel.android.livedata.internal.pages;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
 
-import c1.q_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import com.jalrirel.android.componentlibrary.search.SearchBarViewModel;
 
@@ -30,12 +30,12 @@ public final class GaugePageSearchHandler implements kotlin.jvm.functions.Functi
     @Override
     public final java.lang.Object invoke(java.lang.Object arg) {
         // Kind 0 casts source to SearchBarViewModel. Every other kind casts source to a List and
-        // both other fields to Function1. The argument is always a t0.q_2.
+        // both other fields to Function1. The argument is always a androidx.compose.foundation.lazy.LazyListScope.
         switch (this.kind) {
             case 0:
-                return AddGaugePageKt$AddGaugePage$3.populateLazyList((SearchBarViewModel)this.source, (State)this.viewState, (q_2)this.handler, this.state, (t0.q_2)arg);
+                return AddGaugePageKt$AddGaugePage$3.populateLazyList((SearchBarViewModel)this.source, (State)this.viewState, (SnapshotStateList)this.handler, this.state, (androidx.compose.foundation.lazy.LazyListScope)arg);
             default:
-                return EditGaugesPageKt$EditGaugesPage$4.buildGaugeList((List)this.source, (kotlin.jvm.functions.Function1)this.viewState, (kotlin.jvm.functions.Function1)this.handler, this.state, (t0.q_2)arg);
+                return EditGaugesPageKt$EditGaugesPage$4.buildGaugeList((List)this.source, (kotlin.jvm.functions.Function1)this.viewState, (kotlin.jvm.functions.Function1)this.handler, this.state, (androidx.compose.foundation.lazy.LazyListScope)arg);
         }
     }
 }

@@ -1,11 +1,11 @@
 package com.jalrirel.android.livedata.internal.pages;
 
-import N0.n4_2;
+import androidx.compose.material3.SheetState;
 
 import androidx.compose.runtime.MutableState;
 
 /**
- * Kinds 0 and 1 expect an n4_2 state, a Function0 viewState and a Throwable argument. Any other
+ * Kinds 0 and 1 expect an SheetState state, a Function0 viewState and a Throwable argument. Any other
  * kind expects two MutableState values and a String.
  */
 public final class GaugePageSheetHandler implements kotlin.jvm.functions.Function1 {
@@ -22,9 +22,9 @@ public final class GaugePageSheetHandler implements kotlin.jvm.functions.Functio
     public final java.lang.Object invoke(java.lang.Object arg) {
         switch (this.kind) {
             case 0:
-                return AddGaugePageKt$GaugeInfoSheet$1$1.onDismissFailed((n4_2)this.state, (kotlin.jvm.functions.Function0)this.viewState, (java.lang.Throwable)arg);
+                return AddGaugePageKt$GaugeInfoSheet$1$1.onDismissFailed((SheetState)this.state, (kotlin.jvm.functions.Function0)this.viewState, (java.lang.Throwable)arg);
             case 1:
-                return EditGaugesPageKt$EditGaugeSheet$1$1.onDismissError((n4_2)this.state, (kotlin.jvm.functions.Function0)this.viewState, (java.lang.Throwable)arg);
+                return EditGaugesPageKt$EditGaugeSheet$1$1.onDismissError((SheetState)this.state, (kotlin.jvm.functions.Function0)this.viewState, (java.lang.Throwable)arg);
             default:
                 return LiveDataPageKt$AddFavoriteGaugeSetDialog$1.onDashboardNameChanged((MutableState)this.state, (MutableState)this.viewState, (java.lang.String)arg);
         }

@@ -1,16 +1,16 @@
 package com.jalrirel.android.livedata.internal.pages;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 /**
- * Back handling shares one C_2. Kind 0 serves the add page, 1 serves favorites, and any other
+ * Back handling shares one OnBackPressedDispatcher. Kind 0 serves the add page, 1 serves favorites, and any other
  * value serves the live data page.
  */
 public final class GaugePageThunk implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final C_2 state;
+    public final OnBackPressedDispatcher state;
 
-    public GaugePageThunk(final C_2 source, final int to) {
+    public GaugePageThunk(final OnBackPressedDispatcher source, final int to) {
         this.kind = to;
         this.state = source;
     }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.main.condition.premiumsell
 
-import bc.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.jalrirel.android.extensions.isInThePast
 import com.jalrirel.android.features.FeaturesRepository
 import com.jalrirel.android.messagebus.MessageBus
@@ -9,7 +9,7 @@ import com.jalrirel.android.pulleventapi.models.PullCompleted
 import com.jalrirel.android.serialization.persistance.PersistenceService
 import io.reactivex.rxjava3.internal.functions.Functions
 import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper$RequestMax
-import og.x_2
+import java.lang.AutoCloseable
 import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber
 import java.time.Instant
 import java.time.LocalDate
@@ -24,9 +24,9 @@ interface TapToScanUpsellLogic {
         messageBus: MessageBus,
         private val persistenceService: PersistenceService,
         private val featuresRepository: FeaturesRepository,
-    ) : TapToScanUpsellLogic, x_2 {
+    ) : TapToScanUpsellLogic, AutoCloseable {
 
-        private val disposeBag = b_2()
+        private val disposeBag = CompositeDisposable()
 
         init {
             // Remember the time of every completed pull

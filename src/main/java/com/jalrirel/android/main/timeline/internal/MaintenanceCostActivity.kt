@@ -28,23 +28,23 @@ import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeReference
 import org.kodein.type.TypeTokensJVMKt
 
-import xf.g_2
+import org.kodein.di.DIAwareKt
 
 class MaintenanceCostActivity : AppCompatActivity() {
 
     private val diAware = bindDiAware()
 
-    private val mileageFormatter: MileageFormatter by g_2.a(
+    private val mileageFormatter: MileageFormatter by DIAwareKt.a(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MileageFormatter>() {}.superType), MileageFormatter::class.java),
         null
     ).a(this, MaintenanceCostActivity::mileageFormatter)
-    private val mixpanel: Mixpanel by g_2.a(
+    private val mixpanel: Mixpanel by DIAwareKt.a(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Mixpanel>() {}.superType), Mixpanel::class.java),
         null
     ).a(this, MaintenanceCostActivity::mixpanel)
-    private val moshi: Moshi by g_2.a(
+    private val moshi: Moshi by DIAwareKt.a(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Moshi>() {}.superType), Moshi::class.java),
         null

@@ -14,7 +14,7 @@ import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.componentlibrary.GenericCard
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun FindRepairShopCard(
@@ -39,7 +39,7 @@ fun FindRepairShopCard(
             style = ButtonStyle.Confirmation,
             fontSize = 20.sp,
             FontStyle.Normal,
-            j_2.f0
+            FontWeight.f0
         )
     }
 }

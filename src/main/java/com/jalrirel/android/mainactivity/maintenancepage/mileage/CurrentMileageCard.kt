@@ -36,7 +36,7 @@ import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
 import androidx.compose.ui.layout.ContentScale.Companion
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import T8.M5
 import app.draw.p_2
 
@@ -144,7 +144,7 @@ fun CurrentMileageCard(
                         Text(
                             formatMileage(state.mileageValue),
                             fontSize = 24.sp,
-                            fontWeight = j_2.f0
+                            fontWeight = FontWeight.f0
                         )
 
                         Text(

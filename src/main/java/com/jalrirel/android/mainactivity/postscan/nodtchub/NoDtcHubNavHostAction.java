@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.postscan.nodtchub;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -12,15 +12,15 @@ public final class NoDtcHubNavHostAction implements Function0 {
     // Set by the chosen constructor: 0 for the first, 1 for the second.
     public final int selector;
     public final NoDtcHubActivity activity;
-    public final B_2 scope;
+    public final NavHostController scope;
 
-    public NoDtcHubNavHostAction(NoDtcHubActivity activity, B_2 scope) {
+    public NoDtcHubNavHostAction(NoDtcHubActivity activity, NavHostController scope) {
         this.selector = 0;
         this.activity = activity;
         this.scope = scope;
     }
 
-    public NoDtcHubNavHostAction(B_2 scope, NoDtcHubActivity activity) {
+    public NoDtcHubNavHostAction(NavHostController scope, NoDtcHubActivity activity) {
         this.selector = 1;
         this.scope = scope;
         this.activity = activity;

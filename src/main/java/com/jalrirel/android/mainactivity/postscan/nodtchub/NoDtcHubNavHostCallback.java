@@ -1,15 +1,15 @@
 package com.jalrirel.android.mainactivity.postscan.nodtchub;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
 public final class NoDtcHubNavHostCallback implements Function0 {
     // Chooses which lambda body invoke() runs.
     public final int selector;
-    public final B_2 value;
+    public final NavHostController value;
 
-    public NoDtcHubNavHostCallback(B_2 value, int selector) {
+    public NoDtcHubNavHostCallback(NavHostController value, int selector) {
         this.selector = selector;
         this.value = value;
     }
@@ -17,8 +17,8 @@ public final class NoDtcHubNavHostCallback implements Function0 {
     @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         int selector = this.selector;
-        B_2 value = this.value;
-        // Both branches get the same B_2. Only selector 0 runs the missed-DTC route; any other
+        NavHostController value = this.value;
+        // Both branches get the same NavHostController. Only selector 0 runs the missed-DTC route; any other
         // value pops the back stack.
         switch (selector) {
             case 0:

@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.postscan.nodtchub;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -18,13 +18,13 @@ public final class NoDtcHubNavigationAction implements Function0 {
     public final Object invoke() {
         int selector = this.selector;
         Object target = this.target;
-        // Selector 0 needs target to be a NoDtcHubActivity; every other value needs a C_2. A
+        // Selector 0 needs target to be a NoDtcHubActivity; every other value needs a OnBackPressedDispatcher. A
         // mismatch throws ClassCastException here, not in the constructor.
         switch (selector) {
             case 0:
                 return NoDtcHubActivity$NoDtcHubNavHost$1$1$1.invokeIssueForecast((NoDtcHubActivity) target);
             default:
-                return NoDtcHubPageKt$NoDtcHubPage$1.dispatchBackPressed((C_2) target);
+                return NoDtcHubPageKt$NoDtcHubPage$1.dispatchBackPressed((OnBackPressedDispatcher) target);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.premiumsell.getPremiumSellPageIntent
 import com.jalrirel.android.repairtools.mechanichotline.MechanicHotlineActivity
 import com.squareup.moshi.Moshi
-import g.a_2
+import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 
 internal class CallToActionClient(
@@ -36,7 +36,7 @@ internal class CallToActionClient(
 
     suspend fun mechanicHotlineClicked(
         context: Context,
-        activityLauncher: LaunchesActivityResultContracts<Intent, a_2>
+        activityLauncher: LaunchesActivityResultContracts<Intent, ActivityResult>
     ) {
         val entryPoint: PremiumSellEntryPoint = PremiumSellEntryPoint.DIAGNOSTIC_FLOWCHART
         val premiumSellFlow = EngagementBloat(

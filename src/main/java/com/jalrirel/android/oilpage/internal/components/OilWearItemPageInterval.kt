@@ -16,7 +16,7 @@ import com.jalrirel.android.viewmodels.OilViewModel
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 import androidx.compose.foundation.layout.Arrangement
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 
 @Composable
 fun OilWearItemPageInterval(state: OilViewModel.State) {
@@ -52,7 +52,7 @@ private fun IntervalView(interval: Int) {
                     formatted
                 ),
                 fontSize = 22.sp,
-                fontWeight = j_2.f0
+                fontWeight = FontWeight.f0
             )
         }
     }

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader
 
 import kotlin.collections.EmptySet
 
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
-import xa.b_2
+import com.squareup.moshi.internal.Util
 
 class PremiumActivateLinkData_LinkDataJsonAdapter(
     moshi: Moshi
@@ -42,17 +42,17 @@ class PremiumActivateLinkData_LinkDataJsonAdapter(
                 // An explicit null for branchActivationCode fails at once; an absent key is only
                 // caught after the object ends.
                 1 -> branchActivationCode = stringAdapter.fromJson(reader)
-                    ?: throw b_2.n("branchActivationCode", "branchActivationCode", reader)
+                    ?: throw Util.n("branchActivationCode", "branchActivationCode", reader)
             }
         }
         reader.i()
         return PremiumActivateLinkData.LinkData(
             email = email,
-            branchActivationCode = branchActivationCode ?: throw b_2.g("branchActivationCode", "branchActivationCode", reader)
+            branchActivationCode = branchActivationCode ?: throw Util.g("branchActivationCode", "branchActivationCode", reader)
         )
     }
 
-    override fun toJson(writer: l_2, value_: PremiumActivateLinkData.LinkData?) {
+    override fun toJson(writer: JsonWriter, value_: PremiumActivateLinkData.LinkData?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

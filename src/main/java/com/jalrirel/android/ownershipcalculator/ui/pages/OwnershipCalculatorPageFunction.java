@@ -1,14 +1,14 @@
 package com.jalrirel.android.ownershipcalculator.ui.pages;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
 public final class OwnershipCalculatorPageFunction implements Function0 {
-    public final C_2 page;
+    public final OnBackPressedDispatcher page;
     public final int selector;
 
-    public OwnershipCalculatorPageFunction(C_2 page, int i) {
+    public OwnershipCalculatorPageFunction(OnBackPressedDispatcher page, int i) {
         this.selector = i;
         this.page = page;
     }

@@ -294,7 +294,7 @@ internal class SellPageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        d.p_2.a(this)
+        androidx.activity.EdgeToEdge.a(this)
         setContent {
             val state by viewModel.stateLiveData.observeAsState(PremiumSellViewModel.State.LoadingOffering)
             val navController = rememberNavController()

@@ -4,7 +4,7 @@ import androidx.compose.runtime.State;
 
 import androidx.compose.runtime.MutableState;
 
-import d3.z_2;
+import androidx.navigation.NavGraphBuilder;
 
 import kotlin.jvm.functions.Function1;
 
@@ -26,8 +26,8 @@ public final class SellPageCreateCallback implements Function1 {
     @Override
     public final Object invoke(Object value) {
         boolean enabled = this.enabled;
-        // A value that is not a z_2 throws ClassCastException here.
-        z_2 event = (z_2) value;
+        // A value that is not a NavGraphBuilder throws ClassCastException here.
+        NavGraphBuilder event = (NavGraphBuilder) value;
         return SellPageActivity$onCreate$1.configureNavHost(page, activity, enabled, event);
     }
 }

@@ -2,7 +2,7 @@ package com.jalrirel.android.premiumsell.internal.ui;
 
 import androidx.compose.runtime.State;
 
-import d3.B_2;
+import androidx.navigation.NavHostController;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,9 +22,9 @@ public final class SellPageDeferredAction implements Function0 {
     }
 
     /**
-     * Fixes mode at 2, so invoke always takes the default branch and casts arg to B_2.
+     * Fixes mode at 2, so invoke always takes the default branch and casts arg to NavHostController.
      */
-    public SellPageDeferredAction(B_2 arg, SellPageActivity activity) {
+    public SellPageDeferredAction(NavHostController arg, SellPageActivity activity) {
         this.mode = 2;
         this.arg = arg;
         this.activity = activity;
@@ -43,9 +43,9 @@ public final class SellPageDeferredAction implements Function0 {
                     State callback = (State) arg;
                     return SellPageActivity$onCreate$1$2$1$2.onDownsellCheckoutClicked(activity, callback);
                 }
-            // Every mode other than 0 and 1 lands here, so arg must then be a B_2.
+            // Every mode other than 0 and 1 lands here, so arg must then be a NavHostController.
             default:
-                return SellPageActivity$onCreate$1.onPostPurchaseNavigated((B_2) arg, activity);
+                return SellPageActivity$onCreate$1.onPostPurchaseNavigated((NavHostController) arg, activity);
         }
     }
 }

@@ -6,9 +6,9 @@ import com.squareup.moshi.JsonReader
 
 import kotlin.collections.EmptySet
 
-import wa.l_2
+import com.squareup.moshi.JsonWriter
 
-import xa.b_2
+import com.squareup.moshi.internal.Util
 
 class RecallDetailView_RecallDetailItemView_DetailsListItemJsonAdapter(moshi: Moshi) :
     JsonAdapter<RecallDetailView.RecallDetailItemView.DetailsListItem>() {
@@ -37,7 +37,7 @@ class RecallDetailView_RecallDetailItemView_DetailsListItemJsonAdapter(moshi: Mo
                     // An explicit null for a field that is present fails here. A field that is
                     // absent fails only after the loop.
                     if (i == null) {
-                        throw b_2.n("titleRes", "titleRes", reader)
+                        throw Util.n("titleRes", "titleRes", reader)
                     } else {
                         titleRes = i
                     }
@@ -45,7 +45,7 @@ class RecallDetailView_RecallDetailItemView_DetailsListItemJsonAdapter(moshi: Mo
                 1 -> {
                     val s = stringAdapter.fromJson(reader)
                     if (s == null) {
-                        throw b_2.n("subtext", "subtext", reader)
+                        throw Util.n("subtext", "subtext", reader)
                     } else {
                         subtext = s
                     }
@@ -55,12 +55,12 @@ class RecallDetailView_RecallDetailItemView_DetailsListItemJsonAdapter(moshi: Mo
         reader.i()
         // Both fields are required and neither has a default.
         return RecallDetailView.RecallDetailItemView.DetailsListItem(
-            titleRes = titleRes ?: throw b_2.g("titleRes", "titleRes", reader),
-            subtext = subtext ?: throw b_2.g("subtext", "subtext", reader)
+            titleRes = titleRes ?: throw Util.g("titleRes", "titleRes", reader),
+            subtext = subtext ?: throw Util.g("subtext", "subtext", reader)
         )
     }
 
-    override fun toJson(writer: l_2, value_: RecallDetailView.RecallDetailItemView.DetailsListItem?) {
+    override fun toJson(writer: JsonWriter, value_: RecallDetailView.RecallDetailItemView.DetailsListItem?) {
         // Null is rejected rather than written as a JSON null.
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")

@@ -27,8 +27,8 @@ import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeReference
 import org.kodein.type.TypeTokensJVMKt
 
-import xf.f
-import xf.g_2
+import org.kodein.di.DIAware
+import org.kodein.di.DIAwareKt
 
 internal class RecallDetailsFragment : Fragment() {
     private val launcherLazy = lazy { coroutineActivityResultLauncher() }
@@ -41,24 +41,24 @@ internal class RecallDetailsFragment : Fragment() {
 
     private lateinit var binding: FragmentRecallDetailBinding
 
-    private val diAware: f = bindDiAware()
-    internal val activityConfig: RecallsActivityConfig by g_2.a(
+    private val diAware: DIAware = bindDiAware()
+    internal val activityConfig: RecallsActivityConfig by DIAwareKt.a(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<RecallsActivityConfig>() {}.superType), RecallsActivityConfig::class.java),
         null,
     )
-    private val viewModel: ActiveRecallsViewModel by g_2.b(
+    private val viewModel: ActiveRecallsViewModel by DIAwareKt.b(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ActiveRecallsViewModel>() {}.superType), ActiveRecallsViewModel::class.java),
     ) { emptyPrimitiveArgs() }
-    private val tracker: RecallsTracker by g_2.a(
+    private val tracker: RecallsTracker by DIAwareKt.a(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<RecallsTracker>() {}.superType), RecallsTracker::class.java),
         null,
     )
     internal val launcher: CoroutineContractLauncher<Intent, ActivityResult> by launcherLazy
-    internal val findDealershipUi: FindDealershipUi by g_2.a(
+    internal val findDealershipUi: FindDealershipUi by DIAwareKt.a(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<FindDealershipUi>() {}.superType), FindDealershipUi::class.java),
         null,

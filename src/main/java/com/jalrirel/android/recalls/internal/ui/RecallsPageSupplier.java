@@ -1,11 +1,11 @@
 package com.jalrirel.android.recalls.internal.ui;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * arg must be a C_2 for modes 0 and 1 and a Function0 for every other mode; the cast happens on
+ * arg must be a OnBackPressedDispatcher for modes 0 and 1 and a Function0 for every other mode; the cast happens on
  * invoke, not at construction.
  */
 public final class RecallsPageSupplier implements Function0 {
@@ -23,9 +23,9 @@ public final class RecallsPageSupplier implements Function0 {
         Object arg = this.arg;
         switch (mode) {
             case 0:
-                return RecallDetailKt$RecallSelected$2.onBackClicked((C_2) arg);
+                return RecallDetailKt$RecallSelected$2.onBackClicked((OnBackPressedDispatcher) arg);
             case 1:
-                return RecallsPageKt$RecallsPage$3.invokeOnBackPressed((C_2) arg);
+                return RecallsPageKt$RecallsPage$3.invokeOnBackPressed((OnBackPressedDispatcher) arg);
             default:
                 return RecallsPageKt$RecallsPage$4$1.invokeReloadRecalls((Function0) arg);
         }

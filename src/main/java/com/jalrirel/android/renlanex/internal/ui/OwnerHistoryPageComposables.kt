@@ -1,6 +1,6 @@
 package com.jalrirel.android.renlanex.internal.ui
 
-import N0.W4_2
+import androidx.compose.material3.TextKt
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.foundation.layout.PaddingKt
@@ -23,7 +23,7 @@ internal object `ComposableSingletons$OwnerHistoryPageKt` {
                 }
             }
             // LARGE_PADDING is applied on all sides around the no-ownership message.
-            W4_2.b(
+            TextKt.b(
                 StringResources_androidKt.d(composer, R.string.no_ownership_history),
                 PaddingKt.i(SizeKt.a, Dimensions.LARGE_PADDING),
                 0L, 0L, null, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null, composer, 0, 0, 130556

@@ -1,11 +1,11 @@
 package com.jalrirel.android.renlanex.internal.ui
 
-import N0.E1
-import N0.W4_2
-import N0.r3_2
+import androidx.compose.material3.IconKt
+import androidx.compose.material3.TextKt
+import androidx.compose.material3.ProgressIndicatorKt
 import Oe.h_2
 import androidx.compose.runtime.Composer
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnitKt
 import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.draw.ClipKt
@@ -20,8 +20,8 @@ import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
 import com.jalrirel.android.viewmodels.renlanex.issuesCount
 import androidx.compose.ui.Modifier.Companion
 import kotlin.jvm.functions.Function2
-import j4.q_2
-import j4.r_2
+import com.airbnb.lottie.compose.LottieCompositionResultImpl
+import com.airbnb.lottie.compose.LottieCompositionSpec.RawRes
 import app.draw.H_2
 
 internal object `ComposableSingletons$RenlaNexPageKt` {
@@ -64,13 +64,13 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                         composerImpl.U(-1085206692)
                         val icon = g0_2.a()
                         val tint = H_2.d(4280659534L)
-                        E1.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 3504, 0)
+                        IconKt.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 3504, 0)
                         composerImpl.q(false)
                     } else {
                         composerImpl.U(-1084793245)
                         val icon = WarningKt.e()
                         val tint = H_2.d(4294901811L)
-                        E1.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 3504, 0)
+                        IconKt.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 3504, 0)
                         composerImpl.q(false)
                     }
                     composerImpl.q(false)
@@ -86,7 +86,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                         RenlaNexViewModel.State.Error.ErrorType.SERVER_ERROR -> H_2.d(4294953984L)
                         RenlaNexViewModel.State.Error.ErrorType.NETWORK_ERROR -> H_2.d(4294901811L)
                     }
-                    E1.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 432, 0)
+                    IconKt.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 432, 0)
                     composerImpl.q(false)
                 }
 
@@ -98,7 +98,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                     val animation = R.raw.condition_scanning_json
                     // Int.MAX_VALUE is passed as a count that never runs out in practice.
                     LottieAnimationKt.a(
-                        lottieComposition(RememberLottieCompositionKt.c(r_2(animation), composerImpl, 0)),
+                        lottieComposition(RememberLottieCompositionKt.c(RawRes(animation), composerImpl, 0)),
                         ClipKt.a(SizeKt.j(modifier, 80f), androidx.compose.foundation.shape.RoundedCornerShapeKt.a),
                         true,
                         Int.MAX_VALUE,
@@ -142,8 +142,8 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                     val issuesCount = state.report.issuesCount()
                     if (issuesCount == 0) {
                         composerImpl.U(-1823969575)
-                        W4_2.b(
-                            StringResources_androidKt.d(composerImpl, R.string.no_issues_reported), null, 0L, TextUnitKt.d(18), j_2.f0, 0L, null,
+                        TextKt.b(
+                            StringResources_androidKt.d(composerImpl, R.string.no_issues_reported), null, 0L, TextUnitKt.d(18), FontWeight.f0, 0L, null,
                             Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl, 199680, 0, 130518
                         )
                         composerImpl.q(false)
@@ -152,9 +152,9 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                         // issuesCount is passed twice: as the plural quantity and, as a string,
                         // the format argument. For example, 3 selects the matching plural form
                         // with "3" filled in.
-                        W4_2.b(
+                        TextKt.b(
                             StringResources_androidKt.b(R.plurals.x_issues_found, issuesCount, arrayOf<Any>(issuesCount.toString()), composerImpl),
-                            null, 0L, TextUnitKt.d(18), j_2.f0, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl,
+                            null, 0L, TextUnitKt.d(18), FontWeight.f0, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl,
                             199680, 0, 130518
                         )
                         composerImpl.q(false)
@@ -186,8 +186,8 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
 
                         else -> throw h_2.q(1326673581, composerImpl, false)
                     }
-                    W4_2.b(
-                        message, null, 0L, TextUnitKt.d(18), j_2.f0, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null,
+                    TextKt.b(
+                        message, null, 0L, TextUnitKt.d(18), FontWeight.f0, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null,
                         composerImpl, 199680, 0, 130518
                     )
                     composerImpl.q(false)
@@ -196,8 +196,8 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                 state == RenlaNexViewModel.State.Initial || state is RenlaNexViewModel.State.Loading -> {
                     val composerImpl = composer as Composer
                     composerImpl.U(-1822136359)
-                    W4_2.b(
-                        StringResources_androidKt.d(composerImpl, R.string.loading_report), null, 0L, TextUnitKt.d(18), j_2.f0, 0L, null,
+                    TextKt.b(
+                        StringResources_androidKt.d(composerImpl, R.string.loading_report), null, 0L, TextUnitKt.d(18), FontWeight.f0, 0L, null,
                         Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl, 199680, 0, 130518
                     )
                     composerImpl.q(false)
@@ -225,7 +225,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                     }
                 }
                 val size = 40f
-                r3_2.b(SizeKt.j(Companion.a, size), 0L, 4f, 0L, 1, composer, 390, 10)
+                ProgressIndicatorKt.b(SizeKt.j(Companion.a, size), 0L, 4f, 0L, 1, composer, 390, 10)
                 return Unit
             }
         },
@@ -254,6 +254,6 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
 }
 
 /**
- * Unchecked casts: a result that is not q_2, or a value that is null or not f4.c_2, throws.
+ * Unchecked casts: a result that is not LottieCompositionResultImpl, or a value that is null or not f4.c_2, throws.
  */
-private fun lottieComposition(result: j4.o_2): f4.c_2 = (result as q_2).value as f4.c_2
+private fun lottieComposition(result: com.airbnb.lottie.compose.LottieCompositionResult): f4.c_2 = (result as LottieCompositionResultImpl).value as f4.c_2

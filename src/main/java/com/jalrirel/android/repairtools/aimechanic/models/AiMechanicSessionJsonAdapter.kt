@@ -4,7 +4,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.JsonReader$Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import La.e_2
+import com.squareup.moshi.internal.Util
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSession.Message
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -45,20 +45,20 @@ class AiMechanicSessionJsonAdapter(
                 0 -> {
                     id =
                         intAdapter.fromJson(reader)
-                            ?: throw e_2.l("id", "id", reader)
+                            ?: throw Util.l("id", "id", reader)
                 }
 
                 1 -> {
                     messages =
                         listOfMessageAdapter.fromJson(reader)
-                            ?: throw e_2.l("messages", "messages", reader)
+                            ?: throw Util.l("messages", "messages", reader)
                 }
             }
         }
         reader.p()
         return AiMechanicSession(
-            id = id ?: throw e_2.f("id", "id", reader),
-            messages = messages ?: throw e_2.f("messages", "messages", reader),
+            id = id ?: throw Util.f("id", "id", reader),
+            messages = messages ?: throw Util.f("messages", "messages", reader),
         )
     }
 

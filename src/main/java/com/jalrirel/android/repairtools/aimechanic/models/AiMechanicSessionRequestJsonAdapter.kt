@@ -3,7 +3,7 @@ package com.jalrirel.android.repairtools.aimechanic.models
 import com.squareup.moshi.JsonReader$Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import La.e_2
+import com.squareup.moshi.internal.Util
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionRequest.Override
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -55,7 +55,7 @@ class AiMechanicSessionRequestJsonAdapter(
                 }
 
                 0 -> appVersion = stringAdapter.fromJson(reader)
-                    ?: throw e_2.l("appVersion", "app_version", reader)
+                    ?: throw Util.l("appVersion", "app_version", reader)
 
                 1 -> {
                     vehicleId = nullableIntAdapter.fromJson(reader)
@@ -86,7 +86,7 @@ class AiMechanicSessionRequestJsonAdapter(
         // 0x2.inv() = 0xfffffffd, which takes the reflective path.
         if (mask0 == 0xffffffe1.toInt()) {
             return AiMechanicSessionRequest(
-                appVersion = appVersion ?: throw e_2.f("appVersion", "app_version", reader),
+                appVersion = appVersion ?: throw Util.f("appVersion", "app_version", reader),
                 vehicleId = vehicleId,
                 pullId = pullId,
                 issueId = issueId,
@@ -107,11 +107,11 @@ class AiMechanicSessionRequestJsonAdapter(
                     Int::class.javaObjectType,
                     Override::class.java,
                     Int::class.javaPrimitiveType,
-                    e_2.c,
+                    Util.c,
                 ).also { this.constructorRef = it }
         // app_version is checked here as well, since this path skips the check above.
         return localConstructor.newInstance(
-            appVersion ?: throw e_2.f("appVersion", "app_version", reader),
+            appVersion ?: throw Util.f("appVersion", "app_version", reader),
             vehicleId,
             pullId,
             issueId,

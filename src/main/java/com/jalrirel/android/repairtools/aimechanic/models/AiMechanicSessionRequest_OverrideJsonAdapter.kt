@@ -4,7 +4,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.JsonReader$Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
-import La.e_2
+import com.squareup.moshi.internal.Util
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionRequest.Override
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionRequest.Override.ModelOption
 import com.squareup.moshi.JsonAdapter
@@ -66,30 +66,30 @@ class AiMechanicSessionRequest_OverrideJsonAdapter(
 
                 0 ->
                     prompts = listOfStringAdapter.fromJson(reader)
-                        ?: throw e_2.l(
+                        ?: throw Util.l(
                             "prompts", "prompts", reader,
                         )
 
                 1 ->
                     model = modelOptionAdapter.fromJson(reader)
-                            ?: throw e_2.l("model", "model", reader)
+                            ?: throw Util.l("model", "model", reader)
 
                 2 ->
                     temperature = doubleAdapter.fromJson(reader)
-                            ?: throw e_2.l("temperature", "temperature", reader)
+                            ?: throw Util.l("temperature", "temperature", reader)
 
                 3 ->
                     topP = doubleAdapter.fromJson(reader)
-                        ?: throw e_2.l("topP", "top_p", reader)
+                        ?: throw Util.l("topP", "top_p", reader)
 
                 4 ->
                     n = intAdapter.fromJson(reader)
-                        ?: throw e_2.l("n", "n", reader)
+                        ?: throw Util.l("n", "n", reader)
 
                 5 ->
                     presencePenalty =
                         doubleAdapter.fromJson(reader)
-                        ?: throw e_2.l(
+                        ?: throw Util.l(
                             "presencePenalty",
                             "presence_penalty",
                             reader,
@@ -98,7 +98,7 @@ class AiMechanicSessionRequest_OverrideJsonAdapter(
                 6 ->
                     frequencyPenalty =
                         doubleAdapter.fromJson(reader)
-                        ?: throw e_2.l(
+                        ?: throw Util.l(
                             "frequencyPenalty",
                             "frequency_penalty",
                             reader,
@@ -107,19 +107,19 @@ class AiMechanicSessionRequest_OverrideJsonAdapter(
         }
         reader.p()
         return Override(
-            prompts = prompts ?: throw e_2.f("prompts", "prompts", reader),
-            model = model ?: throw e_2.f("model", "model", reader),
-            temperature = temperature ?: throw e_2.f("temperature", "temperature", reader),
-            topP = topP ?: throw e_2.f("topP", "top_p", reader),
-            n = n ?: throw e_2.f("n", "n", reader),
+            prompts = prompts ?: throw Util.f("prompts", "prompts", reader),
+            model = model ?: throw Util.f("model", "model", reader),
+            temperature = temperature ?: throw Util.f("temperature", "temperature", reader),
+            topP = topP ?: throw Util.f("topP", "top_p", reader),
+            n = n ?: throw Util.f("n", "n", reader),
             presencePenalty =
                 presencePenalty
-                ?: throw e_2.f(
+                ?: throw Util.f(
                     "presencePenalty", "presence_penalty", reader,
                 ),
             frequencyPenalty =
                 frequencyPenalty
-                ?: throw e_2.f(
+                ?: throw Util.f(
                     "frequencyPenalty", "frequency_penalty", reader,
                 ),
         )

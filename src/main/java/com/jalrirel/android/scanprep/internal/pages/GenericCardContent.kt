@@ -27,7 +27,7 @@ internal fun ColumnScope.GenericCardContent() {
     ) {
         Text(
             text = stringResource(R.string.trying_bluetooth_classic),
-            fontWeight = R1.j_2.a0,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.a0,
             textAlign = TextAlign.Center,
         )
         // A SMALL_PADDING gap separates the heading from the body text.

@@ -1,6 +1,6 @@
 package com.jalrirel.android.scanprep.internal.pages
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material.TextButton
@@ -54,7 +54,7 @@ internal fun GettingStartedPage(
                     GenericButton(
                         text = stringResource(id = R.string.continue_button),
                         padding = Dimensions.STANDARD_PADDING,
-                        fontWeight = j_2.a0,
+                        fontWeight = FontWeight.a0,
                         onClick = goToInstallSensor,
                         style = ButtonStyle.Confirmation,
                     )

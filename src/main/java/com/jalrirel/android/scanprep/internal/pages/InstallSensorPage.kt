@@ -1,6 +1,6 @@
 package com.jalrirel.android.scanprep.internal.pages
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
@@ -60,7 +60,7 @@ internal fun InstallSensorPage(
                     onClick = goToSensorSearch,
                     style = ButtonStyle.Confirmation,
                     horizontalPadding = Dimensions.STANDARD_PADDING,
-                    fontWeight = j_2.a0,
+                    fontWeight = FontWeight.a0,
                 )
             }
         },

@@ -2,7 +2,7 @@ package com.jalrirel.android.scanprep.internal.pages;
 
 import androidx.compose.runtime.MutableState;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,17 +22,17 @@ public final class PageLambdaThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Indexes 0 to 3 cast the scope to C_2. Every other index casts it to MutableState and runs the
+        // Indexes 0 to 3 cast the scope to OnBackPressedDispatcher. Every other index casts it to MutableState and runs the
         // default lambda.
         switch (this.index) {
             case 0:
-                return GettingStartedPageKt$GettingStartedPage$2.GettingStartedPage$lambda$3((C_2) this.scope);
+                return GettingStartedPageKt$GettingStartedPage$2.GettingStartedPage$lambda$3((OnBackPressedDispatcher) this.scope);
             case 1:
-                return InstallSensorPageKt$InstallSensorPage$2.InstallSensorPage$lambda$2((C_2) this.scope);
+                return InstallSensorPageKt$InstallSensorPage$2.InstallSensorPage$lambda$2((OnBackPressedDispatcher) this.scope);
             case 2:
-                return SelectSensorPageKt$SelectSensorPage$3.SelectSensorPage$lambda$6((C_2) this.scope);
+                return SelectSensorPageKt$SelectSensorPage$3.SelectSensorPage$lambda$6((OnBackPressedDispatcher) this.scope);
             case 3:
-                return SensorRequiredPageKt$SensorRequiredPage$2.SensorRequiredPage$lambda$2((C_2) this.scope);
+                return SensorRequiredPageKt$SensorRequiredPage$2.SensorRequiredPage$lambda$2((OnBackPressedDispatcher) this.scope);
             default:
                 return ComposableSingletons$SelectSensorPageKt$lambda$620644577$1.lambda$620644577$lambda$3$lambda$2((MutableState) this.scope);
         }

@@ -1,8 +1,8 @@
 package com.jalrirel.android.scanprep.internal.pages
 
 import androidx.compose.ui.layout.ContentScale.Companion
-import N0.h0_2
-import R1.j_2
+import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.ui.text.font.FontWeight
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.Image
@@ -231,7 +231,7 @@ fun SignalStrengthBars(rssi: Short?, address: String) {
                 imageVector = Icons.Rounded.SignalCellularAlt,
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
-                tint = h0_2.a.current.n,
+                tint = ColorSchemeKt.a.current.n,
             )
             Icon(
                 imageVector = rssi.getRssiIcon(),
@@ -290,7 +290,7 @@ private fun ErrorTitle(text: String) {
     Text(
         text,
         fontSize = 18.sp,
-        fontWeight = j_2.a0,
+        fontWeight = FontWeight.a0,
         textAlign = TextAlign.Center,
     )
 }

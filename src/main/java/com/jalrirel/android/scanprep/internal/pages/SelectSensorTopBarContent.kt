@@ -5,10 +5,10 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.scanprep.R
-import d.C_2
+import androidx.activity.OnBackPressedDispatcher
 
 @Composable
-internal fun SelectSensorTopBarContent(onBackPressedDispatcher: C_2?) {
+internal fun SelectSensorTopBarContent(onBackPressedDispatcher: OnBackPressedDispatcher?) {
     val title = stringResource(R.string.nearby_sensors)
     // Keyed on the dispatcher so the callback keeps its identity across recompositions; a null
     // dispatcher makes back a no-op.

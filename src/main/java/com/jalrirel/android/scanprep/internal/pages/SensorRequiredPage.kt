@@ -14,7 +14,7 @@ import com.jalrirel.android.componentlibrary.GenericScalableText
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.scanprep.R
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import spacing.VerticalSpacer
 
 /**
@@ -51,7 +51,7 @@ fun SensorRequiredPage(
                     onClick = goToSensorSell,
                     style = ButtonStyle.Neutral,
                     padding = Dimensions.STANDARD_PADDING,
-                    fontWeight = j_2.a0
+                    fontWeight = FontWeight.a0
                 )
 
                 Dimensions.VerticalSpacer(Modifier)
@@ -61,7 +61,7 @@ fun SensorRequiredPage(
                     onClick = goToSensorSetup,
                     style = ButtonStyle.Confirmation,
                     padding = Dimensions.STANDARD_PADDING,
-                    fontWeight = j_2.a0
+                    fontWeight = FontWeight.a0
                 )
             }
         }

@@ -2,7 +2,7 @@ package com.jalrirel.android.settings.ui.pages;
 
 import androidx.compose.ui.focus.FocusManager;
 
-import k1.b_2;
+import androidx.compose.ui.geometry.Offset;
 
 import kotlin.jvm.functions.Function1;
 
@@ -21,7 +21,7 @@ public final class PageEventHandler implements Function1 {
         FocusManager focusManager = this.first;
         // The event is cast before the switch, so a wrong argument type fails for every kind. Kind
         // 0 serves the name page and all others the phone page.
-        b_2 event = (b_2) obj;
+        Offset event = (Offset) obj;
         switch (i) {
             case 0:
                 return SettingsChangeNamePageKt$SettingsChangeNamePage$3$1$1.handlePointerInput(focusManager, event);

@@ -1,8 +1,8 @@
 package com.jalrirel.android.settings.ui.pages
 
 import A0.I_2
-import H3.m_2
-import N0.E1
+import androidx.compose.ui.graphics.vector.PathBuilder
+import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.material.icons.rounded.CardGiftcardKt
 import androidx.compose.ui.Modifier.Companion
@@ -37,7 +37,7 @@ internal object SettingsPageLambda1 : Function2<Any?, Any?, Any?> {
             val iconBuilder = Builder("Rounded.CardGiftcard", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96)
             val vectorDefaults = VectorKt.a
             val brush = N_2(androidx.compose.ui.graphics.Color.c)
-            val pathBuilder = m_2()
+            val pathBuilder = PathBuilder()
             pathBuilder.i(20.0f, 6.0f)
             pathBuilder.f(-2.18f)
             pathBuilder.d(0.11f, -0.31f, 0.18f, -0.65f, 0.18f, -1.0f)
@@ -98,6 +98,6 @@ internal object SettingsPageLambda1 : Function2<Any?, Any?, Any?> {
         }
         // The 35.0f size, colour constant and 3504 flags repeat in Lambda3, 5 and 6. Change them
         // together to keep the row icons alike.
-        E1.b(imageVector, null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), androidx.compose.ui.graphics.ColorKt.d(4280659534L), composer, 3504, 0)
+        IconKt.b(imageVector, null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), androidx.compose.ui.graphics.ColorKt.d(4280659534L), composer, 3504, 0)
     }
 }

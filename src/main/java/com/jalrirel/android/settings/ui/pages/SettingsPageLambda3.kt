@@ -1,6 +1,6 @@
 package com.jalrirel.android.settings.ui.pages
 
-import N0.E1
+import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Composer
 import T8.V_2
 import androidx.compose.ui.Modifier.Companion
@@ -20,7 +20,7 @@ internal object SettingsPageLambda3 : Function2<Any?, Any?, Any?> {
         } else {
             // V_2.a() is called on every draw, unlike the vectors cached in Lambda1 and Lambda6.
             // Size, colour and flags match those.
-            E1.b(V_2.a(), null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), ColorKt.d(4280659534L), composer, 3504, 0)
+            IconKt.b(V_2.a(), null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), ColorKt.d(4280659534L), composer, 3504, 0)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.settings.ui.pages
 
-import N0.E1
+import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Composer
 import S8.I3_2
 import androidx.compose.ui.Modifier.Companion
@@ -20,7 +20,7 @@ internal object SettingsPageLambda5 : Function2<Any?, Any?, Any?> {
         } else {
             // I3_2.b() is called on every draw. The 35.0f size and colour value match Lambda1, 3
             // and 6.
-            E1.b(I3_2.b(), null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), ColorKt.d(4280659534L), composer, 3504, 0)
+            IconKt.b(I3_2.b(), null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), ColorKt.d(4280659534L), composer, 3504, 0)
         }
     }
 }

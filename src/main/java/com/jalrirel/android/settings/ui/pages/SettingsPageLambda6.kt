@@ -1,7 +1,7 @@
 package com.jalrirel.android.settings.ui.pages
 
 import A0.I_2
-import N0.E1
+import androidx.compose.material3.IconKt
 import androidx.compose.runtime.Composer
 import androidx.compose.material.icons.rounded.LanguageKt
 import androidx.compose.ui.Modifier.Companion
@@ -99,6 +99,6 @@ internal object SettingsPageLambda6 : Function2<Any?, Any?, Any?> {
             LanguageKt.a = imageVector
         }
         // Size, colour and 3504 flags match Lambda1, 3 and 5 so the icons line up.
-        E1.b(imageVector, null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), androidx.compose.ui.graphics.ColorKt.d(4280659534L), composer, 3504, 0)
+        IconKt.b(imageVector, null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), androidx.compose.ui.graphics.ColorKt.d(4280659534L), composer, 3504, 0)
     }
 }

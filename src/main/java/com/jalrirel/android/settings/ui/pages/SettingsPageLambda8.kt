@@ -1,10 +1,10 @@
 package com.jalrirel.android.settings.ui.pages
 
-import N0.W4_2
-import N0.e0_2
-import N0.h0_2
+import androidx.compose.material3.TextKt
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.runtime.Composer
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.TextUnitKt
 import androidx.compose.ui.res.StringResources_androidKt
 import com.jalrirel.android.settings.R
@@ -25,7 +25,7 @@ internal object SettingsPageLambda8 : Function3<Any?, Any?, Any?, Any?> {
         } else {
             // The text colour is read from the composer on each draw. Size 18 and the flag values
             // belong together.
-            W4_2.b(StringResources_androidKt.d(composer, R.string.settings_delete_account_title), null, ((composer as Composer).l(h0_2.a) as e0_2).o, TextUnitKt.d(18), j_2.a0, 0L, Y1.l.c, null, 0L, 0, false, 0, 0, null, composer, 100862976, 0, 130770)
+            TextKt.b(StringResources_androidKt.d(composer, R.string.settings_delete_account_title), null, ((composer as Composer).l(ColorSchemeKt.a) as ColorScheme).o, TextUnitKt.d(18), FontWeight.a0, 0L, Y1.l.c, null, 0L, 0, false, 0, 0, null, composer, 100862976, 0, 130770)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehicleui.vinentry.vinscanner
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
@@ -108,7 +108,7 @@ fun VinScannerPage(scannedVin: (String) -> Unit, onNavigateUp: () -> Unit) {
                         text = stringResource(id = string.grant_permission),
                         onClick = requestPermission,
                         style = ButtonStyle.Destructive,
-                        fontWeight = j_2.f0
+                        fontWeight = FontWeight.f0
                     )
                     // Without permission, only the grant button is shown, never the submit button.
                     return@GenericBottomBar
@@ -121,7 +121,7 @@ fun VinScannerPage(scannedVin: (String) -> Unit, onNavigateUp: () -> Unit) {
                         onNavigateUp()
                     },
                     style = ButtonStyle.Confirmation,
-                    fontWeight = j_2.f0,
+                    fontWeight = FontWeight.f0,
                     isEnabled = vinInput.isNotEmpty())
             }
         }

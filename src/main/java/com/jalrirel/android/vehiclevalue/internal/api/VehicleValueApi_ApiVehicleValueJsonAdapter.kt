@@ -6,16 +6,16 @@ import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import xd.u_2
-import xd.w_2
-import xd.z_2
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
-import yd.e_2
+import com.squareup.moshi.internal.Util
 
 class VehicleValueApi_ApiVehicleValueJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<VehicleValueApi.ApiVehicleValue>() {
-    private val options: u_2 = u_2.a("vehicle_id", "above_average_price", "average_price", "below_average_price")
+    private val options: Options = Options.a("vehicle_id", "above_average_price", "average_price", "below_average_price")
     /**
      * vehicle_id is read as a primitive int, so it is required, and a JSON null for it throws
      * instead of becoming 0.
@@ -32,7 +32,7 @@ class VehicleValueApi_ApiVehicleValueJsonAdapter(
     override fun toString(): String =
         "GeneratedJsonAdapter(VehicleValueApi.ApiVehicleValue)"
 
-    override fun fromJson(reader: w_2): VehicleValueApi.ApiVehicleValue {
+    override fun fromJson(reader: JsonReader): VehicleValueApi.ApiVehicleValue {
         var vehicleId: Int? = null
         var aboveAveragePrice: Money? = null
         var averagePrice: Money? = null
@@ -47,7 +47,7 @@ class VehicleValueApi_ApiVehicleValueJsonAdapter(
                 }
                 // A null from intAdapter throws at once. A missing vehicle_id is only caught after
                 // the loop.
-                0 -> vehicleId = intAdapter.fromJson(reader) ?: throw e_2.o(
+                0 -> vehicleId = intAdapter.fromJson(reader) ?: throw Util.o(
                     "vehicleId",
                     "vehicle_id",
                     reader
@@ -61,7 +61,7 @@ class VehicleValueApi_ApiVehicleValueJsonAdapter(
         // Only vehicleId is checked here. The three prices pass through as read and are null when
         // absent.
         return VehicleValueApi.ApiVehicleValue(
-            vehicleId = vehicleId ?: throw e_2.i("vehicleId", "vehicle_id",
+            vehicleId = vehicleId ?: throw Util.i("vehicleId", "vehicle_id",
                     reader),
             aboveAveragePrice = aboveAveragePrice,
             averagePrice = averagePrice,
@@ -73,7 +73,7 @@ class VehicleValueApi_ApiVehicleValueJsonAdapter(
      * A null value throws instead of writing JSON null. As the message says, a caller needing null
      * output wraps the adapter with nullSafe().
      */
-    override fun toJson(writer: z_2, value_: VehicleValueApi.ApiVehicleValue?) {
+    override fun toJson(writer: JsonWriter, value_: VehicleValueApi.ApiVehicleValue?) {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 internal class AddSearchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddSearchRequest>() {
     /**
@@ -17,12 +17,12 @@ internal class AddSearchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddSearch
      */
     private val options: JsonReader.a_2 = JsonReader.a_2.a("session_id", "search_term",
             "vehicle_vin")
-    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, r_2.b,
+    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, EmptySet.b,
             "sessionId")
     private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java,
-            r_2.b, "searchTerm")
+            EmptySet.b, "searchTerm")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.d(String::class.java,
-            r_2.b, "vehicleVin")
+            EmptySet.b, "vehicleVin")
 
     override fun toString(): String = "GeneratedJsonAdapter(AddSearchRequest)"
 

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 internal class CreateSessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CreateSessionRequest>() {
     /**
@@ -18,22 +18,22 @@ internal class CreateSessionRequestJsonAdapter(moshi: Moshi) : JsonAdapter<Creat
      */
     private val options: JsonReader.a_2 = JsonReader.a_2.a("user_id", "device_unique_id",
             "source_flow", "vehicle_vin", "interval_miles", "issue_id")
-    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, r_2.b,
+    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, EmptySet.b,
             "userId")
     /**
      * deviceUniqueId and vehicleVin share this adapter. Both are required, so a null for either
      * one throws.
      */
     private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java,
-            r_2.b, "deviceUniqueId")
+            EmptySet.b, "deviceUniqueId")
     private val partsBuyingFlowAdapter: JsonAdapter<PartsBuyingFlow> =
-            moshi.d(PartsBuyingFlow::class.java, r_2.b, "partsBuyingFlow")
+            moshi.d(PartsBuyingFlow::class.java, EmptySet.b, "partsBuyingFlow")
     /**
      * javaObjectType gives the boxed Integer class so that null can be held, while Int::class.java
      * above is the primitive int. intervalMiles and issueId share this adapter.
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = moshi.d(Int::class.javaObjectType,
-            r_2.b, "intervalMiles")
+            EmptySet.b, "intervalMiles")
 
     override fun toString(): String = "GeneratedJsonAdapter(CreateSessionRequest)"
 

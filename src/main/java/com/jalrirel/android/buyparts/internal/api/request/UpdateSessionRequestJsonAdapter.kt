@@ -11,7 +11,7 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 internal class UpdateSessionRequestJsonAdapter(moshi: Moshi) :
         JsonAdapter<UpdateSessionRequest>() {
@@ -21,10 +21,10 @@ internal class UpdateSessionRequestJsonAdapter(moshi: Moshi) :
     private val options: JsonReader.a_2 = JsonReader.a_2.a("state",
             "product_selections")
     private val stateAdapter: JsonAdapter<PartsBuyingSession.State> =
-            moshi.d(PartsBuyingSession.State::class.java, r_2.b, "state")
+            moshi.d(PartsBuyingSession.State::class.java, EmptySet.b, "state")
     private val listOfProductSelectionAdapter: JsonAdapter<List<ProductSelection>> =
             moshi.d(Types.f(List::class.java,
-                    ProductSelection::class.java), r_2.b,
+                    ProductSelection::class.java), EmptySet.b,
                     "productSelections")
 
     override fun toString(): String = "GeneratedJsonAdapter(UpdateSessionRequest)"

@@ -5,18 +5,18 @@ import d.b_2
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.Optional.Present
-import o4.f_2
-import o4.g_2
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 internal object RequestPlatformReviewLinkInput_InputAdapter : Adapter<RequestPlatformReviewLinkInput> {
-  override fun fromJson(reader: f_2, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): RequestPlatformReviewLinkInput  {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): RequestPlatformReviewLinkInput  {
     // Reading always throws, so this adapter can only serialize.
     throw b_2.k(reader, "reader", customScalarAdapters,
         "customScalarAdapters", "Input type used in output position")
   }
 
   override fun toJson(
-    writer: g_2,
+    writer: JsonWriter,
     customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters,
     `value`: RequestPlatformReviewLinkInput,
   ) {

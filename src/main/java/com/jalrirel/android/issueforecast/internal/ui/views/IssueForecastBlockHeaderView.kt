@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import com.jalrirel.android.issueforecast.R
 import com.jalrirel.android.issueforecast.internal.IssueForecast
-import g0.a_2
+import androidx.core.content.ContextCompat
 
 internal class IssueForecastBlockHeaderView : FrameLayout {
     constructor(context: Context) : this(context, null, 0)
@@ -42,7 +42,7 @@ internal class IssueForecastBlockHeaderView : FrameLayout {
      * The block passes this colorIndex to the chart as well, so the dot matches the line color.
      */
     fun drawOccurrence(forecast: IssueForecast, colorIndex: Int) {
-        dot.background = ShapeDrawable(OvalShape()).apply { paint.color = a_2.b(context, colorIndex) }
+        dot.background = ShapeDrawable(OvalShape()).apply { paint.color = ContextCompat.b(context, colorIndex) }
         titleText.text = forecast.displayName
     }
 

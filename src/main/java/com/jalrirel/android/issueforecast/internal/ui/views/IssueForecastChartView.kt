@@ -7,10 +7,10 @@ import android.widget.FrameLayout
 import com.jalrirel.android.issueforecast.R
 import com.jalrirel.android.issueforecast.internal.IssueForecast
 import com.github.mikephil.charting.charts.LineChart
-import g0.a_2
+import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.components.LimitLine
 import com.github.mikephil.charting.components.YAxis
-import o6.c_2
+import com.github.mikephil.charting.formatter.ValueFormatter
 import kotlin.math.abs
 
 internal class IssueForecastChartView : FrameLayout {
@@ -49,7 +49,7 @@ internal class IssueForecastChartView : FrameLayout {
 
             xAxis.apply {
                 D = 2
-                f = object : c_2() {
+                f = object : ValueFormatter() {
                     // Labels show whole thousands, truncated: 45500 shows as "45K" and 999 as
                     // "0K".
                     override fun getFormattedValue(value: Float): String = "${(value / 1000).toInt()}K"
@@ -70,7 +70,7 @@ internal class IssueForecastChartView : FrameLayout {
                 p = false
                 p = true
 
-                f = object : c_2() {
+                f = object : ValueFormatter() {
                     // Below 0.25 is Low, from 0.25 up to 0.75 is Med, and 0.75 and above is High.
                     // Only NaN reaches the empty label.
                     override fun getFormattedValue(value: Float): String {
@@ -165,13 +165,13 @@ internal class IssueForecastChartView : FrameLayout {
         val dataSet = n6.h_2(entries, "Occurrence Data").apply {
             B = 3
             // Uses the same colorIndex as the header dot, so the line and the dot share a color.
-            val color = a_2.b(context, colorIndex)
+            val color = ContextCompat.b(context, colorIndex)
             if (a == null) {
                 a = ArrayList()
             }
             a.clear()
             a.add(color)
-            x = a_2.b(context, colorIndex)
+            x = ContextCompat.b(context, colorIndex)
             A = true
             j = false
             I = false

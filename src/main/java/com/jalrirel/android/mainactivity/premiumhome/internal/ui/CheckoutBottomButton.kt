@@ -1,6 +1,6 @@
 package com.jalrirel.android.mainactivity.premiumhome.internal.ui
 
-import R1.j_2
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.R
@@ -24,7 +24,7 @@ internal fun CheckoutButton(
                     clickHandler = startBillingFlow,
                     style = ButtonStyle.Confirmation,
                     padding = Dimensions.STANDARD_PADDING,
-                    fontWeight = j_2.f0,
+                    fontWeight = FontWeight.f0,
                 )
             }
         }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.premiumsell.internal.ui.pages;
 
-import d.C_2;
+import androidx.activity.OnBackPressedDispatcher;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DownsellOrStandardPageSupplier implements Function0 {
     public final int mode;
-    public final C_2 sellPage;
+    public final OnBackPressedDispatcher sellPage;
 
-    public DownsellOrStandardPageSupplier(C_2 sellPage, int mode) {
+    public DownsellOrStandardPageSupplier(OnBackPressedDispatcher sellPage, int mode) {
         this.mode = mode;
         this.sellPage = sellPage;
     }
@@ -20,7 +20,7 @@ public final class DownsellOrStandardPageSupplier implements Function0 {
     @Override
     public final Object invoke() {
         int mode = this.mode;
-        C_2 sellPage = this.sellPage;
+        OnBackPressedDispatcher sellPage = this.sellPage;
         switch (mode) {
             case 0:
                 return DownsellPageKt$DownsellPage$1.onBackPressedCallback(sellPage);

@@ -11,7 +11,7 @@ import com.jalrirel.android.premiumsell2.databinding.ActivityPostWinbackConfirmB
 import com.jalrirel.android.utils.BrowserLauncher
 import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeTokensJVMKt
-import xf.g_2
+import org.kodein.di.DIAwareKt
 
 internal class PostWinbackConfirmActivity : AppCompatActivity() {
     companion object {
@@ -29,7 +29,7 @@ internal class PostWinbackConfirmActivity : AppCompatActivity() {
 
     private val diAware = bindDiAware()
 
-    private val browserLauncher: BrowserLauncher by g_2.a(
+    private val browserLauncher: BrowserLauncher by DIAwareKt.a(
         diAware,
         GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(BrowserLauncherTypeToken().superType), BrowserLauncher::class.java),
         null

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import ze.r_2
+import kotlin.collections.EmptySet
 
 class ZipCodeUtilConfirmedFixDecorator__ZipWrapperJsonAdapter(
     moshi: Moshi,
@@ -18,7 +18,7 @@ class ZipCodeUtilConfirmedFixDecorator__ZipWrapperJsonAdapter(
      * The index of "zip" in this options list is the 0 branch matched in fromJson.
      */
     private val options = JsonReader.a_2.a("zip")
-    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, r_2.b, "zip")
+    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, EmptySet.b, "zip")
 
     override fun fromJson(reader: JsonReader): ZipCodeUtilConfirmedFixDecorator._ZipWrapper {
         var zip: String? = null

@@ -2,7 +2,7 @@ package com.jalrirel.android.repairtools.aimechanic.ui.pages;
 
 import android.content.Context;
 
-import c1.q_2;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -22,7 +22,7 @@ public final class AiMechanicPageThunk implements Function0 {
     public final Object invoke() {
         Object obj = activity;
         // Selector 0 needs activity to be a Function1, 1 needs a Context, and any other value
-        // needs a q_2. A mismatched pairing is not caught at construction; it throws
+        // needs a SnapshotStateList. A mismatched pairing is not caught at construction; it throws
         // ClassCastException only when invoke() runs.
         switch (repository) {
             case 0:
@@ -30,7 +30,7 @@ public final class AiMechanicPageThunk implements Function0 {
             case 1:
                 return AiMechanicPageKt$AiMechanicPage$3$1.showMaxPhotoToast((Context) obj);
             default:
-                return AiMechanicPageKt$AiMechanicPage$3$1$1$3$1.removeImage((q_2) obj);
+                return AiMechanicPageKt$AiMechanicPage$3$1$1$3$1.removeImage((SnapshotStateList) obj);
         }
     }
 }

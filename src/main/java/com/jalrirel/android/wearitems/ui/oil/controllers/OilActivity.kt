@@ -38,15 +38,15 @@ import org.kodein.type.GenericJVMTypeTokenDelegate
 import org.kodein.type.TypeReference
 import org.kodein.type.TypeTokensJVMKt
 
-import xf.f
-import xf.g_2
+import org.kodein.di.DIAware
+import org.kodein.di.DIAwareKt
 
 class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDialogFragmentParent {
 
-  private val diAware: f = bindDiAware()
+  private val diAware: DIAware = bindDiAware()
 
   // View model bound through DI, created from empty primitive args
-  private val viewModel: OilViewModel by g_2.b(
+  private val viewModel: OilViewModel by DIAwareKt.b(
       diAware,
       GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any?>>() {}.superType), Map::class.java),
       GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<OilViewModel>() {}.superType), OilViewModel::class.java),
@@ -56,13 +56,13 @@ class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDial
    * This binding is requested under the "WearItems" tag, separate from footer bindings for other
    * features.
    */
-  private val footerBinding: FooterBindingUtil by g_2.a(
+  private val footerBinding: FooterBindingUtil by DIAwareKt.a(
       diAware,
       GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<FooterBindingUtil>() {}.superType), FooterBindingUtil::class.java),
       "WearItems",
   )
 
-  private val engagement: WearItemsEngagement by g_2.a(
+  private val engagement: WearItemsEngagement by DIAwareKt.a(
       diAware,
       GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<WearItemsEngagement>() {}.superType), WearItemsEngagement::class.java),
       null,

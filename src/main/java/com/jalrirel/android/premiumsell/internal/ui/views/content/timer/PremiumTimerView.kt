@@ -3,9 +3,9 @@ package com.jalrirel.android.premiumsell.internal.ui.views.content.timer
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
-import ch.c_2
-import ch.o_2
-import ch.r_2
+import org.kodein.type.GenericJVMTypeTokenDelegate
+import org.kodein.type.TypeReference
+import org.kodein.type.TypeTokensJVMKt
 import com.jalrirel.android.framework.controller.BaseCustomView
 import com.jalrirel.android.serialization.persistance.PersistenceService
 import com.jalrirel.two.R
@@ -29,7 +29,7 @@ class PremiumTimerView @JvmOverloads constructor(
     // Resolved from the view's dependency provider by its generic type
     private val persistenceService: PersistenceService by DIAwareKt.b(
         dependencyProvider,
-        c_2(r_2.e(object : o_2<PersistenceService>() {}.superType), PersistenceService::class.java),
+        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<PersistenceService>() {}.superType), PersistenceService::class.java),
         null
     )
     /**
