@@ -1,0 +1,170 @@
+package com.jalrirel.android.start
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.activity.ComponentActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Drives the app under Robolectric as a person would: it follows the activities that the app
+ * starts and finishes, reads the texts on screen (views and Compose), taps a text, types into a
+ * field, goes back and saves a screenshot. The start command and the tests share it.
+ */
+class AppDriver {
+    private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    val activity: Activity get() = stack.last().get()
+
+    /** Starts the launcher activity of the manifest, or the given intent. */
+    fun launch(intent: Intent? = null): AppDriver {
+        val app = RuntimeEnvironment.getApplication()
+        start(intent ?: app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+        return settle()
+    }
+
+    private fun start(intent: Intent) {
+        val name = intent.component?.className ?: RuntimeEnvironment.getApplication().packageManager
+            .resolveActivity(intent, 0)?.activityInfo?.name ?: return println("[start] no activity for $intent")
+        stack.addLast(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
+    }
+
+    /** Runs the main looper in steps of fake time until the app is quiet. */
+    fun settle(rounds: Int = 40): AppDriver {
+        var quiet = 0
+        repeat(rounds) {
+            val looper = shadowOf(Looper.getMainLooper())
+            looper.idleFor(Duration.ofMillis(100))
+            var changed = false
+            generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach {
+                start(it)
+                changed = true
+            }
+            while (stack.isNotEmpty() && stack.last().get().isFinishing) {
+                stack.removeLast().pause().stop().destroy()
+                changed = true
+            }
+            Thread.sleep(25) // lets background threads (network, Rx, coroutines) post their results
+            quiet = if (changed || !looper.isIdle) 0 else quiet + 1
+            if (quiet >= 5 && it >= 3) return this
+        }
+        return this
+    }
+
+    private fun roots(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        val field = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        val views = (field.get(instance) as List<View>).toList()
+        if (stack.isEmpty()) return emptyList()
+        return views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it.context) == activity }
+    }
+
+    private fun owner(context: Context?): Activity? = when (context) {
+        is Activity -> context
+        is ContextWrapper -> owner(context.baseContext)
+        else -> null
+    }
+
+    private fun walk(view: View, out: MutableList<Any>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is RootForTest) {
+            composeNodes(view.semanticsOwner.rootSemanticsNode, out)
+            return
+        }
+        if (view is TextView) out.add(view)
+        if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), out)
+    }
+
+    private fun composeNodes(node: SemanticsNode, out: MutableList<Any>) {
+        out.add(node)
+        node.children.forEach { composeNodes(it, out) }
+    }
+
+    private fun elements(): List<Any> = mutableListOf<Any>().also { out -> roots().forEach { walk(it, out) } }
+
+    private fun textOf(element: Any): String = when (element) {
+        is EditText -> "[${element.hint ?: ""}: ${element.text}]"
+        is TextView -> element.text.toString()
+        is SemanticsNode -> {
+            val text = element.config.getOrNull(SemanticsProperties.Text)?.joinToString(" ") ?: ""
+            val edit = element.config.getOrNull(SemanticsProperties.EditableText)
+            if (edit != null) "[$text: $edit]" else text
+        }
+        else -> ""
+    }
+
+    /** The visible texts of the current screen, top to bottom; fields as [label: value]. */
+    fun texts(): List<String> = elements().map(::textOf).filter { it.isNotBlank() }
+
+    private fun find(text: String): Any? {
+        val all = elements()
+        return all.firstOrNull { textOf(it).equals(text, ignoreCase = true) }
+            ?: all.firstOrNull { textOf(it).contains(text, ignoreCase = true) }
+    }
+
+    /** Taps the element that shows the text (or the nearest clickable around it). */
+    fun tap(text: String): AppDriver {
+        when (val element = find(text) ?: error("no \"$text\" on screen: ${texts()}")) {
+            is View -> {
+                var view: View? = element
+                while (view != null && !view.isClickable) view = view.parent as? View
+                (view ?: element).performClick()
+            }
+            is SemanticsNode -> {
+                var node: SemanticsNode? = element
+                while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+                node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$text\" is not clickable")
+            }
+        }
+        return settle()
+    }
+
+    /** Types into the field whose label or value holds the given text, or the first field for "". */
+    fun type(field: String, value: String): AppDriver {
+        val fields = elements().filter {
+            it is EditText || (it is SemanticsNode && it.config.getOrNull(SemanticsActions.SetText) != null)
+        }
+        val target = fields.firstOrNull { field.isEmpty() || textOf(it).contains(field, ignoreCase = true) }
+            ?: error("no field \"$field\" on screen: ${texts()}")
+        when (target) {
+            is EditText -> target.setText(value)
+            is SemanticsNode -> target.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+        }
+        return settle()
+    }
+
+    fun back(): AppDriver {
+        (activity as? ComponentActivity)?.onBackPressedDispatcher?.onBackPressed() ?: activity.finish()
+        return settle()
+    }
+
+    /** Saves the current screen as a PNG. */
+    fun screenshot(file: File) {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
+        roots().forEach { it.draw(Canvas(bitmap)) }
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}

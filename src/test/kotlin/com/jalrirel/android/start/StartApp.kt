@@ -1,0 +1,49 @@
+package com.jalrirel.android.start
+
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start command (README): runs the app in Robolectric from the manifest (App, then the
+ * launcher activity) and lets a person use it from the terminal.
+ */
+fun main() {
+    System.setProperty("robolectric.usePreinstrumentedJars", "false")
+    val result = JUnitCore.runClasses(StartSession::class.java)
+    result.failures.forEach { println(it.trace) }
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartSession {
+    @Test
+    fun run() {
+        val driver = AppDriver().launch()
+        val input = System.`in`.bufferedReader()
+        while (true) {
+            println("\n== ${driver.activity.javaClass.simpleName}")
+            driver.texts().forEach { println("  $it") }
+            print("> tap TEXT | type FIELD = VALUE | back | shot FILE | quit\n> ")
+            val line = input.readLine()?.trim() ?: return
+            val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+            try {
+                when (command) {
+                    "tap" -> driver.tap(rest)
+                    "type" -> rest.split("=", limit = 2).let { driver.type(it[0].trim(), it.getOrElse(1) { "" }.trim()) }
+                    "back" -> driver.back()
+                    "shot" -> File(rest.ifEmpty { "screen.png" }).also { driver.screenshot(it) }.let { println("saved $it") }
+                    "quit", "exit" -> return
+                    "" -> driver.settle()
+                    else -> println("unknown command: $command")
+                }
+            } catch (e: Exception) {
+                println("! ${e.message}")
+            }
+        }
+    }
+}
