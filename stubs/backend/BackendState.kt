@@ -1,0 +1,61 @@
+// Part of the app's backend stand-in for the tests and the start (see Backend.kt): what it remembers,
+// in memory only.
+package stubs.backend
+
+import java.security.SecureRandom
+import java.util.UUID
+
+/**
+ * Users, their one-time codes, sessions, devices and the log lines sent. Nothing is prefilled: every
+ * record is made from a request.
+ */
+class BackendState {
+
+    class User(
+        val id: Int,
+        val email: String,
+        var language: String?,
+        var country: String?,
+    ) {
+        var name: String? = null
+        var phoneNumber: String? = null
+        val universalUuid: String = UUID.randomUUID().toString()
+        val cancelationToken: String = UUID.randomUUID().toString()
+        var tier: String = "consumer"
+        // A new user has bought nothing, so the subscription offer is open to them.
+        var uso: String = "can_purchase"
+    }
+
+    class OneTimeCode(val code: String, val issuedAtMillis: Long)
+
+    /** By e-mail address, lower-cased. */
+    val users = mutableMapOf<String, User>()
+
+    /** The last code issued to each e-mail address, until it is used. */
+    val codes = mutableMapOf<String, OneTimeCode>()
+
+    /** Session token to user id. */
+    val sessions = mutableMapOf<String, Int>()
+
+    /** By the device's unique id: the params it last sent, and its user's id under "userId". */
+    val devices = mutableMapOf<String, Map<String, Any?>>()
+
+    /** The log lines posted to /logs, as sent. */
+    val logs = mutableListOf<String>()
+
+    private val random = SecureRandom()
+
+    fun user(id: Int): User? = users.values.firstOrNull { it.id == id }
+
+    fun userOfToken(token: String?): User? = sessions[token]?.let(::user)
+
+    fun userOrNew(email: String, language: String?, country: String?): User =
+        users.getOrPut(email.lowercase()) { User(users.size + 1, email, language, country) }
+
+    fun newCode(email: String): String =
+        (0 until 6).joinToString("") { random.nextInt(10).toString() }
+            .also { codes[email.lowercase()] = OneTimeCode(it, System.currentTimeMillis()) }
+
+    fun newSession(user: User): String =
+        UUID.randomUUID().toString().replace("-", "").also { sessions[it] = user.id }
+}
