@@ -61,7 +61,13 @@ class AppDriver {
                 changed = true
             }
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
-                stack.removeLast().pause().stop().destroy()
+                val done = stack.removeLast()
+                val result = shadowOf(done.get())
+                done.pause().stop().destroy()
+                // hands the finished activity's result to the one that started it for a result
+                stack.lastOrNull()?.let { caller ->
+                    runCatching { shadowOf(caller.get()).receiveResult(done.intent, result.resultCode, result.resultIntent) }
+                }
                 changed = true
             }
             Thread.sleep(25) // lets background threads (network, Rx, coroutines) post their results
