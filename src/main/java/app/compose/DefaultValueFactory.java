@@ -31,7 +31,7 @@ public final class DefaultValueFactory extends kotlin.jvm.internal.Lambda implem
         switch (this.variant) {
             // Variants 1 and 2, and any unknown variant, all produce a zero androidx.compose.ui.unit.IntOffset.
             case 0: {
-                long j = app.draw.H_2.c(1308617531);
+                long j = androidx.compose.ui.graphics.ColorKt.Color(1308617531);
                 return new androidx.compose.ui.graphics.Color(j);
             }
             case 1:

@@ -5,9 +5,9 @@ import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref
 
 /**
- * Continuation holding the suspended state of [TimeoutKt.J]; resuming re-enters it with placeholder arguments.
+ * Continuation holding the suspended state of [TimeoutKt.withTimeoutOrNull]; resuming re-enters it with placeholder arguments.
  */
-class SuspendContinuation(continuation: Continuation<Any?>) : Zc.c_2(continuation) {
+class SuspendContinuation(continuation: Continuation<Any?>) : kotlin.coroutines.jvm.internal.ContinuationImpl(continuation) {
 
     var ref: Ref.ObjectRef<*>? = null
     var result: Any? = null
@@ -15,8 +15,8 @@ class SuspendContinuation(continuation: Continuation<Any?>) : Zc.c_2(continuatio
 
     override fun invokeSuspend(result: Any?): Any? {
         this.result = result
-        // Sets the sign bit while the low bits keep the step, so TimeoutKt.J can resume from label.
+        // Sets the sign bit while the low bits keep the step, so TimeoutKt.withTimeoutOrNull can resume from label.
         this.label = this.label or Int.MIN_VALUE
-        return TimeoutKt.J(0L, null, this)
+        return TimeoutKt.withTimeoutOrNull(0L, null, this)
     }
 }

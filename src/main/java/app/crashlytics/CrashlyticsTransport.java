@@ -49,7 +49,7 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
     }
 
     @Override
-    public final float a(float f) {
+    public final float transform(float f) {
         return f;
     }
 
@@ -70,7 +70,7 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
                     while (query.moveToNext()) {
                         c0.e_2 builder = i8.i_2.a();
                         builder.I(query.getString(1));
-                        builder.a0 = com.google.android.datatransport.runtime.util.PriorityMapping.b(query.getInt(2));
+                        builder.a0 = com.google.android.datatransport.runtime.util.PriorityMapping.valueOf(query.getInt(2));
                         String string = query.getString(3);
                         // A null extras column stays null. Otherwise it is Base64-decoded with
                         // flags 0.
@@ -122,7 +122,7 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
     }
 
     @Override
-    public final double e(double d) {
+    public final double invoke(double d) {
         switch (this.kind) {
             // Kinds 16 and 17 are inverses that keep the sign of d. Kind 17 maps 0.04 to 0.04 ×
             // 0.0773994 ≈ 0.003096 on its linear part, and kind 16 divides that back to 0.04. Kind

@@ -1,15 +1,15 @@
 package app.crashlytics;
 
-import Y9.p_2;
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 
 public final class ReportHolder {
 
     /**
      * Assigned only by the constructor, because the field is final.
      */
-    public final p_2 report;
+    public final CrashlyticsReport report;
 
-    public ReportHolder(p_2 report) {
+    public ReportHolder(CrashlyticsReport report) {
         this.report = report;
     }
 }

@@ -3,7 +3,6 @@ package app.dispatch;
 import app.render.ContextHelper;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 
 import com.jalrirel.android.diagnosticreport.internal.components.ConfirmedFixViewKt;
 import com.jalrirel.android.mainactivity.premiumhome.PremiumHomePageKt;
@@ -39,7 +38,6 @@ public final class ContextSupplier implements Function0<Object> {
             case 1:
                 {
                     // Cache directory, created if missing
-                    Bitmap.Config[] configs = e4.f_2.a;
                     File cacheDir = context.getCacheDir();
                     // A null cache directory becomes an IllegalStateException, so this case never
                     // returns null.
@@ -54,7 +52,6 @@ public final class ContextSupplier implements Function0<Object> {
             // Same steps as case 1, so kinds 1 and 2 yield the same directory.
             case 2:
                 {
-                    Bitmap.Config[] configs = e4.f_2.a;
                     File cacheDir = context.getCacheDir();
                     if (cacheDir == null) {
                         throw new IllegalStateException("cacheDir == null");

@@ -1,16 +1,15 @@
 package app.draw
 
 import android.graphics.Canvas
-import app.draw.a_2
-import app.draw.n_2
+import androidx.compose.ui.graphics.nativeCanvas
 
 object CanvasAccess {
     @JvmField
     val sharedCanvas: Canvas = Canvas()
 
     /**
-     * Throws ClassCastException when the given n_2 is not an a_2.
+     * Throws ClassCastException when the given canvas is not an AndroidCanvas.
      */
     @JvmStatic
-    fun toCanvas(canvas: n_2): Canvas = (canvas as a_2).a
+    fun toCanvas(canvas: androidx.compose.ui.graphics.Canvas): Canvas = canvas.nativeCanvas
 }

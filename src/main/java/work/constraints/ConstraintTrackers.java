@@ -2,9 +2,12 @@ package work.constraints;
 
 import android.content.Context;
 
+import androidx.work.impl.constraints.trackers.BatteryChargingTracker;
 import androidx.work.impl.constraints.trackers.BatteryNotLowTracker;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.work.impl.constraints.trackers.NetworkStateTrackerPre28;
+import androidx.work.impl.constraints.trackers.StorageNotLowTracker;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -18,27 +21,25 @@ public final class ConstraintTrackers {
     public final ConstraintTracker networkStateTracker;
     public final ConstraintTracker storageNotLowTracker;
 
-    public ConstraintTrackers(Context context, N3.a_2 taskExecutor) {
+    public ConstraintTrackers(Context context, TaskExecutor taskExecutor) {
         Context applicationContext = context.getApplicationContext();
-        Intrinsics.d("context.applicationContext", applicationContext);
-        // The three BatteryNotLowTracker trackers differ only in the last argument: 0 here, 1 for battery-not-low,
-        // 2 for storage-not-low.
-        BatteryNotLowTracker batteryCharging = new BatteryNotLowTracker(applicationContext, taskExecutor, 0);
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
+        BatteryChargingTracker batteryCharging = new BatteryChargingTracker(applicationContext, taskExecutor);
 
         Context applicationContext1 = context.getApplicationContext();
-        Intrinsics.d("context.applicationContext", applicationContext1);
-        BatteryNotLowTracker batteryNotLow = new BatteryNotLowTracker(applicationContext1, taskExecutor, 1);
+        Intrinsics.checkNotNullExpressionValue(applicationContext1, "context.applicationContext");
+        BatteryNotLowTracker batteryNotLow = new BatteryNotLowTracker(applicationContext1, taskExecutor);
 
         Context applicationContext2 = context.getApplicationContext();
-        Intrinsics.d("context.applicationContext", applicationContext2);
+        Intrinsics.checkNotNullExpressionValue(applicationContext2, "context.applicationContext");
         // Reading the tag initializes NetworkStateUtils.
         String tag = NetworkStateUtils.TAG;
 
         NetworkStateTrackerPre28 networkState = new NetworkStateTrackerPre28(applicationContext2, taskExecutor);
 
         Context applicationContext3 = context.getApplicationContext();
-        Intrinsics.d("context.applicationContext", applicationContext3);
-        BatteryNotLowTracker storageNotLow = new BatteryNotLowTracker(applicationContext3, taskExecutor, 2);
+        Intrinsics.checkNotNullExpressionValue(applicationContext3, "context.applicationContext");
+        StorageNotLowTracker storageNotLow = new StorageNotLowTracker(applicationContext3, taskExecutor);
 
         // appContext keeps the context as passed, while every tracker was given its application
         // context.

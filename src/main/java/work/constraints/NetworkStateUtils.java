@@ -13,8 +13,8 @@ public abstract class NetworkStateUtils {
     static {
         // TAG is assigned once, when the class initializes; reading TAG from another class runs
         // this block first.
-        String tag = Logger.f("NetworkStateTracker");
-        Intrinsics.d("tagWithPrefix(\"NetworkStateTracker\")", tag);
+        String tag = Logger.tagWithPrefix("NetworkStateTracker");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"NetworkStateTracker\")");
         TAG = tag;
     }
 
@@ -26,7 +26,7 @@ public abstract class NetworkStateUtils {
      */
     public static final NetworkState getActiveNetworkState(ConnectivityManager connectivityManager) {
         boolean hasValidatedCapability;
-        Intrinsics.e("<this>", connectivityManager);
+        Intrinsics.checkNotNullParameter(connectivityManager, "<this>");
         NetworkInfo activeNetworkInfo = connectivityManager.getActiveNetworkInfo();
         boolean isNotRoaming = true;
         boolean isConnected = activeNetworkInfo != null && activeNetworkInfo.isConnected();
@@ -43,7 +43,7 @@ public abstract class NetworkStateUtils {
             }
             isValidated = hasValidatedCapability;
         } catch (SecurityException e) {
-            Logger.d().c(TAG, "Unable to validate active network", e);
+            Logger.get().error(TAG, "Unable to validate active network", e);
         }
         boolean isActiveNetworkMetered = connectivityManager.isActiveNetworkMetered();
         // Missing network info counts as roaming, so isNotRoaming is true only for a known
@@ -51,6 +51,6 @@ public abstract class NetworkStateUtils {
         if (activeNetworkInfo == null || activeNetworkInfo.isRoaming()) {
             isNotRoaming = false;
         }
-        return new NetworkState(isConnected, isValidated, isActiveNetworkMetered, isNotRoaming);
+        return new NetworkState(isConnected, isValidated, isActiveNetworkMetered, isNotRoaming, false);
     }
 }

@@ -12,8 +12,8 @@ public abstract class StorageNotLowTags {
 
     static {
         // TAG is set once at class initialization; reading it runs this block.
-        String tag = Logger.f("StorageNotLowTracker");
-        Intrinsics.d("tagWithPrefix(\"StorageNotLowTracker\")", tag);
+        String tag = Logger.tagWithPrefix("StorageNotLowTracker");
+        Intrinsics.checkNotNullExpressionValue(tag, "tagWithPrefix(\"StorageNotLowTracker\")");
         TAG = tag;
     }
 }

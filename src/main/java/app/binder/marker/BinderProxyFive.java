@@ -3,13 +3,13 @@ package app.binder.marker;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import M8.a_2;
+import com.google.android.gms.internal.maps.zza;
 
 /**
- * Typed only as IInterface, and everything it does comes from a_2.
+ * Typed only as IInterface, and everything it does comes from zza.
  */
-public final class BinderProxyFive extends a_2 implements IInterface {
+public final class BinderProxyFive extends zza implements IInterface {
     public BinderProxyFive(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+        super(iBinder, str);
     }
 }

@@ -3,13 +3,13 @@ package app.binder.marker;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import M8.a_2;
+import com.google.android.gms.internal.maps.zza;
 
 /**
- * Passes the binder, descriptor and int straight to a_2 and adds no methods.
+ * Passes the binder and descriptor straight to zza (the int is not used) and adds no methods.
  */
-public final class BinderProxyOne extends a_2 implements IInterface {
+public final class BinderProxyOne extends zza implements IInterface {
     public BinderProxyOne(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+        super(iBinder, str);
     }
 }

@@ -3,13 +3,13 @@ package app.binder.marker;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import M8.a_2;
+import com.google.android.gms.internal.maps.zza;
 
 /**
- * Forwards binder, descriptor and int to a_2 without adding behaviour.
+ * Forwards binder and descriptor to zza (the int is not used) without adding behaviour.
  */
-public final class BinderProxyThree extends a_2 implements IInterface {
+public final class BinderProxyThree extends zza implements IInterface {
     public BinderProxyThree(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+        super(iBinder, str);
     }
 }

@@ -3,13 +3,13 @@ package app.binder.marker;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import M8.a_2;
+import com.google.android.gms.internal.maps.zza;
 
 /**
- * A pure pass-through to a_2, typed only as IInterface.
+ * A pure pass-through to zza, typed only as IInterface.
  */
-public final class BinderProxyTwo extends a_2 implements IInterface {
+public final class BinderProxyTwo extends zza implements IInterface {
     public BinderProxyTwo(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+        super(iBinder, str);
     }
 }

@@ -2,13 +2,13 @@ package app.binder.marker;
 
 import android.os.IBinder;
 
-import M8.a_2;
+import com.google.android.gms.internal.maps.zza;
 
 /**
- * Adds nothing to a_2 and only gives it the MarkerDelegate type.
+ * Adds nothing to zza and only gives it the MarkerDelegate type.
  */
-public final class MarkerDelegateProxy extends a_2 implements MarkerDelegate {
+public final class MarkerDelegateProxy extends zza implements MarkerDelegate {
     public MarkerDelegateProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+        super(iBinder, str);
     }
 }

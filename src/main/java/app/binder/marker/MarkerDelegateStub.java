@@ -22,6 +22,6 @@ public abstract class MarkerDelegateStub extends zzb implements MarkerDelegate {
     }
 
     protected MarkerDelegateStub() {
-        super(0);
+        super("com.google.android.gms.maps.model.internal.IMarkerDelegate");
     }
 }

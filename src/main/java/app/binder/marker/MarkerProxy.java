@@ -2,13 +2,13 @@ package app.binder.marker;
 
 import android.os.IBinder;
 
-import M8.a_2;
+import com.google.android.gms.internal.maps.zza;
 
 /**
- * The constructor only forwards to a_2, and MarkerOperations adds nothing to implement.
+ * The constructor only forwards to zza, and MarkerOperations adds nothing to implement.
  */
-public final class MarkerProxy extends a_2 implements MarkerOperations {
+public final class MarkerProxy extends zza implements MarkerOperations {
     public MarkerProxy(IBinder iBinder, String str, int i) {
-        super(iBinder, str, i);
+        super(iBinder, str);
     }
 }

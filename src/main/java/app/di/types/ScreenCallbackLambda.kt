@@ -1,11 +1,11 @@
 package app.di.types
 
 import android.content.Context
-import app.di.lookup.ContainerLookups
 import com.jalrirel.android.componentlibrary.dialogs.matchesSearchText
 import com.jalrirel.android.mainactivity.scanpage.elements.launchNoDtcHub
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.vehicle.Vehicle
+import kotlinx.coroutines.launch
 import org.kodein.type.TypeToken
 
 // Two-argument callback; selector picks which call the arguments are forwarded to.
@@ -21,26 +21,26 @@ class ScreenCallbackLambda(
     override fun invoke(p1: Any?, p2: Any?): Any? =
         when (selector) {
             0 -> {
-                val diAware = arg0 as DiAware
-                val valueType = arg1 as org.kodein.type.GenericJVMTypeTokenDelegate<*>
-                val ctx = p1 as BindingKey
-                val container = diAware.di.container()
-                val contextType = ctx.type() as TypeToken<in Any>
+                val diAware = arg0 as org.kodein.di.DIAware
+                val valueType = arg1 as TypeToken<Any>
+                val ctx = p1 as org.kodein.di.DIContext<Any>
+                val container = diAware.di.container
+                val contextType = ctx.type as TypeToken<in Any>
                 // Unlike the factory path, the argument type is fixed here and the tag comes from
                 // arg2, which may be null.
-                val argType = org.kodein.type.TypeTokensJVMKt.b
+                val argType = TypeToken.Unit
                 val tag = this.arg2
                 // Looks up the provider for the key and returns its value
-                ContainerLookups.provider(container, BindingKey2(contextType, argType, valueType, tag), ctx.value).invoke()
+                container.provider(org.kodein.di.DI.Key(contextType, argType, valueType, tag), ctx.value).invoke()
             }
             1 -> {
                 val scope = arg0 as kotlinx.coroutines.CoroutineScope
-                val target = arg1 as androidx.compose.animation.core.SeekableTransitionState
+                val target = arg1 as androidx.compose.animation.core.SeekableTransitionState<androidx.navigation.NavBackStackEntry>
                 val handle = arg2 as androidx.navigation.NavBackStackEntry
                 // p1 must already be a boxed Float; an Int or Double fails the cast instead of
                 // converting.
                 val floatValue = p1 as Float
-                kotlinx.coroutines.TimeoutKt.y(scope, null, null, e3.x_2(floatValue, target, handle, null), 3)
+                scope.launch { target.seekTo(floatValue, handle) }
                 // Returning Unit keeps the result of the call above out of invoke's return value.
                 Unit
             }

@@ -13,7 +13,6 @@ import com.jalrirel.android.utils.recyclerview.BaseListAdapter
 import com.jalrirel.android.utils.recyclerview.BindingViewHolder
 import com.jalrirel.android.views.HyperlinkTextView
 import com.jalrirel.two.R
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 
 /**
  * Pages listed in the view model's Showing state. Clicks and the link are reported to whatever
@@ -34,7 +33,7 @@ class ExistingSensorsListFragment : BaseFragment() {
         super.onStart()
         // The subscription is dropped in onStop and made again in each onStart, so state only
         // reaches this view while it is started.
-        disposeOnStop(viewModel.stateStream.p({ onStateChanged(it) }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, RequestMax.INSTANCE))
+        disposeOnStop(viewModel.stateStream.subscribe { onStateChanged(it) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -16,7 +16,6 @@ import com.jalrirel.android.permission.PermissionResponse
 import com.jalrirel.android.sensor.ui.BluetoothDisabledFragment
 import com.jalrirel.android.sensor.ui.NoPermissionFragment
 import com.jalrirel.two.R
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 
 class SelectExistingSensorActivity : BaseActivity(), NoPermissionFragment.Listener, BluetoothDisabledFragment.Listener, ExistingSensorsListFragment.Listener {
 
@@ -68,7 +67,7 @@ class SelectExistingSensorActivity : BaseActivity(), NoPermissionFragment.Listen
     override fun onStart() {
         super.onStart()
         // Subscribes before scanning starts, so states from the scan are not missed.
-        disposeOnStop(viewModel.stateStream.p({ onStateChanged(it) }, io.reactivex.internal.functions.Functions.e, io.reactivex.internal.functions.Functions.c, RequestMax.INSTANCE))
+        disposeOnStop(viewModel.stateStream.subscribe { onStateChanged(it) })
         viewModel.onScanningStarted()
     }
 
@@ -104,13 +103,13 @@ class SelectExistingSensorActivity : BaseActivity(), NoPermissionFragment.Listen
 
     private fun showRetryDialog(context: Context) {
         val builder = androidx.appcompat.app.AlertDialog.Builder(context)
-        builder.c(R.string.network_error_message)
-        builder.e(R.string.retry) { _, _ -> viewModel.retryFromScanFailure() }
+        builder.setMessage(R.string.network_error_message)
+        builder.setPositiveButton(R.string.retry) { _, _ -> viewModel.retryFromScanFailure() }
         // Finishing without setResult leaves the caller with RESULT_CANCELED and no sensor id.
-        builder.d(R.string.exit) { _, _ -> exitPage(context) }
+        builder.setNegativeButton(R.string.exit) { _, _ -> exitPage(context) }
         // the dialog can be dismissed
-        builder.a.m = true
-        builder.a().show()
+        builder.setCancelable(true)
+        builder.create().show()
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
