@@ -5,10 +5,10 @@ import com.jalrirel.android.premiumsell.PremiumSellEntryPoint;
 import com.jalrirel.android.pulleventapi.PullEventRepository;
 import com.jalrirel.android.viewmodels.PremiumViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import functions.PremiumSellLauncher;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * One class serves two composable callbacks. kind 0 selects the refresh lambda and any other value

@@ -5,9 +5,9 @@ import bottombar.BottomBarConfig;
 import com.jalrirel.android.diagnosticreport.internal.components.BasicInformationKt;
 import com.jalrirel.android.pulleventapi.PullEventRepository;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 selects ImpactSeverityCard, 1 ImpactDiyEffortCard, and any other value

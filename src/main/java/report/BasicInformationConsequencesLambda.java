@@ -4,9 +4,9 @@ import com.jalrirel.android.diagnosticreport.internal.components.BasicInformatio
 import com.jalrirel.android.diagnosticreport.internal.components.ConsequencesSectionKt;
 import com.jalrirel.android.pulleventapi.PullEventRepository;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 renders through BasicInformationKt and any other value through ConsequencesSectionKt,

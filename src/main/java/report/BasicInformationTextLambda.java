@@ -3,11 +3,11 @@ package report;
 import com.jalrirel.android.diagnosticreport.internal.components.BasicInformationKt;
 import com.jalrirel.android.pulleventapi.PullEventRepository;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 runs BasicInformationText$lambda$0; any other value runs $lambda$1 with the same

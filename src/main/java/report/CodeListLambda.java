@@ -3,11 +3,11 @@ package report;
 import com.jalrirel.android.diagnosticreport.internal.components.CodeListKt;
 import com.jalrirel.android.pulleventapi.PullEventRepository;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function1;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 calls CodeList$lambda$610 and any other value CodeItem$lambda$620. Both take event, type,

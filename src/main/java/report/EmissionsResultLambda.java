@@ -4,12 +4,12 @@ import com.jalrirel.android.diagnosticreport.internal.components.EmissionsResult
 import com.jalrirel.android.pulleventapi.PullEventRepository;
 import com.jalrirel.android.viewmodels.PremiumViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import functions.PremiumSellLauncher;
 
 import kotlin.jvm.functions.Function0;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 renders EmissionsResultCardContent, 1 EmissionsConfirmResultCardContent, and any other

@@ -5,9 +5,9 @@ import com.jalrirel.android.pulleventapi.PullEventRepository;
 import com.jalrirel.android.utils.MileageFormatter;
 import com.jalrirel.android.viewmodels.FreezeFramesViewModel;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 targets FreezeFramesFeedbackValue and any other value FreezeFramesFeedback.

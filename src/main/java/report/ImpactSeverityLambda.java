@@ -4,9 +4,9 @@ import com.jalrirel.android.diagnosticreport.internal.SeverityLevel;
 import com.jalrirel.android.diagnosticreport.internal.components.BasicInformationKt;
 import com.jalrirel.android.diagnosticreport.internal.components.ImpactSeverityCardKt;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 /**
  * kind 0 targets BasicInformationSeverity and any other value ImpactSeverityCard.

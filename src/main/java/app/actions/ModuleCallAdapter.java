@@ -4,7 +4,7 @@ import aimechanic.AiMechanicMessageEvent;
 
 import app.coroutines.TaskDispatcher;
 
-import app.di.types.ModuleBuilder;
+import org.kodein.di.DI;
 
 import app.draw.RepairToolState;
 
@@ -54,10 +54,10 @@ public final class ModuleCallAdapter implements Function1 {
             case 1:
                 return ShopListPageKt.mapShopListItem((ShopListItem) obj);
             case 2:
-                // Module entries pair define* with a ModuleBuilder and provide* with a
+                // Module entries pair define* with a DI.Builder and provide* with a
                 // ProviderContext. Keep each variant number matched to the argument type its
                 // callers pass.
-                return TiresPageModuleKt.defineTiresPageModule((ModuleBuilder) obj);
+                return TiresPageModuleKt.defineTiresPageModule((DI.Builder) obj);
             case 3:
                 return TiresPageModuleKt.provideTiresPageDependency((ProviderContext) obj);
             case 4:
@@ -68,11 +68,11 @@ public final class ModuleCallAdapter implements Function1 {
                     return obdResult instanceof TaskDispatcher ? (TaskDispatcher) obdResult : null;
                 }
             case 5:
-                return FirebasePushNotificationsModuleKt.defineFirebasePushNotificationsModule((ModuleBuilder) obj);
+                return FirebasePushNotificationsModuleKt.defineFirebasePushNotificationsModule((DI.Builder) obj);
             case 6:
                 return FirebasePushNotificationsModuleKt.provideFirebasePushNotificationsDependency((ProviderContext) obj);
             case 7:
-                return ObdiiModuleKt.defineObdiiModule((ModuleBuilder) obj);
+                return ObdiiModuleKt.defineObdiiModule((DI.Builder) obj);
             case 8:
                 return ObdiiModuleKt.provideObdiiDependency((ProviderContext) obj);
             case 9:
@@ -90,7 +90,7 @@ public final class ModuleCallAdapter implements Function1 {
             case 14:
                 return ProtocolValidating.DefaultImpls.isHexText((String) obj);
             case 15:
-                return EventsModuleKt.defineEventsModule((ModuleBuilder) obj);
+                return EventsModuleKt.defineEventsModule((DI.Builder) obj);
             case 16:
                 return EventsModuleKt.provideEventsDependency((ProviderContext) obj);
             case 17:
@@ -100,21 +100,21 @@ public final class ModuleCallAdapter implements Function1 {
             case 19:
                 return EventsModuleKt.provideEventsManager((ProviderContext) obj);
             case 20:
-                return FreezeFramesModuleKt.defineFreezeFramesModule((ModuleBuilder) obj);
+                return FreezeFramesModuleKt.defineFreezeFramesModule((DI.Builder) obj);
             case 21:
                 return FreezeFramesModuleKt.provideFreezeFramesDependency((ProviderContext) obj);
             case 22:
                 return FreezeFramesModuleKt.provideFreezeFramesService((ProviderContext) obj);
             case 23:
-                return OdometerFraudModuleKt.defineOdometerFraudModule((ModuleBuilder) obj);
+                return OdometerFraudModuleKt.defineOdometerFraudModule((DI.Builder) obj);
             case 24:
                 return OdometerFraudModuleKt.provideOdometerFraudDependency((ProviderContext) obj);
             case 25:
-                return UserSetupModuleKt.defineUserSetupModule((ModuleBuilder) obj);
+                return UserSetupModuleKt.defineUserSetupModule((DI.Builder) obj);
             case 26:
                 return UserSetupModuleKt.provideUserSetupDependency((ProviderContext) obj);
             case 27:
-                return OilPageModuleKt.defineOilPageModule((ModuleBuilder) obj);
+                return OilPageModuleKt.defineOilPageModule((DI.Builder) obj);
             case 28:
                 return UserSetupNavigationKt.handleUserSetupEvent((AiMechanicMessageEvent) obj);
             // Variant 29 and every out-of-range value end here. Adding case 29 would reroute those

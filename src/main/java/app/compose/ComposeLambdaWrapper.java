@@ -1,17 +1,17 @@
 package app.compose;
 
-import app.composables.ComposableLambdaImpl;
-import app.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.functions.Function2;
 import app.lang.LambdaBase;
 import app.layout.SubcomposeLayouts;
 import app.layout.SubcomposeState;
 import app.material.ContainerLayouts;
 import app.render.ActionButtons;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.DependencyTree;
-import app.selection.SelectionState;
+import androidx.compose.foundation.text.selection.SelectionState;
 import app.textinput.TextState;
-import app.ui.Alignment;
+import androidx.compose.ui.Alignment;
 import app.ui.BottomBarConfig;
 import app.ui.EmptyConfig;
 import app.widgets.ItemColors;

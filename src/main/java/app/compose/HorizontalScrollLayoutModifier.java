@@ -1,14 +1,14 @@
 package app.compose;
 
 import app.collections.NoEntries;
-import app.input.TransformedText;
-import app.lang.Intrinsics;
-import app.layout.Measurable;
-import app.layout.MeasurePolicy;
-import app.layout.MeasureResult;
-import app.layout.MeasureScope;
-import app.layout.Placeable;
-import app.unit.Constraints;
+import androidx.compose.ui.text.input.TransformedText;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasureResult;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.Constraints;
 
 import kotlin.jvm.functions.Function0;
 

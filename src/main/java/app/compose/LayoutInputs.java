@@ -1,7 +1,7 @@
 package app.compose;
 
-import app.composables.ComposableLambdaImpl;
-import app.text.TextLayoutState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.text.input.internal.TextLayoutState;
 
 /**
  * Holds a TextLayoutState and a composable lambda, both fixed at construction.

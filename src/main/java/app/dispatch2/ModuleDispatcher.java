@@ -1,6 +1,6 @@
 package app.dispatch2;
 
-import app.di.types.da_2;
+import org.kodein.di.DI;
 
 import com.jalrirel.android.activityresult.internal.LaunchesActivityResultContractsWithCoroutines;
 import com.jalrirel.android.api.ApiModuleKt;
@@ -41,10 +41,10 @@ public final class ModuleDispatcher implements Function1 {
         switch (kind) {
             case 0:
                 return LaunchesActivityResultContractsWithCoroutines.handleResult(arg);
-            // Kinds 1, 6, 10, 17, 18, 25 and the default take a da_2. Kinds 2 to 28, except those
+            // Kinds 1, 6, 10, 17, 18, 25 and the default take a DI.Builder. Kinds 2 to 28, except those
             // and 4, 5, 16 and 24, take a NoArgBindingDI.
             case 1:
-                return PersistenceModuleKt.bindPersistenceModule((da_2) arg);
+                return PersistenceModuleKt.bindPersistenceModule((DI.Builder) arg);
             case 2:
                 return PersistenceModuleKt.provideSharedPreferences((NoArgBindingDI) arg);
             case 3:
@@ -54,7 +54,7 @@ public final class ModuleDispatcher implements Function1 {
             case 5:
                 return VinEntryActivityKt.onVinChanged((String) arg);
             case 6:
-                return VinEntryModuleKt.configureModule((da_2) arg);
+                return VinEntryModuleKt.configureModule((DI.Builder) arg);
             case 7:
                 return VinEntryModuleKt.createViewModel((NoArgBindingDI) arg);
             case 8:
@@ -62,7 +62,7 @@ public final class ModuleDispatcher implements Function1 {
             case 9:
                 return ApiModuleKt.provideLanguageSupportInterceptor((NoArgBindingDI) arg);
             case 10:
-                return ApiModuleKt.configureApiModule((da_2) arg);
+                return ApiModuleKt.configureApiModule((DI.Builder) arg);
             case 11:
                 return ApiModuleKt.provideBaseClient((NoArgBindingDI) arg);
             case 12:
@@ -76,9 +76,9 @@ public final class ModuleDispatcher implements Function1 {
             case 16:
                 return LanguageSupportInterceptor.formatEntry((Map.Entry) arg);
             case 17:
-                return IssueForecastModuleKt.configureModule((da_2) arg);
+                return IssueForecastModuleKt.configureModule((DI.Builder) arg);
             case 18:
-                return PremiumSellModuleKt.configureModule((da_2) arg);
+                return PremiumSellModuleKt.configureModule((DI.Builder) arg);
             case 19:
                 return PremiumSellModuleKt.createEngagementBloat((NoArgBindingDI) arg);
             case 20:
@@ -92,7 +92,7 @@ public final class ModuleDispatcher implements Function1 {
             case 24:
                 return VinScannerPageKt.ignoreScannerResult((VINScannerResult) arg);
             case 25:
-                return VehicleValueModuleKt.registerBindings((da_2) arg);
+                return VehicleValueModuleKt.registerBindings((DI.Builder) arg);
             case 26:
                 return VehicleValueModuleKt.provideCache((NoArgBindingDI) arg);
             case 27:
@@ -102,7 +102,7 @@ public final class ModuleDispatcher implements Function1 {
             // Every kind not listed lands here, including negatives and values above 28, so a
             // mistyped kind runs declareBindings instead of failing.
             default:
-                return ApiSensorModuleKt.declareBindings((da_2) arg);
+                return ApiSensorModuleKt.declareBindings((DI.Builder) arg);
         }
     }
 }

@@ -15,11 +15,11 @@ import com.jalrirel.android.premiumsell.internal.EngagementExtensionsKt;
 import com.jalrirel.android.vehicle.Vehicle;
 import com.jalrirel.android.vehicleui.vinentry.vinscanner.VinScannerPageKt;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import backstack.EntryProcessor;
 
-import support.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import support.TimelineRequest;
 
 import kotlin.Unit;

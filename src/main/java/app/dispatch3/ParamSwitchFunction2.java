@@ -4,9 +4,9 @@ import com.jalrirel.android.mainactivity.maintenancepage.learnabout.MaintenanceP
 import com.jalrirel.android.repairtools.inspect.pages.FixdInspectLandingPageKt;
 import com.jalrirel.android.vehicleui.vinentry.vinscanner.VinScannerPageKt;
 
-import compose.Composer;
+import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -1,6 +1,6 @@
 package app.dispatch4;
 
-import app.di.types.ModuleBuilder;
+import org.kodein.di.DI;
 
 import com.jalrirel.android.apisensor.ApiSensorModuleKt;
 import com.jalrirel.android.apisensormanagementpage.SensorManagementModuleKt;
@@ -22,7 +22,7 @@ public final class ModuleDispatcher implements Function1 {
     public final int kind;
 
     /**
-     * The argument's type depends on kind: ProviderContext, ModuleBuilder, ModuleValue or byte[].
+     * The argument's type depends on kind: ProviderContext, DI.Builder, ModuleValue or byte[].
      * A mismatched argument throws ClassCastException here rather than at construction.
      */
     @Override
@@ -33,13 +33,13 @@ public final class ModuleDispatcher implements Function1 {
             case 1:
                 return ApiSensorModuleKt.createApiSensorRepository((ProviderContext) obj);
             case 2:
-                return SensorManagementModuleKt.declareSensorManagementModule((ModuleBuilder) obj);
+                return SensorManagementModuleKt.declareSensorManagementModule((DI.Builder) obj);
             case 3:
                 return SensorManagementModuleKt.createSensorManagementRepository((ProviderContext) obj);
             case 4:
                 return SensorManagementModuleKt.createSensorManagementViewModel((ProviderContext) obj);
             case 5:
-                return LiveDataModuleKt.declareLiveDataModule((ModuleBuilder) obj);
+                return LiveDataModuleKt.declareLiveDataModule((DI.Builder) obj);
             case 6:
                 return LiveDataModuleKt.createLiveDataRepository((ProviderContext) obj);
             case 7:

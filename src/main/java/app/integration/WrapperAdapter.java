@@ -53,7 +53,7 @@ import headers.StringArrayCollector;
 import inject.ValueProvider;
 
 import layout.DepthComparator;
-import layout.LayoutNode;
+import androidx.compose.ui.node.LayoutNode;
 import layout.SortedNodeSet;
 
 import logging.Logger;

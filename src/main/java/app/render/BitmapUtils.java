@@ -12,7 +12,7 @@ import app.chart.Series;
 import app.chart.SeriesBuilder;
 import app.collections.ListUtils;
 import app.coroutines.DispatcherHolder;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.math.MathUtils;
 import app.scale.ScaleMath;
 import app.size.ScaleType;

@@ -1,9 +1,9 @@
 package app.render;
 
 import app.compose.LambdaWrapper;
-import app.draw.DrawCache;
+import androidx.compose.ui.graphics.vector.DrawCache;
 import app.draw.DrawProvider;
-import app.function.Function2;
+import kotlin.jvm.functions.Function2;
 import app.lang.TypeChecks;
 import app.layout.RunnerDefaults;
 import app.runner.CompositeRunner;

@@ -2,10 +2,10 @@ package app.render;
 
 import android.content.Context;
 
-import app.fontscale.FontScaleConverter;
+import androidx.compose.ui.unit.fontscaling.FontScaleConverter;
 import app.fontscale.FontScaleProvider;
 import app.spec.SpecCache;
-import app.unit.DensityImpl;
+import androidx.compose.ui.unit.DensityImpl;
 import app.unit.FontScaleFallback;
 
 public abstract class DensityFactory {

@@ -2,15 +2,15 @@ package app.state
 
 import kotlin.jvm.functions.Function1
 import N0.m1_2
-import com.patrykandpatrick.vico.core.chart.Chart$ModelTransformer
+import com.patrykandpatrick.vico.core.chart.Chart
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 
 class RegisterStoreContinuation(
     private val store: Hb.g_2,
-    private val key: com.patrykandpatrick.vico.core.chart.Chart,
+    private val key: Chart<*>,
     private val binding: j_2,
-    private val disposal: com.patrykandpatrick.vico.core.chart.Chart$ModelTransformerProvider?,
+    private val disposal: Chart.ModelTransformerProvider?,
     private val channel: Ib.e_2,
     private val right: Ref.BooleanRef,
     private val left: Ref.BooleanRef,
@@ -27,11 +27,8 @@ class RegisterStoreContinuation(
         val dispatch = DispatchLambda(0, binaryContentType)
         val ord = Function1(codecs, key, valueRef, 12)
         val transform = Q0.e_2(8, binaryContentType, valueRef)
-        val onRelease: Chart$ModelTransformer? = if (disposal != null) {
-            // disposal.a decides which type b is read as. A null disposal gives no release
-            // callback.
-            if (disposal.a == 0) disposal.b as ob.b_2? else disposal.b as tb.b_2?
-        } else null
+        // A null disposal gives no release callback.
+        val onRelease: Chart.ModelTransformer<*>? = disposal?.getModelTransformer()
         val registration = Hb.c_2(
             store,
             reg,

@@ -1,6 +1,6 @@
 package app.di.modules;
 
-import app.di.types.ModuleBuilder;
+import org.kodein.di.DI;
 
 import com.jalrirel.android.arguments.PrimitiveArgsBuilder;
 import com.jalrirel.android.documentviewer.DocumentViewerModuleKt;
@@ -35,7 +35,7 @@ public final class ModuleDefinitionLambda implements Function1 {
     }
 
     /**
-     * input is cast to the type the chosen target takes. That is ModuleBuilder for 4, 13, 16, 22
+     * input is cast to the type the chosen target takes. That is DI.Builder for 4, 13, 16, 22
      * and 28, PrimitiveArgsBuilder for 11 and 12, String for 27, and NoArgBindingDI for the rest,
      * default included. Another type throws ClassCastException. A null input passes any cast and
      * reaches the target. The target's result is returned as is.
@@ -64,7 +64,7 @@ public final class ModuleDefinitionLambda implements Function1 {
                 // providers, while in the serialization group configureModule is 22, after the
                 // providers at 20 and 21. This switch only dispatches; callers decide when each id
                 // runs.
-                ModuleBuilder moduleBuilder = (ModuleBuilder) input;
+                DI.Builder moduleBuilder = (DI.Builder) input;
                 return SensorScanningModuleKt.configureModule(moduleBuilder);
             }
             case 5: {
@@ -100,7 +100,7 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return MixpanelExtensionsKt.turnedOffStatusProps(primitiveArgsBuilder);
             }
             case 13: {
-                ModuleBuilder moduleBuilder = (ModuleBuilder) input;
+                DI.Builder moduleBuilder = (DI.Builder) input;
                 return DocumentViewerModuleKt.configureDocumentViewerModule(moduleBuilder);
             }
             case 14: {
@@ -112,7 +112,7 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return DocumentViewerModuleKt.provideDocumentViewerRepository(providerContext);
             }
             case 16: {
-                ModuleBuilder moduleBuilder = (ModuleBuilder) input;
+                DI.Builder moduleBuilder = (DI.Builder) input;
                 return ScanFragmentModuleKt.installScanFragmentModule(moduleBuilder);
             }
             case 17: {
@@ -136,7 +136,7 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return SerializationModuleKt.provideHexColorAdapter(providerContext);
             }
             case 22: {
-                ModuleBuilder moduleBuilder = (ModuleBuilder) input;
+                DI.Builder moduleBuilder = (DI.Builder) input;
                 return SerializationModuleKt.configureModule(moduleBuilder);
             }
             case 23: {
@@ -144,7 +144,7 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return SerializationModuleKt.provideMoshi(providerContext);
             }
             case 24: {
-                ModuleBuilder moduleBuilder = (ModuleBuilder) input;
+                DI.Builder moduleBuilder = (DI.Builder) input;
                 return EmissionsModuleKt.bindModule(moduleBuilder);
             }
             case 25: {
@@ -162,7 +162,7 @@ public final class ModuleDefinitionLambda implements Function1 {
                 return PullErrorDialogsKt.codeToCharSequence(str);
             }
             case 28: {
-                ModuleBuilder moduleBuilder = (ModuleBuilder) input;
+                DI.Builder moduleBuilder = (DI.Builder) input;
                 return SessionModuleKt.configureSessionModule(moduleBuilder);
             }
             default: {

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewmodel.CreationExtras;
 
 import androidx.lifecycle.SavedStateHandleSupport;
 
-import app.di.types.da_2;
+import org.kodein.di.DI;
 
 import com.jalrirel.android.apisensor.LocalSensor;
 import com.jalrirel.android.arguments.PrimitiveArgsBuilder;
@@ -63,7 +63,7 @@ public final class ModuleInitLambda implements Function1 {
             case 3:
                 return AskReviewEngagementKt.askedForReviewArgs((PrimitiveArgsBuilder) obj);
             case 4:
-                return AskReviewModuleKt.configureModule((da_2) obj);
+                return AskReviewModuleKt.configureModule((DI.Builder) obj);
             case 5:
                 return AskReviewModuleKt.createReviewStateStore((NoArgBindingDI) obj);
             case 6:
@@ -96,7 +96,7 @@ public final class ModuleInitLambda implements Function1 {
                 NavDestination navDestination3 = (NavDestination) obj;
                 return navDestination3.Y.a;
             case 12:
-                return ScanPdfModuleKt.bindScanPdfRepos((da_2) obj);
+                return ScanPdfModuleKt.bindScanPdfRepos((DI.Builder) obj);
             case 13:
                 return ScanPdfModuleKt.createNetworkScanPdfRepo((NoArgBindingDI) obj);
             case 14:
@@ -104,7 +104,7 @@ public final class ModuleInitLambda implements Function1 {
             case 15:
                 return OfflineScanNeedsInfoPageKt.ignoreStage((OmniOfflineScanManager.OfflineScanStage) obj);
             case 16:
-                return ScanPrepModuleKt.defineScanPrepBindings((da_2) obj);
+                return ScanPrepModuleKt.defineScanPrepBindings((DI.Builder) obj);
             case 17:
                 return ScanPrepModuleKt.provideResolveSensorViewModel((NoArgBindingDI) obj);
             case 18:
@@ -124,7 +124,7 @@ public final class ModuleInitLambda implements Function1 {
             case 24:
                 return TrackingExtensionsKt.macAddressOf((LocalSensor) obj);
             case 25:
-                return DebugModeModuleKt.defineModule((da_2) obj);
+                return DebugModeModuleKt.defineModule((DI.Builder) obj);
             case 26:
                 return DebugModeModuleKt.createConfigStore((NoArgBindingDI) obj);
             case 27:

@@ -1,15 +1,15 @@
 package app.lottie.values;
 
-import content.Content;
+import com.airbnb.lottie.animation.content.Content;
 
-import layer.BaseLayer;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
-import lottie.LottieComposition;
-import lottie.LottieDrawable;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
 
-import model.ContentModel;
+import com.airbnb.lottie.model.content.ContentModel;
 
-import point.AnimatablePointValue;
+import com.airbnb.lottie.model.animatable.AnimatablePointValue;
 
 public final class AnimatableTransform implements ContentModel {
     public final AnimatablePointValue anchorPoint;

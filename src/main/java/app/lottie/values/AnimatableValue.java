@@ -2,7 +2,7 @@ package app.lottie.values;
 
 import java.util.List;
 
-import keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
 public interface AnimatableValue {
     BaseKeyframeAnimation createAnimator();

@@ -2,10 +2,10 @@ package app.lottie.values;
 
 import java.util.List;
 
-import keyframe.BaseKeyframeAnimation;
-import keyframe.PointKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PointKeyframeAnimation;
 import keyframe.ScalarKeyframeAnimation;
-import keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 
 import provider.KeyframeProvider;
 

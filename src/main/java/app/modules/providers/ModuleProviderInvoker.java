@@ -1,6 +1,6 @@
 package app.modules.providers;
 
-import app.di.types.da_2;
+import org.kodein.di.DI;
 
 import com.jalrirel.android.appbilling.AppBillingModuleKt;
 import com.jalrirel.android.location.LocationModuleKt;
@@ -45,7 +45,7 @@ public final class ModuleProviderInvoker implements Function1 {
             case 5:
                 return ViewModelsModuleKt.provideViewModelDefinition5((NoArgBindingDI) p0);
             case 6:
-                return AppBillingModuleKt.defineAppBillingModule((da_2) p0);
+                return AppBillingModuleKt.defineAppBillingModule((DI.Builder) p0);
             case 7:
                 return AppBillingModuleKt.bindBindings((NoArgBindingDI) p0);
             case 8:
@@ -55,7 +55,7 @@ public final class ModuleProviderInvoker implements Function1 {
             case 10:
                 return AppBillingModuleKt.createReporterError((NoArgBindingDI) p0);
             case 11:
-                return LocationModuleKt.defineLocationModule((da_2) p0);
+                return LocationModuleKt.defineLocationModule((DI.Builder) p0);
             case 12:
                 return LocationModuleKt.provideLocationSource((NoArgBindingDI) p0);
             case 13:
@@ -67,7 +67,7 @@ public final class ModuleProviderInvoker implements Function1 {
             case 16:
                 return LocationModuleKt.provideLocationAlertPreferences((NoArgBindingDI) p0);
             case 17:
-                return PullEventApiModuleKt.findComplexRequestByFruitId((da_2) p0);
+                return PullEventApiModuleKt.findComplexRequestByFruitId((DI.Builder) p0);
             case 18:
                 return PullEventApiModuleKt.createPullEventApi((NoArgBindingDI) p0);
             case 19:
@@ -79,17 +79,17 @@ public final class ModuleProviderInvoker implements Function1 {
             case 22:
                 return PullEventApiModuleKt.providePullEventDefinition22((NoArgBindingDI) p0);
             case 23:
-                return VinDetailsApiModuleKt.defineVinDetailsApiModule((da_2) p0);
+                return VinDetailsApiModuleKt.defineVinDetailsApiModule((DI.Builder) p0);
             case 24:
                 return VinDetailsApiModuleKt.providesSpaceContextReplacer((NoArgBindingDI) p0);
             case 25:
                 return VinDetailsApiModuleKt.provideVinDetailsDefinition25((NoArgBindingDI) p0);
-            // Cases 26 and 27 are adjacent da_2 entries, and the logbook group has no NoArgBindingDI
+            // Cases 26 and 27 are adjacent DI.Builder entries, and the logbook group has no NoArgBindingDI
             // providers here.
             case 26:
-                return LogbookModuleKt.defineLogbookModule((da_2) p0);
+                return LogbookModuleKt.defineLogbookModule((DI.Builder) p0);
             case 27:
-                return PushNotificationApiModuleKt.definePushNotificationApiModule((da_2) p0);
+                return PushNotificationApiModuleKt.definePushNotificationApiModule((DI.Builder) p0);
             case 28:
                 return PushNotificationApiModuleKt.createPushNotificationApi((NoArgBindingDI) p0);
             // Selectors outside 0–28, negatives included, fall through to the push-notification

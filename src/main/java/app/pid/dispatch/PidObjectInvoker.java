@@ -1,6 +1,6 @@
 package app.pid.dispatch;
 
-import app.di.types.da_2;
+import org.kodein.di.DI;
 
 import com.jalrirel.android.livedata.internal.ModeOnePid;
 import com.jalrirel.android.viewmodels.ViewModelsModuleKt;
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function1;
 
 /**
  * The argument type depends on the selector: 0–25 take a byte[] for a ModeOnePid decoder, 26 takes
- * a da_2, and 27 upward take a NoArgBindingDI.
+ * a DI.Builder, and 27 upward take a NoArgBindingDI.
  */
 public final class PidObjectInvoker implements Function1 {
     public final int switching_field;
@@ -78,7 +78,7 @@ public final class PidObjectInvoker implements Function1 {
                 // From here the cases leave ModeOnePid and call ViewModelsModuleKt, so this
                 // selector range does no byte decoding.
                 case 26:
-                return ViewModelsModuleKt.defineViewModelsModule((da_2) p0);
+                return ViewModelsModuleKt.defineViewModelsModule((DI.Builder) p0);
                 case 27:
                 return ViewModelsModuleKt.provideViewModelDefinition27((NoArgBindingDI) p0);
                 case 28:

@@ -4,9 +4,9 @@ import com.jalrirel.android.mainactivity.vehiclepicker.CreateVehicleDialogKt;
 import com.jalrirel.android.scanprep.internal.pages.SensorRequiredPageKt;
 import com.jalrirel.android.usersetup.internal.pages.LandingPageKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.functions.Function0;
 

@@ -15,10 +15,10 @@ import com.jalrirel.android.viewmodels.PremiumViewModel;
 
 import error.ErrorInfo;
 
-import functions.Function2;
-import functions.Function3;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 

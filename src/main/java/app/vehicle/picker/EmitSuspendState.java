@@ -2,7 +2,7 @@ package app.vehicle.picker;
 
 import app.compose.ComposeEmitter;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import coroutines.ContinuationBase;
 

@@ -1,8 +1,8 @@
 package app.vehicle.picker;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 

@@ -1,6 +1,6 @@
 package app.vehicle.picker;
 
-import composable.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Composable wrapper around the no-op per-entry content slot.

@@ -1,11 +1,11 @@
 package app.vehicle.picker;
 
 import navigation.DestinationMarker;
-import navigation.NavDestination;
+import androidx.navigation.NavDestination;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
-import composable.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 /**
  * Navigation destination for the vehicle picker. onSelect keeps the content lambda given at

@@ -1,20 +1,20 @@
 package app.vehicle.picker;
 
-import measure.MeasureScope;
-import measure.Measurable;
-import measure.Placeable;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.Placeable;
 
 import content.PickerContent;
 
 import scaffold.BottomBarLambda;
 import scaffold.MarkdownConfig;
-import scaffold.ScaffoldDefaults;
+import androidx.compose.material3.ScaffoldDefaults;
 import scaffold.ScaffoldLayout;
 import scaffold.ScaffoldSlot;
 
 import shapes.ScaffoldShape;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import runtime.ComposerImpl;
 import runtime.ComposerUtils;
 
@@ -22,33 +22,33 @@ import screens.PickerTabKt;
 
 import callbacks.ActionCallback;
 
-import collections.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 import collections.ListUtils;
 
-import composable.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import units.ConstraintHelpers;
-import units.Constraints;
-import units.LayoutDirection;
+import androidx.compose.ui.unit.Constraints;
+import androidx.compose.ui.unit.LayoutDirection;
 
-import graphics.ColorFilter;
+import androidx.compose.ui.graphics.ColorFilter;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 
-import functions.Function2;
-import functions.Function4;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import animation.EnterTransition;
-import animation.ExitTransition;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
 
 import transition.TransitionScope;
 
-import insets.PaddingValues;
+import androidx.compose.foundation.layout.PaddingValues;
 import insets.ScaffoldInsets;
 import insets.TextNodeWrapper;
 import insets.WorkerScheduler;

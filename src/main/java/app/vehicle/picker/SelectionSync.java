@@ -1,12 +1,12 @@
 package app.vehicle.picker;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import navigation.WorkSpecTracker;
 
 import runtime.BatteryTestCallback;
 import runtime.ComposeScope;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

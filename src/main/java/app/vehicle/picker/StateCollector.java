@@ -1,11 +1,11 @@
 package app.vehicle.picker;
 
-import flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import runtime.MutableValueHolder;
-import runtime.ValueHolder;
+import androidx.compose.runtime.ValueHolder;
 
-import navigation.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;

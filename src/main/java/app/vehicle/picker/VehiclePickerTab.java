@@ -1,12 +1,12 @@
 package app.vehicle.picker;
 
-import navigation.NavDestination;
+import androidx.navigation.NavDestination;
 import navigation.TrackerProvider;
 
 import dialog.DialogDestination;
 import dialog.DialogHost;
 
-import composable.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 import work.constraints.ListenerRegistry;
 
