@@ -3,8 +3,6 @@ package app.actions
 import androidx.compose.runtime.State
 import androidx.compose.runtime.MutableState
 import android.content.Context
-import app.di.types.Ca_2
-import app.di.types.fa_2
 import com.jalrirel.android.batterypage.internal.BatteryViewModel
 import com.jalrirel.android.batterypage.internal.elements.forwardRetryRequest
 import com.jalrirel.android.batterypage.internal.elements.invokeResourceLinkClick
@@ -45,12 +43,12 @@ import com.jalrirel.android.wiperspage.internal.compose.resourceLinkClickAdapter
 import org.kodein.di.android.ClosestKt
 import androidx.navigation.compose.DialogNavigator
 import org.kodein.di.bindings.Singleton
-import ff.v_2
 import kotlin.jvm.internal.Ref
 import okhttp3.internal.http2.Http2Connection
 import okhttp3.internal.http2.Http2Stream
 import okhttp3.internal.ws.RealWebSocket
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.type.TypeToken
+import org.kodein.type.erasedComp
 
 /**
  * Deferred call that, when invoked, runs the action selected by [caseId] with [target] and [argument].
@@ -92,16 +90,10 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
             18 -> {
                 val tracker = target as androidx.navigation.NavigatorState
                 val entry = argument as androidx.navigation.NavBackStackEntry
-                // The read of backStack and the write back happen under tracker.a's lock, so two
-                // truncations cannot interleave and lose an update.
-                synchronized(tracker.a) {
-                    val backStack = tracker.b
-                    // Keeps only the entries below popUpTo; popUpTo and everything after it are dropped
-                    val updatedList = (backStack.value as Iterable<*>).takeWhile { it != entry }
-                    // For example, [A, B, C] with entry B becomes [A]. If entry is not in the
-                    // list, takeWhile keeps every element, so the stored list is unchanged.
-                    backStack.m(null, updatedList)
-                }
+                // Keeps only the entries below popUpTo; popUpTo and everything after it are dropped.
+                // For example, [A, B, C] with entry B becomes [A]. If entry is not in the
+                // list, every element is kept, so the stored list is unchanged.
+                tracker.pop(entry, false)
             }
             19 -> return loadVehicleValue(target as Int?, argument as kotlin.Lazy)
             20 -> {
@@ -111,40 +103,40 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
                 return ClosestKt.a(((argument as Ub.a_2).Y as Function0<*>).invoke() as Context, block)
             }
             // Returns Unit like case 18, not the call's result.
-            21 -> (target as DialogNavigator).f(argument as androidx.navigation.NavBackStackEntry, false)
+            21 -> (target as DialogNavigator).popBackStack(argument as androidx.navigation.NavBackStackEntry, false)
             22 -> return onHealthGaugeVehicleKeys(target as Function1<VehicleKeys, Unit>, argument as VehicleKeys)
             23 -> {
-                val binding = target as Singleton<Any, Any?>
-                val ctxHolder = argument as org.kodein.di.bindings.BindingDI
+                val binding = target as Singleton<Any, Any>
+                val ctxHolder = argument as org.kodein.di.bindings.BindingDI<Any>
                 // Runs the binding's factory with the context taken from ctxHolder. Each invoke
                 // builds a fresh instance.
-                val instance = binding.e.invoke(org.kodein.di.bindings.NoArgBindingDIWrap(ctxHolder))
-                return org.kodein.di.bindings.Reference(instance, v_2(0, instance))
+                val instance = binding.creator.invoke(org.kodein.di.bindings.NoArgBindingDIWrap(ctxHolder))
+                return org.kodein.di.bindings.Reference(instance) { instance }
             }
             24 -> {
                 // Looks up the set binding registered for a Set of the element type under the element's tag
                 val element = target as c0.e_2
                 val builder = argument as org.kodein.di.internal.DIBuilderImpl
                 // The key uses a Set of the element type, not the element type itself.
-                val typeToken = org.kodein.type.TypeTokensJVMKt.b(Set::class, element.Z as org.kodein.type.GenericJVMTypeTokenDelegate<*>)
-                val sourceType = TypeTokensJVMKt.c
-                val contextType = TypeTokensJVMKt.b
+                val typeToken = erasedComp(Set::class, element.Z as TypeToken<*>)
+                val sourceType = TypeToken.Any
+                val contextType = TypeToken.Unit
                 // Source type, context type, the Set token and the tag Y must all match a
                 // registered key. A tag mismatch alone misses the binding.
-                val bindingKey = fa_2(sourceType, contextType, typeToken, element.Y as String)
+                val bindingKey = org.kodein.di.DI.Key(sourceType, contextType, typeToken, element.Y as String)
                 // A null list means nothing is registered under this key, and it ends at the "No
                 // set binding" error.
                 val bindingList = builder.d.a[bindingKey] as List<*>?
                 if (bindingList != null) {
                     // A null result also ends at the "No set binding" error.
-                    val definition = kotlin.collections.CollectionsKt.C(bindingList) as Ca_2?
+                    val definition = bindingList.firstOrNull() as org.kodein.di.DIDefining<*, *, *>?
                     if (definition != null) {
-                        val binding2 = definition.a
+                        val binding2 = definition.binding
                         val descriptor = binding2 as? org.kodein.di.bindings.SetBinding<*, *>
                         // A key bound to anything other than an org.kodein.di.bindings.SetBinding is rejected. The message
                         // names the type the binding reports.
                         if (descriptor == null) {
-                            val bType = binding2.f()
+                            val bType = binding2.factoryName()
                             throw IllegalStateException("$bindingKey is associated to a $bType while it should be associated with bindingSet")
                         }
                         return descriptor

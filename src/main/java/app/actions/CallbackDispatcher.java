@@ -4,13 +4,9 @@ import app.compose.ClickHandler;
 
 import org.kodein.di.internal.DITreeImpl;
 
-import androidx.navigation.NavOptions.Builder;
-
 import androidx.compose.runtime.DisposableEffectScope;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.MutableState;
-
-import androidx.navigation.NavDestination$Companion;
 
 import kotlin.Triple;
 
@@ -20,8 +16,6 @@ import android.net.Uri;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
 
-import app.di.types.Ga_2;
-import app.di.types.fa_2;
 
 import com.jalrirel.android.arguments.PrimitiveArgsBuilder;
 import com.jalrirel.android.baseactionitems.internal.api.ActionItem;
@@ -111,7 +105,7 @@ public final class CallbackDispatcher implements Function1 {
                 // Removes any queued run of task from Z, so it no longer runs after this callback
                 // fires.
                 handlerContext.Z.removeCallbacks(task);
-                return Unit.a;
+                return Unit.INSTANCE;
             case 2:
                 return VehicleHistoryActivity.registerRoutes((NavHostController) firstArg, (VehicleHistoryActivity) secondArg, (NavGraphBuilder) arg);
             case 3:
@@ -134,67 +128,55 @@ public final class CallbackDispatcher implements Function1 {
                 return BuyersGuideActivity.populateNavGraph((NavHostController) firstArg, (BuyersGuideActivity) secondArg, (NavGraphBuilder) arg);
             case 12:
                 NavDestination destination = (NavDestination) firstArg;
-                androidx.navigation.internal.NavControllerImpl controllerState = ((androidx.navigation.NavController) secondArg).b;
+                androidx.navigation.NavController controllerState = (androidx.navigation.NavController) secondArg;
                 NavOptionsBuilder navOptionsBuilder = (NavOptionsBuilder) arg;
-                kotlin.jvm.internal.Intrinsics.e("$this$navOptions", navOptionsBuilder);
-                Builder optionsBuilder = navOptionsBuilder.a;
-                optionsBuilder.b = 0;
-                optionsBuilder.c = 0;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(navOptionsBuilder, "$this$navOptions");
+                navOptionsBuilder.anim(anim -> {
+                    anim.setEnter(0);
+                    anim.setExit(0);
+                    return Unit.INSTANCE;
+                });
                 // Only graph destinations (NavGraph) get pop-up settings. Other destinations return
-                // with just the two fields zeroed above.
+                // with just the two animations zeroed above.
                 if (destination instanceof NavGraph) {
-                    int destinationCompanion = NavDestination.b0;
-                    Iterator hierarchy = NavDestination$Companion.d(destination).iterator();
+                    Iterator hierarchy = NavDestination.Companion.getHierarchy(destination).iterator();
                     NavDestination ancestor;
                     NavDestination current;
                     // Pop up to the start destination unless the current parent is already in this destination's hierarchy
                     do {
                         // Reached only when no ancestor of the destination equals the parent of
-                        // the current entry. The pop target is then the first destination that
-                        // ProviderDispatch(8) yields over the graph, and e is set to true.
+                        // the current entry. The pop target is then the graph's start destination,
+                        // popped inclusively.
                         if (!hierarchy.hasNext()) {
-                            int graphCompanion = NavGraph.d0;
-                            NavGraph graph = controllerState.i();
-                            navOptionsBuilder.d = ((NavDestination) kotlin.sequences.SequencesKt.i(kotlin.sequences.SequencesKt.h(new ProviderDispatch(8), graph))).Y.a;
-                            navOptionsBuilder.e = true;
+                            NavGraph graph = controllerState.getGraph();
+                            navOptionsBuilder.popUpTo(NavGraph.Companion.findStartDestination(graph).getId(), popUpTo -> {
+                                popUpTo.setInclusive(true);
+                                return Unit.INSTANCE;
+                            });
                             break;
                         }
                         ancestor = (NavDestination) hierarchy.next();
                         // May be null, and then each ancestor is compared against null.
-                        current = controllerState.h();
-                    } while (!kotlin.jvm.internal.Intrinsics.a(ancestor, current != null ? current.Z : null));
+                        current = controllerState.getCurrentDestination();
+                    } while (!kotlin.jvm.internal.Intrinsics.areEqual(ancestor, current != null ? current.getParent() : null));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             case 13:
                 return new ClickHandler(6, (State) firstArg, (e3.i_2) secondArg);
             case 14:
                 androidx.navigation.NavController navController = (NavHostController) firstArg;
                 LifecycleOwner owner = (LifecycleOwner) secondArg;
-                navController.getClass();
-                kotlin.jvm.internal.Intrinsics.e("owner", owner);
-                androidx.navigation.internal.NavControllerImpl controllerImpl = navController.b;
-                f5.b_2 lifecycleObserver = controllerImpl.r;
                 // An unchanged owner is skipped, so the observer is never added twice to one
                 // lifecycle. The old owner's lifecycle drops the observer before the new one gains
                 // it, so only one lifecycle drives the controller at a time.
-                if (!owner.equals(controllerImpl.n)) {
-                    LifecycleOwner previousOwner = controllerImpl.n;
-                    if (previousOwner != null) {
-                        Lifecycle lifecycle = previousOwner.getLifecycle();
-                        if (lifecycle != null) {
-                            lifecycle.removeObserver(lifecycleObserver);
-                        }
-                    }
-                    controllerImpl.n = owner;
-                    owner.getLifecycle().addObserver(lifecycleObserver);
-                }
-                return new e3.B_2();
+                navController.setLifecycleOwner(owner);
+                return (androidx.compose.runtime.DisposableEffectResult) () -> { };
             case 15:
                 return com.jalrirel.android.componentlibrary.ExtensionsKt.disposableLifecycleEffect((LifecycleOwner) firstArg, (MutableState) secondArg, (DisposableEffectScope) arg);
             case 16:
                 org.kodein.di.bindings.EagerSingleton lazyBinding = (org.kodein.di.bindings.EagerSingleton) firstArg;
                 org.kodein.di.bindings.BindingDI bindingContext = (org.kodein.di.bindings.BindingDI) secondArg;
-                kotlin.jvm.internal.Intrinsics.e("<unused var>", (Unit) arg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Unit) arg, "<unused var>");
                 // Case 16 runs a lazy initialisation. Without a lock, d is filled without
                 // synchronisation. With a lock, d is re-read inside the monitor, so b runs once
                 // among threads sharing that lock. If b returns null, d stays null and the next
@@ -205,14 +187,14 @@ public final class CallbackDispatcher implements Function1 {
                     if (lock == null) {
                         value = lazyBinding.d;
                         if (value == null) {
-                            value = lazyBinding.b.invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(bindingContext));
+                            value = lazyBinding.getCreator().invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(bindingContext));
                             lazyBinding.d = value;
                         }
                     } else {
                         synchronized (lock) {
                             value = lazyBinding.d;
                             if (value == null) {
-                                value = lazyBinding.b.invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(bindingContext));
+                                value = lazyBinding.getCreator().invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(bindingContext));
                                 lazyBinding.d = value;
                             }
                         }
@@ -221,11 +203,11 @@ public final class CallbackDispatcher implements Function1 {
                 return value;
             case 17:
                 org.kodein.di.bindings.EagerSingleton lazyBinding2 = (org.kodein.di.bindings.EagerSingleton) firstArg;
-                fa_2 bindingKey = (fa_2) secondArg;
-                Ga_2 readyScope = (Ga_2) arg;
-                kotlin.jvm.internal.Intrinsics.e("$this$onReady", readyScope);
+                org.kodein.di.DI.Key bindingKey = (org.kodein.di.DI.Key) secondArg;
+                org.kodein.di.DirectDI readyScope = (org.kodein.di.DirectDI) arg;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyScope, "$this$onReady");
                 jf.a_2 readyContext = new jf.a_2(readyScope, bindingKey);
-                Unit unit = Unit.a;
+                Unit unit = Unit.INSTANCE;
                 Object lock2 = lazyBinding2.e;
                 // Case 17 uses the same lazy scheme as case 16, but builds its context from the
                 // ready scope plus bindingKey. It returns Unit, so it only forces creation and
@@ -233,12 +215,12 @@ public final class CallbackDispatcher implements Function1 {
                 if (lazyBinding2.d == null) {
                     if (lock2 == null) {
                         if (lazyBinding2.d == null) {
-                            lazyBinding2.d = lazyBinding2.b.invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(readyContext));
+                            lazyBinding2.d = lazyBinding2.getCreator().invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(readyContext));
                         }
                     } else {
                         synchronized (lock2) {
                             if (lazyBinding2.d == null) {
-                                lazyBinding2.d = lazyBinding2.b.invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(readyContext));
+                                lazyBinding2.d = lazyBinding2.getCreator().invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(readyContext));
                             }
                         }
                     }
@@ -253,10 +235,10 @@ public final class CallbackDispatcher implements Function1 {
             case 19:
                 Provider providerBinding = (Provider) firstArg;
                 org.kodein.di.bindings.BindingDI providerContext = (org.kodein.di.bindings.BindingDI) secondArg;
-                kotlin.jvm.internal.Intrinsics.e("<unused var>", (Unit) arg);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Unit) arg, "<unused var>");
                 // Case 19 calls the provider function anew each time, so every call yields
                 // whatever it builds then.
-                return ((Function1) providerBinding.d).invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(providerContext));
+                return ((Function1) providerBinding.getCreator()).invoke(new org.kodein.di.bindings.NoArgBindingDIWrap(providerContext));
             case 20:
                 return ImageCaptureKt.deliverPickedImage((Context) firstArg, (Function1) secondArg, (Uri) arg);
             case 21:
@@ -267,15 +249,15 @@ public final class CallbackDispatcher implements Function1 {
                 TypeToken typeToken = (TypeToken) firstArg;
                 DITreeImpl container = (DITreeImpl) secondArg;
                 Triple triple = (Triple) arg;
-                kotlin.jvm.internal.Intrinsics.e("triple", triple);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(triple, "triple");
                 // Case 23 returns the triple unchanged when its matcher already accepts the type
                 // token. Only otherwise is a binding searched for.
-                jf.n_2 matcher = (jf.n_2) triple.X;
+                jf.n_2 matcher = (jf.n_2) triple.getFirst();
                 if (matcher.a(typeToken)) {
                     return triple;
                 }
-                // Walks c0 in list order and stops at the first binding whose b() accepts the
-                // token and whose d() the matcher accepts. Earlier entries win. An empty list or
+                // Walks c0 in list order and stops at the first binding whose context type accepts the
+                // token and whose scope type the matcher accepts. Earlier entries win. An empty list or
                 // no match gives null.
                 Iterator bindings = ((ArrayList) container.c0).iterator();
                 Object found;
@@ -287,10 +269,10 @@ public final class CallbackDispatcher implements Function1 {
                     }
                     found = bindings.next();
                     candidate = (org.kodein.di.bindings.ContextTranslator) found;
-                } while (!candidate.b().d(typeToken) || !matcher.a(candidate.d()));
+                } while (!candidate.getContextType().isAssignableFrom(typeToken) || !matcher.a(candidate.getScopeType()));
                 org.kodein.di.bindings.ContextTranslator match = (org.kodein.di.bindings.ContextTranslator) found;
                 if (match != null) {
-                    result = Triple.a(triple, match);
+                    result = new Triple(triple.getFirst(), triple.getSecond(), match);
                 }
                 return result;
             case 24:

@@ -11,9 +11,8 @@ import androidx.compose.runtime.MutableState;
 
 import android.content.Context;
 
-import app.di.types.Aa_2;
-import app.di.types.Ba_2;
-import app.di.types.aa_2;
+import org.kodein.di.DIAwareKt;
+import org.kodein.di.DIContext;
 
 import com.jalrirel.android.activityresult.LaunchesActivityResultContracts;
 import com.jalrirel.android.diagnosticreport.internal.components.EmissionsResultCardKt;
@@ -68,18 +67,18 @@ public final class DeferredPageCall implements Function0 {
                 return EnterCodePageKt.dismissCodeDialogAndSubmit((Function1) this.arg0, (MutableState) this.arg2, (String) this.arg1);
             case 2:
                 MapApplier resultContractHolder = (MapApplier) this.arg0;
-                return new MapClickListenerNode(resultContractHolder.b0, (kotlin.jvm.functions.Function2) this.arg1, this.arg2);
+                return new MapClickListenerNode(resultContractHolder.getMap(), (kotlin.jvm.functions.Function2) this.arg1, this.arg2);
             case 3:
                 DIProperty providerBinding = (DIProperty) this.arg1;
-                // This key is replaced below only when it is the aa_2.a instance itself, compared
+                // This key is replaced below only when it is the AnyDIContext instance itself, compared
                 // by reference, and a receiver was captured. Otherwise it passes through
                 // unchanged.
-                Ba_2 key = (Ba_2) providerBinding.Y_3;
+                DIContext key = providerBinding.getOriginalContext();
                 kotlin.reflect.KCallable argument = (KProperty) this.arg2;
                 Object receiver = this.arg0;
                 // A non-null receiver replaces the default context with one typed after the receiver
-                if (receiver != null && key == aa_2.a) {
-                    key = new Aa_2(TypeTokensJVMKt.c(receiver), receiver);
+                if (receiver != null && key == DIAwareKt.getAnyDIContext()) {
+                    key = new DIContext.Value(TypeTokensJVMKt.erasedOf(receiver), receiver);
                 }
                 return ((kotlin.jvm.functions.Function2) providerBinding.Z_3).invoke(key, argument.getName());
             case 4:
@@ -88,8 +87,8 @@ public final class DeferredPageCall implements Function0 {
                 org.kodein.di.bindings.Multiton kodeinHolder = (org.kodein.di.bindings.Multiton) this.arg0;
                 Object value = kodeinHolder.e.invoke((org.kodein.di.bindings.BindingDI) this.arg1, this.arg2);
                 // The call on e runs once per invoke, and its single result is used twice: as the
-                // first argument of org.kodein.di.bindings.Reference and, paired with 0, inside ff.v_2.
-                return new org.kodein.di.bindings.Reference(value, new ff.v_2(0, value));
+                // first argument of org.kodein.di.bindings.Reference and inside its getter.
+                return new org.kodein.di.bindings.Reference(value, () -> value);
             case 6:
                 return SensorScanDialogKt.requestBluetoothEnableAndRetry((CoroutineScope) this.arg0, (LaunchesActivityResultContracts) this.arg1, (Function0) this.arg2);
             case 7:

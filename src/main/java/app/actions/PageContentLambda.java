@@ -132,9 +132,9 @@ public final class PageContentLambda implements kotlin.jvm.functions.Function2 {
                 return FixdInspectReportPageKt.infoSectionContent((String)arg0, (String)arg1, (String)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);
             case 20:
                 // This is the only branch that calls its target directly. It passes changed with
-                // its low bit set through Q0.b_2.D rather than the raw value, and supplies Unit
+                // its low bit set through updateChangedFlags rather than the raw value, and supplies Unit
                 // itself as the result.
-                NavBackStackEntryProviderKt.a((androidx.navigation.NavBackStackEntry)arg0, (androidx.compose.runtime.saveable.SaveableStateHolder)arg1, (Y0.c_2)arg2, (androidx.compose.runtime.Composer)obj, Q0.b_2.D(changed | 1));
+                NavBackStackEntryProviderKt.LocalOwnersProvider((androidx.navigation.NavBackStackEntry)arg0, (androidx.compose.runtime.saveable.SaveableStateHolder)arg1, (kotlin.jvm.functions.Function2)arg2, (androidx.compose.runtime.Composer)obj, androidx.compose.runtime.RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return Unit.INSTANCE;
             case 21:
                 return BuyerGuideInspectionPageKt.buyerGuideInspectionPageWithArgs((InspectionViewModel.State)arg0, (kotlin.jvm.functions.Function2)arg1, (Function0)arg2, changed, (androidx.compose.runtime.Composer)obj, (Integer)obj2);

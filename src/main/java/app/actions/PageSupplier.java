@@ -1,7 +1,5 @@
 package app.actions;
 
-import androidx.compose.foundation.text.input.internal.InputMethodManagerImpl;
-
 import com.jalrirel.android.apisensormanagementpage.internal.dialogs.SensorRenameDialogKt;
 import com.jalrirel.android.findmechanic.internal.pages.SchedulePageKt;
 import com.jalrirel.android.findmechanic.internal.pages.ShopListPageKt;
@@ -77,7 +75,6 @@ public final class PageSupplier implements Function0 {
             case 17:
                 return VehicleHistoryCardKt.initialCardState();
             case 18:
-                InputMethodManagerImpl companion = Ja.j_2.h;
                 return Ja.c_2.a();
             case 19:
                 return new GoogleMapOptions();

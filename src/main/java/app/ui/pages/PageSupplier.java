@@ -2,7 +2,7 @@ package app.ui.pages;
 
 import com.jalrirel.android.logbook.pages.AddLogPageKt;
 
-import d3.t_2;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 import kotlin.jvm.functions.Function0;
 
@@ -33,7 +33,8 @@ public final class PageSupplier implements Function0 {
             case 2:
                 return AddLogPageKt.addLogText(this.text);
             default:
-                return new t_2(this.text);
+                // TextFieldValue(text): selection and composition take their defaults (mask 6).
+                return new TextFieldValue(this.text, 0L, null, 6, null);
         }
     }
 }
