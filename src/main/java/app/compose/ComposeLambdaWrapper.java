@@ -2,17 +2,17 @@ package app.compose;
 
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function2;
-import app.lang.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.layout.SubcomposeLayouts;
 import app.layout.SubcomposeState;
 import app.material.ContainerLayouts;
 import app.render.ActionButtons;
 import androidx.compose.runtime.Composer;
-import app.runtime.DependencyTree;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.text.selection.SelectionState;
 import app.textinput.TextState;
 import androidx.compose.ui.Alignment;
-import app.ui.BottomBarConfig;
+import androidx.compose.ui.Modifier;
 import app.ui.EmptyConfig;
 import app.widgets.ItemColors;
 import app.widgets.StableHolder;
@@ -29,7 +29,7 @@ import kotlin.jvm.functions.Function3;
  * Deferred composable call. The kind field picks the target and fixes what first, second and third
  * must be. changed carries the caller's change flags.
  */
-public final class ComposeLambdaWrapper extends LambdaBase implements Function2 {
+public final class ComposeLambdaWrapper extends Lambda implements Function2 {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -72,7 +72,7 @@ public final class ComposeLambdaWrapper extends LambdaBase implements Function2 
         this.kind = 6;
         this.first = label;
         this.second = itemColors;
-        this.third = (LambdaBase) function0;
+        this.third = (Lambda) function0;
         this.changed = changed;
     }
 
@@ -97,25 +97,25 @@ public final class ComposeLambdaWrapper extends LambdaBase implements Function2 
                 Object[] another = (Object[]) this.second;
                 // The arguments array is copied, so the callee never receives the array stored in
                 // second.
-                pendingSnapshot.content(Arrays.copyOf(another, another.length), (Function1) this.third, composer, DependencyTree.updateChangedFlags(this.changed | 1));
+                pendingSnapshot.content(Arrays.copyOf(another, another.length), (Function1) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                SubcomposeLayouts.subcomposeLayout((SubcomposeState) this.first, (BottomBarConfig) this.second, (Function2) this.third, composer, DependencyTree.updateChangedFlags(this.changed | 1));
+                SubcomposeLayouts.subcomposeLayout((SubcomposeState) this.first, (Modifier) this.second, (Function2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                androidx.datastore.preferences.protobuf.m0_2.a((SelectionState) this.first, (Alignment) this.second, (ComposableLambdaImpl) this.third, composer, DependencyTree.updateChangedFlags(this.changed | 1));
+                androidx.datastore.preferences.protobuf.m0_2.a((SelectionState) this.first, (Alignment) this.second, (ComposableLambdaImpl) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                ContainerLayouts.container((ComposableLambdaImpl) this.first, (BottomBarConfig) this.second, (Function3) this.third, composer, DependencyTree.updateChangedFlags(this.changed | 1));
+                ContainerLayouts.container((ComposableLambdaImpl) this.first, (Modifier) this.second, (Function3) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -124,7 +124,7 @@ public final class ComposeLambdaWrapper extends LambdaBase implements Function2 
                 ComposableLambdaImpl composableLambdaImpl = (ComposableLambdaImpl) this.first;
                 // Unlike the other kinds, the low bit is set after updateChangedFlags rather than
                 // passed into it.
-                int flags = DependencyTree.updateChangedFlags(this.changed) | 1;
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed) | 1;
                 composableLambdaImpl.call(this.second, this.third, composer, flags);
                 return Unit.INSTANCE;
             }
@@ -136,7 +136,7 @@ public final class ComposeLambdaWrapper extends LambdaBase implements Function2 
                 FieldStyle fieldStyle = (FieldStyle) this.third;
                 // actionButton always receives EmptyConfig.INSTANCE in place of a caller-supplied
                 // configuration.
-                int flags = DependencyTree.updateChangedFlags(this.changed | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
 
                 ActionButtons.actionButton(stableHolder, function0, EmptyConfig.INSTANCE, fieldStyle, composer, flags);
                 return Unit.INSTANCE;
@@ -144,7 +144,7 @@ public final class ComposeLambdaWrapper extends LambdaBase implements Function2 
             case 6: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                Widgets.labeledItem((String) this.first, (ItemColors) this.second, (Function0) (LambdaBase) this.third, composer, DependencyTree.updateChangedFlags(this.changed | 1));
+                Widgets.labeledItem((String) this.first, (ItemColors) this.second, (Function0) (Lambda) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             // Handles kind 7 and any kind not listed above, so an unknown kind is cast as for
@@ -152,7 +152,7 @@ public final class ComposeLambdaWrapper extends LambdaBase implements Function2 
             default: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                Widgets.textItem((TextState) this.first, (Function0) this.second, (FieldStyle) this.third, composer, DependencyTree.updateChangedFlags(this.changed | 1));
+                Widgets.textItem((TextState) this.first, (Function0) this.second, (FieldStyle) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
         }

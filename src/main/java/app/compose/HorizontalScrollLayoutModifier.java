@@ -80,7 +80,7 @@ public final class HorizontalScrollLayoutModifier implements MeasurePolicy {
 
     @Override
     public final int hashCode() {
-        int a = com.google.android.gms.internal.measurement.s_2.B(this.cursorOffset, this.scrollerPosition.hashCode() * 31, 31) + this.transformedText.hashCode();
+        int a = ((this.scrollerPosition.hashCode() * 31 + Integer.hashCode(this.cursorOffset)) * 31) + this.transformedText.hashCode();
         return this.textLayoutResultProvider.hashCode() + (a * 31);
     }
 

@@ -1,5 +1,7 @@
 package app.compose
 
+import androidx.compose.foundation.gestures.awaitEachGesture
+
 class RecomposeBlock(
     val owner: androidx.compose.ui.input.pointer.PointerInputScope,
     val state: ComposeOwner,
@@ -26,6 +28,6 @@ class RecomposeBlock(
             wrappedCallback,
             null
         )
-        androidx.compose.foundation.gestures.ForEachGestureKt.d(owner, gestureBlock)
+        owner.awaitEachGesture(gestureBlock)
     }
 }

@@ -45,7 +45,7 @@ import app.imaging.ImageSourceProxy;
 import app.inject.DeferredHandler;
 import app.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
-import app.lang.LambdaBase;
+import kotlin.jvm.internal.Lambda;
 import app.lifecycle.ProviderInitializer;
 import app.logging.DropReason;
 import app.messaging.IntentHandler;
@@ -192,7 +192,7 @@ public final class TaskDispatcher
     public TaskDispatcher(Executor executor, Function0 function0) {
         this.kind = 7;
         this.first = executor;
-        this.second = (LambdaBase) function0;
+        this.second = (Lambda) function0;
     }
 
     @Override
@@ -438,7 +438,7 @@ public final class TaskDispatcher
 
             case 7: {
                 Executor executor = (Executor) first;
-                LambdaBase completionCallback = (LambdaBase) second;
+                Lambda completionCallback = (Lambda) second;
 
                 AtomicBoolean cancelledFlag = new AtomicBoolean(false);
 

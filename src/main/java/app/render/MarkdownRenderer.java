@@ -55,7 +55,7 @@ import app.textview.RenderConfig;
 import app.textview.RenderKey;
 import app.textview.RenderLambda;
 import app.textview.RenderUpdater;
-import app.ui.BottomBarConfig;
+import androidx.compose.ui.Modifier;
 import app.work.LogProvider;
 import app.work.WorkRequestList;
 import app.work.impl.EnqueueAction;
@@ -77,7 +77,7 @@ public abstract class MarkdownRenderer {
      * from the caller, and i6 flags the parameters left at their default. The renderer is built
      * once per composition slot and then reused.
      */
-    public static final void renderMarkdown(String str, BottomBarConfig bottomBarConfig, long j, int i, TextUnit textUnit, int i2, boolean z, long j3, long j4, Composer composer, int i3, int i6) {
+    public static final void renderMarkdown(String str, Modifier bottomBarConfig, long j, int i, TextUnit textUnit, int i2, boolean z, long j3, long j4, Composer composer, int i3, int i6) {
         Intrinsics.checkNotNullParameter("markdown", str);
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1780412225);

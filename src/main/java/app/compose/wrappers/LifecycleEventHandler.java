@@ -12,7 +12,6 @@ import com.jalrirel.android.componentlibrary.ExtensionsKt;
 
 import androidx.navigation.NavBackStackEntry;
 
-import g3.c_2;
 import androidx.navigation.internal.NavControllerImpl;
 
 import java.util.List;
@@ -48,14 +47,9 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                 // When c is null, only q is updated and no entry is touched.
                 if (navStateHolder.c != null) {
                     // Iterate over a copy so the entries can be updated safely
-                    for (NavBackStackEntry navBackStackEntry : (List<NavBackStackEntry>) CollectionsKt.l0(navStateHolder.f)) {
-                        c_2 lifecycleRegistry = navBackStackEntry.e0;
-                        NavBackStackEntry owner = (NavBackStackEntry) lifecycleRegistry.d;
-                        Lifecycle.State targetState = event.getTargetState();
-                        owner.a0 = targetState;
-                        // Both owner.a0 and h get the new state before b() runs.
-                        lifecycleRegistry.h = event.getTargetState();
-                        lifecycleRegistry.b();
+                    for (NavBackStackEntry navBackStackEntry : (List<NavBackStackEntry>) CollectionsKt.toMutableList(navStateHolder.f)) {
+                        // The entry takes the event's target state as its host state, then updates.
+                        navBackStackEntry.handleLifecycleEvent(event);
                     }
                     return;
                 }

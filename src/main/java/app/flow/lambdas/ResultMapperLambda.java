@@ -28,7 +28,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import org.kodein.di.DIContainer$Builder;
+import org.kodein.di.DIContainer;
 
 import kotlin.jvm.functions.Function1;
 
@@ -55,8 +55,8 @@ public final class ResultMapperLambda implements Function1 {
                 return IntentSurveyPageKt.putSelectedItems((SnapshotStateList) this.source, (PrimitiveArgsBuilder) obj);
             case 1:
                 EagerSingleton lazyHolder = (EagerSingleton) this.source;
-                DIContainer$Builder bindingRegistry = (DIContainer$Builder) obj;
-                return new EagerSingleton(bindingRegistry, lazyHolder.a, lazyHolder.b);
+                DIContainer.Builder bindingRegistry = (DIContainer.Builder) obj;
+                return new EagerSingleton(bindingRegistry, lazyHolder.getCreatedType(), lazyHolder.getCreator());
             case 2:
                 Provider providerBinding = (Provider) this.source;
                 return (String) providerBinding.c;
@@ -67,17 +67,16 @@ public final class ResultMapperLambda implements Function1 {
                 return new Multiton(kodeinHolder.a, kodeinHolder.b, kodeinHolder.c, kodeinHolder.d, kodeinHolder.f, kodeinHolder.e);
             case 4:
                 SetBinding setBindingDescriptor = (SetBinding) this.source;
-                DIContainer$Builder bindingRegistry2 = (DIContainer$Builder) obj;
-                SetBinding setBindingDescriptor2 = new SetBinding(setBindingDescriptor.a, setBindingDescriptor.b, setBindingDescriptor.c);
+                DIContainer.Builder bindingRegistry2 = (DIContainer.Builder) obj;
+                SetBinding setBindingDescriptor2 = new SetBinding(setBindingDescriptor.getContextType(), setBindingDescriptor.b, setBindingDescriptor.getCreatedType());
                 Iterable iterable = setBindingDescriptor.d;
-                ArrayList arrayList = new ArrayList(CollectionsKt.n(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (DIBinding bindingDescriptor : (Iterable<DIBinding>) iterable) {
-                    V9.d_2 overrideEntry = bindingDescriptor.e();
-                    // Each descriptor is kept unless e() returns an entry whose Y function,
-                    // applied to the registry, yields a non-null replacement. Output size and
-                    // order match d.
+                    DIBinding.Copier overrideEntry = bindingDescriptor.getCopier();
+                    // Each descriptor is kept unless its copier, applied to the registry, yields a
+                    // non-null replacement. Output size and order match d.
                     if (overrideEntry != null) {
-                        DIBinding bindingDescriptor2 = (DIBinding) ((Function1) overrideEntry.Y).invoke(bindingRegistry2);
+                        DIBinding bindingDescriptor2 = overrideEntry.copy(bindingRegistry2);
                         if (bindingDescriptor2 != null) {
                             bindingDescriptor = bindingDescriptor2;
                         }
@@ -94,9 +93,9 @@ public final class ResultMapperLambda implements Function1 {
                 return new Singleton(singletonBinding.a, singletonBinding.b, singletonBinding.c, singletonBinding.d, singletonBinding.f, singletonBinding.e);
             case 6:
                 Triple scopeResult = (Triple) obj;
-                // Returns whether X of the argument matches the captured source, boxed as a
+                // Returns whether the first of the argument matches the captured source, boxed as a
                 // Boolean.
-                return Boolean.valueOf(Intrinsics.a(scopeResult.X, this.source));
+                return Boolean.valueOf(Intrinsics.areEqual(scopeResult.getFirst(), this.source));
             case 7:
                 return SelectedVehicleStoreImpl.populateVehicleChangeEvent((Vehicle) this.source, (PrimitiveArgsBuilder) obj);
             case 8:
