@@ -12,7 +12,7 @@ import androidx.compose.ui.input.pointer.PointerInputChange
 class EventCollector(
     @JvmField val handler: (androidx.compose.ui.geometry.Offset) -> Unit,
     continuation: Continuation<*>?,
-) : Zc.g_2(continuation), kotlin.jvm.functions.Function2 {
+) : kotlin.coroutines.jvm.internal.RestrictedSuspendLambda(2, continuation), kotlin.jvm.functions.Function2 {
     @JvmField
     var label: Int = 0
 
@@ -33,23 +33,23 @@ class EventCollector(
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = Yc.a_2.COROUTINE_SUSPENDED
+        val suspended = kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
         var outcome = result
         // Label 2 resumes after the Main-pass wait, so only that last change remains to consume.
         if (label == 2) {
-            ResultKt.b(outcome)
+            ResultKt.throwOnFailure(outcome)
         } else {
             val pointerScope: androidx.compose.ui.input.pointer.AwaitPointerEventScope
             if (label == 1) {
                 pointerScope = scope as androidx.compose.ui.input.pointer.AwaitPointerEventScope
-                ResultKt.b(outcome)
+                ResultKt.throwOnFailure(outcome)
             } else if (label == 0) {
-                ResultKt.b(outcome)
+                ResultKt.throwOnFailure(outcome)
                 pointerScope = scope as androidx.compose.ui.input.pointer.AwaitPointerEventScope
                 // The label is set before suspending so that a resume continues with the first
                 // change.
                 label = 1
-                outcome = TapGestureDetectorKt.a(pointerScope, this)
+                outcome = TapGestureDetectorKt.awaitFirstDown(pointerScope, this)
                 if (outcome === suspended) {
                     return suspended
                 }
@@ -57,18 +57,18 @@ class EventCollector(
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
             val firstChange = outcome as PointerInputChange
-            firstChange.a()
-            handler.invoke(androidx.compose.ui.geometry.Offset(firstChange.c))
+            firstChange.consume()
+            handler.invoke(firstChange.position)
             // The scope is not needed after this point, so it is dropped.
             scope = null
             label = 2
-            outcome = TapGestureDetectorKt.g(pointerScope, androidx.compose.ui.input.pointer.PointerEventPass.Main, this)
+            outcome = TapGestureDetectorKt.waitForUpOrCancellation(pointerScope, androidx.compose.ui.input.pointer.PointerEventPass.Main, this)
             if (outcome === suspended) {
                 return suspended
             }
         }
         val lastChange = outcome as PointerInputChange?
-        lastChange?.a()
+        lastChange?.consume()
         return Unit
     }
 }

@@ -130,14 +130,14 @@ class SwitchFunction : Function1<Any?, Any?> {
                 val binding = this.arg2 as Multiton
                 val ctx = this.arg3 as BindingDI
                 // The instance is built on the first call and stored in the shared Ref, so later
-                // calls holding the same Ref reuse it instead of calling binding.a.a again.
+                // calls holding the same Ref reuse it instead of asking the binding's scope again.
                 val inst = delegate.element
-                    ?: binding.a.a(ctx.context).also {
+                    ?: binding.scope.getRegistry(ctx.context).also {
                         delegate.element = it
                     }
-                inst.i(
+                inst.getOrCreate(
                     ScopeKey(binding.g, p1),
-                    DeferredPageCall(binding, ctx, p1, 5)
+                    creator = DeferredPageCall(binding, ctx, p1, 5)
                 )
             }
             5 -> {
@@ -146,12 +146,12 @@ class SwitchFunction : Function1<Any?, Any?> {
                 val ctx = this.arg3 as BindingDI
                 // Same lazy creation and reuse through the Ref as case 4.
                 val inst = delegate.element
-                    ?: binding.a.a(ctx.context).also {
+                    ?: binding.scope.getRegistry(ctx.context).also {
                         delegate.element = it
                     }
-                inst.i(
+                inst.getOrCreate(
                     binding.g,
-                    ActionDispatcher(23, binding, ctx)
+                    creator = ActionDispatcher(23, binding, ctx)
                 )
             }
             6 -> {

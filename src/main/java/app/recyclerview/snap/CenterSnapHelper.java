@@ -2,14 +2,13 @@ package app.recyclerview.snap;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.OrientationHelper;
 import androidx.recyclerview.widget.RecyclerView;
-
-import app.recyclerview.snap.H_2;
 
 /**
  * Snaps the child nearest to the center of the RecyclerView.
  */
-public final class CenterSnapHelper extends H_2 {
+public final class CenterSnapHelper extends RecyclerView.OnFlingListener {
 
     /**
      * Must be set before snapToTargetExistingView can act; while it is null that method returns at
@@ -18,11 +17,11 @@ public final class CenterSnapHelper extends H_2 {
     public RecyclerView recyclerView;
 
     /**
-     * A cached axis helper is reused only while its b is the same layout manager instance that the
+     * A cached axis helper is reused only while its layout manager is the same layout manager instance that the
      * getter receives.
      */
-    public AxisHelper verticalHelper;
-    public AxisHelper horizontalHelper;
+    public OrientationHelper verticalHelper;
+    public OrientationHelper horizontalHelper;
 
     public final SnapHelperListener listener = new SnapHelperListener(this);
 
@@ -33,38 +32,38 @@ public final class CenterSnapHelper extends H_2 {
      * @return the distance of the view's center from the container's center.
      */
     public static int distanceToCenter(
-            final View targetView, final M2.f_2 helper) {
-        // Compares midpoints: e plus half of c for the child, against k plus half of l for the
-        // container. Example: 100 + 50/2 = 125 and 0 + 400/2 = 200 give -75. The sign shows which
-        // side of center the child is on. Integer division drops odd halves, so a c of 51 adds 25.
-        final int childStart = helper.e(targetView);
+            final View targetView, final OrientationHelper helper) {
+        // Compares midpoints: decorated start plus half of the decorated measurement for the child,
+        // against start-after-padding plus half of the total space for the container. Example: 100 + 50/2 = 125 and 0 + 400/2 = 200 give -75. The sign shows which
+        // side of center the child is on. Integer division drops odd halves, so a measurement of 51 adds 25.
+        final int childStart = helper.getDecoratedStart(targetView);
 
-        final int childEnd = childStart + helper.c(targetView) / 2;
+        final int childEnd = childStart + helper.getDecoratedMeasurement(targetView) / 2;
 
-        final int containerStart = helper.k();
+        final int containerStart = helper.getStartAfterPadding();
 
-        final int containerEnd = containerStart + helper.l() / 2;
+        final int containerEnd = containerStart + helper.getTotalSpace() / 2;
 
         return childEnd - containerEnd;
     }
 
     public static View findCenterView(
-            final RecyclerView.LayoutManager layoutManager, final M2.f_2 helper) {
+            final RecyclerView.LayoutManager layoutManager, final OrientationHelper helper) {
         final int childCount = layoutManager.getChildCount();
         // With no children there is nothing to snap to, so callers get null.
         if (childCount == 0) return null;
 
         View closestView = null;
-        final int containerStart = helper.k();
-        final int containerEnd = containerStart + helper.l() / 2;
+        final int containerStart = helper.getStartAfterPadding();
+        final int containerEnd = containerStart + helper.getTotalSpace() / 2;
         // Starting at MAX_VALUE means the first child always wins the first comparison. The strict
         // comparison below keeps the lowest-index child when two children tie.
         int absDistance = Integer.MAX_VALUE;
 
         for (int i = 0; i < childCount; i++) {
             final View child = layoutManager.getChildAt(i);
-            final int childStart = helper.e(child);
-            final int childEnd = childStart + helper.c(child) / 2;
+            final int childStart = helper.getDecoratedStart(child);
+            final int childEnd = childStart + helper.getDecoratedMeasurement(child) / 2;
             final int nextAbsDistance = Math.abs(childEnd - containerEnd);
 
             if (nextAbsDistance < absDistance) {
@@ -97,25 +96,25 @@ public final class CenterSnapHelper extends H_2 {
         return out;
     }
 
-    public final M2.f_2 getHorizontalHelper(
+    public final OrientationHelper getHorizontalHelper(
             final RecyclerView.LayoutManager layoutManager) {
-        final M2.f_2 horizontalHelper = this.horizontalHelper;
-        // Rebuilt whenever b is not this exact layoutManager instance, so a swapped layout manager
+        final OrientationHelper horizontalHelper = this.horizontalHelper;
+        // Rebuilt whenever its layout manager is not this exact layoutManager instance, so a swapped layout manager
         // never gets the old helper.
         if (horizontalHelper == null
-                || horizontalHelper.b != layoutManager) {
+                || horizontalHelper.getLayoutManager() != layoutManager) {
             return this.horizontalHelper =
-                    new AxisHelper(layoutManager, 0);
+                    OrientationHelper.createHorizontalHelper(layoutManager);
         }
 
         return horizontalHelper;
     }
 
-    public final M2.f_2 getVerticalHelper(final RecyclerView.LayoutManager layoutManager) {
-        final M2.f_2 verticalHelper = this.verticalHelper;
+    public final OrientationHelper getVerticalHelper(final RecyclerView.LayoutManager layoutManager) {
+        final OrientationHelper verticalHelper = this.verticalHelper;
         if (verticalHelper == null
-                || verticalHelper.b != layoutManager) {
-            return this.verticalHelper = new AxisHelper(layoutManager, 1);
+                || verticalHelper.getLayoutManager() != layoutManager) {
+            return this.verticalHelper = OrientationHelper.createVerticalHelper(layoutManager);
         }
 
         return verticalHelper;
@@ -147,7 +146,7 @@ public final class CenterSnapHelper extends H_2 {
         final int[] snapDistance = calculateDistanceToFinalSnap(layoutManager, snapView);
         // Skips the call when the view already sits centered on both axes.
         if (snapDistance[0] != 0 || snapDistance[1] != 0) {
-            recyclerView.Z(snapDistance[0], snapDistance[1], false);
+            recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1]);
         }
     }
 }

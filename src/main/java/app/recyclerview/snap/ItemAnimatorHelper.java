@@ -5,8 +5,6 @@ import android.view.View;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.RecyclerView;
 
-import markdown.MarkdownConfig;
-
 public final class ItemAnimatorHelper {
     public final RecyclerView recyclerView;
 
@@ -19,21 +17,21 @@ public final class ItemAnimatorHelper {
      */
     public void animateAppearance(
             final RecyclerView.ViewHolder viewHolder,
-            final MarkdownConfig preLayout, final MarkdownConfig postLayout) {
+            final RecyclerView.ItemAnimator.ItemHolderInfo preLayout, final RecyclerView.ItemAnimator.ItemHolderInfo postLayout) {
         final RecyclerView recyclerView = this.recyclerView;
         viewHolder.setIsRecyclable(false);
 
         final boolean labelChanged;
-        // Throws ClassCastException unless H0 holds a DefaultItemAnimator.
-        final DefaultItemAnimator animator = (DefaultItemAnimator) recyclerView.H0;
+        // Throws ClassCastException unless the item animator is a DefaultItemAnimator.
+        final DefaultItemAnimator animator = (DefaultItemAnimator) recyclerView.getItemAnimator();
 
         // postLayout is read only when preLayout is non-null, and in that case it must be non-null
         // too. With no pre-layout info, or an unchanged position, the view starts fully
         // transparent and is queued on i instead of moved.
-        if (preLayout != null && (preLayout.mLeft != postLayout.mLeft
-                || preLayout.mTop != postLayout.mTop)) {
-            labelChanged = animator.animateMove(viewHolder, preLayout.mLeft,
-                    preLayout.mTop, postLayout.mLeft, postLayout.mTop);
+        if (preLayout != null && (preLayout.left != postLayout.left
+                || preLayout.top != postLayout.top)) {
+            labelChanged = animator.animateMove(viewHolder, preLayout.left,
+                    preLayout.top, postLayout.left, postLayout.top);
         } else {
             animator.l(viewHolder);
             viewHolder.itemView.setAlpha(0.0F);
@@ -46,23 +44,23 @@ public final class ItemAnimatorHelper {
 
     public void animatePersistence(
             final RecyclerView.ViewHolder viewHolder,
-            final MarkdownConfig preInfo, final MarkdownConfig postInfo) {
+            final RecyclerView.ItemAnimator.ItemHolderInfo preInfo, final RecyclerView.ItemAnimator.ItemHolderInfo postInfo) {
         final RecyclerView recyclerView = this.recyclerView;
         recyclerView.b0.j(viewHolder);
         recyclerView.f(viewHolder);
         viewHolder.setIsRecyclable(false);
 
-        final DefaultItemAnimator animator = (DefaultItemAnimator) recyclerView.H0;
+        final DefaultItemAnimator animator = (DefaultItemAnimator) recyclerView.getItemAnimator();
         final boolean moving;
         // preInfo must be non-null. When postInfo is null, the view's current left and top become
         // the target.
-        final int preL = preInfo.mLeft;
-        final int preT = preInfo.mTop;
+        final int preL = preInfo.left;
+        final int preT = preInfo.top;
 
         final View itemView = viewHolder.itemView;
 
-        final int postL = postInfo == null ? itemView.getLeft() : postInfo.mLeft;
-        final int postT = postInfo == null ? itemView.getTop() : postInfo.mTop;
+        final int postL = postInfo == null ? itemView.getLeft() : postInfo.left;
+        final int postT = postInfo == null ? itemView.getTop() : postInfo.top;
         if (!viewHolder.h() && (preL != postL || preT != postT)) {
             // Places the view at its final bounds, keeping width and height, before the move runs
             // from the old position.
