@@ -55,7 +55,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
         int changedBit = 4;
         kotlin.collections.EmptyMap emptyAlignmentLines = kotlin.collections.EmptyMap.X;
         boolean active = true;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         java.lang.Object emptySlot = androidx.compose.runtime.Composer.Companion.a;
         Object context = this.payload;
         switch (this.kind) {
@@ -64,24 +64,24 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 ((Number) obj3).intValue();
                 // U and q(false) bracket this case as one group; any new return must still reach
                 // q(false) first.
-                composer2.U(1582736677);
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer2.l(androidx.compose.ui.platform.CompositionLocalsKt.h);
-                androidx.compose.ui.text.font.FontFamily.Resolver fontFamilyResolver = (androidx.compose.ui.text.font.FontFamily.Resolver) composer2.l(androidx.compose.ui.platform.CompositionLocalsKt.k);
-                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer2.l(androidx.compose.ui.platform.CompositionLocalsKt.n);
+                composer2.startReplaceGroup(1582736677);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composer2.consume(androidx.compose.ui.platform.CompositionLocalsKt.h);
+                androidx.compose.ui.text.font.FontFamily.Resolver fontFamilyResolver = (androidx.compose.ui.text.font.FontFamily.Resolver) composer2.consume(androidx.compose.ui.platform.CompositionLocalsKt.k);
+                androidx.compose.ui.unit.LayoutDirection layoutDirection = (androidx.compose.ui.unit.LayoutDirection) composer2.consume(androidx.compose.ui.platform.CompositionLocalsKt.n);
                 androidx.compose.ui.text.TextStyle textStyle = (androidx.compose.ui.text.TextStyle) context;
 
                 // The non-short-circuit | runs both h() checks on every pass; with || the second
                 // check would be skipped whenever the first reports a change.
-                boolean styleChanged = composer2.h(textStyle) | composer2.h(layoutDirection);
-                Object current = composer2.I();
+                boolean styleChanged = composer2.changed(textStyle) | composer2.changed(layoutDirection);
+                Object current = composer2.rememberedValue();
                 if (styleChanged || current == emptySlot) {
                     current = TextStyleKt.a(textStyle, layoutDirection);
-                    composer2.f0(current);
+                    composer2.updateRememberedValue(current);
                 }
                 androidx.compose.ui.text.TextStyle resolvedStyle = (androidx.compose.ui.text.TextStyle) current;
 
-                boolean fontChanged = composer2.h(fontFamilyResolver) | composer2.h(resolvedStyle);
-                current = composer2.I();
+                boolean fontChanged = composer2.changed(fontFamilyResolver) | composer2.changed(resolvedStyle);
+                current = composer2.rememberedValue();
                 if (fontChanged || current == emptySlot) {
                     androidx.compose.ui.text.SpanStyle spanStyle = resolvedStyle.a;
                     androidx.compose.ui.text.font.FontFamily fontFamily = spanStyle.f;
@@ -94,11 +94,11 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                     androidx.compose.ui.text.font.FontSynthesis synthesis = spanStyle.e;
                     int fontSynthesis = synthesis != null ? synthesis.a : 65535;
                     current = ((androidx.compose.ui.text.font.FontFamilyResolverImpl) fontFamilyResolver).b(fontFamily, fontWeight, fontStyle, fontSynthesis);
-                    composer2.f0(current);
+                    composer2.updateRememberedValue(current);
                 }
 
                 androidx.compose.runtime.State memoizedResolvedState = (androidx.compose.runtime.State) current;
-                Object cachedInputs = composer2.I();
+                Object cachedInputs = composer2.rememberedValue();
                 // The inputs holder is created only once; later changes are written into this same
                 // instance by the comparison below, never by replacing it.
                 if (cachedInputs == emptySlot) {
@@ -111,7 +111,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                     inputs.d = textStyle;
                     inputs.e = typeface;
                     inputs.f = TextFieldDelegateKt.b(textStyle, density, fontFamilyResolver);
-                    composer2.f0(cachedInputs);
+                    composer2.updateRememberedValue(cachedInputs);
                 }
 
                 TextFieldSize lambdaInputs = (TextFieldSize) cachedInputs;
@@ -120,10 +120,10 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 // Any differing input overwrites all five fields and recomputes f, so f always
                 // matches the stored inputs.
                 if (layoutDirection != lambdaInputs.a
-                        || !kotlin.jvm.internal.Intrinsics.a(density, lambdaInputs.b)
-                        || !kotlin.jvm.internal.Intrinsics.a(fontFamilyResolver, lambdaInputs.c)
-                        || !kotlin.jvm.internal.Intrinsics.a(resolvedStyle, lambdaInputs.d)
-                        || !kotlin.jvm.internal.Intrinsics.a(resolvedFont, lambdaInputs.e)) {
+                        || !kotlin.jvm.internal.Intrinsics.areEqual(density, lambdaInputs.b)
+                        || !kotlin.jvm.internal.Intrinsics.areEqual(fontFamilyResolver, lambdaInputs.c)
+                        || !kotlin.jvm.internal.Intrinsics.areEqual(resolvedStyle, lambdaInputs.d)
+                        || !kotlin.jvm.internal.Intrinsics.areEqual(resolvedFont, lambdaInputs.e)) {
                     lambdaInputs.a = layoutDirection;
                     lambdaInputs.b = density;
                     lambdaInputs.c = fontFamilyResolver;
@@ -132,16 +132,16 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                     lambdaInputs.f = TextFieldDelegateKt.b(resolvedStyle, density, fontFamilyResolver);
                 }
 
-                boolean dirty2 = composer2.j(lambdaInputs);
-                Object lambdaComposable = composer2.I();
+                boolean dirty2 = composer2.changedInstance(lambdaInputs);
+                Object lambdaComposable = composer2.rememberedValue();
                 if (dirty2 || lambdaComposable == emptySlot) {
                     // Kind 0 reads the packed size in lambdaInputs.f when it measures.
                     lambdaComposable = new ComposeContentLambda(0, lambdaInputs);
-                    composer2.f0(lambdaComposable);
+                    composer2.updateRememberedValue(lambdaComposable);
                 }
 
                 androidx.compose.ui.Modifier textModifier = androidx.compose.ui.layout.LayoutModifierKt.b(companion, (Function3) lambdaComposable);
-                composer2.q(false);
+                composer2.endReplaceGroup();
                 return textModifier;
             }
             case 4: {
@@ -151,38 +151,38 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 E0.X_2 fieldState = (E0.X_2) context;
                 androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                 // Begins a group that the q(false) before the return closes.
-                composerImpl.U(1980580247);
-                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.l(androidx.compose.ui.platform.CompositionLocalsKt.h);
-                Object sizeSlot = composerImpl.I();
+                composerImpl.startReplaceGroup(1980580247);
+                androidx.compose.ui.unit.Density density = (androidx.compose.ui.unit.Density) composerImpl.consume(androidx.compose.ui.platform.CompositionLocalsKt.h);
+                Object sizeSlot = composerImpl.rememberedValue();
                 if (sizeSlot == emptySlot) {
                     // The size starts at zero and is shared by both handlers below, so they read
                     // and write the same value.
-                    sizeSlot = Q0.b_2.t(new androidx.compose.ui.unit.IntSize(0L));
-                    composerImpl.f0(sizeSlot);
+                    sizeSlot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(new androidx.compose.ui.unit.IntSize(0L), androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                    composerImpl.updateRememberedValue(sizeSlot);
                 }
                 androidx.compose.runtime.MutableState sizeState = (androidx.compose.runtime.MutableState) sizeSlot;
 
-                boolean stateChanged = composerImpl.j(fieldState);
-                Object startSlot = composerImpl.I();
+                boolean stateChanged = composerImpl.changedInstance(fieldState);
+                Object startSlot = composerImpl.rememberedValue();
                 // The start handler is rebuilt only when fieldState changes, the event handler
                 // only when density changes.
                 if (stateChanged || startSlot == emptySlot) {
                     startSlot = new Function0(10, fieldState, sizeState);
-                    composerImpl.f0(startSlot);
+                    composerImpl.updateRememberedValue(startSlot);
                 }
                 Function0 dragStartHandler = (Function0) startSlot;
 
-                boolean densityChanged = composerImpl.h(density);
-                Object eventSlot = composerImpl.I();
+                boolean densityChanged = composerImpl.changed(density);
+                Object eventSlot = composerImpl.rememberedValue();
                 if (densityChanged || eventSlot == emptySlot) {
                     eventSlot = new E0.c0_2(density, sizeState, 1);
-                    composerImpl.f0(eventSlot);
+                    composerImpl.updateRememberedValue(eventSlot);
                 }
                 Function1 dragEvents = (Function1) eventSlot;
 
                 androidx.compose.animation.core.AnimationSpec defaultSpec = E0.G_2.a;
                 androidx.compose.ui.Modifier result = androidx.compose.ui.ComposedModifierKt.a(modifier, new Function3(dragStartHandler, dragEvents));
-                composerImpl.q(false);
+                composerImpl.endReplaceGroup();
                 return result;
             }
             case 5: {
@@ -202,83 +202,83 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 boolean shouldCompose = (changedFlags & 0x13) != 18;
                 int forceBit = changedFlags & 1;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composer1;
-                if (composer.L(forceBit, shouldCompose)) {
-                    androidx.compose.runtime.saveable.SaveableStateHolder rememberedHolder = SaveableStateHolderKt.e(composer);
-                    androidx.compose.runtime.MutableState entriesState = Q0.b_2.l(((Boolean) contentVisible.getValue()).booleanValue()
+                if (composer.shouldExecute(shouldCompose, forceBit)) {
+                    androidx.compose.runtime.saveable.SaveableStateHolder rememberedHolder = SaveableStateHolderKt.rememberSaveableStateHolder(composer, 0);
+                    androidx.compose.runtime.State entriesState = androidx.compose.runtime.SnapshotStateKt.rememberUpdatedState(((Boolean) contentVisible.getValue()).booleanValue()
                             ? entry.b().f
-                            : kotlinx.coroutines.flow.StateFlowKt.c(kotlin.collections.EmptySet.X), composer);
+                            : kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.SetsKt.emptySet()), composer, 0);
                     Object spec = ((Boolean) contentVisible.getValue()).booleanValue()
                             ? entry.b().e
-                            : kotlinx.coroutines.flow.StateFlowKt.c(kotlin.collections.EmptyList.X);
-                    boolean entryChanged = composer.j(entry);
-                    Object current = composer.I();
+                            : kotlinx.coroutines.flow.StateFlowKt.MutableStateFlow(kotlin.collections.CollectionsKt.emptyList());
+                    boolean entryChanged = composer.changedInstance(entry);
+                    Object current = composer.rememberedValue();
                     if (entryChanged || current == emptySlot) {
                         current = new L0.h_2(entry, null);
-                        composer.f0(current);
+                        composer.updateRememberedValue(current);
                     }
 
                     kotlin.jvm.functions.Function2 effect = (kotlin.jvm.functions.Function2) current;
-                    Object snapshot = composer.I();
+                    Object snapshot = composer.rememberedValue();
                     if (snapshot == emptySlot) {
-                        snapshot = Q0.b_2.t(null);
-                        composer.f0(snapshot);
+                        snapshot = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(null, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+                        composer.updateRememberedValue(snapshot);
                     }
                     // Starts as null; the branch below runs only after something stores a non-null
                     // value.
                     androidx.compose.runtime.MutableState backEntryState = (androidx.compose.runtime.MutableState) snapshot;
 
-                    boolean effectChanged = composer.j(effect);
-                    Object launcher = composer.I();
+                    boolean effectChanged = composer.changedInstance(effect);
+                    Object launcher = composer.rememberedValue();
                     if (effectChanged || launcher == emptySlot) {
                         launcher = new Q0.S0_2(effect, backEntryState, null);
-                        composer.f0(launcher);
+                        composer.updateRememberedValue(launcher);
                     }
 
-                    Q0.b_2.f(composer, (kotlin.jvm.functions.Function2) launcher, spec);
+                    androidx.compose.runtime.EffectsKt.LaunchedEffect(spec, (kotlin.jvm.functions.Function2) launcher, composer, 0);
 
                     // Both branches open and close a group under different keys, so the slots read
                     // after this point line up whichever branch ran.
                     if ((androidx.navigation.NavBackStackEntry) backEntryState.getValue() != null) {
-                        composer.U(1881943300);
+                        composer.startReplaceGroup(1881943300);
                         androidx.navigation.NavBackStackEntry pendingBack = (androidx.navigation.NavBackStackEntry) backEntryState.getValue();
-                        boolean changed = composer.j(entry);
-                        Object snapshot2 = composer.I();
+                        boolean changed = composer.changedInstance(entry);
+                        Object snapshot2 = composer.rememberedValue();
                         if (changed || snapshot2 == emptySlot) {
                             snapshot2 = new L0.c_2(entry, null);
-                            composer.f0(snapshot2);
+                            composer.updateRememberedValue(snapshot2);
                         }
-                        Q0.b_2.f(composer, (kotlin.jvm.functions.Function2) snapshot2, pendingBack);
-                        changed = composer.j(entry) | composer.h(backEntryState);
-                        Object effect1 = composer.I();
+                        androidx.compose.runtime.EffectsKt.LaunchedEffect(pendingBack, (kotlin.jvm.functions.Function2) snapshot2, composer, 0);
+                        changed = composer.changedInstance(entry) | composer.changed(backEntryState);
+                        Object effect1 = composer.rememberedValue();
                         if (changed || effect1 == emptySlot) {
                             effect1 = new Function0(14, entry, backEntryState);
-                            composer.f0(effect1);
+                            composer.updateRememberedValue(effect1);
                         }
 
                         BackHandlerKt.a(false, (Function0) effect1, composer, 0);
-                        composer.q(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.U(1882110514);
-                        composer.q(false);
+                        composer.startReplaceGroup(1882110514);
+                        composer.endReplaceGroup();
                     }
 
                     androidx.navigation.NavBackStackEntry adjacentBack = (androidx.navigation.NavBackStackEntry) backEntryState.getValue();
                     F0.d0_2 saveableStateHolder = entry.c;
                     // The key and dispose lambdas have the same inputs and differ only in the last
                     // L0.d_2 argument, 0 or 1.
-                    boolean keyChanged = composer.h(entriesState) | composer.j(entry);
-                    Object snapshot3 = composer.I();
+                    boolean keyChanged = composer.changed(entriesState) | composer.changedInstance(entry);
+                    Object snapshot3 = composer.rememberedValue();
                     if (keyChanged || snapshot3 == emptySlot) {
                         snapshot3 = new L0.d_2(entry, entriesState, 0);
-                        composer.f0(snapshot3);
+                        composer.updateRememberedValue(snapshot3);
                     }
 
                     Function1 contentKey = (Function1) snapshot3;
-                    boolean disposeChanged = composer.h(entriesState) | composer.j(entry);
-                    Object snapshot4 = composer.I();
+                    boolean disposeChanged = composer.changed(entriesState) | composer.changedInstance(entry);
+                    Object snapshot4 = composer.rememberedValue();
                     if (disposeChanged || snapshot4 == emptySlot) {
                         snapshot4 = new L0.d_2(entry, entriesState, 1);
-                        composer.f0(snapshot4);
+                        composer.updateRememberedValue(snapshot4);
                     }
 
                     // Keeps bits 1 to 3 of the caller's flags and adds 0x200 before passing them
@@ -287,7 +287,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 } else {
                     // Reached only when L() declines; nothing is composed and no slots are read on
                     // this path.
-                    composer.O();
+                    composer.skipToGroupEnd();
                 }
 
                 return unit;
@@ -313,14 +313,14 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                     // The Boolean argument picks N0.q0_2.a over the payload content; both receive
                     // 0 as their changed flags and sit in groups with distinct keys.
                     if (useDefault) {
-                        composer.U(94251810);
+                        composer.startReplaceGroup(94251810);
                         N0.q0_2.a.invoke(composer, changedValue);
                     } else {
-                        composer.U(94252484);
+                        composer.startReplaceGroup(94252484);
                         ((kotlin.jvm.functions.Function2) context).invoke(composer, changedValue);
                     }
 
-                    composer.q(false);
+                    composer.endReplaceGroup();
                 }
 
                 return unit;
@@ -331,9 +331,9 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 ((Number) obj3).intValue();
 
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composer1;
-                composer.U(438406499);
+                composer.startReplaceGroup(438406499);
                 androidx.compose.animation.core.FiniteAnimationSpec layoutAnimationSpecs = (androidx.compose.animation.core.FiniteAnimationSpec) context;
-                composer.q(false);
+                composer.endReplaceGroup();
                 return layoutAnimationSpecs;
             }
 
@@ -407,47 +407,47 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
 
                 // These four slots are filled on the first run only and never checked for changes,
                 // so the renderer keeps the first renderable and scope it was built with.
-                Object slot = composer3.I();
+                Object slot = composer3.rememberedValue();
                 if (slot == emptySlot) {
-                    slot = Q0.b_2.m(composer3);
-                    composer3.f0(slot);
+                    slot = androidx.compose.runtime.EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, composer3);
+                    composer3.updateRememberedValue(slot);
                 }
                 kotlinx.coroutines.CoroutineScope textRenderScope = (kotlinx.coroutines.CoroutineScope) slot;
 
-                slot = composer3.I();
+                slot = composer3.rememberedValue();
                 if (slot == emptySlot) {
                     slot = new j0.p0_2(renderable, textRenderScope);
-                    composer3.f0(slot);
+                    composer3.updateRememberedValue(slot);
                 }
                 j0.p0_2 renderer = (j0.p0_2) slot;
                 Y0.c_2 content = (Y0.c_2) context;
 
-                slot = composer3.I();
+                slot = composer3.rememberedValue();
                 if (slot == emptySlot) {
                     slot = new ComposeContentLambda(9, renderer);
-                    composer3.f0(slot);
+                    composer3.updateRememberedValue(slot);
                 }
                 androidx.compose.ui.Modifier layoutModifier = androidx.compose.ui.layout.LayoutModifierKt.b(companion, (Function3) slot);
 
-                slot = composer3.I();
+                slot = composer3.rememberedValue();
                 if (slot == emptySlot) {
                     slot = new j0.o0_2(renderer, 1);
-                    composer3.f0(slot);
+                    composer3.updateRememberedValue(slot);
                 }
 
                 // The content receives the renderer and a modifier that combines the draw callback
                 // with the kind 9 layout.
                 content.invoke(renderer, androidx.compose.ui.draw.a_2.c((Function1) slot, layoutModifier), composer3, Integer.valueOf(6));
 
-                slot = composer3.I();
+                slot = composer3.rememberedValue();
                 if (slot == emptySlot) {
                     slot = new j0.o0_2(renderer, 2);
-                    composer3.f0(slot);
+                    composer3.updateRememberedValue(slot);
                 }
 
                 // Keyed on Unit, which never changes, so this call is not restarted by later
                 // recompositions.
-                Q0.b_2.d(unit, (Function1) slot, composer3);
+                androidx.compose.runtime.EffectsKt.DisposableEffect(unit, (Function1) slot, composer3, 6);
 
                 return unit;
             }
@@ -457,17 +457,17 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 ((Number) obj3).intValue();
 
                 androidx.compose.runtime.Composer composer8 = (androidx.compose.runtime.Composer) composer10;
-                composer8.U(114694318);
+                composer8.startReplaceGroup(114694318);
                 androidx.compose.foundation.layout.PaddingValues offsetState = (androidx.compose.foundation.layout.PaddingValues) context;
-                boolean stateChanged = composer8.h(offsetState);
-                Object snapshot7 = composer8.I();
+                boolean stateChanged = composer8.changed(offsetState);
+                Object snapshot7 = composer8.rememberedValue();
                 if (stateChanged || snapshot7 == emptySlot) {
                     snapshot7 = new androidx.compose.foundation.layout.consumeWindowInsets(offsetState);
-                    composer8.f0(snapshot7);
+                    composer8.updateRememberedValue(snapshot7);
                 }
 
                 androidx.compose.foundation.layout.consumeWindowInsets translationState = (androidx.compose.foundation.layout.consumeWindowInsets) snapshot7;
-                composer8.q(false);
+                composer8.endReplaceGroup();
                 return translationState;
             }
 
@@ -475,24 +475,24 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 androidx.compose.runtime.Composer updaterComposer = ((androidx.compose.runtime.SkippableUpdater) obj).a;
                 androidx.compose.runtime.Composer composer11 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
-                int compoundKeyHash = ((androidx.compose.runtime.Composer) composer11).P;
+                int compoundKeyHash = ((androidx.compose.runtime.Composer) composer11).getCompoundKeyHash();
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) context;
                 androidx.compose.ui.Modifier materialized = androidx.compose.ui.ComposedModifierKt.c(composer11, modifier);
 
                 androidx.compose.runtime.Composer updater = (androidx.compose.runtime.Composer) updaterComposer;
 
-                updater.V(509942095);
+                updater.startReplaceGroup(509942095);
                 C1.k.a.getClass();
                 Q0.b_2.z(updater, androidx.compose.ui.node.ComposeUiNode$Companion.d, materialized);
                 C1.h_2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode$Companion.g;
 
-                // The key hash is written when updater.O is set or when the cached value differs
+                // The key hash is written when updater.getInserting() is set or when the cached value differs
                 // from compoundKeyHash.
-                if (updater.O || !kotlin.jvm.internal.Intrinsics.a(updater.I(), compoundKeyHash)) {
+                if (updater.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(updater.rememberedValue(), compoundKeyHash)) {
                     com.google.android.gms.internal.measurement.s_2.u(compoundKeyHash, updater, compoundKeyHash, setCompositeKeyHash);
                 }
 
-                updater.q(false);
+                updater.endReplaceGroup();
                 return unit;
             }
 
@@ -534,17 +534,17 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 androidx.compose.runtime.Composer composer7 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composer7;
-                composer.U(-1608161351);
+                composer.startReplaceGroup(-1608161351);
                 Function1 onNavigated = (Function1) context;
-                boolean changed = composer.h(onNavigated);
-                Object slot = composer.I();
+                boolean changed = composer.changed(onNavigated);
+                Object slot = composer.rememberedValue();
                 if (changed || slot == emptySlot) {
                     slot = new androidx.compose.foundation.layout.onConsumedWindowInsetsChanged(onNavigated);
-                    composer.f0(slot);
+                    composer.updateRememberedValue(slot);
                 }
 
                 androidx.compose.foundation.layout.onConsumedWindowInsetsChanged result = (androidx.compose.foundation.layout.onConsumedWindowInsetsChanged) slot;
-                composer.q(false);
+                composer.endReplaceGroup();
                 return result;
             }
         }

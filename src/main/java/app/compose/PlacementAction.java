@@ -59,12 +59,12 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                 // Only this horizontal case passes the right-to-left flag; the vertical case below
                 // always passes false.
                 androidx.compose.ui.geometry.Rect caretRect = TextFieldScrollKt.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null,
-                        measureScope.getLayoutDirection() == androidx.compose.ui.unit.LayoutDirection.Rtl, placeable.X);
-                scrollerPosition.a(androidx.compose.foundation.gestures.Orientation.Horizontal, caretRect, this.offset, placeable.X);
+                        measureScope.getLayoutDirection() == androidx.compose.ui.unit.LayoutDirection.Rtl, placeable.getWidth());
+                scrollerPosition.a(androidx.compose.foundation.gestures.Orientation.Horizontal, caretRect, this.offset, placeable.getWidth());
                 // The child is shifted by the negated scroll value, rounded; for example, 12.6
                 // gives x = -13.
-                androidx.compose.ui.layout.Placeable.PlacementScope.h(layoutResult, placeable, Math.round(-scrollerPosition.a.i()), 0);
-                return Unit.a;
+                layoutResult.placeRelative(placeable, Math.round(-scrollerPosition.a.i()), 0, 0.0F);
+                return Unit.INSTANCE;
             }
             case 1: {
                 androidx.compose.ui.layout.Placeable.PlacementScope layout2 = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
@@ -75,16 +75,16 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                 TextFieldScrollerPosition scrollerPosition = layoutModifier.a;
                 androidx.compose.ui.text.input.TransformedText transformedText = layoutModifier.c;
                 TextLayoutResultProxy layoutProxy = (TextLayoutResultProxy) layoutModifier.d.invoke();
-                androidx.compose.ui.geometry.Rect caretRect2 = TextFieldScrollKt.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null, false, placeable.X);
-                scrollerPosition.a(androidx.compose.foundation.gestures.Orientation.Vertical, caretRect2, this.offset, placeable.Y);
-                androidx.compose.ui.layout.Placeable.PlacementScope.h(layout2, placeable, 0, Math.round(-scrollerPosition.a.i()));
-                return Unit.a;
+                androidx.compose.ui.geometry.Rect caretRect2 = TextFieldScrollKt.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null, false, placeable.getWidth());
+                scrollerPosition.a(androidx.compose.foundation.gestures.Orientation.Vertical, caretRect2, this.offset, placeable.getHeight());
+                layout2.placeRelative(placeable, 0, Math.round(-scrollerPosition.a.i()), 0.0F);
+                return Unit.INSTANCE;
             }
             case 2: {
                 qb.a_2 canvas = (qb.a_2) this.extra;
                 qb.a_2 it = (qb.a_2) obj;
                 qb.a_2 owner = (qb.a_2) this.scope;
-                kotlin.jvm.internal.Intrinsics.e("it", it);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 com.squareup.tape.QueueFile$Element shape = (com.squareup.tape.QueueFile$Element) this.target;
                 boolean framed = shape.d;
                 float size = shape.c;
@@ -112,7 +112,7 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                     Eb.b_2 measure = owner.a;
                     Pd.d_2.a1(painter, canvas, 0.0F, 0.0F, measure.c(size), measure.c(size));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             case 3:
                 // Reading the derived state from inside its own calculation would recurse, so it
@@ -130,7 +130,7 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                     // levels 3 then 1 leave 1.
                     readLevels.h(Math.min(level, index >= 0 ? readLevels.c[index] : Integer.MAX_VALUE), obj);
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             default: {
                 androidx.compose.ui.layout.Placeable.PlacementScope placementScope = (androidx.compose.ui.layout.Placeable.PlacementScope) obj;
                 androidx.compose.ui.layout.Placeable[] placeables = (androidx.compose.ui.layout.Placeable[]) this.target;
@@ -140,9 +140,9 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                 int i5 = 0;
                 for (androidx.compose.ui.layout.Placeable currentPlaceable : placeables) {
                     int nextIndex = i5 + 1;
-                    kotlin.jvm.internal.Intrinsics.b(currentPlaceable);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(currentPlaceable);
 
-                    Object parentData = currentPlaceable.B();
+                    Object parentData = currentPlaceable.getParentData();
                     boolean isRowColumnData = parentData instanceof androidx.compose.foundation.layout.RowColumnParentData;
                     androidx.compose.foundation.layout.CrossAxisAlignment crossAlignment = null;
                     androidx.compose.foundation.layout.RowColumnParentData rowColumnData;
@@ -159,13 +159,13 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                     // measurePolicy.b, and Ltr is always passed.
                     int height = this.offset;
                     int v = crossAlignment != null
-                            ? crossAlignment.d(height - currentPlaceable.Y, androidx.compose.ui.unit.LayoutDirection.Ltr)
-                            : measurePolicy.b.a(0, height - currentPlaceable.Y);
+                            ? crossAlignment.d(height - currentPlaceable.getHeight(), androidx.compose.ui.unit.LayoutDirection.Ltr)
+                            : measurePolicy.b.a(0, height - currentPlaceable.getHeight());
                     // x comes straight from positions at the same index as the placeable.
-                    androidx.compose.ui.layout.Placeable.PlacementScope.f(placementScope, currentPlaceable, positions[i5], v);
+                    placementScope.place(currentPlaceable, positions[i5], v, 0.0F);
                     i5 = nextIndex;
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
