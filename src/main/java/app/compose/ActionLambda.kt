@@ -1,5 +1,6 @@
 package app.compose
 
+import kotlinx.coroutines.launch
 import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -503,7 +504,7 @@ class ActionLambda(
         val sheetState = this.target as androidx.compose.material3.SheetState
         // The sheet moves only if c accepts PartiallyExpanded. The result is true either way.
         if (sheetState.b.c.invoke(androidx.compose.material3.SheetValue.PartiallyExpanded) as Boolean) {
-            kotlinx.coroutines.TimeoutKt.y(this.argument as kotlinx.coroutines.CoroutineScope, null, null, N0.A2_2(sheetState, null), 3)
+            (this.argument as kotlinx.coroutines.CoroutineScope).launch { sheetState.partialExpand() }
         }
         return true
     }

@@ -1,5 +1,6 @@
 package app.compose
 
+import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.foundation.text.LinksTextMeasurePolicy
 import kotlin.jvm.functions.Function0
 import androidx.compose.foundation.text.TextAnnotatorScope
@@ -507,15 +508,14 @@ class CaseLambda(
                 }
                 25 -> {
                     val drawScope = p as androidx.compose.ui.graphics.drawscope.ContentDrawScope
-                    val labelSize = ((firstCapture as D1.v_2).get() as androidx.compose.ui.geometry.Size).a
-                    val labelWidth = androidx.compose.ui.geometry.Size.d(labelSize)
+                    val labelSize = (firstCapture as D1.v_2).get() as androidx.compose.ui.geometry.Size
+                    val labelWidth = labelSize.width
                     if (labelWidth > 0.0f) {
-                        val contentScope = drawScope as C1.L_2
-                        val labelPadding = contentScope.X(OutlinedTextFieldKt.a)
-                        val canvasScope = contentScope.X
-                        val startPadding = contentScope.X(
-                            (secondCapture as androidx.compose.foundation.layout.PaddingValues).b(contentScope.layoutDirection)
-                        ) - labelPadding
+                        val contentScope = drawScope
+                        val labelPadding = with(contentScope) { OutlinedTextFieldKt.a.toPx() }
+                        val startPadding = with(contentScope) {
+                            (secondCapture as androidx.compose.foundation.layout.PaddingValues).calculateLeftPadding(contentScope.layoutDirection).toPx()
+                        } - labelPadding
                         val two = 2.0f
                         // For left-to-right with labelPadding 4, labelWidth 50 and startPadding
                         // 12: end = 8 + 62 = 70 and start = 12.
@@ -523,32 +523,25 @@ class CaseLambda(
                         val start = when (contentScope.layoutDirection) {
                             // Right-to-left mirrors both edges against the canvas width. A
                             // negative startPadding counts as 0.
-                            androidx.compose.ui.unit.LayoutDirection.Rtl -> androidx.compose.ui.geometry.Size.d(canvasScope.d()) - end
+                            androidx.compose.ui.unit.LayoutDirection.Rtl -> contentScope.size.width - end
                             else -> if (startPadding < 0.0f) 0.0f else startPadding
                         }
                         when (contentScope.layoutDirection) {
-                            androidx.compose.ui.unit.LayoutDirection.Rtl -> end = androidx.compose.ui.geometry.Size.d(canvasScope.d()) - (if (!(startPadding < 0.0f)) startPadding else 0.0f)
+                            androidx.compose.ui.unit.LayoutDirection.Rtl -> end = contentScope.size.width - (if (!(startPadding < 0.0f)) startPadding else 0.0f)
                             else -> {}
                         }
-                        val dimension = androidx.compose.ui.geometry.Size.b(labelSize)
+                        val dimension = labelSize.height
                         // The cut-out is centred on y = 0. For example, a label height of 10 gives
                         // top -5 and bottom 5.
                         val top = -dimension / two
                         val bottom = dimension / two
-                        val drawContext = canvasScope.Y
-                        val previousSize = drawContext.z()
-                        drawContext.n().i()
-                        try {
-                            ((drawContext.Y as Xd.i_2).Y as c0.e_2).n()
-                                .m(start, top, end, bottom, 0)
-                            contentScope.b()
-                        } finally {
-                            // Restores the earlier size in finally, so a throw while drawing
-                            // content cannot leave the draw context altered.
-                            com.google.android.gms.internal.measurement.s_2.w(drawContext, previousSize)
+                        // The label area is cut out of the outline: content is drawn everywhere
+                        // except inside this rectangle.
+                        drawScope.clipRect(start, top, end, bottom, androidx.compose.ui.graphics.ClipOp.Difference) {
+                            drawScope.drawContent()
                         }
                     } else {
-                        (drawScope as C1.L_2).b()
+                        drawScope.drawContent()
                     }
                     return Unit
                 } // end case 25

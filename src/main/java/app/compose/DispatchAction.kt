@@ -1,5 +1,6 @@
 package app.compose
 
+import kotlinx.coroutines.cancel
 import N0.E4_2
 
 import S8.S4
@@ -161,7 +162,7 @@ class DispatchAction(
                 true
             }
             12 -> {
-                kotlinx.coroutines.TimeoutKt.h((payload as D1.f0_2).Z, null)
+                (payload as D1.f0_2).Z.cancel()
                 Unit
             }
             13 -> {

@@ -1,11 +1,10 @@
 package app.scroll
 
-import kotlinx.coroutines.TimeoutKt
+import kotlinx.coroutines.withTimeoutOrNull
 import kotlinx.coroutines.internal.ScopeCoroutine
 import kotlinx.coroutines.channels.ChannelKt
 import androidx.compose.ui.unit.VelocityKt
 import kotlinx.coroutines.intrinsics.UndispatchedKt
-import T8.O5_2
 import androidx.compose.ui.unit.Velocity
 import android.content.res.AssetManager
 import android.os.Build
@@ -35,7 +34,7 @@ import androidx.compose.foundation.gestures.NonTouchScrollingLogic$userScroll$2
 import androidx.compose.foundation.gestures.Orientation
 import com.apollographql.apollo.api.Operation.Data
 import com.apollographql.apollo.api.Operation
-import kotlin.sequences.SequenceBuilderIterator
+import kotlin.sequences.iterator
 
 /**
  * Each constructor fills the fields with different types, and each method casts them back to one
@@ -113,19 +112,29 @@ class FlingController {
         cacheKey = list
         velocityTracker = map
         detail = exception
-        pendingVelocity = com.apollographql.apollo.api.ExecutionContext.Empty.a
+        pendingVelocity = com.apollographql.apollo.api.ExecutionContext.Empty
     }
 
-    fun buildResult(): com.apollographql.apollo.api.ApolloResponse {
-        val operation = scrollScope as Operation
+    fun buildResult(): com.apollographql.apollo.api.ApolloResponse<Data> {
+        val operation = scrollScope as Operation<Data>
         val requestUuid = velocityCalculator as UUID
         val value = velocityUnit as Data?
-        val context = pendingVelocity as com.apollographql.apollo.api.ExecutionContext?
-        val map = velocityTracker as Map<*, *>?
-        val extensions = map ?: kotlin.collections.EmptyMap.X
-        val list = cacheKey as List<*>?
+        val context = pendingVelocity as com.apollographql.apollo.api.ExecutionContext
+        val map = velocityTracker as Map<String, Any?>?
+        val extensions = map ?: emptyMap()
+        val list = cacheKey as List<com.apollographql.apollo.api.Error>?
         val exception = detail as ApolloException?
-        return com.apollographql.apollo.api.ApolloResponse(requestUuid, operation, value, list, exception, extensions, context, isScrolling)
+        val builder = com.apollographql.apollo.api.ApolloResponse.Builder(operation, requestUuid)
+            .data(value)
+            .errors(list)
+            .extensions(extensions)
+        if (exception != null) {
+            builder.exception(exception)
+        }
+        return builder
+            .addExecutionContext(context)
+            .isLast(isScrolling)
+            .build()
     }
 
     @Throws(IOException::class)
@@ -203,7 +212,7 @@ class FlingController {
                 return
             }
             val offset = Ref.ObjectRef<Any?>()
-            offset.X = k0.e_2.b(0.0f, 0.0f, 30)
+            offset.X = androidx.compose.animation.core.AnimationState(0.0f, 0.0f)
             controller.performScroll(
                 scrollScope,
                 MouseWheelScrollingLogic$dispatchMouseWheelScroll$3(delta, offset, merged, initialDelta, controller, remainingDelta, scrollScope, null),
@@ -244,9 +253,7 @@ class FlingController {
             if (timeout < 0L) {
                 return false
             }
-            val next = suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
-                TimeoutKt.J(timeout, MouseWheelScrollingLogic$dispatchMouseWheelScroll$waitNextScrollDelta$2(controller, null), continuation)
-            } as MouseWheelScrollDelta?
+            val next = withTimeoutOrNull(timeout, MouseWheelScrollingLogic$dispatchMouseWheelScroll$waitNextScrollDelta$2(controller, null)) as MouseWheelScrollDelta?
             if (next == null) {
                 // No event arrived within the timeout.
                 return false
@@ -257,7 +264,7 @@ class FlingController {
             val time = next.b
             merged.X = MouseWheelScrollDelta(position, time, pressed)
             delta.X = scrollScope.f(scrollScope.d(position))
-            offset.X = k0.e_2.b(0.0f, 0.0f, 30)
+            offset.X = androidx.compose.animation.core.AnimationState(0.0f, 0.0f)
             controller.trackVelocity(next)
             // True means the new delta passes the MouseWheelScrollingLogicKt.a check and scrolling should go on.
             return !MouseWheelScrollingLogicKt.a(delta.X)
@@ -267,7 +274,7 @@ class FlingController {
         @JvmStatic
         fun extra(channel: Ce.e_2): MouseWheelScrollDelta? {
             var merged: MouseWheelScrollDelta? = null
-            val iterator: SequenceBuilderIterator = O5_2.b(NonTouchScrollingLogicKt$untilNull$1(ab.b_2(16, channel), null))
+            val iterator: Iterator<Any?> = iterator(NonTouchScrollingLogicKt$untilNull$1(ab.b_2(16, channel), null))
             while (iterator.hasNext()) {
                 var event = iterator.next() as MouseWheelScrollDelta
                 // Folds in arrival order, with the earlier merged event applied to the later one.

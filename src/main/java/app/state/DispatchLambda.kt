@@ -1,5 +1,6 @@
 package app.state
 
+import androidx.compose.animation.core.durationScale
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
@@ -163,7 +164,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
 
             11 -> {
                 val scope = target as CoroutineScope
-                return k0.e_2.n(scope.coroutineContext)
+                return scope.coroutineContext.durationScale
             }
             12 -> {
                 val remainingQuantity = target as androidx.compose.animation.core.SeekableTransitionState
