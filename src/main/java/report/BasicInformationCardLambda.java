@@ -1,6 +1,6 @@
 package report;
 
-import bottombar.BottomBarConfig;
+import androidx.compose.ui.Modifier;
 
 import com.jalrirel.android.diagnosticreport.internal.components.BasicInformationKt;
 import com.jalrirel.android.pulleventapi.PullEventRepository;
@@ -16,14 +16,14 @@ import androidx.compose.runtime.Composer;
 public final class BasicInformationCardLambda implements Function2 {
     public final int $$changed;
     public final int $$changed1;
-    public final BottomBarConfig $bottomBarConfig;
+    public final Modifier $bottomBarConfig;
     public final PullEventRepository.PullEvent.Issue $issue;
     public final int kind;
 
     /**
      * The first int is $$changed and the second is $$changed1; kind comes last.
      */
-    public BasicInformationCardLambda(PullEventRepository.PullEvent.Issue issue, BottomBarConfig bottomBarConfig, int i, int i2, int kind) {
+    public BasicInformationCardLambda(PullEventRepository.PullEvent.Issue issue, Modifier bottomBarConfig, int i, int i2, int kind) {
         this.kind = kind;
         this.$issue = issue;
         this.$bottomBarConfig = bottomBarConfig;

@@ -1,6 +1,6 @@
 package report;
 
-import bottombar.BottomBarConfig;
+import androidx.compose.ui.Modifier;
 
 import com.jalrirel.android.diagnosticreport.internal.DiyLevel;
 import com.jalrirel.android.diagnosticreport.internal.components.DiyLevelPickerKt;
@@ -8,7 +8,7 @@ import com.jalrirel.android.diagnosticreport.internal.components.ImpactSeverityC
 import com.jalrirel.android.diagnosticreport.internal.pages.DiagnosticReportPageKt;
 import com.jalrirel.android.mainactivity.pushnotificationhandler.AppPushNotificationModuleKt;
 
-import org.kodein.di.DI$Builder;
+import org.kodein.di.DI;
 
 import kotlin.jvm.functions.Function1;
 
@@ -30,18 +30,18 @@ public final class DiagnosticFunctionRouter implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // obj is cast to the type the chosen target expects, so a mismatch throws
-        // ClassCastException. Case 0 takes a DiyLevel, 1 a BottomBarConfig, 2 a ReportPageScope, 3
-        // a DI$Builder, and 4 onward a ModuleScope. Adding a case means matching its cast to
+        // ClassCastException. Case 0 takes a DiyLevel, 1 a Modifier, 2 a ReportPageScope, 3
+        // a DI.Builder, and 4 onward a ModuleScope. Adding a case means matching its cast to
         // the target's parameter type.
         switch (this.kind) {
             case 0:
                 return DiyLevelPickerKt.DiyLevelPicker$lambda$0((DiyLevel) obj);
             case 1:
-                return ImpactSeverityCardKt.ImpactSeverityCard$lambda$0((BottomBarConfig) obj);
+                return ImpactSeverityCardKt.ImpactSeverityCard$lambda$0((Modifier) obj);
             case 2:
                 return DiagnosticReportPageKt.DiagnosticReportPage$lambda$0((ReportPageScope) obj);
             case 3:
-                return AppPushNotificationModuleKt.appPushNotificationModule$lambda$3((DI$Builder) obj);
+                return AppPushNotificationModuleKt.appPushNotificationModule$lambda$3((DI.Builder) obj);
             case 4:
                 return AppPushNotificationModuleKt.appPushNotificationModule$lambda$4((ModuleScope) obj);
             case 5:

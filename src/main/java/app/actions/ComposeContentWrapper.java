@@ -1,6 +1,6 @@
 package app.actions;
 
-import bottombar.BottomBarConfig;
+import androidx.compose.ui.Modifier;
 
 import callbacks.ActionCallback;
 
@@ -39,7 +39,7 @@ public final class ComposeContentWrapper implements kotlin.jvm.functions.Functio
         this.lastIntArg = i2;
     }
 
-    public ComposeContentWrapper(BottomBarConfig bottomBarConfig, boolean z, kotlin.jvm.functions.Function2 content, int i, int i2) {
+    public ComposeContentWrapper(Modifier bottomBarConfig, boolean z, kotlin.jvm.functions.Function2 content, int i, int i2) {
         this.variant = 1;
         this.argument = bottomBarConfig;
         this.flag = z;
@@ -65,7 +65,7 @@ public final class ComposeContentWrapper implements kotlin.jvm.functions.Functio
             case 0:
                 return SchedulePageKt.renderScheduleList(this.intArg, (List) this.argument, this.flag, (Function0) this.callback, this.lastIntArg, (androidx.compose.runtime.Composer) obj, intValue);
             case 1:
-                return GenericBottomBarKt.genericBottomBarUnit((BottomBarConfig) this.argument, this.flag, (kotlin.jvm.functions.Function2) this.callback, this.intArg, this.lastIntArg, (androidx.compose.runtime.Composer) obj, intValue);
+                return GenericBottomBarKt.genericBottomBarUnit((Modifier) this.argument, this.flag, (kotlin.jvm.functions.Function2) this.callback, this.intArg, this.lastIntArg, (androidx.compose.runtime.Composer) obj, intValue);
             // Reached only by variant 2, which only the ThemeConfig constructor sets.
             default:
                 return ThemeKt.updateAppTheme(this.flag, (ThemeConfig) this.argument, (kotlin.jvm.functions.Function2) this.callback, this.intArg, this.lastIntArg, (androidx.compose.runtime.Composer) obj, intValue);

@@ -24,7 +24,7 @@ import com.jalrirel.android.timelinepage.internal.TimelinePageKt;
 import com.jalrirel.android.usersetup.internal.pages.EnterCodePageKt;
 import com.jalrirel.android.viewmodels.PremiumViewModel;
 
-import kotlin.jvm.internal.Ref$BooleanRef;
+import kotlin.jvm.internal.Ref;
 
 import java.util.List;
 
@@ -102,7 +102,7 @@ public final class DeferredPageCall implements Function0 {
             case 10:
                 return ConnectPlan.a((CertificatePinner) this.arg0, (Handshake) this.arg1, (Address) this.arg2);
             default:
-                return TimelinePageKt.onTaskToggled((kotlin.jvm.functions.Function2) this.arg0, (String) this.arg1, (Ref$BooleanRef) this.arg2);
+                return TimelinePageKt.onTaskToggled((kotlin.jvm.functions.Function2) this.arg0, (String) this.arg1, (Ref.BooleanRef) this.arg2);
         }
     }
 }

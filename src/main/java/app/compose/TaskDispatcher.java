@@ -84,7 +84,7 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.view.Surface;
 
-import androidx.camera.core.impl.DeferrableSurface$SurfaceClosedException;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import com.android.billingclient.api.Purchase;
 import com.jalrirel.android.appbilling.internal.GoogleBillingWrapper;
@@ -160,7 +160,7 @@ public final class TaskDispatcher
                     // The surface list and deferrableSurfacesFromSurfaceList must be
                     // index-aligned. The index of the first null picks the surface reported as
                     // closed.
-                    return new ResolvedFuture(1, new DeferrableSurface$SurfaceClosedException("Surface closed", (SurfaceHandle) deferrableSurfacesFromSurfaceList.get(surfaceList.indexOf(null))));
+                    return new ResolvedFuture(1, new DeferrableSurface.SurfaceClosedException("Surface closed", (SurfaceHandle) deferrableSurfacesFromSurfaceList.get(surfaceList.indexOf(null))));
                 }
                 return Futures.of(surfaceList);
         }

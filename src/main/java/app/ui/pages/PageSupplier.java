@@ -24,7 +24,7 @@ public final class PageSupplier implements Function0 {
     @Override
     public final Object invoke() {
         // Kinds 0 to 2 each pick an AddLogPageKt function, and any other value wraps the text in
-        // t_2 instead.
+        // a TextFieldValue instead.
         switch (this.kind) {
             case 0:
                 return AddLogPageKt.addLogValue(this.text);
