@@ -1,6 +1,6 @@
 package app.compose;
 
-import app.adapters.FunctionAdapter;
+import kotlin.jvm.internal.FunctionAdapter;
 import app.billing.FooterItem;
 import app.callbacks.InitCallback;
 import app.camera.CameraInitializer;
@@ -22,14 +22,14 @@ import app.cameraimpl.ResultSource;
 import app.cameraimpl.SurfaceHandle;
 import app.collection.KeyedMap;
 import app.components.Component;
-import app.components.ComponentFactory;
+import com.google.firebase.components.ComponentFactory;
 import app.composables.EventBuilder;
 import app.concurrent.Completer;
 import app.concurrent.Resolver;
 import app.effects.EffectProcessor;
-import app.eventstore.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 import app.eventstore.Metadata;
-import app.eventstore.PersistedEvent;
+import com.google.android.datatransport.runtime.scheduling.persistence.PersistedEvent;
 import app.eventstore.StoreFunction;
 import app.events.Priority;
 import app.executors.SequentialExecutor;
@@ -44,12 +44,12 @@ import app.guava.PendingResult;
 import app.imaging.ImageSourceProxy;
 import app.inject.DeferredHandler;
 import app.inject.Provider;
-import app.lang.Intrinsics;
-import app.lang.LambdaBase;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 import app.lifecycle.ProviderInitializer;
 import app.logging.DropReason;
 import app.messaging.IntentHandler;
-import app.messaging.RequestDeduplicator;
+import com.google.firebase.messaging.RequestDeduplicator;
 import app.pending.PendingValue;
 import app.preview.CaptureResultListener;
 import app.preview.PreviewController;
@@ -64,13 +64,13 @@ import app.sync.CriticalSection;
 import app.tasks.CompleteListener;
 import app.tasks.Continuation;
 import app.tasks.Task;
-import app.transport.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 import app.upload.LoggingConsumer;
-import app.upload.Uploader;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.Uploader;
 import app.useragent.LibraryVersion;
 import app.useragent.VersionExtractor;
 import app.work.CancelFlagSetter;
-import app.work.DirectExecutor;
+import androidx.work.DirectExecutor;
 import app.work.TaskRunnable;
 import app.worker.ForegroundTask;
 
@@ -84,7 +84,7 @@ import android.os.SystemClock;
 import android.os.Trace;
 import android.view.Surface;
 
-import androidx.camera.core.impl.DeferrableSurface$SurfaceClosedException;
+import androidx.camera.core.impl.DeferrableSurface;
 
 import com.android.billingclient.api.Purchase;
 import com.jalrirel.android.appbilling.internal.GoogleBillingWrapper;
@@ -160,7 +160,7 @@ public final class TaskDispatcher
                     // The surface list and deferrableSurfacesFromSurfaceList must be
                     // index-aligned. The index of the first null picks the surface reported as
                     // closed.
-                    return new ResolvedFuture(1, new DeferrableSurface$SurfaceClosedException("Surface closed", (SurfaceHandle) deferrableSurfacesFromSurfaceList.get(surfaceList.indexOf(null))));
+                    return new ResolvedFuture(1, new DeferrableSurface.SurfaceClosedException("Surface closed", (SurfaceHandle) deferrableSurfacesFromSurfaceList.get(surfaceList.indexOf(null))));
                 }
                 return Futures.of(surfaceList);
         }
@@ -192,7 +192,7 @@ public final class TaskDispatcher
     public TaskDispatcher(Executor executor, Function0 function0) {
         this.kind = 7;
         this.first = executor;
-        this.second = (LambdaBase) function0;
+        this.second = (Lambda) function0;
     }
 
     @Override
@@ -438,7 +438,7 @@ public final class TaskDispatcher
 
             case 7: {
                 Executor executor = (Executor) first;
-                LambdaBase completionCallback = (LambdaBase) second;
+                Lambda completionCallback = (Lambda) second;
 
                 AtomicBoolean cancelledFlag = new AtomicBoolean(false);
 

@@ -16,7 +16,7 @@ import app.draw.TextStyle2;
 import app.image.ImageLoader;
 import app.image.ImageLoaderFactory;
 import app.imagespec.ImageSpec;
-import app.lang.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.listspec.ListSpec;
 import app.markdown.LinkProvider;
 import app.markdown.MarkdownRendererImpl;
@@ -39,7 +39,7 @@ import app.renderer.PluginRegistry;
 import app.renderer.RendererFactory;
 import app.renderer.RendererState;
 import app.runner.CompositeRunner;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.runtime.ComposerImpl;
 import app.runtime.ComposerSentinel;
 import app.runtime.DeepLinkRegistry;
@@ -50,17 +50,17 @@ import app.specs.CodeSpec;
 import app.specs.QuoteSpec;
 import app.specs.TableSpec;
 import app.support.AppSupportProvider;
-import app.text.TextUnit;
+import androidx.compose.ui.unit.TextUnit;
 import app.textview.RenderConfig;
 import app.textview.RenderKey;
 import app.textview.RenderLambda;
 import app.textview.RenderUpdater;
-import app.ui.BottomBarConfig;
+import androidx.compose.ui.Modifier;
 import app.work.LogProvider;
 import app.work.WorkRequestList;
 import app.work.impl.EnqueueAction;
-import app.work.impl.EnqueueRunnable;
-import app.work.impl.WorkContinuationImpl;
+import androidx.work.impl.utils.EnqueueRunnable;
+import androidx.work.impl.WorkContinuationImpl;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +77,7 @@ public abstract class MarkdownRenderer {
      * from the caller, and i6 flags the parameters left at their default. The renderer is built
      * once per composition slot and then reused.
      */
-    public static final void renderMarkdown(String str, BottomBarConfig bottomBarConfig, long j, int i, TextUnit textUnit, int i2, boolean z, long j3, long j4, Composer composer, int i3, int i6) {
+    public static final void renderMarkdown(String str, Modifier bottomBarConfig, long j, int i, TextUnit textUnit, int i2, boolean z, long j3, long j4, Composer composer, int i3, int i6) {
         Intrinsics.checkNotNullParameter("markdown", str);
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1780412225);
