@@ -10,9 +10,11 @@ import com.jalrirel.android.graphqlapi.internal.type.CheckSessionTokenInput
 import com.jalrirel.android.graphqlapi.internal.type.OmniGetBeforeVehicleCacheInput
 import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Each input fills one non-null variable in the document, so all three are required even though
@@ -22,12 +24,17 @@ data class CheckSessionMutation(
   val input: CheckSessionTokenInput,
   val updateDeviceInput2: UpdateDeviceInput,
   val omniGetBeforeVehicleCacheInput2: OmniGetBeforeVehicleCacheInput
-) : Mutation {
+) : Mutation<CheckSessionMutation.Data> {
   override fun id(): String = "aeabb15ba04917a699f7ffe077128f8dc824d13b6bde2ad99643f06b81270b4f"
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "CheckSession"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
@@ -35,7 +42,7 @@ data class CheckSessionMutation(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter = Adapters.b(CheckSessionMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = CheckSessionMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * Each root field is nullable, so a failure in one can leave it null while the other two still
@@ -45,7 +52,7 @@ data class CheckSessionMutation(
     val checkSessionToken: CheckSessionToken?,
     val updateDevice: UpdateDevice?,
     val omniGetBeforeVehicleCache: OmniGetBeforeVehicleCache?
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   data class CheckSessionToken(
     val user: User,

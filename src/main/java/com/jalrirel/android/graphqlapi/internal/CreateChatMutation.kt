@@ -6,18 +6,25 @@ import com.jalrirel.android.graphqlapi.internal.adapter.CreateChatMutation_Varia
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
 import com.jalrirel.android.graphqlapi.internal.type.CreateChatInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 data class CreateChatMutation(
   val input: CreateChatInput
-) : Mutation {
+) : Mutation<CreateChatMutation.Data> {
   override fun id(): String = "3fcb67a49a74c436728c1e6bef80bd769bf73970b0b7c2cb77b4aba42580fea9"
 
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun name(): String = "CreateChat"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
@@ -25,14 +32,14 @@ data class CreateChatMutation(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter = Adapters.b(CreateChatMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = CreateChatMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * Nullable, so a failed createChat yields null here rather than failing the whole response.
    */
   data class Data(
     val createChat: CreateChat?
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   data class CreateChat(
     val chat: Chat

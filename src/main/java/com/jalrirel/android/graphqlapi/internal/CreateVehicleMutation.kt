@@ -8,9 +8,11 @@ import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragment
 import com.jalrirel.android.graphqlapi.internal.type.CreateVehicleInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * The constructor's input is sent as the single non-null $input variable that the mutation text
@@ -25,7 +27,12 @@ class CreateVehicleMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<Data> = Adapters.b(CreateVehicleMutation_ResponseAdapter.Data, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
+  override fun adapter(): Adapter<Data> = CreateVehicleMutation_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -39,7 +46,7 @@ class CreateVehicleMutation(
    */
   data class Data(
     val createVehicle: CreateVehicle?
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   data class CreateVehicle(
     val vehicle: Vehicle

@@ -7,9 +7,11 @@ import com.jalrirel.android.graphqlapi.internal.adapter.DeleteUserMutation_Varia
 import com.jalrirel.android.graphqlapi.internal.type.DeleteUserInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 class DeleteUserMutation(
   val input: DeleteUserInput
@@ -20,7 +22,12 @@ class DeleteUserMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<Data> = Adapters.b(DeleteUserMutation_ResponseAdapter.Data, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
+  override fun adapter(): Adapter<Data> = DeleteUserMutation_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -35,7 +42,7 @@ class DeleteUserMutation(
    */
   data class Data(
     val deleteUser: DeleteUser?
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   data class DeleteUser(
     val status: String

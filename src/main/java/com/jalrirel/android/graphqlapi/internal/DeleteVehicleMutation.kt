@@ -7,9 +7,11 @@ import com.jalrirel.android.graphqlapi.internal.adapter.DeleteVehicleMutation_Va
 import com.jalrirel.android.graphqlapi.internal.type.DeleteVehicleInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 class DeleteVehicleMutation(
   val input: DeleteVehicleInput
@@ -20,7 +22,12 @@ class DeleteVehicleMutation(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<Data> = Adapters.b(DeleteVehicleMutation_ResponseAdapter.Data, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
+  override fun adapter(): Adapter<Data> = DeleteVehicleMutation_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -31,7 +38,7 @@ class DeleteVehicleMutation(
 
   data class Data(
     val deleteVehicle: DeleteVehicle?
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   /**
    * vehicleIds is the only field selected. The list itself is non-null but may be empty.

@@ -9,11 +9,13 @@ import com.jalrirel.android.graphqlapi.internal.type.FindCfcV3Input
 
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
- * Unlike the mutations in this package, this implements Query rather than s_2, and its text is a
+ * Unlike the mutations in this package, this implements Query rather than Mutation, and its text is a
  * query.
  */
 class FindCFCQuery(
@@ -25,7 +27,12 @@ class FindCFCQuery(
 
   override fun name(): String = OPERATION_NAME
 
-  override fun adapter(): Adapter<Data> = Adapters.b(FindCFCQuery_ResponseAdapter.Data, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Query").build()
+  ).build()
+
+  override fun adapter(): Adapter<Data> = FindCFCQuery_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -36,7 +43,7 @@ class FindCFCQuery(
 
   data class Data(
     val findCfcV3: FindCfcV3?
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Query.Data
 
   /**
    * cfcId may be null while fixes is non-null, so a lookup can return fixes without an id, or an

@@ -6,9 +6,11 @@ import com.jalrirel.android.graphqlapi.internal.adapter.GetChatMutation_Variable
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
 import com.jalrirel.android.graphqlapi.internal.type.GetChatInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * The input is the only variable. Because this is a data class, two mutations with equal input
@@ -31,10 +33,14 @@ public data class GetChatMutation(
   }
 
   // Adapter that reads [Data] from the response
-  override fun adapter(): Adapter<Data> = Adapters.b(GetChatMutation_ResponseAdapter.Data,
-      false)
+  override fun adapter(): Adapter<Data> = GetChatMutation_ResponseAdapter.Data.obj(false)
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   /**
    * getChat is nullable, so a successful response can carry no chat. When it is present, chat is
@@ -42,7 +48,7 @@ public data class GetChatMutation(
    */
   public data class Data(
     public val getChat: GetChat?,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   public data class GetChat(
     public val chat: Chat,

@@ -1,12 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
-import com.jalrirel.android.graphqlapi.internal.adapter.GetChatsQuery_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.adapter.`GetChatsQuery_ResponseAdapter$Data`
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 public class GetChatsQuery : Query<GetChatsQuery.Data> {
   override fun id(): String = OPERATION_ID
@@ -22,9 +24,14 @@ public class GetChatsQuery : Query<GetChatsQuery.Data> {
   }
 
   // Adapter that reads [Data] from the response
-  override fun adapter(): Adapter<Data> = Adapters.b(GetChatsQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = `GetChatsQuery_ResponseAdapter$Data`.obj(false)
 
   override fun name(): String = OPERATION_NAME
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Query").build()
+  ).build()
 
   /**
    * The query has no fields, so every instance equals every other and all share one hash code.
@@ -38,7 +45,7 @@ public class GetChatsQuery : Query<GetChatsQuery.Data> {
    */
   public data class Data(
     public val getChats: List<GetChat>,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Query.Data
 
   public data class GetChat(
     public val __typename: String,

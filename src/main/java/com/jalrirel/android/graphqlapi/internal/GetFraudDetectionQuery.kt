@@ -1,12 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
-import com.jalrirel.android.graphqlapi.internal.adapter.GetFraudDetectionQuery_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.adapter.`GetFraudDetectionQuery_ResponseAdapter$Data`
 import com.jalrirel.android.graphqlapi.internal.adapter.GetFraudDetectionQuery_VariablesAdapter
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Both variables are required Int values in the document, which matches the non-null Kotlin Int
@@ -30,14 +32,18 @@ public data class GetFraudDetectionQuery(
   }
 
   // Adapter that reads [Data] from the response
-  override fun adapter(): Adapter<Data> = Adapters.b(GetFraudDetectionQuery_ResponseAdapter.Data,
-      false)
+  override fun adapter(): Adapter<Data> = `GetFraudDetectionQuery_ResponseAdapter$Data`.obj(false)
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Query").build()
+  ).build()
+
   public data class Data(
     public val getFraudDetection: GetFraudDetection,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Query.Data
 
   /**
    * fraud is always present. mileage and reason are nullable and may be absent even when fraud is

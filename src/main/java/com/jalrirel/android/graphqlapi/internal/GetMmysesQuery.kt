@@ -5,24 +5,31 @@ import com.jalrirel.android.graphqlapi.internal.adapter.GetMmysesQuery_ResponseA
 import com.jalrirel.android.graphqlapi.internal.adapter.GetMmysesQuery_VariablesAdapter
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Absent
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
- * All four filters default to Absent.a and match nullable Int variables in the document, so any
+ * All four filters default to Absent and match nullable Int variables in the document, so any
  * combination of make, model, sub-model and year may be left out.
  */
 data class GetMmysesQuery(
-  val makeId: Optional<kotlin.Int> = Absent.a,
-  val modelId: Optional<kotlin.Int> = Absent.a,
-  val subModelId: Optional<kotlin.Int> = Absent.a,
-  val year: Optional<kotlin.Int> = Absent.a,
+  val makeId: Optional<kotlin.Int> = Absent,
+  val modelId: Optional<kotlin.Int> = Absent,
+  val subModelId: Optional<kotlin.Int> = Absent,
+  val year: Optional<kotlin.Int> = Absent,
 ) : Query<GetMmysesQuery.Data> {
   override fun id(): String = "8712d58bf8c43eb8fbd6758ae466ab16b2c0bfc0b146beb5ee4e0f870eebf3fe"
 
   override fun name(): String = "GetMmyses"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Query").build()
+  ).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -32,12 +39,11 @@ data class GetMmysesQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.b(GetMmysesQuery_ResponseAdapter.Data,
-      false)
+  override fun adapter(): Adapter<Data> = GetMmysesQuery_ResponseAdapter.Data.obj(false)
 
   data class Data(
     val getMmyses: List<GetMmyse>,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Query.Data
 
   /**
    * Every level below year is a nullable list, so a result can stop at any depth. Callers must

@@ -3,11 +3,14 @@ package com.jalrirel.android.graphqlapi.internal
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetScanPDFQuery_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.GetScanPDFQuery_VariablesAdapter
+import com.jalrirel.android.graphqlapi.internal.type.ScanGeneration
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * The document declares omniGetScanReportId and isPremium as Int! and Boolean!, so they are plain
@@ -24,6 +27,11 @@ data class GetScanPDFQuery(
 
   override fun name(): String = "GetScanPDF"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Query").build()
+  ).build()
+
   override fun document(): String = OPERATION_DOCUMENT
 
   override fun serializeVariables(writer: JsonWriter,
@@ -32,12 +40,11 @@ data class GetScanPDFQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.b(GetScanPDFQuery_ResponseAdapter.Data,
-      false)
+  override fun adapter(): Adapter<Data> = GetScanPDFQuery_ResponseAdapter.Data.obj(false)
 
   data class Data(
     val omniGetScanReport: OmniGetScanReport,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Query.Data
 
   /**
    * scanReport is the only field selected and is non-null in Kotlin, so a result without it cannot

@@ -6,20 +6,27 @@ import com.jalrirel.android.graphqlapi.internal.adapter.GetVehiclesQuery_Variabl
 import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragment
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Absent
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * The document declares the id as nullable Int, so the id argument to getVehicles may be left out.
  */
 data class GetVehiclesQuery(
-  val getVehiclesId: Optional<kotlin.Int?> = Absent.a,
+  val getVehiclesId: Optional<kotlin.Int?> = Absent,
 ) : Query<GetVehiclesQuery.Data> {
   override fun id(): String = "1f972dd1336c6b8795799543818e5b2eb8867fcaad71c5810a88ff421464d10e"
 
   override fun name(): String = "GetVehicles"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Query").build()
+  ).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -29,12 +36,11 @@ data class GetVehiclesQuery(
         withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.b(GetVehiclesQuery_ResponseAdapter.Data,
-      false)
+  override fun adapter(): Adapter<Data> = GetVehiclesQuery_ResponseAdapter.Data.obj(false)
 
   data class Data(
     val getVehicles: List<GetVehicle>,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Query.Data
 
   /**
    * __typename is requested beside the VehicleFragment spread, and both fields here are read from

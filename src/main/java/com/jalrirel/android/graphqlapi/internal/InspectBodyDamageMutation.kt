@@ -5,9 +5,11 @@ import com.jalrirel.android.graphqlapi.internal.adapter.InspectBodyDamageMutatio
 import com.jalrirel.android.graphqlapi.internal.adapter.InspectBodyDamageMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.BodyDamageInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 data class InspectBodyDamageMutation(
   val input: BodyDamageInput
@@ -25,6 +27,11 @@ data class InspectBodyDamageMutation(
    */
   override fun name(): String = "InspectBodyDamage"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -34,14 +41,14 @@ data class InspectBodyDamageMutation(
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.b(InspectBodyDamageMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = InspectBodyDamageMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * inspectBodyDamage is nullable, so callers must handle its absence.
    */
   data class Data(
     val inspectBodyDamage: InspectBodyDamage?
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   data class InspectBodyDamage(
     val analysis: Analysis

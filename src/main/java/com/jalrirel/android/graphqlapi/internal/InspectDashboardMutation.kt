@@ -5,9 +5,11 @@ import com.jalrirel.android.graphqlapi.internal.adapter.InspectDashboardMutation
 import com.jalrirel.android.graphqlapi.internal.adapter.InspectDashboardMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.DashboardInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 data class InspectDashboardMutation(
   val input: DashboardInput
@@ -22,6 +24,11 @@ data class InspectDashboardMutation(
 
   override fun name(): String = "InspectDashboard"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -31,14 +38,14 @@ data class InspectDashboardMutation(
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.b(InspectDashboardMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = InspectDashboardMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * inspectDashboard is nullable, so callers must handle its absence.
    */
   data class Data(
     val inspectDashboard: InspectDashboard?
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   /**
    * lights is non-null but may be an empty list.

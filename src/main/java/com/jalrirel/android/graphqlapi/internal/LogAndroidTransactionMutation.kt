@@ -5,9 +5,11 @@ import com.jalrirel.android.graphqlapi.internal.adapter.LogAndroidTransactionMut
 import com.jalrirel.android.graphqlapi.internal.adapter.LogAndroidTransactionMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.LogAndroidTransactionInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * The input is non-null both in the Kotlin property and in the $input variable declaration.
@@ -21,6 +23,11 @@ data class LogAndroidTransactionMutation(
 
   override fun name(): String = "LogAndroidTransaction"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -30,14 +37,14 @@ data class LogAndroidTransactionMutation(
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.b(LogAndroidTransactionMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = LogAndroidTransactionMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * Nullable, so a response without logAndroidTransaction yields null here rather than a status.
    */
   data class Data(
     val logAndroidTransaction: LogAndroidTransaction?
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   data class LogAndroidTransaction(
     val status: String

@@ -6,9 +6,11 @@ import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_ClearCodesMutati
 import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragment
 import com.jalrirel.android.graphqlapi.internal.type.CreateClearCodesInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 data class Logbook_ClearCodesMutation(
   val input: CreateClearCodesInput
@@ -19,6 +21,11 @@ data class Logbook_ClearCodesMutation(
 
   override fun name(): String = "Logbook_ClearCodes"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -28,7 +35,7 @@ data class Logbook_ClearCodesMutation(
         customScalarAdapters, withDefaultValues)
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.b(Logbook_ClearCodesMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = Logbook_ClearCodesMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * Unlike the other mutations here, createClearCodes is non-null, so Data always carries a result
@@ -36,7 +43,7 @@ data class Logbook_ClearCodesMutation(
    */
   data class Data(
     val createClearCodes: CreateClearCodes
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   /**
    * __typename is requested next to the fragment spread, and the fragment's fields are held in

@@ -5,9 +5,11 @@ import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_DeleteCustomMuta
 import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_DeleteCustomMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.DeleteLogInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Equality and hash rest on input alone, so equal inputs give equal, interchangeable instances.
@@ -22,6 +24,11 @@ public class Logbook_DeleteCustomMutation(
 
   public override fun name(): String = "Logbook_DeleteCustom"
 
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   public override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -32,7 +39,7 @@ public class Logbook_DeleteCustomMutation(
   }
 
   public override fun adapter(): Adapter<Data> =
-      Adapters.b(Logbook_DeleteCustomMutation_ResponseAdapter.Data, false)
+      Logbook_DeleteCustomMutation_ResponseAdapter.Data.obj(false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -77,7 +84,7 @@ public class Logbook_DeleteCustomMutation(
    */
   public class Data(
     public val deleteLog: DeleteLog?,
-  ) : com.apollographql.apollo.api.Operation.Data {
+  ) : Mutation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

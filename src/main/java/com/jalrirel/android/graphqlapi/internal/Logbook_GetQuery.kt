@@ -6,8 +6,10 @@ import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_GetQuery_Variabl
 import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragment
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * vehicleId is the only variable and the only state, so equality and hash follow it; the hash is
@@ -23,6 +25,11 @@ public class Logbook_GetQuery(
 
   public override fun name(): String = "Logbook_Get"
 
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Query").build()
+  ).build()
+
   public override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -32,7 +39,7 @@ public class Logbook_GetQuery(
         withDefaultValues)
   }
 
-  public override fun adapter(): Adapter<Data> = Adapters.b(Logbook_GetQuery_ResponseAdapter.Data, false)
+  public override fun adapter(): Adapter<Data> = Logbook_GetQuery_ResponseAdapter.Data.obj(false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -60,7 +67,7 @@ public class Logbook_GetQuery(
      * Retrieve logbooks for a vehicle.
      */
     public val getLogbooks: List<GetLogbook>,
-  ) : com.apollographql.apollo.api.Operation.Data {
+  ) : Query.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -6,9 +6,11 @@ import com.jalrirel.android.graphqlapi.internal.adapter.Logbook_UpdateCustomMuta
 import com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateCustomLogInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Equality and hash rest on input alone, so two instances built from equal inputs are
@@ -24,6 +26,11 @@ public class Logbook_UpdateCustomMutation(
 
   public override fun name(): String = "Logbook_UpdateCustom"
 
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   public override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -34,7 +41,7 @@ public class Logbook_UpdateCustomMutation(
   }
 
   public override fun adapter(): Adapter<Data> =
-      Adapters.b(Logbook_UpdateCustomMutation_ResponseAdapter.Data, false)
+      Logbook_UpdateCustomMutation_ResponseAdapter.Data.obj(false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -83,7 +90,7 @@ public class Logbook_UpdateCustomMutation(
 
   public class Data(
     public val updateCustomLog: UpdateCustomLog,
-  ) : com.apollographql.apollo.api.Operation.Data {
+  ) : Mutation.Data {
     public override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

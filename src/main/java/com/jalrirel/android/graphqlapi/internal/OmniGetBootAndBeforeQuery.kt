@@ -2,7 +2,7 @@ package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetBootAndBeforeQuery_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.adapter.`OmniGetBootAndBeforeQuery_ResponseAdapter$Data`
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetBootAndBeforeQuery_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragment
 import com.jalrirel.android.graphqlapi.internal.type.SensorContextInput
@@ -10,15 +10,17 @@ import com.jalrirel.android.graphqlapi.internal.type.SensorContextInput
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 data class OmniGetBootAndBeforeQuery(
   val sensorContext: SensorContextInput
-) : Query {
+) : Query<OmniGetBootAndBeforeQuery.Data> {
 
   data class Data(
     val omniGetBootAndBefore: OmniGetBootAndBefore
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Query.Data
 
   data class OmniGetBootAndBefore(
     val beforeVehicle: List<BeforeVehicle>,
@@ -50,7 +52,7 @@ data class OmniGetBootAndBeforeQuery(
 
   override fun id(): String = "3f2c7f0670a4a22bcdfa22b210818737400fa90161022e2c42ab6abbe88343a6"
 
-  override fun adapter(): Adapter = Adapters.b(OmniGetBootAndBeforeQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = `OmniGetBootAndBeforeQuery_ResponseAdapter$Data`.obj(false)
 
   /**
    * Passes this query, so sensorContext is written as the non-null $sensorContext variable that
@@ -66,4 +68,9 @@ data class OmniGetBootAndBeforeQuery(
    * Matches the operation name declared in the document.
    */
   override fun name(): String = "OmniGetBootAndBefore"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Query").build()
+  ).build()
 }

@@ -2,14 +2,16 @@ package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetScanEventQuery_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.adapter.`OmniGetScanEventQuery_ResponseAdapter$Data`
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetScanEventQuery_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragment
 
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * omniGetScanEventId is sent as the Int! variable bound to the id argument. GraphQL Int is 32-bit
@@ -17,11 +19,11 @@ import com.apollographql.apollo.api.Adapters
  */
 data class OmniGetScanEventQuery(
   val omniGetScanEventId: Int
-) : Query {
+) : Query<OmniGetScanEventQuery.Data> {
 
   data class Data(
     val omniGetScanEvent: OmniGetScanEvent
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Query.Data
 
   data class OmniGetScanEvent(
     val __typename: String,
@@ -47,7 +49,7 @@ data class OmniGetScanEventQuery(
    */
   override fun id(): String = "0cd213ab25e8b78deaeda32fc24cbdfbd5a3a8c99ab3ef0f4bbda84bf80834ea"
 
-  override fun adapter(): Adapter = Adapters.b(OmniGetScanEventQuery_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = `OmniGetScanEventQuery_ResponseAdapter$Data`.obj(false)
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -56,4 +58,9 @@ data class OmniGetScanEventQuery(
   ) = OmniGetScanEventQuery_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)
 
   override fun name(): String = "OmniGetScanEvent"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Query").build()
+  ).build()
 }

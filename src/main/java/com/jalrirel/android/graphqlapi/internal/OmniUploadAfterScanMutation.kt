@@ -9,9 +9,11 @@ import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragment
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.OmniUploadAfterScanInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 class OmniUploadAfterScanMutation(
   val input: OmniUploadAfterScanInput,
@@ -25,6 +27,11 @@ class OmniUploadAfterScanMutation(
 
   override fun name(): String = "OmniUploadAfterScan"
 
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -33,7 +40,7 @@ class OmniUploadAfterScanMutation(
     // Passes this so the adapter can read input; withDefaultValues is forwarded unchanged.
     OmniUploadAfterScanMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters, withDefaultValues)}
 
-  override fun adapter(): Adapter<Data> = Adapters.b(OmniUploadAfterScanMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = OmniUploadAfterScanMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * Identity is the input alone, matching hashCode below, so two mutations built from equal inputs
@@ -54,7 +61,7 @@ class OmniUploadAfterScanMutation(
 
   class Data(
     val omniUploadAfterScan: OmniUploadAfterScan?,
-  ) : com.apollographql.apollo.api.Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -12,9 +12,11 @@ import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.OmniUploadBeforeVehicleInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * The input is the only per-call state. The id, document and name come from the companion, so
@@ -29,6 +31,11 @@ public data class OmniUploadBeforeVehicleMutation(
 
   public override fun name(): String = OPERATION_NAME
 
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   public override fun serializeVariables(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
@@ -41,7 +48,7 @@ public data class OmniUploadBeforeVehicleMutation(
   }
 
   public override fun adapter(): Adapter<Data> =
-      Adapters.b(OmniUploadBeforeVehicleMutation_ResponseAdapter.Data, false)
+      OmniUploadBeforeVehicleMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * This is null when the response carries no omniUploadBeforeVehicle object, so check it before
@@ -49,7 +56,7 @@ public data class OmniUploadBeforeVehicleMutation(
    */
   public data class Data(
     public val omniUploadBeforeVehicle: OmniUploadBeforeVehicle?,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   /**
    * Only result and scanUuid are non-null. Treat a null afterVehicle or afterScan list as separate

@@ -7,9 +7,11 @@ import com.jalrirel.android.graphqlapi.internal.adapter.RateCFCMutation_Variable
 import com.jalrirel.android.graphqlapi.internal.type.RateCfcInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 public data class RateCFCMutation(
   public val `input`: RateCfcInput,
@@ -19,6 +21,11 @@ public data class RateCFCMutation(
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
+
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   public override fun serializeVariables(
     writer: JsonWriter,
@@ -30,7 +37,7 @@ public data class RateCFCMutation(
   }
 
   public override fun adapter(): Adapter<Data> =
-      Adapters.b(RateCFCMutation_ResponseAdapter.Data, false)
+      RateCFCMutation_ResponseAdapter.Data.obj(false)
 
   /**
    * rateCfc is nullable while RatingResponse and cfcCacheId are not, so the only missing value to
@@ -38,7 +45,7 @@ public data class RateCFCMutation(
    */
   public data class Data(
     public val rateCfc: RateCfc?,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   public data class RateCfc(
     public val ratingResponse: RatingResponse,

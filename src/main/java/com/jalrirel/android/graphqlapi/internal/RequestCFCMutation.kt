@@ -5,26 +5,33 @@ import com.jalrirel.android.graphqlapi.internal.adapter.RequestCFCMutation_Varia
 import com.jalrirel.android.graphqlapi.internal.type.RequestCfcInput
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class RequestCFCMutation(
     val input: RequestCfcInput,
-) : Mutation {
+) : Mutation<RequestCFCMutation.Data> {
     override fun id(): String = "4ff687ede9a20f79fba62801ffae7f0e1886779a326981737101decda90d4628"
 
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = "RequestCFC"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(
+        name = "data",
+        type = ObjectType.Builder(name = "Mutation").build()
+    ).build()
+
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         RequestCFCMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)
     }
 
-    override fun adapter(): Adapter<Data> = Adapters.c(ResponseAdapterData)
+    override fun adapter(): Adapter<Data> = ResponseAdapterData.obj()
 
     /**
      * requestCfc, choices and functionCall are nullable while cfcResponse and message are not; a

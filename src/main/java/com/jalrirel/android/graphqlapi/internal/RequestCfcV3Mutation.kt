@@ -9,6 +9,8 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Two instances built from equal inputs compare equal and hash alike, since only input takes part.
@@ -19,6 +21,11 @@ class RequestCfcV3Mutation(
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
+
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   public override fun id(): String = OPERATION_ID
 
@@ -49,7 +56,7 @@ class RequestCfcV3Mutation(
    */
   public data class Data(
     val requestCfcV3: RequestCfcV3?,
-  ) : com.apollographql.apollo.api.Operation.Data 
+  ) : Mutation.Data 
 
   public data class RequestCfcV3(
     val fixes: List<Fix>,

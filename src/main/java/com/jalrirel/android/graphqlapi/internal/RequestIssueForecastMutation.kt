@@ -1,13 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
-import com.jalrirel.android.graphqlapi.internal.adapter.RequestIssueForecastMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestIssueForecastMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.RequestIssueForecastInput
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Mutation
+import com.jalrirel.android.graphqlapi.internal.adapter.`RequestIssueForecastMutation_ResponseAdapter$Data`
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 class RequestIssueForecastMutation(
   val input: RequestIssueForecastInput,
@@ -15,6 +17,11 @@ class RequestIssueForecastMutation(
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
+
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   public override fun id(): String = OPERATION_ID
 
@@ -24,7 +31,7 @@ class RequestIssueForecastMutation(
       customScalarAdapters, withDefaultValues)
 
   public override fun adapter(): Adapter<Data> =
-      RequestIssueForecastMutation_ResponseAdapter.Data.obj(false)
+      `RequestIssueForecastMutation_ResponseAdapter$Data`.obj(false)
 
   /**
    * Only input takes part in equality, and hashCode uses the same field so the two stay
@@ -50,7 +57,7 @@ class RequestIssueForecastMutation(
    */
   public data class Data(
     val requestIssueForecast: RequestIssueForecast?,
-  ) : com.apollographql.apollo.api.Operation.Data 
+  ) : Mutation.Data 
 
   public data class RequestIssueForecast(
     val issueForecast: IssueForecast,

@@ -4,11 +4,12 @@ import com.jalrirel.android.graphqlapi.internal.adapter.RequestPlatformReviewLin
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestPlatformReviewLinkMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.RequestPlatformReviewLinkInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
-import com.apollographql.apollo.api.Operation
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 data class RequestPlatformReviewLinkMutation(
   val input: RequestPlatformReviewLinkInput
@@ -22,8 +23,12 @@ data class RequestPlatformReviewLinkMutation(
 
   override fun name(): String = "RequestPlatformReviewLink"
 
-  override fun adapter(): Adapter<RequestPlatformReviewLinkMutation.Data> = Adapters.b(
-      RequestPlatformReviewLinkMutation_ResponseAdapter.Data, false)
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
+  override fun adapter(): Adapter<RequestPlatformReviewLinkMutation.Data> = RequestPlatformReviewLinkMutation_ResponseAdapter.Data.obj(false)
 
   override fun serializeVariables(
     writer: JsonWriter,
@@ -34,7 +39,7 @@ data class RequestPlatformReviewLinkMutation(
   /**
    * Null when the response has no requestPlatformReviewLink entry or gives null.
    */
-  data class Data(val requestPlatformReviewLink: RequestPlatformReviewLink?) : Operation.Data
+  data class Data(val requestPlatformReviewLink: RequestPlatformReviewLink?) : Mutation.Data
 
   data class RequestPlatformReviewLink(val link: String)
 

@@ -8,6 +8,8 @@ import com.apollographql.apollo3.api.obj
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestReviewLinkMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestReviewLinkMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.RequestReviewLinkInput
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.ObjectType
 
 data class RequestReviewLinkMutation(
   val input: RequestReviewLinkInput,
@@ -21,6 +23,11 @@ data class RequestReviewLinkMutation(
     override fun document(): String = OPERATION_DOCUMENT
 
     override fun name(): String = "RequestReviewLink"
+
+    override fun rootField(): CompiledField = CompiledField.Builder(
+        name = "data",
+        type = ObjectType.Builder(name = "Mutation").build()
+    ).build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
         RequestReviewLinkMutation_VariablesAdapter.toJson(writer, customScalarAdapters, this)

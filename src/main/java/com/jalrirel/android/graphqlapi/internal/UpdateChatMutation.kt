@@ -1,7 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
-import com.jalrirel.android.graphqlapi.internal.adapter.UpdateChatMutation_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.adapter.UpdateChatMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateChatInput
@@ -9,6 +8,9 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Mutation
+import com.jalrirel.android.graphqlapi.internal.adapter.`UpdateChatMutation_ResponseAdapter$Data`
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 class UpdateChatMutation(
   val input: UpdateChatInput,
@@ -16,6 +18,11 @@ class UpdateChatMutation(
   public override fun document(): String = OPERATION_DOCUMENT
 
   public override fun name(): String = OPERATION_NAME
+
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   public override fun id(): String = OPERATION_ID
 
@@ -25,7 +32,7 @@ class UpdateChatMutation(
       customScalarAdapters, withDefaultValues)
 
   public override fun adapter(): Adapter<Data> =
-      UpdateChatMutation_ResponseAdapter.Data.obj(false)
+      `UpdateChatMutation_ResponseAdapter$Data`.obj(false)
 
   /**
    * Equality and hashing depend only on input, so equal inputs give interchangeable mutation
@@ -50,7 +57,7 @@ class UpdateChatMutation(
    */
   public data class Data(
     val updateChat: UpdateChat?,
-  ) : com.apollographql.apollo.api.Operation.Data 
+  ) : Mutation.Data 
 
   public data class UpdateChat(
     val chat: Chat,

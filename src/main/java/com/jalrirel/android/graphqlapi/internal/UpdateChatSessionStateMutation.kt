@@ -8,9 +8,11 @@ import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateChatSessionStateInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Equality, hashing and toString use only input, so two instances built from equal inputs count as
@@ -30,6 +32,11 @@ class UpdateChatSessionStateMutation(
 
   public override fun name(): String = "UpdateChatSessionState"
 
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   public override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     UpdateChatSessionStateMutation_VariablesAdapter.serializeVariables(writer, this,
@@ -37,7 +44,7 @@ class UpdateChatSessionStateMutation(
   }
 
   public override fun adapter(): Adapter<Data> =
-      Adapters.b(UpdateChatSessionStateMutation_ResponseAdapter.Data, false)
+      UpdateChatSessionStateMutation_ResponseAdapter.Data.obj(false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -61,7 +68,7 @@ class UpdateChatSessionStateMutation(
    */
   public data class Data(
     public val updateChatSessionState: UpdateChatSessionState?,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   public data class UpdateChatSessionState(
     public val chat: Chat,

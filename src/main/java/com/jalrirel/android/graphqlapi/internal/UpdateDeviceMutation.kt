@@ -8,9 +8,11 @@ import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Equality, hashing and toString depend only on input, so instances with equal inputs are
@@ -30,6 +32,11 @@ class UpdateDeviceMutation(
 
   public override fun name(): String = "UpdateDevice"
 
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   public override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     UpdateDeviceMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
@@ -37,7 +44,7 @@ class UpdateDeviceMutation(
   }
 
   public override fun adapter(): Adapter<Data> =
-      Adapters.b(UpdateDeviceMutation_ResponseAdapter.Data, false)
+      UpdateDeviceMutation_ResponseAdapter.Data.obj(false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -60,7 +67,7 @@ class UpdateDeviceMutation(
    */
   public data class Data(
     public val updateDevice: UpdateDevice?,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   public data class UpdateDevice(
     public val device: Device,

@@ -10,9 +10,11 @@ import com.jalrirel.android.graphqlapi.internal.type.UpdateDeviceInput
 import com.jalrirel.android.graphqlapi.internal.type.UpdateUserInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * One request runs two mutations: input feeds updateUser and updateDeviceInput2 feeds
@@ -29,6 +31,11 @@ class UpdateUserMutation(
 
   public override fun name(): String = "UpdateUser"
 
+  public override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   public override fun serializeVariables(writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     UpdateUserMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
@@ -36,7 +43,7 @@ class UpdateUserMutation(
   }
 
   public override fun adapter(): Adapter<Data> =
-      Adapters.b(UpdateUserMutation_ResponseAdapter.Data, false)
+      UpdateUserMutation_ResponseAdapter.Data.obj(false)
 
   public override fun equals(other: Any?): Boolean {
     if (this === other) return true
@@ -68,7 +75,7 @@ class UpdateUserMutation(
   public data class Data(
     public val updateUser: UpdateUser?,
     public val updateDevice: UpdateDevice?,
-  ) : com.apollographql.apollo.api.Operation.Data
+  ) : Mutation.Data
 
   /**
    * uso is a non-null String selected next to user in the same updateUser result.

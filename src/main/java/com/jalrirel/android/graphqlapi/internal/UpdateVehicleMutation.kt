@@ -6,16 +6,18 @@ import com.jalrirel.android.graphqlapi.internal.adapter.UpdateVehicleMutation_Va
 import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragment
 import com.jalrirel.android.graphqlapi.internal.type.UpdateVehicleInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 class UpdateVehicleMutation(
   val input: UpdateVehicleInput,
 ) : Mutation<UpdateVehicleMutation.Data> {
   class Data(
     val updateVehicle: UpdateVehicle?,
-  ) : com.apollographql.apollo.api.Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -72,7 +74,7 @@ class UpdateVehicleMutation(
     override fun toString(): String = "Vehicle(__typename=$__typename, vehicleFragment=$vehicleFragment)"
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.b(UpdateVehicleMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = UpdateVehicleMutation_ResponseAdapter.Data.obj(false)
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -98,6 +100,11 @@ class UpdateVehicleMutation(
    * Matches the operation name declared in OPERATION_DOCUMENT.
    */
   override fun name(): String = "UpdateVehicle"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -6,16 +6,18 @@ import com.jalrirel.android.graphqlapi.internal.adapter.UpselleryActivationMutat
 import com.jalrirel.android.graphqlapi.internal.fragment.UserFragment
 import com.jalrirel.android.graphqlapi.internal.type.SendUsoActivationInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 class UpselleryActivationMutation(
   val input: SendUsoActivationInput,
 ) : Mutation<UpselleryActivationMutation.Data> {
   class Data(
     val sendUsoActivation: SendUsoActivation?,
-  ) : com.apollographql.apollo.api.Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -85,7 +87,7 @@ class UpselleryActivationMutation(
     override fun toString(): String = "User(__typename=$__typename, userFragment=$userFragment)"
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.b(UpselleryActivationMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = UpselleryActivationMutation_ResponseAdapter.Data.obj(false)
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -111,6 +113,11 @@ class UpselleryActivationMutation(
    * Matches the operation name declared in OPERATION_DOCUMENT.
    */
   override fun name(): String = "UpselleryActivation"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   override fun serializeVariables(
     writer: JsonWriter,

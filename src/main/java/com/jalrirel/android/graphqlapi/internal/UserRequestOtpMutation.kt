@@ -5,16 +5,18 @@ import com.jalrirel.android.graphqlapi.internal.adapter.UserRequestOtpMutation_R
 import com.jalrirel.android.graphqlapi.internal.adapter.UserRequestOtpMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.RequestOtpInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 class UserRequestOtpMutation(
   val input: RequestOtpInput,
 ) : Mutation<UserRequestOtpMutation.Data> {
   class Data(
     val requestOtp: RequestOtp?,
-  ) : com.apollographql.apollo.api.Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -50,7 +52,7 @@ class UserRequestOtpMutation(
     override fun toString(): String = "RequestOtp(status=$status)"
   }
 
-  override fun adapter(): Adapter<Data> = Adapters.b(UserRequestOtpMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = UserRequestOtpMutation_ResponseAdapter.Data.obj(false)
 
   override fun document(): String = OPERATION_DOCUMENT
 
@@ -73,6 +75,11 @@ class UserRequestOtpMutation(
   override fun hashCode(): Int = input.hashCode()
 
   override fun name(): String = "UserRequestOtp"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -15,6 +15,8 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * Sends sign-in, device update and before-vehicle cache lookup as one mutation request, with
@@ -32,6 +34,11 @@ class UserSigninOTPMutation(
 
   override fun name(): String = OPERATION_NAME
 
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
+
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       withDefaultValues: Boolean) {
     UserSigninOTPMutation_VariablesAdapter.serializeVariables(writer, this, customScalarAdapters,
@@ -48,7 +55,7 @@ class UserSigninOTPMutation(
     val signInUser: SignInUser?,
     val updateDevice: UpdateDevice?,
     val omniGetBeforeVehicleCache: OmniGetBeforeVehicleCache?
-  ) : com.apollographql.apollo.api.Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false

@@ -1,13 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
-import com.jalrirel.android.graphqlapi.internal.adapter.VehicleHistoryReportQuery_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.adapter.`VehicleHistoryReportQuery_ResponseAdapter$Data`
 import com.jalrirel.android.graphqlapi.internal.adapter.VehicleHistoryReportQuery_VariablesAdapter
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 /**
  * vehicleId maps to the required $vehicleId: Int!. full maps to the optional $full: Boolean, so it
@@ -27,8 +29,13 @@ data class VehicleHistoryReportQuery(
      */
     override fun name(): String = "VehicleHistoryReport"
 
+    override fun rootField(): CompiledField = CompiledField.Builder(
+        name = "data",
+        type = ObjectType.Builder(name = "Query").build()
+    ).build()
+
     // Wraps the response data adapter as an unbuffered object adapter.
-    override fun adapter(): Adapter<Data> = Adapters.b(VehicleHistoryReportQuery_ResponseAdapter.Data, false)
+    override fun adapter(): Adapter<Data> = `VehicleHistoryReportQuery_ResponseAdapter$Data`.obj(false)
 
     /**
      * withDefaultValues is passed through unchanged. This class adds no variable handling of its
@@ -48,7 +55,7 @@ data class VehicleHistoryReportQuery(
      */
     data class Data(
         val vehicleHistoryReport: VehicleHistoryReport,
-    ) : com.apollographql.apollo.api.Operation.Data
+    ) : Query.Data
 
     /**
      * Only vin and date are non-null, matching the document. Every list and every other field may

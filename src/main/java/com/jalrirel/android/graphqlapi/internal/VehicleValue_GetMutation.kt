@@ -6,20 +6,22 @@ import com.jalrirel.android.graphqlapi.internal.adapter.VehicleValue_GetMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.MoneyFragment
 import com.jalrirel.android.graphqlapi.internal.type.GetAiVehicleValueInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Mutation
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.CompiledField
+import com.apollographql.apollo.api.ObjectType
 
 class VehicleValue_GetMutation(
   val input: GetAiVehicleValueInput
-) : Mutation {
+) : Mutation<VehicleValue_GetMutation.Data> {
   /**
    * getAiVehicleValue is nullable, so a null here has to be handled apart from a null vehicleValue
    * one level down.
    */
   class Data(
     val getAiVehicleValue: GetAiVehicleValue?
-  ) : com.apollographql.apollo.api.Operation.Data {
+  ) : Mutation.Data {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
       if (other !is Data) return false
@@ -174,7 +176,7 @@ class VehicleValue_GetMutation(
   /**
    * Responses are parsed into Data through the generated response adapter.
    */
-  override fun adapter(): Adapter = Adapters.b(VehicleValue_GetMutation_ResponseAdapter.Data, false)
+  override fun adapter(): Adapter<Data> = VehicleValue_GetMutation_ResponseAdapter.Data.obj(false)
 
   override fun id(): String =
       "43f700926dcc57bc7d5d5757c0e14af8361b3e7af23390149d936b9a513a7af9"
@@ -183,6 +185,11 @@ class VehicleValue_GetMutation(
    * This must stay equal to the operation name declared in OPERATION_DOCUMENT.
    */
   override fun name(): String = "VehicleValue_Get"
+
+  override fun rootField(): CompiledField = CompiledField.Builder(
+    name = "data",
+    type = ObjectType.Builder(name = "Mutation").build()
+  ).build()
 
   override fun document(): String = OPERATION_DOCUMENT
 

@@ -1,16 +1,17 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import json.JsonReader
-import json.JsonWriter
-import checks.FieldChecks
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.CheckSessionMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragmentImpl_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragmentImpl_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.UserFragmentImpl_ResponseAdapter
-import util.JsonLists
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes the CheckSessionMutation response. Each nested object reads its keys with
@@ -30,7 +31,7 @@ object CheckSessionMutation_ResponseAdapter {
       // in the response.
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -41,10 +42,10 @@ object CheckSessionMutation_ResponseAdapter {
           BeforeVehicleCacheFragmentImpl_ResponseAdapter.BeforeVehicleCacheFragment.fromJson(reader,
           customScalarAdapters)
 
-      // __typename is required. If the loop never set it, FieldChecks.missingField is called with
+      // __typename is required. If the loop never set it, missingField is called with
       // that name instead of the object being built.
       return CheckSessionMutation.BeforeVehicleCache(
-        __typename = __typename ?: FieldChecks.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         beforeVehicleCacheFragment = beforeVehicleCacheFragment
       )
     }
@@ -57,7 +58,7 @@ object CheckSessionMutation_ResponseAdapter {
       // No beginObject or endObject here. The fields go into an object the caller has opened, and
       // the fragment then writes its own fields into that same object after __typename.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       BeforeVehicleCacheFragmentImpl_ResponseAdapter.BeforeVehicleCacheFragment.toJson(writer,
           customScalarAdapters, value.beforeVehicleCacheFragment)
     }
@@ -75,9 +76,9 @@ object CheckSessionMutation_ResponseAdapter {
       var uso: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> user = Adapters.nullable(User, true).fromJson(reader,
+          0 -> user = User.obj(true).fromJson(reader,
               customScalarAdapters)
-          1 -> uso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> uso = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -85,8 +86,8 @@ object CheckSessionMutation_ResponseAdapter {
       // Both keys are required. A null from either read counts the same as an absent key and goes
       // to missingField.
       return CheckSessionMutation.CheckSessionToken(
-        user = user ?: FieldChecks.missingField(reader, "user"),
-        uso = uso ?: FieldChecks.missingField(reader, "uso")
+        user = user ?: missingField(reader, "user"),
+        uso = uso ?: missingField(reader, "uso")
       )
     }
 
@@ -96,11 +97,11 @@ object CheckSessionMutation_ResponseAdapter {
       value: CheckSessionMutation.CheckSessionToken,
     ) {
       writer.name("user")
-      Adapters.nullable(User, true).toJson(writer,
+      User.obj(true).toJson(writer,
           customScalarAdapters, value.user)
 
       writer.name("uso")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uso)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uso)
     }
   }
 
@@ -123,15 +124,14 @@ object CheckSessionMutation_ResponseAdapter {
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
           0 ->
-              checkSessionToken = Adapters.nonNull(Adapters.nullable(CheckSessionToken, false)).fromJson(reader,
+              checkSessionToken = CheckSessionToken.obj(false).nullable().fromJson(reader,
                   customScalarAdapters)
           1 ->
-              updateDevice = Adapters.nonNull(Adapters.nullable(UpdateDevice, false)).fromJson(reader,
+              updateDevice = UpdateDevice.obj(false).nullable().fromJson(reader,
                   customScalarAdapters)
           2 ->
               omniGetBeforeVehicleCache =
-                  Adapters.nonNull(Adapters.nullable(OmniGetBeforeVehicleCache,
-                  false)).fromJson(reader, customScalarAdapters)
+                  OmniGetBeforeVehicleCache.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -150,15 +150,13 @@ object CheckSessionMutation_ResponseAdapter {
       // All three keys are always written, in this fixed order, even when a field was absent on
       // read.
       writer.name("checkSessionToken")
-      Adapters.nonNull(Adapters.nullable(CheckSessionToken,
-          false)).toJson(writer, customScalarAdapters, value.checkSessionToken)
+      CheckSessionToken.obj(false).nullable().toJson(writer, customScalarAdapters, value.checkSessionToken)
 
       writer.name("updateDevice")
-      Adapters.nonNull(Adapters.nullable(UpdateDevice,
-          false)).toJson(writer, customScalarAdapters, value.updateDevice)
+      UpdateDevice.obj(false).nullable().toJson(writer, customScalarAdapters, value.updateDevice)
 
       writer.name("omniGetBeforeVehicleCache")
-      Adapters.nonNull(Adapters.nullable(OmniGetBeforeVehicleCache, false)).toJson(writer, customScalarAdapters, value.omniGetBeforeVehicleCache)
+      OmniGetBeforeVehicleCache.obj(false).nullable().toJson(writer, customScalarAdapters, value.omniGetBeforeVehicleCache)
     }
   }
 
@@ -172,7 +170,7 @@ object CheckSessionMutation_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -183,7 +181,7 @@ object CheckSessionMutation_ResponseAdapter {
           customScalarAdapters)
 
       return CheckSessionMutation.Device(
-        __typename = __typename ?: FieldChecks.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         deviceFragment = deviceFragment
       )
     }
@@ -196,7 +194,7 @@ object CheckSessionMutation_ResponseAdapter {
       // The layout matches BeforeVehicleCache.toJson: __typename first, then the fragment's fields
       // in the same object.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       DeviceFragmentImpl_ResponseAdapter.DeviceFragment.toJson(writer, customScalarAdapters,
           value.deviceFragment)
     }
@@ -215,8 +213,9 @@ object CheckSessionMutation_ResponseAdapter {
       while(true) {
         val __field0 = reader.selectName(RESPONSE_NAMES)
         if (__field0 == 0) {
-          val adapter = Adapters.nullable(BeforeVehicleCache, true)
-          val list: ArrayList<CheckSessionMutation.BeforeVehicleCache> = JsonLists.beginList(reader)
+          val adapter = BeforeVehicleCache.obj(true)
+          reader.beginArray()
+          val list: ArrayList<CheckSessionMutation.BeforeVehicleCache> = ArrayList()
           while (reader.hasNext()) {
             // Every element uses the one adapter made above. The loop runs until hasNext reports
             // the array exhausted, and endArray must close it before the next key can be selected.
@@ -230,7 +229,7 @@ object CheckSessionMutation_ResponseAdapter {
       }
 
       return CheckSessionMutation.OmniGetBeforeVehicleCache(
-        beforeVehicleCache = beforeVehicleCache ?: FieldChecks.missingField(reader, "beforeVehicleCache")
+        beforeVehicleCache = beforeVehicleCache ?: missingField(reader, "beforeVehicleCache")
       )
     }
 
@@ -240,7 +239,7 @@ object CheckSessionMutation_ResponseAdapter {
       value: CheckSessionMutation.OmniGetBeforeVehicleCache,
     ) {
       writer.name("beforeVehicleCache")
-      val adapter = Adapters.nullable(BeforeVehicleCache, true)
+      val adapter = BeforeVehicleCache.obj(true)
       // An empty list is written as [] rather than omitted.
       writer.beginArray()
       for (item in value.beforeVehicleCache) {
@@ -260,7 +259,7 @@ object CheckSessionMutation_ResponseAdapter {
       var device: CheckSessionMutation.Device? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> device = Adapters.nullable(Device, true).fromJson(reader,
+          0 -> device = Device.obj(true).fromJson(reader,
               customScalarAdapters)
           else -> break
         }
@@ -268,7 +267,7 @@ object CheckSessionMutation_ResponseAdapter {
 
       // device is required. A null from the read is handled like an absent key.
       return CheckSessionMutation.UpdateDevice(
-        device = device ?: FieldChecks.missingField(reader, "device")
+        device = device ?: missingField(reader, "device")
       )
     }
 
@@ -278,7 +277,7 @@ object CheckSessionMutation_ResponseAdapter {
       value: CheckSessionMutation.UpdateDevice,
     ) {
       writer.name("device")
-      Adapters.nullable(Device, true).toJson(writer,
+      Device.obj(true).toJson(writer,
           customScalarAdapters, value.device)
     }
   }
@@ -293,7 +292,7 @@ object CheckSessionMutation_ResponseAdapter {
       var __typename: String? = null
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -304,7 +303,7 @@ object CheckSessionMutation_ResponseAdapter {
           customScalarAdapters)
 
       return CheckSessionMutation.User(
-        __typename = __typename ?: FieldChecks.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         userFragment = userFragment
       )
     }
@@ -315,7 +314,7 @@ object CheckSessionMutation_ResponseAdapter {
       value: CheckSessionMutation.User,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters,
           value.userFragment)
     }

@@ -1,12 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.CheckSessionMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.CheckSessionTokenInput_InputAdapter
 import com.jalrirel.android.graphqlapi.internal.type.adapter.OmniGetBeforeVehicleCacheInput_InputAdapter
 import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateDeviceInput_InputAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object CheckSessionMutation_VariablesAdapter {
   /**
@@ -21,14 +21,14 @@ object CheckSessionMutation_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("input")
-    Adapters.nullable(CheckSessionTokenInput_InputAdapter, false).toJson(writer,
+    CheckSessionTokenInput_InputAdapter.obj(false).toJson(writer,
         customScalarAdapters, value.input)
 
     writer.name("updateDeviceInput2")
-    Adapters.nullable(UpdateDeviceInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    UpdateDeviceInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.updateDeviceInput2)
 
     writer.name("omniGetBeforeVehicleCacheInput2")
-    Adapters.nullable(OmniGetBeforeVehicleCacheInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.omniGetBeforeVehicleCacheInput2)
+    OmniGetBeforeVehicleCacheInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.omniGetBeforeVehicleCacheInput2)
   }
 }

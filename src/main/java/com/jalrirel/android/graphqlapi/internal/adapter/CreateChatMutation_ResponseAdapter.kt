@@ -3,14 +3,15 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.CreateChatMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 /**
  * Adapters nest from Data down to Chat. Each level's read loop stops on the first result other
@@ -23,22 +24,22 @@ object CreateChatMutation_ResponseAdapter {
     public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): CreateChatMutation.Chat {
       var __typename: String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          // The !! throws NullPointerException when reader.n() yields null, so an explicit null
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // The !! throws NullPointerException when reader.nextString() yields null, so an explicit null
           // never reaches the fallback below.
-          0 -> __typename = reader.n()!!
+          0 -> __typename = reader.nextString()!!
           else -> break
         }
       }
 
       // Read the same object again for the fragment fields.
-      reader.p0()
+      reader.rewind()
       // This must come after the loop, because the fragment fields are taken from the same object
       // once __typename has been read.
       val chatFragment = ChatFragmentImpl_ResponseAdapter.ChatFragment.fromJson(reader,
           customScalarAdapters)
       return CreateChatMutation.Chat(
-        __typename = __typename ?: Assertions.a(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         chatFragment = chatFragment
       )
     }
@@ -50,8 +51,8 @@ object CreateChatMutation_ResponseAdapter {
     ) {
       // No name is written before the fragment's fields, so they sit beside __typename in this
       // object instead of under a key.
-      writer.t0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       ChatFragmentImpl_ResponseAdapter.ChatFragment.toJson(writer, customScalarAdapters,
           value.chatFragment)
     }
@@ -64,16 +65,16 @@ object CreateChatMutation_ResponseAdapter {
         CreateChatMutation.CreateChat {
       var chat: CreateChatMutation.Chat? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // Unlike createChat in Data, chat gets no extra wrapper. If the loop never matches
           // "chat", the fallback below supplies the value.
-          0 -> chat = Adapters.b(Chat, true).fromJson(reader, customScalarAdapters)
+          0 -> chat = Chat.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       return CreateChatMutation.CreateChat(
-        chat = chat ?: Assertions.a(reader, "chat")
+        chat = chat ?: missingField(reader, "chat")
       )
     }
 
@@ -82,8 +83,8 @@ object CreateChatMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: CreateChatMutation.CreateChat
     ) {
-      writer.t0("chat")
-      Adapters.b(Chat, true).toJson(writer, customScalarAdapters, value.chat)
+      writer.name("chat")
+      Chat.obj(true).toJson(writer, customScalarAdapters, value.chat)
     }
   }
 
@@ -94,9 +95,8 @@ object CreateChatMutation_ResponseAdapter {
         CreateChatMutation.Data {
       var createChat: CreateChatMutation.CreateChat? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> createChat = Adapters.a(Adapters.b(CreateChat,
-              false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> createChat = CreateChat.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -112,9 +112,9 @@ object CreateChatMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: CreateChatMutation.Data
     ) {
-      writer.t0("createChat")
+      writer.name("createChat")
       // Mirrors the adapter chain in fromJson, so change both together.
-      Adapters.a(Adapters.b(CreateChat, false)).toJson(writer, customScalarAdapters,
+      CreateChat.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.createChat)
     }
   }

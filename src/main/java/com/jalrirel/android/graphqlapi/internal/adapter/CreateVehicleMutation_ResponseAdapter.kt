@@ -3,14 +3,15 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.CreateVehicleMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 /**
  * Adapters nest from Data down to Vehicle. Each level's read loop stops on the first result other
@@ -24,22 +25,22 @@ object CreateVehicleMutation_ResponseAdapter {
         CreateVehicleMutation.Vehicle {
       var __typename: String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          // The !! throws NullPointerException when reader.n() yields null, so an explicit null
+        when (reader.selectName(RESPONSE_NAMES)) {
+          // The !! throws NullPointerException when reader.nextString() yields null, so an explicit null
           // never reaches the fallback below.
-          0 -> __typename = reader.n()!!
+          0 -> __typename = reader.nextString()!!
           else -> break
         }
       }
 
       // Read the same object again for the fragment fields.
-      reader.p0()
+      reader.rewind()
       // This must come after the loop, because the fragment fields are taken from the same object
       // once __typename has been read.
-      val vehicleFragment = VehicleFragmentImpl_ResponseAdapter.VehicleFragment.fromJson(reader,
+      val vehicleFragment = `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(reader,
           customScalarAdapters)
       return CreateVehicleMutation.Vehicle(
-        __typename = __typename ?: Assertions.a(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         vehicleFragment = vehicleFragment
       )
     }
@@ -51,9 +52,9 @@ object CreateVehicleMutation_ResponseAdapter {
     ) {
       // No name is written before the fragment's fields, so they sit beside __typename in this
       // object instead of under a key.
-      writer.t0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters,
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters,
           value.vehicleFragment)
     }
   }
@@ -65,16 +66,16 @@ object CreateVehicleMutation_ResponseAdapter {
         CreateVehicleMutation.CreateVehicle {
       var vehicle: CreateVehicleMutation.Vehicle? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // Unlike createVehicle in Data, vehicle gets no extra wrapper. If the loop never matches
           // "vehicle", the fallback below supplies the value.
-          0 -> vehicle = Adapters.b(Vehicle, true).fromJson(reader, customScalarAdapters)
+          0 -> vehicle = Vehicle.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       return CreateVehicleMutation.CreateVehicle(
-        vehicle = vehicle ?: Assertions.a(reader, "vehicle")
+        vehicle = vehicle ?: missingField(reader, "vehicle")
       )
     }
 
@@ -83,8 +84,8 @@ object CreateVehicleMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: CreateVehicleMutation.CreateVehicle
     ) {
-      writer.t0("vehicle")
-      Adapters.b(Vehicle, true).toJson(writer, customScalarAdapters, value.vehicle)
+      writer.name("vehicle")
+      Vehicle.obj(true).toJson(writer, customScalarAdapters, value.vehicle)
     }
   }
 
@@ -95,9 +96,8 @@ object CreateVehicleMutation_ResponseAdapter {
         CreateVehicleMutation.Data {
       var createVehicle: CreateVehicleMutation.CreateVehicle? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> createVehicle = Adapters.a(Adapters.b(CreateVehicle,
-              false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> createVehicle = CreateVehicle.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -114,9 +114,9 @@ object CreateVehicleMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: CreateVehicleMutation.Data
     ) {
-      writer.t0("createVehicle")
+      writer.name("createVehicle")
       // Mirrors the adapter chain in fromJson, so change both together.
-      Adapters.a(Adapters.b(CreateVehicle, false)).toJson(writer, customScalarAdapters,
+      CreateVehicle.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.createVehicle)
     }
   }

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.CreateVehicleMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.CreateVehicleInput_InputAdapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object CreateVehicleMutation_VariablesAdapter {
   public fun serializeVariables(
@@ -17,7 +17,7 @@ object CreateVehicleMutation_VariablesAdapter {
   ) {
     // The only variable written is keyed "input". Renaming this key changes the variables object
     // sent with the mutation.
-    writer.t0("input")
-    Adapters.b(CreateVehicleInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    writer.name("input")
+    CreateVehicleInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
   }
 }

@@ -3,13 +3,14 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.DeleteUserMutation
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 /**
  * Response adapters for deleteUser, where status is the only field read.
@@ -22,17 +23,17 @@ object DeleteUserMutation_ResponseAdapter {
         DeleteUserMutation.DeleteUser {
       var status: String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // The !! makes an explicit null status throw NullPointerException instead of reaching
           // the fallback below.
-          0 -> status = reader.n()!!
+          0 -> status = reader.nextString()!!
           else -> break
         }
       }
 
       // The fallback is used only when the loop never matched "status".
       return DeleteUserMutation.DeleteUser(
-        status = status ?: Assertions.a(reader, "status")
+        status = status ?: missingField(reader, "status")
       )
     }
 
@@ -41,8 +42,8 @@ object DeleteUserMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: DeleteUserMutation.DeleteUser
     ) {
-      writer.t0("status")
-      Adapters.a.toJson(writer, customScalarAdapters, value.status)
+      writer.name("status")
+      StringAdapter.toJson(writer, customScalarAdapters, value.status)
     }
   }
 
@@ -53,9 +54,8 @@ object DeleteUserMutation_ResponseAdapter {
         DeleteUserMutation.Data {
       var deleteUser: DeleteUserMutation.DeleteUser? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> deleteUser = Adapters.a(Adapters.b(DeleteUser,
-              false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> deleteUser = DeleteUser.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -71,9 +71,9 @@ object DeleteUserMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: DeleteUserMutation.Data
     ) {
-      writer.t0("deleteUser")
+      writer.name("deleteUser")
       // Mirrors the adapter chain in fromJson, so change both together.
-      Adapters.a(Adapters.b(DeleteUser, false)).toJson(writer, customScalarAdapters,
+      DeleteUser.obj(false).nullable().toJson(writer, customScalarAdapters,
           value.deleteUser)
     }
   }

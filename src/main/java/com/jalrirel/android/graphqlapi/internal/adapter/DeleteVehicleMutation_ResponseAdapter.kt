@@ -2,13 +2,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
-import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.DeleteVehicleMutation
-import q1.JsonLists
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes the DeleteVehicleMutation response, with one adapter object per nested level.
@@ -21,7 +21,7 @@ object DeleteVehicleMutation_ResponseAdapter {
         // Keys are matched by their index in RESPONSE_NAMES, so branch numbers must follow that
         // list's order. Any index without a branch ends the loop.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _deleteVehicle = Adapters.nullable(Adapters.adapterFor(DeleteVehicle, false)).fromJson(reader, customScalarAdapters)
+          0 -> _deleteVehicle = DeleteVehicle.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -33,10 +33,10 @@ object DeleteVehicleMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteVehicleMutation.Data) {
       writer.name("deleteVehicle")
-      Adapters.nullable(Adapters.adapterFor(DeleteVehicle, false)).toJson(writer, customScalarAdapters, value.deleteVehicle)
+      DeleteVehicle.obj(false).nullable().toJson(writer, customScalarAdapters, value.deleteVehicle)
     }
 
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("deleteVehicle")
+    private val RESPONSE_NAMES: List<String> = listOf("deleteVehicle")
   }
 
   object DeleteVehicle: Adapter<DeleteVehicleMutation.DeleteVehicle> {
@@ -45,10 +45,11 @@ object DeleteVehicleMutation_ResponseAdapter {
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            val idAdapter = Adapters.IntAdapter
+            val idAdapter = IntAdapter
             // An empty array gives an empty list, which still counts as present for the check
             // below.
-            val vehicleIds: ArrayList<Int> = JsonLists.startList(reader)
+            reader.beginArray()
+            val vehicleIds: ArrayList<Int> = ArrayList()
             while (reader.hasNext()) {
               vehicleIds.add(idAdapter.fromJson(reader, customScalarAdapters))
             }
@@ -61,7 +62,7 @@ object DeleteVehicleMutation_ResponseAdapter {
       // Unlike deleteVehicle, vehicleIds is required. If the key never appeared, missingField is
       // raised.
       return DeleteVehicleMutation.DeleteVehicle(
-        vehicleIds = _vehicleIds ?: Assertions.missingField(reader, "vehicleIds")
+        vehicleIds = _vehicleIds ?: missingField(reader, "vehicleIds")
       )
     }
 
@@ -70,7 +71,7 @@ object DeleteVehicleMutation_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: DeleteVehicleMutation.DeleteVehicle) {
       writer.name("vehicleIds")
-      val idAdapter = Adapters.IntAdapter
+      val idAdapter = IntAdapter
       writer.beginArray()
       for (id in value.vehicleIds) {
         idAdapter.toJson(writer, customScalarAdapters, id)
@@ -78,6 +79,6 @@ object DeleteVehicleMutation_ResponseAdapter {
       writer.endArray()
     }
 
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("vehicleIds")
+    private val RESPONSE_NAMES: List<String> = listOf("vehicleIds")
   }
 }

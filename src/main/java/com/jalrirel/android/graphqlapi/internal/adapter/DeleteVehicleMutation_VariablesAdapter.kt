@@ -3,8 +3,8 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.DeleteVehicleMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.DeleteVehicleInput_InputAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object DeleteVehicleMutation_VariablesAdapter {
   fun serializeVariables(
@@ -15,6 +15,6 @@ object DeleteVehicleMutation_VariablesAdapter {
   ) {
     // The mutation has a single variable, serialized under the key "input" by its input adapter.
     writer.name("input")
-    Adapters.adapterFor(DeleteVehicleInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    DeleteVehicleInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
   }
 }

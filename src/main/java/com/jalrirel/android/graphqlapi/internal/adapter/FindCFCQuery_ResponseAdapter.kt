@@ -2,14 +2,15 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
-import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.FindCFCQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.FixesFragmentImpl_ResponseAdapter
-import q1.JsonLists
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 object FindCFCQuery_ResponseAdapter {
   object Data: Adapter<FindCFCQuery.Data> {
@@ -18,7 +19,7 @@ object FindCFCQuery_ResponseAdapter {
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A findCfcV3 that is missing or null gives a null field, not an error.
-          0 -> _findCfcV3 = Adapters.nullable(Adapters.adapterFor(FindCfcV3, false)).fromJson(reader, customScalarAdapters)
+          0 -> _findCfcV3 = FindCfcV3.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -29,10 +30,10 @@ object FindCFCQuery_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FindCFCQuery.Data) {
       writer.name("findCfcV3")
-      Adapters.nullable(Adapters.adapterFor(FindCfcV3, false)).toJson(writer, customScalarAdapters, value.findCfcV3)
+      FindCfcV3.obj(false).nullable().toJson(writer, customScalarAdapters, value.findCfcV3)
     }
 
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("findCfcV3")
+    private val RESPONSE_NAMES: List<String> = listOf("findCfcV3")
   }
 
   object FindCfcV3: Adapter<FindCFCQuery.FindCfcV3> {
@@ -42,12 +43,13 @@ object FindCFCQuery_ResponseAdapter {
       var _fixes: List<FindCFCQuery.Fix>? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _cfcId = Adapters.intAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _cfcId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           1 -> {
             // Each element is read by the Fix adapter, which rewinds and rereads its own object
             // for the fragment.
-            val fixAdapter = Adapters.adapterFor(Fix, true)
-            val fixes: ArrayList<FindCFCQuery.Fix> = JsonLists.startList(reader)
+            val fixAdapter = Fix.obj(true)
+            reader.beginArray()
+            val fixes: ArrayList<FindCFCQuery.Fix> = ArrayList()
             while (reader.hasNext()) {
               fixes.add(fixAdapter.fromJson(reader, customScalarAdapters))
             }
@@ -59,7 +61,7 @@ object FindCFCQuery_ResponseAdapter {
       }
       return FindCFCQuery.FindCfcV3(
         cfcId = _cfcId,
-        fixes = _fixes ?: Assertions.missingField(reader, "fixes")
+        fixes = _fixes ?: missingField(reader, "fixes")
       )
     }
 
@@ -68,9 +70,9 @@ object FindCFCQuery_ResponseAdapter {
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FindCFCQuery.FindCfcV3) {
       writer.name("cfcId")
-      Adapters.intAdapter.toJson(writer, customScalarAdapters, value.cfcId)
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.cfcId)
       writer.name("fixes")
-      val fixAdapter = Adapters.adapterFor(Fix, true)
+      val fixAdapter = Fix.obj(true)
       writer.beginArray()
       for (fix in value.fixes) {
         fixAdapter.toJson(writer, customScalarAdapters, fix)
@@ -78,7 +80,7 @@ object FindCFCQuery_ResponseAdapter {
       writer.endArray()
     }
 
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.listOf(
+    private val RESPONSE_NAMES: List<String> = listOf(
       "cfcId",
       "fixes"
     )
@@ -101,19 +103,19 @@ object FindCFCQuery_ResponseAdapter {
       // __typename is checked only after the fragment is read, so a missing typename is reported
       // after the whole object is parsed.
       return FindCFCQuery.Fix(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         fixesFragment = fragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FindCFCQuery.Fix) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields follow __typename on the same writer, mirroring how fromJson splits
       // them.
       FixesFragmentImpl_ResponseAdapter.FixesFragment.toJson(writer, customScalarAdapters, value.fixesFragment)
     }
 
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("__typename")
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 }

@@ -3,8 +3,8 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.FindCFCQuery
 import com.jalrirel.android.graphqlapi.internal.type.adapter.FindCfcV3Input_InputAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object FindCFCQuery_VariablesAdapter {
   fun serializeVariables(
@@ -15,6 +15,6 @@ object FindCFCQuery_VariablesAdapter {
   ) {
     // The query has a single variable, serialized under the key "input" by its input adapter.
     writer.name("input")
-    Adapters.adapterFor(FindCfcV3Input_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    FindCfcV3Input_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
   }
 }

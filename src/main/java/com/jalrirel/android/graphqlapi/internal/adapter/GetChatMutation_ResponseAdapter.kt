@@ -2,13 +2,14 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
-import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.GetChatMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragmentImpl_ResponseAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 object GetChatMutation_ResponseAdapter {
   object Data: Adapter<GetChatMutation.Data> {
@@ -17,7 +18,7 @@ object GetChatMutation_ResponseAdapter {
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // A getChat that is null or absent yields a null field.
-          0 -> _getChat = Adapters.nullable(Adapters.adapterFor(GetChat, false)).fromJson(reader, customScalarAdapters)
+          0 -> _getChat = GetChat.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -28,10 +29,10 @@ object GetChatMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatMutation.Data) {
       writer.name("getChat")
-      Adapters.nullable(Adapters.adapterFor(GetChat, false)).toJson(writer, customScalarAdapters, value.getChat)
+      GetChat.obj(false).nullable().toJson(writer, customScalarAdapters, value.getChat)
     }
 
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("getChat")
+    private val RESPONSE_NAMES: List<String> = listOf("getChat")
   }
 
   object GetChat: Adapter<GetChatMutation.GetChat> {
@@ -39,22 +40,22 @@ object GetChatMutation_ResponseAdapter {
       var _chat: GetChatMutation.Chat? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _chat = Adapters.adapterFor(Chat, true).fromJson(reader, customScalarAdapters)
+          0 -> _chat = Chat.obj(true).fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
       // chat is required. If the key never appears, missingField is raised.
       return GetChatMutation.GetChat(
-        chat = _chat ?: Assertions.missingField(reader, "chat")
+        chat = _chat ?: missingField(reader, "chat")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatMutation.GetChat) {
       writer.name("chat")
-      Adapters.adapterFor(Chat, true).toJson(writer, customScalarAdapters, value.chat)
+      Chat.obj(true).toJson(writer, customScalarAdapters, value.chat)
     }
 
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("chat")
+    private val RESPONSE_NAMES: List<String> = listOf("chat")
   }
 
   object Chat: Adapter<GetChatMutation.Chat> {
@@ -72,19 +73,19 @@ object GetChatMutation_ResponseAdapter {
       reader.rewind()
       val fragment = ChatFragmentImpl_ResponseAdapter.ChatFragment.fromJson(reader, customScalarAdapters)
       return GetChatMutation.Chat(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         chatFragment = fragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetChatMutation.Chat) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields follow __typename on the same writer, matching the split in
       // fromJson.
       ChatFragmentImpl_ResponseAdapter.ChatFragment.toJson(writer, customScalarAdapters, value.chatFragment)
     }
 
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.singletonList("__typename")
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
   }
 }

@@ -2,12 +2,11 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.GetChatsQuery
-import q1.F_2
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
 public object `GetChatsQuery_ResponseAdapter$Data` : Adapter<GetChatsQuery.Data> {
@@ -19,15 +18,16 @@ public object `GetChatsQuery_ResponseAdapter$Data` : Adapter<GetChatsQuery.Data>
     // loop.
     var _getChats: List<GetChatsQuery.GetChat>? = null
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // Each chat is read as a buffered object inside a JSON array
-          val getChatAdapter = Adapters.b(`GetChatsQuery_ResponseAdapter$GetChat`, true)
-          val getChats: ArrayList<GetChatsQuery.GetChat> = F_2.d(reader)
+          val getChatAdapter = `GetChatsQuery_ResponseAdapter$GetChat`.obj(true)
+          reader.beginArray()
+          val getChats: ArrayList<GetChatsQuery.GetChat> = ArrayList()
           while (reader.hasNext()) {
             getChats.add(getChatAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.h()
+          reader.endArray()
           _getChats = getChats
         }
         else -> break
@@ -35,7 +35,7 @@ public object `GetChatsQuery_ResponseAdapter$Data` : Adapter<GetChatsQuery.Data>
     }
     // An empty array still gives an empty list here, so only a missing key reaches this check.
     if (_getChats == null) {
-      Assertions.a(reader, "getChats")
+      missingField(reader, "getChats")
     }
     return GetChatsQuery.Data(
       getChats = _getChats
@@ -51,13 +51,13 @@ public object `GetChatsQuery_ResponseAdapter$Data` : Adapter<GetChatsQuery.Data>
     customScalarAdapters: CustomScalarAdapters,
     value: GetChatsQuery.Data
   ) {
-    writer.t0("getChats")
+    writer.name("getChats")
     // Built with true, the same as in fromJson, so both directions handle each chat the same way.
-    val getChatAdapter = Adapters.b(`GetChatsQuery_ResponseAdapter$GetChat`, true)
-    writer.j()
+    val getChatAdapter = `GetChatsQuery_ResponseAdapter$GetChat`.obj(true)
+    writer.beginArray()
     value.getChats.forEach {
       getChatAdapter.toJson(writer, customScalarAdapters, it)
     }
-    writer.h()
+    writer.endArray()
   }
 }

@@ -2,12 +2,12 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.GetChatsQuery
-import com.jalrirel.android.graphqlapi.internal.fragment.`ChatFragmentImpl_ResponseAdapter$ChatFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragmentImpl_ResponseAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
 public object `GetChatsQuery_ResponseAdapter$GetChat` : Adapter<GetChatsQuery.GetChat> {
@@ -17,20 +17,20 @@ public object `GetChatsQuery_ResponseAdapter$GetChat` : Adapter<GetChatsQuery.Ge
       GetChatsQuery.GetChat {
     var __typename: String? = null
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The !! fails on a JSON null, so a present __typename must be a string.
-        0 -> __typename = reader.n()!!
+        0 -> __typename = reader.nextString()!!
         else -> break
       }
     }
     // The fragment is read again from the start of the same object
-    reader.p0()
+    reader.rewind()
     val chatFragment_ChatFragment =
-        `ChatFragmentImpl_ResponseAdapter$ChatFragment`.fromJson(reader, customScalarAdapters)
+        ChatFragmentImpl_ResponseAdapter.ChatFragment.fromJson(reader, customScalarAdapters)
     // This check runs only after the fragment has been read, so a fragment failure is raised
     // before a missing __typename is.
     if (__typename == null) {
-      Assertions.a(reader, "__typename")
+      missingField(reader, "__typename")
     }
     return GetChatsQuery.GetChat(
       __typename = __typename,
@@ -45,9 +45,9 @@ public object `GetChatsQuery_ResponseAdapter$GetChat` : Adapter<GetChatsQuery.Ge
   ) {
     // __typename and the fragment's fields go into the same object, so their keys must not
     // overlap.
-    writer.t0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-    `ChatFragmentImpl_ResponseAdapter$ChatFragment`.toJson(writer, customScalarAdapters,
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    ChatFragmentImpl_ResponseAdapter.ChatFragment.toJson(writer, customScalarAdapters,
         value.chatFragment)
   }
 }

@@ -2,11 +2,11 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.GetFraudDetectionQuery
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
 public object `GetFraudDetectionQuery_ResponseAdapter$Data` :
@@ -17,18 +17,18 @@ public object `GetFraudDetectionQuery_ResponseAdapter$Data` :
       GetFraudDetectionQuery.Data {
     var _getFraudDetection: GetFraudDetectionQuery.GetFraudDetection? = null
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Built with false, unlike the true used for each chat; toJson builds it the same way so
         // both directions agree.
         0 -> _getFraudDetection =
-            Adapters.b(`GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection`, false).fromJson(reader,
+            `GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection`.obj(false).fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
     }
     // A missing key leaves the value null and is caught here; there is no default.
     if (_getFraudDetection == null) {
-      Assertions.a(reader, "getFraudDetection")
+      missingField(reader, "getFraudDetection")
     }
     return GetFraudDetectionQuery.Data(
       getFraudDetection = _getFraudDetection
@@ -40,8 +40,8 @@ public object `GetFraudDetectionQuery_ResponseAdapter$Data` :
     customScalarAdapters: CustomScalarAdapters,
     value: GetFraudDetectionQuery.Data
   ) {
-    writer.t0("getFraudDetection")
-    Adapters.b(`GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection`, false).toJson(writer, customScalarAdapters,
+    writer.name("getFraudDetection")
+    `GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection`.obj(false).toJson(writer, customScalarAdapters,
         value.getFraudDetection)
   }
 }

@@ -2,11 +2,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.GetFraudDetectionQuery
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.missingField
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
 public object `GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection` :
@@ -21,15 +23,15 @@ public object `GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection` :
     var _mileage: Int? = null
     var _reason: String? = null
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> _fraud = reader.nextBoolean()
-        1 -> _mileage = Adapters.j.fromJson(reader, customScalarAdapters)
-        2 -> _reason = Adapters.h.fromJson(reader, customScalarAdapters)
+        1 -> _mileage = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+        2 -> _reason = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     if (_fraud == null) {
-      Assertions.a(reader, "fraud")
+      missingField(reader, "fraud")
     }
     return GetFraudDetectionQuery.GetFraudDetection(
       fraud = _fraud, 
@@ -44,13 +46,13 @@ public object `GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection` :
     value: GetFraudDetectionQuery.GetFraudDetection
   ) {
     // All three keys are always written, in the same order as RESPONSE_NAMES.
-    writer.t0("fraud")
-    Adapters.f.toJson(writer, customScalarAdapters, value.fraud)
+    writer.name("fraud")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.fraud)
 
-    writer.t0("mileage")
-    Adapters.j.toJson(writer, customScalarAdapters, value.mileage)
+    writer.name("mileage")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.mileage)
 
-    writer.t0("reason")
-    Adapters.h.toJson(writer, customScalarAdapters, value.reason)
+    writer.name("reason")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
   }
 }

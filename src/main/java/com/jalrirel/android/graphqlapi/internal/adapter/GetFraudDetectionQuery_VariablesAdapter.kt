@@ -2,8 +2,8 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.GetFraudDetectionQuery
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
 
 @Suppress("RedundantVisibilityModifier")
 public object GetFraudDetectionQuery_VariablesAdapter {
@@ -14,9 +14,9 @@ public object GetFraudDetectionQuery_VariablesAdapter {
     withDefaultValues: Boolean
   ) {
     // Both variables are always written, in this order, through the same adapter.
-    writer.t0("vehicleId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.vehicleId)
-    writer.t0("odometer")
-    Adapters.b.toJson(writer, customScalarAdapters, value.odometer)
+    writer.name("vehicleId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.vehicleId)
+    writer.name("odometer")
+    IntAdapter.toJson(writer, customScalarAdapters, value.odometer)
   }
 }

@@ -4,9 +4,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.GetMmysesQuery
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.present
 
 object GetMmysesQuery_VariablesAdapter {
   fun serializeVariables(
@@ -16,26 +17,26 @@ object GetMmysesQuery_VariablesAdapter {
     withDefaultValues: Boolean
   ) {
     // Only variables that were explicitly provided are written.
-    if(value.makeId is Present<*>) {
-      writer.t0("makeId")
+    if(value.makeId is Present) {
+      writer.name("makeId")
       // The wrapped value is typed Int?, so a provided null is still written under its key, while
       // an omitted variable writes nothing.
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters,
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           (value.makeId as Present<Int?>))
     }
-    if(value.modelId is Present<*>) {
-      writer.t0("modelId")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters, (value.modelId
+    if(value.modelId is Present) {
+      writer.name("modelId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, (value.modelId
           as Present<Int?>))
     }
-    if(value.subModelId is Present<*>) {
-      writer.t0("subModelId")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters,
+    if(value.subModelId is Present) {
+      writer.name("subModelId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           (value.subModelId as Present<Int?>))
     }
-    if(value.year is Present<*>) {
-      writer.t0("year")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters, (value.year as
+    if(value.year is Present) {
+      writer.name("year")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, (value.year as
           Present<Int?>))
     }
   }

@@ -6,9 +6,13 @@ import com.jalrirel.android.graphqlapi.internal.GetScanPDFQuery
 import com.jalrirel.android.graphqlapi.internal.type.ScanGeneration
 import com.jalrirel.android.graphqlapi.internal.type.adapter.ScanGeneration_ResponseAdapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
 
 object GetScanPDFQuery_VariablesAdapter {
   fun serializeVariables(
@@ -19,21 +23,21 @@ object GetScanPDFQuery_VariablesAdapter {
   ) {
     // omniGetScanReportId and isPremium are written on every call, ahead of the optional
     // variables.
-    writer.t0("omniGetScanReportId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.omniGetScanReportId)
-    writer.t0("isPremium")
-    Adapters.f.toJson(writer, customScalarAdapters, value.isPremium)
+    writer.name("omniGetScanReportId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.omniGetScanReportId)
+    writer.name("isPremium")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isPremium)
     // Optional variables are written only when explicitly provided.
-    if(value.zip is Present<*>) {
-      writer.t0("zip")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+    if(value.zip is Present) {
+      writer.name("zip")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           (value.zip as Present<String?>))
     }
-    if(value.scanGeneration is Present<*>) {
-      writer.t0("scanGeneration")
+    if(value.scanGeneration is Present) {
+      writer.name("scanGeneration")
       // The enum is written through ScanGeneration_ResponseAdapter. A provided null is still
       // written, and an omitted value writes nothing.
-      Adapters.c(Adapters.a(ScanGeneration_ResponseAdapter)).a(writer, customScalarAdapters, (value.scanGeneration
+      ScanGeneration_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, (value.scanGeneration
           as Present<ScanGeneration?>))
     }
   }

@@ -2,9 +2,10 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.GetVehiclesQuery
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.present
 
 object GetVehiclesQuery_VariablesAdapter {
   fun serializeVariables(
@@ -16,8 +17,8 @@ object GetVehiclesQuery_VariablesAdapter {
     // getVehiclesId is written only when it is a Present. Otherwise the key is left out of the
     // variables entirely.
     if (value.getVehiclesId is Present) {
-      writer.t0("getVehiclesId")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters, value.getVehiclesId)
+      writer.name("getVehiclesId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.getVehiclesId)
     }
   }
 }

@@ -2,28 +2,30 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
-import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.InspectBodyDamageMutation
-import q1.F_2
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 object InspectBodyDamageMutation_ResponseAdapter {
   object Data : Adapter<InspectBodyDamageMutation.Data> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("inspectBodyDamage")
+    private val RESPONSE_NAMES: List<String> = listOf("inspectBodyDamage")
 
     /**
      * No check follows this loop, so an absent "inspectBodyDamage" yields Data with a null field
-     * instead of reaching Assertions.a.
+     * instead of reaching missingField.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InspectBodyDamageMutation.Data {
       var inspectBodyDamage: InspectBodyDamageMutation.InspectBodyDamage? = null
       while (true) {
-        when(reader.o0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            val __adapter1 = Adapters.a(Adapters.b(InspectBodyDamage, false))
+            val __adapter1 = InspectBodyDamage.obj(false).nullable()
             inspectBodyDamage = __adapter1.fromJson(reader, customScalarAdapters)
           }
           else -> break
@@ -37,28 +39,28 @@ object InspectBodyDamageMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: InspectBodyDamageMutation.Data
     ) {
-      writer.t0("inspectBodyDamage")
-      val __adapter1 = Adapters.a(Adapters.b(InspectBodyDamage, false))
+      writer.name("inspectBodyDamage")
+      val __adapter1 = InspectBodyDamage.obj(false).nullable()
       __adapter1.toJson(writer, customScalarAdapters, value.inspectBodyDamage)
     }
   }
 
   object InspectBodyDamage : Adapter<InspectBodyDamageMutation.InspectBodyDamage> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("analysis")
+    private val RESPONSE_NAMES: List<String> = listOf("analysis")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InspectBodyDamageMutation.InspectBodyDamage {
       var analysis: InspectBodyDamageMutation.Analysis? = null
       loop@while (true) {
-        when(reader.o0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            analysis = Adapters.b(Analysis, false).fromJson(reader, customScalarAdapters)
+            analysis = Analysis.obj(false).fromJson(reader, customScalarAdapters)
           }
           else -> break@loop
         }
       }
       // A present "analysis" is required here, even though its parent may be null in Data.
       if (analysis == null) {
-        Assertions.a(reader, "analysis")
+        missingField(reader, "analysis")
       }
       return InspectBodyDamageMutation.InspectBodyDamage(analysis = analysis)
     }
@@ -67,8 +69,8 @@ object InspectBodyDamageMutation_ResponseAdapter {
       writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: InspectBodyDamageMutation.InspectBodyDamage
     ) {
-      writer.t0("analysis")
-      Adapters.b(Analysis, false).toJson(writer, customScalarAdapters, value.analysis)
+      writer.name("analysis")
+      Analysis.obj(false).toJson(writer, customScalarAdapters, value.analysis)
     }
   }
 
@@ -77,8 +79,7 @@ object InspectBodyDamageMutation_ResponseAdapter {
      * Positions in this list are the branch indices below (0 = costDetails through 5 =
      * recommendedFixes). Reordering it would route values into the wrong fields.
      */
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.h(arrayOf("costDetails","costHigh",
-        "costLow","damageType","mmy","recommendedFixes"))
+    private val RESPONSE_NAMES: List<String> = listOf("costDetails", "costHigh", "costLow", "damageType", "mmy", "recommendedFixes")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InspectBodyDamageMutation.Analysis {
       var costDetails: String? = null
@@ -88,59 +89,60 @@ object InspectBodyDamageMutation_ResponseAdapter {
       var mmy: String? = null
       var recommendedFixes: ArrayList<String>? = null
       while (true) {
-        when(reader.o0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            val __adapter1 = Adapters.a
-            // The !! throws a NullPointerException if n() returns null. A key that is present but
+            val __adapter1 = StringAdapter
+            // The !! throws a NullPointerException if nextString() returns null. A key that is present but
             // null fails here, not at the checks after the loop.
-            costDetails = reader.n()!!
+            costDetails = reader.nextString()!!
           }
           1 -> {
-            val __adapter1 = Adapters.a
+            val __adapter1 = StringAdapter
             // costHigh and costLow are both read as Int. No ordering between them is enforced
             // here.
             costHigh = reader.nextInt()
           }
           2 -> {
-            val __adapter1 = Adapters.a
+            val __adapter1 = StringAdapter
             costLow = reader.nextInt()
           }
           3 -> {
-            val __adapter1 = Adapters.a
-            damageType = reader.n()!!
+            val __adapter1 = StringAdapter
+            damageType = reader.nextString()!!
           }
-          // mmy goes through Adapters.h instead of a direct n() read and is not checked after the loop,
+          // mmy goes through NullableStringAdapter instead of a direct nextString() read and is not checked after the loop,
           // so it may stay null.
-          4 -> mmy = Adapters.h.fromJson(reader, customScalarAdapters)
+          4 -> mmy = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           5 -> {
-            recommendedFixes = F_2.d(reader)
-            val __adapter1 = Adapters.a
+            reader.beginArray()
+            recommendedFixes = ArrayList()
+            val __adapter1 = StringAdapter
             while (reader.hasNext()) {
               recommendedFixes.add(__adapter1.fromJson(reader, customScalarAdapters))
             }
-            reader.h()
+            reader.endArray()
           }
           else -> break
         }
       }
-      // Every field except mmy must have appeared. Each one that is missing is passed to Assertions.a
+      // Every field except mmy must have appeared. Each one that is missing is passed to missingField
       // with its name.
       if (costDetails == null) {
-        Assertions.a(reader, "costDetails")
+        missingField(reader, "costDetails")
       }
       if (costHigh == null) {
-        Assertions.a(reader, "costHigh")
+        missingField(reader, "costHigh")
       }
       if (costLow == null) {
-        Assertions.a(reader, "costLow")
+        missingField(reader, "costLow")
       }
       if (damageType == null) {
-        Assertions.a(reader, "damageType")
+        missingField(reader, "damageType")
       }
       if (recommendedFixes == null) {
         // An empty recommendedFixes array gives an empty list and passes this check. Only an
         // absent key reaches it.
-        Assertions.a(reader, "recommendedFixes")
+        missingField(reader, "recommendedFixes")
       }
       return InspectBodyDamageMutation.Analysis(costDetails = costDetails, costHigh = costHigh,
           costLow = costLow, damageType = damageType, mmy = mmy, recommendedFixes =
@@ -153,30 +155,30 @@ object InspectBodyDamageMutation_ResponseAdapter {
     ) {
       // Fields are written in the same order as RESPONSE_NAMES, and mmy is written
       // unconditionally.
-      writer.t0("costDetails")
-      Adapters.a.toJson(writer, customScalarAdapters, value.costDetails)
+      writer.name("costDetails")
+      StringAdapter.toJson(writer, customScalarAdapters, value.costDetails)
 
-      writer.t0("costHigh")
-      Adapters.b.toJson(writer, customScalarAdapters, value.costHigh)
+      writer.name("costHigh")
+      IntAdapter.toJson(writer, customScalarAdapters, value.costHigh)
 
-      writer.t0("costLow")
-      Adapters.b.toJson(writer, customScalarAdapters, value.costLow)
+      writer.name("costLow")
+      IntAdapter.toJson(writer, customScalarAdapters, value.costLow)
 
-      writer.t0("damageType")
-      Adapters.a.toJson(writer, customScalarAdapters, value.damageType)
+      writer.name("damageType")
+      StringAdapter.toJson(writer, customScalarAdapters, value.damageType)
 
-      writer.t0("mmy")
-      Adapters.h.toJson(writer, customScalarAdapters, value.mmy)
+      writer.name("mmy")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.mmy)
 
-      writer.t0("recommendedFixes")
-      val __adapter0=Adapters.a
+      writer.name("recommendedFixes")
+      val __adapter0=StringAdapter
 
-      // List items are written one by one between writer.j() and writer.h().
-      writer.j()
+      // List items are written one by one between writer.beginArray() and writer.endArray().
+      writer.beginArray()
       for (__item0 in value.recommendedFixes) {
         __adapter0.toJson(writer, customScalarAdapters, __item0)
       }
-      writer.h()
+      writer.endArray()
     }
   }
 }

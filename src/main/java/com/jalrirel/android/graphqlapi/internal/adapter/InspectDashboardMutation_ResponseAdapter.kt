@@ -2,17 +2,17 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
-import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.InspectDashboardMutation
-import q1.F_2
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 object InspectDashboardMutation_ResponseAdapter {
   object Data : Adapter<InspectDashboardMutation.Data> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("inspectDashboard")
+    private val RESPONSE_NAMES: List<String> = listOf("inspectDashboard")
 
     /**
      * No check follows this loop, so an absent "inspectDashboard" yields Data with a null field.
@@ -20,9 +20,9 @@ object InspectDashboardMutation_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InspectDashboardMutation.Data {
       var inspectDashboard: InspectDashboardMutation.InspectDashboard? = null
       while (true) {
-        when(reader.o0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            val __adapter1 = Adapters.a(Adapters.b(InspectDashboard, false))
+            val __adapter1 = InspectDashboard.obj(false).nullable()
             inspectDashboard = __adapter1.fromJson(reader, customScalarAdapters)
           }
           else -> break
@@ -36,34 +36,35 @@ object InspectDashboardMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: InspectDashboardMutation.Data
     ) {
-      writer.t0("inspectDashboard")
-      val __adapter1 = Adapters.a(Adapters.b(InspectDashboard, false))
+      writer.name("inspectDashboard")
+      val __adapter1 = InspectDashboard.obj(false).nullable()
       __adapter1.toJson(writer, customScalarAdapters, value.inspectDashboard)
     }
   }
 
   object InspectDashboard : Adapter<InspectDashboardMutation.InspectDashboard> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("lights")
+    private val RESPONSE_NAMES: List<String> = listOf("lights")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InspectDashboardMutation.InspectDashboard {
       var lights: ArrayList<InspectDashboardMutation.Light>? = null
       loop@while (true) {
-        when(reader.o0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 -> {
             // An empty "lights" array gives an empty list, which passes the null check below.
-            lights = F_2.d(reader)
-            val __adapter0 = Adapters.b(Light, false)
+            reader.beginArray()
+            lights = ArrayList()
+            val __adapter0 = Light.obj(false)
             while (reader.hasNext()) {
               lights.add(__adapter0.fromJson(reader, customScalarAdapters))
             }
-            reader.h()
+            reader.endArray()
           }
           else -> break@loop
         }
       }
       // Only a "lights" key that never appeared reaches this branch.
       if (lights == null) {
-        Assertions.a(reader, "lights")
+        missingField(reader, "lights")
       }
       return InspectDashboardMutation.InspectDashboard(lights = lights)
     }
@@ -72,14 +73,14 @@ object InspectDashboardMutation_ResponseAdapter {
       writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       `value`: InspectDashboardMutation.InspectDashboard
     ) {
-      writer.t0("lights")
-      val __adapter0=Adapters.b(Light, false)
+      writer.name("lights")
+      val __adapter0=Light.obj(false)
 
-      writer.j()
+      writer.beginArray()
       for (__item0 in value.lights) {
         __adapter0.toJson(writer, customScalarAdapters, __item0)
       }
-      writer.h()
+      writer.endArray()
     }
   }
 
@@ -88,46 +89,46 @@ object InspectDashboardMutation_ResponseAdapter {
      * Branch indices follow this list: 0 description, 1 lightName, 2 repairSteps. Keep the list
      * and the branches in step.
      */
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.h(arrayOf("description","lightName",
-        "repairSteps"))
+    private val RESPONSE_NAMES: List<String> = listOf("description", "lightName", "repairSteps")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): InspectDashboardMutation.Light {
       var description: String? = null
       var lightName: String? = null
       var repairSteps: ArrayList<String>? = null
       while (true) {
-        when(reader.o0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            val __adapter1 = Adapters.a
-            // The !! throws a NullPointerException if n() returns null, before the later
+            val __adapter1 = StringAdapter
+            // The !! throws a NullPointerException if nextString() returns null, before the later
             // missing-field check is reached.
-            description = reader.n()!!
+            description = reader.nextString()!!
           }
           1 -> {
-            val __adapter1 = Adapters.a
-            lightName = reader.n()!!
+            val __adapter1 = StringAdapter
+            lightName = reader.nextString()!!
           }
           2 -> {
             // repairSteps may end up empty. Only an absent key fails the check below.
-            repairSteps = F_2.d(reader)
-            val __adapter1 = Adapters.a
+            reader.beginArray()
+            repairSteps = ArrayList()
+            val __adapter1 = StringAdapter
             while (reader.hasNext()) {
               repairSteps.add(__adapter1.fromJson(reader, customScalarAdapters))
             }
-            reader.h()
+            reader.endArray()
           }
           else -> break
         }
       }
-      // All three fields are required. Each one that is missing is passed to Assertions.a with its name.
+      // All three fields are required. Each one that is missing is passed to missingField with its name.
       if (description == null) {
-        Assertions.a(reader, "description")
+        missingField(reader, "description")
       }
       if (lightName == null) {
-        Assertions.a(reader, "lightName")
+        missingField(reader, "lightName")
       }
       if (repairSteps == null) {
-        Assertions.a(reader, "repairSteps")
+        missingField(reader, "repairSteps")
       }
       return InspectDashboardMutation.Light(description = description, lightName = lightName,
           repairSteps = repairSteps)
@@ -138,20 +139,20 @@ object InspectDashboardMutation_ResponseAdapter {
       `value`: InspectDashboardMutation.Light
     ) {
       // Write order matches RESPONSE_NAMES.
-      writer.t0("description")
-      Adapters.a.toJson(writer, customScalarAdapters, value.description)
+      writer.name("description")
+      StringAdapter.toJson(writer, customScalarAdapters, value.description)
 
-      writer.t0("lightName")
-      Adapters.a.toJson(writer, customScalarAdapters, value.lightName)
+      writer.name("lightName")
+      StringAdapter.toJson(writer, customScalarAdapters, value.lightName)
 
-      writer.t0("repairSteps")
-      val __adapter0=Adapters.a
+      writer.name("repairSteps")
+      val __adapter0=StringAdapter
 
-      writer.j()
+      writer.beginArray()
       for (__item0 in value.repairSteps) {
         __adapter0.toJson(writer, customScalarAdapters, __item0)
       }
-      writer.h()
+      writer.endArray()
     }
   }
 }

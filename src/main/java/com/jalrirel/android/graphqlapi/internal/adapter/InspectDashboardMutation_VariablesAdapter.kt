@@ -3,8 +3,8 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.InspectDashboardMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.DashboardInput_InputAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object InspectDashboardMutation_VariablesAdapter {
   /**
@@ -13,8 +13,8 @@ object InspectDashboardMutation_VariablesAdapter {
    */
   fun serializeVariables(writer: JsonWriter, value: InspectDashboardMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     with(writer) {
-      t0("input")
-      Adapters.b(DashboardInput_InputAdapter, false).toJson(this, customScalarAdapters, value.input)
+      name("input")
+      DashboardInput_InputAdapter.obj(false).toJson(this, customScalarAdapters, value.input)
     }
   }
 }

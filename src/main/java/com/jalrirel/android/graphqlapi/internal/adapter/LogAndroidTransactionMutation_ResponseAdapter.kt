@@ -2,11 +2,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.LogAndroidTransactionMutation
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 object LogAndroidTransactionMutation_ResponseAdapter {
   /**
@@ -19,14 +21,14 @@ object LogAndroidTransactionMutation_ResponseAdapter {
       var _logAndroidTransaction: LogAndroidTransactionMutation.LogAndroidTransaction? = null
 
       loop@ while(true) {
-        when(reader.o0(RESPONSE_NAMES)) {
-          0 -> _logAndroidTransaction = Adapters.a(Adapters.b(LogAndroidTransaction, false)).fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> _logAndroidTransaction = LogAndroidTransaction.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
 
       // logAndroidTransaction is nullable, so when the loop never matched the field, null passes
-      // through and Assertions.a is never called.
+      // through and missingField is never called.
       return LogAndroidTransactionMutation.Data(
         logAndroidTransaction = _logAndroidTransaction
       )
@@ -34,10 +36,10 @@ object LogAndroidTransactionMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogAndroidTransactionMutation.Data) {
       with(writer) {
-        t0("logAndroidTransaction")
+        name("logAndroidTransaction")
         // This mirrors the adapter chain fromJson uses for this field, so reads and writes go
         // through the same wrapping.
-        Adapters.a(Adapters.b(LogAndroidTransaction, false)).toJson(this, customScalarAdapters, value.logAndroidTransaction)
+        LogAndroidTransaction.obj(false).nullable().toJson(this, customScalarAdapters, value.logAndroidTransaction)
       }
 
     }
@@ -53,24 +55,24 @@ object LogAndroidTransactionMutation_ResponseAdapter {
       var _status: String? = null
 
       loop@ while(true) {
-        when(reader.o0(RESPONSE_NAMES)) {
-          // The !! throws NullPointerException when n() yields null, so an explicit null status
+        when(reader.selectName(RESPONSE_NAMES)) {
+          // The !! throws NullPointerException when nextString() yields null, so an explicit null status
           // fails here instead of reaching the fallback below.
-          0 -> _status = reader.n()!!
+          0 -> _status = reader.nextString()!!
           else -> break@loop
         }
       }
 
-      // Assertions.a receives the reader and the field name only when the loop never matched "status".
+      // missingField receives the reader and the field name only when the loop never matched "status".
       return LogAndroidTransactionMutation.LogAndroidTransaction(
-        status = _status ?: Assertions.a(reader, "status")
+        status = _status ?: missingField(reader, "status")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogAndroidTransactionMutation.LogAndroidTransaction) {
       with(writer) {
-        t0("status")
-        Adapters.a.toJson(this, customScalarAdapters, value.status)
+        name("status")
+        StringAdapter.toJson(this, customScalarAdapters, value.status)
       }
 
     }

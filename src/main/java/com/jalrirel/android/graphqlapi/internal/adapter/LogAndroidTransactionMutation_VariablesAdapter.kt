@@ -3,8 +3,8 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.LogAndroidTransactionMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.LogAndroidTransactionInput_InputAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object LogAndroidTransactionMutation_VariablesAdapter {
   /**
@@ -13,8 +13,8 @@ object LogAndroidTransactionMutation_VariablesAdapter {
    */
   fun serializeVariables(writer: JsonWriter, value: LogAndroidTransactionMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     with(writer) {
-      t0("input")
-      Adapters.b(LogAndroidTransactionInput_InputAdapter, false).toJson(this, customScalarAdapters, value.input)
+      name("input")
+      LogAndroidTransactionInput_InputAdapter.obj(false).toJson(this, customScalarAdapters, value.input)
     }
   }
 }

@@ -3,8 +3,8 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.Logbook_ClearCodesMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.CreateClearCodesInput_InputAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object Logbook_ClearCodesMutation_VariablesAdapter {
   /**
@@ -12,8 +12,8 @@ object Logbook_ClearCodesMutation_VariablesAdapter {
    */
   fun serializeVariables(writer: JsonWriter, value: Logbook_ClearCodesMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     with(writer) {
-      t0("input")
-      Adapters.b(CreateClearCodesInput_InputAdapter, false).toJson(this, customScalarAdapters, value.input)
+      name("input")
+      CreateClearCodesInput_InputAdapter.obj(false).toJson(this, customScalarAdapters, value.input)
     }
   }
 }

@@ -3,8 +3,8 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.Logbook_CreateCustomMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.CreateCustomLogInput_InputAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object Logbook_CreateCustomMutation_VariablesAdapter {
   /**
@@ -12,8 +12,8 @@ object Logbook_CreateCustomMutation_VariablesAdapter {
    */
   fun serializeVariables(writer: JsonWriter, value: Logbook_CreateCustomMutation, customScalarAdapters: CustomScalarAdapters, withDefaultValues: Boolean) {
     with(writer) {
-      t0("input")
-      Adapters.b(CreateCustomLogInput_InputAdapter, false).toJson(this, customScalarAdapters, value.input)
+      name("input")
+      CreateCustomLogInput_InputAdapter.obj(false).toJson(this, customScalarAdapters, value.input)
     }
   }
 }

@@ -2,11 +2,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.Logbook_DeleteCustomMutation
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 object Logbook_DeleteCustomMutation_ResponseAdapter {
   /**
@@ -19,13 +21,13 @@ object Logbook_DeleteCustomMutation_ResponseAdapter {
       var _deleteLog: Logbook_DeleteCustomMutation.DeleteLog? = null
 
       loop@ while(true) {
-        when(reader.o0(RESPONSE_NAMES)) {
-          0 -> _deleteLog = Adapters.a(Adapters.b(DeleteLog, false)).fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> _deleteLog = DeleteLog.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
 
-      // deleteLog is nullable and has no fallback, so an unmatched field leaves it null and Assertions.a
+      // deleteLog is nullable and has no fallback, so an unmatched field leaves it null and missingField
       // is not called.
       return Logbook_DeleteCustomMutation.Data(
         deleteLog = _deleteLog
@@ -34,10 +36,10 @@ object Logbook_DeleteCustomMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logbook_DeleteCustomMutation.Data) {
       with(writer) {
-        t0("deleteLog")
+        name("deleteLog")
         // This uses the same adapter chain as fromJson for deleteLog, so both directions handle a
         // null deleteLog alike.
-        Adapters.a(Adapters.b(DeleteLog, false)).toJson(this, customScalarAdapters, value.deleteLog)
+        DeleteLog.obj(false).nullable().toJson(this, customScalarAdapters, value.deleteLog)
       }
 
     }
@@ -53,24 +55,24 @@ object Logbook_DeleteCustomMutation_ResponseAdapter {
       var _logId: Int? = null
 
       loop@ while(true) {
-        when(reader.o0(RESPONSE_NAMES)) {
+        when(reader.selectName(RESPONSE_NAMES)) {
           // nextInt's result is stored in a nullable Int, so an absent logId stays null and is
-          // routed to Assertions.a below.
+          // routed to missingField below.
           0 -> _logId = reader.nextInt()
           else -> break@loop
         }
       }
 
-      // Assertions.a is reached only when "logId" never matched in the loop.
+      // missingField is reached only when "logId" never matched in the loop.
       return Logbook_DeleteCustomMutation.DeleteLog(
-        logId = _logId ?: Assertions.a(reader, "logId")
+        logId = _logId ?: missingField(reader, "logId")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logbook_DeleteCustomMutation.DeleteLog) {
       with(writer) {
-        t0("logId")
-        Adapters.b.toJson(this, customScalarAdapters, value.logId)
+        name("logId")
+        IntAdapter.toJson(this, customScalarAdapters, value.logId)
       }
     }
   }

@@ -2,8 +2,8 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.Logbook_GetQuery
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
 
 object Logbook_GetQuery_VariablesAdapter {
   fun serializeVariables(
@@ -12,8 +12,8 @@ object Logbook_GetQuery_VariablesAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    writer.t0("vehicleId")
+    writer.name("vehicleId")
     // Only vehicleId is written, and withDefaultValues has no effect on the output.
-    Adapters.b.toJson(writer, customScalarAdapters, value.vehicleId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.vehicleId)
   }
 }

@@ -2,27 +2,28 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.Logbook_UpdateCustomMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment
 import com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragmentImpl_ResponseAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 object Logbook_UpdateCustomMutation_ResponseAdapter {
   object Data : Adapter<Logbook_UpdateCustomMutation.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logbook_UpdateCustomMutation.Data {
       var updateCustomLog: Logbook_UpdateCustomMutation.UpdateCustomLog? = null
       while(true) {
-        when (reader.o0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // An absent key leaves updateCustomLog null, which the check below catches.
-          0 -> updateCustomLog = Adapters.b(UpdateCustomLog, true).fromJson(reader, customScalarAdapters)
+          0 -> updateCustomLog = UpdateCustomLog.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       if (updateCustomLog == null) {
-        Assertions.a(reader, "updateCustomLog")
+        missingField(reader, "updateCustomLog")
       }
       return Logbook_UpdateCustomMutation.Data(
         updateCustomLog = updateCustomLog!!
@@ -34,8 +35,8 @@ object Logbook_UpdateCustomMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: Logbook_UpdateCustomMutation.Data,
     ) {
-      writer.t0("updateCustomLog")
-      Adapters.b(UpdateCustomLog, true).toJson(writer, customScalarAdapters, value.updateCustomLog)
+      writer.name("updateCustomLog")
+      UpdateCustomLog.obj(true).toJson(writer, customScalarAdapters, value.updateCustomLog)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("updateCustomLog")
@@ -46,20 +47,20 @@ object Logbook_UpdateCustomMutation_ResponseAdapter {
       var __typename: String? = null
       var customLogFragment: CustomLogFragment? = null
       while(true) {
-        when (reader.o0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // The !! throws if __typename is present but JSON null.
-          0 -> __typename = reader.n()!!
+          0 -> __typename = reader.nextString()!!
           else -> break
         }
       }
       // The fragment reads the same object again from its start
-      reader.p0()
+      reader.rewind()
       // The fragment is parsed every time, whatever value __typename holds.
       customLogFragment = CustomLogFragmentImpl_ResponseAdapter.CustomLogFragment.fromJson(reader, customScalarAdapters)
       // This runs after the fragment, so a missing __typename is reported only once the whole
       // object has been read. If this returns normally, the !! below still throws.
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
       }
       return Logbook_UpdateCustomMutation.UpdateCustomLog(
         __typename = __typename!!,
@@ -72,8 +73,8 @@ object Logbook_UpdateCustomMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: Logbook_UpdateCustomMutation.UpdateCustomLog,
     ) {
-      writer.t0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object after __typename, matching the
       // single-object read in fromJson.
       CustomLogFragmentImpl_ResponseAdapter.CustomLogFragment.toJson(writer, customScalarAdapters, value.customLogFragment)

@@ -3,8 +3,8 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.Logbook_UpdateCustomMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateCustomLogInput_InputAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object Logbook_UpdateCustomMutation_VariablesAdapter {
   fun serializeVariables(
@@ -13,9 +13,9 @@ object Logbook_UpdateCustomMutation_VariablesAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    writer.t0("input")
+    writer.name("input")
     // Only the "input" variable is written, and withDefaultValues is never read, so output is the
     // same for either flag value.
-    Adapters.b(UpdateCustomLogInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    UpdateCustomLogInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
   }
 }

@@ -3,14 +3,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes one BeforeVehicle. Only __typename is read here; every other field comes from
@@ -24,20 +23,20 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle` : Adapter<OmniG
     var _typename: String? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The !! makes an explicit JSON null for __typename fail here instead of reaching the
         // fallback below.
-        0 -> _typename = reader.n()!!
+        0 -> _typename = reader.nextString()!!
         else -> break
       }
     }
 
     // Rewind so the fragment adapter reads the same object again
-    reader.p0()
+    reader.rewind()
     val omniInstructionFragment = `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(reader, customScalarAdapters)
 
     return OmniGetBootAndBeforeQuery.BeforeVehicle(
-        __typename = _typename ?: Assertions.a(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         omniInstructionFragment = omniInstructionFragment
     )
   }
@@ -46,8 +45,8 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle` : Adapter<OmniG
       OmniGetBootAndBeforeQuery.BeforeVehicle) {
     // __typename is written first, then the fragment's fields, matching the order they are read
     // in.
-    writer.t0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
   }
 }

@@ -3,14 +3,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Same shape as the BeforeVehicle adapter: only __typename is read here, then the instruction
@@ -26,27 +25,27 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot` : Adapter<OmniGetBootAnd
     var _typename: String? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
-        0 -> _typename = reader.n()!!
+      when (reader.selectName(RESPONSE_NAMES)) {
+        0 -> _typename = reader.nextString()!!
         else -> break
       }
     }
 
     // Rewind so the fragment adapter reads the same object again
-    reader.p0()
+    reader.rewind()
     val omniInstructionFragment = `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(reader, customScalarAdapters)
 
     return OmniGetBootAndBeforeQuery.Boot(
-        __typename = _typename ?: Assertions.a(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         omniInstructionFragment = omniInstructionFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       OmniGetBootAndBeforeQuery.Boot) {
-    writer.t0("__typename")
+    writer.name("__typename")
     // Write order matches the read order: typename first, then the fragment's fields.
-    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
   }
 }

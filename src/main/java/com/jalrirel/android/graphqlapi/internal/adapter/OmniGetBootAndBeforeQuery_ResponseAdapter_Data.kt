@@ -3,13 +3,12 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 /**
  * Root of the OmniGetBootAndBefore response. The single top-level key holds the whole payload.
@@ -22,16 +21,16 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$Data` : Adapter<OmniGetBootAnd
     var _omniGetBootAndBefore: OmniGetBootAndBeforeQuery.OmniGetBootAndBefore? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // If the key appears twice, the later value replaces the earlier one.
         0 -> _omniGetBootAndBefore =
-            Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore`, false).fromJson(reader, customScalarAdapters)
+            `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore`.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
 
     return OmniGetBootAndBeforeQuery.Data(
-        omniGetBootAndBefore = _omniGetBootAndBefore ?: Assertions.a(reader, "omniGetBootAndBefore")
+        omniGetBootAndBefore = _omniGetBootAndBefore ?: missingField(reader, "omniGetBootAndBefore")
     )
   }
 
@@ -39,8 +38,8 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$Data` : Adapter<OmniGetBootAnd
       OmniGetBootAndBeforeQuery.Data) {
     // Uses the same wrapped adapter and flag (false) as fromJson, so reading and writing treat
     // this field alike.
-    writer.t0("omniGetBootAndBefore")
-    Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore`, false).toJson(writer,
+    writer.name("omniGetBootAndBefore")
+    `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore`.obj(false).toJson(writer,
         customScalarAdapters, value.omniGetBootAndBefore)
   }
 }

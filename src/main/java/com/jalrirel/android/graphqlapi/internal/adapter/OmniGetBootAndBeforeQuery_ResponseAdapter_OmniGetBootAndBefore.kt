@@ -3,15 +3,12 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
 
-import q1.F_2
-
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 /**
  * Holds two lists. A key that never appears leaves its list null, so the fallback applies. An
@@ -27,55 +24,57 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
     var _boot: ArrayList<OmniGetBootAndBeforeQuery.Boot>? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // The element adapter uses flag true, unlike the false used for this object in the Data
           // adapter.
-          val beforeVehicleAdapter = Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle`, true)
+          val beforeVehicleAdapter = `OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle`.obj(true)
           // Starts the JSON array and returns the list to fill
-          _beforeVehicle = F_2.d(reader)
+          reader.beginArray()
+          _beforeVehicle = ArrayList()
           // Elements are added in the order they are read, so the list keeps the order of the JSON
           // array.
           while (reader.hasNext()) {
             _beforeVehicle.add(beforeVehicleAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.h()
+          reader.endArray()
         }
         1 -> {
-          val bootAdapter = Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$Boot`, true)
-          _boot = F_2.d(reader)
+          val bootAdapter = `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot`.obj(true)
+          reader.beginArray()
+          _boot = ArrayList()
           while (reader.hasNext()) {
             _boot.add(bootAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.h()
+          reader.endArray()
         }
         else -> break
       }
     }
 
     return OmniGetBootAndBeforeQuery.OmniGetBootAndBefore(
-        beforeVehicle = _beforeVehicle ?: Assertions.a(reader, "beforeVehicle"),
-        boot = _boot ?: Assertions.a(reader, "boot")
+        beforeVehicle = _beforeVehicle ?: missingField(reader, "beforeVehicle"),
+        boot = _boot ?: missingField(reader, "boot")
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       OmniGetBootAndBeforeQuery.OmniGetBootAndBefore) {
-    writer.t0("beforeVehicle")
-    val beforeVehicleAdapter = Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle`, true)
+    writer.name("beforeVehicle")
+    val beforeVehicleAdapter = `OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle`.obj(true)
     // Each element is written between this call and the closing call below. An empty list still
     // writes its key and an empty bracket pair.
-    writer.j()
+    writer.beginArray()
     for (item in value.beforeVehicle) {
       beforeVehicleAdapter.toJson(writer, customScalarAdapters, item)
     }
-    writer.h()
-    writer.t0("boot")
-    val bootAdapter = Adapters.b(`OmniGetBootAndBeforeQuery_ResponseAdapter$Boot`, true)
-    writer.j()
+    writer.endArray()
+    writer.name("boot")
+    val bootAdapter = `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot`.obj(true)
+    writer.beginArray()
     for (item in value.boot) {
       bootAdapter.toJson(writer, customScalarAdapters, item)
     }
-    writer.h()
+    writer.endArray()
   }
 }

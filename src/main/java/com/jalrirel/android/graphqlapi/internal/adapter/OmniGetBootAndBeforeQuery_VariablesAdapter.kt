@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
 import com.jalrirel.android.graphqlapi.internal.type.adapter.SensorContextInput_InputAdapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object OmniGetBootAndBeforeQuery_VariablesAdapter {
   /**
@@ -19,7 +19,7 @@ object OmniGetBootAndBeforeQuery_VariablesAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean,
   ) {
-    writer.t0("sensorContext")
-    Adapters.b(SensorContextInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.sensorContext)
+    writer.name("sensorContext")
+    SensorContextInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.sensorContext)
   }
 }

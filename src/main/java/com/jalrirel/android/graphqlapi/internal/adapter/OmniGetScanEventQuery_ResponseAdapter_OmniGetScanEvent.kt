@@ -3,14 +3,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.OmniGetScanEventQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.`ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Only __typename is read here. The scan event fragment adapter then reads the whole object again
@@ -25,20 +24,20 @@ object `OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent` :
     var _typename: String? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The !! makes an explicit JSON null fail here, so the fallback below handles only a
         // missing key.
-        0 -> _typename = reader.n()!!
+        0 -> _typename = reader.nextString()!!
         else -> break
       }
     }
 
     // Rewind so the fragment adapter reads the same object again
-    reader.p0()
+    reader.rewind()
     val scanEventFragment = `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.fromJson(reader, customScalarAdapters)
 
     return OmniGetScanEventQuery.OmniGetScanEvent(
-        __typename = _typename ?: Assertions.a(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         scanEventFragment = scanEventFragment
     )
   }
@@ -46,8 +45,8 @@ object `OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent` :
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       OmniGetScanEventQuery.OmniGetScanEvent) {
     // Typename goes first, then the fragment's fields, matching the read order.
-    writer.t0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.toJson(writer, customScalarAdapters, value.scanEventFragment)
   }
 }

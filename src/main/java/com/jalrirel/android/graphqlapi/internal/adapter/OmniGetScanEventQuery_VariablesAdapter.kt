@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetScanEventQuery
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
 
 object OmniGetScanEventQuery_VariablesAdapter {
   fun serializeVariables(
@@ -15,7 +15,7 @@ object OmniGetScanEventQuery_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     // This is the only variable. It is written whether or not withDefaultValues is set.
-    writer.t0("omniGetScanEventId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.omniGetScanEventId)
+    writer.name("omniGetScanEventId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.omniGetScanEventId)
   }
 }

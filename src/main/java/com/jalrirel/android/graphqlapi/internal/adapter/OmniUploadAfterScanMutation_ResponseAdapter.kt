@@ -1,18 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import checks.MissingFields
 import com.jalrirel.android.graphqlapi.internal.OmniUploadAfterScanMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter
-import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragmentImpl_ResponseAdapter
-import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.`ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.adapter.NextKey_ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
-import lists.ListAdapters
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -37,7 +39,7 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
           // The field may be null. The false flag reads the object straight from the stream,
           // because this adapter never calls rewind().
           0 -> _omniUploadAfterScan =
-              Adapters.nullable(Adapters.obj(OmniUploadAfterScan, false)).fromJson(reader,
+              OmniUploadAfterScan.obj(false).nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
@@ -53,7 +55,7 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       `value`: OmniUploadAfterScanMutation.Data,
     ) {
       writer.name("omniUploadAfterScan")
-      Adapters.nullable(Adapters.obj(OmniUploadAfterScan, false)).toJson(writer,
+      OmniUploadAfterScan.obj(false).nullable().toJson(writer,
           customScalarAdapters, value.omniUploadAfterScan)
     }
   }
@@ -75,23 +77,22 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       var _nextKey: NextKey? = null
       loop@ while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> _scanUuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> _scanUuid = StringAdapter.fromJson(reader, customScalarAdapters)
           // The true flag buffers the object, so ScanEvent's fromJson can call rewind() and read
           // it a second time. Vehicle and AfterScan depend on the same flag.
-          1 -> _scanEvent = Adapters.nullable(Adapters.obj(ScanEvent, true)).fromJson(reader,
+          1 -> _scanEvent = ScanEvent.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
-          2 -> _vehicle = Adapters.nullable(Adapters.obj(Vehicle, true)).fromJson(reader,
+          2 -> _vehicle = Vehicle.obj(true).nullable().fromJson(reader,
               customScalarAdapters)
           3 -> _afterScan =
-              ListAdapters.readList(Adapters.obj(AfterScan, true), reader,
-              customScalarAdapters)
-          4 -> _nextKey = Adapters.nullable(NextKey_ResponseAdapter).fromJson(reader,
+              AfterScan.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+          4 -> _nextKey = NextKey_ResponseAdapter.nullable().fromJson(reader,
               customScalarAdapters)
           else -> break@loop
         }
       }
       return OmniUploadAfterScanMutation.OmniUploadAfterScan(
-        scanUuid = _scanUuid ?: MissingFields.missingField(reader, "scanUuid"),
+        scanUuid = _scanUuid ?: missingField(reader, "scanUuid"),
         scanEvent = _scanEvent,
         vehicle = _vehicle,
         afterScan = _afterScan,
@@ -107,22 +108,22 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       // Fields are written in RESPONSE_NAMES order, and the nullable adapters still write the name
       // for null values.
       writer.name("scanUuid")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.scanUuid)
+      StringAdapter.toJson(writer, customScalarAdapters, value.scanUuid)
 
       writer.name("scanEvent")
-      Adapters.nullable(Adapters.obj(ScanEvent, true)).toJson(writer, customScalarAdapters,
+      ScanEvent.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.scanEvent)
 
       writer.name("vehicle")
-      Adapters.nullable(Adapters.obj(Vehicle, true)).toJson(writer, customScalarAdapters,
+      Vehicle.obj(true).nullable().toJson(writer, customScalarAdapters,
           value.vehicle)
 
       writer.name("afterScan")
-      ListAdapters.listAdapter(Adapters.obj(AfterScan, true)).toJson(writer, customScalarAdapters,
+      AfterScan.obj(true).list().nullable().toJson(writer, customScalarAdapters,
           value.afterScan)
 
       writer.name("nextKey")
-      Adapters.nullable(NextKey_ResponseAdapter).toJson(writer, customScalarAdapters,
+      NextKey_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.nextKey)
     }
   }
@@ -137,17 +138,17 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
         // Only __typename is picked out on this first pass. The fragment's fields are read after
         // the rewind below.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
       return reader.run {
         // Reads the same object again for the fragment's fields
         rewind()
-        val scanEventFragment = ScanEventFragmentImpl_ResponseAdapter.ScanEventFragment.fromJson(
+        val scanEventFragment = `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.fromJson(
             this, customScalarAdapters)
         OmniUploadAfterScanMutation.ScanEvent(
-          __typename = __typename ?: MissingFields.missingField(reader, "__typename"),
+          __typename = __typename ?: missingField(reader, "__typename"),
           scanEventFragment = scanEventFragment,
         )
       }
@@ -161,9 +162,9 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       // The fragment adapter writes its fields into this same JSON object right after __typename,
       // without opening a nested object.
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      ScanEventFragmentImpl_ResponseAdapter.ScanEventFragment.toJson(writer, customScalarAdapters,
+      `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.toJson(writer, customScalarAdapters,
           value.scanEventFragment)
     }
   }
@@ -178,17 +179,17 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
         // This is the same two-pass read as ScanEvent: __typename first, then the vehicle fragment
         // after rewind().
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
       return reader.run {
         // Reads the same object again for the fragment's fields
         rewind()
-        val vehicleFragment = VehicleFragmentImpl_ResponseAdapter.VehicleFragment.fromJson(this,
+        val vehicleFragment = `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(this,
             customScalarAdapters)
         OmniUploadAfterScanMutation.Vehicle(
-          __typename = __typename ?: MissingFields.missingField(reader, "__typename"),
+          __typename = __typename ?: missingField(reader, "__typename"),
           vehicleFragment = vehicleFragment,
         )
       }
@@ -200,9 +201,9 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       `value`: OmniUploadAfterScanMutation.Vehicle,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters,
+      `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters,
           value.vehicleFragment)
     }
   }
@@ -217,7 +218,7 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
         // This is the same two-pass read as ScanEvent, done once for each element of the afterScan
         // list.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break@loop
         }
       }
@@ -225,10 +226,10 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
         // Reads the same object again for the fragment's fields
         rewind()
         val omniInstructionFragment =
-            OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.fromJson(this,
+            `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(this,
             customScalarAdapters)
         OmniUploadAfterScanMutation.AfterScan(
-          __typename = __typename ?: MissingFields.missingField(reader, "__typename"),
+          __typename = __typename ?: missingField(reader, "__typename"),
           omniInstructionFragment = omniInstructionFragment,
         )
       }
@@ -240,9 +241,9 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       `value`: OmniUploadAfterScanMutation.AfterScan,
     ) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.toJson(writer,
+      `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer,
           customScalarAdapters, value.omniInstructionFragment)
     }
   }

@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.OmniUploadAfterScanMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.OmniUploadAfterScanInput_InputAdapter
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -23,7 +23,7 @@ object OmniUploadAfterScanMutation_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("input")
-    Adapters.obj(OmniUploadAfterScanInput_InputAdapter, false).toJson(writer,
+    OmniUploadAfterScanInput_InputAdapter.obj(false).toJson(writer,
         customScalarAdapters, value.input)
   }
 }

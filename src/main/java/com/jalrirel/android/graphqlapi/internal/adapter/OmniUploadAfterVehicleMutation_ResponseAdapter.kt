@@ -1,22 +1,22 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import A0.I_2
-
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.OmniUploadAfterVehicleMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter
-import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragmentImpl_ResponseAdapter
-import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.`ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.adapter.NextKey_ResponseAdapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 
 object OmniUploadAfterVehicleMutation_ResponseAdapter {
 
@@ -30,22 +30,22 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       while (true) {
         // The index returned is the name's position in RESPONSE_NAMES, so the branches and the
         // list order must change together. Any other result ends the loop.
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Read the same object again for the fragment fields
-      reader.p0()
+      reader.rewind()
       // Runs after the re-read above, so the fragment adapter sees the whole object again,
       // __typename included.
-      val omniInstructionFragment = OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.fromJson(reader, customScalarAdapters)
+      val omniInstructionFragment = `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(reader, customScalarAdapters)
 
       // This check comes after the fragment read, so a broken fragment fails first. An absent or
       // null __typename then ends in NullPointerException.
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
         throw NullPointerException()
       }
       return OmniUploadAfterVehicleMutation.AfterScan(
@@ -55,11 +55,11 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.AfterScan) {
-      writer.t0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object as __typename, with no key of their
       // own.
-      OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
+      `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")
@@ -69,9 +69,9 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OmniUploadAfterVehicleMutation.Data {
       var omniUploadAfterVehicle: OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // If omniUploadAfterVehicle is missing, Data holds null instead of failing.
-          0 -> omniUploadAfterVehicle = Adapters.a(Adapters.b(OmniUploadAfterVehicle, false)).fromJson(reader, customScalarAdapters)
+          0 -> omniUploadAfterVehicle = OmniUploadAfterVehicle.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -81,8 +81,8 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.Data) {
-      writer.t0("omniUploadAfterVehicle")
-      Adapters.a(Adapters.b(OmniUploadAfterVehicle, false)).toJson(writer, customScalarAdapters, value.omniUploadAfterVehicle)
+      writer.name("omniUploadAfterVehicle")
+      OmniUploadAfterVehicle.obj(false).nullable().toJson(writer, customScalarAdapters, value.omniUploadAfterVehicle)
     }
 
     private val RESPONSE_NAMES = listOf("omniUploadAfterVehicle")
@@ -96,19 +96,19 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       var afterScan: List<OmniUploadAfterVehicleMutation.AfterScan>? = null
       var nextKey: NextKey? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> scanUuid = Adapters.a.fromJson(reader, customScalarAdapters)
-          1 -> scanEvent = Adapters.a(Adapters.b(ScanEvent, true)).fromJson(reader, customScalarAdapters)
-          2 -> vehicle = Adapters.a(Adapters.b(Vehicle, true)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> scanUuid = StringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> scanEvent = ScanEvent.obj(true).nullable().fromJson(reader, customScalarAdapters)
+          2 -> vehicle = Vehicle.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // The list cast is unchecked. If afterScan is missing, it stays null.
-          3 -> afterScan = I_2.l(Adapters.b(AfterScan, true), reader, customScalarAdapters) as List<OmniUploadAfterVehicleMutation.AfterScan>?
-          4 -> nextKey = Adapters.a(NextKey_ResponseAdapter).fromJson(reader, customScalarAdapters)
+          3 -> afterScan = AfterScan.obj(true).list().nullable().fromJson(reader, customScalarAdapters) as List<OmniUploadAfterVehicleMutation.AfterScan>?
+          4 -> nextKey = NextKey_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Only scanUuid is required. The other four fields stay null when they are missing.
       if (scanUuid == null) {
-        Assertions.a(reader, "scanUuid")
+        missingField(reader, "scanUuid")
         throw NullPointerException()
       }
       return OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle(
@@ -121,18 +121,18 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.OmniUploadAfterVehicle) {
-      writer.t0("scanUuid")
-      Adapters.a.toJson(writer, customScalarAdapters, value.scanUuid)
-      writer.t0("scanEvent")
-      Adapters.a(Adapters.b(ScanEvent, true)).toJson(writer, customScalarAdapters, value.scanEvent)
-      writer.t0("vehicle")
-      Adapters.a(Adapters.b(Vehicle, true)).toJson(writer, customScalarAdapters, value.vehicle)
-      writer.t0("afterScan")
-      // The serializer here (I_2.y) differs from the parser in fromJson (I_2.l), so changing one
+      writer.name("scanUuid")
+      StringAdapter.toJson(writer, customScalarAdapters, value.scanUuid)
+      writer.name("scanEvent")
+      ScanEvent.obj(true).nullable().toJson(writer, customScalarAdapters, value.scanEvent)
+      writer.name("vehicle")
+      Vehicle.obj(true).nullable().toJson(writer, customScalarAdapters, value.vehicle)
+      writer.name("afterScan")
+      // The serializer here is built separately from the parser in fromJson, so changing one
       // does not change the other.
-      I_2.y(Adapters.b(AfterScan, true)).toJson(writer, customScalarAdapters, value.afterScan)
-      writer.t0("nextKey")
-      Adapters.a(NextKey_ResponseAdapter).toJson(writer, customScalarAdapters, value.nextKey)
+      AfterScan.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.afterScan)
+      writer.name("nextKey")
+      NextKey_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.nextKey)
     }
 
     /**
@@ -148,18 +148,18 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OmniUploadAfterVehicleMutation.ScanEvent {
       var __typename: String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Read the same object again for the fragment fields
-      reader.p0()
-      val scanEventFragment = ScanEventFragmentImpl_ResponseAdapter.ScanEventFragment.fromJson(reader, customScalarAdapters)
+      reader.rewind()
+      val scanEventFragment = `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
         throw NullPointerException()
       }
       return OmniUploadAfterVehicleMutation.ScanEvent(
@@ -169,9 +169,9 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.ScanEvent) {
-      writer.t0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      ScanEventFragmentImpl_ResponseAdapter.ScanEventFragment.toJson(writer, customScalarAdapters, value.scanEventFragment)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.toJson(writer, customScalarAdapters, value.scanEventFragment)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")
@@ -184,18 +184,18 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): OmniUploadAfterVehicleMutation.Vehicle {
       var __typename: String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Read the same object again for the fragment fields
-      reader.p0()
-      val vehicleFragment = VehicleFragmentImpl_ResponseAdapter.VehicleFragment.fromJson(reader, customScalarAdapters)
+      reader.rewind()
+      val vehicleFragment = `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
-        Assertions.a(reader, "__typename")
+        missingField(reader, "__typename")
         throw NullPointerException()
       }
       return OmniUploadAfterVehicleMutation.Vehicle(
@@ -205,9 +205,9 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.Vehicle) {
-      writer.t0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-      VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters, value.vehicleFragment)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters, value.vehicleFragment)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")

@@ -1,21 +1,24 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.OmniUploadBeforeVehicleMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter
-import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragmentImpl_ResponseAdapter
-import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.`ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
 import com.jalrirel.android.graphqlapi.internal.type.AddOmniScanResult
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.adapter.AddOmniScanResult_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.type.adapter.NextKey_ResponseAdapter
-import errors.ReaderErrors
-import app.compose.HashHelper
-import json.JsonReader
-import json.JsonWriter
-import util.ListUtils
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 
 /**
  * Converts the omniUploadBeforeVehicle mutation response between JSON and the
@@ -25,7 +28,7 @@ import util.ListUtils
 object OmniUploadBeforeVehicleMutation_ResponseAdapter {
     object Data : Adapter<OmniUploadBeforeVehicleMutation.Data> {
         private val RESPONSE_NAMES: List<String> =
-            ListUtils.single("omniUploadBeforeVehicle")
+            listOf("omniUploadBeforeVehicle")
 
         override fun fromJson(
             reader: JsonReader,
@@ -41,9 +44,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
                         // Passes false because OmniUploadBeforeVehicle reads its object once and
                         // never calls rewind(), unlike ScanEvent and the adapters below it.
                         omniUploadBeforeVehicle =
-                            Adapters.nullable(
-                                Adapters.obj(OmniUploadBeforeVehicle, false)
-                            ).fromJson(reader, customScalarAdapters)
+                            OmniUploadBeforeVehicle.obj(false).nullable().fromJson(reader, customScalarAdapters)
                     }
 
                     else -> break
@@ -59,9 +60,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
         ) {
             // The key is always written. A null value goes out through the nullable adapter.
             writer.name("omniUploadBeforeVehicle")
-            Adapters.nullable(
-                Adapters.obj(OmniUploadBeforeVehicle, false)
-            ).toJson(writer, customScalarAdapters, value.omniUploadBeforeVehicle)
+            OmniUploadBeforeVehicle.obj(false).nullable().toJson(writer, customScalarAdapters, value.omniUploadBeforeVehicle)
         }
     }
 
@@ -71,7 +70,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
          * Inserting or reordering a name means renumbering every branch.
          */
         private val RESPONSE_NAMES: List<String> =
-            ListUtils.asList(
+            listOf(
                 "result",
                 "scanUuid",
                 "scanEvent",
@@ -108,61 +107,49 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
                     }
 
                     1 -> {
-                        scanUuid = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                        scanUuid = StringAdapter.fromJson(reader, customScalarAdapters)
                     }
 
                     2 -> {
                         // Passes true to pair with the rewind() inside ScanEvent.fromJson, which
                         // reads this same object a second time for its fragment.
                         scanEvent =
-                            Adapters.nullable(
-                                Adapters.obj(ScanEvent, true)
-                            ).fromJson(reader, customScalarAdapters)
+                            ScanEvent.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     }
 
                     3 -> {
                         vehicle =
-                            Adapters.nullable(
-                                Adapters.obj(Vehicle, true)
-                            ).fromJson(reader, customScalarAdapters)
+                            Vehicle.obj(true).nullable().fromJson(reader, customScalarAdapters)
                     }
 
                     4 -> {
                         afterVehicle =
-                            HashHelper.readList(
-                                Adapters.obj(AfterVehicle, true), reader,
-                                customScalarAdapters,
-                            )
+                            AfterVehicle.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                     }
 
                     5 -> {
                         afterScan =
-                            HashHelper.readList(
-                                Adapters.obj(AfterScan, true), reader,
-                                customScalarAdapters,
-                            )
+                            AfterScan.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
                     }
 
                     6 -> {
                         nextKey =
-                            Adapters.nullable(
-                                NextKey_ResponseAdapter
-                            ).fromJson(reader, customScalarAdapters)
+                            NextKey_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
                     }
 
                     7 -> {
                         localizedFailureReason =
-                            Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                            NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     }
 
                     8 -> {
                         failureReason =
-                            Adapters.NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                            NullableStringAdapter.fromJson(reader, customScalarAdapters)
                     }
 
                     9 -> {
                         attemptCount =
-                            Adapters.NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                            NullableIntAdapter.fromJson(reader, customScalarAdapters)
                     }
 
                     else -> break
@@ -171,8 +158,8 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             // Only result and scanUuid are required. If either never arrived, missingField reports
             // it instead of building the object. The other eight fields may stay null.
             return OmniUploadBeforeVehicleMutation.OmniUploadBeforeVehicle(
-                result = result ?: ReaderErrors.missingField(reader, "result"),
-                scanUuid = scanUuid ?: ReaderErrors.missingField(reader, "scanUuid"),
+                result = result ?: missingField(reader, "result"),
+                scanUuid = scanUuid ?: missingField(reader, "scanUuid"),
                 scanEvent = scanEvent,
                 vehicle = vehicle,
                 afterVehicle = afterVehicle,
@@ -194,41 +181,31 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             writer.name("result")
             AddOmniScanResult_ResponseAdapter.toJson(writer, customScalarAdapters, value.result)
             writer.name("scanUuid")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.scanUuid)
+            StringAdapter.toJson(writer, customScalarAdapters, value.scanUuid)
             writer.name("scanEvent")
-            Adapters.nullable(
-                Adapters.obj(ScanEvent, true)
-            ).toJson(writer, customScalarAdapters, value.scanEvent)
+            ScanEvent.obj(true).nullable().toJson(writer, customScalarAdapters, value.scanEvent)
             writer.name("vehicle")
-            Adapters.nullable(
-                Adapters.obj(Vehicle, true)
-            ).toJson(writer, customScalarAdapters, value.vehicle)
+            Vehicle.obj(true).nullable().toJson(writer, customScalarAdapters, value.vehicle)
             writer.name("afterVehicle")
-            HashHelper.listAdapter(
-                Adapters.obj(AfterVehicle, true)
-            ).toJson(writer, customScalarAdapters, value.afterVehicle)
+            AfterVehicle.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.afterVehicle)
             writer.name("afterScan")
-            HashHelper.listAdapter(
-                Adapters.obj(AfterScan, true)
-            ).toJson(writer, customScalarAdapters, value.afterScan)
+            AfterScan.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.afterScan)
             writer.name("nextKey")
-            Adapters.nullable(
-                NextKey_ResponseAdapter
-            ).toJson(writer, customScalarAdapters, value.nextKey)
+            NextKey_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.nextKey)
             writer.name("localizedFailureReason")
-            Adapters.NullableStringAdapter.toJson(
+            NullableStringAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.localizedFailureReason
             )
             writer.name("failureReason")
-            Adapters.NullableStringAdapter.toJson(
+            NullableStringAdapter.toJson(
                 writer,
                 customScalarAdapters,
                 value.failureReason
             )
             writer.name("attemptCount")
-            Adapters.NullableIntAdapter.toJson(writer, customScalarAdapters, value.attemptCount)
+            NullableIntAdapter.toJson(writer, customScalarAdapters, value.attemptCount)
         }
     }
 
@@ -237,7 +214,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
      * Both values therefore come from the same JSON object.
      */
     object ScanEvent : Adapter<OmniUploadBeforeVehicleMutation.ScanEvent> {
-        private val RESPONSE_NAMES: List<String> = ListUtils.single("__typename")
+        private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
@@ -247,19 +224,19 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             // Stops at the first key that isn't __typename. Everything from that key on is left to
             // the fragment pass after the rewind.
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
             // Read the same object again for the fragment's fields.
             reader.rewind()
             val scanEventFragment =
-                ScanEventFragmentImpl_ResponseAdapter.ScanEventFragment.fromJson(
+                `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.fromJson(
                     reader,
                     customScalarAdapters,
                 )
             // The __typename check runs only after the fragment has been read. A fragment read
             // error therefore surfaces before a missing __typename does.
             return OmniUploadBeforeVehicleMutation.ScanEvent(
-                __typename = __typename ?: ReaderErrors.missingField(reader, "__typename"),
+                __typename = __typename ?: missingField(reader, "__typename"),
                 scanEventFragment = scanEventFragment,
             )
         }
@@ -270,10 +247,10 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             value: OmniUploadBeforeVehicleMutation.ScanEvent,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same JSON object right after __typename, not under
             // a nested key. This mirrors how fromJson reads both from one object.
-            ScanEventFragmentImpl_ResponseAdapter.ScanEventFragment.toJson(writer,
+            `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.toJson(writer,
                 customScalarAdapters, value.scanEventFragment)
         }
     }
@@ -283,7 +260,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
      * fragment over the same object.
      */
     object Vehicle : Adapter<OmniUploadBeforeVehicleMutation.Vehicle> {
-        private val RESPONSE_NAMES: List<String> = ListUtils.single("__typename")
+        private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
@@ -291,15 +268,15 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
         ): OmniUploadBeforeVehicleMutation.Vehicle {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
             // Read the same object again for the fragment's fields.
             reader.rewind()
             val vehicleFragment =
-                VehicleFragmentImpl_ResponseAdapter.VehicleFragment.fromJson(reader,
+                `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(reader,
                     customScalarAdapters)
             return OmniUploadBeforeVehicleMutation.Vehicle(
-                __typename = __typename ?: ReaderErrors.missingField(reader, "__typename"),
+                __typename = __typename ?: missingField(reader, "__typename"),
                 vehicleFragment = vehicleFragment,
             )
         }
@@ -310,8 +287,8 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             value: OmniUploadBeforeVehicleMutation.Vehicle,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters,
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters,
                 value.vehicleFragment)
         }
     }
@@ -321,7 +298,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
      * shares this fragment type.
      */
     object AfterVehicle : Adapter<OmniUploadBeforeVehicleMutation.AfterVehicle> {
-        private val RESPONSE_NAMES: List<String> = ListUtils.single("__typename")
+        private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
@@ -329,15 +306,15 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
         ): OmniUploadBeforeVehicleMutation.AfterVehicle {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
             // Read the same object again for the fragment's fields.
             reader.rewind()
             val omniInstructionFragment =
-                OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.fromJson(
+                `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(
                     reader, customScalarAdapters)
             return OmniUploadBeforeVehicleMutation.AfterVehicle(
-                __typename = __typename ?: ReaderErrors.missingField(reader, "__typename"),
+                __typename = __typename ?: missingField(reader, "__typename"),
                 omniInstructionFragment = omniInstructionFragment)
         }
 
@@ -347,8 +324,8 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             value: OmniUploadBeforeVehicleMutation.AfterVehicle,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.toJson(writer,
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer,
                 customScalarAdapters, value.omniInstructionFragment)
         }
     }
@@ -358,7 +335,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
      * after rewinding.
      */
     object AfterScan : Adapter<OmniUploadBeforeVehicleMutation.AfterScan> {
-        private val RESPONSE_NAMES: List<String> = ListUtils.single("__typename")
+        private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
         override fun fromJson(
             reader: JsonReader,
@@ -366,15 +343,15 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
         ): OmniUploadBeforeVehicleMutation.AfterScan {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
-                __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+                __typename = StringAdapter.fromJson(reader, customScalarAdapters)
             }
             // Read the same object again for the fragment's fields.
             reader.rewind()
             val omniInstructionFragment =
-                OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.fromJson(
+                `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(
                     reader, customScalarAdapters)
             return OmniUploadBeforeVehicleMutation.AfterScan(
-                __typename = __typename ?: ReaderErrors.missingField(reader, "__typename"),
+                __typename = __typename ?: missingField(reader, "__typename"),
                 omniInstructionFragment = omniInstructionFragment)
         }
 
@@ -384,8 +361,8 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             value: OmniUploadBeforeVehicleMutation.AfterScan,
         ) {
             writer.name("__typename")
-            Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            OmniInstructionFragmentImpl_ResponseAdapter.OmniInstructionFragment.toJson(writer,
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer,
                 customScalarAdapters, value.omniInstructionFragment)
         }
     }

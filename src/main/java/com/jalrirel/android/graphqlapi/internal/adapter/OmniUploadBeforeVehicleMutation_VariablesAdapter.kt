@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.OmniUploadBeforeVehicleMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.OmniUploadBeforeVehicleInput_InputAdapter
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 /**
  * Writes the mutation's only variable as an object under "input". value.input goes straight to the
@@ -18,7 +18,7 @@ object OmniUploadBeforeVehicleMutation_VariablesAdapter {
         withDefaultValues: Boolean,
     ) {
         writer.name("input")
-        Adapters.obj(OmniUploadBeforeVehicleInput_InputAdapter, false).toJson(writer,
+        OmniUploadBeforeVehicleInput_InputAdapter.obj(false).toJson(writer,
             customScalarAdapters, value.input)
     }
 }

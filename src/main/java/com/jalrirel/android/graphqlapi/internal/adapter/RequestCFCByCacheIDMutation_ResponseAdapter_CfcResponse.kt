@@ -2,10 +2,11 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestCFCByCacheIDMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlin.collections.CollectionsKt
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 /**
  * Reads and writes one CfcResponse object whose only key is "choices".
@@ -14,15 +15,15 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$CfcResponse` : Adapter<Reque
     /**
      * The key text must equal the one written in toJson, or written output will not read back.
      */
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("choices")
+    private val RESPONSE_NAMES: List<String> = listOf("choices")
 
     override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCByCacheIDMutation.CfcResponse {
         var _choices: List<RequestCFCByCacheIDMutation.Choice>? = null
         while (true) {
             // Only result 0 is handled and any other result ends the loop. A repeated 0 overwrites
             // the earlier value, so the last one wins.
-            when (reader.h0(RESPONSE_NAMES)) {
-                0 -> _choices = Adapters.b(Adapters.a(Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Choice`))).fromJson(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _choices = `RequestCFCByCacheIDMutation_ResponseAdapter$Choice`.obj().list().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -37,7 +38,7 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$CfcResponse` : Adapter<Reque
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.CfcResponse) {
-        writer.B0("choices")
-        Adapters.b(Adapters.a(Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Choice`))).toJson(writer, customScalarAdapters, value.choices)
+        writer.name("choices")
+        `RequestCFCByCacheIDMutation_ResponseAdapter$Choice`.obj().list().nullable().toJson(writer, customScalarAdapters, value.choices)
     }
 }

@@ -2,13 +2,12 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestCFCByCacheIDMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlin.collections.CollectionsKt
+import com.apollographql.apollo3.api.obj
 
 object `RequestCFCByCacheIDMutation_ResponseAdapter$Choice` : Adapter<RequestCFCByCacheIDMutation.Choice> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("message")
+    private val RESPONSE_NAMES: List<String> = listOf("message")
 
     /**
      * Only result 0 is read. If the same key comes twice, the later value replaces the first.
@@ -18,8 +17,8 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Choice` : Adapter<RequestCFC
         while (true) {
             // Any result other than 0 returns at once. If 0 never came, _message!! throws
             // NullPointerException, so this field is required.
-            when (reader.h0(RESPONSE_NAMES)) {
-                0 -> _message = Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Message`).fromJson(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _message = `RequestCFCByCacheIDMutation_ResponseAdapter$Message`.obj().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -35,7 +34,7 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Choice` : Adapter<RequestCFC
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.Choice) {
         // This key must stay equal to the one in RESPONSE_NAMES, or fromJson will not read the
         // field back.
-        writer.B0("message")
-        Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$Message`).toJson(writer, customScalarAdapters, value.message)
+        writer.name("message")
+        `RequestCFCByCacheIDMutation_ResponseAdapter$Message`.obj().toJson(writer, customScalarAdapters, value.message)
     }
 }

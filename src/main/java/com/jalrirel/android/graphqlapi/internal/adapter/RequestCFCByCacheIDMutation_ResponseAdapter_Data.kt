@@ -2,13 +2,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestCFCByCacheIDMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlin.collections.CollectionsKt
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object `RequestCFCByCacheIDMutation_ResponseAdapter$Data` : Adapter<RequestCFCByCacheIDMutation.Data> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("findCfc")
+    private val RESPONSE_NAMES: List<String> = listOf("findCfc")
 
     /**
      * Only result 0 is read. A repeated key overwrites the earlier value.
@@ -18,8 +18,8 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Data` : Adapter<RequestCFCBy
         while (true) {
             // Any result other than 0 returns at once. _findCfc is passed on as null when the key
             // never came, so no exception is thrown here.
-            when (reader.h0(RESPONSE_NAMES)) {
-                0 -> _findCfc = Adapters.b(Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$FindCfc`)).fromJson(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _findCfc = `RequestCFCByCacheIDMutation_ResponseAdapter$FindCfc`.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -34,7 +34,7 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Data` : Adapter<RequestCFCBy
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.Data) {
         // This key must stay equal to the one in RESPONSE_NAMES so output written here reads back.
-        writer.B0("findCfc")
-        Adapters.b(Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$FindCfc`)).toJson(writer, customScalarAdapters, value.findCfc)
+        writer.name("findCfc")
+        `RequestCFCByCacheIDMutation_ResponseAdapter$FindCfc`.obj().nullable().toJson(writer, customScalarAdapters, value.findCfc)
     }
 }

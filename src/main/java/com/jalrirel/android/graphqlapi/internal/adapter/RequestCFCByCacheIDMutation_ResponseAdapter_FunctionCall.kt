@@ -2,13 +2,12 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestCFCByCacheIDMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlin.collections.CollectionsKt
+import com.apollographql.apollo3.api.StringAdapter
 
 object `RequestCFCByCacheIDMutation_ResponseAdapter$FunctionCall` : Adapter<RequestCFCByCacheIDMutation.FunctionCall> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("arguments")
+    private val RESPONSE_NAMES: List<String> = listOf("arguments")
 
     /**
      * Reads one String field. A repeated key overwrites the earlier value.
@@ -18,8 +17,8 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$FunctionCall` : Adapter<Requ
         while (true) {
             // Any result other than 0 returns at once. If the key never came, _arguments!! throws
             // NullPointerException, so arguments is required.
-            when (reader.h0(RESPONSE_NAMES)) {
-                0 -> _arguments = Adapters.a.fromJson(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _arguments = StringAdapter.fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -34,7 +33,7 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$FunctionCall` : Adapter<Requ
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.FunctionCall) {
         // This key must stay equal to RESPONSE_NAMES for a round trip.
-        writer.B0("arguments")
-        Adapters.a.toJson(writer, customScalarAdapters, value.arguments)
+        writer.name("arguments")
+        StringAdapter.toJson(writer, customScalarAdapters, value.arguments)
     }
 }

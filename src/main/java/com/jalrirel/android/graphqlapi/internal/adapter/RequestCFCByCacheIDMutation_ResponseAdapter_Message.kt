@@ -2,13 +2,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestCFCByCacheIDMutation
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlin.collections.CollectionsKt
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 object `RequestCFCByCacheIDMutation_ResponseAdapter$Message` : Adapter<RequestCFCByCacheIDMutation.Message> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("functionCall")
+    private val RESPONSE_NAMES: List<String> = listOf("functionCall")
 
     /**
      * Only result 0 is read. A repeated key overwrites the earlier value.
@@ -18,8 +18,8 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Message` : Adapter<RequestCF
         while (true) {
             // Any result other than 0 returns at once. _functionCall stays null when the key never
             // came and is passed on without a check.
-            when (reader.h0(RESPONSE_NAMES)) {
-                0 -> _functionCall = Adapters.b(Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$FunctionCall`)).fromJson(
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _functionCall = `RequestCFCByCacheIDMutation_ResponseAdapter$FunctionCall`.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -34,7 +34,7 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Message` : Adapter<RequestCF
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.Message) {
         // This key must stay equal to the one in RESPONSE_NAMES so output written here reads back.
-        writer.B0("functionCall")
-        Adapters.b(Adapters.c(`RequestCFCByCacheIDMutation_ResponseAdapter$FunctionCall`)).toJson(writer, customScalarAdapters, value.functionCall)
+        writer.name("functionCall")
+        `RequestCFCByCacheIDMutation_ResponseAdapter$FunctionCall`.obj().nullable().toJson(writer, customScalarAdapters, value.functionCall)
     }
 }

@@ -3,10 +3,10 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.jalrirel.android.graphqlapi.internal.RequestCFCByCacheIDMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.FindCfcInput_InputAdapter
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 object RequestCFCByCacheIDMutation_VariablesAdapter : Adapter<RequestCFCByCacheIDMutation> {
     /**
@@ -17,7 +17,7 @@ object RequestCFCByCacheIDMutation_VariablesAdapter : Adapter<RequestCFCByCacheI
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation) {
         // Writes a single "input" key holding value.input.
-        writer.B0("input")
-        Adapters.c(FindCfcInput_InputAdapter).toJson(writer, customScalarAdapters, value.input)
+        writer.name("input")
+        FindCfcInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
     }
 }

@@ -3,12 +3,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.jalrirel.android.graphqlapi.internal.RequestCFCMutation
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 
 import com.apollographql.apollo3.api.json.JsonWriter
-
-import kotlin.collections.CollectionsKt
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.list
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -20,7 +21,7 @@ import kotlin.collections.CollectionsKt
  */
 internal object RequestCFCMutation_ResponseAdapter {
   internal object CfcResponse : Adapter<RequestCFCMutation.CfcResponse> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("choices")
+    private val RESPONSE_NAMES: List<String> = listOf("choices")
 
     override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation.CfcResponse {
       var _choices: List<RequestCFCMutation.Choice>? = null
@@ -28,10 +29,10 @@ internal object RequestCFCMutation_ResponseAdapter {
       while (true) {
         // Only result 0 stores a value, and any other result ends the loop. A key seen twice keeps
         // its last value, and a key never seen leaves choices null.
-        when (reader.h0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // This adapter chain must stay the same as the one in toJson, or what is written will
           // not match what is read.
-          0 -> _choices = Adapters.b(Adapters.a(Adapters.c(Choice))).fromJson(reader, customScalarAdapters)
+          0 -> _choices = Choice.obj().list().nullable().fromJson(reader, customScalarAdapters)
           else ->break
         }
       }
@@ -48,20 +49,20 @@ internal object RequestCFCMutation_ResponseAdapter {
     ) {
       // This key must stay equal to the name in RESPONSE_NAMES, since fromJson stores a value only
       // when it matches.
-      writer.B0("choices")
-      Adapters.b(Adapters.a(Adapters.c(Choice))).toJson(writer, customScalarAdapters, value.choices)
+      writer.name("choices")
+      Choice.obj().list().nullable().toJson(writer, customScalarAdapters, value.choices)
     }
   }
 
   internal object Choice : Adapter<RequestCFCMutation.Choice> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("message")
+    private val RESPONSE_NAMES: List<String> = listOf("message")
 
     override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation.Choice {
       var _message: RequestCFCMutation.Message? = null
 
       while (true) {
-        when (reader.h0(RESPONSE_NAMES)) {
-          0 -> _message = Adapters.c(Message).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _message = Message.obj().fromJson(reader, customScalarAdapters)
           else ->break
         }
       }
@@ -78,21 +79,21 @@ internal object RequestCFCMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.Choice
     ) {
-      writer.B0("message")
-      Adapters.c(Message).toJson(writer, customScalarAdapters, value.message)
+      writer.name("message")
+      Message.obj().toJson(writer, customScalarAdapters, value.message)
     }
   }
 
   internal object Data : Adapter<RequestCFCMutation.Data> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("requestCfc")
+    private val RESPONSE_NAMES: List<String> = listOf("requestCfc")
 
     override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation.Data {
       var _requestCfc: RequestCFCMutation.RequestCfc? = null
 
       while (true) {
-        when (reader.h0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // requestCfc is optional: Data is built even if the key never appears.
-          0 -> _requestCfc = Adapters.b(Adapters.c(RequestCfc)).fromJson(reader, customScalarAdapters)
+          0 -> _requestCfc = RequestCfc.obj().nullable().fromJson(reader, customScalarAdapters)
           else ->
             return RequestCFCMutation.Data(
                 requestCfc = _requestCfc
@@ -106,23 +107,23 @@ internal object RequestCFCMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.Data
     ) {
-      writer.B0("requestCfc")
-      Adapters.b(Adapters.c(RequestCfc)).toJson(writer, customScalarAdapters, value.requestCfc)
+      writer.name("requestCfc")
+      RequestCfc.obj().nullable().toJson(writer, customScalarAdapters, value.requestCfc)
     }
   }
 
   internal object FunctionCall : Adapter<RequestCFCMutation.FunctionCall> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("arguments")
+    private val RESPONSE_NAMES: List<String> = listOf("arguments")
 
     override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters):
         RequestCFCMutation.FunctionCall {
       var _arguments: String? = null
 
       while (true) {
-        when (reader.h0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // arguments is kept as one String. Like message, it is required, and a missing key makes
           // the !! below throw.
-          0 -> _arguments = Adapters.a.fromJson(reader, customScalarAdapters)
+          0 -> _arguments = StringAdapter.fromJson(reader, customScalarAdapters)
           else ->
             return RequestCFCMutation.FunctionCall(
                 arguments = _arguments!!
@@ -136,20 +137,20 @@ internal object RequestCFCMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.FunctionCall
     ) {
-      writer.B0("arguments")
-      Adapters.a.toJson(writer, customScalarAdapters, value.arguments)
+      writer.name("arguments")
+      StringAdapter.toJson(writer, customScalarAdapters, value.arguments)
     }
   }
 
   internal object Message : Adapter<RequestCFCMutation.Message> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("functionCall")
+    private val RESPONSE_NAMES: List<String> = listOf("functionCall")
 
     override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation.Message {
       var _functionCall: RequestCFCMutation.FunctionCall? = null
 
       while (true) {
-        when (reader.h0(RESPONSE_NAMES)) {
-          0 -> _functionCall = Adapters.b(Adapters.c(FunctionCall)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _functionCall = FunctionCall.obj().nullable().fromJson(reader, customScalarAdapters)
           else ->
             return RequestCFCMutation.Message(
                 functionCall = _functionCall
@@ -163,22 +164,22 @@ internal object RequestCFCMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.Message
     ) {
-      writer.B0("functionCall")
-      Adapters.b(Adapters.c(FunctionCall)).toJson(writer, customScalarAdapters, value.functionCall)
+      writer.name("functionCall")
+      FunctionCall.obj().nullable().toJson(writer, customScalarAdapters, value.functionCall)
     }
   }
 
   internal object RequestCfc : Adapter<RequestCFCMutation.RequestCfc> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.D("cfcResponse")
+    private val RESPONSE_NAMES: List<String> = listOf("cfcResponse")
 
     override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation.RequestCfc {
       var _cfcResponse: RequestCFCMutation.CfcResponse? = null
 
       while (true) {
-        when (reader.h0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           // cfcResponse is required as well. By contrast, requestCfc, functionCall and choices may
           // stay null.
-          0 -> _cfcResponse = Adapters.c(CfcResponse).fromJson(reader, customScalarAdapters)
+          0 -> _cfcResponse = CfcResponse.obj().fromJson(reader, customScalarAdapters)
           else ->
             return RequestCFCMutation.RequestCfc(
                 cfcResponse = _cfcResponse!!
@@ -192,8 +193,8 @@ internal object RequestCFCMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: RequestCFCMutation.RequestCfc
     ) {
-      writer.B0("cfcResponse")
-      Adapters.c(CfcResponse).toJson(writer, customScalarAdapters, value.cfcResponse)
+      writer.name("cfcResponse")
+      CfcResponse.obj().toJson(writer, customScalarAdapters, value.cfcResponse)
     }
   }
 }

@@ -4,11 +4,11 @@ import com.jalrirel.android.graphqlapi.internal.RequestCFCMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.RequestCfcInput_InputAdapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
 
 @Suppress("NAME_SHADOWING", "UNUSED_ANONYMOUS_PARAMETER", "LocalVariableName",
     "RemoveExplicitTypeArguments", "NestedLambdaShadowedImplicitParameter", "PropertyName",
@@ -20,8 +20,7 @@ internal object RequestCFCMutation_VariablesAdapter : Adapter<RequestCFCMutation
    * "Input type used in output position".
    */
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestCFCMutation =
-      throw f7.a_2.e("reader", reader, "customScalarAdapters",
-      customScalarAdapters, "Input type used in output position")
+      throw IllegalStateException("Input type used in output position")
 
   override fun toJson(
     writer: JsonWriter,
@@ -29,7 +28,7 @@ internal object RequestCFCMutation_VariablesAdapter : Adapter<RequestCFCMutation
     value: RequestCFCMutation
   ) {
     // value.input is the only variable, written under the single key "input".
-    writer.B0("input")
-    Adapters.c(RequestCfcInput_InputAdapter).toJson(writer, customScalarAdapters, value.input)
+    writer.name("input")
+    RequestCfcInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.input)
   }
 }

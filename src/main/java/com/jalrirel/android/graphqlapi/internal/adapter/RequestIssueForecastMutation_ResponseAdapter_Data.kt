@@ -6,8 +6,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.RequestIssueForecastMutation
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 
 /**
  * Top-level result of the mutation. The index matched in fromJson is a position in RESPONSE_NAMES,
@@ -20,9 +21,9 @@ object `RequestIssueForecastMutation_ResponseAdapter$Data` : Adapter<RequestIssu
     var requestIssueForecast: RequestIssueForecastMutation.RequestIssueForecast? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // No missing-field check follows, so Data can be built with a null requestIssueForecast.
-        0 -> requestIssueForecast = Adapters.a(Adapters.b(`RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast`, false)).fromJson(reader, customScalarAdapters)
+        0 -> requestIssueForecast = `RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast`.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> return RequestIssueForecastMutation.Data(
             requestIssueForecast = requestIssueForecast
         )
@@ -31,7 +32,7 @@ object `RequestIssueForecastMutation_ResponseAdapter$Data` : Adapter<RequestIssu
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.Data) {
-    writer.t0("requestIssueForecast")
-    Adapters.a(Adapters.b(`RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast`, false)).toJson(writer, customScalarAdapters, value.requestIssueForecast)
+    writer.name("requestIssueForecast")
+    `RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast`.obj(false).nullable().toJson(writer, customScalarAdapters, value.requestIssueForecast)
   }
 }

@@ -3,15 +3,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.RequestIssueForecastMutation
 
-import q1.F_2
-
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.missingField
 
 object `RequestIssueForecastMutation_ResponseAdapter$Issue` : Adapter<RequestIssueForecastMutation.Issue> {
   /**
@@ -36,48 +34,49 @@ object `RequestIssueForecastMutation_ResponseAdapter$Issue` : Adapter<RequestIss
     var warningSigns: kotlin.collections.ArrayList<kotlin.String>? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> costEstimateHigh = reader.nextInt()
         1 -> costEstimateLow = reader.nextInt()
-        // The !! throws NullPointerException if n() returns null, before the required-field checks
+        // The !! throws NullPointerException if nextString() returns null, before the required-field checks
         // below ever run.
-        2 -> issueTitle = reader.n()!!
+        2 -> issueTitle = reader.nextString()!!
         3 -> mileageOccursAt = reader.nextInt()
-        4 -> moreDetailedInformation = reader.n()!!
+        4 -> moreDetailedInformation = reader.nextString()!!
         // Any Int is accepted. Nothing here holds the value to 1 to 5.
         5 -> severityRating1To5 = reader.nextInt()
         // An empty array still leaves warningSigns as a non-null list, so it passes the
         // missing-field check with zero items.
         6 -> {
           // One item adapter serves every element, and items keep their arrival order.
-          val itemAdapter = Adapters.a
-          warningSigns = F_2.d(reader)
+          val itemAdapter = StringAdapter
+          reader.beginArray()
+          warningSigns = ArrayList()
           while (reader.hasNext()) {
             warningSigns.add(itemAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.h()
+          reader.endArray()
         }
         else -> {
           if (costEstimateHigh == null) {
-            Assertions.a(reader, "costEstimateHigh")
+            missingField(reader, "costEstimateHigh")
           }
           if (costEstimateLow == null) {
-            Assertions.a(reader, "costEstimateLow")
+            missingField(reader, "costEstimateLow")
           }
           if (issueTitle == null) {
-            Assertions.a(reader, "issueTitle")
+            missingField(reader, "issueTitle")
           }
           if (mileageOccursAt == null) {
-            Assertions.a(reader, "mileageOccursAt")
+            missingField(reader, "mileageOccursAt")
           }
           if (moreDetailedInformation == null) {
-            Assertions.a(reader, "moreDetailedInformation")
+            missingField(reader, "moreDetailedInformation")
           }
           if (severityRating1To5 == null) {
-            Assertions.a(reader, "severityRating1To5")
+            missingField(reader, "severityRating1To5")
           }
           if (warningSigns == null) {
-            Assertions.a(reader, "warningSigns")
+            missingField(reader, "warningSigns")
           }
           return RequestIssueForecastMutation.Issue(
             costEstimateHigh = costEstimateHigh,
@@ -94,25 +93,25 @@ object `RequestIssueForecastMutation_ResponseAdapter$Issue` : Adapter<RequestIss
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.Issue) {
-    writer.t0("costEstimateHigh")
-    Adapters.b.toJson(writer, customScalarAdapters, value.costEstimateHigh)
-    writer.t0("costEstimateLow")
-    Adapters.b.toJson(writer, customScalarAdapters, value.costEstimateLow)
-    writer.t0("issueTitle")
-    Adapters.a.toJson(writer, customScalarAdapters, value.issueTitle)
-    writer.t0("mileageOccursAt")
-    Adapters.b.toJson(writer, customScalarAdapters, value.mileageOccursAt)
-    writer.t0("moreDetailedInformation")
-    Adapters.a.toJson(writer, customScalarAdapters, value.moreDetailedInformation)
-    writer.t0("severityRating1To5")
-    Adapters.b.toJson(writer, customScalarAdapters, value.severityRating1To5)
-    writer.t0("warningSigns")
-    // j() and h() bracket the items, so an empty warningSigns still writes the pair with nothing
+    writer.name("costEstimateHigh")
+    IntAdapter.toJson(writer, customScalarAdapters, value.costEstimateHigh)
+    writer.name("costEstimateLow")
+    IntAdapter.toJson(writer, customScalarAdapters, value.costEstimateLow)
+    writer.name("issueTitle")
+    StringAdapter.toJson(writer, customScalarAdapters, value.issueTitle)
+    writer.name("mileageOccursAt")
+    IntAdapter.toJson(writer, customScalarAdapters, value.mileageOccursAt)
+    writer.name("moreDetailedInformation")
+    StringAdapter.toJson(writer, customScalarAdapters, value.moreDetailedInformation)
+    writer.name("severityRating1To5")
+    IntAdapter.toJson(writer, customScalarAdapters, value.severityRating1To5)
+    writer.name("warningSigns")
+    // beginArray() and endArray() bracket the items, so an empty warningSigns still writes the pair with nothing
     // between.
-    writer.j()
+    writer.beginArray()
     for (item in value.warningSigns) {
-      Adapters.a.toJson(writer, customScalarAdapters, item)
+      StringAdapter.toJson(writer, customScalarAdapters, item)
     }
-    writer.h()
+    writer.endArray()
   }
 }

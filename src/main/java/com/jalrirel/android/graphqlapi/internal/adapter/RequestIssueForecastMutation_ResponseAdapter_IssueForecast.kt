@@ -3,15 +3,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.RequestIssueForecastMutation
 
-import q1.F_2
-
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 object `RequestIssueForecastMutation_ResponseAdapter$IssueForecast` :
     Adapter<RequestIssueForecastMutation.IssueForecast> {
@@ -26,35 +24,37 @@ object `RequestIssueForecastMutation_ResponseAdapter$IssueForecast` :
     var reasoning: kotlin.String? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // The element adapter is built once per array, not once per element.
-          val issueAdapter = Adapters.b(`RequestIssueForecastMutation_ResponseAdapter$Issue`, false)
-          issues = F_2.d(reader)
+          val issueAdapter = `RequestIssueForecastMutation_ResponseAdapter$Issue`.obj(false)
+          reader.beginArray()
+          issues = ArrayList()
           while (reader.hasNext()) {
             issues.add(issueAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.h()
+          reader.endArray()
         }
         1 -> {
-          val tipAdapter = Adapters.b(`RequestIssueForecastMutation_ResponseAdapter$PreventionTip`, false)
-          preventionTips = F_2.d(reader)
+          val tipAdapter = `RequestIssueForecastMutation_ResponseAdapter$PreventionTip`.obj(false)
+          reader.beginArray()
+          preventionTips = ArrayList()
           while (reader.hasNext()) {
             preventionTips.add(tipAdapter.fromJson(reader, customScalarAdapters))
           }
-          reader.h()
+          reader.endArray()
         }
-        // A null from n() fails at !! with NullPointerException, ahead of the checks below.
-        2 -> reasoning = reader.n()!!
+        // A null from nextString() fails at !! with NullPointerException, ahead of the checks below.
+        2 -> reasoning = reader.nextString()!!
         else -> {
           if (issues == null) {
-            Assertions.a(reader, "issues")
+            missingField(reader, "issues")
           }
           if (preventionTips == null) {
-            Assertions.a(reader, "preventionTips")
+            missingField(reader, "preventionTips")
           }
           if (reasoning == null) {
-            Assertions.a(reader, "reasoning")
+            missingField(reader, "reasoning")
           }
           return RequestIssueForecastMutation.IssueForecast(
             issues = issues,
@@ -67,25 +67,25 @@ object `RequestIssueForecastMutation_ResponseAdapter$IssueForecast` :
   }
 
   /**
-   * Keys are written in RESPONSE_NAMES order. Each list is bracketed by j() and h(), even when it
+   * Keys are written in RESPONSE_NAMES order. Each list is bracketed by beginArray() and endArray(), even when it
    * is empty.
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.IssueForecast) {
-    writer.t0("issues")
-    val issueAdapter = Adapters.b(`RequestIssueForecastMutation_ResponseAdapter$Issue`, false)
-    writer.j()
+    writer.name("issues")
+    val issueAdapter = `RequestIssueForecastMutation_ResponseAdapter$Issue`.obj(false)
+    writer.beginArray()
     for (item in value.issues) {
       issueAdapter.toJson(writer, customScalarAdapters, item)
     }
-    writer.h()
-    writer.t0("preventionTips")
-    val tipAdapter = Adapters.b(`RequestIssueForecastMutation_ResponseAdapter$PreventionTip`, false)
-    writer.j()
+    writer.endArray()
+    writer.name("preventionTips")
+    val tipAdapter = `RequestIssueForecastMutation_ResponseAdapter$PreventionTip`.obj(false)
+    writer.beginArray()
     for (item in value.preventionTips) {
       tipAdapter.toJson(writer, customScalarAdapters, item)
     }
-    writer.h()
-    writer.t0("reasoning")
-    Adapters.a.toJson(writer, customScalarAdapters, value.reasoning)
+    writer.endArray()
+    writer.name("reasoning")
+    StringAdapter.toJson(writer, customScalarAdapters, value.reasoning)
   }
 }

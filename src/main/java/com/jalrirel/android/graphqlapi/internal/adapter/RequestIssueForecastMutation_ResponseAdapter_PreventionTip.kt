@@ -3,13 +3,12 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.RequestIssueForecastMutation
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Holds the single required field tip.
@@ -21,13 +20,13 @@ object `RequestIssueForecastMutation_ResponseAdapter$PreventionTip` : Adapter<Re
     var tip: kotlin.String? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
-        // A null from n() throws at !!. A key that never appeared is caught by the check below
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // A null from nextString() throws at !!. A key that never appeared is caught by the check below
         // instead.
-        0 -> tip = reader.n()!!
+        0 -> tip = reader.nextString()!!
         else -> {
           if (tip == null) {
-            Assertions.a(reader, "tip")
+            missingField(reader, "tip")
           }
           return RequestIssueForecastMutation.PreventionTip(
             tip = tip
@@ -38,7 +37,7 @@ object `RequestIssueForecastMutation_ResponseAdapter$PreventionTip` : Adapter<Re
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.PreventionTip) {
-    writer.t0("tip")
-    Adapters.a.toJson(writer, customScalarAdapters, value.tip)
+    writer.name("tip")
+    StringAdapter.toJson(writer, customScalarAdapters, value.tip)
   }
 }

@@ -3,13 +3,12 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.RequestIssueForecastMutation
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 /**
  * Wraps one required issueForecast object.
@@ -21,15 +20,15 @@ object `RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast` : Ada
     var issueForecast: RequestIssueForecastMutation.IssueForecast? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // The IssueForecast adapter applies its own required checks to issues, preventionTips and
         // reasoning.
-        0 -> issueForecast = Adapters.b(`RequestIssueForecastMutation_ResponseAdapter$IssueForecast`, false).fromJson(reader, customScalarAdapters)
+        0 -> issueForecast = `RequestIssueForecastMutation_ResponseAdapter$IssueForecast`.obj(false).fromJson(reader, customScalarAdapters)
         else -> {
           // This check runs only after the loop exits, so an absent issueForecast is reported at
           // that point.
           if (issueForecast == null) {
-            Assertions.a(reader, "issueForecast")
+            missingField(reader, "issueForecast")
           }
           return RequestIssueForecastMutation.RequestIssueForecast(
             issueForecast = issueForecast
@@ -40,7 +39,7 @@ object `RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast` : Ada
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.RequestIssueForecast) {
-    writer.t0("issueForecast")
-    Adapters.b(`RequestIssueForecastMutation_ResponseAdapter$IssueForecast`, false).toJson(writer, customScalarAdapters, value.issueForecast)
+    writer.name("issueForecast")
+    `RequestIssueForecastMutation_ResponseAdapter$IssueForecast`.obj(false).toJson(writer, customScalarAdapters, value.issueForecast)
   }
 }

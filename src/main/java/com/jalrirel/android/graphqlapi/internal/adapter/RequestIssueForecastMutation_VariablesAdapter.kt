@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.RequestIssueForecastMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.RequestIssueForecastInput_InputAdapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object RequestIssueForecastMutation_VariablesAdapter {
   fun serializeVariables(
@@ -17,7 +17,7 @@ object RequestIssueForecastMutation_VariablesAdapter {
   ) {
     // The mutation sends a single variable under the key input. Its fields are written by
     // RequestIssueForecastInput_InputAdapter.
-    writer.t0("input")
-    Adapters.b(RequestIssueForecastInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    writer.name("input")
+    RequestIssueForecastInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
   }
 }

@@ -2,11 +2,13 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestPlatformReviewLinkMutation
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 internal object RequestPlatformReviewLinkMutation_ResponseAdapter {
   object Data : Adapter<RequestPlatformReviewLinkMutation.Data> {
@@ -19,10 +21,9 @@ internal object RequestPlatformReviewLinkMutation_ResponseAdapter {
 
       // Only index 0 is handled; any other result ends the loop and stops reading fields.
       while (true) {
-        when (reader.Y(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _requestPlatformReviewLink =
-              Adapters.a(
-                  Adapters.b(RequestPlatformReviewLink, false)).fromJson(reader,
+              RequestPlatformReviewLink.obj(false).nullable().fromJson(reader,
                   customScalarAdapters)
           else -> break
         }
@@ -39,8 +40,8 @@ internal object RequestPlatformReviewLinkMutation_ResponseAdapter {
       `value`: RequestPlatformReviewLinkMutation.Data,
     ) {
       // The field name goes out before its value, matching the order fromJson expects.
-      writer.n0("requestPlatformReviewLink")
-      Adapters.a(Adapters.b(RequestPlatformReviewLink, false)).toJson(writer,
+      writer.name("requestPlatformReviewLink")
+      RequestPlatformReviewLink.obj(false).nullable().toJson(writer,
           customScalarAdapters, value.requestPlatformReviewLink)
     }
   }
@@ -54,15 +55,15 @@ internal object RequestPlatformReviewLinkMutation_ResponseAdapter {
       var _link: String? = null
 
       while (true) {
-        when (reader.Y(RESPONSE_NAMES)) {
-          0 -> _link = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _link = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // A missing or null link cannot produce a result, unlike the nullable outer field.
       if (_link == null) {
         // Reports the missing mandatory field
-        Assertions.a(reader, "link")
+        missingField(reader, "link")
         // Reached only if the call above returns; this makes sure link is never null below.
         throw NullPointerException()
       }
@@ -76,8 +77,8 @@ internal object RequestPlatformReviewLinkMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: RequestPlatformReviewLinkMutation.RequestPlatformReviewLink,
     ) {
-      writer.n0("link")
-      Adapters.a.toJson(writer, customScalarAdapters, value.link)
+      writer.name("link")
+      StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
   }
 }

@@ -2,9 +2,9 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.jalrirel.android.graphqlapi.internal.RequestPlatformReviewLinkMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.RequestPlatformReviewLinkInput_InputAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 internal object RequestPlatformReviewLinkMutation_VariablesAdapter {
   fun serializeVariables(
@@ -14,8 +14,8 @@ internal object RequestPlatformReviewLinkMutation_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     // This key must match the ${'$'}input variable declared in OPERATION_DOCUMENT.
-    writer.n0("input")
-    Adapters.b(RequestPlatformReviewLinkInput_InputAdapter, false).toJson(writer,
+    writer.name("input")
+    RequestPlatformReviewLinkInput_InputAdapter.obj(false).toJson(writer,
         customScalarAdapters, value.input)
   }
 }

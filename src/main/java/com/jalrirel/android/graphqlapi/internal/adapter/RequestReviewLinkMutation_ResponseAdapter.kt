@@ -1,12 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.RequestReviewLinkMutation
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.nullable
 
 public object RequestReviewLinkMutation_ResponseAdapter {
   /**
@@ -14,7 +15,7 @@ public object RequestReviewLinkMutation_ResponseAdapter {
    * "requestReviewLink".
    */
   public object Data : Adapter<RequestReviewLinkMutation.Data> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("requestReviewLink")
+    private val RESPONSE_NAMES: List<String> = listOf("requestReviewLink")
 
     public override fun fromJson(reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters): RequestReviewLinkMutation.Data {
@@ -22,9 +23,9 @@ public object RequestReviewLinkMutation_ResponseAdapter {
       while (true) {
         // Y gives an index into RESPONSE_NAMES, and 0 means "requestReviewLink". Any other result
         // ends the loop, so the field stays null if it never matched.
-        when (reader.Y(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _requestReviewLink =
-              Adapters.a(Adapters.b(RequestReviewLink)).fromJson(reader, customScalarAdapters)
+              RequestReviewLink.obj().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,21 +39,21 @@ public object RequestReviewLinkMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: RequestReviewLinkMutation.Data
     ) {
-      writer.r0("requestReviewLink")
-      Adapters.a(Adapters.b(RequestReviewLink)).toJson(writer, customScalarAdapters,
+      writer.name("requestReviewLink")
+      RequestReviewLink.obj().nullable().toJson(writer, customScalarAdapters,
           value.requestReviewLink)
     }
   }
 
   public object RequestReviewLink : Adapter<RequestReviewLinkMutation.RequestReviewLink> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("link")
+    private val RESPONSE_NAMES: List<String> = listOf("link")
 
     public override fun fromJson(reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters): RequestReviewLinkMutation.RequestReviewLink {
       var _link: String? = null
       while (true) {
-        when (reader.Y(RESPONSE_NAMES)) {
-          0 -> _link = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _link = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -68,8 +69,8 @@ public object RequestReviewLinkMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: RequestReviewLinkMutation.RequestReviewLink
     ) {
-      writer.r0("link")
-      Adapters.a.toJson(writer, customScalarAdapters, value.link)
+      writer.name("link")
+      StringAdapter.toJson(writer, customScalarAdapters, value.link)
     }
   }
 }

@@ -6,8 +6,9 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.UpdateChatMutation
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
 
 object `UpdateChatMutation_ResponseAdapter$Data` : Adapter<UpdateChatMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("updateChat")
@@ -16,10 +17,10 @@ object `UpdateChatMutation_ResponseAdapter$Data` : Adapter<UpdateChatMutation.Da
     var updateChat: UpdateChatMutation.UpdateChat? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
-        // updateChat is wrapped in Adapters.a and has no missing-field check, so Data may hold null
+      when (reader.selectName(RESPONSE_NAMES)) {
+        // updateChat is wrapped in nullable() and has no missing-field check, so Data may hold null
         // here.
-        0 -> updateChat = Adapters.a(Adapters.b(`UpdateChatMutation_ResponseAdapter$UpdateChat`, false)).fromJson(reader, customScalarAdapters)
+        0 -> updateChat = `UpdateChatMutation_ResponseAdapter$UpdateChat`.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> return UpdateChatMutation.Data(
             updateChat = updateChat
         )
@@ -28,8 +29,8 @@ object `UpdateChatMutation_ResponseAdapter$Data` : Adapter<UpdateChatMutation.Da
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateChatMutation.Data) {
-    // This uses the same Adapters.a(Adapters.b(..., false)) chain as fromJson.
-    writer.t0("updateChat")
-    Adapters.a(Adapters.b(`UpdateChatMutation_ResponseAdapter$UpdateChat`, false)).toJson(writer, customScalarAdapters, value.updateChat)
+    // This uses the same obj(false).nullable() chain as fromJson.
+    writer.name("updateChat")
+    `UpdateChatMutation_ResponseAdapter$UpdateChat`.obj(false).nullable().toJson(writer, customScalarAdapters, value.updateChat)
   }
 }

@@ -3,13 +3,12 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.UpdateChatMutation
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 object `UpdateChatMutation_ResponseAdapter$UpdateChat` : Adapter<UpdateChatMutation.UpdateChat>
     {
@@ -20,16 +19,16 @@ object `UpdateChatMutation_ResponseAdapter$UpdateChat` : Adapter<UpdateChatMutat
     var chat: UpdateChatMutation.Chat? = null
 
     while (true) {
-      when (reader.o0(RESPONSE_NAMES)) {
+      when (reader.selectName(RESPONSE_NAMES)) {
         // Chat is wrapped with true, unlike the other object adapters here. toJson passes the same
         // flag.
-        0 -> chat = Adapters.b(`UpdateChatMutation_ResponseAdapter$Chat`, true).fromJson(reader, customScalarAdapters)
+        0 -> chat = `UpdateChatMutation_ResponseAdapter$Chat`.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // chat is required. Unlike updateChat in Data, it is checked after the loop breaks.
     if (chat == null) {
-      Assertions.a(reader, "chat")
+      missingField(reader, "chat")
     }
     return UpdateChatMutation.UpdateChat(
           chat = chat
@@ -38,8 +37,8 @@ object `UpdateChatMutation_ResponseAdapter$UpdateChat` : Adapter<UpdateChatMutat
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UpdateChatMutation.UpdateChat) {
-    writer.t0("chat")
-    Adapters.b(`UpdateChatMutation_ResponseAdapter$Chat`, true).toJson(writer,
+    writer.name("chat")
+    `UpdateChatMutation_ResponseAdapter$Chat`.obj(true).toJson(writer,
         customScalarAdapters, value.chat)
   }
 }

@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.UpdateChatMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateChatInput_InputAdapter
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 public object UpdateChatMutation_VariablesAdapter {
   /**
@@ -18,7 +18,7 @@ public object UpdateChatMutation_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("input")
-    Adapters.adapt(UpdateChatInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    UpdateChatInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.input)
   }
 }

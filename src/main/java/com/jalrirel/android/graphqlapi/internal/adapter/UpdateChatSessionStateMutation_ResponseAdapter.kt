@@ -1,13 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
 import com.jalrirel.android.graphqlapi.internal.UpdateChatSessionStateMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragmentImpl_ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
-import util.MissingFields
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 public object UpdateChatSessionStateMutation_ResponseAdapter {
   /**
@@ -39,7 +41,7 @@ public object UpdateChatSessionStateMutation_ResponseAdapter {
           customScalarAdapters)
 
       return UpdateChatSessionStateMutation.Chat(
-        __typename = _typename ?: MissingFields.missingField(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         chatFragment = chatFragment,
       )
     }
@@ -50,7 +52,7 @@ public object UpdateChatSessionStateMutation_ResponseAdapter {
       `value`: UpdateChatSessionStateMutation.Chat,
     ) {
       writer.name("__typename")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // No name is written first, so the fragment's fields land flat in the same object beside
       // __typename.
@@ -72,8 +74,7 @@ public object UpdateChatSessionStateMutation_ResponseAdapter {
           // The field is nullable, so absent or null both give a null updateChatSessionState
           // without a missing-field report.
           0 -> updateChatSessionState =
-              Adapters.nullable(Adapters.adapt(UpdateChatSessionState,
-              false)).fromJson(reader, customScalarAdapters)
+              UpdateChatSessionState.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -89,8 +90,7 @@ public object UpdateChatSessionStateMutation_ResponseAdapter {
       `value`: UpdateChatSessionStateMutation.Data,
     ) {
       writer.name("updateChatSessionState")
-      Adapters.nullable(Adapters.adapt(UpdateChatSessionState,
-          false)).toJson(writer, customScalarAdapters, value.updateChatSessionState)
+      UpdateChatSessionState.obj(false).nullable().toJson(writer, customScalarAdapters, value.updateChatSessionState)
     }
   }
 
@@ -103,16 +103,16 @@ public object UpdateChatSessionStateMutation_ResponseAdapter {
       var chat: UpdateChatSessionStateMutation.Chat? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> chat = Adapters.adapt(Chat, true).fromJson(reader,
+          0 -> chat = Chat.obj(true).fromJson(reader,
               customScalarAdapters)
           else -> break
         }
       }
 
       // Unlike updateChatSessionState, chat is required, and if it is absent it goes to
-      // MissingFields.
+      // missingField.
       return UpdateChatSessionStateMutation.UpdateChatSessionState(
-        chat = chat ?: MissingFields.missingField(reader, "chat"),
+        chat = chat ?: missingField(reader, "chat"),
       )
     }
 
@@ -122,7 +122,7 @@ public object UpdateChatSessionStateMutation_ResponseAdapter {
       `value`: UpdateChatSessionStateMutation.UpdateChatSessionState,
     ) {
       writer.name("chat")
-      Adapters.adapt(Chat, true).toJson(writer, customScalarAdapters,
+      Chat.obj(true).toJson(writer, customScalarAdapters,
           value.chat)
     }
   }

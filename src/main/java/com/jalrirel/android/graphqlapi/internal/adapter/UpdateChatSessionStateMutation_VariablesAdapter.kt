@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.UpdateChatSessionStateMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateChatSessionStateInput_InputAdapter
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 public object UpdateChatSessionStateMutation_VariablesAdapter {
   /**
@@ -18,7 +18,7 @@ public object UpdateChatSessionStateMutation_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("input")
-    Adapters.adapt(UpdateChatSessionStateInput_InputAdapter, false).toJson(writer,
+    UpdateChatSessionStateInput_InputAdapter.obj(false).toJson(writer,
         customScalarAdapters, value.input)
   }
 }

@@ -1,13 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
 import com.jalrirel.android.graphqlapi.internal.UpdateDeviceMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragmentImpl_ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
-import util.MissingFields
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 public object UpdateDeviceMutation_ResponseAdapter {
   public object Data : Adapter<UpdateDeviceMutation.Data> {
@@ -21,8 +23,7 @@ public object UpdateDeviceMutation_ResponseAdapter {
           // updateDevice may be absent or null, and either way Data holds null and nothing is
           // reported missing.
           0 -> updateDevice =
-              Adapters.nullable(Adapters.adapt(UpdateDevice,
-              false)).fromJson(reader, customScalarAdapters)
+              UpdateDevice.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -38,8 +39,7 @@ public object UpdateDeviceMutation_ResponseAdapter {
       `value`: UpdateDeviceMutation.Data,
     ) {
       writer.name("updateDevice")
-      Adapters.nullable(Adapters.adapt(UpdateDevice,
-          false)).toJson(writer, customScalarAdapters, value.updateDevice)
+      UpdateDevice.obj(false).nullable().toJson(writer, customScalarAdapters, value.updateDevice)
     }
   }
 
@@ -59,7 +59,7 @@ public object UpdateDeviceMutation_ResponseAdapter {
       while (true) {
         // Any index other than 0 ends the scan.
         when (reader.selectName(RESPONSE_NAMES)) {
-          // A JSON null for __typename throws at !! rather than reaching MissingFields.
+          // A JSON null for __typename throws at !! rather than reaching missingField.
           0 -> _typename = reader.nextString()!!
           else -> break
         }
@@ -71,7 +71,7 @@ public object UpdateDeviceMutation_ResponseAdapter {
           customScalarAdapters)
 
       return UpdateDeviceMutation.Device(
-        __typename = _typename ?: MissingFields.missingField(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         deviceFragment = deviceFragment,
       )
     }
@@ -82,7 +82,7 @@ public object UpdateDeviceMutation_ResponseAdapter {
       `value`: UpdateDeviceMutation.Device,
     ) {
       writer.name("__typename")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields go straight into the current object, beside __typename, with no nested
       // name.
@@ -100,15 +100,15 @@ public object UpdateDeviceMutation_ResponseAdapter {
       var device: UpdateDeviceMutation.Device? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> device = Adapters.adapt(Device, true).fromJson(reader,
+          0 -> device = Device.obj(true).fromJson(reader,
               customScalarAdapters)
           else -> break
         }
       }
 
-      // device is required, so if it is absent it goes to MissingFields instead of defaulting.
+      // device is required, so if it is absent it goes to missingField instead of defaulting.
       return UpdateDeviceMutation.UpdateDevice(
-        device = device ?: MissingFields.missingField(reader, "device"),
+        device = device ?: missingField(reader, "device"),
       )
     }
 
@@ -118,7 +118,7 @@ public object UpdateDeviceMutation_ResponseAdapter {
       `value`: UpdateDeviceMutation.UpdateDevice,
     ) {
       writer.name("device")
-      Adapters.adapt(Device, true).toJson(writer, customScalarAdapters,
+      Device.obj(true).toJson(writer, customScalarAdapters,
           value.device)
     }
   }

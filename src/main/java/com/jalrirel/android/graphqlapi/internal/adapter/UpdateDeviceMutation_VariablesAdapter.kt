@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.UpdateDeviceMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateDeviceInput_InputAdapter
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 public object UpdateDeviceMutation_VariablesAdapter {
   /**
@@ -17,7 +17,7 @@ public object UpdateDeviceMutation_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     writer.name("input")
-    Adapters.adapt(UpdateDeviceInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    UpdateDeviceInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.input)
   }
 }

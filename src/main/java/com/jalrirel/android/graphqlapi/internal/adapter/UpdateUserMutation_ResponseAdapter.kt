@@ -1,18 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import checks.Assertions
 import com.jalrirel.android.graphqlapi.internal.UpdateUserMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragmentImpl_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.UserFragmentImpl_ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 /**
  * Each object here reads and writes the fields of one JSON object in the UpdateUserMutation
- * response. Opening and closing the object is left to the Adapters.obj wrapper that calls it.
+ * response. Opening and closing the object is left to the obj() wrapper that calls it.
  */
 object UpdateUserMutation_ResponseAdapter {
   object Data : Adapter<UpdateUserMutation.Data> {
@@ -26,8 +28,8 @@ object UpdateUserMutation_ResponseAdapter {
         // the branch numbers. Any other result ends the loop. A repeated key overwrites the
         // earlier value.
         when (reader.selectName(RESPONSE_NAMES)) {
-          0 -> updateUser = Adapters.nullable(Adapters.obj(UpdateUser, false)).fromJson(reader, customScalarAdapters)
-          1 -> updateDevice = Adapters.nullable(Adapters.obj(UpdateDevice, false)).fromJson(reader, customScalarAdapters)
+          0 -> updateUser = UpdateUser.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          1 -> updateDevice = UpdateDevice.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -42,9 +44,9 @@ object UpdateUserMutation_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateUserMutation.Data) {
       writer.name("updateUser")
       // toJson always writes both keys. A null value is written as JSON null, not left out.
-      Adapters.nullable(Adapters.obj(UpdateUser, false)).toJson(writer, customScalarAdapters, value.updateUser)
+      UpdateUser.obj(false).nullable().toJson(writer, customScalarAdapters, value.updateUser)
       writer.name("updateDevice")
-      Adapters.nullable(Adapters.obj(UpdateDevice, false)).toJson(writer, customScalarAdapters, value.updateDevice)
+      UpdateDevice.obj(false).nullable().toJson(writer, customScalarAdapters, value.updateDevice)
     }
   }
 
@@ -56,7 +58,7 @@ object UpdateUserMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           }
           else -> break
         }
@@ -70,14 +72,14 @@ object UpdateUserMutation_ResponseAdapter {
       // __typename is checked only after the fragment has parsed, so a missing key still throws
       // even when the fragment succeeded.
       return UpdateUserMutation.Device(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         deviceFragment = deviceFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateUserMutation.Device) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same object right after __typename.
       DeviceFragmentImpl_ResponseAdapter.DeviceFragment.toJson(writer, customScalarAdapters, value.deviceFragment)
     }
@@ -92,18 +94,18 @@ object UpdateUserMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // The true flag buffers the object, which lets Device rewind and read it a second time.
           // Passing false here would break that re-read.
-          0 -> device = Adapters.obj(Device, true).fromJson(reader, customScalarAdapters)
+          0 -> device = Device.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return UpdateUserMutation.UpdateDevice(
-        device = device ?: Assertions.missingField(reader, "device")
+        device = device ?: missingField(reader, "device")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateUserMutation.UpdateDevice) {
       writer.name("device")
-      Adapters.obj(Device, true).toJson(writer, customScalarAdapters, value.device)
+      Device.obj(true).toJson(writer, customScalarAdapters, value.device)
     }
   }
 
@@ -116,24 +118,24 @@ object UpdateUserMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered for the same reason: User rewinds to hand the whole object to its fragment.
-          0 -> user = Adapters.obj(User, true).fromJson(reader, customScalarAdapters)
-          1 -> uso = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> user = User.obj(true).fromJson(reader, customScalarAdapters)
+          1 -> uso = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // user and uso are both required. If either key never appeared, missingField throws and
       // names that field.
       return UpdateUserMutation.UpdateUser(
-        user = user ?: Assertions.missingField(reader, "user"),
-        uso = uso ?: Assertions.missingField(reader, "uso")
+        user = user ?: missingField(reader, "user"),
+        uso = uso ?: missingField(reader, "uso")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateUserMutation.UpdateUser) {
       writer.name("user")
-      Adapters.obj(User, true).toJson(writer, customScalarAdapters, value.user)
+      User.obj(true).toJson(writer, customScalarAdapters, value.user)
       writer.name("uso")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.uso)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uso)
     }
   }
 
@@ -145,7 +147,7 @@ object UpdateUserMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           }
           else -> break
         }
@@ -157,14 +159,14 @@ object UpdateUserMutation_ResponseAdapter {
           customScalarAdapters)
 
       return UpdateUserMutation.User(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         userFragment = userFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateUserMutation.User) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment writes its own fields into the object that already holds __typename.
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }

@@ -1,13 +1,15 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import checks.Assertions
 import com.jalrirel.android.graphqlapi.internal.UpdateVehicleMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 /**
  * These adapters read and write the UpdateVehicleMutation response. Each object handles the fields
@@ -23,7 +25,7 @@ object UpdateVehicleMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // updateVehicle is optional. A null or absent key gives Data with a null field instead
           // of an error.
-          0 -> updateVehicle = Adapters.nullable(Adapters.obj(UpdateVehicle, false)).fromJson(reader, customScalarAdapters)
+          0 -> updateVehicle = UpdateVehicle.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -34,7 +36,7 @@ object UpdateVehicleMutation_ResponseAdapter {
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateVehicleMutation.Data) {
       writer.name("updateVehicle")
-      Adapters.nullable(Adapters.obj(UpdateVehicle, false)).toJson(writer, customScalarAdapters, value.updateVehicle)
+      UpdateVehicle.obj(false).nullable().toJson(writer, customScalarAdapters, value.updateVehicle)
     }
   }
 
@@ -47,19 +49,19 @@ object UpdateVehicleMutation_ResponseAdapter {
         when (reader.selectName(RESPONSE_NAMES)) {
           // Buffered so that Vehicle can rewind and have its fragment re-read the same object.
           // Without the buffer, that re-read breaks.
-          0 -> vehicle = Adapters.obj(Vehicle, true).fromJson(reader, customScalarAdapters)
+          0 -> vehicle = Vehicle.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // vehicle is required, so missingField throws if the key never appeared.
       return UpdateVehicleMutation.UpdateVehicle(
-        vehicle = vehicle ?: Assertions.missingField(reader, "vehicle")
+        vehicle = vehicle ?: missingField(reader, "vehicle")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateVehicleMutation.UpdateVehicle) {
       writer.name("vehicle")
-      Adapters.obj(Vehicle, true).toJson(writer, customScalarAdapters, value.vehicle)
+      Vehicle.obj(true).toJson(writer, customScalarAdapters, value.vehicle)
     }
   }
 
@@ -71,7 +73,7 @@ object UpdateVehicleMutation_ResponseAdapter {
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+            __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           }
           else -> break
         }
@@ -80,20 +82,20 @@ object UpdateVehicleMutation_ResponseAdapter {
       // The fragment adapter reads the same object again from its start.
       reader.rewind()
       val vehicleFragment =
-          VehicleFragmentImpl_ResponseAdapter.VehicleFragment.fromJson(reader, customScalarAdapters)
+          `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(reader, customScalarAdapters)
 
       // A missing __typename is caught only after the fragment has parsed.
       return UpdateVehicleMutation.Vehicle(
-        __typename = __typename ?: Assertions.missingField(reader, "__typename"),
+        __typename = __typename ?: missingField(reader, "__typename"),
         vehicleFragment = vehicleFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpdateVehicleMutation.Vehicle) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are appended after __typename in the same object.
-      VehicleFragmentImpl_ResponseAdapter.VehicleFragment.toJson(writer, customScalarAdapters, value.vehicleFragment)
+      `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters, value.vehicleFragment)
     }
   }
 }

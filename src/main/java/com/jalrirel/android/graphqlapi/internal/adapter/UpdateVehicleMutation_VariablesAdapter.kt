@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.UpdateVehicleMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateVehicleInput_InputAdapter
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.obj
 
 object UpdateVehicleMutation_VariablesAdapter {
   fun serializeVariables(
@@ -16,6 +16,6 @@ object UpdateVehicleMutation_VariablesAdapter {
     // "input" must match the operation's variable name. It is always written, because no null case
     // is handled here.
     writer.name("input")
-    Adapters.obj(UpdateVehicleInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    UpdateVehicleInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
   }
 }

@@ -3,24 +3,26 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.UpselleryActivationMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.UserFragmentImpl_ResponseAdapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 object UpselleryActivationMutation_ResponseAdapter {
   object Data : Adapter<UpselleryActivationMutation.Data> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpselleryActivationMutation.Data {
       var _sendUsoActivation: UpselleryActivationMutation.SendUsoActivation? = null
       while (true) {
-        // o0 gives the position of the current key in RESPONSE_NAMES. Any value without a branch
+        // selectName gives the position of the current key in RESPONSE_NAMES. Any value without a branch
         // ends the loop, so branch numbers must match list positions.
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _sendUsoActivation = Adapters.a(Adapters.b(SendUsoActivation, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _sendUsoActivation = SendUsoActivation.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -31,8 +33,8 @@ object UpselleryActivationMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpselleryActivationMutation.Data) {
-      writer.t0("sendUsoActivation")
-      Adapters.a(Adapters.b(SendUsoActivation, false)).toJson(writer, customScalarAdapters, value.sendUsoActivation)
+      writer.name("sendUsoActivation")
+      SendUsoActivation.obj(false).nullable().toJson(writer, customScalarAdapters, value.sendUsoActivation)
     }
 
     /**
@@ -48,36 +50,36 @@ object UpselleryActivationMutation_ResponseAdapter {
       var _result: kotlin.String? = null
       var _details: kotlin.String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _user = Adapters.b(User, true).fromJson(reader, customScalarAdapters)
-          1 -> _uso = Adapters.a.fromJson(reader, customScalarAdapters)
-          2 -> _result = Adapters.a.fromJson(reader, customScalarAdapters)
-          3 -> _details = Adapters.h.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _user = User.obj(true).fromJson(reader, customScalarAdapters)
+          1 -> _uso = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _result = StringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> _details = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Only details has no fallback and stays null when absent. A missing user, uso or result is
-      // passed to Assertions.a with its name instead.
+      // passed to missingField with its name instead.
       return UpselleryActivationMutation.SendUsoActivation(
-        user = _user ?: Assertions.a(reader, "user"),
-        uso = _uso ?: Assertions.a(reader, "uso"),
-        result = _result ?: Assertions.a(reader, "result"),
+        user = _user ?: missingField(reader, "user"),
+        uso = _uso ?: missingField(reader, "uso"),
+        result = _result ?: missingField(reader, "result"),
         details = _details
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpselleryActivationMutation.SendUsoActivation) {
-      writer.t0("user")
-      Adapters.b(User, true).toJson(writer, customScalarAdapters, value.user)
+      writer.name("user")
+      User.obj(true).toJson(writer, customScalarAdapters, value.user)
 
-      writer.t0("uso")
-      Adapters.a.toJson(writer, customScalarAdapters, value.uso)
+      writer.name("uso")
+      StringAdapter.toJson(writer, customScalarAdapters, value.uso)
 
-      writer.t0("result")
-      Adapters.a.toJson(writer, customScalarAdapters, value.result)
+      writer.name("result")
+      StringAdapter.toJson(writer, customScalarAdapters, value.result)
 
-      writer.t0("details")
-      Adapters.h.toJson(writer, customScalarAdapters, value.details)
+      writer.name("details")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.details)
     }
 
     /**
@@ -92,25 +94,25 @@ object UpselleryActivationMutation_ResponseAdapter {
       var _typename: kotlin.String? = null
 
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // The fragment is read from the start of the same object again
-      reader.p0()
+      reader.rewind()
       val userFragment = UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader, customScalarAdapters)
 
       return UpselleryActivationMutation.User(
-        __typename = _typename ?: Assertions.a(reader, "__typename"),
+        __typename = _typename ?: missingField(reader, "__typename"),
         userFragment = userFragment
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpselleryActivationMutation.User) {
-      writer.t0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields are written into the same object right after __typename, not under a
       // key of their own.

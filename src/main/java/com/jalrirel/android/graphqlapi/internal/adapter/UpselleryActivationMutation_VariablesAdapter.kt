@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.UpselleryActivationMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.SendUsoActivationInput_InputAdapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object UpselleryActivationMutation_VariablesAdapter {
   fun serializeVariables(
@@ -16,7 +16,7 @@ object UpselleryActivationMutation_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     // Every call writes exactly one variable, input, and withDefaultValues does not change it.
-    writer.t0("input")
-    Adapters.b(SendUsoActivationInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    writer.name("input")
+    SendUsoActivationInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
   }
 }

@@ -3,13 +3,14 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.apollographql.apollo.api.Assertions
-
 import com.jalrirel.android.graphqlapi.internal.UserRequestOtpMutation
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 object UserRequestOtpMutation_ResponseAdapter {
   object Data : Adapter<UserRequestOtpMutation.Data> {
@@ -18,8 +19,8 @@ object UserRequestOtpMutation_ResponseAdapter {
       while (true) {
         // Only position 0 has a branch, so any other key ends the loop and an absent requestOtp
         // stays null.
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _requestOtp = Adapters.a(Adapters.b(RequestOtp, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _requestOtp = RequestOtp.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -29,8 +30,8 @@ object UserRequestOtpMutation_ResponseAdapter {
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserRequestOtpMutation.Data) {
-      writer.t0("requestOtp")
-      Adapters.a(Adapters.b(RequestOtp, false)).toJson(writer, customScalarAdapters, value.requestOtp)
+      writer.name("requestOtp")
+      RequestOtp.obj(false).nullable().toJson(writer, customScalarAdapters, value.requestOtp)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("requestOtp")
@@ -40,21 +41,21 @@ object UserRequestOtpMutation_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserRequestOtpMutation.RequestOtp {
       var _status: kotlin.String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _status = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _status = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      // An absent status goes to Assertions.a with its name rather than being passed on as null, unlike
+      // An absent status goes to missingField with its name rather than being passed on as null, unlike
       // requestOtp in Data.
       return UserRequestOtpMutation.RequestOtp(
-        status = _status ?: Assertions.a(reader, "status")
+        status = _status ?: missingField(reader, "status")
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UserRequestOtpMutation.RequestOtp) {
-      writer.t0("status")
-      Adapters.a.toJson(writer, customScalarAdapters, value.status)
+      writer.name("status")
+      StringAdapter.toJson(writer, customScalarAdapters, value.status)
     }
 
     /**

@@ -5,8 +5,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.UserRequestOtpMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.RequestOtpInput_InputAdapter
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 object UserRequestOtpMutation_VariablesAdapter {
   fun serializeVariables(
@@ -16,7 +16,7 @@ object UserRequestOtpMutation_VariablesAdapter {
     withDefaultValues: Boolean,
   ) {
     // Exactly one variable, input, is written on every call, whatever withDefaultValues is.
-    writer.t0("input")
-    Adapters.b(RequestOtpInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
+    writer.name("input")
+    RequestOtpInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
   }
 }

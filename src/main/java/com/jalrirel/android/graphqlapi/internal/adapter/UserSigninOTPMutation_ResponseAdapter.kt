@@ -2,17 +2,17 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
-import kotlin.collections.CollectionsKt
 import com.jalrirel.android.graphqlapi.internal.UserSigninOTPMutation
 import com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragmentImpl_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragmentImpl_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.UserFragmentImpl_ResponseAdapter
-import q1.F_2
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import java.util.ArrayList
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 /**
  * One adapter object per selection level of the sign-in mutation; nested objects below reuse the
@@ -22,10 +22,10 @@ internal object UserSigninOTPMutation_ResponseAdapter {
 
   internal object Data : Adapter<UserSigninOTPMutation.Data> {
     /**
-     * The position in this list is the index o0 returns, so reordering the names without
+     * The position in this list is the index selectName returns, so reordering the names without
      * renumbering the when branches would swap fields.
      */
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.h("signInUser", "updateDevice",
+    private val RESPONSE_NAMES: List<String> = listOf("signInUser", "updateDevice",
         "omniGetBeforeVehicleCache")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.Data {
@@ -35,16 +35,16 @@ internal object UserSigninOTPMutation_ResponseAdapter {
       while (true) {
         // Any index outside 0..2 ends the loop, so reading stops at the first result that matches
         // none of these names.
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _signInUser = Adapters.a(Adapters.b(SignInUser, false)).fromJson(reader, customScalarAdapters)
-          1 -> _updateDevice = Adapters.a(Adapters.b(UpdateDevice, false)).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _signInUser = SignInUser.obj(false).nullable().fromJson(reader, customScalarAdapters)
+          1 -> _updateDevice = UpdateDevice.obj(false).nullable().fromJson(reader, customScalarAdapters)
           2 -> _omniGetBeforeVehicleCache =
-              Adapters.a(Adapters.b(OmniGetBeforeVehicleCache, false)).fromJson(reader, customScalarAdapters)
+              OmniGetBeforeVehicleCache.obj(false).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // The three top-level fields are left null when their key never appears; unlike the nested
-      // objects, there is no Assertions.a fallback here.
+      // objects, there is no missingField fallback here.
       return UserSigninOTPMutation.Data(
         _signInUser,
         _updateDevice,
@@ -59,36 +59,36 @@ internal object UserSigninOTPMutation_ResponseAdapter {
     ) {
       // Keys are written in the same order as RESPONSE_NAMES, with the same adapter wrapping as
       // fromJson, so written output reads back into the same fields.
-      writer.t0("signInUser")
-      Adapters.a(Adapters.b(SignInUser, false)).toJson(writer, customScalarAdapters, value.signInUser)
-      writer.t0("updateDevice")
-      Adapters.a(Adapters.b(UpdateDevice, false)).toJson(writer, customScalarAdapters, value.updateDevice)
-      writer.t0("omniGetBeforeVehicleCache")
-      Adapters.a(Adapters.b(OmniGetBeforeVehicleCache, false)).toJson(writer, customScalarAdapters, value.omniGetBeforeVehicleCache)
+      writer.name("signInUser")
+      SignInUser.obj(false).nullable().toJson(writer, customScalarAdapters, value.signInUser)
+      writer.name("updateDevice")
+      UpdateDevice.obj(false).nullable().toJson(writer, customScalarAdapters, value.updateDevice)
+      writer.name("omniGetBeforeVehicleCache")
+      OmniGetBeforeVehicleCache.obj(false).nullable().toJson(writer, customScalarAdapters, value.omniGetBeforeVehicleCache)
     }
   }
 
   internal object SignInUser : Adapter<UserSigninOTPMutation.SignInUser> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.h("user", "uso", "token")
+    private val RESPONSE_NAMES: List<String> = listOf("user", "uso", "token")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.SignInUser {
       var _user: UserSigninOTPMutation.User? = null
       var _uso: String? = null
       var _token: String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _user = Adapters.b(User, true).fromJson(reader, customScalarAdapters)
-          1 -> _uso = Adapters.a.fromJson(reader, customScalarAdapters)
-          2 -> _token = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _user = User.obj(true).fromJson(reader, customScalarAdapters)
+          1 -> _uso = StringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> _token = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
-      // A key that never appeared leaves its variable null and falls through to Assertions.a with that
+      // A key that never appeared leaves its variable null and falls through to missingField with that
       // field's name.
       return UserSigninOTPMutation.SignInUser(
-        _user ?: Assertions.a(reader, "user"),
-        _uso ?: Assertions.a(reader, "uso"),
-        _token ?: Assertions.a(reader, "token")
+        _user ?: missingField(reader, "user"),
+        _uso ?: missingField(reader, "uso"),
+        _token ?: missingField(reader, "token")
       )
     }
 
@@ -97,28 +97,28 @@ internal object UserSigninOTPMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.SignInUser
     ) {
-      writer.t0("user")
-      Adapters.b(User, true).toJson(writer, customScalarAdapters, value.user)
-      writer.t0("uso")
-      Adapters.a.toJson(writer, customScalarAdapters, value.uso)
-      writer.t0("token")
-      Adapters.a.toJson(writer, customScalarAdapters, value.token)
+      writer.name("user")
+      User.obj(true).toJson(writer, customScalarAdapters, value.user)
+      writer.name("uso")
+      StringAdapter.toJson(writer, customScalarAdapters, value.uso)
+      writer.name("token")
+      StringAdapter.toJson(writer, customScalarAdapters, value.token)
     }
   }
 
   internal object UpdateDevice : Adapter<UserSigninOTPMutation.UpdateDevice> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("device")
+    private val RESPONSE_NAMES: List<String> = listOf("device")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.UpdateDevice {
       var _device: UserSigninOTPMutation.Device? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _device = Adapters.b(Device, true).fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _device = Device.obj(true).fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       return UserSigninOTPMutation.UpdateDevice(
-        _device ?: Assertions.a(reader, "device")
+        _device ?: missingField(reader, "device")
       )
     }
 
@@ -127,37 +127,38 @@ internal object UserSigninOTPMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.UpdateDevice
     ) {
-      writer.t0("device")
-      Adapters.b(Device, true).toJson(writer, customScalarAdapters, value.device)
+      writer.name("device")
+      Device.obj(true).toJson(writer, customScalarAdapters, value.device)
     }
   }
 
   internal object OmniGetBeforeVehicleCache : Adapter<UserSigninOTPMutation.OmniGetBeforeVehicleCache> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("beforeVehicleCache")
+    private val RESPONSE_NAMES: List<String> = listOf("beforeVehicleCache")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.OmniGetBeforeVehicleCache {
       // The list stays null only when the key is absent, so an empty array gives an empty list and
-      // never reaches Assertions.a.
+      // never reaches missingField.
       var _beforeVehicleCache: ArrayList<UserSigninOTPMutation.BeforeVehicleCache>? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> {
-            val adapter = Adapters.b(BeforeVehicleCache, true)
+            val adapter = BeforeVehicleCache.obj(true)
             // Opens the JSON array and reads each element into a new list
-            val list = F_2.d(reader)
+            reader.beginArray()
+            val list = ArrayList<UserSigninOTPMutation.BeforeVehicleCache>()
             while (reader.hasNext()) {
               list.add(adapter.fromJson(reader, customScalarAdapters))
             }
-            // This closes the array opened by F_2.d; without it the next o0 call would run inside
+            // This closes the array opened by beginArray; without it the next selectName call would run inside
             // the array.
-            reader.h()
+            reader.endArray()
             _beforeVehicleCache = list
           }
           else -> break
         }
       }
       return UserSigninOTPMutation.OmniGetBeforeVehicleCache(
-        _beforeVehicleCache ?: Assertions.a(reader, "beforeVehicleCache")
+        _beforeVehicleCache ?: missingField(reader, "beforeVehicleCache")
       )
     }
 
@@ -166,20 +167,20 @@ internal object UserSigninOTPMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.OmniGetBeforeVehicleCache
     ) {
-      writer.t0("beforeVehicleCache")
-      val adapter = Adapters.b(BeforeVehicleCache, true)
-      // Items are written in list order between j() and h(), mirroring the open and close around
+      writer.name("beforeVehicleCache")
+      val adapter = BeforeVehicleCache.obj(true)
+      // Items are written in list order between beginArray() and endArray(), mirroring the open and close around
       // the read loop.
-      writer.j()
+      writer.beginArray()
       for (item in value.beforeVehicleCache) {
         adapter.toJson(writer, customScalarAdapters, item)
       }
-      writer.h()
+      writer.endArray()
     }
   }
 
   internal object BeforeVehicleCache : Adapter<UserSigninOTPMutation.BeforeVehicleCache> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("__typename")
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     /**
      * Only __typename is read by name here; the fragment adapter gets the same object again after
@@ -188,18 +189,18 @@ internal object UserSigninOTPMutation_ResponseAdapter {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.BeforeVehicleCache {
       var _typename: String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Go back to the start of the object so the fragment adapter reads it again
-      reader.p0()
+      reader.rewind()
       val __beforeVehicleCacheFragment = BeforeVehicleCacheFragmentImpl_ResponseAdapter.BeforeVehicleCacheFragment.fromJson(reader, customScalarAdapters)
       // The __typename fallback runs only after the fragment has been parsed, so a missing
       // __typename surfaces after that read.
       return UserSigninOTPMutation.BeforeVehicleCache(
-        _typename ?: Assertions.a(reader, "__typename"),
+        _typename ?: missingField(reader, "__typename"),
         __beforeVehicleCacheFragment
       )
     }
@@ -211,28 +212,28 @@ internal object UserSigninOTPMutation_ResponseAdapter {
     ) {
       // __typename and the fragment's fields go into the same object, since nothing here opens or
       // closes one between them.
-      writer.t0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       BeforeVehicleCacheFragmentImpl_ResponseAdapter.BeforeVehicleCacheFragment.toJson(writer, customScalarAdapters, value.beforeVehicleCacheFragment)
     }
   }
 
   internal object User : Adapter<UserSigninOTPMutation.User> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("__typename")
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.User {
       var _typename: String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Go back to the start of the object so the fragment adapter reads it again
-      reader.p0()
+      reader.rewind()
       val __userFragment = UserFragmentImpl_ResponseAdapter.UserFragment.fromJson(reader, customScalarAdapters)
       return UserSigninOTPMutation.User(
-        _typename ?: Assertions.a(reader, "__typename"),
+        _typename ?: missingField(reader, "__typename"),
         __userFragment
       )
     }
@@ -242,28 +243,28 @@ internal object UserSigninOTPMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.User
     ) {
-      writer.t0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       UserFragmentImpl_ResponseAdapter.UserFragment.toJson(writer, customScalarAdapters, value.userFragment)
     }
   }
 
   internal object Device : Adapter<UserSigninOTPMutation.Device> {
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.g("__typename")
+    private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UserSigninOTPMutation.Device {
       var _typename: String? = null
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> _typename = Adapters.a.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> _typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Go back to the start of the object so the fragment adapter reads it again
-      reader.p0()
+      reader.rewind()
       val __deviceFragment = DeviceFragmentImpl_ResponseAdapter.DeviceFragment.fromJson(reader, customScalarAdapters)
       return UserSigninOTPMutation.Device(
-        _typename ?: Assertions.a(reader, "__typename"),
+        _typename ?: missingField(reader, "__typename"),
         __deviceFragment
       )
     }
@@ -273,8 +274,8 @@ internal object UserSigninOTPMutation_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: UserSigninOTPMutation.Device
     ) {
-      writer.t0("__typename")
-      Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+      writer.name("__typename")
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       DeviceFragmentImpl_ResponseAdapter.DeviceFragment.toJson(writer, customScalarAdapters, value.deviceFragment)
     }
   }

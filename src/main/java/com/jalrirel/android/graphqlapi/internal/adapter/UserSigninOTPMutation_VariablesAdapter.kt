@@ -5,8 +5,8 @@ import com.jalrirel.android.graphqlapi.internal.UserSigninOTPMutation
 import com.jalrirel.android.graphqlapi.internal.type.adapter.OmniGetBeforeVehicleCacheInput_InputAdapter
 import com.jalrirel.android.graphqlapi.internal.type.adapter.SignInUserInput_InputAdapter
 import com.jalrirel.android.graphqlapi.internal.type.adapter.UpdateDeviceInput_InputAdapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.obj
 
 /**
  * Writes the mutation's three variables under fixed keys; the trailing 2 is part of the names as
@@ -19,12 +19,12 @@ internal object UserSigninOTPMutation_VariablesAdapter {
     customScalarAdapters: CustomScalarAdapters,
     withDefaultValues: Boolean
   ) {
-    writer.t0("input")
+    writer.name("input")
     // All three inputs are always written, each through its own input adapter.
-    Adapters.b(SignInUserInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.input)
-    writer.t0("updateDeviceInput2")
-    Adapters.b(UpdateDeviceInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.updateDeviceInput2)
-    writer.t0("omniGetBeforeVehicleCacheInput2")
-    Adapters.b(OmniGetBeforeVehicleCacheInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.omniGetBeforeVehicleCacheInput2)
+    SignInUserInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.input)
+    writer.name("updateDeviceInput2")
+    UpdateDeviceInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.updateDeviceInput2)
+    writer.name("omniGetBeforeVehicleCacheInput2")
+    OmniGetBeforeVehicleCacheInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.omniGetBeforeVehicleCacheInput2)
   }
 }

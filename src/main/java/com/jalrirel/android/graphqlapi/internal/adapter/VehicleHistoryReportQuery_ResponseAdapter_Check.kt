@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * Maps one check entry to VehicleHistoryReportQuery.Check. All six fields are nullable strings, so
@@ -36,12 +36,12 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Check` : Adapter<VehicleHistor
             // An index outside 0 to 5 is the only way out of the loop, and it returns the entry
             // built so far.
             when (reader.selectName(responseNames)) {
-                0 -> brandCode = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> brandTitle = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> branderCode = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> branderName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> branderType = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> brandCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> brandTitle = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> branderCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> branderName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> branderType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> date = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return VehicleHistoryReportQuery.Check(brandCode, brandTitle, branderCode, branderName, branderType, date)
             }
         }
@@ -53,16 +53,16 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Check` : Adapter<VehicleHistor
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Check) {
         writer.name("brandCode")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.brandCode)
         writer.name("brandTitle")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.brandTitle)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.brandTitle)
         writer.name("branderCode")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderCode)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.branderCode)
         writer.name("branderName")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.branderName)
         writer.name("branderType")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.branderType)
         writer.name("date")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
     }
 }

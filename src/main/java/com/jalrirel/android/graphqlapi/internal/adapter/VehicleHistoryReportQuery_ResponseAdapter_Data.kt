@@ -1,15 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import json.JsonReader
-import json.JsonWriter
-
-import errors.MissingFields
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 /**
  * Root of the query response, holding the single vehicleHistoryReport field.
@@ -23,20 +22,20 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Data` : Adapter<VehicleHistory
             // The loop uses break rather than return so that the required-field check below runs
             // after the object ends.
             when (reader.selectName(responseNames)) {
-                0 -> vehicleHistoryReport = Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport`, false).fromJson(reader, customScalarAdapters)
+                0 -> vehicleHistoryReport = `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport`.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // vehicleHistoryReport is the one required field here. If no value was stored for it,
-        // MissingFields.missingField is called before Data is built.
+        // missingField is called before Data is built.
         if (vehicleHistoryReport == null) {
-            MissingFields.missingField(reader, "vehicleHistoryReport")
+            missingField(reader, "vehicleHistoryReport")
         }
         return VehicleHistoryReportQuery.Data(vehicleHistoryReport)
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Data) {
         writer.name("vehicleHistoryReport")
-        Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport`, false).toJson(writer, customScalarAdapters, value.vehicleHistoryReport)
+        `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport`.obj(false).toJson(writer, customScalarAdapters, value.vehicleHistoryReport)
     }
 }

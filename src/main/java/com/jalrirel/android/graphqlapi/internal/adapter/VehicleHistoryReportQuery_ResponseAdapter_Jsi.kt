@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * Adapter for VehicleHistoryReportQuery.Jsi entries. All ten fields are nullable strings and none
@@ -47,18 +47,18 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Jsi` : Adapter<VehicleHistoryR
         var vehicleDisposition: String? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> branderCity = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> branderCode = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> branderEmail = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> branderName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> branderPhone = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> branderState = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> branderCity = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> branderCode = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> branderEmail = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> branderName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> branderPhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> branderState = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> date = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // intendedForExport is read as a string, not a Boolean, so its text is passed
                 // through unchanged.
-                7 -> intendedForExport = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> recordType = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                9 -> vehicleDisposition = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> intendedForExport = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> recordType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> vehicleDisposition = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return VehicleHistoryReportQuery.Jsi(branderCity, branderCode, branderEmail, branderName, branderPhone, branderState, date, intendedForExport, recordType, vehicleDisposition)
             }
         }
@@ -70,24 +70,24 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Jsi` : Adapter<VehicleHistoryR
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Jsi) {
         writer.name("branderCity")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderCity)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.branderCity)
         writer.name("branderCode")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderCode)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.branderCode)
         writer.name("branderEmail")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderEmail)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.branderEmail)
         writer.name("branderName")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.branderName)
         writer.name("branderPhone")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderPhone)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.branderPhone)
         writer.name("branderState")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.branderState)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.branderState)
         writer.name("date")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
         writer.name("intendedForExport")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.intendedForExport)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.intendedForExport)
         writer.name("recordType")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.recordType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.recordType)
         writer.name("vehicleDisposition")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleDisposition)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleDisposition)
     }
 }

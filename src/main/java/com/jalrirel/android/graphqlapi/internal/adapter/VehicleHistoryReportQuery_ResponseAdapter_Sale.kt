@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * Adapter for one sale entry. Every field is a nullable string, so an empty sale object decodes to
@@ -46,18 +46,18 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Sale` : Adapter<VehicleHistory
         var vehicleYear: String? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> listingPrice = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> sellerCity = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> sellerName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> sellerState = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> sellerType = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> sellerZip = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> vehicleColor = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> date = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> listingPrice = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> sellerCity = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> sellerName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> sellerState = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> sellerType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> sellerZip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> vehicleColor = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // Mileage, year and listing price are all kept as text. No numeric parsing happens
                 // here, so a non-numeric value is accepted as is.
-                8 -> vehicleMileage = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                9 -> vehicleYear = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> vehicleMileage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> vehicleYear = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return VehicleHistoryReportQuery.Sale(date, listingPrice, sellerCity, sellerName, sellerState, sellerType, sellerZip, vehicleColor, vehicleMileage, vehicleYear)
             }
         }
@@ -68,24 +68,24 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Sale` : Adapter<VehicleHistory
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Sale) {
         writer.name("date")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
         writer.name("listingPrice")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.listingPrice)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.listingPrice)
         writer.name("sellerCity")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerCity)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerCity)
         writer.name("sellerName")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerName)
         writer.name("sellerState")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerState)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerState)
         writer.name("sellerType")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerType)
         writer.name("sellerZip")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerZip)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sellerZip)
         writer.name("vehicleColor")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleColor)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleColor)
         writer.name("vehicleMileage")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleMileage)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleMileage)
         writer.name("vehicleYear")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleYear)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.vehicleYear)
     }
 }

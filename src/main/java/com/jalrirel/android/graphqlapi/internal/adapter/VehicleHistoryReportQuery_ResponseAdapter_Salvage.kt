@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * Adapter for one salvage entry, with ten nullable string fields and none required.
@@ -46,17 +46,17 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Salvage` : Adapter<VehicleHist
         var secondaryDamage: String? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> estimatedDamage = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> estimatedRetailValue = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> date = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> estimatedDamage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> estimatedRetailValue = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // highlights and keysPresent are single strings here, not lists or Booleans.
-                3 -> highlights = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> keysPresent = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> location = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> lossType = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> milage = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> primaryDamage = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                9 -> secondaryDamage = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> highlights = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> keysPresent = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> location = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> lossType = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> milage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> primaryDamage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> secondaryDamage = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return VehicleHistoryReportQuery.Salvage(date, estimatedDamage, estimatedRetailValue, highlights, keysPresent, location, lossType, milage, primaryDamage, secondaryDamage)
             }
         }
@@ -68,24 +68,24 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Salvage` : Adapter<VehicleHist
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Salvage) {
         writer.name("date")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
         writer.name("estimatedDamage")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.estimatedDamage)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.estimatedDamage)
         writer.name("estimatedRetailValue")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.estimatedRetailValue)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.estimatedRetailValue)
         writer.name("highlights")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.highlights)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.highlights)
         writer.name("keysPresent")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.keysPresent)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.keysPresent)
         writer.name("location")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.location)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.location)
         writer.name("lossType")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.lossType)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.lossType)
         writer.name("milage")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.milage)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.milage)
         writer.name("primaryDamage")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.primaryDamage)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.primaryDamage)
         writer.name("secondaryDamage")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.secondaryDamage)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.secondaryDamage)
     }
 }

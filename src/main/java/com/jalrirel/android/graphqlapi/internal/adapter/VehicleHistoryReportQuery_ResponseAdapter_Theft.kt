@@ -1,13 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * Adapter for one theft entry, with twelve nullable string fields and none required.
@@ -53,18 +53,18 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Theft` : Adapter<VehicleHistor
             when (reader.selectName(responseNames)) {
                 // The four date fields (date, dateOfTheft, dateOfRecovery and theftReportedDate)
                 // stay unparsed strings, so no date format is checked here.
-                0 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                1 -> dateOfRecovery = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                2 -> dateOfTheft = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> sourceCity = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> sourceName = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> sourcePhone = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> sourceState = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> sourceWebsite = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> sourceZip = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                9 -> theftReportedDate = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                10 -> theftReportedState = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                11 -> theftStatus = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> date = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> dateOfRecovery = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> dateOfTheft = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> sourceCity = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> sourceName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> sourcePhone = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> sourceState = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> sourceWebsite = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> sourceZip = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                9 -> theftReportedDate = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                10 -> theftReportedState = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                11 -> theftStatus = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return VehicleHistoryReportQuery.Theft(date, dateOfRecovery, dateOfTheft, sourceCity, sourceName, sourcePhone, sourceState, sourceWebsite, sourceZip, theftReportedDate, theftReportedState, theftStatus)
             }
         }
@@ -76,28 +76,28 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Theft` : Adapter<VehicleHistor
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Theft) {
         writer.name("date")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
         writer.name("dateOfRecovery")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.dateOfRecovery)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.dateOfRecovery)
         writer.name("dateOfTheft")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.dateOfTheft)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.dateOfTheft)
         writer.name("sourceCity")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceCity)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceCity)
         writer.name("sourceName")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceName)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceName)
         writer.name("sourcePhone")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourcePhone)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourcePhone)
         writer.name("sourceState")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceState)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceState)
         writer.name("sourceWebsite")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceWebsite)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceWebsite)
         writer.name("sourceZip")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceZip)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.sourceZip)
         writer.name("theftReportedDate")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.theftReportedDate)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.theftReportedDate)
         writer.name("theftReportedState")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.theftReportedState)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.theftReportedState)
         writer.name("theftStatus")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.theftStatus)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.theftStatus)
     }
 }

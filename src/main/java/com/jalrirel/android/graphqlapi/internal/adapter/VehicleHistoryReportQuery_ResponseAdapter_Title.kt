@@ -1,13 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
 
 /**
  * Adapter for one title entry. current is read as a Boolean; the other five fields are nullable
@@ -35,14 +36,14 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Title` : Adapter<VehicleHistor
             when (reader.selectName(responseNames)) {
                 // current uses the nullable Boolean adapter rather than the string one and stays
                 // null when the key is absent.
-                0 -> current = Adapters.nullableBooleanAdapter.fromJson(reader, customScalarAdapters)
-                1 -> date = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> current = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+                1 -> date = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // meter is kept as a string next to meterUnit, and no numeric conversion happens
                 // here.
-                2 -> meter = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                3 -> meterUnit = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                4 -> state = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                5 -> vin = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> meter = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                3 -> meterUnit = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> state = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> vin = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> return VehicleHistoryReportQuery.Title(current, date, meter, meterUnit, state, vin)
             }
         }
@@ -54,16 +55,16 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Title` : Adapter<VehicleHistor
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Title) {
         writer.name("current")
-        Adapters.nullableBooleanAdapter.toJson(writer, customScalarAdapters, value.current)
+        NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.current)
         writer.name("date")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.date)
         writer.name("meter")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.meter)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.meter)
         writer.name("meterUnit")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.meterUnit)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.meterUnit)
         writer.name("state")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.state)
         writer.name("vin")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.vin)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.vin)
     }
 }

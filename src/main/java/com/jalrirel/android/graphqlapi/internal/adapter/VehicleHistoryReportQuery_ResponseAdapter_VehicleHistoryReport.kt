@@ -1,17 +1,18 @@
 package com.jalrirel.android.graphqlapi.internal.adapter
 
-import app.compose.HashHelper
-
-import json.JsonReader
-import json.JsonWriter
-
-import errors.MissingFields
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 
 /**
  * Adapter for the report itself. vin and date are required; every other field, including each of
@@ -59,34 +60,34 @@ object `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport` : Adapte
         var checks: List<VehicleHistoryReportQuery.Check>? = null
         while (true) {
             when (reader.selectName(responseNames)) {
-                0 -> year = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                0 -> year = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // vin is read straight from the reader. The !! fails immediately if nextString
                 // returns null, instead of waiting for the missing-field check.
                 1 -> vin = reader.nextString()!!
-                // Each list field is read through HashHelper.readNullableList with its matching
+                // Each list field is read through list().nullable() with its matching
                 // entry adapter, and a null result stays null in the report.
-                2 -> thefts = HashHelper.readNullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Theft`, false), reader, customScalarAdapters)
-                3 -> salvage = HashHelper.readNullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Salvage`, false), reader, customScalarAdapters)
-                4 -> sales = HashHelper.readNullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Sale`, false), reader, customScalarAdapters)
-                5 -> model = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                6 -> make = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                7 -> madeIn = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-                8 -> engine = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> thefts = `VehicleHistoryReportQuery_ResponseAdapter$Theft`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                3 -> salvage = `VehicleHistoryReportQuery_ResponseAdapter$Salvage`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> sales = `VehicleHistoryReportQuery_ResponseAdapter$Sale`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                5 -> model = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> make = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> madeIn = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                8 -> engine = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // date follows the same rule as vin: it is read directly and forced non-null.
                 9 -> date = reader.nextString()!!
-                10 -> accidents = HashHelper.readNullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Accident`, false), reader, customScalarAdapters)
-                11 -> titles = HashHelper.readNullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Title`, false), reader, customScalarAdapters)
-                12 -> jsi = HashHelper.readNullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Jsi`, false), reader, customScalarAdapters)
-                13 -> checks = HashHelper.readNullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Check`, false), reader, customScalarAdapters)
+                10 -> accidents = `VehicleHistoryReportQuery_ResponseAdapter$Accident`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                11 -> titles = `VehicleHistoryReportQuery_ResponseAdapter$Title`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                12 -> jsi = `VehicleHistoryReportQuery_ResponseAdapter$Jsi`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                13 -> checks = `VehicleHistoryReportQuery_ResponseAdapter$Check`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     // Reached once selectName returns anything outside 0 to 13. A vin or date key
-                    // that never appeared is reported through MissingFields.missingField before
+                    // that never appeared is reported through missingField before
                     // the report is built.
                     if (vin == null) {
-                        MissingFields.missingField(reader, "vin")
+                        missingField(reader, "vin")
                     }
                     if (date == null) {
-                        MissingFields.missingField(reader, "date")
+                        missingField(reader, "date")
                     }
                     return VehicleHistoryReportQuery.VehicleHistoryReport(year, vin, thefts, salvage, sales, model, make, madeIn, engine, date, accidents, titles, jsi, checks)
                 }
@@ -96,37 +97,37 @@ object `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport` : Adapte
 
     /**
      * vin and date go through the non-null string adapter, matching their being required when
-     * read. The lists use HashHelper.nullableList wrapped around the same entry adapters that
+     * read. The lists use list().nullable() wrapped around the same entry adapters that
      * fromJson uses.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.VehicleHistoryReport) {
         writer.name("year")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.year)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.year)
         writer.name("vin")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.vin)
+        StringAdapter.toJson(writer, customScalarAdapters, value.vin)
         writer.name("thefts")
-        HashHelper.nullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Theft`, false)).toJson(writer, customScalarAdapters, value.thefts)
+        `VehicleHistoryReportQuery_ResponseAdapter$Theft`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.thefts)
         writer.name("salvage")
-        HashHelper.nullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Salvage`, false)).toJson(writer, customScalarAdapters, value.salvage)
+        `VehicleHistoryReportQuery_ResponseAdapter$Salvage`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.salvage)
         writer.name("sales")
-        HashHelper.nullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Sale`, false)).toJson(writer, customScalarAdapters, value.sales)
+        `VehicleHistoryReportQuery_ResponseAdapter$Sale`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.sales)
         writer.name("model")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
         writer.name("make")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.make)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.make)
         writer.name("madeIn")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.madeIn)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.madeIn)
         writer.name("engine")
-        Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.engine)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.engine)
         writer.name("date")
-        Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.date)
+        StringAdapter.toJson(writer, customScalarAdapters, value.date)
         writer.name("accidents")
-        HashHelper.nullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Accident`, false)).toJson(writer, customScalarAdapters, value.accidents)
+        `VehicleHistoryReportQuery_ResponseAdapter$Accident`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.accidents)
         writer.name("titles")
-        HashHelper.nullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Title`, false)).toJson(writer, customScalarAdapters, value.titles)
+        `VehicleHistoryReportQuery_ResponseAdapter$Title`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.titles)
         writer.name("jsi")
-        HashHelper.nullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Jsi`, false)).toJson(writer, customScalarAdapters, value.jsi)
+        `VehicleHistoryReportQuery_ResponseAdapter$Jsi`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.jsi)
         writer.name("checks")
-        HashHelper.nullableList(Adapters.obj(`VehicleHistoryReportQuery_ResponseAdapter$Check`, false)).toJson(writer, customScalarAdapters, value.checks)
+        `VehicleHistoryReportQuery_ResponseAdapter$Check`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.checks)
     }
 }

@@ -2,12 +2,14 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.VehicleValue_GetMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.MoneyFragmentImpl_ResponseAdapter
+import com.jalrirel.android.graphqlapi.internal.fragment.`MoneyFragmentImpl_ResponseAdapter$MoneyFragment`
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 object VehicleValue_GetMutation_ResponseAdapter {
 
@@ -26,7 +28,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
                     // The result is nullable, so a null or absent getAiVehicleValue still gives a
                     // Data instead of failing.
                     0 -> getAiVehicleValue =
-                        Adapters.nullable(Adapters.obj(GetAiVehicleValue, false))
+                        GetAiVehicleValue.obj(false).nullable()
                             .fromJson(jsonReader, customScalarAdapters)
                     else -> break
                 }
@@ -41,7 +43,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             value: VehicleValue_GetMutation.Data
         ) {
             jsonWriter.name("getAiVehicleValue")
-            Adapters.nullable(Adapters.obj(GetAiVehicleValue, false))
+            GetAiVehicleValue.obj(false).nullable()
                 .toJson(jsonWriter, customScalarAdapters, value.getAiVehicleValue)
         }
     }
@@ -58,8 +60,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
                 when (jsonReader.selectName(RESPONSE_NAMES)) {
                     // vehicleValue is nullable, like getAiVehicleValue above, and is not checked
                     // after the loop.
-                    0 -> vehicleValue = Adapters.nullable(Adapters.obj(VehicleValue,
-                        false))
+                    0 -> vehicleValue = VehicleValue.obj(false).nullable()
                         .fromJson(jsonReader, customScalarAdapters)
                     else -> break
                 }
@@ -74,7 +75,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             value: VehicleValue_GetMutation.GetAiVehicleValue
         ) {
             jsonWriter.name("vehicleValue")
-            Adapters.nullable(Adapters.obj(VehicleValue, false))
+            VehicleValue.obj(false).nullable()
                 .toJson(jsonWriter, customScalarAdapters, value.vehicleValue)
         }
     }
@@ -97,12 +98,12 @@ object VehicleValue_GetMutation_ResponseAdapter {
                 when (jsonReader.selectName(RESPONSE_NAMES)) {
                     // The flag is true here but false for the nullable objects above. Each of
                     // these three adapters calls rewind() and reads its object twice.
-                    0 -> aboveAveragePrice = Adapters.obj(AboveAveragePrice, true)
+                    0 -> aboveAveragePrice = AboveAveragePrice.obj(true)
                         .fromJson(jsonReader, customScalarAdapters)
                     1 ->
-                        averagePrice = Adapters.obj(AveragePrice, true)
+                        averagePrice = AveragePrice.obj(true)
                             .fromJson(jsonReader, customScalarAdapters)
-                    2 -> belowAveragePrice = Adapters.obj(BelowAveragePrice, true)
+                    2 -> belowAveragePrice = BelowAveragePrice.obj(true)
                         .fromJson(jsonReader, customScalarAdapters)
                     else -> break
                 }
@@ -110,11 +111,11 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // All three prices are required. Any one left null after the loop fails through
             // missingField instead of building a partial VehicleValue.
             return VehicleValue_GetMutation.VehicleValue(aboveAveragePrice = @Suppress("NAME_SHADOWING")
-            aboveAveragePrice ?: Assertions.missingField(jsonReader, "aboveAveragePrice"),
+            aboveAveragePrice ?: missingField(jsonReader, "aboveAveragePrice"),
                 averagePrice = @Suppress("NAME_SHADOWING")
-            averagePrice ?: Assertions.missingField(jsonReader, "averagePrice"),
+            averagePrice ?: missingField(jsonReader, "averagePrice"),
                 belowAveragePrice = @Suppress("NAME_SHADOWING")
-            belowAveragePrice ?: Assertions.missingField(jsonReader, "belowAveragePrice"))
+            belowAveragePrice ?: missingField(jsonReader, "belowAveragePrice"))
         }
 
         override fun toJson(
@@ -124,13 +125,13 @@ object VehicleValue_GetMutation_ResponseAdapter {
         ) {
             // Keys are written in the same fixed order as RESPONSE_NAMES.
             jsonWriter.name("aboveAveragePrice")
-            Adapters.obj(AboveAveragePrice, true)
+            AboveAveragePrice.obj(true)
                 .toJson(jsonWriter, customScalarAdapters, value.aboveAveragePrice)
             jsonWriter.name("averagePrice")
-            Adapters.obj(AveragePrice, true)
+            AveragePrice.obj(true)
                 .toJson(jsonWriter, customScalarAdapters, value.averagePrice)
             jsonWriter.name("belowAveragePrice")
-            Adapters.obj(BelowAveragePrice, true)
+            BelowAveragePrice.obj(true)
                 .toJson(jsonWriter, customScalarAdapters, value.belowAveragePrice)
         }
     }
@@ -147,7 +148,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
                 when (jsonReader.selectName(RESPONSE_NAMES)) {
                     // Only __typename is taken on this first pass; the fragment's fields come from
                     // the second pass.
-                    0 -> __typename = Adapters.StringAdapter.fromJson(jsonReader,
+                    0 -> __typename = StringAdapter.fromJson(jsonReader,
                         customScalarAdapters)
                     else -> break
                 }
@@ -157,12 +158,12 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // This must run after rewind(). Without it, the reader would already be past this
             // object.
             val moneyFragment =
-                MoneyFragmentImpl_ResponseAdapter.MoneyFragment.fromJson(jsonReader,
+                `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.fromJson(jsonReader,
                     customScalarAdapters)
             // __typename is checked only after the fragment read, so a missing key fails after
             // both passes.
             return VehicleValue_GetMutation.AboveAveragePrice(__typename = @Suppress("NAME_SHADOWING")
-            __typename ?: Assertions.missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
+            __typename ?: missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
         }
 
         override fun toJson(
@@ -171,10 +172,10 @@ object VehicleValue_GetMutation_ResponseAdapter {
             value: VehicleValue_GetMutation.AboveAveragePrice
         ) {
             jsonWriter.name("__typename")
-            Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
+            StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after __typename, not under a
             // nested key. This keeps the output the same flat shape that fromJson reads.
-            MoneyFragmentImpl_ResponseAdapter.MoneyFragment.toJson(jsonWriter,
+            `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.toJson(jsonWriter,
                 customScalarAdapters,
                 value.moneyFragment)
         }
@@ -190,7 +191,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             var __typename: String? = null
             while (true) {
                 when (jsonReader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(jsonReader,
+                    0 -> __typename = StringAdapter.fromJson(jsonReader,
                         customScalarAdapters)
                     else -> break
                 }
@@ -198,12 +199,12 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // Re-read the same object so the fragment adapter sees all of its fields
             jsonReader.rewind()
             val moneyFragment =
-                MoneyFragmentImpl_ResponseAdapter.MoneyFragment.fromJson(jsonReader,
+                `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.fromJson(jsonReader,
                     customScalarAdapters)
             // The shape matches AboveAveragePrice: __typename is required and moneyFragment comes
             // from the rewound second read.
             return VehicleValue_GetMutation.AveragePrice(__typename = @Suppress("NAME_SHADOWING")
-            __typename ?: Assertions.missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
+            __typename ?: missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
         }
 
         override fun toJson(
@@ -212,8 +213,8 @@ object VehicleValue_GetMutation_ResponseAdapter {
             value: VehicleValue_GetMutation.AveragePrice
         ) {
             jsonWriter.name("__typename")
-            Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
-            MoneyFragmentImpl_ResponseAdapter.MoneyFragment.toJson(jsonWriter,
+            StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
+            `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.toJson(jsonWriter,
                 customScalarAdapters,
                 value.moneyFragment)
         }
@@ -229,7 +230,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             var __typename: String? = null
             while (true) {
                 when (jsonReader.selectName(RESPONSE_NAMES)) {
-                    0 -> __typename = Adapters.StringAdapter.fromJson(jsonReader,
+                    0 -> __typename = StringAdapter.fromJson(jsonReader,
                         customScalarAdapters)
                     else -> break
                 }
@@ -237,12 +238,12 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // Re-read the same object so the fragment adapter sees all of its fields
             jsonReader.rewind()
             val moneyFragment =
-                MoneyFragmentImpl_ResponseAdapter.MoneyFragment.fromJson(jsonReader,
+                `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.fromJson(jsonReader,
                     customScalarAdapters)
             // The shape matches AboveAveragePrice: __typename is required and moneyFragment comes
             // from the rewound second read.
             return VehicleValue_GetMutation.BelowAveragePrice(__typename = @Suppress("NAME_SHADOWING")
-            __typename ?: Assertions.missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
+            __typename ?: missingField(jsonReader, "__typename"), moneyFragment = moneyFragment)
         }
 
         override fun toJson(
@@ -251,8 +252,8 @@ object VehicleValue_GetMutation_ResponseAdapter {
             value: VehicleValue_GetMutation.BelowAveragePrice
         ) {
             jsonWriter.name("__typename")
-            Adapters.StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
-            MoneyFragmentImpl_ResponseAdapter.MoneyFragment.toJson(jsonWriter,
+            StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
+            `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.toJson(jsonWriter,
                 customScalarAdapters,
                 value.moneyFragment)
         }

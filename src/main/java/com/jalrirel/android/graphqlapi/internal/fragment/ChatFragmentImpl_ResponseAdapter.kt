@@ -1,9 +1,7 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import A0.I_2
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.Generation
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
 import com.jalrirel.android.graphqlapi.internal.type.Mime
@@ -13,8 +11,15 @@ import com.jalrirel.android.graphqlapi.internal.type.adapter.Mime_ResponseAdapte
 import com.jalrirel.android.graphqlapi.internal.type.adapter.SessionState_ResponseAdapter
 import java.time.Instant
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.missingField
 
 // JSON adapters for the ChatFragment fragment and its nested Message and Document types.
 public object ChatFragmentImpl_ResponseAdapter {
@@ -39,36 +44,36 @@ public object ChatFragmentImpl_ResponseAdapter {
       while(true) {
         // Branch numbers are positions in RESPONSE_NAMES, so keep the two in the same order when
         // adding or moving a field.
-        when(reader.o0(RESPONSE_NAMES)) {
-          0 -> id = Adapters.b.fromJson(reader, customScalarAdapters)
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
           // Timestamps use the adapter found under ISO8601DateTime.type. toJson does the same
           // lookup, so reads and writes share one Instant format.
-          1 -> createdAt = customScalarAdapters.e<Instant>(ISO8601DateTime.type).fromJson(reader,
+          1 -> createdAt = customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).fromJson(reader,
               customScalarAdapters)
-          2 -> updatedAt = customScalarAdapters.e<Instant>(ISO8601DateTime.type).fromJson(reader,
+          2 -> updatedAt = customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).fromJson(reader,
               customScalarAdapters)
           3 -> sessionState = SessionState_ResponseAdapter.fromJson(reader, customScalarAdapters)
-          4 -> previewText = Adapters.h.fromJson(reader, customScalarAdapters)
-          5 -> subjectText = Adapters.h.fromJson(reader, customScalarAdapters)
-          6 -> scanId = Adapters.j.fromJson(reader, customScalarAdapters)
+          4 -> previewText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          5 -> subjectText = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          6 -> scanId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           7 -> scanGeneration =
-              Adapters.a(Generation_ResponseAdapter).fromJson(reader, customScalarAdapters)
-          8 -> issueId = Adapters.j.fromJson(reader, customScalarAdapters)
-          9 -> vehicleId = Adapters.j.fromJson(reader, customScalarAdapters)
+              Generation_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
+          8 -> issueId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+          9 -> vehicleId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           // Each element goes through the Message adapter below. The list itself has no fallback
           // and stays null when its key is absent.
           10 -> messages =
-              I_2.l(Adapters.b(Message, false), reader, customScalarAdapters)
+              Message.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // Only id, createdAt, updatedAt and sessionState have a fallback when missing. Every other
       // field stays null if its key never appeared.
       return com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment(
-        id = id ?: Assertions.a(reader, "id"),
-        createdAt = createdAt ?: Assertions.a(reader, "createdAt"),
-        updatedAt = updatedAt ?: Assertions.a(reader, "updatedAt"),
-        sessionState = sessionState ?: Assertions.a(reader, "sessionState"),
+        id = id ?: missingField(reader, "id"),
+        createdAt = createdAt ?: missingField(reader, "createdAt"),
+        updatedAt = updatedAt ?: missingField(reader, "updatedAt"),
+        sessionState = sessionState ?: missingField(reader, "sessionState"),
         previewText = previewText,
         subjectText = subjectText,
         scanId = scanId,
@@ -87,31 +92,31 @@ public object ChatFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment,
     ) {
-      writer.t0("id")
-      Adapters.b.toJson(writer, customScalarAdapters, value.id)
-      writer.t0("createdAt")
-      customScalarAdapters.e<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
+      writer.name("id")
+      IntAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("createdAt")
+      customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
           value.createdAt)
-      writer.t0("updatedAt")
-      customScalarAdapters.e<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
+      writer.name("updatedAt")
+      customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
           value.updatedAt)
-      writer.t0("sessionState")
+      writer.name("sessionState")
       SessionState_ResponseAdapter.toJson(writer, customScalarAdapters, value.sessionState)
-      writer.t0("previewText")
-      Adapters.h.toJson(writer, customScalarAdapters, value.previewText)
-      writer.t0("subjectText")
-      Adapters.h.toJson(writer, customScalarAdapters, value.subjectText)
-      writer.t0("scanId")
-      Adapters.j.toJson(writer, customScalarAdapters, value.scanId)
-      writer.t0("scanGeneration")
-      Adapters.a(Generation_ResponseAdapter).toJson(writer, customScalarAdapters,
+      writer.name("previewText")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.previewText)
+      writer.name("subjectText")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.subjectText)
+      writer.name("scanId")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.scanId)
+      writer.name("scanGeneration")
+      Generation_ResponseAdapter.nullable().toJson(writer, customScalarAdapters,
           value.scanGeneration)
-      writer.t0("issueId")
-      Adapters.j.toJson(writer, customScalarAdapters, value.issueId)
-      writer.t0("vehicleId")
-      Adapters.j.toJson(writer, customScalarAdapters, value.vehicleId)
-      writer.t0("messages")
-      I_2.y(Adapters.b(Message, false)).toJson(writer, customScalarAdapters,
+      writer.name("issueId")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.issueId)
+      writer.name("vehicleId")
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.vehicleId)
+      writer.name("messages")
+      Message.obj(false).list().nullable().toJson(writer, customScalarAdapters,
           value.messages)
     }
 
@@ -133,10 +138,10 @@ public object ChatFragmentImpl_ResponseAdapter {
       // This loop has the same shape as ChatFragment's. Branch numbers match RESPONSE_NAMES, and a
       // repeated key keeps its last value.
       while(true) {
-        when(reader.o0(RESPONSE_NAMES)) {
-          0 -> createdAt = customScalarAdapters.e<Instant>(ISO8601DateTime.type).fromJson(reader,
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> createdAt = customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).fromJson(reader,
               customScalarAdapters)
-          1 -> url = Adapters.a.fromJson(reader, customScalarAdapters)
+          1 -> url = StringAdapter.fromJson(reader, customScalarAdapters)
           2 -> mimeType = Mime_ResponseAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
@@ -144,9 +149,9 @@ public object ChatFragmentImpl_ResponseAdapter {
       // Unlike most chat fields, every Document field has a fallback here, so none of them is
       // optional.
       return com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Document(
-        createdAt = createdAt ?: Assertions.a(reader, "createdAt"),
-        url = url ?: Assertions.a(reader, "url"),
-        mimeType = mimeType ?: Assertions.a(reader, "mimeType"),
+        createdAt = createdAt ?: missingField(reader, "createdAt"),
+        url = url ?: missingField(reader, "url"),
+        mimeType = mimeType ?: missingField(reader, "mimeType"),
       )
     }
 
@@ -155,12 +160,12 @@ public object ChatFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Document,
     ) {
-      writer.t0("createdAt")
-      customScalarAdapters.e<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
+      writer.name("createdAt")
+      customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
           value.createdAt)
-      writer.t0("url")
-      Adapters.a.toJson(writer, customScalarAdapters, value.url)
-      writer.t0("mimeType")
+      writer.name("url")
+      StringAdapter.toJson(writer, customScalarAdapters, value.url)
+      writer.name("mimeType")
       Mime_ResponseAdapter.toJson(writer, customScalarAdapters, value.mimeType)
     }
 
@@ -178,26 +183,26 @@ public object ChatFragmentImpl_ResponseAdapter {
       var message: String? = null
       var role: String? = null
       while(true) {
-        when(reader.o0(RESPONSE_NAMES)) {
-          0 -> id = Adapters.b.fromJson(reader, customScalarAdapters)
-          1 -> createdAt = customScalarAdapters.e<Instant>(ISO8601DateTime.type).fromJson(reader,
+        when(reader.selectName(RESPONSE_NAMES)) {
+          0 -> id = IntAdapter.fromJson(reader, customScalarAdapters)
+          1 -> createdAt = customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).fromJson(reader,
               customScalarAdapters)
           // Each element is read through the Document adapter above.
           2 -> documents =
-              I_2.l(Adapters.b(Document, false), reader, customScalarAdapters)
-          3 -> message = Adapters.a.fromJson(reader, customScalarAdapters)
-          4 -> role = Adapters.a.fromJson(reader, customScalarAdapters)
+              Document.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+          3 -> message = StringAdapter.fromJson(reader, customScalarAdapters)
+          4 -> role = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
       // documents is the only Message field without a fallback, so a message with no documents key
       // decodes with documents null.
       return com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Message(
-        id = id ?: Assertions.a(reader, "id"),
-        createdAt = createdAt ?: Assertions.a(reader, "createdAt"),
+        id = id ?: missingField(reader, "id"),
+        createdAt = createdAt ?: missingField(reader, "createdAt"),
         documents = documents,
-        message = message ?: Assertions.a(reader, "message"),
-        role = role ?: Assertions.a(reader, "role"),
+        message = message ?: missingField(reader, "message"),
+        role = role ?: missingField(reader, "role"),
       )
     }
 
@@ -206,18 +211,18 @@ public object ChatFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment.Message,
     ) {
-      writer.t0("id")
-      Adapters.b.toJson(writer, customScalarAdapters, value.id)
-      writer.t0("createdAt")
-      customScalarAdapters.e<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
+      writer.name("id")
+      IntAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("createdAt")
+      customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
           value.createdAt)
-      writer.t0("documents")
-      I_2.y(Adapters.b(Document, false)).toJson(writer, customScalarAdapters,
+      writer.name("documents")
+      Document.obj(false).list().nullable().toJson(writer, customScalarAdapters,
           value.documents)
-      writer.t0("message")
-      Adapters.a.toJson(writer, customScalarAdapters, value.message)
-      writer.t0("role")
-      Adapters.a.toJson(writer, customScalarAdapters, value.role)
+      writer.name("message")
+      StringAdapter.toJson(writer, customScalarAdapters, value.message)
+      writer.name("role")
+      StringAdapter.toJson(writer, customScalarAdapters, value.role)
     }
 
     /**

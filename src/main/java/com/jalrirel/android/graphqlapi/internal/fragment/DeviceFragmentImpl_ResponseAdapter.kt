@@ -1,19 +1,20 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import checks.FieldChecks
-import collections.ListUtils
-import json.ResponseReader
-import json.ResponseWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Converts DeviceFragment to and from a flat JSON object with eight keys.
  */
 object DeviceFragmentImpl_ResponseAdapter {
   object DeviceFragment: Adapter<com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment> {
-    override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment {
       var appVersion: String? = null
       var environment: String? = null
@@ -30,8 +31,8 @@ object DeviceFragmentImpl_ResponseAdapter {
           0 -> appVersion = reader.nextString()!!
           1 -> environment = reader.nextString()!!
           // model and notificationId accept JSON null. The other six fields do not.
-          2 -> model = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          3 -> notificationId = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> model = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          3 -> notificationId = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           4 -> osVersion = reader.nextString()!!
           5 -> platform = reader.nextString()!!
           6 -> uniqueId = reader.nextString()!!
@@ -39,48 +40,48 @@ object DeviceFragmentImpl_ResponseAdapter {
           else -> break
         }
       }
-      // A required field never seen in the loop goes to FieldChecks.missingField. model and
+      // A required field never seen in the loop goes to missingField. model and
       // notificationId simply stay null.
       return com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment(
-        appVersion = appVersion ?: FieldChecks.missingField(reader, "appVersion"),
-        environment = environment ?: FieldChecks.missingField(reader, "environment"),
+        appVersion = appVersion ?: missingField(reader, "appVersion"),
+        environment = environment ?: missingField(reader, "environment"),
         model = model,
         notificationId = notificationId,
-        osVersion = osVersion ?: FieldChecks.missingField(reader, "osVersion"),
-        platform = platform ?: FieldChecks.missingField(reader, "platform"),
-        uniqueId = uniqueId ?: FieldChecks.missingField(reader, "uniqueId"),
-        userId = userId ?: FieldChecks.missingField(reader, "userId")
+        osVersion = osVersion ?: missingField(reader, "osVersion"),
+        platform = platform ?: missingField(reader, "platform"),
+        uniqueId = uniqueId ?: missingField(reader, "uniqueId"),
+        userId = userId ?: missingField(reader, "userId")
       )
     }
 
     override fun toJson(
-      writer: ResponseWriter,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.DeviceFragment,
     ) {
       // All eight keys are written, nulls included, so the output always has the full shape.
       writer.name("appVersion")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.appVersion)
+      StringAdapter.toJson(writer, customScalarAdapters, value.appVersion)
       writer.name("environment")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.environment)
+      StringAdapter.toJson(writer, customScalarAdapters, value.environment)
       writer.name("model")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
       writer.name("notificationId")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.notificationId)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.notificationId)
       writer.name("osVersion")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.osVersion)
+      StringAdapter.toJson(writer, customScalarAdapters, value.osVersion)
       writer.name("platform")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.platform)
+      StringAdapter.toJson(writer, customScalarAdapters, value.platform)
       writer.name("uniqueId")
-      Adapters.stringAdapter.toJson(writer, customScalarAdapters, value.uniqueId)
+      StringAdapter.toJson(writer, customScalarAdapters, value.uniqueId)
       writer.name("userId")
-      Adapters.intAdapter.toJson(writer, customScalarAdapters, value.userId)
+      IntAdapter.toJson(writer, customScalarAdapters, value.userId)
     }
 
     /**
      * Must stay in the same order as the when indices in fromJson.
      */
-    private val RESPONSE_NAMES: List<String> = ListUtils.of("appVersion",
+    private val RESPONSE_NAMES: List<String> = listOf("appVersion",
         "environment", "model", "notificationId", "osVersion", "platform", "uniqueId", "userId")
   }
 }

@@ -1,18 +1,18 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
-import collections.ListUtils
-import json.ResponseReader
-import json.ResponseWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableDoubleAdapter
 
 /**
  * Reads and writes DistanceFragment. No field is required, so no missing-field checks occur.
  */
 object DistanceFragmentImpl_ResponseAdapter {
   object DistanceFragment: Adapter<com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment> {
-    override fun fromJson(reader: ResponseReader, customScalarAdapters: CustomScalarAdapters):
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment {
       var address: String? = null
       var error: String? = null
@@ -21,10 +21,10 @@ object DistanceFragmentImpl_ResponseAdapter {
       // Absent keys leave their field null, and any unmatched selectName result ends the loop.
       while(true) {
         when(reader.selectName(RESPONSE_NAMES)) {
-          0 -> address = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          1 -> error = Adapters.nullableStringAdapter.fromJson(reader, customScalarAdapters)
-          2 -> km = Adapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
-          3 -> miles = Adapters.nullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          0 -> address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> error = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> km = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
+          3 -> miles = NullableDoubleAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -37,25 +37,25 @@ object DistanceFragmentImpl_ResponseAdapter {
     }
 
     override fun toJson(
-      writer: ResponseWriter,
+      writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       `value`: com.jalrirel.android.graphqlapi.internal.fragment.DistanceFragment,
     ) {
       writer.name("address")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
       writer.name("error")
-      Adapters.nullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
       // km and miles are written as given. Neither is derived from the other.
       writer.name("km")
-      Adapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.km)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.km)
       writer.name("miles")
-      Adapters.nullableDoubleAdapter.toJson(writer, customScalarAdapters, value.miles)
+      NullableDoubleAdapter.toJson(writer, customScalarAdapters, value.miles)
     }
 
     /**
      * This order fixes the when indices in fromJson.
      */
-    private val RESPONSE_NAMES: List<String> = ListUtils.of("address", "error",
+    private val RESPONSE_NAMES: List<String> = listOf("address", "error",
         "km", "miles")
   }
 }

@@ -2,13 +2,13 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.EmissionKind
 import com.jalrirel.android.graphqlapi.internal.type.EmissionResult
 import com.jalrirel.android.graphqlapi.internal.type.adapter.EmissionKind_ResponseAdapter
 import com.jalrirel.android.graphqlapi.internal.type.adapter.EmissionResult_ResponseAdapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps one EmtResult. Unlike the fragment-backed types it has no __typename and reads its object
@@ -20,17 +20,17 @@ object `ScanEventFragmentImpl_ResponseAdapter$EmtResult` : Adapter<ScanEventFrag
     var kind: EmissionKind? = null
     var result: EmissionResult? = null
     while(true) {
-      when(reader.o0(RESPONSE_NAMES)) {
+      when(reader.selectName(RESPONSE_NAMES)) {
         0 -> kind = EmissionKind_ResponseAdapter.fromJson(reader, customScalarAdapters)
         1 -> result = EmissionResult_ResponseAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
-    // Both kind and result are required. A missing one is passed to Assertions.a with that field's name,
+    // Both kind and result are required. A missing one is passed to missingField with that field's name,
     // and kind is checked first.
     return ScanEventFragment.EmtResult(
-      kind = kind ?: Assertions.a(reader, "kind"),
-      result = result ?: Assertions.a(reader, "result")
+      kind = kind ?: missingField(reader, "kind"),
+      result = result ?: missingField(reader, "result")
     )
   }
 
@@ -39,9 +39,9 @@ object `ScanEventFragmentImpl_ResponseAdapter$EmtResult` : Adapter<ScanEventFrag
     customScalarAdapters: CustomScalarAdapters,
     `value`: ScanEventFragment.EmtResult,
   ) {
-    writer.t0("kind")
+    writer.name("kind")
     EmissionKind_ResponseAdapter.toJson(writer, customScalarAdapters, value.kind)
-    writer.t0("result")
+    writer.name("result")
     EmissionResult_ResponseAdapter.toJson(writer, customScalarAdapters, value.result)
   }
 

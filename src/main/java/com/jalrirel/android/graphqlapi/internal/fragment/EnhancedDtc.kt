@@ -2,10 +2,10 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps one EnhancedDtc: __typename plus the DtcFragment fields held in the same object, the same
@@ -16,16 +16,16 @@ object `ScanEventFragmentImpl_ResponseAdapter$EnhancedDtc` : Adapter<ScanEventFr
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.EnhancedDtc {
     var __typename: String? = null
     while(true) {
-      when(reader.o0(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Read the same object again for the fragment's fields
-    reader.p0()
-    val __onDtc = `DtcFragmentImpl_ResponseAdapter$DtcFragment`.fromJson(reader, customScalarAdapters)
+    reader.rewind()
+    val __onDtc = DtcFragmentImpl_ResponseAdapter.DtcFragment.fromJson(reader, customScalarAdapters)
     return ScanEventFragment.EnhancedDtc(
-      __typename = __typename ?: Assertions.a(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       dtcFragment = __onDtc
     )
   }
@@ -35,10 +35,10 @@ object `ScanEventFragmentImpl_ResponseAdapter$EnhancedDtc` : Adapter<ScanEventFr
     customScalarAdapters: CustomScalarAdapters,
     `value`: ScanEventFragment.EnhancedDtc,
   ) {
-    writer.t0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // No key precedes the fragment, so its fields are written into this object beside __typename.
-    `DtcFragmentImpl_ResponseAdapter$DtcFragment`.toJson(writer, customScalarAdapters, value.dtcFragment)
+    DtcFragmentImpl_ResponseAdapter.DtcFragment.toJson(writer, customScalarAdapters, value.dtcFragment)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

@@ -6,7 +6,7 @@ import com.apollographql.apollo.api.Fragment.Data
  * Every field is non-null, so a fix can only be built with all prices and lists present. The lists
  * may still be empty.
  */
-internal data class FixesFragment(
+data class FixesFragment(
   val difficultyRating1To5: Int,
   val diyRepairSteps: List<String>,
   val fixDescription: String,
@@ -26,12 +26,12 @@ internal data class FixesFragment(
   val lowDealerParts: LowDealerParts,
   val lowShopParts: LowShopParts,
 ) : Data {
-  internal data class PartsRequiredForFix(
+  data class PartsRequiredForFix(
     val partCost: PartCost,
     val partName: String,
   )
 
-  internal data class PartCost(
+  data class PartCost(
     val amount: Double,
     val currency: String,
   )
@@ -40,52 +40,52 @@ internal data class FixesFragment(
    * Each price bound has its own class of the same shape, so a low and a high figure, or a shop
    * and a dealer one, can't be swapped without a type error.
    */
-  internal data class LowShop(
+  data class LowShop(
     val amount: Double,
     val currency: String,
   )
 
-  internal data class LowDiy(
+  data class LowDiy(
     val amount: Double,
     val currency: String,
   )
 
-  internal data class LowDealer(
+  data class LowDealer(
     val amount: Double,
     val currency: String,
   )
 
-  internal data class HighShop(
+  data class HighShop(
     val amount: Double,
     val currency: String,
   )
 
-  internal data class HighDiy(
+  data class HighDiy(
     val amount: Double,
     val currency: String,
   )
 
-  internal data class HighDealer(
+  data class HighDealer(
     val amount: Double,
     val currency: String,
   )
 
-  internal data class HighDealerParts(
+  data class HighDealerParts(
     val amount: Double,
     val currency: String,
   )
 
-  internal data class HighShopParts(
+  data class HighShopParts(
     val amount: Double,
     val currency: String,
   )
 
-  internal data class LowDealerParts(
+  data class LowDealerParts(
     val amount: Double,
     val currency: String,
   )
 
-  internal data class LowShopParts(
+  data class LowShopParts(
     val amount: Double,
     val currency: String,
   )

@@ -3,7 +3,6 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.missingField
-import q1.JsonUtils
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.DoubleAdapter
@@ -71,7 +70,8 @@ object FixesFragmentImpl_ResponseAdapter {
             // A fresh list is assigned on each visit, so a repeated key replaces the earlier list
             // rather than adding to it. An empty JSON array still gives a non-null empty list,
             // which counts as present when the object is built.
-            _diyRepairSteps = JsonUtils.beginList(reader)
+            reader.beginArray()
+            _diyRepairSteps = ArrayList()
             while (reader.hasNext()) {
               _diyRepairSteps.add(StringAdapter.fromJson(reader, customScalarAdapters))
             }
@@ -85,7 +85,8 @@ object FixesFragmentImpl_ResponseAdapter {
           // As with the rating, no range check is made; any Int is accepted.
           5 -> _probabilityPercentFixesIssues = IntAdapter.fromJson(reader, customScalarAdapters)
           6 -> {
-            _toolsRequiredForFix = JsonUtils.beginList(reader)
+            reader.beginArray()
+            _toolsRequiredForFix = ArrayList()
             while (reader.hasNext()) {
               _toolsRequiredForFix.add(StringAdapter.fromJson(reader, customScalarAdapters))
             }
@@ -95,7 +96,8 @@ object FixesFragmentImpl_ResponseAdapter {
             // One element adapter is made per array and reused for every element, not once per
             // part.
             val partAdapter = PartsRequiredForFix.obj(false)
-            _partsRequiredForFix = JsonUtils.beginList(reader)
+            reader.beginArray()
+            _partsRequiredForFix = ArrayList()
             while (reader.hasNext()) {
               _partsRequiredForFix.add(partAdapter.fromJson(reader, customScalarAdapters))
             }

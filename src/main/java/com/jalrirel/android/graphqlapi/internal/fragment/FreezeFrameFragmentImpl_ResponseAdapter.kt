@@ -2,10 +2,12 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 object FreezeFrameFragmentImpl_ResponseAdapter {
     /**
@@ -22,18 +24,18 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
             while (true) {
                 // 0 means formats and 1 means name. Any other result ends this object and builds
                 // the fragment from what was read.
-                when (reader.o0(RESPONSE_NAMES)) {
+                when (reader.selectName(RESPONSE_NAMES)) {
                     // If a key appears twice, the later value overwrites the earlier one.
-                    0 -> _formats = Adapters.b(Formats, false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats
-                    1 -> _name = Adapters.a.fromJson(reader, customScalarAdapters) as String
+                    0 -> _formats = Formats.obj(false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats
+                    1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters) as String
                     else -> {
-                        // A field never read leaves its var null. Assertions.a is then given the reader
+                        // A field never read leaves its var null. missingField is then given the reader
                         // and that field's name in place of a value.
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment(
                             formats =
-                                _formats ?: Assertions.a(reader, "formats"),
+                                _formats ?: missingField(reader, "formats"),
                             name =
-                                _name ?: Assertions.a(reader, "name"),
+                                _name ?: missingField(reader, "name"),
                         )
                     }
                 }
@@ -46,10 +48,10 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
             value: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment,
         ) {
             // Each key is written before its value, in the same order as RESPONSE_NAMES.
-            writer.t0("formats")
-            Adapters.b(Formats, false).toJson(writer, customScalarAdapters, value.formats)
-            writer.t0("name")
-            Adapters.a.toJson(writer, customScalarAdapters, value.name)
+            writer.name("formats")
+            Formats.obj(false).toJson(writer, customScalarAdapters, value.formats)
+            writer.name("name")
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
         }
 
         /**
@@ -66,17 +68,17 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
             var _imperial: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial? = null
             var _metric: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric? = null
             while (true) {
-                when (reader.o0(RESPONSE_NAMES)) {
-                    // Both nested formats are required. A missing one reaches Assertions.a like any
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // Both nested formats are required. A missing one reaches missingField like any
                     // other required field.
-                    0 -> _imperial = Adapters.b(Imperial, false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial
-                    1 -> _metric = Adapters.b(Metric, false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric
+                    0 -> _imperial = Imperial.obj(false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial
+                    1 -> _metric = Metric.obj(false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric
                     else -> {
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats(
                             imperial =
-                                _imperial ?: Assertions.a(reader, "imperial"),
+                                _imperial ?: missingField(reader, "imperial"),
                             metric =
-                                _metric ?: Assertions.a(reader, "metric"),
+                                _metric ?: missingField(reader, "metric"),
                         )
                     }
                 }
@@ -88,10 +90,10 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats,
         ) {
-            writer.t0("imperial")
-            Adapters.b(Imperial, false).toJson(writer, customScalarAdapters, value.imperial)
-            writer.t0("metric")
-            Adapters.b(Metric, false).toJson(writer, customScalarAdapters, value.metric)
+            writer.name("imperial")
+            Imperial.obj(false).toJson(writer, customScalarAdapters, value.imperial)
+            writer.name("metric")
+            Metric.obj(false).toJson(writer, customScalarAdapters, value.metric)
         }
 
         /**
@@ -108,16 +110,16 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
             var _unit: String? = null
             var _value: String? = null
             while (true) {
-                when (reader.o0(RESPONSE_NAMES)) {
-                    // unit is read through Adapters.h and may end up null, whether it is sent as null
-                    // or absent. Unlike value, it never reaches Assertions.a.
-                    0 -> _unit = Adapters.h.fromJson(reader, customScalarAdapters) as String?
-                    1 -> _value = Adapters.a.fromJson(reader, customScalarAdapters) as String
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    // unit is read through NullableStringAdapter and may end up null, whether it is sent as null
+                    // or absent. Unlike value, it never reaches missingField.
+                    0 -> _unit = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    1 -> _value = StringAdapter.fromJson(reader, customScalarAdapters) as String
                     else -> {
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial(
                             unit = _unit,
                             value =
-                                _value ?: Assertions.a(reader, "value"),
+                                _value ?: missingField(reader, "value"),
                         )
                     }
                 }
@@ -130,10 +132,10 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
             value: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial,
         ) {
             // The unit key is written even when unit is null.
-            writer.t0("unit")
-            Adapters.h.toJson(writer, customScalarAdapters, value.unit)
-            writer.t0("value")
-            Adapters.a.toJson(writer, customScalarAdapters, value.value)
+            writer.name("unit")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.unit)
+            writer.name("value")
+            StringAdapter.toJson(writer, customScalarAdapters, value.value)
         }
 
         /**
@@ -153,14 +155,14 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
             var _unit: String? = null
             var _value: String? = null
             while (true) {
-                when (reader.o0(RESPONSE_NAMES)) {
-                    0 -> _unit = Adapters.h.fromJson(reader, customScalarAdapters) as String?
-                    1 -> _value = Adapters.a.fromJson(reader, customScalarAdapters) as String
+                when (reader.selectName(RESPONSE_NAMES)) {
+                    0 -> _unit = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
+                    1 -> _value = StringAdapter.fromJson(reader, customScalarAdapters) as String
                     else -> {
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric(
                             unit = _unit,
                             value =
-                                _value ?: Assertions.a(reader, "value"),
+                                _value ?: missingField(reader, "value"),
                         )
                     }
                 }
@@ -172,10 +174,10 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
             customScalarAdapters: CustomScalarAdapters,
             value: com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric,
         ) {
-            writer.t0("unit")
-            Adapters.h.toJson(writer, customScalarAdapters, value.unit)
-            writer.t0("value")
-            Adapters.a.toJson(writer, customScalarAdapters, value.value)
+            writer.name("unit")
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.unit)
+            writer.name("value")
+            StringAdapter.toJson(writer, customScalarAdapters, value.value)
         }
 
         private val RESPONSE_NAMES: List<String> = listOf("unit", "value")

@@ -1,11 +1,11 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
-import checks.Assertions
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads only __typename here, then hands the whole object to the fragment adapter, so the same
@@ -25,19 +25,19 @@ object `LogbookFragmentImpl_ResponseAdapter$CustomLog` : Adapter<LogbookFragment
     }
     // Go back to the start of the object so the fragment adapter reads the same fields.
     reader.rewind()
-    val customLogFragment = `CustomLogFragmentImpl_ResponseAdapter$CustomLogFragment`.fromJson(reader, customScalarAdapters)
+    val customLogFragment = CustomLogFragmentImpl_ResponseAdapter.CustomLogFragment.fromJson(reader, customScalarAdapters)
     return LogbookFragment.CustomLog(
-        `__typename` = _typename ?: Assertions.missingField(reader, "__typename"),
+        `__typename` = _typename ?: missingField(reader, "__typename"),
         customLogFragment = customLogFragment
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogbookFragment.CustomLog) {
     writer.name("__typename")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
+    StringAdapter.toJson(writer, customScalarAdapters, value.`__typename`)
     // The fragment's fields go into the same object as __typename, matching how fromJson rereads
     // that object.
-    `CustomLogFragmentImpl_ResponseAdapter$CustomLogFragment`.toJson(writer, customScalarAdapters, value.customLogFragment)
+    CustomLogFragmentImpl_ResponseAdapter.CustomLogFragment.toJson(writer, customScalarAdapters, value.customLogFragment)
   }
 
 }

@@ -1,15 +1,17 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
-import checks.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
 import com.jalrirel.android.graphqlapi.internal.type.LogbookItemEnum
 import com.jalrirel.android.graphqlapi.internal.type.adapter.LogbookItemEnum_ResponseAdapter
 import java.time.Instant
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 object `LogbookFragmentImpl_ResponseAdapter$LogbookFragment` : Adapter<LogbookFragment> {
   /**
@@ -32,11 +34,11 @@ object `LogbookFragmentImpl_ResponseAdapter$LogbookFragment` : Adapter<LogbookFr
         0 -> count = reader.nextInt()
         // customLog and scan are nullable, so an absent or null value leaves them null without
         // error.
-        1 -> customLog = Adapters.nullable(Adapters.obj(`LogbookFragmentImpl_ResponseAdapter$CustomLog`, true)).fromJson(reader, customScalarAdapters)
-        2 -> endDate = Adapters.nullable(customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type)).fromJson(reader, customScalarAdapters)
+        1 -> customLog = `LogbookFragmentImpl_ResponseAdapter$CustomLog`.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        2 -> endDate = customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).nullable().fromJson(reader, customScalarAdapters)
         3 -> id = reader.nextInt()
         4 -> itemType = LogbookItemEnum_ResponseAdapter.fromJson(reader, customScalarAdapters)
-        5 -> scan = Adapters.nullable(Adapters.obj(`LogbookFragmentImpl_ResponseAdapter$Scan`, false)).fromJson(reader, customScalarAdapters)
+        5 -> scan = `LogbookFragmentImpl_ResponseAdapter$Scan`.obj(false).nullable().fromJson(reader, customScalarAdapters)
         6 -> startDate = customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -44,13 +46,13 @@ object `LogbookFragmentImpl_ResponseAdapter$LogbookFragment` : Adapter<LogbookFr
     // count, id, itemType and startDate are required, and a missing one is reported by name.
     // endDate, customLog and scan may stay null.
     return LogbookFragment(
-        count = count ?: Assertions.missingField(reader, "count"),
+        count = count ?: missingField(reader, "count"),
         customLog = customLog,
         endDate = endDate,
-        id = id ?: Assertions.missingField(reader, "id"),
-        itemType = itemType ?: Assertions.missingField(reader, "itemType"),
+        id = id ?: missingField(reader, "id"),
+        itemType = itemType ?: missingField(reader, "itemType"),
         scan = scan,
-        startDate = startDate ?: Assertions.missingField(reader, "startDate")
+        startDate = startDate ?: missingField(reader, "startDate")
     )
   }
 
@@ -59,17 +61,17 @@ object `LogbookFragmentImpl_ResponseAdapter$LogbookFragment` : Adapter<LogbookFr
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LogbookFragment) {
     writer.name("count")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.count)
+    IntAdapter.toJson(writer, customScalarAdapters, value.count)
     writer.name("customLog")
-    Adapters.nullable(Adapters.obj(`LogbookFragmentImpl_ResponseAdapter$CustomLog`, true)).toJson(writer, customScalarAdapters, value.customLog)
+    `LogbookFragmentImpl_ResponseAdapter$CustomLog`.obj(true).nullable().toJson(writer, customScalarAdapters, value.customLog)
     writer.name("endDate")
-    Adapters.nullable(customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type)).toJson(writer, customScalarAdapters, value.endDate)
+    customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).nullable().toJson(writer, customScalarAdapters, value.endDate)
     writer.name("id")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("itemType")
     LogbookItemEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.itemType)
     writer.name("scan")
-    Adapters.nullable(Adapters.obj(`LogbookFragmentImpl_ResponseAdapter$Scan`, false)).toJson(writer, customScalarAdapters, value.scan)
+    `LogbookFragmentImpl_ResponseAdapter$Scan`.obj(false).nullable().toJson(writer, customScalarAdapters, value.scan)
     writer.name("startDate")
     customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters, value.startDate)
   }

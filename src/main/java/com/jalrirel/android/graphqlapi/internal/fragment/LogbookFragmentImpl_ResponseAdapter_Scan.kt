@@ -1,16 +1,16 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
-import checks.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.Generation
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
 import com.jalrirel.android.graphqlapi.internal.type.adapter.Generation_ResponseAdapter
 import java.time.Instant
-import json.JsonReader
-import json.JsonWriter
-import lists.JsonLists
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.missingField
 
 object `LogbookFragmentImpl_ResponseAdapter$Scan` : Adapter<LogbookFragment.Scan> {
   /**
@@ -27,11 +27,12 @@ object `LogbookFragmentImpl_ResponseAdapter$Scan` : Adapter<LogbookFragment.Scan
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // Opens the JSON array and returns the list its items are collected into.
-          val list: ArrayList<String> = JsonLists.beginList(reader)
+          reader.beginArray()
+          val list: ArrayList<String> = ArrayList()
           // An empty array gives an empty list, which still counts as present and not as a missing
           // field.
           while (reader.hasNext()) {
-            list.add(Adapters.StringAdapter.fromJson(reader, customScalarAdapters))
+            list.add(StringAdapter.fromJson(reader, customScalarAdapters))
           }
           // Closes the array opened by beginList. Without it the reader would stay inside the
           // array for the next name.
@@ -46,10 +47,10 @@ object `LogbookFragmentImpl_ResponseAdapter$Scan` : Adapter<LogbookFragment.Scan
     }
     // All four fields are required, and the first missing one is reported by name.
     return LogbookFragment.Scan(
-        codes = codes ?: Assertions.missingField(reader, "codes"),
-        occurredAt = occurredAt ?: Assertions.missingField(reader, "occurredAt"),
-        scanGeneration = scanGeneration ?: Assertions.missingField(reader, "scanGeneration"),
-        scanId = scanId ?: Assertions.missingField(reader, "scanId")
+        codes = codes ?: missingField(reader, "codes"),
+        occurredAt = occurredAt ?: missingField(reader, "occurredAt"),
+        scanGeneration = scanGeneration ?: missingField(reader, "scanGeneration"),
+        scanId = scanId ?: missingField(reader, "scanId")
     )
   }
 
@@ -58,7 +59,7 @@ object `LogbookFragmentImpl_ResponseAdapter$Scan` : Adapter<LogbookFragment.Scan
     // An empty codes list is written as [].
     writer.beginArray()
     for (code in value.codes) {
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, code)
+      StringAdapter.toJson(writer, customScalarAdapters, code)
     }
     writer.endArray()
     writer.name("occurredAt")
@@ -66,7 +67,7 @@ object `LogbookFragmentImpl_ResponseAdapter$Scan` : Adapter<LogbookFragment.Scan
     writer.name("scanGeneration")
     Generation_ResponseAdapter.toJson(writer, customScalarAdapters, value.scanGeneration)
     writer.name("scanId")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.scanId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.scanId)
   }
 
 }

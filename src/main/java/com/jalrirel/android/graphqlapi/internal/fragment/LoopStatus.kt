@@ -5,11 +5,12 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.ScanLoopStatusResult
 import com.jalrirel.android.graphqlapi.internal.type.adapter.ScanLoopStatusResult_ResponseAdapter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.nullable
 
 /**
- * Maps one LoopStatus. Every field is nullable and none goes to I5_2.a, so any of the three may
+ * Maps one LoopStatus. Every field is nullable and none goes to missingField, so any of the three may
  * come back null.
  */
 object `ScanEventFragmentImpl_ResponseAdapter$LoopStatus` : Adapter<ScanEventFragment.LoopStatus> {
@@ -21,10 +22,10 @@ object `ScanEventFragmentImpl_ResponseAdapter$LoopStatus` : Adapter<ScanEventFra
     while(true) {
       // Branch numbers are positions in RESPONSE_NAMES. Reordering that list without these
       // branches puts values in the wrong fields.
-      when(reader.o0(RESPONSE_NAMES)) {
-        0 -> address = Adapters.h.fromJson(reader, customScalarAdapters)
-        1 -> error = Adapters.h.fromJson(reader, customScalarAdapters)
-        2 -> result = Adapters.a(ScanLoopStatusResult_ResponseAdapter).fromJson(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> error = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        2 -> result = ScanLoopStatusResult_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -40,12 +41,12 @@ object `ScanEventFragmentImpl_ResponseAdapter$LoopStatus` : Adapter<ScanEventFra
     customScalarAdapters: CustomScalarAdapters,
     `value`: ScanEventFragment.LoopStatus,
   ) {
-    writer.t0("address")
-    Adapters.h.toJson(writer, customScalarAdapters, value.address)
-    writer.t0("error")
-    Adapters.h.toJson(writer, customScalarAdapters, value.error)
-    writer.t0("result")
-    Adapters.a(ScanLoopStatusResult_ResponseAdapter).toJson(writer, customScalarAdapters, value.result)
+    writer.name("address")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+    writer.name("error")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
+    writer.name("result")
+    ScanLoopStatusResult_ResponseAdapter.nullable().toJson(writer, customScalarAdapters, value.result)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("address", "error", "result")

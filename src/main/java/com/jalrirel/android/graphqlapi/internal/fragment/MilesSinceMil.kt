@@ -2,10 +2,10 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps one MilesSinceMil: __typename plus DistanceFragment fields read from the same object.
@@ -15,18 +15,18 @@ object `ScanEventFragmentImpl_ResponseAdapter$MilesSinceMil` : Adapter<ScanEvent
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.MilesSinceMil {
     var __typename: String? = null
     while(true) {
-      when(reader.o0(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Read the same object again for the fragment's fields
-    reader.p0()
-    val __onDistance = `DistanceFragmentImpl_ResponseAdapter$DistanceFragment`.fromJson(reader, customScalarAdapters)
-    // A missing __typename goes to Assertions.a. The fragment value is passed on as its adapter returned
+    reader.rewind()
+    val __onDistance = DistanceFragmentImpl_ResponseAdapter.DistanceFragment.fromJson(reader, customScalarAdapters)
+    // A missing __typename goes to missingField. The fragment value is passed on as its adapter returned
     // it.
     return ScanEventFragment.MilesSinceMil(
-      __typename = __typename ?: Assertions.a(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       distanceFragment = __onDistance
     )
   }
@@ -36,9 +36,9 @@ object `ScanEventFragmentImpl_ResponseAdapter$MilesSinceMil` : Adapter<ScanEvent
     customScalarAdapters: CustomScalarAdapters,
     `value`: ScanEventFragment.MilesSinceMil,
   ) {
-    writer.t0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
-    `DistanceFragmentImpl_ResponseAdapter$DistanceFragment`.toJson(writer, customScalarAdapters, value.distanceFragment)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+    DistanceFragmentImpl_ResponseAdapter.DistanceFragment.toJson(writer, customScalarAdapters, value.distanceFragment)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

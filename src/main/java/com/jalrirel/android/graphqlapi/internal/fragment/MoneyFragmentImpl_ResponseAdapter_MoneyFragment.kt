@@ -1,11 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
-import checks.Assertions
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.DoubleAdapter
+import com.apollographql.apollo.api.missingField
 
 object `MoneyFragmentImpl_ResponseAdapter$MoneyFragment` : Adapter<MoneyFragment> {
   private val RESPONSE_NAMES = listOf("amount", "currency")
@@ -23,17 +24,17 @@ object `MoneyFragmentImpl_ResponseAdapter$MoneyFragment` : Adapter<MoneyFragment
     }
     // Both fields are required, and a missing one is reported by name.
     return MoneyFragment(
-        amount = amount ?: Assertions.missingField(reader, "amount"),
-        currency = currency ?: Assertions.missingField(reader, "currency")
+        amount = amount ?: missingField(reader, "amount"),
+        currency = currency ?: missingField(reader, "currency")
     )
   }
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: MoneyFragment) {
     // Fields are written in the same order as RESPONSE_NAMES.
     writer.name("amount")
-    Adapters.DoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
     writer.name("currency")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.currency)
+    StringAdapter.toJson(writer, customScalarAdapters, value.currency)
   }
 
 }

@@ -1,11 +1,13 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import A0.I_2
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
 
 /**
  * Maps one MonitorStatus. No field is required, so any of the four may come back null.
@@ -18,14 +20,14 @@ object `ScanEventFragmentImpl_ResponseAdapter$MonitorStatus` : Adapter<ScanEvent
     var emtResult: List<ScanEventFragment.EmtResult>? = null
     var monitorStatusResult: ScanEventFragment.MonitorStatusResult? = null
     while(true) {
-      when(reader.o0(RESPONSE_NAMES)) {
-        0 -> address = Adapters.h.fromJson(reader, customScalarAdapters)
-        1 -> error = Adapters.h.fromJson(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+        1 -> error = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Each element is an EmtResult. The false flag matches the other element types that do not
         // re-read their object for a fragment.
-        2 -> emtResult = I_2.l(Adapters.b(`ScanEventFragmentImpl_ResponseAdapter$EmtResult`, false), reader, customScalarAdapters)
+        2 -> emtResult = `ScanEventFragmentImpl_ResponseAdapter$EmtResult`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         // monitorStatusResult is a single nested object, not a list, and may be null.
-        3 -> monitorStatusResult = Adapters.a(Adapters.b(`ScanEventFragmentImpl_ResponseAdapter$MonitorStatusResult`, false)).fromJson(reader, customScalarAdapters)
+        3 -> monitorStatusResult = `ScanEventFragmentImpl_ResponseAdapter$MonitorStatusResult`.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -42,14 +44,14 @@ object `ScanEventFragmentImpl_ResponseAdapter$MonitorStatus` : Adapter<ScanEvent
     customScalarAdapters: CustomScalarAdapters,
     `value`: ScanEventFragment.MonitorStatus,
   ) {
-    writer.t0("address")
-    Adapters.h.toJson(writer, customScalarAdapters, value.address)
-    writer.t0("error")
-    Adapters.h.toJson(writer, customScalarAdapters, value.error)
-    writer.t0("emtResult")
-    I_2.y(Adapters.b(`ScanEventFragmentImpl_ResponseAdapter$EmtResult`, false)).toJson(writer, customScalarAdapters, value.emtResult)
-    writer.t0("monitorStatusResult")
-    Adapters.a(Adapters.b(`ScanEventFragmentImpl_ResponseAdapter$MonitorStatusResult`, false)).toJson(writer, customScalarAdapters, value.monitorStatusResult)
+    writer.name("address")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+    writer.name("error")
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
+    writer.name("emtResult")
+    `ScanEventFragmentImpl_ResponseAdapter$EmtResult`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.emtResult)
+    writer.name("monitorStatusResult")
+    `ScanEventFragmentImpl_ResponseAdapter$MonitorStatusResult`.obj(false).nullable().toJson(writer, customScalarAdapters, value.monitorStatusResult)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("address", "error", "emtResult",

@@ -3,11 +3,12 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
 
 /**
- * Maps one MonitorStatusResult. Neither celOn nor dtcCount goes to I5_2.a, so both may be null in
+ * Maps one MonitorStatusResult. Neither celOn nor dtcCount goes to missingField, so both may be null in
  * the result.
  */
 object `ScanEventFragmentImpl_ResponseAdapter$MonitorStatusResult` : Adapter<ScanEventFragment.MonitorStatusResult> {
@@ -16,9 +17,9 @@ object `ScanEventFragmentImpl_ResponseAdapter$MonitorStatusResult` : Adapter<Sca
     var celOn: Boolean? = null
     var dtcCount: Int? = null
     while(true) {
-      when(reader.o0(RESPONSE_NAMES)) {
-        0 -> celOn = Adapters.k_2.fromJson(reader, customScalarAdapters)
-        1 -> dtcCount = Adapters.j.fromJson(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> celOn = NullableBooleanAdapter.fromJson(reader, customScalarAdapters)
+        1 -> dtcCount = NullableIntAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -33,10 +34,10 @@ object `ScanEventFragmentImpl_ResponseAdapter$MonitorStatusResult` : Adapter<Sca
     customScalarAdapters: CustomScalarAdapters,
     `value`: ScanEventFragment.MonitorStatusResult,
   ) {
-    writer.t0("celOn")
-    Adapters.k_2.toJson(writer, customScalarAdapters, value.celOn)
-    writer.t0("dtcCount")
-    Adapters.j.toJson(writer, customScalarAdapters, value.dtcCount)
+    writer.name("celOn")
+    NullableBooleanAdapter.toJson(writer, customScalarAdapters, value.celOn)
+    writer.name("dtcCount")
+    NullableIntAdapter.toJson(writer, customScalarAdapters, value.dtcCount)
   }
 
   /**

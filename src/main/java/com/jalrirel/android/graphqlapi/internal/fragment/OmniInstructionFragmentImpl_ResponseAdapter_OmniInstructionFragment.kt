@@ -1,13 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Adapter
-import checks.Assertions
 import com.jalrirel.android.graphqlapi.internal.type.OmniInstructionRequest
 import com.jalrirel.android.graphqlapi.internal.type.adapter.OmniInstructionRequest_ResponseAdapter
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.missingField
 
 object `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment` : Adapter<OmniInstructionFragment> {
   /**
@@ -36,12 +37,12 @@ object `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment` : A
     }
     // All six fields are required, and the first one absent is reported by name.
     return OmniInstructionFragment(
-        delayMs = delayMs ?: Assertions.missingField(reader, "delayMs"),
-        id = id ?: Assertions.missingField(reader, "id"),
-        request = request ?: Assertions.missingField(reader, "request"),
-        requestType = requestType ?: Assertions.missingField(reader, "requestType"),
-        retryCount = retryCount ?: Assertions.missingField(reader, "retryCount"),
-        timeout = timeout ?: Assertions.missingField(reader, "timeout")
+        delayMs = delayMs ?: missingField(reader, "delayMs"),
+        id = id ?: missingField(reader, "id"),
+        request = request ?: missingField(reader, "request"),
+        requestType = requestType ?: missingField(reader, "requestType"),
+        retryCount = retryCount ?: missingField(reader, "retryCount"),
+        timeout = timeout ?: missingField(reader, "timeout")
     )
   }
 
@@ -50,17 +51,17 @@ object `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment` : A
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniInstructionFragment) {
     writer.name("delayMs")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.delayMs)
+    IntAdapter.toJson(writer, customScalarAdapters, value.delayMs)
     writer.name("id")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("request")
-    Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.request)
+    StringAdapter.toJson(writer, customScalarAdapters, value.request)
     writer.name("requestType")
     OmniInstructionRequest_ResponseAdapter.toJson(writer, customScalarAdapters, value.requestType)
     writer.name("retryCount")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.retryCount)
+    IntAdapter.toJson(writer, customScalarAdapters, value.retryCount)
     writer.name("timeout")
-    Adapters.IntAdapter.toJson(writer, customScalarAdapters, value.timeout)
+    IntAdapter.toJson(writer, customScalarAdapters, value.timeout)
   }
 
 }

@@ -21,7 +21,7 @@ class ScanEventFragment(
   val obdProtocol: ObdProtocol, 
   val depth: ScanDepth?, 
   val reportUrl: String?, 
-  val monitorStatus: List<MonitorStatus?>?, 
+  val monitorStatus: List<MonitorStatus>?, 
   val deviceId: String, 
   val enhancedDtcs: List<EnhancedDtc>?, 
   val loopStatus: List<LoopStatus>?, 

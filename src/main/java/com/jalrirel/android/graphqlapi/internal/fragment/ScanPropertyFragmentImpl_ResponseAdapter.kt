@@ -2,10 +2,9 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import kotlin.collections.CollectionsKt
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 
 internal object ScanPropertyFragmentImpl_ResponseAdapter {
 
@@ -14,8 +13,7 @@ internal object ScanPropertyFragmentImpl_ResponseAdapter {
      * The branch numbers in fromJson are positions in this list, so reordering it means
      * renumbering those branches.
      */
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.h(arrayOf("address", "error", "result"
-        ))
+    private val RESPONSE_NAMES: List<String> = listOf("address", "error", "result")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.ScanPropertyFragment {
@@ -26,10 +24,10 @@ internal object ScanPropertyFragmentImpl_ResponseAdapter {
       // Any index outside 0..2 ends the loop. A field that never matched stays null in the
       // returned fragment.
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> address = Adapters.h.fromJson(reader, customScalarAdapters)
-          1 -> error = Adapters.h.fromJson(reader, customScalarAdapters)
-          2 -> result = Adapters.h.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> error = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> result = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -47,12 +45,12 @@ internal object ScanPropertyFragmentImpl_ResponseAdapter {
       value: com.jalrirel.android.graphqlapi.internal.fragment.ScanPropertyFragment
     ) {
       // Fields are written in the same order as RESPONSE_NAMES.
-      writer.t0("address")
-      Adapters.h.toJson(writer, customScalarAdapters, value.address)
-      writer.t0("error")
-      Adapters.h.toJson(writer, customScalarAdapters, value.error)
-      writer.t0("result")
-      Adapters.h.toJson(writer, customScalarAdapters, value.result)
+      writer.name("address")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+      writer.name("error")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
+      writer.name("result")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.result)
     }
   }
 }

@@ -2,10 +2,10 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import kotlin.collections.CollectionsKt
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
 
 internal object ScanPropertyIntFragmentImpl_ResponseAdapter {
 
@@ -14,8 +14,7 @@ internal object ScanPropertyIntFragmentImpl_ResponseAdapter {
      * The branch numbers in fromJson are positions in this list, so reordering it means
      * renumbering those branches.
      */
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.h(arrayOf("address", "error", "result"
-        ))
+    private val RESPONSE_NAMES: List<String> = listOf("address", "error", "result")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.ScanPropertyIntFragment {
@@ -25,11 +24,11 @@ internal object ScanPropertyIntFragmentImpl_ResponseAdapter {
 
       // Any index outside 0..2 ends the loop, and unmatched fields stay null.
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
-          0 -> address = Adapters.h.fromJson(reader, customScalarAdapters)
-          1 -> error = Adapters.h.fromJson(reader, customScalarAdapters)
-          // result uses Adapters.j here, unlike the String variant, because it is read as an Int.
-          2 -> result = Adapters.j.fromJson(reader, customScalarAdapters)
+        when (reader.selectName(RESPONSE_NAMES)) {
+          0 -> address = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          1 -> error = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          // result uses NullableIntAdapter here, unlike the String variant, because it is read as an Int.
+          2 -> result = NullableIntAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -46,13 +45,13 @@ internal object ScanPropertyIntFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.jalrirel.android.graphqlapi.internal.fragment.ScanPropertyIntFragment
     ) {
-      writer.t0("address")
-      Adapters.h.toJson(writer, customScalarAdapters, value.address)
-      writer.t0("error")
-      Adapters.h.toJson(writer, customScalarAdapters, value.error)
-      writer.t0("result")
-      // The same Adapters.j used in fromJson writes result, so both directions agree on its type.
-      Adapters.j.toJson(writer, customScalarAdapters, value.result)
+      writer.name("address")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.address)
+      writer.name("error")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
+      writer.name("result")
+      // The same NullableIntAdapter used in fromJson writes result, so both directions agree on its type.
+      NullableIntAdapter.toJson(writer, customScalarAdapters, value.result)
     }
   }
 }

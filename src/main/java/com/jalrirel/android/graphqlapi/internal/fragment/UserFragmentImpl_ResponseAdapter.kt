@@ -2,11 +2,12 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
-import kotlin.collections.CollectionsKt
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.missingField
 
 internal object UserFragmentImpl_ResponseAdapter {
 
@@ -15,9 +16,7 @@ internal object UserFragmentImpl_ResponseAdapter {
      * Branches 0..8 in fromJson are positions in this list, so reordering names means renumbering
      * those branches.
      */
-    private val RESPONSE_NAMES: List<String> = CollectionsKt.h(arrayOf("id", "name",
-        "phoneNumber", "universalUuid", "email", "cancelationToken", "tier", "language", "country"
-        ))
+    private val RESPONSE_NAMES: List<String> = listOf("id", "name", "phoneNumber", "universalUuid", "email", "cancelationToken", "tier", "language", "country")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
         com.jalrirel.android.graphqlapi.internal.fragment.UserFragment {
@@ -34,31 +33,31 @@ internal object UserFragmentImpl_ResponseAdapter {
       // Any index outside 0..8 ends the loop. Unmatched nullable fields stay null, while unmatched
       // required ones reach the fallback below.
       while (true) {
-        when (reader.o0(RESPONSE_NAMES)) {
+        when (reader.selectName(RESPONSE_NAMES)) {
           0 -> id = reader.nextInt()
-          1 -> name = Adapters.h.fromJson(reader, customScalarAdapters)
-          2 -> phoneNumber = Adapters.h.fromJson(reader, customScalarAdapters)
+          1 -> name = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          2 -> phoneNumber = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           // The !! throws NullPointerException on a null value before the missing-field fallback
           // is ever reached.
-          3 -> universalUuid = reader.n()!!
-          4 -> email = reader.n()!!
-          5 -> cancelationToken = reader.n()!!
-          6 -> tier = reader.n()!!
-          7 -> language = Adapters.h.fromJson(reader, customScalarAdapters)
-          8 -> country = Adapters.h.fromJson(reader, customScalarAdapters)
+          3 -> universalUuid = reader.nextString()!!
+          4 -> email = reader.nextString()!!
+          5 -> cancelationToken = reader.nextString()!!
+          6 -> tier = reader.nextString()!!
+          7 -> language = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+          8 -> country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
       // Required fields report the missing field name through the reader
       return com.jalrirel.android.graphqlapi.internal.fragment.UserFragment(
-        id = id ?: Assertions.a(reader, "id"),
+        id = id ?: missingField(reader, "id"),
         name = name,
         phoneNumber = phoneNumber,
-        universalUuid = universalUuid ?: Assertions.a(reader, "universalUuid"),
-        email = email ?: Assertions.a(reader, "email"),
-        cancelationToken = cancelationToken ?: Assertions.a(reader, "cancelationToken"),
-        tier = tier ?: Assertions.a(reader, "tier"),
+        universalUuid = universalUuid ?: missingField(reader, "universalUuid"),
+        email = email ?: missingField(reader, "email"),
+        cancelationToken = cancelationToken ?: missingField(reader, "cancelationToken"),
+        tier = tier ?: missingField(reader, "tier"),
         language = language,
         country = country
       )
@@ -69,26 +68,26 @@ internal object UserFragmentImpl_ResponseAdapter {
       customScalarAdapters: CustomScalarAdapters,
       value: com.jalrirel.android.graphqlapi.internal.fragment.UserFragment
     ) {
-      // Required fields are written through Adapters.a and nullable ones through Adapters.h, following the
+      // Required fields are written through StringAdapter and nullable ones through NullableStringAdapter, following the
       // nullability of each property.
-      writer.t0("id")
-      Adapters.b.toJson(writer, customScalarAdapters, value.id)
-      writer.t0("name")
-      Adapters.h.toJson(writer, customScalarAdapters, value.name)
-      writer.t0("phoneNumber")
-      Adapters.h.toJson(writer, customScalarAdapters, value.phoneNumber)
-      writer.t0("universalUuid")
-      Adapters.a.toJson(writer, customScalarAdapters, value.universalUuid)
-      writer.t0("email")
-      Adapters.a.toJson(writer, customScalarAdapters, value.email)
-      writer.t0("cancelationToken")
-      Adapters.a.toJson(writer, customScalarAdapters, value.cancelationToken)
-      writer.t0("tier")
-      Adapters.a.toJson(writer, customScalarAdapters, value.tier)
-      writer.t0("language")
-      Adapters.h.toJson(writer, customScalarAdapters, value.language)
-      writer.t0("country")
-      Adapters.h.toJson(writer, customScalarAdapters, value.country)
+      writer.name("id")
+      IntAdapter.toJson(writer, customScalarAdapters, value.id)
+      writer.name("name")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.name)
+      writer.name("phoneNumber")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.phoneNumber)
+      writer.name("universalUuid")
+      StringAdapter.toJson(writer, customScalarAdapters, value.universalUuid)
+      writer.name("email")
+      StringAdapter.toJson(writer, customScalarAdapters, value.email)
+      writer.name("cancelationToken")
+      StringAdapter.toJson(writer, customScalarAdapters, value.cancelationToken)
+      writer.name("tier")
+      StringAdapter.toJson(writer, customScalarAdapters, value.tier)
+      writer.name("language")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.language)
+      writer.name("country")
+      NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
     }
   }
 }

@@ -3,14 +3,14 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import errors.ResponseErrors
-
 import com.jalrirel.android.graphqlapi.internal.type.InstructionEnum
 import com.jalrirel.android.graphqlapi.internal.type.adapter.InstructionEnum_ResponseAdapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes one instruction object. All six fields are required when reading.
@@ -23,7 +23,7 @@ object `VehicleFragmentImpl_ResponseAdapter$Instruction` : Adapter<VehicleFragme
     private val RESPONSE_NAME_REQUESTADDRESS = "requestAddress"
     private val RESPONSE_NAME_RESPONSEADDRESS = "responseAddress"
     /**
-     * The index returned by reader.o0 is a position in this list, and the when branches below rely
+     * The index returned by reader.selectName is a position in this list, and the when branches below rely
      * on it. Keep entries in the same order as the branches.
      */
     private val RESPONSE_NAMES: List<String> = listOf(
@@ -45,35 +45,35 @@ object `VehicleFragmentImpl_ResponseAdapter$Instruction` : Adapter<VehicleFragme
         // Fields are taken in whatever order they arrive, and a repeated name overwrites the
         // earlier value. Any index outside 0..5 ends the loop.
         while (true) {
-            when (reader.o0(RESPONSE_NAMES)) {
-                0 -> _data = Adapters.a.fromJson(reader, customScalarAdapters)
-                1 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _data = StringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
                 2 -> _instructionType =
                     InstructionEnum_ResponseAdapter.fromJson(reader, customScalarAdapters)
-                3 -> _obdProtocol = Adapters.a.fromJson(reader, customScalarAdapters)
-                4 -> _requestAddress = Adapters.a.fromJson(reader, customScalarAdapters)
-                5 -> _responseAddress = Adapters.a.fromJson(reader, customScalarAdapters)
+                3 -> _obdProtocol = StringAdapter.fromJson(reader, customScalarAdapters)
+                4 -> _requestAddress = StringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _responseAddress = StringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
         // Presence is checked only after the loop, because any field may be the last to arrive.
         if (_data == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_DATA)
+            missingField(reader, RESPONSE_NAME_DATA)
         }
         if (_id == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_ID)
+            missingField(reader, RESPONSE_NAME_ID)
         }
         if (_instructionType == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_INSTRUCTIONTYPE)
+            missingField(reader, RESPONSE_NAME_INSTRUCTIONTYPE)
         }
         if (_obdProtocol == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_OBDPROTOCOL)
+            missingField(reader, RESPONSE_NAME_OBDPROTOCOL)
         }
         if (_requestAddress == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_REQUESTADDRESS)
+            missingField(reader, RESPONSE_NAME_REQUESTADDRESS)
         }
         if (_responseAddress == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_RESPONSEADDRESS)
+            missingField(reader, RESPONSE_NAME_RESPONSEADDRESS)
         }
         return VehicleFragment.Instruction(
             _data,
@@ -92,17 +92,17 @@ object `VehicleFragmentImpl_ResponseAdapter$Instruction` : Adapter<VehicleFragme
     ) {
         // Names are written in list order. Each value goes through the same adapter that reads it,
         // so a change to one side needs the matching change to the other.
-        writer.t0(RESPONSE_NAME_DATA)
-        Adapters.a.toJson(writer, customScalarAdapters, value.data)
-        writer.t0(RESPONSE_NAME_ID)
-        Adapters.b.toJson(writer, customScalarAdapters, value.id)
-        writer.t0(RESPONSE_NAME_INSTRUCTIONTYPE)
+        writer.name(RESPONSE_NAME_DATA)
+        StringAdapter.toJson(writer, customScalarAdapters, value.data)
+        writer.name(RESPONSE_NAME_ID)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name(RESPONSE_NAME_INSTRUCTIONTYPE)
         InstructionEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.instructionType)
-        writer.t0(RESPONSE_NAME_OBDPROTOCOL)
-        Adapters.a.toJson(writer, customScalarAdapters, value.obdProtocol)
-        writer.t0(RESPONSE_NAME_REQUESTADDRESS)
-        Adapters.a.toJson(writer, customScalarAdapters, value.requestAddress)
-        writer.t0(RESPONSE_NAME_RESPONSEADDRESS)
-        Adapters.a.toJson(writer, customScalarAdapters, value.responseAddress)
+        writer.name(RESPONSE_NAME_OBDPROTOCOL)
+        StringAdapter.toJson(writer, customScalarAdapters, value.obdProtocol)
+        writer.name(RESPONSE_NAME_REQUESTADDRESS)
+        StringAdapter.toJson(writer, customScalarAdapters, value.requestAddress)
+        writer.name(RESPONSE_NAME_RESPONSEADDRESS)
+        StringAdapter.toJson(writer, customScalarAdapters, value.responseAddress)
     }
 }

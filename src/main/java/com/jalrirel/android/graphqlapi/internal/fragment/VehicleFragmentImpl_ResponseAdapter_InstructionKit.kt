@@ -3,13 +3,11 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
-import errors.ResponseErrors
-
-import readers.ReaderUtils
-
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.missingField
 
 object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : Adapter<VehicleFragment.InstructionKit> {
     private val RESPONSE_NAME_ID = "id"
@@ -26,18 +24,19 @@ object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : Adapter<VehicleFra
         var _id: Int? = null
         var _instructions: ArrayList<VehicleFragment.Instruction>? = null
         while (true) {
-            when (reader.o0(RESPONSE_NAMES)) {
-                0 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
                 1 -> {
                     // Each element goes through the Instruction adapter, so every element must
                     // carry that adapter's six required fields.
-                    val adapter = Adapters.b(`VehicleFragmentImpl_ResponseAdapter$Instruction`, false)
-                    _instructions = ReaderUtils.readArrayList(reader)
+                    val adapter = `VehicleFragmentImpl_ResponseAdapter$Instruction`.obj(false)
+                    reader.beginArray()
+                    _instructions = ArrayList()
                     // Read every element of the array, then close it
                     while (reader.hasNext()) {
                         _instructions.add(adapter.fromJson(reader, customScalarAdapters))
                     }
-                    reader.h()
+                    reader.endArray()
                 }
                 else -> break
             }
@@ -45,10 +44,10 @@ object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : Adapter<VehicleFra
         // An empty array still sets an empty list, so only an absent instructions field reaches
         // this check.
         if (_id == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_ID)
+            missingField(reader, RESPONSE_NAME_ID)
         }
         if (_instructions == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_INSTRUCTIONS)
+            missingField(reader, RESPONSE_NAME_INSTRUCTIONS)
         }
         return VehicleFragment.InstructionKit(
             _id,
@@ -61,17 +60,17 @@ object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : Adapter<VehicleFra
         customScalarAdapters: CustomScalarAdapters,
         value: VehicleFragment.InstructionKit
     ) {
-        writer.t0(RESPONSE_NAME_ID)
-        Adapters.b.toJson(writer, customScalarAdapters, value.id)
-        writer.t0(RESPONSE_NAME_INSTRUCTIONS)
+        writer.name(RESPONSE_NAME_ID)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name(RESPONSE_NAME_INSTRUCTIONS)
         // This adapter is built the same way as in fromJson, so elements round-trip through one
         // adapter.
-        val adapter = Adapters.b(`VehicleFragmentImpl_ResponseAdapter$Instruction`, false)
+        val adapter = `VehicleFragmentImpl_ResponseAdapter$Instruction`.obj(false)
         // Write the instructions as a JSON array
-        writer.j()
+        writer.beginArray()
         for (instruction in value.instructions) {
             adapter.toJson(writer, customScalarAdapters, instruction)
         }
-        writer.h()
+        writer.endArray()
     }
 }

@@ -1,18 +1,22 @@
 package com.jalrirel.android.graphqlapi.internal.fragment
 
-import adapters.ListAdapters
-
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-
-import errors.ResponseErrors
 
 import com.jalrirel.android.graphqlapi.internal.type.Body
 import com.jalrirel.android.graphqlapi.internal.type.adapter.Body_ResponseAdapter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.list
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.missingField
 
 /**
  * Reads and writes a vehicle. Only eight of its twenty fields are required when reading.
@@ -39,7 +43,7 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFr
     private const val RESPONSE_NAME_WIPERSIZE = "wiperSize"
     private const val RESPONSE_NAME_YEAR = "year"
     /**
-     * The indexes 0..19 returned by reader.o0 follow this order, and the when branches below rely
+     * The indexes 0..19 returned by reader.selectName follow this order, and the when branches below rely
      * on it. Inserting a name here shifts every later branch.
      */
     private val RESPONSE_NAMES: List<String> = listOf(
@@ -74,7 +78,7 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFr
         var _name: String? = null
         var _customName: String? = null
         var _id: Int? = null
-        var _instructionKit: List<VehicleFragment.InstructionKit?>? = null
+        var _instructionKit: List<VehicleFragment.InstructionKit>? = null
         var _makeId: Int? = null
         var _makeName: String? = null
         var _modelId: Int? = null
@@ -90,45 +94,35 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFr
         // Fields may arrive in any order, and a repeated name keeps the last value. An index
         // outside 0..19 ends the loop.
         while (true) {
-            when (reader.o0(RESPONSE_NAMES)) {
-                0 -> _aaiaEngineId = Adapters.j.fromJson(reader, customScalarAdapters)
-                1 -> _aaiaSubModelId = Adapters.j.fromJson(reader, customScalarAdapters)
-                2 -> _aaiaSubModelName = Adapters.h.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _aaiaEngineId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _aaiaSubModelId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _aaiaSubModelName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 3 -> _bodyType =
                     Body_ResponseAdapter.fromJson(reader, customScalarAdapters)
-                4 -> _country = Adapters.h.fromJson(reader, customScalarAdapters)
-                5 -> _name = Adapters.a.fromJson(reader, customScalarAdapters)
-                6 -> _customName = Adapters.h.fromJson(reader, customScalarAdapters)
-                7 -> _id = Adapters.b.fromJson(reader, customScalarAdapters)
-                // The list type allows null elements. An absent key leaves the field null, and it
+                4 -> _country = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                5 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
+                6 -> _customName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                7 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
+                // An absent key leaves the field null, and it
                 // is not checked below.
-                8 -> _instructionKit = ListAdapters.readList(
-                    Adapters.b(
-                        `VehicleFragmentImpl_ResponseAdapter$InstructionKit`,
-                        false
-                    ),
-                    reader,
-                    customScalarAdapters
-                )
-                9 -> _makeId = Adapters.j.fromJson(reader, customScalarAdapters)
-                10 -> _makeName = Adapters.h.fromJson(reader, customScalarAdapters)
-                11 -> _modelId = Adapters.j.fromJson(reader, customScalarAdapters)
-                12 -> _modelName = Adapters.h.fromJson(reader, customScalarAdapters)
+                8 -> _instructionKit = `VehicleFragmentImpl_ResponseAdapter$InstructionKit`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                9 -> _makeId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                10 -> _makeName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                11 -> _modelId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
+                12 -> _modelName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 13 -> _predictedCurrentMileage =
-                    Adapters.j.fromJson(reader, customScalarAdapters)
+                    NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 // This uses the same adapter as id, not the one the other Int fields use. It is
                 // also one of the required fields checked below.
-                14 -> _recommendedOilChangeMiles = Adapters.b.fromJson(reader, customScalarAdapters)
-                15 -> _system = Adapters.a.fromJson(reader, customScalarAdapters)
-                16 -> _vin = Adapters.a.fromJson(reader, customScalarAdapters)
-                17 -> _vinVerified = Adapters.f.fromJson(reader, customScalarAdapters)
+                14 -> _recommendedOilChangeMiles = IntAdapter.fromJson(reader, customScalarAdapters)
+                15 -> _system = StringAdapter.fromJson(reader, customScalarAdapters)
+                16 -> _vin = StringAdapter.fromJson(reader, customScalarAdapters)
+                17 -> _vinVerified = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The three wiper sizes inside are all optional, but the wiperSize object itself
                 // is required.
-                18 -> _wiperSize = Adapters.b(
-                    `VehicleFragmentImpl_ResponseAdapter$WiperSize`,
-                    false
-                ).fromJson(reader, customScalarAdapters)
-                19 -> _year = Adapters.j.fromJson(reader, customScalarAdapters)
+                18 -> _wiperSize = `VehicleFragmentImpl_ResponseAdapter$WiperSize`.obj(false).fromJson(reader, customScalarAdapters)
+                19 -> _year = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
 
@@ -137,28 +131,28 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFr
         // wiperSize are checked. The engine, submodel, make, model, mileage, year, country,
         // customName and instructionKit fields stay null when absent.
         if (_bodyType == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_BODYTYPE)
+            missingField(reader, RESPONSE_NAME_BODYTYPE)
         }
         if (_name == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_NAME)
+            missingField(reader, RESPONSE_NAME_NAME)
         }
         if (_id == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_ID)
+            missingField(reader, RESPONSE_NAME_ID)
         }
         if (_recommendedOilChangeMiles == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_RECOMMENDEDOILCHANGEMILES)
+            missingField(reader, RESPONSE_NAME_RECOMMENDEDOILCHANGEMILES)
         }
         if (_system == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_SYSTEM)
+            missingField(reader, RESPONSE_NAME_SYSTEM)
         }
         if (_vin == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_VIN)
+            missingField(reader, RESPONSE_NAME_VIN)
         }
         if (_vinVerified == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_VINVERIFIED)
+            missingField(reader, RESPONSE_NAME_VINVERIFIED)
         }
         if (_wiperSize == null) {
-            ResponseErrors.missingField(reader, RESPONSE_NAME_WIPERSIZE)
+            missingField(reader, RESPONSE_NAME_WIPERSIZE)
         }
         return VehicleFragment(
             _aaiaEngineId,
@@ -189,60 +183,55 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFr
      * Keep both sides in step when adding a field.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleFragment) {
-        writer.t0(RESPONSE_NAME_AAIAENGINEID)
-        Adapters.j.toJson(writer, customScalarAdapters, value.aaiaEngineId)
-        writer.t0(RESPONSE_NAME_AAIASUBMODELID)
-        Adapters.j.toJson(writer, customScalarAdapters, value.aaiaSubModelId)
-        writer.t0(RESPONSE_NAME_AAIASUBMODELNAME)
-        Adapters.h.toJson(writer, customScalarAdapters, value.aaiaSubModelName)
-        writer.t0(RESPONSE_NAME_BODYTYPE)
+        writer.name(RESPONSE_NAME_AAIAENGINEID)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.aaiaEngineId)
+        writer.name(RESPONSE_NAME_AAIASUBMODELID)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.aaiaSubModelId)
+        writer.name(RESPONSE_NAME_AAIASUBMODELNAME)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.aaiaSubModelName)
+        writer.name(RESPONSE_NAME_BODYTYPE)
         Body_ResponseAdapter.toJson(writer, customScalarAdapters, value.bodyType)
-        writer.t0(RESPONSE_NAME_COUNTRY)
-        Adapters.h.toJson(writer, customScalarAdapters, value.country)
-        writer.t0(RESPONSE_NAME_NAME)
-        Adapters.a.toJson(writer, customScalarAdapters, value.name)
-        writer.t0(RESPONSE_NAME_CUSTOMNAME)
-        Adapters.h.toJson(writer, customScalarAdapters, value.customName)
-        writer.t0(RESPONSE_NAME_ID)
-        Adapters.b.toJson(writer, customScalarAdapters, value.id)
-        writer.t0(RESPONSE_NAME_INSTRUCTIONKIT)
-        // This list adapter pairs with ListAdapters.readList in fromJson. Both wrap the same
+        writer.name(RESPONSE_NAME_COUNTRY)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.country)
+        writer.name(RESPONSE_NAME_NAME)
+        StringAdapter.toJson(writer, customScalarAdapters, value.name)
+        writer.name(RESPONSE_NAME_CUSTOMNAME)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.customName)
+        writer.name(RESPONSE_NAME_ID)
+        IntAdapter.toJson(writer, customScalarAdapters, value.id)
+        writer.name(RESPONSE_NAME_INSTRUCTIONKIT)
+        // This list adapter pairs with the list().nullable() read in fromJson. Both wrap the same
         // InstructionKit adapter.
-        ListAdapters.listAdapter(
-            Adapters.b(
-                `VehicleFragmentImpl_ResponseAdapter$InstructionKit`,
-                false
-            )
-        ).toJson(
+        `VehicleFragmentImpl_ResponseAdapter$InstructionKit`.obj(false).list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.instructionKit
         )
-        writer.t0(RESPONSE_NAME_MAKEID)
-        Adapters.j.toJson(writer, customScalarAdapters, value.makeId)
-        writer.t0(RESPONSE_NAME_MAKENAME)
-        Adapters.h.toJson(writer, customScalarAdapters, value.makeName)
-        writer.t0(RESPONSE_NAME_MODELID)
-        Adapters.j.toJson(writer, customScalarAdapters, value.modelId)
-        writer.t0(RESPONSE_NAME_MODELNAME)
-        Adapters.h.toJson(writer, customScalarAdapters, value.modelName)
-        writer.t0(RESPONSE_NAME_PREDICTEDCURRENTMILEAGE)
-        Adapters.j.toJson(writer, customScalarAdapters, value.predictedCurrentMileage)
-        writer.t0(RESPONSE_NAME_RECOMMENDEDOILCHANGEMILES)
-        Adapters.b.toJson(writer, customScalarAdapters, value.recommendedOilChangeMiles)
-        writer.t0(RESPONSE_NAME_SYSTEM)
-        Adapters.a.toJson(writer, customScalarAdapters, value.system)
-        writer.t0(RESPONSE_NAME_VIN)
-        Adapters.a.toJson(writer, customScalarAdapters, value.vin)
-        writer.t0(RESPONSE_NAME_VINVERIFIED)
-        Adapters.f.toJson(writer, customScalarAdapters, value.vinVerified)
-        writer.t0(RESPONSE_NAME_WIPERSIZE)
-        Adapters.b(`VehicleFragmentImpl_ResponseAdapter$WiperSize`, false).toJson(
+        writer.name(RESPONSE_NAME_MAKEID)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.makeId)
+        writer.name(RESPONSE_NAME_MAKENAME)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.makeName)
+        writer.name(RESPONSE_NAME_MODELID)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.modelId)
+        writer.name(RESPONSE_NAME_MODELNAME)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.modelName)
+        writer.name(RESPONSE_NAME_PREDICTEDCURRENTMILEAGE)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.predictedCurrentMileage)
+        writer.name(RESPONSE_NAME_RECOMMENDEDOILCHANGEMILES)
+        IntAdapter.toJson(writer, customScalarAdapters, value.recommendedOilChangeMiles)
+        writer.name(RESPONSE_NAME_SYSTEM)
+        StringAdapter.toJson(writer, customScalarAdapters, value.system)
+        writer.name(RESPONSE_NAME_VIN)
+        StringAdapter.toJson(writer, customScalarAdapters, value.vin)
+        writer.name(RESPONSE_NAME_VINVERIFIED)
+        BooleanAdapter.toJson(writer, customScalarAdapters, value.vinVerified)
+        writer.name(RESPONSE_NAME_WIPERSIZE)
+        `VehicleFragmentImpl_ResponseAdapter$WiperSize`.obj(false).toJson(
             writer,
             customScalarAdapters,
             value.wiperSize
         )
-        writer.t0(RESPONSE_NAME_YEAR)
-        Adapters.j.toJson(writer, customScalarAdapters, value.year)
+        writer.name(RESPONSE_NAME_YEAR)
+        NullableIntAdapter.toJson(writer, customScalarAdapters, value.year)
     }
 }

@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.NullableStringAdapter
 
 /**
  * All three sizes are optional and nothing is checked after reading. An empty object gives a
@@ -32,10 +32,10 @@ object `VehicleFragmentImpl_ResponseAdapter$WiperSize` : Adapter<VehicleFragment
         var _passengerWiper: String? = null
         var _rearWiper: String? = null
         while (true) {
-            when (reader.o0(RESPONSE_NAMES)) {
-                0 -> _driverWiper = Adapters.h.fromJson(reader, customScalarAdapters)
-                1 -> _passengerWiper = Adapters.h.fromJson(reader, customScalarAdapters)
-                2 -> _rearWiper = Adapters.h.fromJson(reader, customScalarAdapters)
+            when (reader.selectName(RESPONSE_NAMES)) {
+                0 -> _driverWiper = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                1 -> _passengerWiper = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                2 -> _rearWiper = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -51,11 +51,11 @@ object `VehicleFragmentImpl_ResponseAdapter$WiperSize` : Adapter<VehicleFragment
         customScalarAdapters: CustomScalarAdapters,
         value: VehicleFragment.WiperSize
     ) {
-        writer.t0(RESPONSE_NAME_DRIVERWIPER)
-        Adapters.h.toJson(writer, customScalarAdapters, value.driverWiper)
-        writer.t0(RESPONSE_NAME_PASSENGERWIPER)
-        Adapters.h.toJson(writer, customScalarAdapters, value.passengerWiper)
-        writer.t0(RESPONSE_NAME_REARWIPER)
-        Adapters.h.toJson(writer, customScalarAdapters, value.rearWiper)
+        writer.name(RESPONSE_NAME_DRIVERWIPER)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.driverWiper)
+        writer.name(RESPONSE_NAME_PASSENGERWIPER)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.passengerWiper)
+        writer.name(RESPONSE_NAME_REARWIPER)
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.rearWiper)
     }
 }

@@ -2,10 +2,10 @@ package com.jalrirel.android.graphqlapi.internal.fragment
 
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
-import com.apollographql.apollo.api.Assertions
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.missingField
 
 /**
  * Maps one WarmupsSinceCleared: __typename plus ScanPropertyIntFragment fields from the same
@@ -16,16 +16,16 @@ object `ScanEventFragmentImpl_ResponseAdapter$WarmupsSinceCleared` : Adapter<Sca
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.WarmupsSinceCleared {
     var __typename: String? = null
     while(true) {
-      when(reader.o0(RESPONSE_NAMES)) {
-        0 -> __typename = Adapters.a.fromJson(reader, customScalarAdapters)
+      when(reader.selectName(RESPONSE_NAMES)) {
+        0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
     // Read the same object again for the fragment's fields
-    reader.p0()
-    val __onScanPropertyInt = `ScanPropertyIntFragmentImpl_ResponseAdapter$ScanPropertyIntFragment`.fromJson(reader, customScalarAdapters)
+    reader.rewind()
+    val __onScanPropertyInt = ScanPropertyIntFragmentImpl_ResponseAdapter.ScanPropertyIntFragment.fromJson(reader, customScalarAdapters)
     return ScanEventFragment.WarmupsSinceCleared(
-      __typename = __typename ?: Assertions.a(reader, "__typename"),
+      __typename = __typename ?: missingField(reader, "__typename"),
       scanPropertyIntFragment = __onScanPropertyInt
     )
   }
@@ -35,10 +35,10 @@ object `ScanEventFragmentImpl_ResponseAdapter$WarmupsSinceCleared` : Adapter<Sca
     customScalarAdapters: CustomScalarAdapters,
     `value`: ScanEventFragment.WarmupsSinceCleared,
   ) {
-    writer.t0("__typename")
-    Adapters.a.toJson(writer, customScalarAdapters, value.__typename)
+    writer.name("__typename")
+    StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     // Written without a key, so the fragment's fields join this object after __typename.
-    `ScanPropertyIntFragmentImpl_ResponseAdapter$ScanPropertyIntFragment`.toJson(writer, customScalarAdapters, value.scanPropertyIntFragment)
+    ScanPropertyIntFragmentImpl_ResponseAdapter.ScanPropertyIntFragment.toJson(writer, customScalarAdapters, value.scanPropertyIntFragment)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("__typename")

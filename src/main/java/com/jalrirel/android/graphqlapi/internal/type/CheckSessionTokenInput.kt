@@ -4,11 +4,11 @@ import com.apollographql.apollo.api.Optional.Absent
 import com.apollographql.apollo.api.Optional
 
 /**
- * Only token must be given; the rest default to Absent.a.
+ * Only token must be given; the rest default to Absent.
  */
 data class CheckSessionTokenInput(
-  val clientMutationId: Optional<String> = Absent.a,
+  val clientMutationId: Optional<String?> = Absent,
   val token: String,
-  val country: Optional<String> = Absent.a,
-  val language: Optional<String> = Absent.a,
+  val country: Optional<String?> = Absent,
+  val language: Optional<String?> = Absent,
 )

@@ -5,10 +5,10 @@ import com.apollographql.apollo.api.Optional
 import java.time.Instant
 
 /**
- * vehicleId must be given; clientMutationId and occurredAt default to Absent.a.
+ * vehicleId must be given; clientMutationId and occurredAt default to Absent.
  */
 data class CreateClearCodesInput(
-  val clientMutationId: Optional<String> = Absent.a,
+  val clientMutationId: Optional<String?> = Absent,
   val vehicleId: Int,
-  val occurredAt: Optional<Instant> = Absent.a,
+  val occurredAt: Optional<Instant?> = Absent,
 )

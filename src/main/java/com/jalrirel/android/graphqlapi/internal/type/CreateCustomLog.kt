@@ -9,9 +9,9 @@ import java.time.Instant
 data class CreateCustomLog(
   val occurredAt: Instant,
   val kind: String,
-  val notes: Optional<String>,
-  val cost: Optional<Int>,
-  val serviceTypes: Optional<List<String>>,
-  val image: Optional<String>,
-  val mimeType: Optional<String>,
+  val notes: Optional<String?>,
+  val cost: Optional<MoneyInput?>,
+  val serviceTypes: Optional<List<String>?>,
+  val image: Optional<String?>,
+  val mimeType: Optional<InspectMime?>,
 )

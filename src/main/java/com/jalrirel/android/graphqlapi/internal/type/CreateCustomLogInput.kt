@@ -4,10 +4,10 @@ import com.apollographql.apollo.api.Optional.Absent
 import com.apollographql.apollo.api.Optional
 
 /**
- * vehicleId and log must be given; clientMutationId defaults to Absent.a.
+ * vehicleId and log must be given; clientMutationId defaults to Absent.
  */
 data class CreateCustomLogInput(
-  val clientMutationId: Optional<String> = Absent.a,
+  val clientMutationId: Optional<String?> = Absent,
   val vehicleId: Int,
   val log: CreateCustomLog,
 )

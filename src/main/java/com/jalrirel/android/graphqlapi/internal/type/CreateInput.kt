@@ -1,16 +1,16 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import graphql.OptionalInput
+import com.apollographql.apollo.api.Optional
 
 /**
- * No field defaults to AbsentInput, so callers must supply every optional explicitly.
+ * No field defaults to Optional.Absent, so callers must supply every optional explicitly.
  */
 data class CreateInput(
   val message: kotlin.String,
-  val documents: OptionalInput<kotlin.Any?>,
-  val appVersion: OptionalInput<kotlin.String?>,
-  val issueId: OptionalInput<kotlin.Int?>,
-  val vehicleId: OptionalInput<kotlin.Int?>,
-  val scanId: OptionalInput<kotlin.String?>,
-  val scanGeneration: OptionalInput<kotlin.Int?>,
+  val documents: Optional<List<MessageDocumentsCreateInput>?>,
+  val appVersion: Optional<kotlin.String?>,
+  val issueId: Optional<kotlin.Int?>,
+  val vehicleId: Optional<kotlin.Int?>,
+  val scanId: Optional<kotlin.Int?>,
+  val scanGeneration: Optional<Generation?>,
 )

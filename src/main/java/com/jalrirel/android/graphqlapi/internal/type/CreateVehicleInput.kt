@@ -1,13 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import graphql.AbsentInput
-import graphql.OptionalInput
+import com.apollographql.apollo.api.Optional
 
 /**
- * Only vin is required; omitted optionals stay AbsentInput, distinct from explicit null.
+ * Only vin is required; omitted optionals stay Optional.Absent, distinct from explicit null.
  */
 data class CreateVehicleInput(
-  val clientMutationId: OptionalInput<kotlin.String?> = AbsentInput,
+  val clientMutationId: Optional<kotlin.String?> = Optional.Absent,
   val vin: kotlin.String,
-  val isUserSuppliedVin: OptionalInput<kotlin.Boolean?> = AbsentInput,
+  val isUserSuppliedVin: Optional<kotlin.Boolean?> = Optional.Absent,
 )

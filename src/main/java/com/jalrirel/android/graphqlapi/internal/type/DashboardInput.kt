@@ -1,13 +1,12 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import graphql.AbsentInput
-import graphql.OptionalInput
+import com.apollographql.apollo.api.Optional
 
 /**
- * params is required; clientMutationId and vehicleId default to AbsentInput when omitted.
+ * params is required; clientMutationId and vehicleId default to Optional.Absent when omitted.
  */
 data class DashboardInput(
-  val clientMutationId: OptionalInput<kotlin.String?> = AbsentInput,
+  val clientMutationId: Optional<kotlin.String?> = Optional.Absent,
   val params: DashboardLightImageInput,
-  val vehicleId: OptionalInput<kotlin.Int?> = AbsentInput,
+  val vehicleId: Optional<kotlin.Int?> = Optional.Absent,
 )

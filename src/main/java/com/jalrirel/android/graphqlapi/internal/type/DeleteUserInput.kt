@@ -1,12 +1,11 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import graphql.AbsentInput
-import graphql.OptionalInput
+import com.apollographql.apollo.api.Optional
 
 /**
- * Only id is required; clientMutationId defaults to AbsentInput when omitted.
+ * Only id is required; clientMutationId defaults to Optional.Absent when omitted.
  */
 data class DeleteUserInput(
-  val clientMutationId: OptionalInput<kotlin.String?> = AbsentInput,
+  val clientMutationId: Optional<kotlin.String?> = Optional.Absent,
   val id: kotlin.Int,
 )

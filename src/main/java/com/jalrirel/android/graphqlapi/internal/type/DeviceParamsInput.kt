@@ -1,19 +1,18 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import graphql.AbsentInput
-import graphql.OptionalInput
+import com.apollographql.apollo.api.Optional
 
 /**
- * Five strings are required, the rest default to AbsentInput; timezone is an Int.
+ * Five strings are required, the rest default to Optional.Absent.
  */
 data class DeviceParamsInput(
   val uniqueId: kotlin.String,
   val osVersion: kotlin.String,
   val platform: kotlin.String,
   val appVersion: kotlin.String,
-  val notificationId: OptionalInput<kotlin.String?> = AbsentInput,
-  val model: OptionalInput<kotlin.String?> = AbsentInput,
+  val notificationId: Optional<kotlin.String?> = Optional.Absent,
+  val model: Optional<kotlin.String?> = Optional.Absent,
   val environment: kotlin.String,
-  val locale: OptionalInput<kotlin.String?> = AbsentInput,
-  val timezone: OptionalInput<kotlin.Int?> = AbsentInput,
+  val locale: Optional<kotlin.String?> = Optional.Absent,
+  val timezone: Optional<kotlin.String?> = Optional.Absent,
 )

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import graphql.EnumType
+import com.apollographql.apollo.api.EnumType
 
 enum class EmissionKind(
   /**

@@ -10,6 +10,6 @@ abstract class ISO8601DateTime {
    * Abstract with no members of its own; only this companion descriptor is declared.
    */
   companion object {
-    val type: CustomScalarType = CustomScalarType(8, "ISO8601DateTime")
+    val type: CustomScalarType = CustomScalarType("ISO8601DateTime", "java.time.Instant")
   }
 }

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Optional
 data class OmniUploadAfterScanInput(
     val clientMutationId: Optional<String?> = Absent,
     val scanUuid: Optional<String?> = Absent,
-    val results: Optional<List<OmniResultInput?>?> = Absent,
+    val results: Optional<List<OmniResponseInput>?> = Absent,
     val nextKey: NextKey,
     val prefetchCfc: Optional<Boolean?> = Absent,
     val isOfflineScanUpload: Optional<Boolean?> = Absent,

@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.Optional
 data class OmniUploadAfterVehicleInput(
     val clientMutationId: Optional<String?> = Absent,
     val scanUuid: String,
-    val results: Optional<List<OmniResultInput?>?> = Absent,
+    val results: Optional<List<OmniResponseInput>?> = Absent,
     val prefetchCfc: Optional<Boolean?> = Absent,
     val isOfflineScanUpload: Optional<Boolean?> = Absent,
 )

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.Optional
 data class RequestCfcParamsInput(
   val query: String,
   val model: Optional<String?>,
-  val version: Optional<String?>,
+  val version: Optional<Int?>,
   val scanId: Int,
   val platform: Optional<String?>,
   val appVersion: Optional<String?>,

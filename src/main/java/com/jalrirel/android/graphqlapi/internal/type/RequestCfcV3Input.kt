@@ -11,5 +11,5 @@ public data class RequestCfcV3Input(
   public val scanId: Int,
   public val attemptCount: Int,
   public val zipCode: Optional<String?> = Absent,
-  public val scanGeneration: Optional<String?> = Absent,
+  public val scanGeneration: Optional<ScanGeneration?> = Absent,
 )

@@ -11,7 +11,7 @@ public data class RequestIssueForecastParamsInput(
   public val vehicleModel: String,
   public val vehicleYear: String,
   public val model: Optional<String?> = Absent,
-  public val version: Optional<String?> = Absent,
+  public val version: Optional<Int?> = Absent,
   public val platform: Optional<String?> = Absent,
   public val appVersion: Optional<String?> = Absent,
   public val attemptCount: Int,

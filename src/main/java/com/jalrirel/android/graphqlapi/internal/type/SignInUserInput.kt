@@ -7,8 +7,8 @@ import com.apollographql.apollo.api.Optional
  * credentials is required; the other three fields may stay at their Absent defaults.
  */
 data class SignInUserInput(
-  val clientMutationId: Optional<String> = Absent,
+  val clientMutationId: Optional<String?> = Absent,
   val credentials: AuthEmailInput,
-  val country: Optional<String> = Absent,
-  val language: Optional<String> = Absent,
+  val country: Optional<String?> = Absent,
+  val language: Optional<String?> = Absent,
 )

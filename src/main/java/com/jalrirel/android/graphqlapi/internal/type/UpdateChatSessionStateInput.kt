@@ -7,6 +7,6 @@ import com.apollographql.apollo.api.Optional
  * Only params is required; clientMutationId may be left at Absent.
  */
 data class UpdateChatSessionStateInput(
-  val clientMutationId: Optional<String> = Absent,
+  val clientMutationId: Optional<String?> = Absent,
   val params: UpdateSessionStateInput,
 )

@@ -4,8 +4,7 @@ import com.apollographql.apollo.api.Optional
 import java.time.Instant
 
 /**
- * No field has a default, so every Optional must be passed. serviceTypes cannot hold null,
- * unlike the other optional fields.
+ * No field has a default, so every Optional must be passed.
  */
 data class UpdateCustomLog(
   /**
@@ -24,13 +23,13 @@ data class UpdateCustomLog(
    * Additional notes about the log entry.
    */
   val notes: Optional<String?>,
-  val cost: Optional<String?>,
-  val serviceTypes: Optional<List<String>>,
+  val cost: Optional<MoneyInput?>,
+  val serviceTypes: Optional<List<String>?>,
   val image: Optional<String?>,
   /**
    * The mimeType of the image.
    */
-  val mimeType: Optional<String?>,
+  val mimeType: Optional<InspectMime?>,
   /**
    * Remove the image in the log entry.
    */

@@ -11,5 +11,5 @@ data class UpdateInput(
    * The message content.
    */
   val message: String,
-  val documents: Optional<Any?>,
+  val documents: Optional<List<MessageDocumentsCreateInput>?>,
 )

@@ -1,11 +1,11 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import apollo.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * clientMutationId defaults to Absent; only the vehicle must be supplied.
  */
 data class UpdateVehicleInput(
-  val clientMutationId: Optional<Any?> = Optional.Absent,
+  val clientMutationId: Optional<String?> = Optional.Absent,
   val vehicle: VehicleInput,
 )

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal.type
 
-import apollo.Optional
+import com.apollographql.apollo.api.Optional
 
 /**
  * The two Optional fields have no default, so every caller must choose Absent or Present.
@@ -10,6 +10,6 @@ data class VehicleInput(
   val makeId: Int,
   val modelId: Int,
   val year: Int,
-  val aaiaSubModelId: Optional<Any?>,
-  val aaiaEngineId: Optional<Any?>,
+  val aaiaSubModelId: Optional<Int?>,
+  val aaiaEngineId: Optional<Int?>,
 )

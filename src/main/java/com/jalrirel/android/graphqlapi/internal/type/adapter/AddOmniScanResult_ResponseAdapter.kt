@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import apollo.Adapter
-import apollo.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.type.AddOmniScanResult
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 object AddOmniScanResult_ResponseAdapter : Adapter<AddOmniScanResult> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AddOmniScanResult {

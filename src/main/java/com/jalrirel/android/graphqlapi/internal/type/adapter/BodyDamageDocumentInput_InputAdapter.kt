@@ -1,11 +1,11 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import apollo.Adapter
-import apollo.CustomScalarAdapters
-import apollo.StringAdapter
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.type.BodyDamageDocumentInput
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
 
 object BodyDamageDocumentInput_InputAdapter : Adapter<BodyDamageDocumentInput> {
   override fun toJson(

@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import apollo.Adapter
-import apollo.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.type.Body
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Maps Body to and from its raw string; a JSON null fails the non-null assertion.

@@ -1,10 +1,10 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import apollo.Adapter
-import apollo.CustomScalarAdapters
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.type.Commonality
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
 
 /**
  * Enum adapter: reads and writes rawValue; a JSON null fails the non-null assertion.

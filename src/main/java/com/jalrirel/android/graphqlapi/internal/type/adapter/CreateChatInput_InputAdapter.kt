@@ -1,14 +1,14 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import apollo.Adapter
-import apollo.CustomScalarAdapters
-import apollo.NullableStringAdapter
-import apollo.Optional
-import apollo.obj
-import apollo.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 import com.jalrirel.android.graphqlapi.internal.type.CreateChatInput
-import json.JsonReader
-import json.JsonWriter
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
  * clientMutationId is sent only when Present. params is always sent.

@@ -1,16 +1,17 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import apollo.Adapter
-import apollo.CustomScalarAdapters
-import apollo.IntAdapter
-import apollo.NullableStringAdapter
-import apollo.Optional
-import apollo.nullable
-import apollo.present
+import com.apollographql.apollo.api.Adapter
+import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.Optional
 import com.jalrirel.android.graphqlapi.internal.type.CreateClearCodesInput
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
-import json.JsonReader
-import json.JsonWriter
+import java.time.Instant
+import com.apollographql.apollo.api.json.JsonReader
+import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
 
 /**
  * vehicleId is always written. clientMutationId and occurredAt are written only when Present.
@@ -31,7 +32,7 @@ object CreateClearCodesInput_InputAdapter : Adapter<CreateClearCodesInput> {
       writer.name("occurredAt")
       // The adapter for the ISO8601DateTime custom scalar comes from customScalarAdapters.
       // nullable() lets Present(null) write JSON null, and present() unwraps the Optional.
-      customScalarAdapters.responseAdapterFor<Any>(ISO8601DateTime.type).nullable().present().toJson(writer,
+      customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).nullable().present().toJson(writer,
           customScalarAdapters, value.occurredAt)
     }
   }

@@ -6,9 +6,12 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.CreateCustomLogInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
  * Writes a CreateCustomLogInput as JSON. Reading one always throws, because this type is only sent
@@ -24,15 +27,15 @@ public object CreateCustomLogInput_InputAdapter : Adapter<CreateCustomLogInput> 
   ) {
     // clientMutationId is written only when it is a Present. Otherwise the key is left out entirely
     // rather than sent as null.
-    if (value.clientMutationId is Present<*>) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+    if (value.clientMutationId is Present) {
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
 
-    writer.t0("vehicleId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.vehicleId)
+    writer.name("vehicleId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.vehicleId)
 
-    writer.t0("log")
-    Adapters.b(CreateCustomLog_InputAdapter, false).toJson(writer, customScalarAdapters, value.log)
+    writer.name("log")
+    CreateCustomLog_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.log)
   }
 }

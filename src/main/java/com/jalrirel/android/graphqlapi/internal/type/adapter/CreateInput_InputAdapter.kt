@@ -6,10 +6,15 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.CreateInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.ListAdapter
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
 
 /**
  * Serializes CreateInput. Only message is always written; each other key appears only when its
@@ -23,40 +28,40 @@ public object CreateInput_InputAdapter : Adapter<CreateInput> {
     customScalarAdapters: CustomScalarAdapters,
     value: CreateInput,
   ) {
-    writer.t0("message")
-    Adapters.a.toJson(writer, customScalarAdapters, value.message)
+    writer.name("message")
+    StringAdapter.toJson(writer, customScalarAdapters, value.message)
 
     // A non-Present value leaves the key out entirely instead of writing null, so the server never
     // sees the field.
-    if (value.documents is Present<*>) {
-      writer.t0("documents")
+    if (value.documents is Present) {
+      writer.name("documents")
       // Each element of documents is written through MessageDocumentsCreateInput_InputAdapter.
-      Adapters.c(Adapters.a(ListAdapter(Adapters.b(MessageDocumentsCreateInput_InputAdapter, false), 0))).a(writer, customScalarAdapters, value.documents)
+      MessageDocumentsCreateInput_InputAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.documents)
     }
 
-    if (value.appVersion is Present<*>) {
-      writer.t0("appVersion")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.appVersion)
+    if (value.appVersion is Present) {
+      writer.name("appVersion")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.appVersion)
     }
 
-    if (value.issueId is Present<*>) {
-      writer.t0("issueId")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters, value.issueId)
+    if (value.issueId is Present) {
+      writer.name("issueId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.issueId)
     }
 
-    if (value.vehicleId is Present<*>) {
-      writer.t0("vehicleId")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters, value.vehicleId)
+    if (value.vehicleId is Present) {
+      writer.name("vehicleId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.vehicleId)
     }
 
-    if (value.scanId is Present<*>) {
-      writer.t0("scanId")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters, value.scanId)
+    if (value.scanId is Present) {
+      writer.name("scanId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.scanId)
     }
 
-    if (value.scanGeneration is Present<*>) {
-      writer.t0("scanGeneration")
-      Adapters.c(Adapters.a(Generation_ResponseAdapter)).a(writer, customScalarAdapters, value.scanGeneration)
+    if (value.scanGeneration is Present) {
+      writer.name("scanGeneration")
+      Generation_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.scanGeneration)
     }
   }
 }

@@ -6,9 +6,12 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.CreateVehicleInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.present
 
 /**
  * Serializes CreateVehicleInput. vin is always written, while clientMutationId and
@@ -25,17 +28,17 @@ public object CreateVehicleInput_InputAdapter : Adapter<CreateVehicleInput> {
     customScalarAdapters: CustomScalarAdapters,
     value: CreateVehicleInput,
   ) {
-    if (value.clientMutationId is Present<*>) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+    if (value.clientMutationId is Present) {
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
 
-    writer.t0("vin")
-    Adapters.a.toJson(writer, customScalarAdapters, value.vin)
+    writer.name("vin")
+    StringAdapter.toJson(writer, customScalarAdapters, value.vin)
 
-    if (value.isUserSuppliedVin is Present<*>) {
-      writer.t0("isUserSuppliedVin")
-      Adapters.c(Adapters.k_2).a(writer, customScalarAdapters, value.isUserSuppliedVin)
+    if (value.isUserSuppliedVin is Present) {
+      writer.name("isUserSuppliedVin")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.isUserSuppliedVin)
     }
   }
 }

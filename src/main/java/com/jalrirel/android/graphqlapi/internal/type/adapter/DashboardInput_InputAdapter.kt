@@ -6,9 +6,12 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.DashboardInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
  * Serializes DashboardInput. params is always written through
@@ -26,17 +29,17 @@ public object DashboardInput_InputAdapter : Adapter<DashboardInput> {
     customScalarAdapters: CustomScalarAdapters,
     value: DashboardInput,
   ) {
-    if (value.clientMutationId is Present<*>) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+    if (value.clientMutationId is Present) {
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
 
-    writer.t0("params")
-    Adapters.b(DashboardLightImageInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.params)
+    writer.name("params")
+    DashboardLightImageInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.params)
 
-    if (value.vehicleId is Present<*>) {
-      writer.t0("vehicleId")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters, value.vehicleId)
+    if (value.vehicleId is Present) {
+      writer.name("vehicleId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.vehicleId)
     }
   }
 }

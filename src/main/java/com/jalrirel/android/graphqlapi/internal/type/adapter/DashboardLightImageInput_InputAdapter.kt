@@ -6,8 +6,8 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.DashboardLightImageInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 
 /**
  * Both data and mimeType are required and always written, in this order.
@@ -20,10 +20,10 @@ public object DashboardLightImageInput_InputAdapter : Adapter<DashboardLightImag
     customScalarAdapters: CustomScalarAdapters,
     value: DashboardLightImageInput,
   ) {
-    writer.t0("data")
-    Adapters.a.toJson(writer, customScalarAdapters, value.data)
+    writer.name("data")
+    StringAdapter.toJson(writer, customScalarAdapters, value.data)
 
-    writer.t0("mimeType")
+    writer.name("mimeType")
     // mimeType is written with InspectMime_ResponseAdapter, the same adapter CreateCustomLog uses
     // for its optional mimeType.
     InspectMime_ResponseAdapter.toJson(writer, customScalarAdapters, value.mimeType)

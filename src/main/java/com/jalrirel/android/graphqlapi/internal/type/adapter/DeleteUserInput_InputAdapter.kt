@@ -6,9 +6,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.DeleteUserInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 /**
  * Serializes DeleteUserInput. id is always written; clientMutationId is written only when it is a
@@ -22,12 +24,12 @@ public object DeleteUserInput_InputAdapter : Adapter<DeleteUserInput> {
     customScalarAdapters: CustomScalarAdapters,
     value: DeleteUserInput,
   ) {
-    if (value.clientMutationId is Present<*>) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+    if (value.clientMutationId is Present) {
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
 
-    writer.t0("id")
-    Adapters.b.toJson(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

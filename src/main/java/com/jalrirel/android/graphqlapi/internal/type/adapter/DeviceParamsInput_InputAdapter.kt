@@ -6,9 +6,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.DeviceParamsInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 /**
  * Serializes DeviceParamsInput. uniqueId, osVersion, platform, appVersion and environment are
@@ -22,41 +24,41 @@ public object DeviceParamsInput_InputAdapter : Adapter<DeviceParamsInput> {
     customScalarAdapters: CustomScalarAdapters,
     value: DeviceParamsInput,
   ) {
-    writer.t0("uniqueId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.uniqueId)
+    writer.name("uniqueId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.uniqueId)
 
-    writer.t0("osVersion")
-    Adapters.a.toJson(writer, customScalarAdapters, value.osVersion)
+    writer.name("osVersion")
+    StringAdapter.toJson(writer, customScalarAdapters, value.osVersion)
 
-    writer.t0("platform")
-    Adapters.a.toJson(writer, customScalarAdapters, value.platform)
+    writer.name("platform")
+    StringAdapter.toJson(writer, customScalarAdapters, value.platform)
 
-    writer.t0("appVersion")
-    Adapters.a.toJson(writer, customScalarAdapters, value.appVersion)
+    writer.name("appVersion")
+    StringAdapter.toJson(writer, customScalarAdapters, value.appVersion)
 
-    if (value.notificationId is Present<*>) {
-      writer.t0("notificationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.notificationId)
+    if (value.notificationId is Present) {
+      writer.name("notificationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.notificationId)
     }
 
-    if (value.model is Present<*>) {
-      writer.t0("model")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.model)
+    if (value.model is Present) {
+      writer.name("model")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.model)
     }
 
     // environment is required even though it comes after optional keys. Keys are emitted in
     // exactly the order listed here.
-    writer.t0("environment")
-    Adapters.a.toJson(writer, customScalarAdapters, value.environment)
+    writer.name("environment")
+    StringAdapter.toJson(writer, customScalarAdapters, value.environment)
 
-    if (value.locale is Present<*>) {
-      writer.t0("locale")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.locale)
+    if (value.locale is Present) {
+      writer.name("locale")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.locale)
     }
 
-    if (value.timezone is Present<*>) {
-      writer.t0("timezone")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.timezone)
+    if (value.timezone is Present) {
+      writer.name("timezone")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.timezone)
     }
   }
 }

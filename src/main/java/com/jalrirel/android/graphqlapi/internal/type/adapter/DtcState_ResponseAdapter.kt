@@ -21,6 +21,6 @@ public object DtcState_ResponseAdapter : Adapter<DtcState> {
     customScalarAdapters: CustomScalarAdapters,
     value: DtcState,
   ) {
-    writer.B(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -23,6 +23,6 @@ public object EmissionKind_ResponseAdapter : Adapter<EmissionKind> {
     value: EmissionKind,
   ) {
     // Writes rawValue, the same form that fromJson reads back.
-    writer.B(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -23,6 +23,6 @@ public object EmissionResult_ResponseAdapter : Adapter<EmissionResult> {
     value: EmissionResult,
   ) {
     // Writes rawValue, the same form that fromJson reads back.
-    writer.B(value.rawValue)
+    writer.value(value.rawValue)
   }
 }

@@ -3,12 +3,14 @@ package com.jalrirel.android.graphqlapi.internal.type.adapter
 import com.jalrirel.android.graphqlapi.internal.type.FindCfcInput
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional.Present
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
 
 object FindCfcInput_InputAdapter : Adapter<FindCfcInput> {
   /**
@@ -27,9 +29,9 @@ object FindCfcInput_InputAdapter : Adapter<FindCfcInput> {
     // A value that is not Present leaves the key out entirely instead of writing anything.
     if (value.clientMutationId is Present) {
             writer.name("clientMutationId")
-            Adapters.d(Adapters.e).c(writer, customScalarAdapters, value.clientMutationId)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     writer.name("id")
-    Adapters.a.toJson(writer, customScalarAdapters, value.id)
+    StringAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

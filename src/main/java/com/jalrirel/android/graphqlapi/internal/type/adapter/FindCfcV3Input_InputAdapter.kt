@@ -4,9 +4,11 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.FindCfcV3Input
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 internal object FindCfcV3Input_InputAdapter : Adapter<FindCfcV3Input> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FindCfcV3Input {
@@ -23,13 +25,13 @@ internal object FindCfcV3Input_InputAdapter : Adapter<FindCfcV3Input> {
     // out entirely.
     if (value.clientMutationId is Present) {
       writer.name("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     writer.name("id")
-    Adapters.b.toJson(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
     if (value.zipCode is Present) {
       writer.name("zipCode")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.zipCode)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.zipCode)
     }
   }
 }

@@ -4,9 +4,11 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.GetAiVehicleValueInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 internal object GetAiVehicleValueInput_InputAdapter : Adapter<GetAiVehicleValueInput> {
   /**
@@ -24,10 +26,10 @@ internal object GetAiVehicleValueInput_InputAdapter : Adapter<GetAiVehicleValueI
     // clientMutationId is written only when it is a Present; otherwise its key is omitted.
     if (value.clientMutationId is Present) {
       writer.name("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     // vehicleId is always written.
     writer.name("vehicleId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.vehicleId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.vehicleId)
   }
 }

@@ -4,9 +4,11 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.GetChatInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 internal object GetChatInput_InputAdapter : Adapter<GetChatInput> {
   /**
@@ -24,10 +26,10 @@ internal object GetChatInput_InputAdapter : Adapter<GetChatInput> {
     // Omitted from the output unless clientMutationId is a Present.
     if (value.clientMutationId is Present) {
       writer.name("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     // id is always written.
     writer.name("id")
-    Adapters.b.toJson(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
   }
 }

@@ -4,9 +4,11 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.LogAndroidTransactionInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 internal object LogAndroidTransactionInput_InputAdapter : Adapter<LogAndroidTransactionInput> {
   /**
@@ -24,10 +26,10 @@ internal object LogAndroidTransactionInput_InputAdapter : Adapter<LogAndroidTran
     // clientMutationId is written only when it is a Present; otherwise its key is omitted.
     if (value.clientMutationId is Present) {
       writer.name("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     writer.name("params")
     // params is always written as a nested object through AndroidTransactionInput_InputAdapter.
-    Adapters.obj(AndroidTransactionInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.params)
+    AndroidTransactionInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.params)
   }
 }

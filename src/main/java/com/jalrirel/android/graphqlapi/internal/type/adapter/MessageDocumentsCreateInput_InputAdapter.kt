@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.MessageDocumentsCreateInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
 
 internal object MessageDocumentsCreateInput_InputAdapter : Adapter<MessageDocumentsCreateInput> {
   /**
@@ -23,7 +23,7 @@ internal object MessageDocumentsCreateInput_InputAdapter : Adapter<MessageDocume
     // Both fields are always written; mimeType reuses Mime_ResponseAdapter, so it goes out as its
     // rawValue string.
     writer.name("data")
-    Adapters.a.toJson(writer, customScalarAdapters, value.`data`)
+    StringAdapter.toJson(writer, customScalarAdapters, value.`data`)
     writer.name("mimeType")
     Mime_ResponseAdapter.toJson(writer, customScalarAdapters, value.mimeType)
   }

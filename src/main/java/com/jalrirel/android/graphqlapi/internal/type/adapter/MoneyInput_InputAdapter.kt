@@ -4,8 +4,9 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.MoneyInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.DoubleAdapter
 
 internal object MoneyInput_InputAdapter : Adapter<MoneyInput> {
   /**
@@ -22,8 +23,8 @@ internal object MoneyInput_InputAdapter : Adapter<MoneyInput> {
   ) {
     // amount and currency are both always written, in this order.
     writer.name("amount")
-    Adapters.c.toJson(writer, customScalarAdapters, value.amount)
+    DoubleAdapter.toJson(writer, customScalarAdapters, value.amount)
     writer.name("currency")
-    Adapters.a.toJson(writer, customScalarAdapters, value.currency)
+    StringAdapter.toJson(writer, customScalarAdapters, value.currency)
   }
 }

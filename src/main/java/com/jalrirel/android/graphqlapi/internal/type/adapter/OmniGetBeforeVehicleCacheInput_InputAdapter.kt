@@ -4,9 +4,10 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.OmniGetBeforeVehicleCacheInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 internal object OmniGetBeforeVehicleCacheInput_InputAdapter : Adapter<OmniGetBeforeVehicleCacheInput> {
   /**
@@ -24,7 +25,7 @@ internal object OmniGetBeforeVehicleCacheInput_InputAdapter : Adapter<OmniGetBef
     // This is the only field, so when clientMutationId is not a Present this method writes nothing.
     if (value.clientMutationId is Present) {
       writer.name("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
   }
 }

@@ -5,8 +5,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
 import com.jalrirel.android.graphqlapi.internal.type.OmniResponseInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import java.time.Instant
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
 
 public object OmniResponseInput_InputAdapter : Adapter<OmniResponseInput> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -21,25 +24,25 @@ public object OmniResponseInput_InputAdapter : Adapter<OmniResponseInput> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: OmniResponseInput,
   ) {
-    writer.t0("instructionId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.instructionId)
-    writer.t0("request")
-    Adapters.a.toJson(writer, customScalarAdapters, value.request)
-    writer.t0("response")
-    Adapters.a.toJson(writer, customScalarAdapters, value.response)
-    writer.t0("deviceId")
-    Adapters.a.toJson(writer, customScalarAdapters, value.deviceId)
+    writer.name("instructionId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.instructionId)
+    writer.name("request")
+    StringAdapter.toJson(writer, customScalarAdapters, value.request)
+    writer.name("response")
+    StringAdapter.toJson(writer, customScalarAdapters, value.response)
+    writer.name("deviceId")
+    StringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
     // The date format comes from whichever adapter customScalarAdapters holds for ISO8601DateTime,
     // so startTime and endTime follow that registration.
-    writer.t0("startTime")
-    customScalarAdapters.e(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
+    writer.name("startTime")
+    customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
         value.startTime)
-    writer.t0("endTime")
-    customScalarAdapters.e(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
+    writer.name("endTime")
+    customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
         value.endTime)
     // No field here has a presence check; all seven keys always appear.
-    writer.t0("sensorContext")
-    Adapters.b(SensorContextInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    writer.name("sensorContext")
+    SensorContextInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.sensorContext)
   }
 }

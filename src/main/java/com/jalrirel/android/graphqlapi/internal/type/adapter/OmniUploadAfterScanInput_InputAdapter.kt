@@ -4,10 +4,14 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.OmniUploadAfterScanInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.ListAdapter
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
 
 public object OmniUploadAfterScanInput_InputAdapter : Adapter<OmniUploadAfterScanInput> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -23,31 +27,31 @@ public object OmniUploadAfterScanInput_InputAdapter : Adapter<OmniUploadAfterSca
     // A key is written only when its value is Present; any other value leaves the key out of the JSON
     // entirely.
     if (value.clientMutationId is Present) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.clientMutationId)
     }
     if (value.scanUuid is Present) {
-      writer.t0("scanUuid")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.scanUuid)
+      writer.name("scanUuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.scanUuid)
     }
     if (value.results is Present) {
-      writer.t0("results")
+      writer.name("results")
       // results goes out as a list, with each element written by OmniResponseInput_InputAdapter.
-      Adapters.c(Adapters.a(ListAdapter(Adapters.b(OmniResponseInput_InputAdapter, false), 0))).a(writer,
+      OmniResponseInput_InputAdapter.obj(false).list().nullable().present().toJson(writer,
           customScalarAdapters, value.results)
     }
     // nextKey has no presence check and appears in every request, even when all other fields are
     // left out.
-    writer.t0("nextKey")
+    writer.name("nextKey")
     NextKey_ResponseAdapter.toJson(writer, customScalarAdapters, value.nextKey)
     if (value.prefetchCfc is Present) {
-      writer.t0("prefetchCfc")
-      Adapters.c(Adapters.k_2).a(writer, customScalarAdapters, value.prefetchCfc)
+      writer.name("prefetchCfc")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.prefetchCfc)
     }
     if (value.isOfflineScanUpload is Present) {
-      writer.t0("isOfflineScanUpload")
-      Adapters.c(Adapters.k_2).a(writer, customScalarAdapters,
+      writer.name("isOfflineScanUpload")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.isOfflineScanUpload)
     }
   }

@@ -4,10 +4,15 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.OmniUploadAfterVehicleInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.ListAdapter
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
 
 /**
  * Unlike the after-scan input, scanUuid here is always written and there is no nextKey.
@@ -24,27 +29,27 @@ public object OmniUploadAfterVehicleInput_InputAdapter : Adapter<OmniUploadAfter
     `value`: OmniUploadAfterVehicleInput,
   ) {
     if (value.clientMutationId is Present) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.clientMutationId)
     }
     // scanUuid is sent even when results, prefetchCfc and isOfflineScanUpload are all omitted.
-    writer.t0("scanUuid")
-    Adapters.a.toJson(writer, customScalarAdapters, value.scanUuid)
+    writer.name("scanUuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.scanUuid)
     // results is written only when it is Present, with each element handled by
     // OmniResponseInput_InputAdapter.
     if (value.results is Present) {
-      writer.t0("results")
-      Adapters.c(Adapters.a(ListAdapter(Adapters.b(OmniResponseInput_InputAdapter, false), 0))).a(writer,
+      writer.name("results")
+      OmniResponseInput_InputAdapter.obj(false).list().nullable().present().toJson(writer,
           customScalarAdapters, value.results)
     }
     if (value.prefetchCfc is Present) {
-      writer.t0("prefetchCfc")
-      Adapters.c(Adapters.k_2).a(writer, customScalarAdapters, value.prefetchCfc)
+      writer.name("prefetchCfc")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.prefetchCfc)
     }
     if (value.isOfflineScanUpload is Present) {
-      writer.t0("isOfflineScanUpload")
-      Adapters.c(Adapters.k_2).a(writer, customScalarAdapters,
+      writer.name("isOfflineScanUpload")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.isOfflineScanUpload)
     }
   }

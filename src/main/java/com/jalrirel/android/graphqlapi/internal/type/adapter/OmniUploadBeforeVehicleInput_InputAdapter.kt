@@ -4,10 +4,16 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.OmniUploadBeforeVehicleInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.ListAdapter
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.BooleanAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
 
 public object OmniUploadBeforeVehicleInput_InputAdapter :
     Adapter<OmniUploadBeforeVehicleInput> {
@@ -22,40 +28,40 @@ public object OmniUploadBeforeVehicleInput_InputAdapter :
     `value`: OmniUploadBeforeVehicleInput,
   ) {
     if (value.clientMutationId is Present) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.clientMutationId)
     }
     if (value.scanUuid is Present) {
-      writer.t0("scanUuid")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.scanUuid)
+      writer.name("scanUuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.scanUuid)
     }
     if (value.results is Present) {
-      writer.t0("results")
-      Adapters.c(Adapters.a(ListAdapter(Adapters.b(OmniResponseInput_InputAdapter, false), 0))).a(writer,
+      writer.name("results")
+      OmniResponseInput_InputAdapter.obj(false).list().nullable().present().toJson(writer,
           customScalarAdapters, value.results)
     }
-    // forceVehicleId and attemptCount share the adapter Adapters.j. Each key is sent only when its
+    // forceVehicleId and attemptCount share the adapter NullableIntAdapter. Each key is sent only when its
     // value is Present.
     if (value.forceVehicleId is Present) {
-      writer.t0("forceVehicleId")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters, value.forceVehicleId)
+      writer.name("forceVehicleId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.forceVehicleId)
     }
     // isBackground is the only field without a presence check, so it appears in every request.
-    writer.t0("isBackground")
-    Adapters.f.toJson(writer, customScalarAdapters, value.isBackground)
+    writer.name("isBackground")
+    BooleanAdapter.toJson(writer, customScalarAdapters, value.isBackground)
     // attemptCount is optional here but always written in RequestCfcV3Input.
     if (value.attemptCount is Present) {
-      writer.t0("attemptCount")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters, value.attemptCount)
+      writer.name("attemptCount")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters, value.attemptCount)
     }
     if (value.prefetchCfc is Present) {
-      writer.t0("prefetchCfc")
-      Adapters.c(Adapters.k_2).a(writer, customScalarAdapters, value.prefetchCfc)
+      writer.name("prefetchCfc")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.prefetchCfc)
     }
     if (value.isOfflineScanUpload is Present) {
-      writer.t0("isOfflineScanUpload")
-      Adapters.c(Adapters.k_2).a(writer, customScalarAdapters,
+      writer.name("isOfflineScanUpload")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.isOfflineScanUpload)
     }
   }

@@ -4,9 +4,11 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.OtpParamsInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 /**
  * email and platform are always written. country and language are sent only when Present; otherwise
@@ -23,17 +25,17 @@ public object OtpParamsInput_InputAdapter : Adapter<OtpParamsInput> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: OtpParamsInput,
   ) {
-    writer.t0("email")
-    Adapters.a.toJson(writer, customScalarAdapters, value.email)
-    writer.t0("platform")
-    Adapters.a.toJson(writer, customScalarAdapters, value.platform)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
+    writer.name("platform")
+    StringAdapter.toJson(writer, customScalarAdapters, value.platform)
     if (value.country is Present) {
-      writer.t0("country")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.country)
+      writer.name("country")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.country)
     }
     if (value.language is Present) {
-      writer.t0("language")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters, value.language)
+      writer.name("language")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.language)
     }
   }
 }

@@ -4,9 +4,11 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.RateCfcInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 public object RateCfcInput_InputAdapter : Adapter<RateCfcInput> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -20,14 +22,14 @@ public object RateCfcInput_InputAdapter : Adapter<RateCfcInput> {
     `value`: RateCfcInput,
   ) {
     if (value.clientMutationId is Present) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.clientMutationId)
     }
     // params is always written and handed whole to RateCfcParamsInput_InputAdapter, so its fields
     // nest under this one key.
-    writer.t0("params")
-    Adapters.b(RateCfcParamsInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    writer.name("params")
+    RateCfcParamsInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.params)
   }
 }

@@ -4,8 +4,8 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.RateCfcParamsInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
 
 /**
  * All three fields are required and always written in this order. No key can be left out.
@@ -21,11 +21,11 @@ public object RateCfcParamsInput_InputAdapter : Adapter<RateCfcParamsInput> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: RateCfcParamsInput,
   ) {
-    writer.t0("cfcId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.cfcId)
-    writer.t0("fixAccuracy")
-    Adapters.b.toJson(writer, customScalarAdapters, value.fixAccuracy)
-    writer.t0("costAccuracy")
-    Adapters.b.toJson(writer, customScalarAdapters, value.costAccuracy)
+    writer.name("cfcId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.cfcId)
+    writer.name("fixAccuracy")
+    IntAdapter.toJson(writer, customScalarAdapters, value.fixAccuracy)
+    writer.name("costAccuracy")
+    IntAdapter.toJson(writer, customScalarAdapters, value.costAccuracy)
   }
 }

@@ -3,12 +3,14 @@ package com.jalrirel.android.graphqlapi.internal.type.adapter
 import com.jalrirel.android.graphqlapi.internal.type.RequestCfcInput
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional.Present
 
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 object RequestCfcInput_InputAdapter : Adapter<RequestCfcInput> {
   /**
@@ -27,11 +29,11 @@ object RequestCfcInput_InputAdapter : Adapter<RequestCfcInput> {
     // The key is omitted unless the value is Present.
     if (value.clientMutationId is Present) {
             writer.name("clientMutationId")
-            Adapters.d(Adapters.e).c(writer, customScalarAdapters, value.clientMutationId)
+            NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     // params is required and always written, nested through RequestCfcParamsInput_InputAdapter.
     writer.name("params")
-        Adapters.c(RequestCfcParamsInput_InputAdapter).toJson(writer, customScalarAdapters,
+        RequestCfcParamsInput_InputAdapter.obj().toJson(writer, customScalarAdapters,
             value.params)
   }
 }

@@ -4,9 +4,11 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.RequestIssueForecastInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 public object RequestIssueForecastInput_InputAdapter : Adapter<RequestIssueForecastInput> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -20,14 +22,14 @@ public object RequestIssueForecastInput_InputAdapter : Adapter<RequestIssueForec
     `value`: RequestIssueForecastInput,
   ) {
     if (value.clientMutationId is Present) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.clientMutationId)
     }
     // params is required and written as a nested object. Only clientMutationId can be left out of
     // this input.
-    writer.t0("params")
-    Adapters.b(RequestIssueForecastParamsInput_InputAdapter, false).toJson(writer,
+    writer.name("params")
+    RequestIssueForecastParamsInput_InputAdapter.obj(false).toJson(writer,
         customScalarAdapters, value.params)
   }
 }

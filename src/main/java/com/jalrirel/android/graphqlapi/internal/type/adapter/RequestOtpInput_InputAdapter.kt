@@ -4,9 +4,11 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.RequestOtpInput
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 public object RequestOtpInput_InputAdapter : Adapter<RequestOtpInput> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -20,13 +22,13 @@ public object RequestOtpInput_InputAdapter : Adapter<RequestOtpInput> {
     `value`: RequestOtpInput,
   ) {
     if (value.clientMutationId is Present) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.clientMutationId)
     }
     // otp is always written. OtpParamsInput_InputAdapter nests email, platform and any present
     // country or language under this key.
-    writer.t0("otp")
-    Adapters.b(OtpParamsInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.otp)
+    writer.name("otp")
+    OtpParamsInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.otp)
   }
 }

@@ -1,20 +1,21 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import A4.k
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional.Present
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.RequestReviewLinkInput
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.present
 
 public object RequestReviewLinkInput_InputAdapter : Adapter<RequestReviewLinkInput> {
   /**
    * This type is input-only, so any attempt to read it always throws.
    */
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestReviewLinkInput =
-      throw k.c(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
     writer: JsonWriter,
@@ -24,10 +25,10 @@ public object RequestReviewLinkInput_InputAdapter : Adapter<RequestReviewLinkInp
     // The key is written only when clientMutationId is a Present. Otherwise "clientMutationId" is left
     // out of the JSON entirely, not sent as null.
     if (value.clientMutationId is Present) {
-      writer.r0("clientMutationId")
-      Adapters.c(Adapters.e).n(writer, customScalarAdapters, value.clientMutationId)
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
-    writer.r0("params")
-    Adapters.b(com.jalrirel.android.graphqlapi.internal.type.adapter.TrustpilotReviewParamsInput_InputAdapter).toJson(writer, customScalarAdapters, value.params)
+    writer.name("params")
+    com.jalrirel.android.graphqlapi.internal.type.adapter.TrustpilotReviewParamsInput_InputAdapter.obj().toJson(writer, customScalarAdapters, value.params)
   }
 }

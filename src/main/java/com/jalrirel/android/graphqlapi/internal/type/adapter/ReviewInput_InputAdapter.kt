@@ -1,18 +1,18 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
 import com.jalrirel.android.graphqlapi.internal.type.ReviewInput
-import d.b_2
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.Optional.Present
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 internal object ReviewInput_InputAdapter : Adapter<ReviewInput> {
   override fun fromJson(reader: JsonReader, customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters): ReviewInput  {
     // Reading always throws.
-    throw b_2.k(reader, "reader", customScalarAdapters,
-        "customScalarAdapters", "Input type used in output position")
+    throw IllegalStateException("Input type used in output position")
   }
 
   override fun toJson(
@@ -23,15 +23,15 @@ internal object ReviewInput_InputAdapter : Adapter<ReviewInput> {
     // name and uuid are written only when they are Present instances; otherwise their keys are left
     // out.
     if (value.name is Present) {
-      writer.n0("name")
-      Adapters.c(Adapters.i).a(writer, customScalarAdapters, value.name as Present)
+      writer.name("name")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.name as Present)
     }
     // email is always written, between the optional keys.
-    writer.n0("email")
-    Adapters.a.toJson(writer, customScalarAdapters, value.email)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
     if (value.uuid is Present) {
-      writer.n0("uuid")
-      Adapters.c(Adapters.i).a(writer, customScalarAdapters, value.uuid as Present)
+      writer.name("uuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.uuid as Present)
     }
   }
 }

@@ -6,9 +6,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.SendUsoActivationInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
  * Writes this input for sending; reading it back is rejected.
@@ -23,11 +25,11 @@ public object SendUsoActivationInput_InputAdapter : Adapter<SendUsoActivationInp
     // all.
     if (value.clientMutationId is Optional.Present) {
       writer.name("clientMutationId")
-      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     // params is required and always written.
     writer.name("params")
-    Adapters.obj(SendUsoParamsInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    SendUsoParamsInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.params)
   }
 

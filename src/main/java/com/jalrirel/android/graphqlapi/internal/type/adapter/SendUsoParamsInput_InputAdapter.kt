@@ -6,9 +6,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.SendUsoParamsInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 public object SendUsoParamsInput_InputAdapter : Adapter<SendUsoParamsInput> {
   public override fun toJson(
@@ -20,15 +22,15 @@ public object SendUsoParamsInput_InputAdapter : Adapter<SendUsoParamsInput> {
     // check.
     if (value.token is Optional.Present) {
       writer.name("token")
-      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.token)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.token)
     }
     // email, uuid and uso are always written, in this key order.
     writer.name("email")
-    Adapters.a.toJson(writer, customScalarAdapters, value.email)
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
     writer.name("uuid")
-    Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
     writer.name("uso")
-    Adapters.a.toJson(writer, customScalarAdapters, value.uso)
+    StringAdapter.toJson(writer, customScalarAdapters, value.uso)
   }
 
   /**

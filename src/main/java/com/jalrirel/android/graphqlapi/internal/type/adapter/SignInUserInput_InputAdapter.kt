@@ -6,9 +6,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.SignInUserInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 public object SignInUserInput_InputAdapter : Adapter<SignInUserInput> {
   public override fun toJson(
@@ -19,19 +21,19 @@ public object SignInUserInput_InputAdapter : Adapter<SignInUserInput> {
     // Optional fields write their key only when Present; absent ones are left out of the object.
     if (value.clientMutationId is Optional.Present) {
       writer.name("clientMutationId")
-      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     // credentials is required and always written, between clientMutationId and country.
     writer.name("credentials")
-    Adapters.obj(AuthEmailInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    AuthEmailInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.credentials)
     if (value.country is Optional.Present) {
       writer.name("country")
-      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.country)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.country)
     }
     if (value.language is Optional.Present) {
       writer.name("language")
-      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.language)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.language)
     }
   }
 

@@ -1,17 +1,18 @@
 package com.jalrirel.android.graphqlapi.internal.type.adapter
 
-import A4.k
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Optional.Present
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.TrustpilotReviewParamsInput
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.NullableStringAdapter
+import com.apollographql.apollo3.api.present
 
 public object TrustpilotReviewParamsInput_InputAdapter : Adapter<TrustpilotReviewParamsInput> {
   public override fun fromJson(reader: JsonReader,
-      customScalarAdapters: CustomScalarAdapters): TrustpilotReviewParamsInput = throw k.c(reader, "reader", customScalarAdapters, "customScalarAdapters", "Input type used in output position")
+      customScalarAdapters: CustomScalarAdapters): TrustpilotReviewParamsInput = throw IllegalStateException("Input type used in output position")
 
   public override fun toJson(
     writer: JsonWriter,
@@ -21,14 +22,14 @@ public object TrustpilotReviewParamsInput_InputAdapter : Adapter<TrustpilotRevie
     // name and uuid are written only when they are Present instances, and their keys are omitted
     // otherwise. email is always written.
     if (value.name is Present) {
-      writer.r0("name")
-      Adapters.c(Adapters.e).n(writer, customScalarAdapters, value.name)
+      writer.name("name")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.name)
     }
-    writer.r0("email")
-    Adapters.a.toJson(writer, customScalarAdapters, value.email)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
     if (value.uuid is Present) {
-      writer.r0("uuid")
-      Adapters.c(Adapters.e).n(writer, customScalarAdapters, value.uuid)
+      writer.name("uuid")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.uuid)
     }
   }
 }

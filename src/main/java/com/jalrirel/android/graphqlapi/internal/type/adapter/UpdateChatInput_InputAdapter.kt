@@ -6,9 +6,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.UpdateChatInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 public object UpdateChatInput_InputAdapter : Adapter<UpdateChatInput> {
   public override fun toJson(
@@ -19,11 +21,11 @@ public object UpdateChatInput_InputAdapter : Adapter<UpdateChatInput> {
     // clientMutationId is left out unless it is Present.
     if (value.clientMutationId is Optional.Present) {
       writer.name("clientMutationId")
-      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     // params is required and written on every call.
     writer.name("params")
-    Adapters.obj(UpdateInput_InputAdapter, false).toJson(writer, customScalarAdapters, value.params)
+    UpdateInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.params)
   }
 
   /**

@@ -6,9 +6,12 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.UpdateCustomLogInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 public object UpdateCustomLogInput_InputAdapter : Adapter<UpdateCustomLogInput> {
   public override fun toJson(
@@ -20,13 +23,13 @@ public object UpdateCustomLogInput_InputAdapter : Adapter<UpdateCustomLogInput> 
     // formed.
     if (value.clientMutationId is Optional.Present) {
       writer.name("clientMutationId")
-      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.clientMutationId)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     // vehicleId and log are required and always written.
     writer.name("vehicleId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.vehicleId)
+    IntAdapter.toJson(writer, customScalarAdapters, value.vehicleId)
     writer.name("log")
-    Adapters.obj(UpdateCustomLog_InputAdapter, false).toJson(writer, customScalarAdapters, value.log)
+    UpdateCustomLog_InputAdapter.obj(false).toJson(writer, customScalarAdapters, value.log)
   }
 
   /**

@@ -7,10 +7,16 @@ import com.jalrirel.android.graphqlapi.internal.type.ISO8601DateTime
 import com.jalrirel.android.graphqlapi.internal.type.UpdateCustomLog
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional
-import com.apollographql.apollo.api.ListAdapter
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.NullableBooleanAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
 
 /**
  * Writes a custom log update. id, occurredAt and kind always appear; every other key appears only
@@ -23,42 +29,42 @@ public object UpdateCustomLog_InputAdapter : Adapter<UpdateCustomLog> {
     `value`: UpdateCustomLog,
   ) {
     writer.name("id")
-    Adapters.b.toJson(writer, customScalarAdapters, value.id)
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
     writer.name("occurredAt")
     // occurredAt is encoded through customScalarAdapters with ISO8601DateTime.type, so its format
     // depends on what the caller supplies.
-    customScalarAdapters.e<Any>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
+    customScalarAdapters.responseAdapterFor<Any>(ISO8601DateTime.type).toJson(writer, customScalarAdapters,
         value.occurredAt)
     writer.name("kind")
-    Adapters.a.toJson(writer, customScalarAdapters, value.kind)
+    StringAdapter.toJson(writer, customScalarAdapters, value.kind)
     if (value.notes is Optional.Present) {
       writer.name("notes")
-      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.notes)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.notes)
     }
     // cost, serviceTypes and mimeType are wrapped in nullable, so a Present value may still carry
     // null.
     if (value.cost is Optional.Present) {
       writer.name("cost")
-      Adapters.present(Adapters.nullable(Adapters.obj(MoneyInput_InputAdapter, false))).a(writer,
+      MoneyInput_InputAdapter.obj(false).nullable().present().toJson(writer,
           customScalarAdapters, value.cost)
     }
     if (value.serviceTypes is Optional.Present) {
       writer.name("serviceTypes")
-      Adapters.present(Adapters.nullable(ListAdapter(Adapters.a, 0))).a(writer, customScalarAdapters,
+      StringAdapter.list().nullable().present().toJson(writer, customScalarAdapters,
           value.serviceTypes)
     }
     if (value.image is Optional.Present) {
       writer.name("image")
-      Adapters.present(Adapters.h).a(writer, customScalarAdapters, value.image)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.image)
     }
     if (value.mimeType is Optional.Present) {
       writer.name("mimeType")
-      Adapters.present(Adapters.nullable(InspectMime_ResponseAdapter)).a(writer,
+      InspectMime_ResponseAdapter.nullable().present().toJson(writer,
           customScalarAdapters, value.mimeType)
     }
     if (value.removeImage is Optional.Present) {
       writer.name("removeImage")
-      Adapters.present(Adapters.k_2).a(writer, customScalarAdapters, value.removeImage)
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.removeImage)
     }
   }
 

@@ -6,10 +6,14 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.UpdateInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
-import com.apollographql.apollo.api.ListAdapter
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
+import com.apollographql.apollo.api.nullable
+import com.apollographql.apollo.api.list
 
 /**
  * id and message are always written; documents is written, key included, only when value.documents
@@ -21,17 +25,15 @@ object UpdateInput_InputAdapter : Adapter<UpdateInput> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: UpdateInput,
   ): kotlin.Unit {
-    writer.t0("id")
-    Adapters.b.toJson(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.t0("message")
-    Adapters.a.toJson(writer, customScalarAdapters, value.message)
+    writer.name("message")
+    StringAdapter.toJson(writer, customScalarAdapters, value.message)
 
     if (value.documents is Present) {
-      writer.t0("documents")
-      Adapters.c(
-        Adapters.a(ListAdapter(Adapters.b(MessageDocumentsCreateInput_InputAdapter, false), 0))
-      ).a(writer, customScalarAdapters, value.documents)
+      writer.name("documents")
+      MessageDocumentsCreateInput_InputAdapter.obj(false).list().nullable().present().toJson(writer, customScalarAdapters, value.documents)
     }
   }
 

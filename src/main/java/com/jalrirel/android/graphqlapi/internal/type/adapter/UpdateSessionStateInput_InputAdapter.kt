@@ -6,11 +6,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.UpdateSessionStateInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
+import com.apollographql.apollo.api.IntAdapter
 
 /**
- * Both fields are always written, with no y_2 check; sessionState goes through
+ * Both fields are always written, with no Optional.Present check; sessionState goes through
  * SessionState_ResponseAdapter.
  */
 object UpdateSessionStateInput_InputAdapter : Adapter<UpdateSessionStateInput> {
@@ -19,10 +19,10 @@ object UpdateSessionStateInput_InputAdapter : Adapter<UpdateSessionStateInput> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: UpdateSessionStateInput,
   ): kotlin.Unit {
-    writer.t0("id")
-    Adapters.b.toJson(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.t0("sessionState")
+    writer.name("sessionState")
     SessionState_ResponseAdapter.toJson(writer, customScalarAdapters, value.sessionState)
   }
 

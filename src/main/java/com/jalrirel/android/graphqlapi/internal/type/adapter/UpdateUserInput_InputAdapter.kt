@@ -6,9 +6,12 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.UpdateUserInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.StringAdapter
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
  * clientMutationId and token are left out, key and value, unless each is a Present; uuid, email and
@@ -21,27 +24,27 @@ object UpdateUserInput_InputAdapter : Adapter<UpdateUserInput> {
     `value`: UpdateUserInput,
   ): kotlin.Unit {
     if (value.clientMutationId is Present) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.clientMutationId)
     }
 
     if (value.token is Present) {
-      writer.t0("token")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("token")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.token)
     }
 
-    writer.t0("uuid")
-    Adapters.a.toJson(writer, customScalarAdapters, value.uuid)
+    writer.name("uuid")
+    StringAdapter.toJson(writer, customScalarAdapters, value.uuid)
 
-    writer.t0("email")
-    Adapters.a.toJson(writer, customScalarAdapters, value.email)
+    writer.name("email")
+    StringAdapter.toJson(writer, customScalarAdapters, value.email)
 
     // This top-level email is separate from params.email, which UserUpdateParamsInput_InputAdapter
     // writes only when it is a Present.
-    writer.t0("params")
-    Adapters.b(UserUpdateParamsInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    writer.name("params")
+    UserUpdateParamsInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.params)
   }
 

@@ -6,9 +6,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.UpdateVehicleInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.obj
+import com.apollographql.apollo.api.present
 
 /**
  * Only clientMutationId may be left out; vehicle is always written through
@@ -21,13 +23,13 @@ object UpdateVehicleInput_InputAdapter : Adapter<UpdateVehicleInput> {
     `value`: UpdateVehicleInput,
   ): kotlin.Unit {
     if (value.clientMutationId is Present) {
-      writer.t0("clientMutationId")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("clientMutationId")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.clientMutationId)
     }
 
-    writer.t0("vehicle")
-    Adapters.b(VehicleInput_InputAdapter, false).toJson(writer, customScalarAdapters,
+    writer.name("vehicle")
+    VehicleInput_InputAdapter.obj(false).toJson(writer, customScalarAdapters,
         value.vehicle)
   }
 

@@ -6,9 +6,10 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.UserUpdateParamsInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.NullableStringAdapter
+import com.apollographql.apollo.api.present
 
 /**
  * Every field is optional: each is written only when it is a Present, so a value with none of them
@@ -23,32 +24,32 @@ object UserUpdateParamsInput_InputAdapter : Adapter<UserUpdateParamsInput> {
     // New optional fields here should keep this same is-Present guard around both the key and the
     // value.
     if (value.email is Present) {
-      writer.t0("email")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("email")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.email)
     }
 
     if (value.name is Present) {
-      writer.t0("name")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("name")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.name)
     }
 
     if (value.phoneNumber is Present) {
-      writer.t0("phoneNumber")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("phoneNumber")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.phoneNumber)
     }
 
     if (value.country is Present) {
-      writer.t0("country")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("country")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.country)
     }
 
     if (value.language is Present) {
-      writer.t0("language")
-      Adapters.c(Adapters.h).a(writer, customScalarAdapters,
+      writer.name("language")
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
           value.language)
     }
   }

@@ -6,9 +6,11 @@ import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.type.VehicleInput
 
 import com.apollographql.apollo.api.Adapter
-import com.apollographql.apollo.api.Adapters
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.Optional.Present
+import com.apollographql.apollo.api.IntAdapter
+import com.apollographql.apollo.api.NullableIntAdapter
+import com.apollographql.apollo.api.present
 
 /**
  * id, makeId, modelId and year are always written; aaiaSubModelId and aaiaEngineId only when each
@@ -20,29 +22,29 @@ object VehicleInput_InputAdapter : Adapter<VehicleInput> {
     customScalarAdapters: CustomScalarAdapters,
     `value`: VehicleInput,
   ): kotlin.Unit {
-    writer.t0("id")
-    Adapters.b.toJson(writer, customScalarAdapters, value.id)
+    writer.name("id")
+    IntAdapter.toJson(writer, customScalarAdapters, value.id)
 
-    writer.t0("makeId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.makeId)
+    writer.name("makeId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.makeId)
 
-    writer.t0("modelId")
-    Adapters.b.toJson(writer, customScalarAdapters, value.modelId)
+    writer.name("modelId")
+    IntAdapter.toJson(writer, customScalarAdapters, value.modelId)
 
-    writer.t0("year")
-    Adapters.b.toJson(writer, customScalarAdapters, value.year)
+    writer.name("year")
+    IntAdapter.toJson(writer, customScalarAdapters, value.year)
 
-    // The aaia fields are wrapped in Adapters.c(Adapters.j), unlike the required fields, which call Adapters.b
+    // The aaia fields are wrapped in NullableIntAdapter.present(), unlike the required fields, which call IntAdapter
     // directly.
     if (value.aaiaSubModelId is Present) {
-      writer.t0("aaiaSubModelId")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters,
+      writer.name("aaiaSubModelId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.aaiaSubModelId)
     }
 
     if (value.aaiaEngineId is Present) {
-      writer.t0("aaiaEngineId")
-      Adapters.c(Adapters.j).a(writer, customScalarAdapters,
+      writer.name("aaiaEngineId")
+      NullableIntAdapter.present().toJson(writer, customScalarAdapters,
           value.aaiaEngineId)
     }
   }
