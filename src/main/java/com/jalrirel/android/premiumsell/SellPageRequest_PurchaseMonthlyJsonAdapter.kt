@@ -28,7 +28,7 @@ class SellPageRequest_PurchaseMonthlyJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // An explicit JSON null for "bloat" throws at once and is not treated as a missing key.
-        0 -> bloat = engagementBloatAdapter.fromJson(reader) ?: throw Util.n("bloat",
+        0 -> bloat = engagementBloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bloat",
             "bloat", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -42,7 +42,7 @@ class SellPageRequest_PurchaseMonthlyJsonAdapter(
     reader.endObject()
     // This runs only after endObject, so an absent "bloat" key throws here.
     return SellPageRequest.PurchaseMonthly(
-        bloat = bloat ?: throw Util.g("bloat", "bloat", reader)
+        bloat = bloat ?: throw Util.missingProperty("bloat", "bloat", reader)
     )
   }
 

@@ -28,7 +28,7 @@ class SellPageRequest_PurchaseYearlyJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null for "bloat" throws immediately instead of leaving the field unset.
-        0 -> bloat = engagementBloatAdapter.fromJson(reader) ?: throw Util.n("bloat",
+        0 -> bloat = engagementBloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bloat",
             "bloat", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -42,7 +42,7 @@ class SellPageRequest_PurchaseYearlyJsonAdapter(
     reader.endObject()
     // This is checked only after the whole object is read, so a missing "bloat" throws here.
     return SellPageRequest.PurchaseYearly(
-        bloat = bloat ?: throw Util.g("bloat", "bloat", reader)
+        bloat = bloat ?: throw Util.missingProperty("bloat", "bloat", reader)
     )
   }
 

@@ -34,9 +34,9 @@ class SellPageRequest_UpgradeToYearlyJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A JSON null for either key throws immediately rather than leaving the field unset.
-        0 -> oldSku = stringAdapter.fromJson(reader) ?: throw Util.n("oldSku", "oldSku",
+        0 -> oldSku = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("oldSku", "oldSku",
             reader)
-        1 -> bloat = engagementBloatAdapter.fromJson(reader) ?: throw Util.n("bloat",
+        1 -> bloat = engagementBloatAdapter.fromJson(reader) ?: throw Util.unexpectedNull("bloat",
             "bloat", reader)
         -1 -> {
           // Unknown name, skip it.
@@ -49,8 +49,8 @@ class SellPageRequest_UpgradeToYearlyJsonAdapter(
     reader.endObject()
     // Both keys are required. If either is absent it throws here, and "oldSku" is checked first.
     return SellPageRequest.UpgradeToYearly(
-        oldSku = oldSku ?: throw Util.g("oldSku", "oldSku", reader),
-        bloat = bloat ?: throw Util.g("bloat", "bloat", reader)
+        oldSku = oldSku ?: throw Util.missingProperty("oldSku", "oldSku", reader),
+        bloat = bloat ?: throw Util.missingProperty("bloat", "bloat", reader)
     )
   }
 

@@ -14,16 +14,16 @@ class RecallsActivityConfigJsonAdapter(
     /**
      * The order of these names sets the indices 0 to 4 matched in fromJson. Reorder both together.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("vehicleId", "vin",
+    private val options: JsonReader.Options = JsonReader.Options.of("vehicleId", "vin",
         "makeName", "modelName", "year")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!, emptySet(),
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(),
         "vehicleId")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, emptySet(), "vin")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "vin")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.c(String::class.java, emptySet(), "makeName")
+        moshi.adapter(String::class.java, emptySet(), "makeName")
 
     override fun toString(): String = "GeneratedJsonAdapter(RecallsActivityConfig)"
 
@@ -34,31 +34,31 @@ class RecallsActivityConfigJsonAdapter(
         var modelName: String? = null
         var year: String? = null
 
-        reader.c()
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit JSON null for vehicleId or vin throws right away. Absence is checked
                 // after the loop.
                 0 -> vehicleId = intAdapter.fromJson(reader)
-                    ?: throw Util.n("vehicleId", "vehicleId", reader)
+                    ?: throw Util.unexpectedNull("vehicleId", "vehicleId", reader)
                 1 -> vin = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("vin", "vin", reader)
+                    ?: throw Util.unexpectedNull("vin", "vin", reader)
                 // The optional fields accept both null and absence.
                 2 -> makeName = nullableStringAdapter.fromJson(reader)
                 3 -> modelName = nullableStringAdapter.fromJson(reader)
                 4 -> year = nullableStringAdapter.fromJson(reader)
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // A required field that never appeared throws here, once the whole object has been read.
         return RecallsActivityConfig(
-            vehicleId = vehicleId ?: throw Util.g("vehicleId", "vehicleId",
+            vehicleId = vehicleId ?: throw Util.missingProperty("vehicleId", "vehicleId",
                     reader),
-            vin = vin ?: throw Util.g("vin", "vin", reader),
+            vin = vin ?: throw Util.missingProperty("vin", "vin", reader),
             makeName = makeName,
             modelName = modelName,
             year = year
@@ -71,17 +71,17 @@ class RecallsActivityConfigJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.o("vehicleId")
+        writer.beginObject()
+        writer.name("vehicleId")
         intAdapter.toJson(writer, value_.vehicleId)
-        writer.o("vin")
+        writer.name("vin")
         stringAdapter.toJson(writer, value_.vin)
-        writer.o("makeName")
+        writer.name("makeName")
         nullableStringAdapter.toJson(writer, value_.makeName)
-        writer.o("modelName")
+        writer.name("modelName")
         nullableStringAdapter.toJson(writer, value_.modelName)
-        writer.o("year")
+        writer.name("year")
         nullableStringAdapter.toJson(writer, value_.year)
-        writer.k()
+        writer.endObject()
     }
 }

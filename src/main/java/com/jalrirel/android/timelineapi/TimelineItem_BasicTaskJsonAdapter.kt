@@ -1,7 +1,5 @@
 package com.jalrirel.android.timelineapi
 
-import kotlin.collections.EmptySet
-
 import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -19,24 +17,24 @@ class TimelineItem_BasicTaskJsonAdapter(
      * Positions 0 to 9 are the branch numbers in fromJson. A new name belongs at the end with a
      * matching branch, and toJson writes these same ten names.
      */
-    private val options: Options = Options.a("action", "item",
+    private val options: Options = Options.of("action", "item",
             "description", "name", "parts_cost_low", "labor_cost_low",
             "parts_cost_high", "labor_cost_high", "labor_units", "part_units")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.c(String::class.java, EmptySet.x, "action")
+        moshi.adapter(String::class.java, emptySet(), "action")
     /**
      * Only description uses this adapter, so it is the one string field that may be null or
      * absent.
      */
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.c(String::class.java, EmptySet.x, "description")
+        moshi.adapter(String::class.java, emptySet(), "description")
     /**
      * This adapter is shared by all four cost fields, and each of them is required.
      */
     private val moneyAdapter: JsonAdapter<Money?> =
-        moshi.c(Money::class.java, EmptySet.x, "partsCostLow")
+        moshi.adapter(Money::class.java, emptySet(), "partsCostLow")
     private val nullableDoubleAdapter: JsonAdapter<Double?> =
-        moshi.c(Double::class.javaObjectType, EmptySet.x, "laborUnits")
+        moshi.adapter(Double::class.javaObjectType, emptySet(), "laborUnits")
 
     override fun toString(): String =
         "GeneratedJsonAdapter(TimelineItem.BasicTask)"
@@ -52,22 +50,22 @@ class TimelineItem_BasicTaskJsonAdapter(
         var laborCostHigh: Money? = null
         var laborUnits: Double? = null
         var partUnits: Double? = null
-        reader.f()
+        reader.beginObject()
 
         while (reader.hasNext()) {
             // The -1 branch handles names outside options. Every other result picks one of the ten
             // fields by its position in options.
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> action = stringAdapter.fromJson(reader) ?: throw Util.o(
+                0 -> action = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "action",
                     "action",
                     reader
                 )
-                1 -> item = stringAdapter.fromJson(reader) ?: throw Util.o(
+                1 -> item = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "item",
                     "item",
                     reader
@@ -75,27 +73,27 @@ class TimelineItem_BasicTaskJsonAdapter(
                 // description, laborUnits and partUnits accept null and stay null when absent.
                 // Every other field throws on null here and on absence at construction.
                 2 -> description = nullableStringAdapter.fromJson(reader)
-                3 -> name = stringAdapter.fromJson(reader) ?: throw Util.o(
+                3 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "name",
                     "name",
                     reader
                 )
-                4 -> partsCostLow = moneyAdapter.fromJson(reader) ?: throw Util.o(
+                4 -> partsCostLow = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "partsCostLow",
                     "parts_cost_low",
                     reader
                 )
-                5 -> laborCostLow = moneyAdapter.fromJson(reader) ?: throw Util.o(
+                5 -> laborCostLow = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "laborCostLow",
                     "labor_cost_low",
                     reader
                 )
-                6 -> partsCostHigh = moneyAdapter.fromJson(reader) ?: throw Util.o(
+                6 -> partsCostHigh = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "partsCostHigh",
                     "parts_cost_high",
                     reader
                 )
-                7 -> laborCostHigh = moneyAdapter.fromJson(reader) ?: throw Util.o(
+                7 -> laborCostHigh = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "laborCostHigh",
                     "labor_cost_high",
                     reader
@@ -106,20 +104,20 @@ class TimelineItem_BasicTaskJsonAdapter(
                 9 -> partUnits = nullableDoubleAdapter.fromJson(reader)
             }
         }
-        reader.o()
+        reader.endObject()
         // The seven required values are checked only after the loop, in written order. An object
         // missing several of them reports action first, then item, then name, then the costs.
         return TimelineItem.BasicTask(
-            action = action ?: throw Util.i("action", "action", reader),
-            item = item ?: throw Util.i("item", "item", reader),
-            name = name ?: throw Util.i("name", "name", reader),
-            partsCostLow = partsCostLow ?: throw Util.i("partsCostLow",
+            action = action ?: throw Util.missingProperty("action", "action", reader),
+            item = item ?: throw Util.missingProperty("item", "item", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader),
+            partsCostLow = partsCostLow ?: throw Util.missingProperty("partsCostLow",
                     "parts_cost_low", reader),
-            laborCostLow = laborCostLow ?: throw Util.i("laborCostLow",
+            laborCostLow = laborCostLow ?: throw Util.missingProperty("laborCostLow",
                     "labor_cost_low", reader),
-            partsCostHigh = partsCostHigh ?: throw Util.i("partsCostHigh",
+            partsCostHigh = partsCostHigh ?: throw Util.missingProperty("partsCostHigh",
                     "parts_cost_high", reader),
-            laborCostHigh = laborCostHigh ?: throw Util.i("laborCostHigh",
+            laborCostHigh = laborCostHigh ?: throw Util.missingProperty("laborCostHigh",
                     "labor_cost_high", reader),
             description = description,
             laborUnits = laborUnits,
@@ -134,27 +132,27 @@ class TimelineItem_BasicTaskJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.o("action")
+        writer.beginObject()
+        writer.name("action")
         stringAdapter.toJson(writer, value_.action)
-        writer.o("item")
+        writer.name("item")
         stringAdapter.toJson(writer, value_.item)
-        writer.o("description")
+        writer.name("description")
         nullableStringAdapter.toJson(writer, value_.description)
-        writer.o("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.o("parts_cost_low")
+        writer.name("parts_cost_low")
         moneyAdapter.toJson(writer, value_.partsCostLow)
-        writer.o("labor_cost_low")
+        writer.name("labor_cost_low")
         moneyAdapter.toJson(writer, value_.laborCostLow)
-        writer.o("parts_cost_high")
+        writer.name("parts_cost_high")
         moneyAdapter.toJson(writer, value_.partsCostHigh)
-        writer.o("labor_cost_high")
+        writer.name("labor_cost_high")
         moneyAdapter.toJson(writer, value_.laborCostHigh)
-        writer.o("labor_units")
+        writer.name("labor_units")
         nullableDoubleAdapter.toJson(writer, value_.laborUnits)
-        writer.o("part_units")
+        writer.name("part_units")
         nullableDoubleAdapter.toJson(writer, value_.partUnits)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -55,13 +55,13 @@ public final class ActivityDocumentViewerBinding {
     missingId: {
       // toolbar is checked before webView, so if both are absent only toolbar is reported.
       id = R$id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.y(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R$id.webView;
-      WebView webView = (WebView) ViewBindings.y(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 
-import kotlin.collections.EmptySet
-
 import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
@@ -21,12 +19,12 @@ internal class DocumentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<DocumentCon
     /**
      * The order of these names gives the indexes 0 and 1 matched in fromJson.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("titleRes", "contentUrlString")
+    private val options: JsonReader.Options = JsonReader.Options.of("titleRes", "contentUrlString")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType, EmptySet.b,
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
         "titleRes")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet.b,
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
         "contentUrlString")
 
     override fun toString(): String = "GeneratedJsonAdapter(${"DocumentConfig"})"
@@ -35,39 +33,39 @@ internal class DocumentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<DocumentCon
         // Null until the field is seen; a null left after the loop means the field was missing.
         var titleRes: Int? = null
         var contentUrlString: String? = null
-        reader.c()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // Results other than 0 and 1 take the first branch; that field's value is passed over
             // and the loop goes on.
-            when (reader.j0(this.options)) {
+            when (reader.selectName(this.options)) {
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     // An explicit JSON null is rejected at once. A repeated key overwrites the
                     // earlier value.
                     titleRes = this.intAdapter.fromJson(reader)
                     if (titleRes == null) {
-                        throw Util.n("titleRes", "titleRes", reader)
+                        throw Util.unexpectedNull("titleRes", "titleRes", reader)
                     }
                 }
                 1 -> {
                     contentUrlString = this.stringAdapter.fromJson(reader)
                     if (contentUrlString == null) {
-                        throw Util.n("contentUrlString", "contentUrlString",
+                        throw Util.unexpectedNull("contentUrlString", "contentUrlString",
                             reader)
                     }
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // Both fields are required; either one missing throws rather than falling back to a
         // default.
         return DocumentConfig(
-            titleRes = titleRes ?: throw Util.g("titleRes",
+            titleRes = titleRes ?: throw Util.missingProperty("titleRes",
                 "titleRes", reader),
-            contentUrlString = contentUrlString ?: throw Util.g("contentUrlString",
+            contentUrlString = contentUrlString ?: throw Util.missingProperty("contentUrlString",
                 "contentUrlString", reader)
         )
     }
@@ -79,12 +77,12 @@ internal class DocumentConfigJsonAdapter(moshi: Moshi) : JsonAdapter<DocumentCon
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
+        writer.beginObject()
         // Written names equal the names in options, so output reads back through fromJson.
-        writer.o("titleRes")
+        writer.name("titleRes")
         this.intAdapter.toJson(writer, value_.titleRes)
-        writer.o("contentUrlString")
+        writer.name("contentUrlString")
         this.stringAdapter.toJson(writer, value_.contentUrlString)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -28,39 +28,39 @@ public class ShopPickerViewModel_State_ShopsLoaded_ShopListItemJsonAdapter(moshi
       // than written out.
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.i()
-    writer.m("shop")
+    writer.beginObject()
+    writer.name("shop")
     shopAdapter.toJson(writer, value_.shop)
-    writer.m("distanceKilometers")
+    writer.name("distanceKilometers")
     doubleAdapter.toJson(writer, value_.distanceKilometers)
-    writer.k()
+    writer.endObject()
   }
 
   @Suppress("LocalVariableName", "MemberVisibilityCanBePrivate")
   public override fun fromJson(reader: JsonReader): ShopListItem {
     var shop_: Shop? = null
     var distanceKilometers_: Double? = null
-    reader.i()
+    reader.beginObject()
     while (reader.hasNext()) {
       // Branches 0 and 1 follow the order of names in options, so reordering that list means
       // reordering these branches.
-      when (reader.z(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.N()
-          reader.v()
+          reader.skipName()
+          reader.skipValue()
         }
         // A key that is present but null throws at once. If a key repeats, the last value wins.
-        0 -> shop_ = shopAdapter.fromJson(reader) ?: throw Util.l("shop", "shop", reader)
+        0 -> shop_ = shopAdapter.fromJson(reader) ?: throw Util.unexpectedNull("shop", "shop", reader)
         1 -> distanceKilometers_ = doubleAdapter.fromJson(reader) ?: throw
-            Util.l("distanceKilometers", "distanceKilometers", reader)
+            Util.unexpectedNull("distanceKilometers", "distanceKilometers", reader)
       }
     }
-    reader.m()
+    reader.endObject()
     // A key that never appeared leaves its local null and throws here, after the whole object is
     // read.
     return ShopListItem(
-      shop = shop_ ?: throw Util.f("shop", "shop", reader),
-      distanceKilometers = distanceKilometers_ ?: throw Util.f("distanceKilometers",
+      shop = shop_ ?: throw Util.missingProperty("shop", "shop", reader),
+      distanceKilometers = distanceKilometers_ ?: throw Util.missingProperty("distanceKilometers",
           "distanceKilometers", reader)
     )
   }

@@ -160,43 +160,43 @@ public final class ActivityLogEntryBinding {
       // Lookups follow the field order, with toolbar last. The first null stops the search, so
       // only the first missing id in this order is reported.
       id = R$id.log_entry_cost_button;
-      Button logEntryCostButton = (Button) ViewBindings.y(rootView, id);
+      Button logEntryCostButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (logEntryCostButton == null) {
         break missingId;
       }
 
       id = R$id.log_entry_cost_layout;
-      LinearLayout logEntryCostLayout = (LinearLayout) ViewBindings.y(rootView, id);
+      LinearLayout logEntryCostLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryCostLayout == null) {
         break missingId;
       }
 
       id = R$id.log_entry_cost_text;
-      EditText logEntryCostText = (EditText) ViewBindings.y(rootView, id);
+      EditText logEntryCostText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (logEntryCostText == null) {
         break missingId;
       }
 
       id = R$id.log_entry_date_layout;
-      LinearLayout logEntryDateLayout = (LinearLayout) ViewBindings.y(rootView, id);
+      LinearLayout logEntryDateLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryDateLayout == null) {
         break missingId;
       }
 
       id = R$id.log_entry_date_text;
-      TextView logEntryDateText = (TextView) ViewBindings.y(rootView, id);
+      TextView logEntryDateText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logEntryDateText == null) {
         break missingId;
       }
 
       id = R$id.log_entry_location_address_text;
-      TextView logEntryLocationAddressText = (TextView) ViewBindings.y(rootView, id);
+      TextView logEntryLocationAddressText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logEntryLocationAddressText == null) {
         break missingId;
       }
 
       id = R$id.log_entry_location_layout;
-      LinearLayout logEntryLocationLayout = (LinearLayout) ViewBindings.y(rootView, id);
+      LinearLayout logEntryLocationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryLocationLayout == null) {
         break missingId;
       }
@@ -204,37 +204,37 @@ public final class ActivityLogEntryBinding {
       id = R$id.log_entry_location_layout_layout;
       // This id is looked up as a RelativeLayout, unlike the other location views. A view of
       // another class under it throws ClassCastException, not the missing-view error.
-      RelativeLayout logEntryLocationLayoutLayout = (RelativeLayout) ViewBindings.y(rootView, id);
+      RelativeLayout logEntryLocationLayoutLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryLocationLayoutLayout == null) {
         break missingId;
       }
 
       id = R$id.log_entry_location_name_text;
-      TextView logEntryLocationNameText = (TextView) ViewBindings.y(rootView, id);
+      TextView logEntryLocationNameText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logEntryLocationNameText == null) {
         break missingId;
       }
 
       id = R$id.log_entry_log_type_layout;
-      LinearLayout logEntryLogTypeLayout = (LinearLayout) ViewBindings.y(rootView, id);
+      LinearLayout logEntryLogTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryLogTypeLayout == null) {
         break missingId;
       }
 
       id = R$id.log_entry_log_type_text;
-      TextView logEntryLogTypeText = (TextView) ViewBindings.y(rootView, id);
+      TextView logEntryLogTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logEntryLogTypeText == null) {
         break missingId;
       }
 
       id = R$id.log_entry_notes_layout;
-      LinearLayout logEntryNotesLayout = (LinearLayout) ViewBindings.y(rootView, id);
+      LinearLayout logEntryNotesLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryNotesLayout == null) {
         break missingId;
       }
 
       id = R$id.log_entry_notes_plus_sign;
-      ImageView logEntryNotesPlusSign = (ImageView) ViewBindings.y(rootView, id);
+      ImageView logEntryNotesPlusSign = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (logEntryNotesPlusSign == null) {
         break missingId;
       }
@@ -242,55 +242,55 @@ public final class ActivityLogEntryBinding {
       id = R$id.log_entry_notes_text;
       // Cast to AppCompatEditText, not EditText, because the field keeps that type; a plain
       // EditText in the layout fails here.
-      AppCompatEditText logEntryNotesText = (AppCompatEditText) ViewBindings.y(rootView, id);
+      AppCompatEditText logEntryNotesText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (logEntryNotesText == null) {
         break missingId;
       }
 
       id = R$id.log_entry_other_log_type_layout;
-      LinearLayout logEntryOtherLogTypeLayout = (LinearLayout) ViewBindings.y(rootView, id);
+      LinearLayout logEntryOtherLogTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryOtherLogTypeLayout == null) {
         break missingId;
       }
 
       id = R$id.log_entry_other_log_type_text;
-      EditText logEntryOtherLogTypeText = (EditText) ViewBindings.y(rootView, id);
+      EditText logEntryOtherLogTypeText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (logEntryOtherLogTypeText == null) {
         break missingId;
       }
 
       id = R$id.log_entry_other_service_type_layout;
-      LinearLayout logEntryOtherServiceTypeLayout = (LinearLayout) ViewBindings.y(rootView, id);
+      LinearLayout logEntryOtherServiceTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryOtherServiceTypeLayout == null) {
         break missingId;
       }
 
       id = R$id.log_entry_other_service_type_text;
-      EditText logEntryOtherServiceTypeText = (EditText) ViewBindings.y(rootView, id);
+      EditText logEntryOtherServiceTypeText = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (logEntryOtherServiceTypeText == null) {
         break missingId;
       }
 
       id = R$id.log_entry_problems_layout;
-      LinearLayout logEntryProblemsLayout = (LinearLayout) ViewBindings.y(rootView, id);
+      LinearLayout logEntryProblemsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryProblemsLayout == null) {
         break missingId;
       }
 
       id = R$id.log_entry_problems_text;
-      TextView logEntryProblemsText = (TextView) ViewBindings.y(rootView, id);
+      TextView logEntryProblemsText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logEntryProblemsText == null) {
         break missingId;
       }
 
       id = R$id.log_entry_service_type_layout;
-      LinearLayout logEntryServiceTypeLayout = (LinearLayout) ViewBindings.y(rootView, id);
+      LinearLayout logEntryServiceTypeLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryServiceTypeLayout == null) {
         break missingId;
       }
 
       id = R$id.log_entry_service_type_text;
-      TextView logEntryServiceTypeText = (TextView) ViewBindings.y(rootView, id);
+      TextView logEntryServiceTypeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (logEntryServiceTypeText == null) {
         break missingId;
       }
@@ -298,25 +298,25 @@ public final class ActivityLogEntryBinding {
       id = R$id.log_entry_who_diy_button;
       // The two who buttons are separate required lookups with the who layout between them, so a
       // missing mechanic button is reported only after diy and layout are found.
-      RadioButton logEntryWhoDiyButton = (RadioButton) ViewBindings.y(rootView, id);
+      RadioButton logEntryWhoDiyButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (logEntryWhoDiyButton == null) {
         break missingId;
       }
 
       id = R$id.log_entry_who_layout;
-      LinearLayout logEntryWhoLayout = (LinearLayout) ViewBindings.y(rootView, id);
+      LinearLayout logEntryWhoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logEntryWhoLayout == null) {
         break missingId;
       }
 
       id = R$id.log_entry_who_mechanic_button;
-      RadioButton logEntryWhoMechanicButton = (RadioButton) ViewBindings.y(rootView, id);
+      RadioButton logEntryWhoMechanicButton = (RadioButton) ViewBindings.findChildViewById(rootView, id);
       if (logEntryWhoMechanicButton == null) {
         break missingId;
       }
 
       id = R$id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.y(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -56,13 +56,13 @@ public final class ActivityLogbookBinding {
       // fragment_container is checked before toolbar, so if both are absent the error names
       // fragment_container.
       id = R$id.fragment_container;
-      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.y(rootView, id);
+      FrameLayout fragmentContainer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
       id = R$id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.y(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -72,25 +72,25 @@ public final class FragmentLogbookListBinding {
     // this order.
     missingId: {
       id = R$id.dropshadow;
-      View dropshadow = ViewBindings.y(rootView, id);
+      View dropshadow = ViewBindings.findChildViewById(rootView, id);
       if (dropshadow == null) {
         break missingId;
       }
 
       id = R$id.logbook_add_new_log;
-      AppCompatButton logbookAddNewLog = (AppCompatButton) ViewBindings.y(rootView, id);
+      AppCompatButton logbookAddNewLog = (AppCompatButton) ViewBindings.findChildViewById(rootView, id);
       if (logbookAddNewLog == null) {
         break missingId;
       }
 
       id = R$id.logbook_list;
-      RecyclerView logbookList = (RecyclerView) ViewBindings.y(rootView, id);
+      RecyclerView logbookList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (logbookList == null) {
         break missingId;
       }
 
       id = R$id.logbook_with_logbook_header;
-      RelativeLayout logbookWithLogbookHeader = (RelativeLayout) ViewBindings.y(rootView, id);
+      RelativeLayout logbookWithLogbookHeader = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (logbookWithLogbookHeader == null) {
         break missingId;
       }

@@ -71,25 +71,25 @@ public final class FragmentOptionsDrawerBinding {
     // lookup, so the message names the one that failed.
     missingId: {
       id = R$id.footer_text;
-      TextView footerText = (TextView) ViewBindings.y(rootView, id);
+      TextView footerText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R$id.header_icon;
-      ImageView headerIcon = (ImageView) ViewBindings.y(rootView, id);
+      ImageView headerIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (headerIcon == null) {
         break missingId;
       }
 
       id = R$id.recycler;
-      RecyclerView recycler = (RecyclerView) ViewBindings.y(rootView, id);
+      RecyclerView recycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recycler == null) {
         break missingId;
       }
 
       id = R$id.user_id_text;
-      TextView userIdText = (TextView) ViewBindings.y(rootView, id);
+      TextView userIdText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (userIdText == null) {
         break missingId;
       }

@@ -19,7 +19,7 @@ class GenericTypeAdapterFactory<T : Any>(
     private val typeMap: Map<String, Class<out T>>,
     private val defaultType: Class<out T>? = null,
     private val writeTypeToJson: Boolean = true,
-) : JsonAdapter.d_2 {
+) : JsonAdapter.Factory {
     class Adapter<T : Any>(
         private val typeKey: String,
         private val typeMap: Map<String, Class<out T>>,
@@ -29,7 +29,7 @@ class GenericTypeAdapterFactory<T : Any>(
         private val writeTypeToJson: Boolean,
     ) : JsonAdapter<T>() {
         override fun fromJson(jsonReader: JsonReader): T? {
-            val objectReader = jsonReader.U()
+            val objectReader = jsonReader.peekJson()
             // The type is read before anything else touches jsonReader, so the chosen delegate or
             // consumeObject still starts at the object's beginning.
             val type = readType(objectReader)
@@ -61,24 +61,24 @@ class GenericTypeAdapterFactory<T : Any>(
         }
 
         private fun consumeObject(jsonReader: JsonReader) {
-            jsonReader.c()
-            while (jsonReader.k()) {
-                jsonReader.b0()
-                jsonReader.c0()
+            jsonReader.beginObject()
+            while (jsonReader.hasNext()) {
+                jsonReader.skipName()
+                jsonReader.skipValue()
             }
-            jsonReader.f()
+            jsonReader.endObject()
         }
 
         private fun readType(jsonReader: JsonReader): String {
-            jsonReader.c()
-            while (jsonReader.k()) {
+            jsonReader.beginObject()
+            while (jsonReader.hasNext()) {
                 // Fields before typeKey are skipped. A missing typeKey fails the whole read.
-                if (jsonReader.F() == typeKey) {
-                    return jsonReader.S().also {
+                if (jsonReader.nextName() == typeKey) {
+                    return jsonReader.nextString().also {
                         jsonReader.close()
                     }
                 }
-                jsonReader.c0()
+                jsonReader.skipValue()
             }
             jsonReader.close()
             throw JsonDataException("expected type key $typeKey not found.")
@@ -87,7 +87,7 @@ class GenericTypeAdapterFactory<T : Any>(
         @Suppress("UNCHECKED_CAST")
         override fun toJson(writer: JsonWriter, value: T?) {
             if (value == null) {
-                writer.w()
+                writer.nullValue()
                 return
             }
             val valueClass = value::class.java
@@ -113,30 +113,25 @@ class GenericTypeAdapterFactory<T : Any>(
         }
 
         private fun writeSealedValue(writer: JsonWriter, type: String) {
-            writer.c()
+            writer.beginObject()
             if (writeTypeToJson) {
-                writer.o(typeKey).T(type)
+                writer.name(typeKey).value(type)
             }
-            writer.g()
+            writer.endObject()
         }
 
         private fun writeWithDelegate(writer: JsonWriter, value: T?, adapter: JsonAdapter<T>, type: String) {
             if (writeTypeToJson) {
-                writer.c()
-                writer.o(typeKey).T(type)
-                // Flatten the delegate's object into the one holding the type key.
-                val oldIndent = writer.A()
-                // Any other value aborts writing rather than producing misplaced output.
-                if (oldIndent != 5 && oldIndent != 3 && oldIndent != 2 && oldIndent != 1) {
-                    error("Nesting problem.")
-                }
+                writer.beginObject()
+                writer.name(typeKey).value(type)
+                // Flatten the delegate's object into the one holding the type key. Any other
+                // nesting aborts writing rather than producing misplaced output.
+                val token = writer.beginFlatten()
+                adapter.toJson(writer, value)
                 // Restored after the delegate writes, so output after this object sees the
                 // previous value again.
-                val oldSeparator = writer.m
-                writer.m = writer.b
-                adapter.toJson(writer, value)
-                writer.m = oldSeparator
-                writer.g()
+                writer.endFlatten(token)
+                writer.endObject()
             } else {
                 adapter.toJson(writer, value)
             }
@@ -156,14 +151,14 @@ class GenericTypeAdapterFactory<T : Any>(
                 values[value] = objectValue
                 continue
             }
-            delegates[value] = moshi.e(this, value, annotations)
+            delegates[value] = moshi.nextAdapter(this, value, annotations)
         }
         val delegatedType = when {
             defaultType == null -> Default.None
             // The object path is taken only when defaultType is also one of typeMap's classes.
             // Otherwise moshi supplies a plain adapter for it.
             values[defaultType] != null -> Default.Object(values[defaultType])
-            else -> moshi.a(defaultType).let { Default.Delegate(it) }
+            else -> moshi.adapter(defaultType).let { Default.Delegate(it) }
         }
         return Adapter<T>(
             typeKey,

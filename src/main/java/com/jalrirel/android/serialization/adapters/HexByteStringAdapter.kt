@@ -6,12 +6,13 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
 
 import okio.ByteString
+import okio.ByteString.Companion.decodeHex
 
 object HexByteStringAdapter {
     @HexString
     @FromJson
     fun hexByteFromJson(json: String): Byte {
-        return hexByteStringFromJson(json).y(0)
+        return hexByteStringFromJson(json)[0]
     }
 
     @HexString
@@ -22,7 +23,7 @@ object HexByteStringAdapter {
 
     @ToJson
     fun hexByteToJson(@HexString byte: Byte): String {
-        return hexByteStringToJson(ByteString.j.e(byte))
+        return hexByteStringToJson(ByteString.of(byte))
     }
 
     @ToJson
@@ -36,7 +37,7 @@ object HexByteStringAdapter {
         // Odd lengths get a leading zero so decoding succeeds, e.g. "ABC" becomes "0ABC", bytes
         // 0x0A 0xBC.
         val jsonAdjusted = if (json.length % 2 != 0) "0$json" else json
-        return ByteString.j.b(jsonAdjusted)
+        return jsonAdjusted.decodeHex()
     }
 
     @HexString
@@ -50,7 +51,7 @@ object HexByteStringAdapter {
         @HexString byteString: ByteString,
     ): String {
         // Output is upper-cased using the default locale.
-        return byteString.v().uppercase(Locale.getDefault())
+        return byteString.hex().uppercase(Locale.getDefault())
     }
 
     @ToJson

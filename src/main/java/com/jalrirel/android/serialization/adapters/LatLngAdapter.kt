@@ -9,8 +9,6 @@ import org.json.JSONObject
 
 import kotlin.Pair
 
-import kotlin.collections.MapsKt
-
 object LatLngAdapter {
     @FromJson
     fun fromJson(json: Map<String, String>): LatLng {
@@ -22,9 +20,9 @@ object LatLngAdapter {
 
     @ToJson
     fun toJson(latLng: LatLng): Map<String, String> {
-        return MapsKt.T(
-            Pair("lat", latLng.b.toString()),
-            Pair("lng", latLng.c.toString()),
+        return mapOf(
+            Pair("lat", latLng.latitude.toString()),
+            Pair("lng", latLng.longitude.toString()),
         )
     }
 }

@@ -3,7 +3,6 @@ package com.jalrirel.android.vehicle.internal
 import com.jalrirel.android.vindetailsapi.Standard
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -19,24 +18,24 @@ class UpdateVinDetailsApiRequest_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<Upd
      * The branch numbers in fromJson follow the order of these names, so reordering this list
      * means renumbering those branches.
      */
-    private val options: Options = Options.a("system", "year", "make_id", "model_id",
+    private val options: Options = Options.of("system", "year", "make_id", "model_id",
             "aaia_sub_model_id", "aaia_engine_id")
 
-    private val standardAdapter: JsonAdapter<Standard> = moshi.c(Standard::class.java,
-            EmptySet.X, "system")
+    private val standardAdapter: JsonAdapter<Standard> = moshi.adapter(Standard::class.java,
+            emptySet(), "system")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, EmptySet.X,
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "year")
 
     /**
      * Submodel and engine ids use this boxed adapter so they may be null. Year, make and model
      * stay required.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.c(Int::class.javaObjectType,
-            EmptySet.X, "submodelId")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+            emptySet(), "submodelId")
 
     override fun fromJson(reader: JsonReader): UpdateVinDetailsApiRequest.AAIA {
-        reader.h()
+        reader.beginObject()
         var system: Standard? = null
         var year: Int? = null
         var makeId: Int? = null
@@ -44,35 +43,35 @@ class UpdateVinDetailsApiRequest_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<Upd
         var submodelId: Int? = null
         var engineId: Int? = null
         while (reader.hasNext()) {
-            when (reader.H(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     system = standardAdapter.fromJson(reader)
                     // A key that is present with a null value fails here. A key that is missing
                     // entirely is only caught after the loop.
                     if (system == null) {
-                        throw Util.l("system", "system", reader)
+                        throw Util.unexpectedNull("system", "system", reader)
                     }
                 }
                 1 -> {
                     year = intAdapter.fromJson(reader)
                     if (year == null) {
-                        throw Util.l("year", "year", reader)
+                        throw Util.unexpectedNull("year", "year", reader)
                     }
                 }
                 2 -> {
                     makeId = intAdapter.fromJson(reader)
                     if (makeId == null) {
-                        throw Util.l("makeId", "make_id", reader)
+                        throw Util.unexpectedNull("makeId", "make_id", reader)
                     }
                 }
                 3 -> {
                     modelId = intAdapter.fromJson(reader)
                     if (modelId == null) {
-                        throw Util.l("modelId", "model_id", reader)
+                        throw Util.unexpectedNull("modelId", "model_id", reader)
                     }
                 }
                 4 -> {
@@ -85,19 +84,19 @@ class UpdateVinDetailsApiRequest_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<Upd
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // Any required field that is still null here never appeared in the input.
         if (system == null) {
-            throw Util.f("system", "system", reader)
+            throw Util.missingProperty("system", "system", reader)
         }
         if (year == null) {
-            throw Util.f("year", "year", reader)
+            throw Util.missingProperty("year", "year", reader)
         }
         if (makeId == null) {
-            throw Util.f("makeId", "make_id", reader)
+            throw Util.missingProperty("makeId", "make_id", reader)
         }
         if (modelId == null) {
-            throw Util.f("modelId", "model_id", reader)
+            throw Util.missingProperty("modelId", "model_id", reader)
         }
         return UpdateVinDetailsApiRequest.AAIA(
             system = system,
@@ -117,20 +116,20 @@ class UpdateVinDetailsApiRequest_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<Upd
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.h()
-        writer.o("system")
+        writer.beginObject()
+        writer.name("system")
         standardAdapter.toJson(writer, value_.system)
-        writer.o("year")
+        writer.name("year")
         intAdapter.toJson(writer, value_.year)
-        writer.o("make_id")
+        writer.name("make_id")
         intAdapter.toJson(writer, value_.makeId)
-        writer.o("model_id")
+        writer.name("model_id")
         intAdapter.toJson(writer, value_.modelId)
-        writer.o("aaia_sub_model_id")
+        writer.name("aaia_sub_model_id")
         nullableIntAdapter.toJson(writer, value_.submodelId)
-        writer.o("aaia_engine_id")
+        writer.name("aaia_engine_id")
         nullableIntAdapter.toJson(writer, value_.engineId)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 
-import kotlin.collections.EmptySet
-
 import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
@@ -16,28 +14,28 @@ class RecallDetailView_RecallDetailItemView_DetailsListItemJsonAdapter(moshi: Mo
      * The when arms below depend on this order: 0 is titleRes and 1 is subtext. Reorder both
      * together.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("titleRes", "subtext")
-    private val intAdapter: JsonAdapter<Int> = moshi.c(
-        Int::class.javaPrimitiveType!!, EmptySet.b, "titleRes"
+    private val options: JsonReader.Options = JsonReader.Options.of("titleRes", "subtext")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(
+        Int::class.javaPrimitiveType!!, emptySet(), "titleRes"
     )
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet.b, "subtext")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "subtext")
     override fun fromJson(reader: JsonReader): RecallDetailView.RecallDetailItemView.DetailsListItem {
         var titleRes: Int? = null
         var subtext: String? = null
-        reader.c()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A repeated name overwrites the earlier value, so the last occurrence wins.
-            when (reader.j0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     val i = intAdapter.fromJson(reader)
                     // An explicit null for a field that is present fails here. A field that is
                     // absent fails only after the loop.
                     if (i == null) {
-                        throw Util.n("titleRes", "titleRes", reader)
+                        throw Util.unexpectedNull("titleRes", "titleRes", reader)
                     } else {
                         titleRes = i
                     }
@@ -45,18 +43,18 @@ class RecallDetailView_RecallDetailItemView_DetailsListItemJsonAdapter(moshi: Mo
                 1 -> {
                     val s = stringAdapter.fromJson(reader)
                     if (s == null) {
-                        throw Util.n("subtext", "subtext", reader)
+                        throw Util.unexpectedNull("subtext", "subtext", reader)
                     } else {
                         subtext = s
                     }
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // Both fields are required and neither has a default.
         return RecallDetailView.RecallDetailItemView.DetailsListItem(
-            titleRes = titleRes ?: throw Util.g("titleRes", "titleRes", reader),
-            subtext = subtext ?: throw Util.g("subtext", "subtext", reader)
+            titleRes = titleRes ?: throw Util.missingProperty("titleRes", "titleRes", reader),
+            subtext = subtext ?: throw Util.missingProperty("subtext", "subtext", reader)
         )
     }
 
@@ -67,12 +65,12 @@ class RecallDetailView_RecallDetailItemView_DetailsListItemJsonAdapter(moshi: Mo
         }
         // Fields are always written with titleRes first, though fromJson accepts them in either
         // order.
-        writer.c()
-        writer.o("titleRes")
+        writer.beginObject()
+        writer.name("titleRes")
         intAdapter.toJson(writer, value_.titleRes)
-        writer.o("subtext")
+        writer.name("subtext")
         stringAdapter.toJson(writer, value_.subtext)
-        writer.k()
+        writer.endObject()
     }
 
     /**

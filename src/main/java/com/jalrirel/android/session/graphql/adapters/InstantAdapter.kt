@@ -12,7 +12,7 @@ object InstantAdapter : Adapter<Instant> {
         reader: JsonReader,
         customScalarAdapters: com.apollographql.apollo.api.CustomScalarAdapters
     ): Instant {
-        val string = reader.s()
+        val string = reader.nextString()!!
         return try {
             // Expects ISO-8601 instant text such as "...T10:15:30Z"; the error is logged and
             // rethrown, so the caller still sees the parse failure.
@@ -29,6 +29,6 @@ object InstantAdapter : Adapter<Instant> {
         value: Instant
     ) {
         // Instant.toString gives the same ISO-8601 form that fromJson parses back.
-        writer.Q(value.toString())
+        writer.value(value.toString())
     }
 }

@@ -30,7 +30,7 @@ class PremiumTimerView_TimeRemainingStore_Impl_WrappedTimeJsonAdapter(
             when (reader.selectName(this.options)) {
                 0 -> {
                     // An explicit null for "value" throws instead of being kept.
-                    value = this.intAdapter.fromJson(reader) ?: throw Util.n(
+                    value = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "value__",
                         "value",
                         reader
@@ -48,7 +48,7 @@ class PremiumTimerView_TimeRemainingStore_Impl_WrappedTimeJsonAdapter(
         reader.endObject()
         // A missing "value" throws here. If "value" appears more than once, the last one wins.
         return PremiumTimerView.TimeRemainingStore.Impl.WrappedTime(
-            value = value ?: throw Util.g(
+            value = value ?: throw Util.missingProperty(
                 "value__",
                 "value",
                 reader
