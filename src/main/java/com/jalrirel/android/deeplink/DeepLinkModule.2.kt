@@ -5,4 +5,4 @@ import org.kodein.di.DI
 /**
  * Top-level val, so it is built once, on first access to this file.
  */
-val DeepLinkModule = DI.e_2("DeepLinkModule", DeepLinkModuleBuilder)
+val DeepLinkModule = DI.Module("DeepLinkModule", init = DeepLinkModuleBuilder)

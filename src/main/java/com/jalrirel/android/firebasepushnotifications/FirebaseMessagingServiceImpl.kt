@@ -222,7 +222,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService(), DIAware {
     }
 
     override fun onDestroy() {
-        disposeBag.d()
+        disposeBag.dispose()
         super.onDestroy()
     }
 

@@ -73,7 +73,7 @@ fun LastScanCard(modifier: Modifier = Modifier, state: LogbookViewModel.State? =
                         onClick = onRetry,
                         style = ButtonStyle.Destructive,
                         iconRes = 0,
-                        fontWeight = FontWeight.f0
+                        fontWeight = FontWeight.Bold
                     )
                 }
                 is LogbookViewModel.State.WithLogs -> {

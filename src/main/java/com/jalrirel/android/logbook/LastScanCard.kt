@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.TrailingChevron
-import androidx.compose.material3.ColorSchemeKt
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Fixed color rather than a theme color, so it looks the same under every theme. Every slot here
@@ -22,7 +22,7 @@ internal val greenCheckIcon: @Composable () -> Unit = {
 
 // Tinted with a color taken from the current theme's color scheme
 internal val themedScanIcon: @Composable () -> Unit = {
-    Icon(ScanIcons.scanIcon(), null, Modifier.size(40.dp), ColorSchemeKt.a.current.q)
+    Icon(ScanIcons.scanIcon(), null, Modifier.size(40.dp), MaterialTheme.colorScheme.onSurface)
 }
 
 /**

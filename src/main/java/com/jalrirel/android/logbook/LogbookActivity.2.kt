@@ -32,7 +32,7 @@ import com.jalrirel.android.logbookapi.models.LogbookItem
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.store.CountryStore
 import com.jalrirel.android.viewmodels.logbook.LogbookViewModel
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import org.kodein.di.instance
 
@@ -69,7 +69,7 @@ class LogbookActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.a(this)
+        enableEdgeToEdge()
 
         setContent {
             val state by viewModel.state.collectAsState()

@@ -2,7 +2,7 @@ package com.jalrirel.android.logbook
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.ViewModel
 
 import kotlinx.coroutines.CoroutineDispatcher
@@ -24,8 +24,6 @@ import com.jalrirel.android.vehicle.Vehicle
 import com.jalrirel.android.vehicle.VehicleRepository
 
 import java.time.Instant
-
-import kotlin.collections.CollectionsKt
 
 class LogbookViewModel(
         private val selectedVehicleStore: SelectedVehicleStore,
@@ -64,7 +62,7 @@ class LogbookViewModel(
 		// Every attempt emits Loading first, then exactly one of Success or NetworkError.
 		emitEvent(Event.Loading)
 
-		ViewModelKt.j(this).w(dispatcher) {
+		viewModelScope.launch(dispatcher) {
 			val blankLog = getBlankLogForCreate(
 					vin,
 					occurredAt,
@@ -94,7 +92,7 @@ class LogbookViewModel(
 	}
 
 	fun clearEvent() {
-		mutableEventLD.j(null)
+		mutableEventLD.value = null
 	}
 
 	/**
@@ -116,7 +114,7 @@ class LogbookViewModel(
 			occurredAt,
 			type,
 			null,
-			serviceTypes?.let(CollectionsKt::c),
+			serviceTypes?.let { listOf(it) },
 			cost,
 			notes,
 			null,
@@ -126,7 +124,7 @@ class LogbookViewModel(
 	fun init() {
 		setState(State.Loading)
 
-		ViewModelKt.j(this).w(dispatcher) {
+		viewModelScope.launch(dispatcher) {
 			// With no selected vehicle the logbook is never fetched.
 			when(val vehicle = selectedVehicleStore.loadSelectedVehicle(vehicleRepository)) {
 				null -> setState(State.NoVehicle)
@@ -136,17 +134,17 @@ class LogbookViewModel(
 	}
 
 	private fun onVehicleDetermined(vehicle: Vehicle) {
-		ViewModelKt.j(this).w(dispatcher) {
+		viewModelScope.launch(dispatcher) {
 			updateLogbookState(vehicle)
 		}
 	}
 
 	private fun emitEvent(event: Event) {
-		mutableEventLD.j(event)
+		mutableEventLD.value = event
 	}
 
 	private fun setState(state: State) {
-		mutableStateLD.j(state)
+		mutableStateLD.value = state
 	}
 
 	private fun trackNewLog(log: Log) {
@@ -161,7 +159,7 @@ class LogbookViewModel(
 	private fun updateLogbookState(vehicle : Vehicle) {
 		setState(State.Loading)
 
-		ViewModelKt.j(this).w(dispatcher) {
+		viewModelScope.launch(dispatcher) {
 			val logbookItems = logbookRepository.getLogbookItems(vehicle.vin)
 
 			// Any non-success response becomes NetworkError, with no partial list shown.
@@ -203,7 +201,7 @@ class LogbookViewModel(
 	fun attemptRemoveLog(log: Log) {
 		emitEvent(Event.Loading)
 
-		ViewModelKt.j(this).w(dispatcher) {
+		viewModelScope.launch(dispatcher) {
 			when (logbookRepository.removeLog(log)) {
 				is Response.Success -> {
 					emitEvent(Event.Success)
@@ -218,7 +216,7 @@ class LogbookViewModel(
 	fun attemptUpdateLog(newLog: Log) {
 		emitEvent(Event.Loading)
 
-		ViewModelKt.j(this).w(dispatcher) {
+		viewModelScope.launch(dispatcher) {
 			when (logbookRepository.updateLog(newLog)) {
 				is Response.Success -> {
 					emitEvent(Event.Success)

@@ -8,8 +8,8 @@ import org.kodein.di.scoped
 import org.kodein.di.singleton
 
 val FlavoredMainPullModule = DI.Module("FlavoredMainPullModule") {
-    // One FixdMainPullNoSensor per ActivityRetainedScope.c scope, reused for every lookup within it.
-    bind<MainPullNoSensor>() with scoped(ActivityRetainedScope.c).singleton {
+    // One FixdMainPullNoSensor per ActivityRetainedScope scope, reused for every lookup within it.
+    bind<MainPullNoSensor>() with scoped(ActivityRetainedScope).singleton {
         FixdMainPullNoSensor(
                 context,
                 instance(),

@@ -28,14 +28,14 @@ val OptionsDrawerModule = DI.Module("OptionsDrawerModule") {
 
     // One view model per activity and argument map
     bind<OptionsDrawerViewModel>() with Multiton(
-        ActivityRetainedScope.c,
+        ActivityRetainedScope,
         generic<Activity>(),
         true,
         generic<Map<String, Any>>(),
         generic<DefaultOptionsDrawerLegacyViewModel>(),
         null,
         true
-    ) { arguments -> ActivityBindingContext.i(this, arguments, startedViewModelCreator) }
+    ) { arguments -> startedViewModelCreator(ActivityBindingContext(this, arguments)) }
 
     // A provider binding, so each retrieval gets a new engagement object, unlike the view model,
     // which is shared per activity and argument map.

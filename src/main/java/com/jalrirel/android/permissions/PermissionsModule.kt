@@ -8,7 +8,7 @@ import org.kodein.di.bind
 import org.kodein.di.provider
 import org.kodein.di.instance
 
-val PermissionsModule = DI.e_2("PermissionsModule") {
+val PermissionsModule = DI.Module("PermissionsModule") {
     // A provider binding builds a new client on every lookup, and callers always receive the base
     // client wrapped in the tracking decorator.
     bind<PermissionClient>() with provider {

@@ -4,7 +4,7 @@ import org.kodein.di.bindings.Singleton
 import org.kodein.di.bindings.NoArgBindingDI
 import android.app.Activity
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.viewmodel.CreationExtras.Empty
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.lifecycle.ViewModelProvider
 import com.jalrirel.android.extensions.SimpleBlockViewModelProvider
 import com.jalrirel.android.extensions.defaultViewModelDispatcher
@@ -17,7 +17,7 @@ import org.kodein.di.provider
 import org.kodein.type.generic
 import org.kodein.di.android.ActivityRetainedScope
 
-val WarrantySurveyModule = DI.e_2("WarrantySurveyModule") {
+val WarrantySurveyModule = DI.Module("WarrantySurveyModule") {
     // Runs only when the activity's store holds no Impl yet; later lookups in the same store
     // return the stored one.
     val createWarrantySurveyVM: NoArgBindingDI<Activity>.() -> WarrantySurveyVM.Impl = {
@@ -28,7 +28,7 @@ val WarrantySurveyModule = DI.e_2("WarrantySurveyModule") {
     }
     // One view model per activity, kept in that activity's ViewModelStore
     bind<WarrantySurveyVM>() with Singleton(
-        ActivityRetainedScope.c,
+        ActivityRetainedScope,
         generic<Activity>(),
         true,
         generic<WarrantySurveyVM.Impl>(),
@@ -41,8 +41,8 @@ val WarrantySurveyModule = DI.e_2("WarrantySurveyModule") {
         ViewModelProvider(
             activity.viewModelStore,
             SimpleBlockViewModelProvider { createWarrantySurveyVM(this) },
-            Empty.b()
-        ).a(WarrantySurveyVM.Impl::class.java)
+            CreationExtras.Empty
+        ).get(WarrantySurveyVM.Impl::class.java)
     }
     // provider builds a fresh dialog fragment on every retrieval.
     bind<WarrantySurveyUI>() with provider {

@@ -16,16 +16,16 @@ import org.kodein.di.singleton
 import org.kodein.di.android.ActivityRetainedScope
 
 val CarTalkModule = DI.Module(name = "BlogPageModule") {
-    // One RepairCostItem is kept per context of the ActivityRetainedScope.c scope and reused for every lookup within
+    // One RepairCostItem is kept per context of the ActivityRetainedScope scope and reused for every lookup within
     // that context.
-    bind<RepairCostItem>() with scoped(ActivityRetainedScope.c).singleton {
+    bind<RepairCostItem>() with scoped(ActivityRetainedScope).singleton {
         val repository = instance<VehicleRepository>()
         val selectedVehicleStore = instance<SelectedVehicleStore>()
         RepairCostItem(selectedVehicleStore, repository)
     }
     // Uses the same per-scope lifetime as RepairCostItem, so each scope context gets a single
     // shared instance.
-    bind<ManualDiagnosticsItem>() with scoped(ActivityRetainedScope.c).singleton {
+    bind<ManualDiagnosticsItem>() with scoped(ActivityRetainedScope).singleton {
         val repository = instance<VehicleRepository>()
         val selectedVehicleStore = instance<SelectedVehicleStore>()
         ManualDiagnosticsItem(selectedVehicleStore, repository)

@@ -32,7 +32,7 @@ internal class DocumentActivity : AppCompatActivity() {
         setContentView(binding.root)
         setTitle(titleRes)
         setSupportActionBar(findViewById(R.id.toolbar))
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         setupToolbar()
         configureWebView()
     }

@@ -16,10 +16,7 @@ import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.disposeOnStop
 import com.jalrirel.android.findmechanic.R
 import com.jalrirel.android.findmechanic.internal.ScheduleViewModel.State
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
 import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 
@@ -40,11 +37,7 @@ class ScheduleFragment : Fragment() {
      * The view model comes from the DI container, which receives this fragment's primitive
      * arguments as its Map parameter.
      */
-    private val viewModel: ScheduleViewModel by DIAwareKt.b(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ScheduleViewModel>() {}.superType), ScheduleViewModel::class.java)
-    ) { getPrimitiveArgs() }
+    private val viewModel: ScheduleViewModel by diAware.instance(fArg = { getPrimitiveArgs() })
 
     override fun onCreateView(
         inflater: LayoutInflater,

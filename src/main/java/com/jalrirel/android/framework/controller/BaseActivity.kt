@@ -14,6 +14,7 @@ import com.jalrirel.android.framework.activityresult.ActivityResultListener
 
 import org.kodein.di.DIAware
 import org.kodein.di.DITrigger
+import org.kodein.di.android.closestDI
 
 import io.reactivex.disposables.Disposable
 
@@ -36,12 +37,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseController {
     private fun Bundle.withoutFragments() = apply { remove(getFragmentBundleKey()) }
 
     fun Disposable.disposeOnStop() {
-        subscriptionTracker.b(this)
+        subscriptionTracker.add(this)
     }
 
     fun giveToolbarBackButton(toolbar: Toolbar) {
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
     fun isHomeButton(item: MenuItem?) = item?.itemId == android.R.id.home
@@ -67,7 +68,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseController {
      * Releases everything registered through disposeOnStop before the activity stops.
      */
     override fun onStop() {
-        subscriptionTracker.d()
+        subscriptionTracker.clear()
         super.onStop()
     }
 
@@ -78,6 +79,6 @@ abstract class BaseActivity : AppCompatActivity(), BaseController {
 
     inner class DependencyProvider: DIAware {
         override val diTrigger: DITrigger? = null
-        override val di: DI by org.kodein.di.android.ClosestKt.b(this@BaseActivity)
+        override val di: DI by closestDI(this@BaseActivity)
     }
 }

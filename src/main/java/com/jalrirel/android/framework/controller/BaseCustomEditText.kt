@@ -9,6 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import org.kodein.di.DIAware
 import org.kodein.di.DITrigger
+import org.kodein.di.android.closestDI
 
 import org.kodein.di.DI
 
@@ -32,12 +33,12 @@ abstract class BaseCustomEditText @JvmOverloads constructor(
      * detaches.
      */
     override fun onDetachedFromWindow() {
-        subscriptionTracker.d()
+        subscriptionTracker.clear()
         super.onDetachedFromWindow()
     }
 
     inner class DependencyProvider : DIAware {
         override val diTrigger: DITrigger? = null
-        override val di: DI by org.kodein.di.android.LazyContextDIPropertyDelegateProvider(org.kodein.di.android.ClosestKt(this@BaseCustomEditText))
+        override val di: DI by this@BaseCustomEditText.closestDI()
     }
 }

@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.widget.FrameLayout
 import io.reactivex.disposables.CompositeDisposable
 import org.kodein.di.DIAware
-import org.kodein.di.android.ClosestKt
-import org.kodein.di.android.LazyContextDIPropertyDelegateProvider
+import org.kodein.di.android.closestDI
 import io.reactivex.disposables.Disposable
 
 abstract class BaseCustomView @JvmOverloads constructor(
@@ -26,17 +25,17 @@ abstract class BaseCustomView @JvmOverloads constructor(
      * FrameLayout detach logic runs.
      */
     fun Disposable.disposeOnDetach() {
-        subscriptionTracker.b(this)
+        subscriptionTracker.add(this)
     }
 
     override fun onDetachedFromWindow() {
-        subscriptionTracker.d()
+        subscriptionTracker.clear()
         super.onDetachedFromWindow()
     }
 
     inner class DependencyProvider : DIAware {
 
-        override val di by LazyContextDIPropertyDelegateProvider(ClosestKt(this@BaseCustomView))
+        override val di by this@BaseCustomView.closestDI()
 
     }
 }

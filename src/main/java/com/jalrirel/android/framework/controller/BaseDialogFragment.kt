@@ -3,7 +3,7 @@ package com.jalrirel.android.framework.controller
 import androidx.fragment.app.DialogFragment
 import io.reactivex.disposables.CompositeDisposable
 import org.kodein.di.DIAware
-import org.kodein.di.android.LazyContextDIPropertyDelegateProvider
+import org.kodein.di.android.x.closestDI
 import io.reactivex.disposables.Disposable
 
 abstract class BaseDialogFragment : DialogFragment(), BaseController {
@@ -17,16 +17,16 @@ abstract class BaseDialogFragment : DialogFragment(), BaseController {
      * current start-stop span.
      */
     fun Disposable.disposeOnStop() {
-        subscriptionTracker.b(this)
+        subscriptionTracker.add(this)
     }
 
     override fun onStop() {
-        subscriptionTracker.d()
+        subscriptionTracker.clear()
         super.onStop()
     }
 
     inner class DependencyProvider : DIAware {
-        override val di by LazyContextDIPropertyDelegateProvider(hg.b_2(this@BaseDialogFragment))
+        override val di by this@BaseDialogFragment.closestDI()
     }
 
 }

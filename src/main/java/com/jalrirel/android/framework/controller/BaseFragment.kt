@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.fragment.app.Fragment
 import io.reactivex.disposables.CompositeDisposable
 import org.kodein.di.DIAware
-import org.kodein.di.android.LazyContextDIPropertyDelegateProvider
+import org.kodein.di.android.x.closestDI
 import io.reactivex.disposables.Disposable
 
 abstract class BaseFragment : Fragment(), BaseController {
@@ -46,7 +46,7 @@ abstract class BaseFragment : Fragment(), BaseController {
      * the current start-stop span.
      */
     fun Disposable.disposeOnStop() {
-        subscriptionTracker.b(this)
+        subscriptionTracker.add(this)
     }
 
     override fun onCreateAnimation(transit: Int, enter: Boolean, nextAnim: Int): Animation? {
@@ -76,13 +76,13 @@ abstract class BaseFragment : Fragment(), BaseController {
     }
 
     override fun onStop() {
-        subscriptionTracker.d()
+        subscriptionTracker.clear()
         super.onStop()
     }
 
     inner class DependencyProvider : DIAware {
 
-        override val di by LazyContextDIPropertyDelegateProvider(hg.b_2(this@BaseFragment))
+        override val di by this@BaseFragment.closestDI()
 
     }
 }

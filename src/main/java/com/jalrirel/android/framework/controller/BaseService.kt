@@ -3,7 +3,7 @@ package com.jalrirel.android.framework.controller
 import android.app.Service
 import com.jalrirel.android.framework.ProcessTracker
 import org.kodein.di.DIAware
-import org.kodein.di.android.ClosestKt
+import org.kodein.di.android.closestDI
 import org.kodein.di.bindings.StandardScopeRegistry
 import io.reactivex.disposables.Disposable
 
@@ -23,12 +23,12 @@ abstract class BaseService : Service(), BaseController {
      */
     override fun onDestroy() {
         processTracker.stop()
-        dependencyProvider.registry.a()
+        dependencyProvider.registry.clear()
         super.onDestroy()
     }
 
     inner class ServiceDependencyProvider : DIAware {
         val registry = StandardScopeRegistry()
-        override val di by ClosestKt.b(this@BaseService)
+        override val di by closestDI(this@BaseService)
     }
 }

@@ -10,7 +10,7 @@ interface Triggerable<T> {
      * The default close passes null to the channel; implementers may override it.
      */
     fun close() {
-        channel.c(null)
+        channel.close()
     }
 
     suspend fun await(): T

@@ -131,7 +131,7 @@ abstract class BaseWorker(
             return Result.failure()
         } finally {
             // Release instances scoped to this worker run
-            dependencyProvider.registry.a()
+            dependencyProvider.registry.clear()
         }
     }
 

@@ -1,8 +1,10 @@
 package com.jalrirel.android.logbook.pages
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.StringResources_androidKt
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.logbook.R
@@ -19,7 +21,7 @@ import kotlin.jvm.functions.Function3
 internal class AddLogBottomBarButtonContent(
     private val costDelegate: MutableState<Double?>,
     private val log: LogbookItem.Log?,
-    private val addLog: Function6<*, *, *, *, *, *>,
+    private val addLog: Function6<*, *, *, *, *, *, *>,
     private val dateDelegate: MutableState<Instant?>,
     private val logTypeDelegate: MutableState<LogbookItem.Log.Type?>,
     private val servicesDelegate: MutableState<String?>,
@@ -33,31 +35,18 @@ internal class AddLogBottomBarButtonContent(
     private val initialServices: String?,
     private val saveLog: Function3<*, *, *, *>,
     private val costErrorDelegate: MutableState<String?>
-) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(
-        composer: androidx.compose.runtime.Composer,
-        changed: Int
-    ) {
-        // Skip when nothing changed and the composer allows skipping.
-        if (changed and 3 == 2) {
-            val skipComposer = composer as Composer
-            if (skipComposer.y()) {
-                skipComposer.O()
-                return
-            }
-        }
-        val title = StringResources_androidKt.d(composer, R.string.log_entry_save_log)
-        val p = composer as Composer
-        p.U(-1224400529)
-        // The save lambda is rebuilt when any of these checks reports true or nothing was
-        // remembered yet. Otherwise the earlier lambda and the values it captured stay in use.
-        val invalid = p.h(costDelegate) or p.j(log) or p.h(addLog) or p.h(dateDelegate) or p.h(logTypeDelegate) or
-            p.h(servicesDelegate) or p.j(currency) or p.h(notesDelegate) or p.h(imageDelegate) or
-            p.h(otherTypeDelegate) or p.h(initialOtherType) or p.j(initialDate) or p.h(initialNotes) or
-            p.h(initialServices) or p.h(saveLog)
-        var onSave: Any? = p.I()
-        if (invalid || onSave === androidx.compose.runtime.Composer.Companion.a) {
-            onSave = {
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
+        val title = stringResource(R.string.log_entry_save_log)
+        // The save lambda is rebuilt when any of these keys changes. Otherwise the earlier lambda
+        // and the values it captured stay in use.
+        val onSaveAction: () -> Unit = remember(
+            costDelegate, log, addLog, dateDelegate, logTypeDelegate, servicesDelegate, currency,
+            notesDelegate, imageDelegate, otherTypeDelegate, initialOtherType, initialDate,
+            initialNotes, initialServices, saveLog
+        ) {
+            {
                 AddLogPage_onSave(
                     log,
                     addLog,
@@ -77,32 +66,18 @@ internal class AddLogBottomBarButtonContent(
                     otherTypeDelegate
                 )
             }
-            p.f0(onSave)
         }
-        @Suppress("UNCHECKED_CAST")
-        val onSaveAction = onSave as () -> Unit
-        p.q(false)
         GenericButton(
-            null,
-            title,
-            onSaveAction,
-            ButtonStyle.Confirmation,
-            0L,
-            0.0f,
-            androidx.compose.ui.text.font.FontWeight.f0,
-            AddLogPage_canSubmit(
+            text = title,
+            onClick = onSaveAction,
+            style = ButtonStyle.Confirmation,
+            fontWeight = FontWeight.Bold,
+            enabled = AddLogPage_canSubmit(
                 logTypeDelegate,
                 otherTypeDelegate,
                 servicesDelegate,
                 dateDelegate
             ),
-            null,
-            null,
-            null,
-            p,
-            ButtonStyle.Confirmation.`$stable` shl 9 or 0x180000,
-            0,
-            1841
         )
     }
 }

@@ -1,7 +1,7 @@
 package com.jalrirel.android.logbook.pages
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
 import com.jalrirel.android.componentlibrary.GenericBottomBar
 import com.jalrirel.android.logbookapi.models.LogbookItem
 import kotlin.jvm.functions.Function6
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3
 internal class AddLogBottomBarContent(
     private val costDelegate: MutableState<Double?>,
     private val log: LogbookItem.Log?,
-    private val addLog: Function6<*, *, *, *, *, *>,
+    private val addLog: Function6<*, *, *, *, *, *, *>,
     private val dateDelegate: MutableState<Instant?>,
     private val logTypeDelegate: MutableState<LogbookItem.Log.Type?>,
     private val servicesDelegate: MutableState<String?>,
@@ -30,47 +30,28 @@ internal class AddLogBottomBarContent(
     private val initialServices: String?,
     private val saveLog: Function3<*, *, *, *>,
     private val costErrorDelegate: MutableState<String?>
-) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(
-        composer: androidx.compose.runtime.Composer,
-        changed: Int
-    ) {
-        // Skip when nothing changed and the composer allows skipping.
-        if (changed and 3 == 2) {
-            val p = composer as Composer
-            if (p.y()) {
-                p.O()
-                return
-            }
-        }
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         GenericBottomBar(
-            null,
-            false,
-            Y0.d_2.e(
-                506315731,
-                AddLogBottomBarButtonContent(
-                    costDelegate,
-                    log,
-                    addLog,
-                    dateDelegate,
-                    logTypeDelegate,
-                    servicesDelegate,
-                    currency,
-                    notesDelegate,
-                    imageDelegate,
-                    otherTypeDelegate,
-                    initialOtherType,
-                    initialDate,
-                    initialNotes,
-                    initialServices,
-                    saveLog,
-                    costErrorDelegate
-                ),
-                composer
-            ),
-            composer,
-            384,
-            3
+            content = AddLogBottomBarButtonContent(
+                costDelegate,
+                log,
+                addLog,
+                dateDelegate,
+                logTypeDelegate,
+                servicesDelegate,
+                currency,
+                notesDelegate,
+                imageDelegate,
+                otherTypeDelegate,
+                initialOtherType,
+                initialDate,
+                initialNotes,
+                initialServices,
+                saveLog,
+                costErrorDelegate
+            )
         )
     }
 }

@@ -15,8 +15,8 @@ import com.jalrirel.android.componentlibrary.GenericDropdownMenu
 import com.jalrirel.android.componentlibrary.PopupMenuItem
 import com.jalrirel.android.componentlibrary.extensions.ImageCapture
 import com.jalrirel.android.logbook.R
-import androidx.compose.material.icons.filled.PhotoCameraKt
-import T8.J5_2
+import androidx.compose.material.icons.filled.PhotoCamera
+import androidx.compose.material.icons.rounded.PhotoLibrary
 
 // Upload icon with a dropdown offering to take or upload a photo.
 internal class AddLogPageMenuContent(
@@ -34,7 +34,7 @@ internal class AddLogPageMenuContent(
             Icons.Rounded.FileUpload,
             null,
             Modifier.size(30.dp),
-            MaterialTheme.colorScheme.q
+            MaterialTheme.colorScheme.onSurface
         )
         // Each click lambda is remembered per imageCapture. The items keep the same callbacks
         // across recompositions until a different ImageCapture is passed.
@@ -46,14 +46,14 @@ internal class AddLogPageMenuContent(
                     remember(imageCapture) {
                         { imageCapture.takePhoto() }
                     },
-                    PhotoCameraKt.b()
+                    Icons.Filled.PhotoCamera
                 ),
                 PopupMenuItem(
                     stringResource(R.string.upload_photo),
                     remember(imageCapture) {
                         { imageCapture.uploadPhoto() }
                     },
-                    J5_2.a()
+                    Icons.Rounded.PhotoLibrary
                 )
             )
         )

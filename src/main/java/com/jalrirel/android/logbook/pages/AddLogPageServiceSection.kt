@@ -8,7 +8,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -18,7 +17,6 @@ import com.jalrirel.android.componentlibrary.GenericCard
 import com.jalrirel.android.componentlibrary.GenericListCard
 import com.jalrirel.android.componentlibrary.GenericTextField
 import com.jalrirel.android.logbook.R
-import A0.I_2
 
 // Card with a text field for entering the service type of a log entry.
 internal class AddLogPageServiceSection(
@@ -41,7 +39,7 @@ internal class AddLogPageServiceSection(
                     // cleared field stores an empty string.
                     GenericTextField(
                         text = services.value.orEmpty(),
-                        textColor = I_2.v(currentComposer, false, MaterialTheme.colorScheme.F),
+                        textColor = MaterialTheme.colorScheme.surfaceContainer,
                         modifier = Modifier.padding(Dimensions.SMALL_PADDING),
                         prompt = stringResource(R.string.log_entry_tap_to_enter_service_type),
                         onValueChange = remember(services) { { services.value = it } },

@@ -1,9 +1,11 @@
 package com.jalrirel.android.logbook.pages
 
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.Composer
-import androidx.compose.ui.res.StringResources_androidKt
-import T8.r0_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.res.stringResource
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.TopBarActionIconButton
 import com.jalrirel.android.logbook.R
@@ -34,46 +36,27 @@ internal class AddLogTopBarContent(
     private val initialImage: ImageState?,
     private val showConfirmDataLossDialogDelegate: MutableState<Boolean>,
     private val showConfirmDeleteDialogDelegate: MutableState<Boolean>
-) : kotlin.jvm.functions.Function2<androidx.compose.runtime.Composer, Int, Unit> {
-    override fun invoke(
-        composer: androidx.compose.runtime.Composer,
-        changed: Int
-    ) {
-        // Skip when nothing changed and the composer allows skipping.
-        if (changed and 3 == 2) {
-            val skipComposer = composer as Composer
-            if (skipComposer.y()) {
-                skipComposer.O()
-                return
-            }
-        }
-        val p = composer as Composer
+) : @Composable () -> Unit {
+    @Composable
+    override fun invoke() {
         val title: String
         // The title depends only on whether a log was passed in.
         if (log == null) {
-            p.U(1319246460)
-            title = StringResources_androidKt.d(p, R.string.log_entry_title)
-            p.q(false)
+            title = stringResource(R.string.log_entry_title)
         } else {
-            p.U(1319248682)
-            title = StringResources_androidKt.d(p, R.string.log_entry_activity_title_edit)
-            p.q(false)
+            title = stringResource(R.string.log_entry_activity_title_edit)
         }
-        p.U(-1224400529)
-        // The back lambda is rebuilt when any of these checks reports true or nothing was
-        // remembered yet. The log type is compared by its ordinal, with -1 standing for null.
-        val invalid = p.j(log) or p.h(navigateUp) or p.j(localFocusManager) or p.h(logTypeDelegate) or
-            p.f(initialLogType?.ordinal ?: -1) or p.h(otherTypeDelegate) or p.h(initialOtherType) or
-            p.h(dateDelegate) or p.j(initialDate) or p.h(costDelegate) or p.h(initialCost) or
-            p.h(notesDelegate) or p.h(initialNotes) or p.h(servicesDelegate) or p.h(initialServices) or
-            p.h(imageDelegate) or p.h(initialImage)
-        val empty = androidx.compose.runtime.Composer.Companion.a
-        var onBack: Any? = p.I()
-        if (invalid || onBack === empty) {
+        // The back lambda is rebuilt when any of these keys changes. The log type is compared by
+        // its ordinal, with -1 standing for null.
+        val onBackAction: () -> Unit = remember(
+            log, navigateUp, localFocusManager, logTypeDelegate, initialLogType?.ordinal ?: -1,
+            otherTypeDelegate, initialOtherType, dateDelegate, initialDate, costDelegate, initialCost,
+            notesDelegate, initialNotes, servicesDelegate, initialServices, imageDelegate, initialImage
+        ) {
             // A new entry navigates up at once. An existing log goes through AddLogPage_onBack,
             // which gets the initial values, the current delegates and the data-loss dialog
             // delegate.
-            onBack = {
+            {
                 if (log == null) {
                     navigateUp.invoke()
                 } else {
@@ -98,45 +81,26 @@ internal class AddLogTopBarContent(
                     )
                 }
             }
-            p.f0(onBack)
         }
-        @Suppress("UNCHECKED_CAST")
-        val onBackAction = onBack as () -> Unit
-        p.q(false)
-        p.U(1319259650)
         val deleteButton: TopBarActionIconButton?
         if (log == null) {
             // listOfNotNull drops this null, so a new entry passes an empty action list and shows
             // no delete button.
             deleteButton = null
         } else {
-            p.U(5004770)
-            // This lambda captures only the dialog delegate. It is rebuilt only when p.I() returns
-            // the empty marker, never because an input changed.
-            var onDelete: Any? = p.I()
-            if (onDelete === empty) {
-                onDelete = {
+            // This lambda captures only the dialog delegate. It is remembered with no keys, so it
+            // is never rebuilt because an input changed.
+            val onDeleteAction: () -> Unit = remember {
+                {
                     AddLogPage_setShowConfirmDeleteDialog(showConfirmDeleteDialogDelegate, true)
                 }
-                p.f0(onDelete)
             }
-            @Suppress("UNCHECKED_CAST")
-            val onDeleteAction = onDelete as () -> Unit
-            p.q(false)
-            deleteButton = TopBarActionIconButton(onDeleteAction, r0_2.a())
+            deleteButton = TopBarActionIconButton(onDeleteAction, Icons.Filled.Delete)
         }
-        p.q(false)
         GenericTopBar(
             title,
             onBackAction,
-            null,
-            listOfNotNull(deleteButton),
-            null,
-            null,
-            null,
-            p,
-            TopBarActionIconButton.`$stable` shl 9,
-            116
+            actions = listOfNotNull(deleteButton),
         )
     }
 }

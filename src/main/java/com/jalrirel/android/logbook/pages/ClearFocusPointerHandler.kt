@@ -1,7 +1,7 @@
 package com.jalrirel.android.logbook.pages
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
-import androidx.compose.foundation.gestures.TapGestureDetectorKt
+import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.ui.input.pointer.PointerInputScope
 
 internal class ClearFocusPointerHandler(
@@ -9,10 +9,10 @@ internal class ClearFocusPointerHandler(
 ) : PointerInputEventHandler {
 
     // Clears the focus whenever the page is tapped.
-    override suspend fun invoke(pointer: PointerInputScope) {
+    override suspend fun PointerInputScope.invoke() {
         // The lambda ignores its argument, so every tap is handled the same way.
-        TapGestureDetectorKt.d(pointer) { _: androidx.compose.ui.geometry.Offset ->
-            androidx.compose.ui.focus.FocusManager.a(localFocusManager)
-        }
+        detectTapGestures(onTap = { _: androidx.compose.ui.geometry.Offset ->
+            localFocusManager.clearFocus()
+        })
     }
 }

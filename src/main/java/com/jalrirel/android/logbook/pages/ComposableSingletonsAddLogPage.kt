@@ -8,8 +8,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.logbook.R
-import androidx.compose.material3.ColorSchemeKt
-import T8.r0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Each lambda is built once and shared, so every call site gets the same instance and
@@ -26,19 +27,19 @@ internal object ComposableSingletonsAddLogPage {
      */
     internal val icon30DpSecond: @Composable () -> Unit = @Composable {
         Icon(
-            imageVector = r0_2.a(),
+            imageVector = Icons.Filled.Delete,
             contentDescription = null,
             modifier = Modifier.size(30.dp),
-            tint = ColorSchemeKt.a.current.o
+            tint = MaterialTheme.colorScheme.onBackground
         )
     }
 
     internal val icon30DpFirst: @Composable () -> Unit = @Composable {
         Icon(
-            imageVector = r0_2.a(),
+            imageVector = Icons.Filled.Delete,
             contentDescription = null,
             modifier = Modifier.size(30.dp),
-            tint = ColorSchemeKt.a.current.o
+            tint = MaterialTheme.colorScheme.onBackground
         )
     }
 

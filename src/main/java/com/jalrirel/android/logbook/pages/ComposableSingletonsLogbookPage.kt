@@ -22,7 +22,7 @@ import com.jalrirel.android.componentlibrary.VehicleNameBanner
 import com.jalrirel.android.logbook.R
 import card.CardContentScope
 import spacing.DimensionSpacer
-import T8.g0_2
+import androidx.compose.material.icons.filled.CheckCircle
 
 /**
  * Each value is a fixed lambda reused across recompositions; none of them captures state.
@@ -98,7 +98,7 @@ internal object ComposableSingletonsLogbookPage {
 
     internal val scanIcon: @Composable () -> Unit = @Composable {
         Icon(
-            imageVector = g0_2.a(),
+            imageVector = Icons.Filled.CheckCircle,
             contentDescription = null,
             modifier = Modifier.size(40.dp),
             tint = Color(0xFF25AE4E)

@@ -46,7 +46,7 @@ fun BatteryTestPage(
                             onClick = ignitionTurnedOff,
                             style = ButtonStyle.Confirmation,
                             padding = Dimensions.LARGE_PADDING,
-                            fontWeight = FontWeight.f0,
+                            fontWeight = FontWeight.Bold,
                         )
                     }
                 }
@@ -57,7 +57,7 @@ fun BatteryTestPage(
                             onClick = onDone,
                             style = ButtonStyle.Confirmation,
                             padding = Dimensions.LARGE_PADDING,
-                            fontWeight = FontWeight.f0,
+                            fontWeight = FontWeight.Bold,
                         )
                     }
                 }
@@ -88,7 +88,7 @@ fun BatteryTestPage(
                             onClick = { handleRetry(state.errorType) },
                             style = ButtonStyle.Destructive,
                             padding = Dimensions.LARGE_PADDING,
-                            fontWeight = FontWeight.f0,
+                            fontWeight = FontWeight.Bold,
                         )
                     }
                 }

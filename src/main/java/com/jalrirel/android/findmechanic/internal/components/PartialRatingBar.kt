@@ -1,6 +1,7 @@
 package com.jalrirel.android.findmechanic.internal.components
 
-import androidx.compose.material.icons.filled.StarKt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.size
@@ -11,7 +12,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.unit.dp
 
-private val starIcon = StarKt.star()
+private val starIcon = Icons.Filled.Star
 private val filledColor = Color(0xFF25AE4E)
 private val unfilledColor = Color(0xFFE9EFF1)
 private val starSize = 24.dp

@@ -8,7 +8,7 @@ import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.findmechanic.R
-import kotlin.jvm.functions.Function4
+import java.time.ZonedDateTime
 
 /**
  * Takes the same kinds of form MutableStates as ScheduleColumnContent. Passing the same instances
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function4
 internal class ScheduleConfirmButton(
     private val context: Context,
     private val startedScheduleEvent: () -> Unit,
-    private val scheduledAppointment: Function4,
+    private val scheduledAppointment: (ZonedDateTime, String, String, String) -> Unit,
     private val showDateTimeDialogDelegate: MutableState<Boolean>,
     private val nameDelegate: MutableState<String>,
     private val nameErrorDelegate: MutableState<String?>,

@@ -1,6 +1,5 @@
 package com.jalrirel.android.findmechanic.internal.pages
 
-import A0.I_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
@@ -52,7 +51,7 @@ internal fun SchedulePageFormFields(
       focusRequester = focusRequester,
       keyboardImeAction = ImeAction.Next,
       keyboardCapitalization = KeyboardCapitalization.Words,
-      colors = I_2.v(false, Color.i),
+      colors = Color.White,
     )
     GenericHorizontalDivider()
     // Done clears focus rather than moving on, as this is the last field.
@@ -74,7 +73,7 @@ internal fun SchedulePageFormFields(
       onDoneClicked = remember(localFocusManager) { { localFocusManager.clearFocus() } },
       focusRequester = focusRequester,
       keyboardType = KeyboardType.Number,
-      colors = I_2.v(false, Color.i),
+      colors = Color.White,
     )
   }
 }

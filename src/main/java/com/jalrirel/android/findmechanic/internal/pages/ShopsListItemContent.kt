@@ -4,7 +4,8 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.findmechanic.internal.ShopPickerViewModel.State
-import com.google.android.gms.internal.measurement.x
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.ui.Modifier
 
 /**
@@ -23,7 +24,7 @@ class ShopsListItemContent(
     ) {
         items[index].let { item ->
             if (index > 0) {
-                Dimensions.x(Modifier)
+                Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
             }
 
             ShopItemCell(

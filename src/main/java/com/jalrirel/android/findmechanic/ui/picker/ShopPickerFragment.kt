@@ -1,6 +1,5 @@
 package com.jalrirel.android.findmechanic.ui.picker
 
-import io.reactivex.internal.operators.flowable.FlowableInternalHelper.RequestMax
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
@@ -8,9 +7,8 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.fragment.NavHostFragment
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
+import androidx.navigation.ui.NavigationUI
+import org.kodein.di.instance
 import com.jalrirel.android.findmechanic.FindMechanicEngagement
 import com.jalrirel.android.framework.controller.Arguments
 import com.jalrirel.android.framework.controller.ArgumentsBuilder
@@ -22,18 +20,9 @@ import androidx.appcompat.app.AppCompatActivity
 class ShopPickerFragment : BaseFragment() {
 
     // Anonymous type references keep the generic arguments for the dependency lookup
-    val viewModel: ShopPickerViewModel by org.kodein.di.DIAwareKt.a(
-            dependencyProvider,
-            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Arguments>() {}.superType), Arguments::class.java),
-            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ShopPickerViewModel>() {}.superType), ShopPickerViewModel::class.java),
-            null
-    ) { getAllArguments() }
+    val viewModel: ShopPickerViewModel by dependencyProvider.instance(fArg = { getAllArguments() })
 
-    val engagement: FindMechanicEngagement by org.kodein.di.DIAwareKt.b(
-            dependencyProvider,
-            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<FindMechanicEngagement>() {}.superType), FindMechanicEngagement::class.java),
-            null
-    )
+    val engagement: FindMechanicEngagement by dependencyProvider.instance()
 
     /**
      * Looked up on each access, and the cast expects the layout to host this fragment type under
@@ -58,7 +47,7 @@ class ShopPickerFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (requireActivity() as AppCompatActivity).setSupportActionBar(toolbar)
-        (requireActivity() as AppCompatActivity).supportActionBar?.m(true)
+        (requireActivity() as AppCompatActivity).supportActionBar?.setDisplayHomeAsUpEnabled(true)
         requireActivity().invalidateOptionsMenu()
     }
 
@@ -82,8 +71,8 @@ class ShopPickerFragment : BaseFragment() {
                     // The shop id reaches the details destination under this key.
                     builder.put("REPAIR_SHOP_ID_KEY", event.shopId)
                     val arguments = builder.build()
-                    NavHostFragment.d(this)
-                            .e(R.id.action_findMechanicPicker_to_findMechanicDetailsFragment, arguments.toBundle())
+                    NavHostFragment.findNavController(this)
+                            .navigate(R.id.action_findMechanicPicker_to_findMechanicDetailsFragment, arguments.toBundle())
                 }
             }
             is ShopPickerViewModel.Event.PickerMap -> {
@@ -104,16 +93,13 @@ class ShopPickerFragment : BaseFragment() {
         // only while the fragment is started.
         disposeOnStop(
                 viewModel.eventStream
-                        .p({ event -> onEvent(event) },
-                                we.a_2.e,
-                                we.a_2.c,
-                                RequestMax.INSTANCE))
+                        .subscribe { event -> onEvent(event) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val navController = NavHostFragment.d(this)
-        androidx.navigation.Navigation.g(toolbar, navController, null, 2)
+        val navController = NavHostFragment.findNavController(this)
+        NavigationUI.setupWithNavController(toolbar, navController)
     }
 
     fun showErrorMessage() {
@@ -125,18 +111,16 @@ class ShopPickerFragment : BaseFragment() {
         // If the fragment is no longer attached, no dialog is shown.
         val activity = activity ?: return
 
-        val builder = AlertDialog.a_2(activity)
+        val builder = AlertDialog.Builder(activity)
         // Message text, cancelable flag and cancel listener go straight into the builder's params
-        val params = builder.a
-        params.f = params.a.getText(msgId)
+        builder.setMessage(msgId)
         // Both OK and cancelling close the activity, so this dialog always leaves the screen.
-        builder.e(R.string.ok) { _, _ ->
+        builder.setPositiveButton(R.string.ok) { _, _ ->
             activity.finish()
         }
-        val cancelParams = builder.a
-        cancelParams.m = true
-        cancelParams.n = DialogInterface.OnCancelListener { activity.finish() }
-        builder.a().show()
+        builder.setCancelable(true)
+        builder.setOnCancelListener(DialogInterface.OnCancelListener { activity.finish() })
+        builder.create().show()
     }
 
     fun showNoShopsAvailableDialog() {

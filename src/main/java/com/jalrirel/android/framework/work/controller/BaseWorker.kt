@@ -140,7 +140,7 @@ abstract class BaseWorker(
             ListenableWorker.Result.failure()
         } finally {
             // This runs on success, failure and thrown exceptions alike.
-            dependencyProvider.registry.a()
+            dependencyProvider.registry.clear()
         }
     }
 

@@ -23,12 +23,9 @@ import com.jalrirel.android.recalls.databinding.FragmentRecallDetailBinding
 
 import kotlinx.coroutines.launch
 
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.instance
 
 import org.kodein.di.DIAware
-import org.kodein.di.DIAwareKt
 
 internal class RecallDetailsFragment : Fragment() {
     private val launcherLazy = lazy { coroutineActivityResultLauncher() }
@@ -42,27 +39,11 @@ internal class RecallDetailsFragment : Fragment() {
     private lateinit var binding: FragmentRecallDetailBinding
 
     private val diAware: DIAware = bindDiAware()
-    internal val activityConfig: RecallsActivityConfig by DIAwareKt.a(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<RecallsActivityConfig>() {}.superType), RecallsActivityConfig::class.java),
-        null,
-    )
-    private val viewModel: ActiveRecallsViewModel by DIAwareKt.b(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ActiveRecallsViewModel>() {}.superType), ActiveRecallsViewModel::class.java),
-    ) { emptyPrimitiveArgs() }
-    private val tracker: RecallsTracker by DIAwareKt.a(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<RecallsTracker>() {}.superType), RecallsTracker::class.java),
-        null,
-    )
+    internal val activityConfig: RecallsActivityConfig by diAware.instance()
+    private val viewModel: ActiveRecallsViewModel by diAware.instance(fArg = { emptyPrimitiveArgs() })
+    private val tracker: RecallsTracker by diAware.instance()
     internal val launcher: CoroutineContractLauncher<Intent, ActivityResult> by launcherLazy
-    internal val findDealershipUi: FindDealershipUi by DIAwareKt.a(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<FindDealershipUi>() {}.superType), FindDealershipUi::class.java),
-        null,
-    )
+    internal val findDealershipUi: FindDealershipUi by diAware.instance()
 
     override fun onCreateView(
         inflater: LayoutInflater,

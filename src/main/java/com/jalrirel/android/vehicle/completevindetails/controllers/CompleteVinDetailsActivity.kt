@@ -141,7 +141,7 @@ class CompleteVinDetailsActivity : BaseActivity(),
             .k(navInitial, navArguments.toBundle())
 
         setSupportActionBar(toolbar)
-        supportActionBar?.m(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
         val appBarConfiguration = AppBarConfiguration.b_3()
             .also { it.c = this }

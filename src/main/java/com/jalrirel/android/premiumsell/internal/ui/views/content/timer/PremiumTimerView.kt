@@ -3,14 +3,11 @@ package com.jalrirel.android.premiumsell.internal.ui.views.content.timer
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.instance
 import com.jalrirel.android.framework.controller.BaseCustomView
 import com.jalrirel.android.serialization.persistance.PersistenceService
 import com.jalrirel.two.R
 import com.squareup.moshi.JsonClass
-import org.kodein.di.DIAwareKt
 
 /**
  * Shows a countdown as hours, minutes and seconds. Every tick saves the remaining time, so the
@@ -27,11 +24,7 @@ class PremiumTimerView @JvmOverloads constructor(
     }
 
     // Resolved from the view's dependency provider by its generic type
-    private val persistenceService: PersistenceService by DIAwareKt.b(
-        dependencyProvider,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<PersistenceService>() {}.superType), PersistenceService::class.java),
-        null
-    )
+    private val persistenceService: PersistenceService by dependencyProvider.instance()
     /**
      * A new store is built on each access. It keeps no state of its own, and all reads and writes
      * go through persistenceService.
