@@ -52,7 +52,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
     }
 
     bind<NotificationManagerCompat>() with provider {
-        NotificationManagerCompat(instance())
+        NotificationManagerCompat.from(instance())
     }
 
 

@@ -20,7 +20,7 @@ val PushNotificationModule = DI.Module("PushNotificationModule") {
     }
 
     bind<NotificationManagerCompat>() with provider {
-        NotificationManagerCompat(instance())
+        NotificationManagerCompat.from(instance())
     }
 
     // Tagged "Network" so the Composite below can request this implementation by tag, while an

@@ -1,6 +1,6 @@
 package com.jalrirel.android.latestpull.internal
 
-import io.reactivex.rxjava3.kotlin.DisposableKt
+import io.reactivex.rxjava3.kotlin.addTo
 import com.jalrirel.android.ApplicationLifecycleBound
 import com.jalrirel.android.latestpull.LatestPull
 import com.jalrirel.android.messagebus.MessageBus
@@ -16,8 +16,8 @@ internal class ListeningLatestPull(
     private val disposeBag = CompositeDisposable()
 
     init {
-        messageBus.allMessages.d(PullCompleted::class.java)
-            .e { store.reportPullEvent(it.pullEvent) }.f(disposeBag)
+        messageBus.allMessages.ofType(PullCompleted::class.java)
+            .subscribe { store.reportPullEvent(it.pullEvent) }.addTo(disposeBag)
     }
 
     /**
@@ -33,6 +33,6 @@ internal class ListeningLatestPull(
     override fun onApplicationStarted() {}
 
     override fun onApplicationStopped() {
-        disposeBag.e()
+        disposeBag.clear()
     }
 }

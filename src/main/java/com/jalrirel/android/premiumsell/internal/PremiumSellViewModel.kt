@@ -188,7 +188,7 @@ class PremiumSellViewModel(
    * Rerunning init also tracks another sell page view.
    */
   fun retrySubscriptionLoad() = init()
-  fun setState(state: State) = mutableStateLiveData.j(state)
+  fun setState(state: State) = mutableStateLiveData.setValue(state)
 
   companion object
 }

@@ -15,7 +15,7 @@ import java.time.Instant
  * new type is given a category.
  */
 private fun Builder.applyCategory(notification: PushNotification) = apply {
-    n = when (notification.type) {
+    setCategory(when (notification.type) {
         PushNotification.Type.SUBSCRIPTION_LINKED -> Notification.CATEGORY_STATUS
         PushNotification.Type.SUBSCRIPTION_WIN_BACK_OFFER -> Notification.CATEGORY_PROMO
         PushNotification.Type.SERVICE_CENTER_MESSAGE,
@@ -25,29 +25,29 @@ private fun Builder.applyCategory(notification: PushNotification) = apply {
         PushNotification.Type.BATTERY_HEALTH,
         PushNotification.Type.WIPER_HEALTH,
         PushNotification.Type.OIL_HEALTH -> Notification.CATEGORY_RECOMMENDATION
-    }
+    })
 }
 private fun Builder.applyDeleteIntent(
     context: Context,
     notification: PushNotification
 ) = apply {
-    t.deleteIntent = NotificationUpdateBroadcastReceiver.getClearedIntent(context, notification)
+    setDeleteIntent(NotificationUpdateBroadcastReceiver.getClearedIntent(context, notification))
 }
 
 private fun Builder.applyContentIntent(
     context: Context,
     notification: PushNotification
 ) = apply {
-    g = NotificationUpdateBroadcastReceiver.getOpenedIntent(context, notification)
+    setContentIntent(NotificationUpdateBroadcastReceiver.getOpenedIntent(context, notification))
 }
 private fun Builder.applyPriority(notification: PushNotification) = apply {
     // Before Android O the priority is fixed here; from O on it follows the importance of the
     // type's ChannelConfig, so a type's priority is changed there.
-    j = if (isPreOreo()) {
+    setPriority(if (isPreOreo()) {
         Notification.PRIORITY_DEFAULT
     } else {
         ChannelConfig.fromPushType(notification.type).importance.toImportanceInt()
-    }
+    })
 }
 
 private fun isPreOreo() = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
@@ -56,31 +56,30 @@ fun Builder.applyDefaults(
     context: Context,
     pushNotification: PushNotification
 ) = apply {
-    f(-1)
-    g(Notification.FLAG_ONLY_ALERT_ONCE, true)
-    g(Notification.FLAG_AUTO_CANCEL, false)
+    setDefaults(-1)
+    setOnlyAlertOnce(true)
+    setAutoCancel(false)
     this.setNotificationTime(pushNotification)
-    // The same drawable is used as the small icon and is decoded for the bitmap passed to h.
+    // The same drawable is used as the small icon and is decoded for the bitmap passed to setLargeIcon.
     val smallIcon = R.drawable.ic_notification_white
-    t.icon = smallIcon
+    setSmallIcon(smallIcon)
     // Each helper returns the receiver through apply, so they chain on one builder.
     this.applyCategory(pushNotification)
         .applyDeleteIntent(context, pushNotification)
         .applyContentIntent(context, pushNotification)
         .applyPriority(pushNotification)
         .setMessageText(pushNotification)
-        .h(BitmapFactory.decodeResource(context.resources, smallIcon))
+        .setLargeIcon(BitmapFactory.decodeResource(context.resources, smallIcon))
 }
 
 private fun Builder.setMessageText(notification: PushNotification) = apply {
-    e(notification.title)
-    i(BigTextStyle().apply {
-        d(notification.message)
-        b = Builder.c(notification.title)
-    })
+    setContentTitle(notification.title)
+    setStyle(BigTextStyle()
+        .bigText(notification.message)
+        .setBigContentTitle(notification.title))
 }
 
 private fun Builder.setNotificationTime(notification: PushNotification) = apply {
     // Fall back to the current time when the push has no send time
-    t.`when` = notification.sendTime?.toEpochMilli() ?: Instant.now().toEpochMilli()
+    setWhen(notification.sendTime?.toEpochMilli() ?: Instant.now().toEpochMilli())
 }

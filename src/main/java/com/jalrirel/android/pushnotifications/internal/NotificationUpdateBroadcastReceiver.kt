@@ -14,7 +14,7 @@ import com.jalrirel.android.pushnotifications.PushNotification.Type
 import org.kodein.di.DIAware
 import org.kodein.di.DITrigger
 import androidx.core.app.NotificationManagerCompat
-import org.kodein.di.android.ClosestKt
+import org.kodein.di.android.closestDI
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import org.kodein.di.DI
@@ -145,7 +145,7 @@ class NotificationUpdateBroadcastReceiver : BroadcastReceiver() {
     class NotificationOpenedHandler(
         private val applicationContext: Context
     ) : DIAware {
-        override val di: DI by ClosestKt.b(applicationContext)
+        override val di: DI by closestDI(applicationContext)
         private val onOpen: OnPushOpen by instance()
         private val notificationManager: NotificationManagerCompat by instance()
 
@@ -154,7 +154,7 @@ class NotificationUpdateBroadcastReceiver : BroadcastReceiver() {
 
         suspend fun handlePushNotificationOpened(notificationId: Int, type: Type) {
             // The push id doubles as the notification id here, with a null tag.
-            notificationManager.b_4.cancel(null, notificationId)
+            notificationManager.cancel(notificationId)
             onOpen.start(applicationContext, type)
         }
     }

@@ -23,8 +23,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.math.pow
 import kotlin.math.roundToLong
 import kotlinx.coroutines.delay
-import kotlin.collections.MapsKt
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
 
 /**
  * Cancels the cleared push's notification, then queues work that marks the push CLEARED through
@@ -64,10 +63,10 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
         get() = this.requireArguments()[NOTIFICATION_ID_KEY] as Int
 
     override fun onReceive(context: Context, intent: Intent) {
-        val manager = NotificationManagerCompat(context)
+        val manager = NotificationManagerCompat.from(context)
         val notificationId = intent.pushId
 
-        manager.b_4.cancel(null, notificationId)
+        manager.cancel(notificationId)
 
         // push cleared, update the state of the push
         PushClearWorker.startPushClearWork(context, intent.pushId)
@@ -82,12 +81,12 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
         /**
          * This fails the work and puts a reason and a retry flag in its output data.
          */
-        private fun getFailedResult(): ListenableWorker.a_2 {
+        private fun getFailedResult(): ListenableWorker.Result {
             val data = buildPrimitiveArgs {
                 put("reason", "Not Logged In")
                 put("retry", true)
             }.toData()
-            return ListenableWorker.a_2.a_3(data)
+            return ListenableWorker.Result.failure(data)
         }
 
         companion object {
@@ -101,30 +100,30 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
              * use the same key.
              */
             private fun PrimitiveArgsBuilder.withPushId(pushId: Int) = this.put(WORKER_PUSH_UPDATE_KEY, pushId)
-            private fun OneTimeWorkRequest.a_2.withPushId(pushId: Int): OneTimeWorkRequest.a_2 {
+            private fun OneTimeWorkRequest.Builder.withPushId(pushId: Int): OneTimeWorkRequest.Builder {
                 // sets the work request's input data
-                this.b.e = buildPrimitiveArgs {
+                this.setInputData(buildPrimitiveArgs {
                     withPushId(pushId)
-                }.toData()
+                }.toData())
                 return this
             }
 
             private fun getWorkerConstraints(): Constraints {
-                val builder = Constraints.a_2()
+                val builder = Constraints.Builder()
                 // requires a connected network
-                builder.a = NetworkType.CONNECTED
-                return Constraints(builder)
+                builder.setRequiredNetworkType(NetworkType.CONNECTED)
+                return builder.build()
             }
 
             private fun Map<String, Any?>.toData(): androidx.work.Data {
                 val builder = androidx.work.Data.Builder()
-                builder.b(this)
-                return builder.a()
+                builder.putAll(this)
+                return builder.build()
             }
 
             private fun androidx.work.Data.toPrimitiveArgs(): Map<String, Any?> {
-                val map = this.b()
-                return MapsKt.D1(map)
+                val map = this.keyValueMap
+                return map.toMap()
             }
 
             private val WORKER_PUSH_UPDATE_KEY = "WORKER_PUSH_UPDATE_KEY"
@@ -133,14 +132,14 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
              * onReceive. The work runs only while a network is connected.
              */
             fun startPushClearWork(context: Context, pushId: Int) {
-                val builder = OneTimeWorkRequest.a_2(PushClearWorker::class.java)
+                val builder = OneTimeWorkRequest.Builder(PushClearWorker::class.java)
                 // tag and constraints of the work request
-                builder.c.add(CLEAR_PUSH_WORK_ID)
-                builder.b.j = getWorkerConstraints()
+                builder.addTag(CLEAR_PUSH_WORK_ID)
+                builder.setConstraints(getWorkerConstraints())
                 val workRequest = builder
                     .withPushId(pushId)
-                    .a()
-                WorkManager.b(context.applicationContext).a(listOf(workRequest))
+                    .build()
+                WorkManager.getInstance(context.applicationContext).enqueue(listOf(workRequest))
             }
         }
 
@@ -148,7 +147,7 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
             return getArguments()[WORKER_PUSH_UPDATE_KEY] as Int
         }
 
-        override suspend fun doWork(): ListenableWorker.a_2 {
+        override suspend fun doWork(): ListenableWorker.Result {
             // With no session the work fails at once, before any update is tried.
             sessionClient.getSession() ?: return getFailedResult()
             var attempt = 0
@@ -170,7 +169,7 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
                 result = update()
             }
 
-            return ListenableWorker.a_2.c_2()
+            return ListenableWorker.Result.success()
         }
 
     }

@@ -5,33 +5,16 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import androidx.collection.ArrayMap
 
 /**
  * Returns null when the data has no "id" key. A non-numeric "id" makes toInt throw
  * NumberFormatException.
  */
 fun RemoteMessage.parsePushId(): Int? {
-    // Lazily build the string-only data map from the message bundle
-    if (c == null) {
-        val bundle = b
-        val data = ArrayMap<String, String>()
-        for (key in bundle.keySet()) {
-            val value = bundle.get(key)
-            if (value is String) {
-                // Only String values are kept. Keys with the google. or gcm. prefix, and the from,
-                // message_type and collapse_key keys, are left out.
-                if (!key.startsWith("google.") && !key.startsWith("gcm.") && key != "from" &&
-                    key != "message_type" && key != "collapse_key"
-                ) {
-                    data[key] = value
-                }
-            }
-        }
-        // Caching here means later calls skip the bundle loop.
-        c = data
-    }
-    return (c.getOrDefault("id", null) as String?)?.toInt()
+    // The string-only data map of the message; RemoteMessage builds it lazily from the bundle,
+    // keeping only String values and leaving out the google./gcm. prefixed, from, message_type and
+    // collapse_key keys, and caches it for later calls.
+    return data["id"]?.toInt()
 }
 
 private fun isPre31(): Boolean {

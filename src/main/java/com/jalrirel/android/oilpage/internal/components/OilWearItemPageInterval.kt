@@ -16,6 +16,9 @@ import com.jalrirel.android.viewmodels.OilViewModel
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 
 @Composable
@@ -31,15 +34,15 @@ fun OilWearItemPageInterval(state: OilViewModel.State) {
 
 @Composable
 private fun IntervalView(interval: Int) {
-    val diContainer = localDI.a()
+    val diContainer = localDI()
     val mileageFormatter: MileageFormatter by diContainer.instance()
     // The interval is always formatted as miles in the formal style, regardless of state.
     val formatted = mileageFormatter.format(interval, MileageFormatter.Unit.MILES, MileageFormatter.Format.FORMAL)
     GenericCard {
         Column(
-            androidx.compose.foundation.layout.SizeKt.a.padding(Dimensions.STANDARD_PADDING),
-            Arrangement.c,
-            androidx.compose.ui.Alignment.Companion.k0
+            Modifier.fillMaxWidth().padding(Dimensions.STANDARD_PADDING),
+            Arrangement.Top,
+            Alignment.CenterHorizontally
         ) {
             Text(
                 text = stringResource(id = R.string.manufacturer_recommended_oil_change),
@@ -52,7 +55,7 @@ private fun IntervalView(interval: Int) {
                     formatted
                 ),
                 fontSize = 22.sp,
-                fontWeight = FontWeight.f0
+                fontWeight = FontWeight.Bold
             )
         }
     }

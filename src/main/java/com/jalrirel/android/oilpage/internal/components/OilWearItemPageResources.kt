@@ -4,6 +4,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -11,8 +12,6 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.GenericListCard
 import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 import com.jalrirel.android.oilpage.R
-
-import kotlin.collections.CollectionsKt
 
 @Composable
 fun OilWearItemPageResources(onLinkClicked: (String) -> Unit) {
@@ -30,7 +29,7 @@ fun OilWearItemPageResources(onLinkClicked: (String) -> Unit) {
                         painterResource(id = it.id),
                         null,
                         modifier = Modifier.size(40.dp),
-                        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
+                        contentScale = ContentScale.Fit
                     )
                 },
                 arrow = {},
@@ -46,7 +45,7 @@ fun OilWearItemPageResources(onLinkClicked: (String) -> Unit) {
  */
 @Composable
 private fun resourcesList(): List<OilWearItemResource> {
-    return CollectionsKt.h(
+    return listOf(
         OilWearItemResource(
             title = stringResource(id = R.string.how_to_change_oil),
             subtitle = stringResource(id = R.string.diy_tips_and_tricks),

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import android.os.Bundle
 import androidx.activity.compose.BackHandler
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
@@ -294,7 +295,7 @@ internal class SellPageActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        androidx.activity.EdgeToEdge.a(this)
+        enableEdgeToEdge()
         setContent {
             val state by viewModel.stateLiveData.observeAsState(PremiumSellViewModel.State.LoadingOffering)
             val navController = rememberNavController()

@@ -12,6 +12,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.Dimensions
@@ -45,7 +46,7 @@ internal fun CheckoutButton(
                     text = stringResource(R.string.reload_offer),
                     onClick = reloadOffer,
                     style = ButtonStyle.Destructive,
-                    fontWeight = R1.j.a0
+                    fontWeight = FontWeight.Medium
                 )
             }
         }
@@ -98,7 +99,7 @@ internal fun CheckoutButton(
                         text = title,
                         onClick = onCheckoutClicked,
                         style = ButtonStyle.Confirmation,
-                        fontWeight = R1.j.a0
+                        fontWeight = FontWeight.Medium
                     )
                 }
             }
