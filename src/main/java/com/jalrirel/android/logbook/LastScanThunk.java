@@ -14,7 +14,7 @@ public final class LastScanThunk implements kotlin.jvm.functions.Function0 {
     public final java.lang.Object nav;
 
     /**
-     * Note that nav comes before item. Kind 0 needs an Function2 and a LogbookItem. Any other kind needs a
+     * Note that nav comes before item. Kind 0 needs a Function2 and a LogbookItem. Any other kind needs a
      * NavHostController and a MutableState.
      */
     public LastScanThunk(final int to, final java.lang.Object nav, final java.lang.Object item) {

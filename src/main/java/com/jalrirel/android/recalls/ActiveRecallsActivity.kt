@@ -1,6 +1,6 @@
 package com.jalrirel.android.recalls
 
-import activity.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -42,7 +42,7 @@ import org.kodein.di.instance
  * Hosts the recalls list, a single-recall detail page and a VIN-copied dialog in one sliding nav
  * graph.
  */
-class ActiveRecallsActivity : ActivityHost() {
+class ActiveRecallsActivity : AppCompatActivity() {
     private val diAware = bindDiAware()
     private val recallsViewModel: RecallsViewModel by diAware.instance()
     private val tracker: RecallsTracker by diAware.instance()

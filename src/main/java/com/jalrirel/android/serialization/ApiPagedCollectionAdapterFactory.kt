@@ -6,10 +6,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.ParameterizedType
 import java.lang.reflect.Type
-import moshi.Factory
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Types
+import com.squareup.moshi.JsonAdapter.Factory
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
 
 object ApiPagedCollectionAdapterFactory : Factory {
 

@@ -4,10 +4,9 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonDataException
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import moshi.Factory
-import moshi.JsonReader
-import moshi.JsonUtf8Reader
-import moshi.JsonWriter
+import com.squareup.moshi.JsonAdapter.Factory
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
 
 /**
  * A JSONAdapterFactory that works with polymorphism or generics.
@@ -135,21 +134,13 @@ abstract class GenericTypeAdapterFactory<T : Any>(
 					writer.beginObject()
 					writer.name(typeKey)
 					writer.value(typeValue)
-					// Only an empty or non-empty array or object may be flattened into.
-					when (writer.peekScope()) {
-						1, 2, 3, 5 -> {
-							// Setting the flatten level to the current depth makes the delegate's
-							// object merge into the one already open, e.g. {"type":"x","a":1}. The
-							// old level is restored for outer writes.
-							val flattenToken=writer.flattenStackSize
-							writer.flattenStackSize=writer.stackSize
-							delegate.toJson(writer, value)
-							writer.flattenStackSize = flattenToken
-						}
-						else -> {
-							throw IllegalStateException("Nesting problem.")
-						}
-					}
+					// Only an empty or non-empty array or object may be flattened into; beginFlatten
+					// throws "Nesting problem." otherwise. Setting the flatten level to the current
+					// depth makes the delegate's object merge into the one already open, e.g.
+					// {"type":"x","a":1}. The old level is restored for outer writes.
+					val flattenToken=writer.beginFlatten()
+					delegate.toJson(writer, value)
+					writer.endFlatten(flattenToken)
 					writer.endObject()
 				}
 				else -> {
@@ -161,7 +152,7 @@ abstract class GenericTypeAdapterFactory<T : Any>(
 
 		override fun fromJson(jsonReader:JsonReader):T? {
 			// The type key is read from a copy so the original reader still starts at the object.
-			val typeValue=readType(JsonUtf8Reader(jsonReader as JsonUtf8Reader))
+			val typeValue=readType(jsonReader.peekJson())
 			val initialValueClass=typeMap[typeValue]
 			val initialObjectValue=initialValueClass?.let { sealedObjectValues[it] }
 			if (initialObjectValue !=null) {

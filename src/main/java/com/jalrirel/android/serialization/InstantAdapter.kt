@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import java.time.DateTimeException
 import java.time.Instant
 import java.time.format.DateTimeFormatter
-import moshi.FromJson
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Moshi adapter for Instant. Accepts an optional argument as the [DateTimeFormatter] to use.

@@ -1,8 +1,8 @@
 package com.jalrirel.android.serialization
 
 import com.google.android.gms.maps.model.LatLng
-import moshi.FromJson
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 import org.json.JSONObject
 
 object LatLngAdapter {

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonDataException
 import java.time.DateTimeException
 import java.time.LocalDateTime
 import java.time.format.DateTimeFormatter
-import moshi.FromJson
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class LocalDateTimeAdapter() {
 	private fun getDateTimeFormatter():DateTimeFormatter {

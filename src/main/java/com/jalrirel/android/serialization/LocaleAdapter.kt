@@ -1,8 +1,8 @@
 package com.jalrirel.android.serialization
 
 import java.util.Locale
-import moshi.FromJson
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 object LocaleAdapter {
 

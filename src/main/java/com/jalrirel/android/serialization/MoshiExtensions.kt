@@ -2,7 +2,7 @@ package com.jalrirel.android.serialization
 
 import android.content.Intent
 import com.squareup.moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.Types
 
 fun <T> Moshi.deserialize(json:String, clazz:Class<T>):T? {
 	return try {

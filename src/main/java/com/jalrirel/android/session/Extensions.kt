@@ -60,7 +60,7 @@ fun SessionClient.isOmniRestrictedEmail(): Boolean {
  * @return The session associated with the current context's direct DI.
  * @throws IllegalStateException if no session is available.
  */
-fun NoArgBindingDI.requireSession(): Session {
+fun NoArgBindingDI<*>.requireSession(): Session {
     // SessionClient is looked up from DI on every call, so this reads its current cached session.
     return directDI.instance<SessionClient>().requireSession()
 }

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import com.squareup.moshi.JsonClass
-import kotlinx.coroutines.reactive.ReactiveFlowKt
+import kotlinx.coroutines.reactive.asFlow
 
 interface SelectedVehicle {
 
@@ -81,7 +81,7 @@ interface SelectedVehicle {
         }
 
         override val keysFlow: Flow<SelectedVehicle.VehicleKeys?>
-            get() = ReactiveFlowKt.a(vehicleKeysStore.valueStream).distinctUntilChanged().map { it.optionalValue }
+            get() = vehicleKeysStore.valueStream.asFlow().distinctUntilChanged().map { it.optionalValue }
 
         // Each emission re-reads the current keys rather than using the emitted value. A null
         // emission can therefore select and store a fallback vehicle, which changes the keys and

@@ -3,7 +3,6 @@ package com.jalrirel.android.premiumsell.internal
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.coroutines.TaskDispatcher
 import com.jalrirel.android.appbilling.CheckoutResponse
 import com.jalrirel.android.appbilling.SubForSale
 import com.jalrirel.android.appbilling.UserPremiumStatus
@@ -16,13 +15,14 @@ import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.premiumsell.EngagementBloat
 import com.jalrirel.android.session.internal.CurrentUserStore
+import kotlinx.coroutines.CoroutineDispatcher
 
 /**
  * Drives the sell page: loads the offer, tracks each checkout step and exposes the outcome through
  * stateLiveData.
  */
 class PremiumSellViewModel(
-  private val dispatcher: TaskDispatcher,
+  private val dispatcher: CoroutineDispatcher,
   private val mixpanel: Mixpanel,
   private val bloat: EngagementBloat,
   private val logger: Logger,

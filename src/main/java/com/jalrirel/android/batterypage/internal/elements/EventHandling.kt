@@ -2,7 +2,7 @@ package com.jalrirel.android.batterypage.internal.elements
 
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import app.render.StringResources
+import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.batterypage.R
 import com.jalrirel.android.batterypage.internal.BatteryViewModel
 import com.jalrirel.android.componentlibrary.ButtonStyle
@@ -41,19 +41,19 @@ private fun BatteryReplacementPostFailedDialog(
   // identically.
   GenericDialog(
     content = {
-      Text(text = StringResources.stringResource(id = R.string.battery_page_post_failed_alert))
+      Text(text = stringResource(id = R.string.battery_page_post_failed_alert))
     },
     onDismiss = onDismiss,
     left = {
       DialogButton(
-        text = StringResources.stringResource(id = R.string.cancel),
+        text = stringResource(id = R.string.cancel),
         onClick = onDismiss,
         style = ButtonStyle.Neutral
       )
     },
     right = {
       DialogButton(
-        text = StringResources.stringResource(id = R.string.retry),
+        text = stringResource(id = R.string.retry),
         onClick = onRetryPost,
         style = ButtonStyle.Destructive
       )

@@ -24,9 +24,10 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import androidx.navigation.Navigation
+import androidx.navigation.ui.NavigationUI
 
 class CompleteVinDetailsActivity : BaseActivity(),
-    SelectVehicleAttributeFragment.SelectVehicleAttributeFragmentParent, AppBarConfiguration.c_2 {
+    SelectVehicleAttributeFragment.SelectVehicleAttributeFragmentParent, AppBarConfiguration.OnNavigateUpListener {
 
     companion object {
 
@@ -137,18 +138,18 @@ class CompleteVinDetailsActivity : BaseActivity(),
             put("STANDARD_KEY", standard)
         }.build()
 
-        Navigation.d(this, R.id.complete_vin_details_nav_host_fragment)
-            .k(navInitial, navArguments.toBundle())
+        Navigation.findNavController(this, R.id.complete_vin_details_nav_host_fragment)
+            .setGraph(navInitial, navArguments.toBundle())
 
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        val appBarConfiguration = AppBarConfiguration.b_3()
-            .also { it.c = this }
-            .a()
+        val appBarConfiguration = AppBarConfiguration.Builder()
+            .also { it.setFallbackOnNavigateUpListener(this) }
+            .build()
 
-        Navigation.f(
-            toolbar, Navigation.d(this, R.id.complete_vin_details_nav_host_fragment),
+        NavigationUI.setupWithNavController(
+            toolbar, Navigation.findNavController(this, R.id.complete_vin_details_nav_host_fragment),
             appBarConfiguration
         )
     }
@@ -163,8 +164,8 @@ class CompleteVinDetailsActivity : BaseActivity(),
     fun onEvent(event: Event) {
         when (event) {
             is Event.GoToNext ->
-                Navigation.d(this, R.id.complete_vin_details_nav_host_fragment)
-                    .e(R.id.action_complete_vin_details_select_vehicle_attribute, event.knownInfo.toBundle())
+                Navigation.findNavController(this, R.id.complete_vin_details_nav_host_fragment)
+                    .navigate(R.id.action_complete_vin_details_select_vehicle_attribute, event.knownInfo.toBundle())
 
             is Event.NewVinDetailsComplete -> {
                 // The result must be set before finish so the caller receives the serialized
@@ -222,16 +223,16 @@ class CompleteVinDetailsActivity : BaseActivity(),
         // Exit finishes the screen, while contact support opens support and keeps this screen
         // open.
         val dialogBuilder = AlertDialog.Builder(this)
-            .c(R.string.vin_details_required_value_missing)
-            .e(R.string.exit) { _, _ -> finish() }
-            .d(R.string.contact_support) { _, _ -> launchNoDataAppSupport(event.currentState) }
+            .setMessage(R.string.vin_details_required_value_missing)
+            .setPositiveButton(R.string.exit) { _, _ -> finish() }
+            .setNegativeButton(R.string.contact_support) { _, _ -> launchNoDataAppSupport(event.currentState) }
             .also {
-                it.a.m = true
+                it.setCancelable(true)
                 // Cancelling the dialog leaves the screen as well
-                it.a.n = DialogInterface.OnCancelListener { finish() }
+                it.setOnCancelListener(DialogInterface.OnCancelListener { finish() })
             }
 
-        val dialog = dialogBuilder.a()
+        val dialog = dialogBuilder.create()
         dialog.show()
     }
 
