@@ -1,7 +1,8 @@
 package com.jalrirel.android.logbook
 
-import icons.ScanIcons
-import icons.StatusIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CarRepair
+import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -17,12 +18,12 @@ import androidx.compose.material3.MaterialTheme
  * is 40 dp, so swapping them keeps one footprint.
  */
 internal val greenCheckIcon: @Composable () -> Unit = {
-    Icon(StatusIcons.checkIcon(), null, Modifier.size(40.dp), Color(0xFF25AE4E))
+    Icon(Icons.Filled.CheckCircle, null, Modifier.size(40.dp), Color(0xFF25AE4E))
 }
 
 // Tinted with a color taken from the current theme's color scheme
 internal val themedScanIcon: @Composable () -> Unit = {
-    Icon(ScanIcons.scanIcon(), null, Modifier.size(40.dp), MaterialTheme.colorScheme.onSurface)
+    Icon(Icons.Filled.CarRepair, null, Modifier.size(40.dp), MaterialTheme.colorScheme.onSurface)
 }
 
 /**
@@ -36,7 +37,7 @@ internal val loadingIndicator: @Composable () -> Unit = {
  * Same icon as themedScanIcon, but with a fixed color.
  */
 internal val redScanIcon: @Composable () -> Unit = {
-    Icon(ScanIcons.scanIcon(), null, Modifier.size(40.dp), Color(0xFFFF0033))
+    Icon(Icons.Filled.CarRepair, null, Modifier.size(40.dp), Color(0xFFFF0033))
 }
 
 internal val trailingChevron: @Composable () -> Unit = {

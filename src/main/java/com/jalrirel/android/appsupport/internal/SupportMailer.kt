@@ -7,7 +7,7 @@ import com.jalrirel.android.core.R
 import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.utils.Mailer
 
-import dialogs.DialogBuilderWrapper
+import androidx.appcompat.app.AlertDialog
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -52,7 +52,7 @@ internal interface SupportMailer {
                 R.string.send_feedback_dialog_no_email_contact_support_message,
                 supportEmail
             )
-            DialogBuilderWrapper(context).run {
+            AlertDialog.Builder(context).run {
                 setTitle(R.string.send_feedback_dialog_no_email_title)
                 setMessage(message)
             }.show()

@@ -20,8 +20,9 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.VehicleNameBanner
 import com.jalrirel.android.logbook.R
-import card.CardContentScope
-import spacing.DimensionSpacer
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import androidx.compose.material.icons.filled.CheckCircle
 
 /**
@@ -33,10 +34,10 @@ internal object ComposableSingletonsLogbookPage {
     }
 
     /**
-     * The CardContentScope receiver lets this fill a card body. Full width plus centered alignment
+     * The ColumnScope receiver lets this fill a card body. Full width plus centered alignment
      * keeps the message centered in the card.
      */
-    internal val networkErrorText: @Composable (CardContentScope.() -> Unit) =
+    internal val networkErrorText: @Composable (ColumnScope.() -> Unit) =
         @Composable {
             Text(
                 modifier = Modifier.fillMaxWidth().padding(Dimensions.LARGE_PADDING),
@@ -45,7 +46,7 @@ internal object ComposableSingletonsLogbookPage {
             )
         }
 
-    internal val vehicleRequiredText: @Composable (CardContentScope.() -> Unit) =
+    internal val vehicleRequiredText: @Composable (ColumnScope.() -> Unit) =
         @Composable {
             Text(
                 modifier = Modifier.fillMaxWidth().padding(Dimensions.LARGE_PADDING),
@@ -54,7 +55,7 @@ internal object ComposableSingletonsLogbookPage {
             )
         }
 
-    internal val noScansOrLogsText: @Composable (CardContentScope.() -> Unit) =
+    internal val noScansOrLogsText: @Composable (ColumnScope.() -> Unit) =
         @Composable {
             Text(
                 modifier = Modifier.fillMaxWidth().padding(Dimensions.LARGE_PADDING),
@@ -68,7 +69,7 @@ internal object ComposableSingletonsLogbookPage {
      */
     internal val listSpacerItem: @Composable (LazyItemScope.() -> Unit) =
         @Composable {
-            Dimensions.DimensionSpacer(Modifier)
+            Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
         }
 
     /**

@@ -16,7 +16,6 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.findmechanic.R
-import spacing.spacer
 
 /**
  * Every lambda here is created once with the object and shared by all callers.
@@ -31,7 +30,7 @@ internal object ComposableSingletonsShopListPageKt {
         @Composable
         LazyItemScope.() -> Unit =
         {
-            spacer(Dimensions, Modifier)
+            androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(Dimensions.STANDARD_PADDING))
             GenericCardHeader(androidx.compose.ui.res.stringResource(com.jalrirel.android.findmechanic.R.string.find_mechanic_recommended))
             androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(com.jalrirel.android.componentlibrary.Dimensions.SMALL_PADDING))
         }
@@ -52,7 +51,7 @@ internal object ComposableSingletonsShopListPageKt {
                 // With no progress value this indicator is indeterminate and keeps spinning until
                 // the card leaves composition.
                 CircularProgressIndicator()
-                spacer(Dimensions, androidx.compose.ui.Modifier)
+                androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(Dimensions.STANDARD_PADDING))
                 Text(stringResource(R.string.loading_shops))
             }
         }
@@ -67,7 +66,7 @@ internal object ComposableSingletonsShopListPageKt {
         {
             Column(modifier = androidx.compose.ui.Modifier.padding(Dimensions.LARGE_PADDING).fillMaxWidth(), verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top, horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally) {
                 CircularProgressIndicator()
-                spacer(Dimensions, androidx.compose.ui.Modifier)
+                androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(Dimensions.STANDARD_PADDING))
                 Text(stringResource(R.string.loading_current_location))
             }
         }
@@ -133,6 +132,6 @@ internal object ComposableSingletonsShopListPageKt {
         @Composable
         LazyItemScope.() -> Unit =
         {
-            spacer(Dimensions, androidx.compose.ui.Modifier)
+            androidx.compose.foundation.layout.Spacer(modifier = androidx.compose.ui.Modifier.height(Dimensions.STANDARD_PADDING))
         }
 }

@@ -16,7 +16,8 @@ import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.findmechanic.R
 import com.jalrirel.android.findmechanic.internal.ShopPickerViewModel
 import com.google.android.gms.maps.model.LatLng
-import spacing.SpacerMaxWidth
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 
 // Card content shown when loading shops failed with a network error.
 internal class NetworkErrorViewContent(
@@ -37,7 +38,7 @@ internal class NetworkErrorViewContent(
                 text = stringResource(R.string.network_error_message),
                 textAlign = TextAlign.Center,
             )
-            Dimensions.SpacerMaxWidth(Modifier)
+            Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
             // Retry reuses the failed search's location, which may be null, and hands it to the
             // callback as is.
             GenericButton(

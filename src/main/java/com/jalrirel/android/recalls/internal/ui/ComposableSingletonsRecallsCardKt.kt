@@ -18,7 +18,8 @@ import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 import com.jalrirel.android.componentlibrary.GenericListItem
 import com.jalrirel.android.componentlibrary.TrailingChevron
 import com.jalrirel.android.recalls.R
-import icons.AlertIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 
 /**
  * Each lambda is created once and reused instead of being rebuilt on every recomposition. The
@@ -41,7 +42,7 @@ internal object `ComposableSingletons$RecallsCardKt` {
 
   internal val `lambda$1335210549`: @Composable () -> Unit = composableLambdaInstance(1335210549, false) {
       Icon(
-          AlertIcons.alert,
+          Icons.Filled.CheckCircle,
           contentDescription = null,
           modifier = Modifier.size(40.dp),
           tint = Color(0xFF25AE4E),

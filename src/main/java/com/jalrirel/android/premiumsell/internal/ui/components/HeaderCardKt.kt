@@ -28,7 +28,8 @@ import com.jalrirel.android.premiumsell.R
 import com.jalrirel.android.premiumsell.internal.PremiumSellViewModel
 import com.jalrirel.android.premiumsell.internal.ui.SellPageActivity
 import com.jalrirel.android.extensions.toFormattedString
-import icons.XMark
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import java.util.Locale
 
 /**
@@ -52,7 +53,7 @@ fun HeaderCard(
             // follow it.
             if (state == PremiumSellViewModel.State.OfferingLoadFailed) {
                 Icon(
-                    imageVector = XMark,
+                    imageVector = Icons.Filled.Close,
                     contentDescription = null,
                     modifier = Modifier.size(60.dp),
                     tint = Color(0xFFFF0033)

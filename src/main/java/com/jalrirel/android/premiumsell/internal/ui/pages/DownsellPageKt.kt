@@ -20,7 +20,8 @@ import com.jalrirel.android.premiumsell.internal.ui.components.BlackFridayView
 import com.jalrirel.android.premiumsell.internal.ui.components.CheckoutButton
 import com.jalrirel.android.premiumsell.internal.ui.components.FeaturesList
 import com.jalrirel.android.premiumsell.internal.ui.components.timer.TimerView
-import icons.IconResources
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.WorkspacePremium
 
 /**
  * Downsell page. Checkout is shown as a one-time offer, and staff also get a premium override
@@ -49,7 +50,7 @@ internal fun DownsellPage(
             actionItems = listOf(
                 TopBarActionIconButton(
                     onClick = premiumOverrideClicked,
-                    icon = IconResources.premiumIcon()
+                    icon = Icons.Filled.WorkspacePremium
                 )
             ).takeIf { isStaff } ?: listOf()
         )

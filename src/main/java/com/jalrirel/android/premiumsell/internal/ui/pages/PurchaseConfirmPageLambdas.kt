@@ -28,7 +28,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.premiumsell.R
-import icons.ConfirmationIcons
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
 
 /**
  * The ColumnScope receiver means this can only be called from inside a Column's content.
@@ -49,7 +50,7 @@ internal fun ColumnScope.purchaseConfirmGenericCard() {
             // it, since the text below states the result. The padding insets the icon by
             // LARGE_PADDING on every side of the 108dp circle.
             Icon(
-                imageVector = ConfirmationIcons.confirmedIcon(),
+                imageVector = Icons.Filled.Check,
                 contentDescription = null,
                 modifier = Modifier
                     .fillMaxSize()
