@@ -13,12 +13,12 @@ internal class BranchDataImpl_BranchInitDataJsonAdapter(
   /**
    * Option order sets the indexes matched below: 0 is params, 1 is error.
    */
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("params", "error")
+  private val options: JsonReader.Options = JsonReader.Options.of("params", "error")
 
-  private val nullableJSONObjectAdapter: JsonAdapter<JSONObject?> = moshi.c(JSONObject::class.java,
+  private val nullableJSONObjectAdapter: JsonAdapter<JSONObject?> = moshi.adapter(JSONObject::class.java,
       emptySet(), "params")
 
-  private val nullableBranchErrorAdapter: JsonAdapter<BranchError?> = moshi.c(BranchError::class.java,
+  private val nullableBranchErrorAdapter: JsonAdapter<BranchError?> = moshi.adapter(BranchError::class.java,
       emptySet(), "error")
 
   override fun toString(): String = buildString(39) {
@@ -30,19 +30,19 @@ internal class BranchDataImpl_BranchInitDataJsonAdapter(
   override fun fromJson(reader: JsonReader): BranchDataImpl.BranchInitData {
     var params: JSONObject? = null
     var error: BranchError? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> params = nullableJSONObjectAdapter.fromJson(reader)
         1 -> error = nullableBranchErrorAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return BranchDataImpl.BranchInitData(
         params = params,
         error = error
@@ -54,11 +54,11 @@ internal class BranchDataImpl_BranchInitDataJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Both keys are always written, even when their values are null.
-    writer.c()
-    writer.o("params")
+    writer.beginObject()
+    writer.name("params")
     nullableJSONObjectAdapter.toJson(writer, value_.params)
-    writer.o("error")
+    writer.name("error")
     nullableBranchErrorAdapter.toJson(writer, value_.error)
-    writer.k()
+    writer.endObject()
   }
 }

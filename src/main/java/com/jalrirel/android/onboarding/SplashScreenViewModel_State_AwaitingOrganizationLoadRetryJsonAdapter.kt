@@ -3,7 +3,6 @@ package com.jalrirel.android.onboarding
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
@@ -13,10 +12,10 @@ class SplashScreenViewModel_State_AwaitingOrganizationLoadRetryJsonAdapter(
     /**
      * Names are matched by position in this list, so index 0 in fromJson is userOrgId.
      */
-    private val reader: JsonReader.a_2 = JsonReader.a_2.a("userOrgId")
+    private val reader: JsonReader.Options = JsonReader.Options.of("userOrgId")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!,
-            EmptySet.b, "userOrgId")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,
+            emptySet(), "userOrgId")
 
     override fun toString(): String =
             buildString(81) {
@@ -30,33 +29,33 @@ class SplashScreenViewModel_State_AwaitingOrganizationLoadRetryJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("userOrgId")
+        writer.beginObject()
+        writer.name("userOrgId")
         intAdapter.toJson(writer, value_.userOrgId)
-        writer.k()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): SplashScreenViewModel.State.AwaitingOrganizationLoadRetry {
         var userOrgId: Int? = null
-        reader.c()
-        while (reader.n()) {
-            when (reader.j0(this.reader)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.reader)) {
                 // A JSON null for userOrgId throws instead of leaving the field unset.
                 0 ->
-                userOrgId = intAdapter.fromJson(reader) ?: throw Util.n("userOrgId",
+                userOrgId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userOrgId",
                             "userOrgId", reader)
 
                         -1 -> {
                         // Unknown name, skip it.
-                        reader.l0()
-                        reader.m0()
+                        reader.skipName()
+                        reader.skipValue()
                         }
             }
         }
-        reader.i()
+        reader.endObject()
         // userOrgId has no default, so an object without it throws rather than producing a state.
         return SplashScreenViewModel.State.AwaitingOrganizationLoadRetry(
-            userOrgId = userOrgId ?: throw Util.g("userOrgId", "userOrgId",
+            userOrgId = userOrgId ?: throw Util.missingProperty("userOrgId", "userOrgId",
                         reader)
         )
     }

@@ -3,7 +3,6 @@ package com.jalrirel.android.onboarding
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
@@ -13,13 +12,13 @@ class SplashScreenViewModel_State_ResolvePremium_SubscriptionActivationJsonAdapt
     /**
      * Position in this list sets the branch numbers in fromJson: 0 is email, 1 is code.
      */
-    private val reader: JsonReader.a_2 = JsonReader.a_2.a("email", "code")
+    private val reader: JsonReader.Options = JsonReader.Options.of("email", "code")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(
-            String::class.java, EmptySet.b, "email")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
+            String::class.java, emptySet(), "email")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
-            EmptySet.b, "code")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+            emptySet(), "code")
 
     override fun toString(): String =
             buildString(98) {
@@ -33,38 +32,38 @@ class SplashScreenViewModel_State_ResolvePremium_SubscriptionActivationJsonAdapt
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("email")
+        writer.beginObject()
+        writer.name("email")
         nullableStringAdapter.toJson(writer, value_.email)
-        writer.o("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value_.code)
-        writer.k()
+        writer.endObject()
     }
 
     override fun fromJson(reader: JsonReader): SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation {
         var email: String? = null
         var code: String? = null
-        reader.c()
-        while (reader.n()) {
-            when (reader.j0(this.reader)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(this.reader)) {
                 // email may be missing or JSON null; either way it stays null.
                 0 -> email = nullableStringAdapter.fromJson(reader)
                 // Unlike email, a JSON null for code throws.
-                1 -> code = stringAdapter.fromJson(reader) ?: throw Util.n("code",
+                1 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code",
                             "code", reader)
 
                 -1 -> {
                 // Unknown name, skip it.
-                reader.l0()
-                reader.m0()
+                reader.skipName()
+                reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         // Only code is required, so an object without it throws, while a missing email gives null.
         return SplashScreenViewModel.State.ResolvePremium.SubscriptionActivation(
             email = email,
-            code = code ?: throw Util.g("code", "code", reader)
+            code = code ?: throw Util.missingProperty("code", "code", reader)
         )
     }
 }

@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 
-import kotlin.collections.EmptySet
-
 import com.squareup.moshi.JsonWriter
 
 internal class UserSetupViewModel_ForgotPasswordState_AwaitingSubmissionJsonAdapter(
@@ -15,15 +13,15 @@ internal class UserSetupViewModel_ForgotPasswordState_AwaitingSubmissionJsonAdap
   /**
    * Each name's position here pairs with a branch number in fromJson, so reorder both together.
    */
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("suggestedEmail", "forgotPasswordError")
+  private val options: JsonReader.Options = JsonReader.Options.of("suggestedEmail", "forgotPasswordError")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, EmptySet.b,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "suggestedEmail")
 
   private val nullableRequestResetPasswordErrorReasonAdapter:
       JsonAdapter<UserClient.RequestResetPasswordResponse.Failure.RequestResetPasswordErrorReason?> =
-      moshi.c(UserClient.RequestResetPasswordResponse.Failure.RequestResetPasswordErrorReason::class.java,
-      EmptySet.b, "forgotPasswordError")
+      moshi.adapter(UserClient.RequestResetPasswordResponse.Failure.RequestResetPasswordErrorReason::class.java,
+      emptySet(), "forgotPasswordError")
 
   /**
    * Both fields start null. An absent key leaves null, and a repeated key keeps its last value.
@@ -32,19 +30,19 @@ internal class UserSetupViewModel_ForgotPasswordState_AwaitingSubmissionJsonAdap
     var suggestedEmail: String? = null
     var forgotPasswordError:
         UserClient.RequestResetPasswordResponse.Failure.RequestResetPasswordErrorReason? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // The -1 branch covers any name outside options and assigns no field.
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> suggestedEmail = nullableStringAdapter.fromJson(reader)
         1 -> forgotPasswordError = nullableRequestResetPasswordErrorReasonAdapter.fromJson(reader)
       }
     }
-    reader.i()
+    reader.endObject()
     return UserSetupViewModel.ForgotPasswordState.AwaitingSubmission(
         suggestedEmail = suggestedEmail,
         forgotPasswordError = forgotPasswordError
@@ -59,12 +57,12 @@ internal class UserSetupViewModel_ForgotPasswordState_AwaitingSubmissionJsonAdap
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("suggestedEmail")
+    writer.beginObject()
+    writer.name("suggestedEmail")
     nullableStringAdapter.toJson(writer, value_.suggestedEmail)
-    writer.o("forgotPasswordError")
+    writer.name("forgotPasswordError")
     nullableRequestResetPasswordErrorReasonAdapter.toJson(writer, value_.forgotPasswordError)
-    writer.k()
+    writer.endObject()
   }
 
   /**

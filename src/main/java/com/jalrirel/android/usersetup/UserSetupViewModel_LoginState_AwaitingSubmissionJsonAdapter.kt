@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 
-import kotlin.collections.EmptySet
-
 import com.squareup.moshi.JsonWriter
 
 internal class UserSetupViewModel_LoginState_AwaitingSubmissionJsonAdapter(
@@ -15,13 +13,13 @@ internal class UserSetupViewModel_LoginState_AwaitingSubmissionJsonAdapter(
   /**
    * Position here pairs with the branch number in fromJson: 0 is suggestedEmail, 1 is loginError.
    */
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("suggestedEmail", "loginError")
+  private val options: JsonReader.Options = JsonReader.Options.of("suggestedEmail", "loginError")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, EmptySet.b,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "suggestedEmail")
 
   private val nullableLoginErrorReasonAdapter:
-      JsonAdapter<UserClient.LoginResponse.Failure.LoginErrorReason?> = moshi.c(UserClient.LoginResponse.Failure.LoginErrorReason::class.java, EmptySet.b,
+      JsonAdapter<UserClient.LoginResponse.Failure.LoginErrorReason?> = moshi.adapter(UserClient.LoginResponse.Failure.LoginErrorReason::class.java, emptySet(),
       "loginError")
 
   /**
@@ -30,19 +28,19 @@ internal class UserSetupViewModel_LoginState_AwaitingSubmissionJsonAdapter(
   override fun fromJson(reader: JsonReader): UserSetupViewModel.LoginState.AwaitingSubmission {
     var suggestedEmail: String? = null
     var loginError: UserClient.LoginResponse.Failure.LoginErrorReason? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // The -1 branch handles names outside options without touching any field.
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> suggestedEmail = nullableStringAdapter.fromJson(reader)
         1 -> loginError = nullableLoginErrorReasonAdapter.fromJson(reader)
       }
     }
-    reader.i()
+    reader.endObject()
     return UserSetupViewModel.LoginState.AwaitingSubmission(
         suggestedEmail = suggestedEmail,
         loginError = loginError
@@ -56,12 +54,12 @@ internal class UserSetupViewModel_LoginState_AwaitingSubmissionJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("suggestedEmail")
+    writer.beginObject()
+    writer.name("suggestedEmail")
     nullableStringAdapter.toJson(writer, value_.suggestedEmail)
-    writer.o("loginError")
+    writer.name("loginError")
     nullableLoginErrorReasonAdapter.toJson(writer, value_.loginError)
-    writer.k()
+    writer.endObject()
   }
 
   /**

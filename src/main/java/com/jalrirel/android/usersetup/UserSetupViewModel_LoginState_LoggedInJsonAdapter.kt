@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 
-import kotlin.collections.EmptySet
-
 import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
@@ -14,31 +12,31 @@ import com.squareup.moshi.internal.Util
 internal class UserSetupViewModel_LoginState_LoggedInJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<UserSetupViewModel.LoginState.LoggedIn>() {
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("user")
+  private val options: JsonReader.Options = JsonReader.Options.of("user")
 
-  private val userAdapter: JsonAdapter<User> = moshi.c(User::class.java, EmptySet.b, "user")
+  private val userAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, emptySet(), "user")
 
   /**
    * The user field is required, and it fails in two separate places.
    */
   override fun fromJson(reader: JsonReader): UserSetupViewModel.LoginState.LoggedIn {
     var user: User? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for user throws here, at the point it is read.
-        0 -> user = userAdapter.fromJson(reader) ?: throw Util.n("user", "user",
+        0 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user",
             reader)
       }
     }
-    reader.i()
+    reader.endObject()
     // An absent user key throws here, so a LoggedIn never holds a null user.
     return UserSetupViewModel.LoginState.LoggedIn(
-        user = user ?: throw Util.g("user", "user", reader)
+        user = user ?: throw Util.missingProperty("user", "user", reader)
     )
   }
 
@@ -46,10 +44,10 @@ internal class UserSetupViewModel_LoginState_LoggedInJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("user")
+    writer.beginObject()
+    writer.name("user")
     userAdapter.toJson(writer, value_.user)
-    writer.k()
+    writer.endObject()
   }
 
   /**

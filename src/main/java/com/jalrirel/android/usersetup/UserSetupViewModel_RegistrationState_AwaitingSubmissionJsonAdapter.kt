@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 
-import kotlin.collections.EmptySet
-
 import com.squareup.moshi.JsonWriter
 
 internal class UserSetupViewModel_RegistrationState_AwaitingSubmissionJsonAdapter(
@@ -16,16 +14,16 @@ internal class UserSetupViewModel_RegistrationState_AwaitingSubmissionJsonAdapte
    * Order fixes the branch numbers in fromJson: 0 suggestedEmail, 1 suggestedActivationCode, 2
    * registrationErrorReason.
    */
-  private val options: JsonReader.a_2 =
-      JsonReader.a_2.a("suggestedEmail", "suggestedActivationCode",
+  private val options: JsonReader.Options =
+      JsonReader.Options.of("suggestedEmail", "suggestedActivationCode",
       "registrationErrorReason")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java, EmptySet.b,
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "suggestedEmail")
 
   private val nullableRegistrationErrorReasonAdapter:
       JsonAdapter<UserClient.RegisterResponse.Failure.RegistrationErrorReason?> =
-      moshi.c(UserClient.RegisterResponse.Failure.RegistrationErrorReason::class.java, EmptySet.b,
+      moshi.adapter(UserClient.RegisterResponse.Failure.RegistrationErrorReason::class.java, emptySet(),
       "registrationErrorReason")
 
   /**
@@ -36,13 +34,13 @@ internal class UserSetupViewModel_RegistrationState_AwaitingSubmissionJsonAdapte
     var suggestedEmail: String? = null
     var suggestedActivationCode: String? = null
     var registrationErrorReason: UserClient.RegisterResponse.Failure.RegistrationErrorReason? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // The -1 branch covers names outside options and assigns nothing.
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> suggestedEmail = nullableStringAdapter.fromJson(reader)
         // suggestedActivationCode reuses the String adapter created for suggestedEmail; the label
@@ -51,7 +49,7 @@ internal class UserSetupViewModel_RegistrationState_AwaitingSubmissionJsonAdapte
         2 -> registrationErrorReason = nullableRegistrationErrorReasonAdapter.fromJson(reader)
       }
     }
-    reader.i()
+    reader.endObject()
     return UserSetupViewModel.RegistrationState.AwaitingSubmission(
         suggestedEmail = suggestedEmail,
         suggestedActivationCode = suggestedActivationCode,
@@ -66,14 +64,14 @@ internal class UserSetupViewModel_RegistrationState_AwaitingSubmissionJsonAdapte
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("suggestedEmail")
+    writer.beginObject()
+    writer.name("suggestedEmail")
     nullableStringAdapter.toJson(writer, value_.suggestedEmail)
-    writer.o("suggestedActivationCode")
+    writer.name("suggestedActivationCode")
     nullableStringAdapter.toJson(writer, value_.suggestedActivationCode)
-    writer.o("registrationErrorReason")
+    writer.name("registrationErrorReason")
     nullableRegistrationErrorReasonAdapter.toJson(writer, value_.registrationErrorReason)
-    writer.k()
+    writer.endObject()
   }
 
   /**

@@ -5,8 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 
-import kotlin.collections.EmptySet
-
 import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
@@ -14,9 +12,9 @@ import com.squareup.moshi.internal.Util
 internal class UserSetupViewModel_RegistrationState_RegisteredJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<UserSetupViewModel.RegistrationState.Registered>() {
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("user")
+  private val options: JsonReader.Options = JsonReader.Options.of("user")
 
-  private val userAdapter: JsonAdapter<User> = moshi.c(User::class.java, EmptySet.b, "user")
+  private val userAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, emptySet(), "user")
 
   /**
    * user is required. An explicit null throws in branch 0, and an absent key throws when building
@@ -24,22 +22,22 @@ internal class UserSetupViewModel_RegistrationState_RegisteredJsonAdapter(
    */
   override fun fromJson(reader: JsonReader): UserSetupViewModel.RegistrationState.Registered {
     var user: User? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A null user in the JSON fails here rather than reaching the constructor.
-        0 -> user = userAdapter.fromJson(reader) ?: throw Util.n("user", "user",
+        0 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user",
             reader)
       }
     }
-    reader.i()
+    reader.endObject()
     // This throws when the user key never appeared.
     return UserSetupViewModel.RegistrationState.Registered(
-        user = user ?: throw Util.g("user", "user", reader)
+        user = user ?: throw Util.missingProperty("user", "user", reader)
     )
   }
 
@@ -47,10 +45,10 @@ internal class UserSetupViewModel_RegistrationState_RegisteredJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("user")
+    writer.beginObject()
+    writer.name("user")
     userAdapter.toJson(writer, value_.user)
-    writer.k()
+    writer.endObject()
   }
 
   /**

@@ -1,7 +1,7 @@
 package com.jalrirel.android.vindetailsapi
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import com.jalrirel.android.serialization.GenericTypeAdapterFactory
 

@@ -1,13 +1,11 @@
 package com.jalrirel.android.vindetailsapi
 
-import text.Strings
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader.Options
 
-import json.JsonReader
-import json.JsonWriter
-import json.Options
-
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -68,6 +66,6 @@ internal class VehicleAttribute_AAIAMakeJsonAdapter(
   /**
    * 47 is the exact length of the name string.
    */
-  override fun toString(): String = Strings.buildWithCapacity(47,
-      "GeneratedJsonAdapter(VehicleAttribute.AAIAMake)")
+  override fun toString(): String = buildString(47) {
+      append("GeneratedJsonAdapter(VehicleAttribute.AAIAMake)") }
 }

@@ -2,7 +2,6 @@ package com.jalrirel.android.vindetailsapi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -18,20 +17,20 @@ class VinDetails_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<VinDetails.AAIA>() 
      * The branch numbers in fromJson follow the order of these names, so reordering this list
      * means renumbering those branches.
      */
-    private val options: Options = Options.a("vin", "year", "make_id", "model_id",
+    private val options: Options = Options.of("vin", "year", "make_id", "model_id",
             "aaia_sub_model_id", "aaia_engine_id")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
-            EmptySet.X, "vin")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+            emptySet(), "vin")
 
     /**
      * One nullable adapter serves all five numeric fields, because only vin is required.
      */
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.c(Int::class.javaObjectType,
-            EmptySet.X, "year")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
+            emptySet(), "year")
 
     override fun fromJson(reader: JsonReader): VinDetails.AAIA {
-        reader.h()
+        reader.beginObject()
         var vin: String? = null
         var year: Int? = null
         var makeId: Int? = null
@@ -39,17 +38,17 @@ class VinDetails_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<VinDetails.AAIA>() 
         var submodelId: Int? = null
         var engineId: Int? = null
         while (reader.hasNext()) {
-            when (reader.H(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.K()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> {
                     vin = stringAdapter.fromJson(reader)
                     // A vin given as an explicit null is rejected here. A missing vin is rejected
                     // after the loop.
                     if (vin == null) {
-                        throw Util.l("vin", "vin", reader)
+                        throw Util.unexpectedNull("vin", "vin", reader)
                     }
                 }
                 1 -> {
@@ -71,10 +70,10 @@ class VinDetails_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<VinDetails.AAIA>() 
                 }
             }
         }
-        reader.o()
+        reader.endObject()
         // vin is the only field whose absence fails parsing.
         if (vin == null) {
-            throw Util.f("vin", "vin", reader)
+            throw Util.missingProperty("vin", "vin", reader)
         }
         return VinDetails.AAIA(
             vin = vin,
@@ -91,20 +90,20 @@ class VinDetails_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter<VinDetails.AAIA>() 
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All six keys are written in a fixed order, even when the numeric values are null.
-        writer.h()
-        writer.o("vin")
+        writer.beginObject()
+        writer.name("vin")
         stringAdapter.toJson(writer, value_.vin)
-        writer.o("year")
+        writer.name("year")
         nullableIntAdapter.toJson(writer, value_.year)
-        writer.o("make_id")
+        writer.name("make_id")
         nullableIntAdapter.toJson(writer, value_.makeId)
-        writer.o("model_id")
+        writer.name("model_id")
         nullableIntAdapter.toJson(writer, value_.modelId)
-        writer.o("aaia_sub_model_id")
+        writer.name("aaia_sub_model_id")
         nullableIntAdapter.toJson(writer, value_.submodelId)
-        writer.o("aaia_engine_id")
+        writer.name("aaia_engine_id")
         nullableIntAdapter.toJson(writer, value_.engineId)
-        writer.m()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -18,11 +18,11 @@ import com.squareup.moshi.Moshi
 public class MileageHelper_MileageResultJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<MileageHelper.MileageResult>() {
-  private val options: Options = Options.a("distanceSinceCleared",
+  private val options: Options = Options.of("distanceSinceCleared",
       "distanceWithMil", "odometer")
 
   private val parsedResponseOfIntAdapter: JsonAdapter<ParsedResponse<Int>> =
-      moshi.adapter(Types.f(ParsedResponse::class.java, Int::class.javaObjectType),
+      moshi.adapter(Types.newParameterizedType(ParsedResponse::class.java, Int::class.javaObjectType),
       emptySet(), "distanceSinceCleared")
 
   /**
@@ -30,39 +30,39 @@ public class MileageHelper_MileageResultJsonAdapter(
    * the Kotlin declaration.
    */
   private val parsedResponseOfNullableIntAdapter: JsonAdapter<ParsedResponse<Int?>> =
-      moshi.adapter(Types.f(ParsedResponse::class.java, Int::class.javaObjectType), emptySet(),
+      moshi.adapter(Types.newParameterizedType(ParsedResponse::class.java, Int::class.javaObjectType), emptySet(),
       "odometer")
 
   override fun fromJson(reader: JsonReader): MileageHelper.MileageResult {
     var distanceSinceCleared: ParsedResponse<Int>? = null
     var distanceWithMil: ParsedResponse<Int>? = null
     var odometer: ParsedResponse<Int?>? = null
-    reader.i()
+    reader.beginObject()
     while (reader.hasNext()) {
       // If a key appears twice, the later value overwrites the earlier one.
-      when (reader.z(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name, skip
-          reader.N()
-          reader.v()
+          reader.skipName()
+          reader.skipValue()
         }
         // A present field whose value is JSON null throws here. An absent field throws below, only
         // after the whole object has been read.
         0 -> distanceSinceCleared = parsedResponseOfIntAdapter.fromJson(reader) ?: throw
-            Util.l("distanceSinceCleared", "distanceSinceCleared", reader)
+            Util.unexpectedNull("distanceSinceCleared", "distanceSinceCleared", reader)
         1 -> distanceWithMil = parsedResponseOfIntAdapter.fromJson(reader) ?: throw
-            Util.l("distanceWithMil", "distanceWithMil", reader)
+            Util.unexpectedNull("distanceWithMil", "distanceWithMil", reader)
         2 -> odometer = parsedResponseOfNullableIntAdapter.fromJson(reader) ?: throw
-            Util.l("odometer", "odometer", reader)
+            Util.unexpectedNull("odometer", "odometer", reader)
       }
     }
-    reader.m()
+    reader.endObject()
     return MileageHelper.MileageResult(
         distanceSinceCleared = distanceSinceCleared ?: throw
-            Util.f("distanceSinceCleared", "distanceSinceCleared", reader),
+            Util.missingProperty("distanceSinceCleared", "distanceSinceCleared", reader),
         distanceWithMil = distanceWithMil ?: throw
-            Util.f("distanceWithMil", "distanceWithMil", reader),
-        odometer = odometer ?: throw Util.f("odometer", "odometer", reader)
+            Util.missingProperty("distanceWithMil", "distanceWithMil", reader),
+        odometer = odometer ?: throw Util.missingProperty("odometer", "odometer", reader)
     )
   }
 
@@ -73,14 +73,14 @@ public class MileageHelper_MileageResultJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.i()
-    writer.m("distanceSinceCleared")
+    writer.beginObject()
+    writer.name("distanceSinceCleared")
     parsedResponseOfIntAdapter.toJson(writer, value_.distanceSinceCleared)
-    writer.m("distanceWithMil")
+    writer.name("distanceWithMil")
     parsedResponseOfIntAdapter.toJson(writer, value_.distanceWithMil)
-    writer.m("odometer")
+    writer.name("odometer")
     parsedResponseOfNullableIntAdapter.toJson(writer, value_.odometer)
-    writer.k()
+    writer.endObject()
   }
 
   /**

@@ -18,7 +18,7 @@ class OmniResponseJsonAdapter(
    * The positions here are the indexes that the when in fromJson matches, 0 for "id" through 4 for
    * "endTime". Reordering these names without changing the branches would swap fields.
    */
-  private val options: Options = Options.a("id", "request", "response",
+  private val options: Options = Options.of("id", "request", "response",
       "startTime", "endTime")
 
   private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
@@ -43,37 +43,37 @@ class OmniResponseJsonAdapter(
     var response: String? = null
     var startTime: Instant? = null
     var endTime: Instant? = null
-    reader.i()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.z(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Unknown name: skip both the name and its value
-          reader.N()
-          reader.v()
+          reader.skipName()
+          reader.skipValue()
         }
         // A key that is present with a null value throws here at once, while a missing key throws
         // only after the whole object is read. If a key repeats, the last value wins.
-        0 -> id = intAdapter.fromJson(reader) ?: throw Util.l("id", "id",
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
-        1 -> request = stringAdapter.fromJson(reader) ?: throw Util.l("request",
+        1 -> request = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("request",
             "request", reader)
-        2 -> response = stringAdapter.fromJson(reader) ?: throw Util.l("response",
+        2 -> response = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("response",
             "response", reader)
-        3 -> startTime = instantAdapter.fromJson(reader) ?: throw Util.l("startTime",
+        3 -> startTime = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull("startTime",
             "startTime", reader)
-        4 -> endTime = instantAdapter.fromJson(reader) ?: throw Util.l("endTime",
+        4 -> endTime = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull("endTime",
             "endTime", reader)
       }
     }
-    reader.m()
+    reader.endObject()
     // Every field is required; there are no defaults to fall back on.
     return OmniResponse(
-      id = id ?: throw Util.f("id", "id", reader),
-      request = request ?: throw Util.f("request", "request", reader),
-      response = response ?: throw Util.f("response", "response", reader),
-      startTime = startTime ?: throw Util.f("startTime", "startTime",
+      id = id ?: throw Util.missingProperty("id", "id", reader),
+      request = request ?: throw Util.missingProperty("request", "request", reader),
+      response = response ?: throw Util.missingProperty("response", "response", reader),
+      startTime = startTime ?: throw Util.missingProperty("startTime", "startTime",
           reader),
-      endTime = endTime ?: throw Util.f("endTime", "endTime", reader),
+      endTime = endTime ?: throw Util.missingProperty("endTime", "endTime", reader),
     )
   }
 
@@ -84,17 +84,17 @@ class OmniResponseJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.i()
-    writer.m("id")
+    writer.beginObject()
+    writer.name("id")
     intAdapter.toJson(writer, value.id)
-    writer.m("request")
+    writer.name("request")
     stringAdapter.toJson(writer, value.request)
-    writer.m("response")
+    writer.name("response")
     stringAdapter.toJson(writer, value.response)
-    writer.m("startTime")
+    writer.name("startTime")
     instantAdapter.toJson(writer, value.startTime)
-    writer.m("endTime")
+    writer.name("endTime")
     instantAdapter.toJson(writer, value.endTime)
-    writer.k()
+    writer.endObject()
   }
 }

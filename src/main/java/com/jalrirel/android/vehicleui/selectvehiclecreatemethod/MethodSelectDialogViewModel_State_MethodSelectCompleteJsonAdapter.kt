@@ -1,7 +1,5 @@
 package com.jalrirel.android.vehicleui.selectvehiclecreatemethod
 
-import kotlin.text.StringsKt
-
 import com.jalrirel.android.vehicleui.VehicleCreateMethod
 import com.jalrirel.android.vehicleui.selectvehiclecreatemethod.MethodSelectDialogViewModel.State
 import com.squareup.moshi.JsonAdapter
@@ -13,44 +11,42 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import kotlin.collections.EmptySet
-
 class MethodSelectDialogViewModel_State_MethodSelectCompleteJsonAdapter(moshi: Moshi) :
     JsonAdapter<State.MethodSelectComplete>() {
 
   /**
    * Index 0 is "method", and the when branch below depends on this order.
    */
-  private val options: Options = Options.a("method")
+  private val options: Options = Options.of("method")
 
   private val vehicleCreateMethodAdapter: JsonAdapter<VehicleCreateMethod> =
-      moshi.c<VehicleCreateMethod>(VehicleCreateMethod::class.java, EmptySet.w,
+      moshi.adapter<VehicleCreateMethod>(VehicleCreateMethod::class.java, emptySet(),
       "method")
 
   override fun toString(): String =
-      StringsKt.h(76, "GeneratedJsonAdapter(MethodSelectDialogViewModel.State.MethodSelectComplete)", "toString(...)")
+      buildString(76) { append("GeneratedJsonAdapter(MethodSelectDialogViewModel.State.MethodSelectComplete)") }
 
   override fun fromJson(reader: JsonReader): State.MethodSelectComplete? {
     var method: VehicleCreateMethod? = null
-    reader.f()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.M(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.S()
-          reader.D()
+          reader.skipName()
+          reader.skipValue()
         }
         // An explicit null for "method" throws. A repeated "method" key overwrites the earlier
         // value.
         0 -> {
-          method = vehicleCreateMethodAdapter.fromJson(reader) ?: throw Util.o("method",
+          method = vehicleCreateMethodAdapter.fromJson(reader) ?: throw Util.unexpectedNull("method",
               "method", reader)
         }
       }
     }
-    reader.E()
+    reader.endObject()
     return when {
       // An object with no "method" key throws instead of producing a state without a method.
-      method == null -> throw Util.i("method", "method", reader)
+      method == null -> throw Util.missingProperty("method", "method", reader)
       else -> State.MethodSelectComplete(method)
     }
   }
@@ -61,9 +57,9 @@ class MethodSelectDialogViewModel_State_MethodSelectCompleteJsonAdapter(moshi: M
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.f()
-    writer.E("method")
+    writer.beginObject()
+    writer.name("method")
     vehicleCreateMethodAdapter.toJson(writer, value_.method)
-    writer.n()
+    writer.endObject()
   }
 }

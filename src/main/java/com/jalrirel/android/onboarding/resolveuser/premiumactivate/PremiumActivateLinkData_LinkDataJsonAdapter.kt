@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 
-import kotlin.collections.EmptySet
-
 import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
@@ -16,39 +14,39 @@ class PremiumActivateLinkData_LinkDataJsonAdapter(
     /**
      * Option indices drive the when below: 0 is email, 1 is branchActivationCode.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("email", "branchActivationCode")
+    private val options: JsonReader.Options = JsonReader.Options.of("email", "branchActivationCode")
 
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.c(String::class.java,
-            EmptySet.b, "email")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+            emptySet(), "email")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
-            EmptySet.b, "branchActivationCode")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+            emptySet(), "branchActivationCode")
 
     override fun toString(): String = "GeneratedJsonAdapter(PremiumActivateLinkData.LinkData)"
 
     override fun fromJson(reader: JsonReader): PremiumActivateLinkData.LinkData {
         var email: String? = null
         var branchActivationCode: String? = null
-        reader.c()
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unrecognised keys are skipped, name and value, so extra fields do not fail
                     // parsing.
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> email = nullableStringAdapter.fromJson(reader)
                 // An explicit null for branchActivationCode fails at once; an absent key is only
                 // caught after the object ends.
                 1 -> branchActivationCode = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("branchActivationCode", "branchActivationCode", reader)
+                    ?: throw Util.unexpectedNull("branchActivationCode", "branchActivationCode", reader)
             }
         }
-        reader.i()
+        reader.endObject()
         return PremiumActivateLinkData.LinkData(
             email = email,
-            branchActivationCode = branchActivationCode ?: throw Util.g("branchActivationCode", "branchActivationCode", reader)
+            branchActivationCode = branchActivationCode ?: throw Util.missingProperty("branchActivationCode", "branchActivationCode", reader)
         )
     }
 
@@ -56,11 +54,11 @@ class PremiumActivateLinkData_LinkDataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("email")
+        writer.beginObject()
+        writer.name("email")
         nullableStringAdapter.toJson(writer, value_.email)
-        writer.o("branchActivationCode")
+        writer.name("branchActivationCode")
         stringAdapter.toJson(writer, value_.branchActivationCode)
-        writer.k()
+        writer.endObject()
     }
 }

@@ -1,7 +1,5 @@
 package com.jalrirel.android.vehiclevalue.internal.api
 
-import kotlin.collections.EmptySet
-
 import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -15,19 +13,19 @@ import com.squareup.moshi.internal.Util
 class VehicleValueApi_ApiVehicleValueJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<VehicleValueApi.ApiVehicleValue>() {
-    private val options: Options = Options.a("vehicle_id", "above_average_price", "average_price", "below_average_price")
+    private val options: Options = Options.of("vehicle_id", "above_average_price", "average_price", "below_average_price")
     /**
      * vehicle_id is read as a primitive int, so it is required, and a JSON null for it throws
      * instead of becoming 0.
      */
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType!!, EmptySet.x, "vehicleId")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "vehicleId")
     /**
      * All three prices share this nullable adapter, so any of them may be null or absent without
      * failing the parse.
      */
     private val nullableMoneyAdapter: JsonAdapter<Money?> =
-        moshi.c(Money::class.java, EmptySet.x, "aboveAveragePrice")
+        moshi.adapter(Money::class.java, emptySet(), "aboveAveragePrice")
 
     override fun toString(): String =
         "GeneratedJsonAdapter(VehicleValueApi.ApiVehicleValue)"
@@ -37,17 +35,17 @@ class VehicleValueApi_ApiVehicleValueJsonAdapter(
         var aboveAveragePrice: Money? = null
         var averagePrice: Money? = null
         var belowAveragePrice: Money? = null
-        reader.f()
+        reader.beginObject()
 
         while (reader.hasNext()) {
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A null from intAdapter throws at once. A missing vehicle_id is only caught after
                 // the loop.
-                0 -> vehicleId = intAdapter.fromJson(reader) ?: throw Util.o(
+                0 -> vehicleId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "vehicleId",
                     "vehicle_id",
                     reader
@@ -57,11 +55,11 @@ class VehicleValueApi_ApiVehicleValueJsonAdapter(
                 3 -> belowAveragePrice = nullableMoneyAdapter.fromJson(reader)
             }
         }
-        reader.o()
+        reader.endObject()
         // Only vehicleId is checked here. The three prices pass through as read and are null when
         // absent.
         return VehicleValueApi.ApiVehicleValue(
-            vehicleId = vehicleId ?: throw Util.i("vehicleId", "vehicle_id",
+            vehicleId = vehicleId ?: throw Util.missingProperty("vehicleId", "vehicle_id",
                     reader),
             aboveAveragePrice = aboveAveragePrice,
             averagePrice = averagePrice,
@@ -77,15 +75,15 @@ class VehicleValueApi_ApiVehicleValueJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.o("vehicle_id")
+        writer.beginObject()
+        writer.name("vehicle_id")
         intAdapter.toJson(writer, value_.vehicleId)
-        writer.o("above_average_price")
+        writer.name("above_average_price")
         nullableMoneyAdapter.toJson(writer, value_.aboveAveragePrice)
-        writer.o("average_price")
+        writer.name("average_price")
         nullableMoneyAdapter.toJson(writer, value_.averagePrice)
-        writer.o("below_average_price")
+        writer.name("below_average_price")
         nullableMoneyAdapter.toJson(writer, value_.belowAveragePrice)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -28,8 +28,8 @@ class SubmodelJsonAdapter(moshi: Moshi) : JsonAdapter<Submodel>() {
             when (reader.selectName(options)) {
                 // An explicit JSON null throws at once. A repeated key overwrites the earlier
                 // value.
-                0 -> id = intAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.n("name", "name", reader)
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
                 -1 -> {
                     // Unknown keys are skipped, so extra server fields don't break parsing.
                     reader.skipName()
@@ -40,8 +40,8 @@ class SubmodelJsonAdapter(moshi: Moshi) : JsonAdapter<Submodel>() {
         reader.endObject()
         // A key absent from the object throws here, only after the whole object is consumed.
         return Submodel(
-            id = id ?: throw Util.g("id", "id", reader),
-            name = name ?: throw Util.g("name", "name", reader)
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            name = name ?: throw Util.missingProperty("name", "name", reader)
         )
     }
 

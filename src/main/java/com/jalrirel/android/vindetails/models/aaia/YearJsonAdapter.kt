@@ -24,7 +24,7 @@ class YearJsonAdapter(moshi: Moshi) : JsonAdapter<Year>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // A null year throws; a repeated year key keeps the last value.
-                0 -> id = intAdapter.fromJson(reader) ?: throw Util.n("id", "year", reader)
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "year", reader)
                 -1 -> {
                     // All other keys are skipped.
                     reader.skipName()
@@ -35,7 +35,7 @@ class YearJsonAdapter(moshi: Moshi) : JsonAdapter<Year>() {
         reader.endObject()
         // A missing year key throws here, after the object is consumed.
         return Year(
-            id = id ?: throw Util.g("id", "year", reader)
+            id = id ?: throw Util.missingProperty("id", "year", reader)
         )
     }
 
