@@ -2,7 +2,7 @@ package com.jalrirel.android.settings
 
 import android.annotation.SuppressLint
 import android.content.Context
-import org.kodein.di.android.ClosestKt
+import org.kodein.di.android.closestDI
 import android.util.AttributeSet
 import android.widget.Toast
 
@@ -17,11 +17,10 @@ import com.jalrirel.android.settings.ui.BaseSettingView
 import com.jalrirel.two.R
 
 import org.kodein.di.DI
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.instance
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
-import org.kodein.di.DIAwareKt
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
 import org.kodein.di.DITrigger
@@ -38,23 +37,17 @@ class ActivatePremiumSettingView(
     }
 
     private val diAware = object : DIAware {
-        override val di: DI by ClosestKt.v(this@ActivatePremiumSettingView, "context")
-        override val diContext: DIContext<*> get() = DIAwareKt.b
+        override val di: DI by this@ActivatePremiumSettingView.closestDI()
+        override val diContext: DIContext<*> get() = super.diContext
         override val diTrigger: DITrigger? get() = null
     }
 
     @VisibleForTesting
-    val viewModel: ActivatePremiumSettingViewModel by DIAwareKt.b(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
-        GenericJVMTypeTokenDelegate(
-            TypeTokensJVMKt.e(object : TypeReference<ActivatePremiumSettingViewModel>() {}.superType),
-            ActivatePremiumSettingViewModel::class.java
-        ),
-        { emptyPrimitiveArgs() }
+    val viewModel: ActivatePremiumSettingViewModel by diAware.instance<Map<String, Any>, ActivatePremiumSettingViewModel>(
+        fArg = { emptyPrimitiveArgs() }
     )
 
-    private val disposeBag = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val disposeBag = CompositeDisposable()
 
     override fun getTitleTextRes(): Int = R.string.activate_premium_redeem
 
@@ -70,12 +63,12 @@ class ActivatePremiumSettingView(
     private fun showErrorDialog(@StringRes message: Int) {
         // The dialog can be dismissed by back or an outside tap; OK has no listener and only
         // closes it.
-        AlertDialog.a_2(context)
-            .c(message)
-            .e(R.string.ok, null)
+        AlertDialog.Builder(context)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, null)
             // cancelable
-            .also { it.a.m = true }
-            .a()
+            .setCancelable(true)
+            .create()
             .show()
     }
 
@@ -104,12 +97,12 @@ class ActivatePremiumSettingView(
         }
         // Subscribed on every attach and disposed on detach, so a reattached view holds exactly
         // one subscription and events are not handled twice.
-        androidx.viewbinding.ViewBindings.f(viewModel.eventStream.e { onEvent(it) }, disposeBag)
+        viewModel.eventStream.subscribe { onEvent(it) }.addTo(disposeBag)
     }
 
     override fun onDetachedFromWindow() {
         // Dispose before calling super so no event reaches this view after it leaves the window.
-        disposeBag.e()
+        disposeBag.clear()
         super.onDetachedFromWindow()
     }
 }

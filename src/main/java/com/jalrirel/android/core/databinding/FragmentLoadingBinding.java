@@ -61,7 +61,7 @@ public final class FragmentLoadingBinding {
       LinearLayout baseLayout = (LinearLayout) rootView;
 
       id = R$id.message_text;
-      TextView messageText = (TextView) ViewBindings.y(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class FragmentLoadingMainBinding {
       LinearLayout baseLayout = (LinearLayout) rootView;
 
       id = R.id.message_text;
-      TextView messageText = (TextView) ViewBindings.Q(rootView, id);
+      TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.progress_bar;
-      ProgressBar progressBar = (ProgressBar) ViewBindings.Q(rootView, id);
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }

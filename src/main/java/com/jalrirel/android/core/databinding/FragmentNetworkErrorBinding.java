@@ -62,19 +62,19 @@ public final class FragmentNetworkErrorBinding {
     // named even when several are absent.
     missingId: {
       id = R$id.error_image;
-      AppCompatImageView errorImage = (AppCompatImageView) ViewBindings.y(rootView, id);
+      AppCompatImageView errorImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R$id.error_message_text;
-      TextView errorMessageText = (TextView) ViewBindings.y(rootView, id);
+      TextView errorMessageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorMessageText == null) {
         break missingId;
       }
 
       id = R$id.retry_button;
-      Button retryButton = (Button) ViewBindings.y(rootView, id);
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

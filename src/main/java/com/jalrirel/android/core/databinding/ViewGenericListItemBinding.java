@@ -89,55 +89,55 @@ public final class ViewGenericListItemBinding {
     // the exception.
     missingId: {
       id = R.id.arrow_icon;
-      AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.Q(rootView, id);
+      AppCompatImageView arrowIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowIcon == null) {
         break missingId;
       }
 
       id = R.id.helper_content_frame;
-      FrameLayout helperContentFrame = (FrameLayout) ViewBindings.Q(rootView, id);
+      FrameLayout helperContentFrame = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (helperContentFrame == null) {
         break missingId;
       }
 
       id = R.id.helper_icon;
-      AppCompatImageView helperIcon = (AppCompatImageView) ViewBindings.Q(rootView, id);
+      AppCompatImageView helperIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (helperIcon == null) {
         break missingId;
       }
 
       id = R.id.helper_text;
-      AppCompatTextView helperText = (AppCompatTextView) ViewBindings.Q(rootView, id);
+      AppCompatTextView helperText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (helperText == null) {
         break missingId;
       }
 
       id = R.id.icon_image;
-      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.Q(rootView, id);
+      AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = R.id.icon_layout;
-      FrameLayout iconLayout = (FrameLayout) ViewBindings.Q(rootView, id);
+      FrameLayout iconLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
       id = R.id.right_layout;
-      ConstraintLayout rightLayout = (ConstraintLayout) ViewBindings.Q(rootView, id);
+      ConstraintLayout rightLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.subtext;
-      AppCompatTextView subtext = (AppCompatTextView) ViewBindings.Q(rootView, id);
+      AppCompatTextView subtext = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (subtext == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.Q(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

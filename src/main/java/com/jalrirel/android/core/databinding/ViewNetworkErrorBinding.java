@@ -60,19 +60,19 @@ public final class ViewNetworkErrorBinding {
     // the message.
     missingId: {
       id = R.id.error_image;
-      AppCompatImageView errorImage = (AppCompatImageView) ViewBindings.Q(rootView, id);
+      AppCompatImageView errorImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (errorImage == null) {
         break missingId;
       }
 
       id = R.id.network_error_message;
-      TextView networkErrorMessage = (TextView) ViewBindings.Q(rootView, id);
+      TextView networkErrorMessage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (networkErrorMessage == null) {
         break missingId;
       }
 
       id = R.id.retry_button;
-      Button retryButton = (Button) ViewBindings.Q(rootView, id);
+      Button retryButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }

@@ -57,7 +57,7 @@ public final class ActivitySplashScreenBinding {
     int id;
     missingId: {
       id = R.id.splash_build_name;
-      TextView splashBuildName = (TextView) ViewBindings.Q(rootView, id);
+      TextView splashBuildName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (splashBuildName == null) {
         break missingId;
       }

@@ -98,49 +98,49 @@ public final class DialogFragmentVehicleCreateMethodSelectBinding {
     // is reported even if several are absent.
     missingId: {
       id = R.id.initial_create_method_layout;
-      LinearLayoutCompat initialCreateMethodLayout = (LinearLayoutCompat) ViewBindings.Q(rootView, id);
+      LinearLayoutCompat initialCreateMethodLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (initialCreateMethodLayout == null) {
         break missingId;
       }
 
       id = R.id.manually_with_vin_button;
-      Button manuallyWithVinButton = (Button) ViewBindings.Q(rootView, id);
+      Button manuallyWithVinButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (manuallyWithVinButton == null) {
         break missingId;
       }
 
       id = R.id.should_scan_layout;
-      LinearLayoutCompat shouldScanLayout = (LinearLayoutCompat) ViewBindings.Q(rootView, id);
+      LinearLayoutCompat shouldScanLayout = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (shouldScanLayout == null) {
         break missingId;
       }
 
       id = R.id.should_scan_ok_button;
-      Button shouldScanOkButton = (Button) ViewBindings.Q(rootView, id);
+      Button shouldScanOkButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shouldScanOkButton == null) {
         break missingId;
       }
 
       id = R.id.should_scan_scan_now_button;
-      Button shouldScanScanNowButton = (Button) ViewBindings.Q(rootView, id);
+      Button shouldScanScanNowButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (shouldScanScanNowButton == null) {
         break missingId;
       }
 
       id = R.id.should_scan_text;
-      TextView shouldScanText = (TextView) ViewBindings.Q(rootView, id);
+      TextView shouldScanText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (shouldScanText == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewBindings.Q(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.using_a_sensor_button;
-      Button usingASensorButton = (Button) ViewBindings.Q(rootView, id);
+      Button usingASensorButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (usingASensorButton == null) {
         break missingId;
       }

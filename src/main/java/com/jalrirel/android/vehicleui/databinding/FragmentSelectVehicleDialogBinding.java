@@ -92,19 +92,19 @@ public final class FragmentSelectVehicleDialogBinding {
     // named in the exception.
     missingId: {
       id = R.id.add_vehicle_button;
-      Button addVehicleButton = (Button) ViewBindings.Q(rootView, id);
+      Button addVehicleButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (addVehicleButton == null) {
         break missingId;
       }
 
       id = R.id.cancel_button;
-      Button cancelButton = (Button) ViewBindings.Q(rootView, id);
+      Button cancelButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
       id = R.id.clear_codes_footer_fram;
-      ConstraintLayout clearCodesFooterFram = (ConstraintLayout) ViewBindings.Q(rootView, id);
+      ConstraintLayout clearCodesFooterFram = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (clearCodesFooterFram == null) {
         break missingId;
       }
@@ -112,25 +112,25 @@ public final class FragmentSelectVehicleDialogBinding {
       id = R.id.loading_view;
       // The layout must declare these as LoadingView, NetworkErrorView and VehicleListView, or the
       // casts throw ClassCastException.
-      LoadingView loadingView = (LoadingView) ViewBindings.Q(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.network_error_view;
-      NetworkErrorView networkErrorView = (NetworkErrorView) ViewBindings.Q(rootView, id);
+      NetworkErrorView networkErrorView = (NetworkErrorView) ViewBindings.findChildViewById(rootView, id);
       if (networkErrorView == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) ViewBindings.Q(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.vehicle_list_view;
-      VehicleListView vehicleListView = (VehicleListView) ViewBindings.Q(rootView, id);
+      VehicleListView vehicleListView = (VehicleListView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleListView == null) {
         break missingId;
       }
