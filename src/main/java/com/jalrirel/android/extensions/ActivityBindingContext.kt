@@ -7,9 +7,9 @@ import org.kodein.di.bindings.BindingDI
  * Delegates to [binding], exposing its context as an [Activity].
  */
 class ActivityBindingContext(
-    private val binding: BindingDI,
+    private val binding: BindingDI<Any>,
     private val arguments: Map<String, Any?>,
-) : BindingDI by binding {
+) : BindingDI<Any> by binding {
     /**
      * Throws ClassCastException if the wrapped binding's context is not an Activity.
      */

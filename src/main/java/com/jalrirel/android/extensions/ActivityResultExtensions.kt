@@ -5,6 +5,6 @@ import com.jalrirel.android.arguments.toPrimitiveArgs
 import androidx.activity.result.ActivityResult
 
 /**
- * Falls back to empty args when Y or its extras are null.
+ * Falls back to empty args when data or its extras are null.
  */
-fun ActivityResult.getArgs(): Map<String, Any> = Y?.extras?.toPrimitiveArgs() ?: emptyPrimitiveArgs()
+fun ActivityResult.getArgs(): Map<String, Any> = data?.extras?.toPrimitiveArgs() ?: emptyPrimitiveArgs()

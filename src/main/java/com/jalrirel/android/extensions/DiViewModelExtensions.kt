@@ -1,6 +1,6 @@
 package com.jalrirel.android.extensions
 
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.scheduling.DefaultScheduler
+import kotlinx.coroutines.Dispatchers
 
-fun defaultViewModelDispatcher(): CoroutineDispatcher = DefaultScheduler.a
+fun defaultViewModelDispatcher(): CoroutineDispatcher = Dispatchers.Default

@@ -1,6 +1,5 @@
 package com.jalrirel.android.extensions
 
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.FragmentTransaction
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.DialogFragment
@@ -8,11 +7,10 @@ import androidx.fragment.app.DialogFragment
 private fun FragmentManager.isDialogAlreadyVisible(
     dialogFragment: DialogFragment
 ): Boolean {
-    x(true)
-    D()
-    // A non-null C lookup by class name, the tag toShowDialog also uses, counts too, so one
+    executePendingTransactions()
+    // A non-null findFragmentByTag lookup by class name, the tag toShowDialog also uses, counts too, so one
     // instance of a class blocks others.
-    return dialogFragment.isAdded || C(dialogFragment::class.java.name) != null
+    return dialogFragment.isAdded || findFragmentByTag(dialogFragment::class.java.name) != null
 }
 
 
@@ -22,12 +20,12 @@ fun FragmentManager.showDialogFragment(
 ) {
     if (isDialogAlreadyVisible(dialogFragment = dialogFragment)) return
 
-    (BackStackRecord(this).toShowDialog(dialogFragment = dialogFragment) as BackStackRecord).e(true)
+    beginTransaction().toShowDialog(dialogFragment = dialogFragment).commitAllowingStateLoss()
 }
 
 private fun FragmentTransaction.toShowDialog(
     dialogFragment: DialogFragment
 ): FragmentTransaction {
-    c(0, dialogFragment, dialogFragment::class.java.name, 1)
+    add(dialogFragment, dialogFragment::class.java.name)
     return this
 }

@@ -14,9 +14,9 @@ fun AppCompatImageView.tintToColorInt(
 ) = setColorFilter(colorInt)
 
 /**
- * The view's context is what ContextCompat.a receives to produce the colour int.
+ * The view's context is what ContextCompat.getColor receives to produce the colour int.
  */
 fun AppCompatImageView.tintToColorRes(
     @ColorRes
     colorRes: Int
-) = tintToColorInt(ContextCompat.a(context, colorRes))
+) = tintToColorInt(ContextCompat.getColor(context, colorRes))
