@@ -6,9 +6,7 @@ import com.jalrirel.android.store.CurrencyStore
 
 import kotlin.jvm.functions.Function1
 
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.type.generic
 
 import kotlin.jvm.internal.Lambda
 
@@ -25,7 +23,7 @@ internal object CurrencySettingLegacyViewModelFactory : Lambda<DefaultCurrencySe
     override fun invoke(scopeContext: ActivityBindingContext): DefaultCurrencySettingLegacyViewModel =
         DefaultCurrencySettingLegacyViewModel(
             scopeContext.directDI.Instance(
-                GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<CurrencyStore>() {}.superType), CurrencyStore::class.java),
+                generic<CurrencyStore>(),
                 null,
             ),
         )

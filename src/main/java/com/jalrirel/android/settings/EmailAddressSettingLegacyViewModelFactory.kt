@@ -7,9 +7,7 @@ import com.jalrirel.android.user.UserClient
 
 import kotlin.jvm.functions.Function1
 
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.type.generic
 
 import kotlin.jvm.internal.Lambda
 
@@ -22,11 +20,11 @@ internal object EmailAddressSettingLegacyViewModelFactory : Lambda<DefaultEmailA
     override fun invoke(scopeContext: ActivityBindingContext): DefaultEmailAddressSettingLegacyViewModel {
         // The session client is resolved first, but it is passed to the constructor second.
         val sessionClient = scopeContext.directDI.Instance(
-            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<SessionClient>() {}.superType), SessionClient::class.java),
+            generic<SessionClient>(),
             null,
         )
         val userClient = scopeContext.directDI.Instance(
-            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<UserClient>() {}.superType), UserClient::class.java),
+            generic<UserClient>(),
             null,
         )
         // The constructor takes the user client first and the session client second, the reverse

@@ -6,9 +6,7 @@ import com.jalrirel.android.utils.MileageUnitStore
 
 import kotlin.jvm.functions.Function1
 
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.type.generic
 
 import kotlin.jvm.internal.Lambda
 
@@ -25,7 +23,7 @@ internal object MileageUnitSettingLegacyViewModelFactory : Lambda<DefaultMileage
     override fun invoke(scopeContext: ActivityBindingContext): DefaultMileageUnitSettingLegacyViewModel =
         DefaultMileageUnitSettingLegacyViewModel(
             scopeContext.directDI.Instance(
-                GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MileageUnitStore>() {}.superType), MileageUnitStore::class.java),
+                generic<MileageUnitStore>(),
                 null,
             ),
         )

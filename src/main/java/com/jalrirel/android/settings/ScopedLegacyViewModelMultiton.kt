@@ -18,9 +18,9 @@ class ScopedLegacyViewModelMultiton(val creator: (ActivityBindingContext) -> Leg
     Lambda<Any?>(2),
     Function2<BindingDI<*>, Map<String, *>, Any?> {
     /**
-     * The multiton, the arguments map and creator all go to ActivityBindingContext.i, whose result is returned
-     * untyped.
+     * The multiton and the arguments map go to creator as an ActivityBindingContext, whose result is
+     * returned untyped.
      */
     override fun invoke(multiton: BindingDI<*>, arguments: Map<String, *>): Any? =
-        ActivityBindingContext.i(multiton, arguments, creator)
+        creator.invoke(ActivityBindingContext(multiton, arguments))
 }

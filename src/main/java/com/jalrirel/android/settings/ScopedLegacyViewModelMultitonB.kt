@@ -18,9 +18,9 @@ class ScopedLegacyViewModelMultitonB(val creator: (ActivityBindingContext) -> Le
     Lambda<Any?>(2),
     Function2<BindingDI<*>, Map<String, *>, Any?> {
     /**
-     * The multiton, the arguments map and creator go to ActivityBindingContext.i, and its untyped result is
-     * returned.
+     * The multiton and the arguments map go to creator as an ActivityBindingContext, and its untyped
+     * result is returned.
      */
     override fun invoke(multiton: BindingDI<*>, arguments: Map<String, *>): Any? =
-        ActivityBindingContext.i(multiton, arguments, creator)
+        creator.invoke(ActivityBindingContext(multiton, arguments))
 }

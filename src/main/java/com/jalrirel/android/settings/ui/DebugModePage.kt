@@ -90,7 +90,7 @@ private fun AbTestingSection() {
               text = "${test.name}: ${selectedValue.value}",
               buttonStyle = ButtonStyle.Neutral,
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
               onClick = { shouldShowDialog.value = test },
             )
             // On selection the dialog closes first, then the value is written. The label is then
@@ -238,7 +238,7 @@ fun DebugModePage(
                 is VinOverrideMode.Force, VinOverrideMode.ForceDisabled -> ButtonStyle.Destructive
               },
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
@@ -249,7 +249,7 @@ fun DebugModePage(
               onClick = goToPremiumOverride,
               buttonStyle = if (premiumOverride.isEnabled) ButtonStyle.Confirmation else ButtonStyle.Neutral,
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
@@ -259,7 +259,7 @@ fun DebugModePage(
               onClick = goToDemoCodes,
               buttonStyle = if (demoMode.isEnabled) ButtonStyle.Confirmation else ButtonStyle.Neutral,
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
@@ -269,7 +269,7 @@ fun DebugModePage(
               onClick = toggleMultiInRange,
               buttonStyle = if (multiInRange) ButtonStyle.Confirmation else ButtonStyle.Neutral,
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
@@ -279,7 +279,7 @@ fun DebugModePage(
               onClick = goToServerOverride,
               buttonStyle = if (server == ServerOverrideStore.Server.Disabled) ButtonStyle.Neutral else ButtonStyle.Confirmation,
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
           }
         }
@@ -302,7 +302,7 @@ fun DebugModePage(
                 onClick = disableOnboarding,
                 buttonStyle = ButtonStyle.Confirmation,
                 elevation = 0.dp,
-                fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
               )
             } else {
               GenericButton(
@@ -310,7 +310,7 @@ fun DebugModePage(
                 onClick = enableOnboarding,
                 buttonStyle = ButtonStyle.Neutral,
                 elevation = 0.dp,
-                fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
               )
             }
 
@@ -321,7 +321,7 @@ fun DebugModePage(
               onClick = markAllTasksCompleted,
               buttonStyle = ButtonStyle.Neutral,
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
@@ -331,7 +331,7 @@ fun DebugModePage(
               onClick = resetOnboarding,
               buttonStyle = ButtonStyle.Neutral,
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
           }
         }
@@ -347,7 +347,7 @@ fun DebugModePage(
               onClick = showReviewDialog,
               buttonStyle = ButtonStyle.Neutral,
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
@@ -357,7 +357,7 @@ fun DebugModePage(
               onClick = triggerAppUpdateBanner,
               buttonStyle = ButtonStyle.Neutral,
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
@@ -367,7 +367,7 @@ fun DebugModePage(
               onClick = resetReviewState,
               buttonStyle = ButtonStyle.Neutral,
               elevation = 0.dp,
-              fontWeight = androidx.compose.ui.text.font.FontWeight.f0,
+              fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
           }
         }

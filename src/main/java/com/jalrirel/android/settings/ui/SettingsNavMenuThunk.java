@@ -1,6 +1,6 @@
 package com.jalrirel.android.settings.ui;
 
-import viewmodel.SettingsViewModel;
+import com.jalrirel.android.settings.ui.SettingsViewModel;
 
 import kotlin.jvm.functions.Function0;
 

@@ -1,22 +1,13 @@
 package com.jalrirel.android.settings.ui.pages
 
-import androidx.compose.runtime.Composer
-import com.jalrirel.android.componentlibrary.SharedComponentsKt
-import kotlin.jvm.functions.Function2
+import androidx.compose.runtime.Composable
+import com.jalrirel.android.componentlibrary.TrailingChevron
 
-internal object SettingsPageLambda2 : Function2<Any?, Any?, Any?> {
+internal object SettingsPageLambda2 {
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
-        return Unit
-    }
-
-    fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
-        if ((changed and 3) == 2 && (composer as Composer).y()) {
-            composer.O()
-            return
-        }
+    @Composable
+    operator fun invoke() {
         // Same arguments as Lambda4 and Lambda10, so all three draw the same chevron.
-        SharedComponentsKt.TrailingChevron_Iv8Zu3U(0L, composer, 0, 1)
+        TrailingChevron()
     }
 }

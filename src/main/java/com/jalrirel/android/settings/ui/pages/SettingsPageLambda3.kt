@@ -1,26 +1,19 @@
 package com.jalrirel.android.settings.ui.pages
 
-import androidx.compose.material3.IconKt
-import androidx.compose.runtime.Composer
-import T8.V_2
-import androidx.compose.ui.Modifier.Companion
-import kotlin.jvm.functions.Function2
-import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.DirectionsCar
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
-internal object SettingsPageLambda3 : Function2<Any?, Any?, Any?> {
+internal object SettingsPageLambda3 {
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
-        return Unit
-    }
-
-    fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
-        if ((changed and 3) == 2 && (composer as Composer).y()) {
-            composer.O()
-        } else {
-            // V_2.a() is called on every draw, unlike the vectors cached in Lambda1 and Lambda6.
-            // Size, colour and flags match those.
-            IconKt.b(V_2.a(), null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), ColorKt.d(4280659534L), composer, 3504, 0)
-        }
+    @Composable
+    operator fun invoke() {
+        // Unlike Lambda1 and Lambda6, the vector is not cached here. Size and colour match those.
+        Icon(Icons.Rounded.DirectionsCar, null, Modifier.size(35.dp), tint = Color(0xFF25AE4E))
     }
 }

@@ -1,26 +1,19 @@
 package com.jalrirel.android.settings.ui.pages
 
-import androidx.compose.material3.IconKt
-import androidx.compose.runtime.Composer
-import S8.I3_2
-import androidx.compose.ui.Modifier.Companion
-import kotlin.jvm.functions.Function2
-import androidx.compose.ui.graphics.ColorKt
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Person
+import androidx.compose.material3.Icon
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.unit.dp
 
-internal object SettingsPageLambda5 : Function2<Any?, Any?, Any?> {
+internal object SettingsPageLambda5 {
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        invoke(p1 as androidx.compose.runtime.Composer, (p2 as Number).toInt())
-        return Unit
-    }
-
-    fun invoke(composer: androidx.compose.runtime.Composer, changed: Int) {
-        if ((changed and 3) == 2 && (composer as Composer).y()) {
-            composer.O()
-        } else {
-            // I3_2.b() is called on every draw. The 35.0f size and colour value match Lambda1, 3
-            // and 6.
-            IconKt.b(I3_2.b(), null, androidx.compose.foundation.layout.SizeKt.j(Companion.a, 35.0f), ColorKt.d(4280659534L), composer, 3504, 0)
-        }
+    @Composable
+    operator fun invoke() {
+        // The 35.0f size and colour value match Lambda1, 3 and 6.
+        Icon(Icons.Rounded.Person, null, Modifier.size(35.dp), tint = Color(0xFF25AE4E))
     }
 }
