@@ -94,7 +94,7 @@ internal fun SelectVehicleScreen(
                                 onClick = addVehicleManually,
                                 buttonStyle = ButtonStyle.Neutral,
                                 elevation = 0.dp,
-                                fontWeight = androidx.compose.ui.text.font.FontWeight.f0
+                                fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                             )
                         }
                     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import kotlinx.coroutines.BuildersKt
+import kotlinx.coroutines.launch
 
 import com.jalrirel.android.vehicleui.VehicleCreateMethod
 
@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import androidx.lifecycle.ViewModelKt
+import androidx.lifecycle.viewModelScope
 
 /**
  * The sensor path takes two calls, a sensor choice and then a scan answer. The VIN path completes
@@ -52,7 +52,7 @@ interface MethodSelectDialogViewModel {
         }
 
         private fun setState(state: State) {
-            liveData.h(state)
+            liveData.postValue(state)
         }
 
         override fun addFromSensorSelected() {
@@ -81,8 +81,7 @@ interface MethodSelectDialogViewModel {
         override fun onDialogShown() {
             setState(State.Loading)
 
-            BuildersKt.B(
-                ViewModelKt.G(this),
+            viewModelScope.launch(
                 dispatcher
             ) {
                 // The options state is set from the block passed with the injected dispatcher, not

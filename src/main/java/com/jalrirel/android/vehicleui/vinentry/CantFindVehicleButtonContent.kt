@@ -33,7 +33,7 @@ internal class CantFindVehicleButtonContent(
             onClick = cantFindVehicleTapped,
             style = ButtonStyle.Neutral,
             horizontalPadding = 0.dp,
-            fontWeight = FontWeight.f0,
+            fontWeight = FontWeight.Bold,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.jalrirel.android.vehicleui.vinentry
 
-import activity.ActivityHost
+import androidx.appcompat.app.AppCompatActivity
 import android.app.Activity.RESULT_OK
 import android.os.Bundle
 import androidx.activity.compose.setContent
@@ -27,7 +27,7 @@ import com.squareup.moshi.Moshi
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
-class VinEntryActivity : ActivityHost() {
+class VinEntryActivity : AppCompatActivity() {
     private val diAware = bindDiAware()
     internal val vinEntryViewModel: VinEntryViewModel by diAware.instance()
     private val moshi: Moshi by diAware.instance()

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.CameraAlt
+import androidx.compose.material.icons.rounded.CheckCircle
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -29,7 +30,6 @@ import androidx.compose.ui.unit.sp
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.NumberedList
 import com.jalrirel.android.vehicleui.R
-import icons.successIcon
 import spacing.VerticalSpacer
 
 /**
@@ -86,7 +86,7 @@ private val cameraIcon: @Composable () -> Unit = {
  */
 private val animatedIconContent: @Composable AnimatedVisibilityScope.() -> Unit = {
     Icon(
-        imageVector = successIcon(),
+        imageVector = Icons.Rounded.CheckCircle,
         contentDescription = null,
         modifier = Modifier.size(30.dp),
         tint = Color(0xFF25AE4E),

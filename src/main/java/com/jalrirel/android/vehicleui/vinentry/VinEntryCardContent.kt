@@ -75,7 +75,7 @@ class VinEntryCardContent(
                 imeAction = ImeAction.Default,
                 onClick = { onSubmitVin(enteredVin, vinLocallyInvalidEvent, localFocusManager, submitVin, vinError) },
                 focusRequester = focusRequester,
-                disabledTextColor = A0.I.v(currentComposer, false, colors.F),
+                disabledTextColor = A0.I.v(currentComposer, false, colors.surfaceContainer),
                 isEnabled = isEditVinEnabled,
                 modifier = Modifier
                     .padding(Dimensions.SMALL_PADDING)
@@ -90,7 +90,7 @@ class VinEntryCardContent(
                     modifier = Modifier
                         .size(40.dp)
                         .background(
-                            color = colors.n,
+                            color = colors.background,
                             shape = RoundedCornerShape(10.dp)
                         )
                 ) {

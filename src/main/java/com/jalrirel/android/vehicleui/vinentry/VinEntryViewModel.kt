@@ -149,7 +149,7 @@ class VinEntryViewModel(
 
     /**
      * Returns null when year, make or model is missing, since these are required. A null submodel
-     * or engine is passed as Absent.a, and a present one is wrapped in Present.
+     * or engine is passed as Absent, and a present one is wrapped in Present.
      */
     private fun toVehicleInput(vehicle: Vehicle): VehicleInput? {
         val year = vehicle.year ?: return null
@@ -160,8 +160,8 @@ class VinEntryViewModel(
             makeId,
             modelId,
             year,
-            vehicle.submodelId.let { if (it == null) Absent.a else Present(it) },
-            vehicle.engineId.let { if (it == null) Absent.a else Present(it) }
+            vehicle.submodelId.let { if (it == null) Absent else Present(it) },
+            vehicle.engineId.let { if (it == null) Absent else Present(it) }
         )
     }
 

@@ -108,7 +108,7 @@ fun VinScannerPage(scannedVin: (String) -> Unit, onNavigateUp: () -> Unit) {
                         text = stringResource(id = string.grant_permission),
                         onClick = requestPermission,
                         style = ButtonStyle.Destructive,
-                        fontWeight = FontWeight.f0
+                        fontWeight = FontWeight.Bold
                     )
                     // Without permission, only the grant button is shown, never the submit button.
                     return@GenericBottomBar
@@ -121,7 +121,7 @@ fun VinScannerPage(scannedVin: (String) -> Unit, onNavigateUp: () -> Unit) {
                         onNavigateUp()
                     },
                     style = ButtonStyle.Confirmation,
-                    fontWeight = FontWeight.f0,
+                    fontWeight = FontWeight.Bold,
                     isEnabled = vinInput.isNotEmpty())
             }
         }
