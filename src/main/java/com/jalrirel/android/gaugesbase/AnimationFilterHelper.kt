@@ -1,12 +1,9 @@
 package com.jalrirel.android.gaugesbase
 
-import a7.u_2
-
 import com.jalrirel.android.ralretor.LateVariable
 
 import io.reactivex.rxjava3.core.Flowable
 
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableHide
 
 import kotlin.math.abs
 
@@ -85,7 +82,7 @@ class AnimationFilterHelper constructor(
     /**
      * A stream that will emit the averaged progress value, normalized from the [min]..[max] input range
      */
-    val progressStream: Flowable<Float> get() = FlowableHide(progressVariable.asFlowable())
+    val progressStream: Flowable<Float> get() = progressVariable.asFlowable().hide()
 
     /**
      * Configures dynamic symmetric input range, where negative values must exist in order to
@@ -136,7 +133,7 @@ class AnimationFilterHelper constructor(
 
         fun getFilteredValue(input: Float, last: Float): Float {
             val filterConstant = filterFactor
-            return u_2.b(1f, filterConstant, input, last * filterConstant)
+            return (1f - filterConstant) * input + last * filterConstant
         }
     }
 }

@@ -6,7 +6,6 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import com.jalrirel.android.ralretor.LateVariable
 import io.reactivex.rxjava3.core.Flowable
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableHide
 import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.atan
@@ -140,9 +139,9 @@ class SensorStreamHelper(private val sensorManager: SensorManager): SensorEventL
         )
     }
 
-    fun getBearingDataStream(): Flowable<BearingData> = FlowableHide(bearingDataVariable.asFlowable())
+    fun getBearingDataStream(): Flowable<BearingData> = bearingDataVariable.asFlowable().hide()
 
-    fun getLinearAccelerationStream(): Flowable<FloatArray> = FlowableHide(linearAccelerationVariable.asFlowable())
+    fun getLinearAccelerationStream(): Flowable<FloatArray> = linearAccelerationVariable.asFlowable().hide()
 
     override fun onSensorChanged(event: SensorEvent) {
         val values = event.values

@@ -1,11 +1,11 @@
 package com.jalrirel.android.livedata.internal
 
-import T8.w5
 import androidx.activity.compose.BackHandler
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.AreaChart
 import androidx.compose.material.icons.rounded.FontDownload
+import androidx.compose.material.icons.rounded.Speed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -148,6 +148,6 @@ internal fun LiveDataNavHost(
 internal fun Gauge.DisplayType.icon(): ImageVector =
     when (this) {
         Gauge.DisplayType.TEXT -> Icons.Rounded.FontDownload
-        Gauge.DisplayType.RADIAL -> w5.c()
+        Gauge.DisplayType.RADIAL -> Icons.Rounded.Speed
         Gauge.DisplayType.CHART -> Icons.Rounded.AreaChart
     }

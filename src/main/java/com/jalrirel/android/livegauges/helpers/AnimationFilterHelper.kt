@@ -1,7 +1,6 @@
 package com.jalrirel.android.livegauges.helpers
 
 import com.jalrirel.android.framework.LateVariable
-import ie.x_2
 import io.reactivex.Flowable
 import kotlin.math.abs
 
@@ -59,7 +58,7 @@ class AnimationFilterHelper(
         }
     }
     val progressStream: Flowable<Float>
-        get() = x_2(progressVariable.asFlowable())
+        get() = progressVariable.asFlowable().hide()
     /**
      * Maps min..max onto 0..1 around the midpoint and clamps values outside it. With min = -10 and
      * max = 10 the range is 20, so 0 gives 0.5 and 5 gives 0.75.

@@ -5,7 +5,6 @@ import android.hardware.SensorEvent
 import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import com.jalrirel.android.framework.LateVariable
-import ie.x_2
 import io.reactivex.Flowable
 import kotlin.math.PI
 import kotlin.math.abs
@@ -32,9 +31,9 @@ class SensorStreamHelper(
     }
 
     val bearingDataStream: Flowable<BearingData>
-        get() = x_2(bearingDataVariable.asFlowable())
+        get() = bearingDataVariable.asFlowable().hide()
     val linearAccelerationStream: Flowable<FloatArray>
-        get() = x_2(linearAccelerationVariable.asFlowable())
+        get() = linearAccelerationVariable.asFlowable().hide()
 
     private var gravityVector = FloatArray(3)
     private var magneticFieldVector = FloatArray(3)

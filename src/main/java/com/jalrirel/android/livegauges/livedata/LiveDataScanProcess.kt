@@ -136,7 +136,7 @@ class LiveDataScanProcess(
         private fun ParsedResponse.Valid<ByteString>.toGaugeValue(): Double {
             // Only the first entry of results is used, so if more than one value comes back, the
             // rest are ignored.
-            val byteStringValue = results.values.first().u()
+            val byteStringValue = results.values.first().toByteArray()
             val gaugeRepresentationOfValue =
                 pid.byteArrayToValue.invoke(byteStringValue)
 

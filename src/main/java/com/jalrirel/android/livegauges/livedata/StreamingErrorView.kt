@@ -38,5 +38,5 @@ class StreamingErrorView @JvmOverloads constructor(
         framesTextView.text = frames.getRepresentativeString()
     }
 
-    private fun List<Frame>.getRepresentativeString(): String = joinToString(separator = " ") { it.value.g() }
+    private fun List<Frame>.getRepresentativeString(): String = joinToString(separator = " ") { it.value.hex() }
 }

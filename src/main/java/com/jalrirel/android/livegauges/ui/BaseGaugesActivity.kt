@@ -11,16 +11,12 @@ import androidx.fragment.app.Fragment
 import com.jalrirel.android.framework.controller.BaseActivity
 import com.jalrirel.android.main.toolbox.ToolboxEngagement
 import com.jalrirel.two.R
-import org.kodein.di.DIAwareKt
-import kotlin.LazyKt
+import org.kodein.di.instance
 import io.embrace.android.embracesdk.ViewSwazzledHooks
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
 
 abstract class BaseGaugesActivity : BaseActivity(), TapMenuFragment.TapMenuFragmentActivity,
     View.OnClickListener {
-    private val tapMenuFragment: TapMenuFragment by LazyKt.z {
+    private val tapMenuFragment: TapMenuFragment by lazy {
         TapMenuFragment.newInstance()
     }
     private val configureLayoutContainer: ConstraintLayout
@@ -50,17 +46,7 @@ abstract class BaseGaugesActivity : BaseActivity(), TapMenuFragment.TapMenuFragm
         }
 
     // Resolves the ToolboxEngagement tracker from the dependency provider
-    val engagementEventService: ToolboxEngagement by DIAwareKt.a(
-        dependencyProvider,
-        GenericJVMTypeTokenDelegate<ToolboxEngagement>(
-            TypeTokensJVMKt.e(object : TypeReference<ToolboxEngagement>() {}.superType),
-            ToolboxEngagement::class.java
-        ),
-        null
-    ).a(
-        this,
-        BaseGaugesActivity::engagementEventService
-    )
+    val engagementEventService: ToolboxEngagement by dependencyProvider.instance()
     private val exitDownArrow: AppCompatImageView
         get() = findViewById(R.id.exit_down_arrow)
     abstract val gaugeFragment: Fragment
@@ -150,11 +136,11 @@ abstract class BaseGaugesActivity : BaseActivity(), TapMenuFragment.TapMenuFragm
         setContentView(R.layout.activity_base_gauges)
         // Attaches the tap menu and the gauges. The configure menu is attached only when the
         // subclass supplies one.
-        androidx.fragment.app.BackStackRecord(supportFragmentManager).apply {
-            b(R.id.tap_menu_fragment_container, tapMenuFragment)
-            b(R.id.mirrored_gauge_fragment_container, gaugeFragment)
-            configureMenuFragment?.let { b(R.id.configure_container, it) }
-            f()
+        supportFragmentManager.beginTransaction().apply {
+            replace(R.id.tap_menu_fragment_container, tapMenuFragment)
+            replace(R.id.mirrored_gauge_fragment_container, gaugeFragment)
+            configureMenuFragment?.let { replace(R.id.configure_container, it) }
+            commit()
         }
         exitDownArrow.setOnClickListener(this)
         mirroredGaugesFragmentContainer.setOnClickListener(this)

@@ -24,7 +24,8 @@ import com.jalrirel.android.livedata.R
 import com.jalrirel.android.livedata.internal.LiveDataViewModel
 import com.jalrirel.android.obdii.diagnostic.VehicleCommunicationException
 
-import icons.errorIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
 
 /**
  * Error card for a failed connection. It is built only from a ConnectionFailed state.
@@ -43,7 +44,7 @@ internal class ConnectionFailedContent(private val state: LiveDataViewModel.Stat
         ) {
             // The icon has no content description because the text below carries the message.
             Icon(
-                    imageVector = errorIcon(),
+                    imageVector = Icons.Filled.Error,
                     contentDescription = null,
                     modifier = Modifier.size(80.dp),
                     tint = Color(0xFFFF0033)

@@ -4,8 +4,11 @@ import android.content.pm.ActivityInfo
 import androidx.activity.OnBackPressedDispatcher
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Edit
 import androidx.compose.material.icons.rounded.Fullscreen
 import androidx.compose.material.icons.rounded.ScreenRotation
+import androidx.compose.material.icons.rounded.Star
+import androidx.compose.material.icons.rounded.StarBorder
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.graphics.Color
@@ -17,9 +20,6 @@ import com.jalrirel.android.livedata.R
 import com.jalrirel.android.livedata.internal.FavoriteGaugesSet
 import com.jalrirel.android.livedata.internal.Gauge
 import com.jalrirel.android.livedata.internal.LiveDataViewModel
-import S8.S4
-import T8.y5_2
-import T8.z5_2
 
 /**
  * Top bar for the live data page. The favorite and gauge-list actions and the whole overflow menu
@@ -59,12 +59,12 @@ internal class LiveDataPageTopBarContent(
                     val actionIconButton = favoriteSet?.let {
                         TopBarActionIconButton(
                             onClick = { removeFavoriteGauge(it) },
-                            iconPainter = z5_2.b(),
+                            iconPainter = Icons.Rounded.Star,
                             tint = Color(0xFF25AE4E)
                         )
                     } ?: TopBarActionIconButton(
                         onClick = { addFavoriteGaugeSetDialog.value = gauges },
-                        iconPainter = y5_2.b(),
+                        iconPainter = Icons.Rounded.StarBorder,
                         tint = Color(0xFF25AE4E)
                     )
                     // With nothing streamed there is nothing to save, so the button is dropped;
@@ -77,7 +77,7 @@ internal class LiveDataPageTopBarContent(
                         is LiveDataViewModel.State.Streaming -> {
                             TopBarActionIconButton(
                                 onClick = goToGaugeList,
-                                iconPainter = S4.b()
+                                iconPainter = Icons.Rounded.Edit
                             )
                         }
                         else -> null
@@ -106,7 +106,7 @@ internal class LiveDataPageTopBarContent(
                 PopupMenuItem(
                     text = stringResource(R.string.view_favorites),
                     onClick = goToFavorites,
-                    icon = y5_2.b()
+                    icon = Icons.Rounded.StarBorder
                 )
             ).takeIf { state is LiveDataViewModel.State.Streaming }.orEmpty()
         )

@@ -30,7 +30,7 @@ class StreamingErrorView @JvmOverloads constructor(
      */
     private fun getRepresentativeString(frames: List<Frame>): String {
         return frames.joinToString(separator = " ") {
-            it.value.v()
+            it.value.hex()
         }
     }
 
