@@ -126,7 +126,7 @@ class SplashScreenActivity : AppCompatActivity() {
         mixpanel.trackEvent("App Session", emptyPrimitiveArgs())
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
         // The new intent is started as a separate launch, so this instance's appLinkUri is not

@@ -1,8 +1,6 @@
 package com.jalrirel.android.obdii.helpers
 
 import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.MutexImpl
-import kotlinx.coroutines.sync.MutexKt
 
 import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
 import com.jalrirel.android.obdii.models.Address
@@ -14,7 +12,7 @@ abstract class SupportedPidHelper {
 
     abstract fun supportedInstructionFor(pid: Pid): ScanFunction<Map<Address, Set<Pid>>>
 
-    private val mutex: Mutex = MutexKt.a()
+    private val mutex: Mutex = Mutex()
     private var cachedPids: Map<Address, Set<Pid>>? = null
 
     suspend fun getSupportedPids(): Map<Address, Set<Pid>> {
@@ -22,7 +20,7 @@ abstract class SupportedPidHelper {
         cachedPids?.let { return it }
 
         // Cache is checked again under the lock so the PIDs are only read once
-        (mutex as MutexImpl).d()
+        mutex.lock()
         // If reading throws, the finally block still runs and cachedPids stays null, so a later
         // call reads again.
         try {
@@ -32,7 +30,7 @@ abstract class SupportedPidHelper {
             cachedPids = pids
             return pids
         } finally {
-            (mutex as MutexImpl).f(null)
+            mutex.unlock()
         }
     }
 

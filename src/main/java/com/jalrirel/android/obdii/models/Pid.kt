@@ -2,8 +2,6 @@ package com.jalrirel.android.obdii.models
 
 import okio.ByteString
 
-import okio.ByteString.Companion
-
 /**
  * Byte is signed, so PIDs above 0x7F hold negative values; for example, 0xA6 is stored as -90.
  */
@@ -11,5 +9,5 @@ import okio.ByteString.Companion
 value class Pid(
     val byte: Byte
 ) {
-    fun hex() = ByteString.fromByte(byte).f()
+    fun hex() = ByteString.of(byte).hex()
 }

@@ -11,7 +11,7 @@ import okio.ByteString
  */
 internal class SupportedPidParser(private val pidGroupSupportedPid: Pid) : PidParser<Map<Address, Set<Pid>>>() {
 
-    override val expectedDataSize: IntRange = IntRange(4, 4, 1)
+    override val expectedDataSize: IntRange = IntRange(4, 4)
 
     override fun mapResults(response: ParsedResponse<ByteString>): Map<Address, Set<Pid>> {
         return when (response) {
@@ -20,7 +20,7 @@ internal class SupportedPidParser(private val pidGroupSupportedPid: Pid) : PidPa
                 // group.
                 val supported = LinkedHashSet<Pid>()
                 // Each bit, most significant first, flags support of the PID at that offset in the group
-                it.value.s().forEachIndexed { index, data ->
+                it.value.toByteArray().forEachIndexed { index, data ->
                     for (bitOffset in 0 until 8) {
                         if (((data.toInt() shr (7 - bitOffset)) and 1) == 1) {
                             // Byte index 1 with bit 0 set (0x80), in the group starting at PID

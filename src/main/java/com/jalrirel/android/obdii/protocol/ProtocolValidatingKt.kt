@@ -2,9 +2,8 @@
 
 package com.jalrirel.android.obdii.protocol
 
-import bytestrings.fromHex
-
 import okio.ByteString
+import okio.ByteString.Companion.decodeHex
 
 import java.util.Locale
 
@@ -29,7 +28,7 @@ internal fun String.isUnsanitaryHex(): Boolean {
  * Parse a `String` into a `ByteString`. The `String` will be treated as a hex `String`.
  */
 internal fun String.parseHexString(): ByteString {
-    return ByteString.fromHex(sanitizeHex())
+    return sanitizeHex().decodeHex()
 }
 
 /**

@@ -1,6 +1,5 @@
 package com.jalrirel.android.obdii.scanfunction
 
-import bytestrings.ofByte
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.obdii.clientsideparsing.ParsedResponse
 import com.jalrirel.android.obdii.instructions.GenericOBDIIDiagnosticInstruction
@@ -120,7 +119,7 @@ class GenericOBDII {
     fun freezeFrameData(pid: Pid, dtcIndex: Int): ScanFunction<Map<Address, ByteString>> {
         // toByte keeps only the low 8 bits of dtcIndex, so 256 becomes frame 0.
         val instruction = GenericOBDIIDiagnosticInstruction(
-            Mode(0x02), pid, ByteString.ofByte(dtcIndex.toByte())
+            Mode(0x02), pid, ByteString.of(dtcIndex.toByte())
         )
         val parser = GenericDataParser
         return ScanFunction(instruction, parser)
@@ -134,7 +133,7 @@ class GenericOBDII {
     fun supportedMode2Pids(pidGroup: Pid, dtcIndex: Int): ScanFunction<Map<Address, Set<Pid>>> {
         // dtcIndex is truncated to one byte, as in freezeFrameData.
         val instruction = GenericOBDIIDiagnosticInstruction(
-            Mode(0x02), pidGroup, ByteString.ofByte(dtcIndex.toByte())
+            Mode(0x02), pidGroup, ByteString.of(dtcIndex.toByte())
         )
         val parser = SupportedPidParser(pidGroup)
         return ScanFunction(instruction, parser)

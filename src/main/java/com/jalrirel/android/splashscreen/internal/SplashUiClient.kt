@@ -12,7 +12,7 @@ internal interface SplashUiClient {
     class Impl(private val userSetup: SplashUserSetupLauncher) : SplashUiClient {
         override suspend fun SplashScreenActivity.getUserFromUserSetup(deeplink: Uri?): Pair<User, UserSetupUI.UserSetupMethod>? {
             // A null response from user setup returns null. Otherwise the user and method are
-            // wrapped in an Pair.
+            // wrapped in a Pair.
             val response = with(userSetup) { resolveUser(deeplink) } ?: return null
             return Pair(response.user, response.method)
         }

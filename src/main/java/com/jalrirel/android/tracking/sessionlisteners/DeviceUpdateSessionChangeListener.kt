@@ -46,6 +46,6 @@ class DeviceUpdateSessionChangeListener(
 
     override fun onLogout() {
         // Ends the refresh loops stored in the bag.
-        disposeBag.d()
+        disposeBag.clear()
     }
 }
