@@ -77,10 +77,10 @@ class IssueForecastActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // Replaces the static field "o" with a freshly built value before destroying.
-        val declaredField = MoveViewJob::class.java.getDeclaredField("o")
+        // Replaces the static field "pool" with a freshly built value before destroying.
+        val declaredField = MoveViewJob::class.java.getDeclaredField("pool")
         declaredField.isAccessible = true
-        declaredField.set(null, ObjectPool.a(2, MoveViewJob(null, 0.0f, 0.0f, null, null)))
+        declaredField.set(null, ObjectPool.create(2, MoveViewJob(null, 0.0f, 0.0f, null, null)))
         super.onDestroy()
     }
 

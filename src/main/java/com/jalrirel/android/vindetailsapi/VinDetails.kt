@@ -2,7 +2,6 @@ package com.jalrirel.android.vindetailsapi
 
 import com.jalrirel.android.serialization.GenericTypeAdapterFactory
 import kotlin.Pair
-import kotlin.collections.MapsKt
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -14,7 +13,7 @@ sealed class VinDetails {
     object Adapter: GenericTypeAdapterFactory<VinDetails>(
         VinDetails::class.java,
         "system",
-        MapsKt.b(Pair("aaia", AAIA::class.java)),
+        mapOf(Pair("aaia", AAIA::class.java)),
         null,
         true
     )

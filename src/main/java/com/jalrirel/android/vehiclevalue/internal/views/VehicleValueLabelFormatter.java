@@ -6,7 +6,7 @@ import com.patrykandpatrick.vico.core.chart.values.ChartValues;
 
 public final class VehicleValueLabelFormatter implements AxisValueFormatter {
     @Override // com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter
-    public final CharSequence a(float f, ChartValues entry) {
+    public final CharSequence formatValue(float f, ChartValues entry) {
         return VehicleValueChartKt$VehicleValueChart$1$1$1.formatLabel(f, entry);
     }
 }

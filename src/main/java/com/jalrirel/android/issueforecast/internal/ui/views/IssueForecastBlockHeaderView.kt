@@ -42,7 +42,7 @@ internal class IssueForecastBlockHeaderView : FrameLayout {
      * The block passes this colorIndex to the chart as well, so the dot matches the line color.
      */
     fun drawOccurrence(forecast: IssueForecast, colorIndex: Int) {
-        dot.background = ShapeDrawable(OvalShape()).apply { paint.color = ContextCompat.b(context, colorIndex) }
+        dot.background = ShapeDrawable(OvalShape()).apply { paint.color = ContextCompat.getColor(context, colorIndex) }
         titleText.text = forecast.displayName
     }
 

@@ -2,16 +2,17 @@ package com.jalrirel.android.issueforecast.internal.ui.views
 
 import android.content.Context
 import android.util.AttributeSet
-import android.util.Log
 import android.widget.FrameLayout
 import com.jalrirel.android.issueforecast.R
 import com.jalrirel.android.issueforecast.internal.IssueForecast
 import com.github.mikephil.charting.charts.LineChart
 import androidx.core.content.ContextCompat
 import com.github.mikephil.charting.components.LimitLine
-import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.components.XAxis
+import com.github.mikephil.charting.data.Entry
+import com.github.mikephil.charting.data.LineData
+import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.ValueFormatter
-import kotlin.math.abs
 
 internal class IssueForecastChartView : FrameLayout {
     constructor(context: Context) : this(context, null, 0)
@@ -37,19 +38,19 @@ internal class IssueForecastChartView : FrameLayout {
         super.onAttachedToWindow()
 
         chart.apply {
-            o(6f, 1f, 0f, 0f)
-            description.a = false
+            setExtraOffsets(6f, 1f, 0f, 0f)
+            description.isEnabled = false
 
             // disable y axis zoom but enable x axis zoom
             setScaleYEnabled(false)
             setScaleXEnabled(true)
 
-            legend.a = false
+            legend.isEnabled = false
             setDrawBorders(true)
 
             xAxis.apply {
-                D = 2
-                f = object : ValueFormatter() {
+                position = XAxis.XAxisPosition.BOTTOM
+                valueFormatter = object : ValueFormatter() {
                     // Labels show whole thousands, truncated: 45500 shows as "45K" and 999 as
                     // "0K".
                     override fun getFormattedValue(value: Float): String = "${(value / 1000).toInt()}K"
@@ -58,19 +59,13 @@ internal class IssueForecastChartView : FrameLayout {
 
             axisLeft.apply {
                 // fixed range from 0 to 1.1
-                y = true
-                z = 1.1f
-                B = abs(z - A)
+                axisMaximum = 1.1f
 
-                x = true
-                A = 0f
-                B = abs(z - A)
+                axisMinimum = 0f
 
-                n = 3
-                p = false
-                p = true
+                setLabelCount(3, true)
 
-                f = object : ValueFormatter() {
+                valueFormatter = object : ValueFormatter() {
                     // Below 0.25 is Low, from 0.25 up to 0.75 is Med, and 0.75 and above is High.
                     // Only NaN reaches the empty label.
                     override fun getFormattedValue(value: Float): String {
@@ -83,10 +78,10 @@ internal class IssueForecastChartView : FrameLayout {
                     }
                 }
 
-                q = false
+                setDrawGridLines(false)
             }
 
-            axisRight.a = false
+            axisRight.isEnabled = false
         }
     }
 
@@ -100,55 +95,16 @@ internal class IssueForecastChartView : FrameLayout {
         // Each call appends one more entry at the mileage and none are removed here. Repeated
         // calls grow the list and log the warning once it passes six.
         val ll = LimitLine(mileage.toFloat(), "")
-        chart.xAxis.t.add(ll)
-        if (chart.xAxis.t.size > 6)
-            Log.e("MPAndroiChart", "Warning! You have more than 6 LimitLines on your axis, do you really want that?")
+        chart.xAxis.addLimitLine(ll)
 
         chart.run {
             // first, reset the current transformations
-            val matrix = s0
-            with (A) {
-                g = 1f
-                e = 1f
-                // set the matrix
-                matrix.set(a)
+            fitScreen()
 
-                // clear translation and scale of the copied matrix
-                val values = n
-                (0..8).forEach { values[it] = 0f }
-                matrix.getValues(values)
-                values[2] = 0f
-                values[5] = 0f
-                values[0] = 1f
-                values[4] = 1f
-                matrix.setValues(values)
+            setExtraOffsets(1f, 1f, 0f, 0f)
 
-                // and then apply the reset matrix to the chart
-                n(matrix, this@run, false)
-            }
-
-            b()
-            postInvalidate()
-
-            o(1f, 1f, 0f, 0f)
-
-            val valsTrans = YAxis.a_2.LEFT
-            val trans = a(valsTrans)
-            val viewPortHandler = A
-            val job = com.github.mikephil.charting.jobs.MoveViewJob.o.b() as com.github.mikephil.charting.jobs.MoveViewJob
-            job.f = viewPortHandler
             // For a mileage of 60000 the x position is 45000.
-            job.k = mileage.toFloat() - 15000 //xPos
-            job.l = 0f //yPos
-            job.m = trans
-            job.n = this
-
-            // run the job now if the chart already has its size, else queue it
-            if (viewPortHandler.d > 0.0f && viewPortHandler.c > 0.0f) {
-                post(job)
-            } else {
-                L.add(job)
-            }
+            moveViewToX(mileage.toFloat() - 15000)
         }
     }
 
@@ -156,28 +112,24 @@ internal class IssueForecastChartView : FrameLayout {
      * Pairs mileages[i] with values[i]. values needs at least as many entries as mileages or this
      * throws, and any extra values are ignored. Empty mileages give an empty data set.
      */
-    fun IssueForecast.toLineData(colorIndex: Int): n6.g_2 {
-        val entries = ArrayList<n6.f_2>()
+    fun IssueForecast.toLineData(colorIndex: Int): LineData {
+        val entries = ArrayList<Entry>()
         for (i in 0 until mileages.size) {
-            entries.add(n6.f_2(mileages[i].toFloat(), values[i]))
+            entries.add(Entry(mileages[i].toFloat(), values[i]))
         }
 
-        val dataSet = n6.h_2(entries, "Occurrence Data").apply {
-            B = 3
+        val dataSet = LineDataSet(entries, "Occurrence Data").apply {
+            mode = LineDataSet.Mode.CUBIC_BEZIER
             // Uses the same colorIndex as the header dot, so the line and the dot share a color.
-            val color = ContextCompat.b(context, colorIndex)
-            if (a == null) {
-                a = ArrayList()
-            }
-            a.clear()
-            a.add(color)
-            x = ContextCompat.b(context, colorIndex)
-            A = true
-            j = false
-            I = false
-            e = false
+            val color = ContextCompat.getColor(context, colorIndex)
+            setColor(color)
+            fillColor = ContextCompat.getColor(context, colorIndex)
+            setDrawFilled(true)
+            setDrawValues(false)
+            setDrawCircles(false)
+            isHighlightEnabled = false
         }
 
-        return n6.g_2(dataSet)
+        return LineData(dataSet)
     }
 }
