@@ -1,5 +1,6 @@
 package com.jalrirel.android.branchdeeplink
 
+import android.app.Activity
 import android.net.Uri
 import com.jalrirel.android.arguments.buildPrimitiveArgs
 import com.jalrirel.android.arguments.emptyPrimitiveArgs
@@ -15,13 +16,13 @@ import com.squareup.moshi.JsonClass
 internal class BranchDataImpl(private val branch: Branch) : BranchData {
 
     /**
-     * With no params but an "already initialized" error, the args come from branch.j() instead of
+     * With no params but an "already initialized" error, the args come from branch.latestReferringParams instead of
      * failing.
      */
     override suspend fun get() = this.getDataFromInit().let { data ->
         data.params?.let { toSuccessResponse(it) } ?: run {
             if (data.isAlreadyInitialized) {
-                toSuccessResponse(branch.j())
+                toSuccessResponse(branch.latestReferringParams)
             } else {
                 Response.Error(data.error)
             }
@@ -37,7 +38,7 @@ internal class BranchDataImpl(private val branch: Branch) : BranchData {
      */
     private suspend fun getDataFromInit() = suspendCancellableCoroutine<BranchInitData> { deferred ->
         val listener = CoroutineListener(deferred)
-        branch.m(listener, null)
+        branch.initSession(listener, null as Activity?)
     }
 
     object ArgsParser {
@@ -63,7 +64,7 @@ internal class BranchDataImpl(private val branch: Branch) : BranchData {
             }
     }
 
-    class CoroutineListener(private val cont: Continuation<BranchInitData>) : Branch.c_2 {
+    class CoroutineListener(private val cont: Continuation<BranchInitData>) : Branch.BranchReferralInitListener {
 
         override fun onInitFinished(referringParams: JSONObject?, error: BranchError?) {
             cont.resume(BranchInitData(referringParams, error))
@@ -75,7 +76,7 @@ internal class BranchDataImpl(private val branch: Branch) : BranchData {
     {
 
         // Branch reports error code -118 when the session was already initialized
-        val isAlreadyInitialized get() = error?.b == -118
+        val isAlreadyInitialized get() = error?.errorCode == -118
 
     }
 }

@@ -17,17 +17,13 @@ import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.mixpanel.trackEvent
 import com.jalrirel.two.R
 
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
-
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
 
 internal class LightStillOnDialogFragment : DialogFragment() {
 
     private val diAware = bindDiAware()
 
-    private val mixpanel: Mixpanel by DIAwareKt.a(diAware, GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Mixpanel>() {}.superType), Mixpanel::class.java), null)
+    private val mixpanel: Mixpanel by diAware.instance()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.dialog_fragment_light_still_on, container, false)

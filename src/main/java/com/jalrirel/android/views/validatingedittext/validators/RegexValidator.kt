@@ -10,5 +10,5 @@ class RegexValidator(
     /**
      * The text is passed on unchanged, so an empty field is checked too.
      */
-    override fun isValid(text: String) = regex.a(text)
+    override fun isValid(text: String) = regex.matches(text)
 }
