@@ -12,7 +12,7 @@ import org.kodein.di.android.ActivityRetainedScope
 
 val ClearCodesModule = DI.Module("ClearCodesModule") {
     // One Impl is built per scope context, then reused for later lookups within it.
-    bind<ClearCodesHelper>() with scoped<Activity>(ActivityRetainedScope.c)
+    bind<ClearCodesHelper>() with scoped<Activity>(ActivityRetainedScope)
         .singleton {
             // The session and device are captured when that instance is first created.
             ClearCodesHelper.Impl(

@@ -88,7 +88,7 @@ class RevenueCatBillingImpl(
         override fun onError(error: PurchasesError) {
             // The cancelled flag comes from the error code, so callers can tell a cancellation
             // from other failures.
-            cont.resume(Unsuccessful(error.b == PurchasesErrorCode.PurchaseCancelledError, error.a))
+            cont.resume(Unsuccessful(error.code == PurchasesErrorCode.PurchaseCancelledError, error.message))
         }
 
         override fun onReceived(offerings: com.revenuecat.purchases.Offerings) {
@@ -100,7 +100,7 @@ class RevenueCatBillingImpl(
          * Unsuccessful.
          */
         private fun com.revenuecat.purchases.Offerings.requireCurrent(): Offering {
-            return checkNotNull(b) { "No current offering!!" }
+            return checkNotNull(current) { "No current offering!!" }
         }
     }
 
@@ -129,7 +129,7 @@ class RevenueCatBillingImpl(
 
         private fun PurchaserInfo.entitlementList(): List<EntitlementInfo> {
             // Only the map's values are kept, in the map's iteration order. The keys are dropped.
-            return k.c.values.toList()
+            return entitlements.all.values.toList()
         }
     }
 
@@ -148,12 +148,12 @@ class RevenueCatBillingImpl(
         override fun onError(error: PurchasesError, userCancelled: Boolean) {
             // Every failure, including a user cancellation, is tracked before the caller resumes.
             error.track()
-            cont.resume(Unsuccessful(error.b == PurchasesErrorCode.PurchaseCancelledError, error.a))
+            cont.resume(Unsuccessful(error.code == PurchasesErrorCode.PurchaseCancelledError, error.message))
         }
 
         private fun PurchasesError.track() {
             trackEngagementEvent("google play purchase failure") {
-                put("error description", b.description)
+                put("error description", code.description)
             }
         }
     }
@@ -178,12 +178,12 @@ class RevenueCatBillingImpl(
          */
         override fun onError(error: PurchasesError, userCancelled: Boolean) {
             error.track()
-            cont.resume(Unsuccessful(error.b == PurchasesErrorCode.PurchaseCancelledError, error.a))
+            cont.resume(Unsuccessful(error.code == PurchasesErrorCode.PurchaseCancelledError, error.message))
         }
 
         private fun PurchasesError.track() {
             trackEngagementEvent("google play purchase failure") {
-                put("error description", b.description)
+                put("error description", code.description)
             }
         }
     }

@@ -29,7 +29,7 @@ val ActionItemSelectActivityModule = DI.Module("ActionItemSelectActivityModule")
                 )
             }
     // One instance per activity
-    bind<ActionItemsSelectUI>() with scoped(org.kodein.di.android.ActivityRetainedScope.c).singleton {
+    bind<ActionItemsSelectUI>() with scoped(org.kodein.di.android.ActivityRetainedScope).singleton {
         ActionItemsSelectUI(
             instance()
         )

@@ -8,20 +8,21 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import colors.Tints
 import com.jalrirel.android.baseactionitems.R
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericCard
 import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.LoadingCard
 import com.jalrirel.android.componentlibrary.TrailingChevron
-import icons.DismissIcon
 
 /**
  * Each lambda here captures no state, so one shared instance is reused wherever it is passed
@@ -68,9 +69,9 @@ internal object ComposableSingletonsActionItemSelectActivityKt {
      */
     internal val `lambda$211343367`: @Composable () -> Unit = {
         Icon(
-            imageVector = DismissIcon.imageVector(),
+            imageVector = Icons.Filled.Close,
             contentDescription = stringResource(R.string.dismiss),
-            tint = Tints.dismissIcon,
+            tint = MaterialTheme.colorScheme.onSurface,
         )
     }
 

@@ -19,7 +19,6 @@ import com.jalrirel.two.R
 import java.util.Currency
 import java.util.Locale
 
-import kotlin.collections.EmptyList
 
 /**
  * Sample screen listing mock confirmed fixes. It returns RESULT_OK only from the scan button. Back
@@ -55,7 +54,7 @@ internal class ConfirmedFixSampleActivity : AppCompatActivity() {
         private fun getMockRepair(title: String, low: Money, high: Money): RepairEstimate {
             return RepairEstimate(
                 title = title,
-                images = EmptyList.b,
+                images = emptyList(),
                 estimatedLaborCosts = RepairEstimate.PriceRange(low, high),
                 estimatedPartsCosts = RepairEstimate.PriceRange(low, high),
                 estimatedTotalCost = RepairEstimate.PriceRange(low, high),
