@@ -65,8 +65,8 @@ internal interface PremiumHomeViewModel : Stateful<PremiumHomeViewModel.State>,
 
             messageBus
                 .allMessages
-                .d(CheckoutSuccessMessage::class.java)
-                .e { refreshState() }
+                .ofType(CheckoutSuccessMessage::class.java)
+                .subscribe { refreshState() }
                 .addTo(compositeDisposable)
         }
 
