@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 
-import kotlin.collections.EmptySet
 
 import com.squareup.moshi.JsonWriter
 
@@ -18,26 +17,26 @@ internal class EngagementBloatJsonAdapter(moshi: Moshi) : JsonAdapter<Engagement
     /**
      * Order must match the 0, 1, 2 branches in fromJson.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("entryPoint", "feature", "listItemIndex")
+    private val options: JsonReader.Options = JsonReader.Options.of("entryPoint", "feature", "listItemIndex")
 
     private val premiumSellEntryPointAdapter: JsonAdapter<PremiumSellEntryPoint> = moshi
         .c(
             PremiumSellEntryPoint::class.java,
-            EmptySet.b,
+            emptySet(),
             "entryPoint",
         )
 
     private val nullablePremiumFeatureAdapter: JsonAdapter<PremiumFeature> = moshi
         .c(
             PremiumFeature::class.java,
-            EmptySet.b,
+            emptySet(),
             "feature",
         )
 
     private val nullableIntAdapter: JsonAdapter<Int> = moshi
         .c(
             Int::class.javaObjectType,
-            EmptySet.b,
+            emptySet(),
             "listItemIndex",
         )
 
@@ -54,24 +53,24 @@ internal class EngagementBloatJsonAdapter(moshi: Moshi) : JsonAdapter<Engagement
         var entryPoint: PremiumSellEntryPoint? = null
         var feature: PremiumFeature? = null
         var listItemIndex: Int? = null
-        reader.c()
-        while (reader.n()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // The index is the name's position in options. -1 covers names not listed there.
-            when (reader.j0(options)) {
+            when (reader.selectName(options)) {
                 // An explicit null throws at once. A missing key throws after the object closes.
                 0 -> entryPoint = premiumSellEntryPointAdapter.fromJson(reader)
-                    ?: throw Util.n("entryPoint", "entryPoint", reader)
+                    ?: throw Util.unexpectedNull("entryPoint", "entryPoint", reader)
                 // A repeated key overwrites the earlier value.
                 1 -> feature = nullablePremiumFeatureAdapter.fromJson(reader)
                 2 -> listItemIndex = nullableIntAdapter.fromJson(reader)
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
-        if (entryPoint == null) throw Util.g("entryPoint", "entryPoint", reader)
+        reader.endObject()
+        if (entryPoint == null) throw Util.missingProperty("entryPoint", "entryPoint", reader)
         return EngagementBloat(
             entryPoint = entryPoint,
             feature = feature,
@@ -84,13 +83,13 @@ internal class EngagementBloatJsonAdapter(moshi: Moshi) : JsonAdapter<Engagement
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // All three names are written every time, including when feature or listItemIndex is null.
-        writer.c()
-        writer.o("entryPoint")
+        writer.beginObject()
+        writer.name("entryPoint")
         premiumSellEntryPointAdapter.toJson(writer, value_.entryPoint)
-        writer.o("feature")
+        writer.name("feature")
         nullablePremiumFeatureAdapter.toJson(writer, value_.feature)
-        writer.o("listItemIndex")
+        writer.name("listItemIndex")
         nullableIntAdapter.toJson(writer, value_.listItemIndex)
-        writer.k()
+        writer.endObject()
     }
 }

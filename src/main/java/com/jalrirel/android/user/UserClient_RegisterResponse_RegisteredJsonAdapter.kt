@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
@@ -15,30 +14,30 @@ class UserClient_RegisterResponse_RegisteredJsonAdapter(moshi: Moshi) :
      * Position 0 here is the "user" branch in fromJson. Any name added must go at the end so that
      * existing indices still match their branches.
      */
-    private val options: Options = Options.a("user")
+    private val options: Options = Options.of("user")
 
-    private val userAdapter: JsonAdapter<User> = moshi.c(User::class.java, EmptySet.b, "user")
+    private val userAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, emptySet(), "user")
 
     override fun fromJson(reader: JsonReader): Registered {
-        reader.c()
+        reader.beginObject()
 
         var user: User? = null
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A "user" key that is present but null throws here. If the key repeats, the later
                 // value overwrites the earlier one.
-                0 -> user = userAdapter.fromJson(reader) ?: throw Util.n("user", "user", reader)
+                0 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
 
         // An object without a "user" key throws here, so a Registered never holds a null user.
         return Registered(
-            user = user ?: throw Util.g("user", "user", reader)
+            user = user ?: throw Util.missingProperty("user", "user", reader)
         )
     }
 
@@ -46,10 +45,10 @@ class UserClient_RegisterResponse_RegisteredJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("user")
+        writer.beginObject()
+        writer.name("user")
         userAdapter.toJson(writer, value_.user)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
@@ -16,26 +15,26 @@ class UserClient_RequestResetPasswordResponse_FailureJsonAdapter(moshi: Moshi) :
      * This order sets the indices matched below: "reason" is 0 and "exception" is 1. Reordering
      * without renumbering the branches would send values to the wrong field.
      */
-    private val options: Options = Options.a("reason", "exception")
+    private val options: Options = Options.of("reason", "exception")
 
     private val requestResetPasswordErrorReasonAdapter:
             JsonAdapter<RequestResetPasswordErrorReason> =
-        moshi.c(RequestResetPasswordErrorReason::class.java, EmptySet.b, "reason")
+        moshi.adapter(RequestResetPasswordErrorReason::class.java, emptySet(), "reason")
 
 
     private val nullableExceptionAdapter: JsonAdapter<Exception?> =
-        moshi.c(Exception::class.java, EmptySet.b, "exception")
+        moshi.adapter(Exception::class.java, emptySet(), "exception")
 
 
     override fun fromJson(reader: JsonReader): Failure {
-        reader.c()
+        reader.beginObject()
 
         var reason: RequestResetPasswordErrorReason? = null
         var exception: Exception? = null
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> reason =
-                    requestResetPasswordErrorReasonAdapter.fromJson(reader) ?: throw Util.n(
+                    requestResetPasswordErrorReasonAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "reason", "reason", reader
                     )
 
@@ -44,16 +43,16 @@ class UserClient_RequestResetPasswordResponse_FailureJsonAdapter(moshi: Moshi) :
                 1 -> exception = nullableExceptionAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
 
         // A missing "reason" throws only after the whole object has been read.
         return Failure(
-            reason = reason ?: throw Util.g("reason", "reason", reader),
+            reason = reason ?: throw Util.missingProperty("reason", "reason", reader),
             exception = exception
         )
     }
@@ -62,13 +61,13 @@ class UserClient_RequestResetPasswordResponse_FailureJsonAdapter(moshi: Moshi) :
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("reason")
+        writer.beginObject()
+        writer.name("reason")
         requestResetPasswordErrorReasonAdapter.toJson(writer, value_.reason)
         // "exception" is always written, even when it is null, so output always carries both keys.
-        writer.o("exception")
+        writer.name("exception")
         nullableExceptionAdapter.toJson(writer, value_.exception)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String =

@@ -4,7 +4,6 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
@@ -14,7 +13,7 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
      * Reordering this list without renumbering the branches would route values to the wrong
      * properties.
      */
-    private val options: Options = Options.a(
+    private val options: Options = Options.of(
         "id",
         "name",
         "email",
@@ -25,18 +24,18 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         "diy_level"
     )
 
-    private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, EmptySet.b, "id")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
 
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.c(String::class.java, EmptySet.b, "name")
+        moshi.adapter(String::class.java, emptySet(), "name")
 
     /**
      * This single non-null adapter is shared by email, authentication_token and universal_uuid.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java, EmptySet.b, "email")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "email")
 
     override fun fromJson(reader: JsonReader): User {
-        reader.c()
+        reader.beginObject()
 
         var id: Int? = null
         var name: String? = null
@@ -46,23 +45,23 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         var sensorCode: String? = null
         var phoneNumber: String? = null
         var diyLevelString: String? = null
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // The required keys are id, email, authentication_token and universal_uuid. Each
                 // throws on an explicit null here, and again after the loop if it never appeared.
-                0 -> id = intAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
+                0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> name = nullableStringAdapter.fromJson(reader)
-                2 -> email = stringAdapter.fromJson(reader) ?: throw Util.n(
+                2 -> email = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "email",
                     "email",
                     reader
                 )
 
                 3 -> authenticationToken = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("authenticationToken", "authentication_token", reader)
+                    ?: throw Util.unexpectedNull("authenticationToken", "authentication_token", reader)
 
                 4 -> universalUuid = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("universalUuid", "universal_uuid", reader)
+                    ?: throw Util.unexpectedNull("universalUuid", "universal_uuid", reader)
 
                 // The "sensor_id" key fills the sensorCode property. toJson writes it back under
                 // the same key, so a round trip keeps it.
@@ -72,22 +71,22 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
                 7 -> diyLevelString = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return User(
-            id = id ?: throw Util.g("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             name = name,
-            email = email ?: throw Util.g("email", "email", reader),
-            authenticationToken = authenticationToken ?: throw Util.g(
+            email = email ?: throw Util.missingProperty("email", "email", reader),
+            authenticationToken = authenticationToken ?: throw Util.missingProperty(
                 "authenticationToken",
                 "authentication_token",
                 reader
             ),
-            universalUuid = universalUuid ?: throw Util.g(
+            universalUuid = universalUuid ?: throw Util.missingProperty(
                 "universalUuid",
                 "universal_uuid",
                 reader
@@ -102,26 +101,26 @@ class UserJsonAdapter(moshi: Moshi) : JsonAdapter<User>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
         // Nullable properties are always written, even when null, so every key in options appears
         // in the output.
-        writer.o("name")
+        writer.name("name")
         nullableStringAdapter.toJson(writer, value_.name)
-        writer.o("email")
+        writer.name("email")
         stringAdapter.toJson(writer, value_.email)
-        writer.o("authentication_token")
+        writer.name("authentication_token")
         stringAdapter.toJson(writer, value_.authenticationToken)
-        writer.o("universal_uuid")
+        writer.name("universal_uuid")
         stringAdapter.toJson(writer, value_.universalUuid)
-        writer.o("sensor_id")
+        writer.name("sensor_id")
         nullableStringAdapter.toJson(writer, value_.sensorCode)
-        writer.o("phone_number")
+        writer.name("phone_number")
         nullableStringAdapter.toJson(writer, value_.phoneNumber)
-        writer.o("diy_level")
+        writer.name("diy_level")
         nullableStringAdapter.toJson(writer, value_.diyLevelString)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(User)"

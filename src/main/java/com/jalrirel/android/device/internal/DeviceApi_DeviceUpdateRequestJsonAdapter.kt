@@ -18,24 +18,24 @@ public class DeviceApi_DeviceUpdateRequestJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): DeviceApi.DeviceUpdateRequest {
     var device: Device? = null
-    reader.c()
-    while (reader.k()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // A "device" key that is present but null throws here, before the missing-field check
         // below is reached.
-        0 -> device = deviceAdapter.fromJson(reader) ?: throw Util.n("device", "device", reader)
+        0 -> device = deviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.b0()
-          reader.c0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // If no "device" name was read at all, this throws too, so a parsed request always carries a
     // device.
     return DeviceApi.DeviceUpdateRequest(
-        device = device ?: throw Util.g("device", "device", reader)
+        device = device ?: throw Util.missingProperty("device", "device", reader)
     )
   }
 
@@ -43,10 +43,10 @@ public class DeviceApi_DeviceUpdateRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.c()
-    writer.o("device")
+    writer.beginObject()
+    writer.name("device")
     deviceAdapter.toJson(writer, value_.device)
-    writer.g()
+    writer.endObject()
   }
 
   /**

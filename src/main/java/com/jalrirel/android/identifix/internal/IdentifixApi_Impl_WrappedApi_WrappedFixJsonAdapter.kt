@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import kotlin.collections.EmptySet
 
 internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
         moshi: Moshi
@@ -17,18 +16,18 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
      * The case numbers in fromJson follow this order: 0 is rank, 1 is name, 2 is cost_estimate.
      * Reordering the names means reordering the cases.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("rank", "name", "cost_estimate")
+    private val options: JsonReader.Options = JsonReader.Options.of("rank", "name", "cost_estimate")
 
-    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, EmptySet.b, "rank")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "rank")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, EmptySet.b, "name")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
     /**
      * Unlike rank and name, this property is nullable, so a JSON null is stored rather than thrown
      * on.
      */
     private val nullableCostEstimateAdapter: JsonAdapter<IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate?> =
-            moshi.d(IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate::class.java, EmptySet.b,
+            moshi.adapter(IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate::class.java, emptySet(),
                     "costEstimate")
 
     override fun toString(): String = "GeneratedJsonAdapter(IdentifixApi.Impl.WrappedApi.WrappedFix)"
@@ -39,27 +38,27 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
         var rank: Int? = null
         var name: String? = null
         var costEstimate: IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate? = null
-        reader.c()
-        while (reader.k()) {
-            when (reader.X(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A JSON null for rank or name throws at once, while a missing key throws only
                 // after the whole object is read.
                 0 -> rank = intAdapter.fromJson(reader)
-                    ?: throw Util.n("rank", "rank", reader)
+                    ?: throw Util.unexpectedNull("rank", "rank", reader)
                 1 -> name = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("name", "name", reader)
+                    ?: throw Util.unexpectedNull("name", "name", reader)
                 2 -> costEstimate = nullableCostEstimateAdapter.fromJson(reader)
                 -1 -> {
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // rank and name are required; cost_estimate absent or null both give a null costEstimate.
         return IdentifixApi.Impl.WrappedApi.WrappedFix(
-                rank = rank ?: throw Util.g("rank", "rank", reader),
-                name = name ?: throw Util.g("name", "name", reader),
+                rank = rank ?: throw Util.missingProperty("rank", "rank", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
                 costEstimate = costEstimate)
     }
 
@@ -70,13 +69,13 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFixJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("rank")
+        writer.beginObject()
+        writer.name("rank")
         intAdapter.toJson(writer, value.rank)
-        writer.o("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value.name)
-        writer.o("cost_estimate")
+        writer.name("cost_estimate")
         nullableCostEstimateAdapter.toJson(writer, value.costEstimate)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -9,7 +9,6 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import kotlin.collections.EmptySet
 
 internal class IdentifixApi_Impl_WrappedApi_WrappedFix_CostEstimateJsonAdapter(
         moshi: Moshi
@@ -17,12 +16,12 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFix_CostEstimateJsonAdapter(
     /**
      * Index 0 is cost_low and index 1 is cost_high, matching the cases in fromJson.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("cost_low", "cost_high")
+    private val options: JsonReader.Options = JsonReader.Options.of("cost_low", "cost_high")
 
     /**
      * One Money adapter serves both low and high, since they share a type.
      */
-    private val moneyAdapter: JsonAdapter<Money> = moshi.d(Money::class.java, EmptySet.b, "low")
+    private val moneyAdapter: JsonAdapter<Money> = moshi.adapter(Money::class.java, emptySet(), "low")
 
     override fun toString(): String = "GeneratedJsonAdapter(IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate)"
 
@@ -30,38 +29,38 @@ internal class IdentifixApi_Impl_WrappedApi_WrappedFix_CostEstimateJsonAdapter(
     override fun fromJson(reader: JsonReader): IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate {
         var low: Money? = null
         var high: Money? = null
-        reader.c()
-        while (reader.k()) {
-            when (reader.X(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Both bounds are required: a JSON null throws here, and a missing key throws when
                 // the object is finished.
                 0 -> low = moneyAdapter.fromJson(reader)
-                    ?: throw Util.n("low", "cost_low", reader)
+                    ?: throw Util.unexpectedNull("low", "cost_low", reader)
                 1 -> high = moneyAdapter.fromJson(reader)
-                    ?: throw Util.n("high", "cost_high", reader)
+                    ?: throw Util.unexpectedNull("high", "cost_high", reader)
                 -1 -> {
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // There is no default for either bound, so a cost estimate always has both a low and a
         // high Money.
         return IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate(
-                low = low ?: throw Util.g("low", "cost_low", reader),
-                high = high ?: throw Util.g("high", "cost_high", reader))
+                low = low ?: throw Util.missingProperty("low", "cost_low", reader),
+                high = high ?: throw Util.missingProperty("high", "cost_high", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: IdentifixApi.Impl.WrappedApi.WrappedFix.CostEstimate?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("cost_low")
+        writer.beginObject()
+        writer.name("cost_low")
         moneyAdapter.toJson(writer, value.low)
-        writer.o("cost_high")
+        writer.name("cost_high")
         moneyAdapter.toJson(writer, value.high)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import kotlin.collections.EmptySet
 
 internal class IdentifixResponseCache_IdentifixKeyJsonAdapter(
         moshi: Moshi
@@ -16,12 +15,12 @@ internal class IdentifixResponseCache_IdentifixKeyJsonAdapter(
     /**
      * Index 0 is vin and index 1 is code, matching the cases in fromJson.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("vin", "code")
+    private val options: JsonReader.Options = JsonReader.Options.of("vin", "code")
 
     /**
      * One String adapter serves both vin and code.
      */
-    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, EmptySet.b, "vin")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "vin")
 
     override fun toString(): String = "GeneratedJsonAdapter(IdentifixResponseCache.IdentifixKey)"
 
@@ -29,37 +28,37 @@ internal class IdentifixResponseCache_IdentifixKeyJsonAdapter(
     override fun fromJson(reader: JsonReader): IdentifixResponseCache.IdentifixKey {
         var vin: String? = null
         var code: String? = null
-        reader.c()
-        while (reader.k()) {
-            when (reader.X(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A JSON null throws here, and a key that never appears throws once the object
                 // ends.
                 0 -> vin = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("vin", "vin", reader)
+                    ?: throw Util.unexpectedNull("vin", "vin", reader)
                 1 -> code = stringAdapter.fromJson(reader)
-                    ?: throw Util.n("code", "code", reader)
+                    ?: throw Util.unexpectedNull("code", "code", reader)
                 -1 -> {
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Neither field has a default, so a key always holds both a vin and a code.
         return IdentifixResponseCache.IdentifixKey(
-                vin = vin ?: throw Util.g("vin", "vin", reader),
-                code = code ?: throw Util.g("code", "code", reader))
+                vin = vin ?: throw Util.missingProperty("vin", "vin", reader),
+                code = code ?: throw Util.missingProperty("code", "code", reader))
     }
 
     override fun toJson(writer: JsonWriter, value: IdentifixResponseCache.IdentifixKey?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("vin")
+        writer.beginObject()
+        writer.name("vin")
         stringAdapter.toJson(writer, value.vin)
-        writer.o("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value.code)
-        writer.g()
+        writer.endObject()
     }
 }

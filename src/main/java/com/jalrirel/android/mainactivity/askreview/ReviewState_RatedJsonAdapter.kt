@@ -9,38 +9,37 @@ import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import kotlin.collections.EmptySet
 
 public class ReviewState_RatedJsonAdapter(
 
     moshi: Moshi,
 
 ) : JsonAdapter<ReviewState.Rated>() {
-    private val options: Options = Options.a("numberOfStars")
+    private val options: Options = Options.of("numberOfStars")
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType, EmptySet.X, "numberOfStars")
+        moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "numberOfStars")
 
     override fun fromJson(reader: JsonReader): ReviewState.Rated {
-        reader.h()
+        reader.beginObject()
 
         var numberOfStars: Int? = null
         while (reader.hasNext()) {
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 // A null numberOfStars throws here instead of being kept.
-                0 -> numberOfStars = intAdapter.fromJson(reader) ?: throw Util.l("numberOfStars", "numberOfStars", reader)
+                0 -> numberOfStars = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numberOfStars", "numberOfStars", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.g0()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.C()
+        reader.endObject()
 
         // If numberOfStars never appeared, reading fails instead of defaulting to a count.
         return ReviewState.Rated(
-            numberOfStars = numberOfStars ?: throw Util.f("numberOfStars", "numberOfStars", reader),
+            numberOfStars = numberOfStars ?: throw Util.missingProperty("numberOfStars", "numberOfStars", reader),
         )
     }
 
@@ -50,10 +49,10 @@ public class ReviewState_RatedJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.h()
-        writer.G("numberOfStars")
+        writer.beginObject()
+        writer.name("numberOfStars")
         intAdapter.toJson(writer, value_.numberOfStars)
-        writer.o()
+        writer.endObject()
     }
 
     /**

@@ -11,38 +11,37 @@ import com.squareup.moshi.Moshi
 
 import java.time.Instant
 
-import kotlin.collections.EmptySet
 
 public class ReviewState_SkippedJsonAdapter(
 
     moshi: Moshi,
 
 ) : JsonAdapter<ReviewState.Skipped>() {
-    private val options: Options = Options.a("dateSkipped")
+    private val options: Options = Options.of("dateSkipped")
     private val instantAdapter: JsonAdapter<Instant> =
-        moshi.c(Instant::class.java, EmptySet.X, "dateSkipped")
+        moshi.adapter(Instant::class.java, emptySet(), "dateSkipped")
 
     override fun fromJson(reader: JsonReader): ReviewState.Skipped {
-        reader.h()
+        reader.beginObject()
 
         var dateSkipped: Instant? = null
         while (reader.hasNext()) {
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 // A null dateSkipped throws here instead of being kept.
-                0 -> dateSkipped = instantAdapter.fromJson(reader) ?: throw Util.l("dateSkipped", "dateSkipped", reader)
+                0 -> dateSkipped = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dateSkipped", "dateSkipped", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.g0()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.C()
+        reader.endObject()
 
         // If dateSkipped never appeared, reading fails, so there is no default skip date.
         return ReviewState.Skipped(
-            dateSkipped = dateSkipped ?: throw Util.f("dateSkipped", "dateSkipped", reader),
+            dateSkipped = dateSkipped ?: throw Util.missingProperty("dateSkipped", "dateSkipped", reader),
         )
     }
 
@@ -52,10 +51,10 @@ public class ReviewState_SkippedJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.h()
-        writer.G("dateSkipped")
+        writer.beginObject()
+        writer.name("dateSkipped")
         instantAdapter.toJson(writer, value_.dateSkipped)
-        writer.o()
+        writer.endObject()
     }
 
     /**

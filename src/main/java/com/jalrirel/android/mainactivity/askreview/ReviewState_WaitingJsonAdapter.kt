@@ -9,38 +9,37 @@ import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import kotlin.collections.EmptySet
 
 public class ReviewState_WaitingJsonAdapter(
 
     moshi: Moshi,
 
 ) : JsonAdapter<ReviewState.Waiting>() {
-    private val options: Options = Options.a("successfulPulls")
+    private val options: Options = Options.of("successfulPulls")
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType, EmptySet.X, "successfulPulls")
+        moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "successfulPulls")
 
     override fun fromJson(reader: JsonReader): ReviewState.Waiting {
-        reader.h()
+        reader.beginObject()
 
         var successfulPulls: Int? = null
         while (reader.hasNext()) {
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 // A null successfulPulls throws here instead of being kept.
-                0 -> successfulPulls = intAdapter.fromJson(reader) ?: throw Util.l("successfulPulls", "successfulPulls", reader)
+                0 -> successfulPulls = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("successfulPulls", "successfulPulls", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.g0()
-                    reader.B()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.C()
+        reader.endObject()
 
         // If successfulPulls never appeared, reading fails rather than defaulting to zero.
         return ReviewState.Waiting(
-            successfulPulls = successfulPulls ?: throw Util.f("successfulPulls", "successfulPulls", reader),
+            successfulPulls = successfulPulls ?: throw Util.missingProperty("successfulPulls", "successfulPulls", reader),
         )
     }
 
@@ -50,10 +49,10 @@ public class ReviewState_WaitingJsonAdapter(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.h()
-        writer.G("successfulPulls")
+        writer.beginObject()
+        writer.name("successfulPulls")
         intAdapter.toJson(writer, value_.successfulPulls)
-        writer.o()
+        writer.endObject()
     }
 
     /**

@@ -3,19 +3,18 @@ package com.jalrirel.android.premiumsell2.internal
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 internal class UIType_StandardSellPageJsonAdapter(moshi: Moshi) :
     JsonAdapter<UIType.StandardSellPage>() {
 
-    private val options = JsonReader.a_2.a("contentType")
+    private val options = JsonReader.Options.of("contentType")
 
     override fun toString(): String = "GeneratedJsonAdapter(UIType.StandardSellPage)"
 
-    private val uIContentTypeAdapter = moshi.c(
-        UIType.StandardSellPage.UIContentType::class.java, EmptySet.b, "contentType"
+    private val uIContentTypeAdapter = moshi.adapter(
+        UIType.StandardSellPage.UIContentType::class.java, emptySet(), "contentType"
     )
 
     /**
@@ -25,22 +24,22 @@ internal class UIType_StandardSellPageJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): UIType.StandardSellPage {
         var uIContentType: UIType.StandardSellPage.UIContentType? = null
 
-        reader.c()
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> uIContentType = uIContentTypeAdapter.fromJson(reader)
-                    ?: throw Util.n(
+                    ?: throw Util.unexpectedNull(
                         "contentType", "contentType", reader)
                 -1 -> {
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.i()
+        reader.endObject()
 
         return UIType.StandardSellPage(
-            uIContentType ?: throw Util.g("contentType", "contentType", reader)
+            uIContentType ?: throw Util.missingProperty("contentType", "contentType", reader)
         )
     }
 
@@ -50,9 +49,9 @@ internal class UIType_StandardSellPageJsonAdapter(moshi: Moshi) :
         }
 
         // contentType is the only field written, matching the single name fromJson looks for.
-        writer.c()
-        writer.o("contentType")
+        writer.beginObject()
+        writer.name("contentType")
         uIContentTypeAdapter.toJson(writer, value_.contentType)
-        writer.k()
+        writer.endObject()
     }
 }

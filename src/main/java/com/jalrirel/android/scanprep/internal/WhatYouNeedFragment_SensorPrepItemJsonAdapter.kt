@@ -17,12 +17,12 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
      * The position of each name here is the branch it takes in fromJson below, so both must change
      * together.
      */
-    private val options = JsonReader.a_2.a("iconImage", "itemTextRes")
-    private val androidImageAdapter = moshi.c<AndroidImage>(
+    private val options = JsonReader.Options.of("iconImage", "itemTextRes")
+    private val androidImageAdapter = moshi.adapter<AndroidImage>(
         AndroidImage::class.java, emptySet(), "iconImage"
     )
 
-    private val intAdapter = moshi.c<Int>(
+    private val intAdapter = moshi.adapter<Int>(
         Int::class.javaPrimitiveType, emptySet(), "itemTextRes"
     )
 
@@ -30,13 +30,13 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
         var iconImage: AndroidImage? = null
         var itemTextRes: Int? = null
 
-        reader.c()
-        while (reader.n()) {
-            when (reader.j0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Any name not in options ends up here and does not fail the read.
-                    reader.l0()
-                    reader.m0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
@@ -45,7 +45,7 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
                     // last value wins.
                     iconImage = androidImageAdapter.fromJson(reader)
                     if (iconImage == null) {
-                        throw Util.n(
+                        throw Util.unexpectedNull(
                             "iconImage",
                             "iconImage",
                             reader
@@ -56,7 +56,7 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
                 1 -> {
                     itemTextRes = intAdapter.fromJson(reader)
                     if (itemTextRes == null) {
-                        throw Util.n(
+                        throw Util.unexpectedNull(
                             "itemTextRes",
                             "itemTextRes",
                             reader
@@ -65,14 +65,14 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
                 }
             }
         }
-        reader.i()
+        reader.endObject()
         return WhatYouNeedFragment.SensorPrepItem(
-            iconImage = iconImage ?: throw Util.g(
+            iconImage = iconImage ?: throw Util.missingProperty(
                 "iconImage",
                 "iconImage",
                 reader
             ),
-            itemTextRes = itemTextRes ?: throw Util.g(
+            itemTextRes = itemTextRes ?: throw Util.missingProperty(
                 "itemTextRes",
                 "itemTextRes",
                 reader
@@ -88,12 +88,12 @@ class WhatYouNeedFragment_SensorPrepItemJsonAdapter(
                 "value_ was null! Wrap in .nullSafe() to write nullable values."
             )
         }
-        writer.c()
-        writer.o("iconImage")
+        writer.beginObject()
+        writer.name("iconImage")
         androidImageAdapter.toJson(writer, value_.iconImage)
-        writer.o("itemTextRes")
+        writer.name("itemTextRes")
         intAdapter.toJson(writer, value_.itemTextRes)
-        writer.k()
+        writer.endObject()
     }
 
     override fun toString(): String {

@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import kotlin.collections.EmptySet
 
 class ZipCodeUtilConfirmedFixDecorator__ZipWrapperJsonAdapter(
     moshi: Moshi,
@@ -17,39 +16,39 @@ class ZipCodeUtilConfirmedFixDecorator__ZipWrapperJsonAdapter(
     /**
      * The index of "zip" in this options list is the 0 branch matched in fromJson.
      */
-    private val options = JsonReader.a_2.a("zip")
-    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, EmptySet.b, "zip")
+    private val options = JsonReader.Options.of("zip")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "zip")
 
     override fun fromJson(reader: JsonReader): ZipCodeUtilConfirmedFixDecorator._ZipWrapper {
         var zip: String? = null
-        reader.c()
+        reader.beginObject()
 
-        while (reader.k()) {
-            when (reader.X(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // Unknown property: skip its name and value.
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // An explicit JSON null for "zip" is rejected here instead of being stored. If the
                 // key repeats, the last value wins.
-                0 -> zip = stringAdapter.fromJson(reader) ?: throw Util.n("zip", "zip", reader)
+                0 -> zip = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("zip", "zip", reader)
             }
         }
 
-        reader.f()
+        reader.endObject()
         // A missing "zip" key fails here, so a wrapper is never built without a zip.
         return ZipCodeUtilConfirmedFixDecorator._ZipWrapper(
-            zip = zip ?: throw Util.g("zip", "zip", reader)
+            zip = zip ?: throw Util.missingProperty("zip", "zip", reader)
         )
     }
 
     override fun toJson(writer: JsonWriter, value_: ZipCodeUtilConfirmedFixDecorator._ZipWrapper?) {
         requireNotNull(value_) { "value_ was null! Wrap in .nullSafe() to write nullable values." }
-        writer.c()
-        writer.o("zip")
+        writer.beginObject()
+        writer.name("zip")
         stringAdapter.toJson(writer, value_.zip)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String =
