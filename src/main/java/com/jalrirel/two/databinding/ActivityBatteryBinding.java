@@ -115,67 +115,67 @@ public final class ActivityBatteryBinding {
     // is reported.
     missingId: {
       id = R.id.battery_footer;
-      CommonFooterView batteryFooter = ViewBindings.find(rootView, id);
+      CommonFooterView batteryFooter = ViewBindings.findChildViewById(rootView, id);
       if (batteryFooter == null) {
         break missingId;
       }
 
       id = R.id.battery_image_view;
-      AppCompatImageView batteryImageView = ViewBindings.find(rootView, id);
+      AppCompatImageView batteryImageView = ViewBindings.findChildViewById(rootView, id);
       if (batteryImageView == null) {
         break missingId;
       }
 
       id = R.id.battery_replacement_info_text_view;
-      TextView batteryReplacementInfoTextView = ViewBindings.find(rootView, id);
+      TextView batteryReplacementInfoTextView = ViewBindings.findChildViewById(rootView, id);
       if (batteryReplacementInfoTextView == null) {
         break missingId;
       }
 
       id = R.id.dropshadow_bottom;
-      View dropshadowBottom = ViewBindings.find(rootView, id);
+      View dropshadowBottom = ViewBindings.findChildViewById(rootView, id);
       if (dropshadowBottom == null) {
         break missingId;
       }
 
       id = R.id.dropshadow_top;
-      View dropshadowTop = ViewBindings.find(rootView, id);
+      View dropshadowTop = ViewBindings.findChildViewById(rootView, id);
       if (dropshadowTop == null) {
         break missingId;
       }
 
       id = R.id.loading_view;
-      LoadingView loadingView = ViewBindings.find(rootView, id);
+      LoadingView loadingView = ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R.id.replaced_update_view;
-      BatteryReplacedUpdateView replacedUpdateView = ViewBindings.find(rootView, id);
+      BatteryReplacedUpdateView replacedUpdateView = ViewBindings.findChildViewById(rootView, id);
       if (replacedUpdateView == null) {
         break missingId;
       }
 
       id = R.id.showing_view;
-      NestedScrollView showingView = ViewBindings.find(rootView, id);
+      NestedScrollView showingView = ViewBindings.findChildViewById(rootView, id);
       if (showingView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vehicle_name_text;
-      TextView vehicleNameText = ViewBindings.find(rootView, id);
+      TextView vehicleNameText = ViewBindings.findChildViewById(rootView, id);
       if (vehicleNameText == null) {
         break missingId;
       }
 
       id = R.id.voltage_update_view;
-      RestingVoltageUpdateView voltageUpdateView = ViewBindings.find(rootView, id);
+      RestingVoltageUpdateView voltageUpdateView = ViewBindings.findChildViewById(rootView, id);
       if (voltageUpdateView == null) {
         break missingId;
       }

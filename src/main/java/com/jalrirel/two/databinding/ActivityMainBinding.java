@@ -68,13 +68,13 @@ public final class ActivityMainBinding {
       DrawerLayout mainDrawerLayout = (DrawerLayout) rootView;
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.top_dropshadow;
-      View topDropshadow = ViewBindings.find(rootView, id);
+      View topDropshadow = ViewBindings.findChildViewById(rootView, id);
       if (topDropshadow == null) {
         break missingId;
       }

@@ -112,67 +112,67 @@ public final class ActivityPennyTestBinding {
     // The ids mix camelCase and snake_case names, and each must match the layout exactly.
     missingId: {
       id = R.id.pennyTestDepthText;
-      TextView pennyTestDepthText = ViewBindings.find(rootView, id);
+      TextView pennyTestDepthText = ViewBindings.findChildViewById(rootView, id);
       if (pennyTestDepthText == null) {
         break missingId;
       }
 
       id = R.id.penny_test_flashlight_icon;
-      ImageView pennyTestFlashlightIcon = ViewBindings.find(rootView, id);
+      ImageView pennyTestFlashlightIcon = ViewBindings.findChildViewById(rootView, id);
       if (pennyTestFlashlightIcon == null) {
         break missingId;
       }
 
       id = R.id.penny_test_flashlight_icon_off;
-      ImageView pennyTestFlashlightIconOff = ViewBindings.find(rootView, id);
+      ImageView pennyTestFlashlightIconOff = ViewBindings.findChildViewById(rootView, id);
       if (pennyTestFlashlightIconOff == null) {
         break missingId;
       }
 
       id = R.id.pennyTestInstructionsText;
-      TextView pennyTestInstructionsText = ViewBindings.find(rootView, id);
+      TextView pennyTestInstructionsText = ViewBindings.findChildViewById(rootView, id);
       if (pennyTestInstructionsText == null) {
         break missingId;
       }
 
       id = R.id.pennyTestMask;
-      ImageView pennyTestMask = ViewBindings.find(rootView, id);
+      ImageView pennyTestMask = ViewBindings.findChildViewById(rootView, id);
       if (pennyTestMask == null) {
         break missingId;
       }
 
       id = R.id.pennyTestPenny;
-      ImageView pennyTestPenny = ViewBindings.find(rootView, id);
+      ImageView pennyTestPenny = ViewBindings.findChildViewById(rootView, id);
       if (pennyTestPenny == null) {
         break missingId;
       }
 
       id = R.id.pennyTestPennyLayout;
-      RelativeLayout pennyTestPennyLayout = ViewBindings.find(rootView, id);
+      RelativeLayout pennyTestPennyLayout = ViewBindings.findChildViewById(rootView, id);
       if (pennyTestPennyLayout == null) {
         break missingId;
       }
 
       id = R.id.pennyTestSaveButton;
-      Button pennyTestSaveButton = ViewBindings.find(rootView, id);
+      Button pennyTestSaveButton = ViewBindings.findChildViewById(rootView, id);
       if (pennyTestSaveButton == null) {
         break missingId;
       }
 
       id = R.id.pennyTestSlider;
-      View pennyTestSlider = ViewBindings.find(rootView, id);
+      View pennyTestSlider = ViewBindings.findChildViewById(rootView, id);
       if (pennyTestSlider == null) {
         break missingId;
       }
 
       id = R.id.pennyTestTireText;
-      TextView pennyTestTireText = ViewBindings.find(rootView, id);
+      TextView pennyTestTireText = ViewBindings.findChildViewById(rootView, id);
       if (pennyTestTireText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

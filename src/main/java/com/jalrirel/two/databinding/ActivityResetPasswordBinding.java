@@ -81,31 +81,31 @@ public final class ActivityResetPasswordBinding {
     // lacks, in the order listed below.
     missingId: {
       id = R.id.password_confirm_edit_text;
-      AppCompatEditText passwordConfirmEditText = ViewBindings.find(rootView, id);
+      AppCompatEditText passwordConfirmEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordConfirmEditText == null) {
         break missingId;
       }
 
       id = R.id.password_edit_text;
-      AppCompatEditText passwordEditText = ViewBindings.find(rootView, id);
+      AppCompatEditText passwordEditText = ViewBindings.findChildViewById(rootView, id);
       if (passwordEditText == null) {
         break missingId;
       }
 
       id = R.id.reset_password_form;
-      NestedScrollView resetPasswordForm = ViewBindings.find(rootView, id);
+      NestedScrollView resetPasswordForm = ViewBindings.findChildViewById(rootView, id);
       if (resetPasswordForm == null) {
         break missingId;
       }
 
       id = R.id.submit_button;
-      Button submitButton = ViewBindings.find(rootView, id);
+      Button submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

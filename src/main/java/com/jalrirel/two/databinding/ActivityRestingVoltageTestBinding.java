@@ -71,19 +71,19 @@ public final class ActivityRestingVoltageTestBinding {
     // first missing one stops the search.
     missingId: {
       id = R.id.resting_voltage_test_fragment_container;
-      FrameLayout restingVoltageTestFragmentContainer = ViewBindings.find(rootView, id);
+      FrameLayout restingVoltageTestFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (restingVoltageTestFragmentContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.vehicle_name_text;
-      TextView vehicleNameText = ViewBindings.find(rootView, id);
+      TextView vehicleNameText = ViewBindings.findChildViewById(rootView, id);
       if (vehicleNameText == null) {
         break missingId;
       }

@@ -62,13 +62,13 @@ public final class ActivitySensorManagementBinding {
     missingId: {
       // The lookup id must match the layout exactly, including its capitals and underscores.
       id = R.id.Sensor_Management_Container;
-      FrameLayout SensorManagementContainer = ViewBindings.find(rootView, id);
+      FrameLayout SensorManagementContainer = ViewBindings.findChildViewById(rootView, id);
       if (SensorManagementContainer == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

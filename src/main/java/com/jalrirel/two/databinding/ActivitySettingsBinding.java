@@ -64,13 +64,13 @@ public final class ActivitySettingsBinding {
     // id is set before each lookup, so a break reports the view that was missing.
     missingId: {
       id = R.id.settings_list;
-      LinearLayout settingsList = ViewBindings.find(rootView, id);
+      LinearLayout settingsList = ViewBindings.findChildViewById(rootView, id);
       if (settingsList == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = ViewBindings.find(rootView, id);
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

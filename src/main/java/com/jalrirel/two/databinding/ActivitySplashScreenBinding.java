@@ -57,7 +57,7 @@ public final class ActivitySplashScreenBinding {
     int id;
     missingId: {
       id = R.id.splash_build_name;
-      TextView splashBuildName = ViewBindings.find(rootView, id);
+      TextView splashBuildName = ViewBindings.findChildViewById(rootView, id);
       if (splashBuildName == null) {
         break missingId;
       }

@@ -90,44 +90,44 @@ public final class FragmentVehicleInformationBinding {
     // Lookups run in a fixed order. The first null result breaks out, and the remaining ids are
     // not tried.
     missingId: {
-      id = R.id_2.divider1;
-      View divider1 = ViewBindings.y(rootView, id);
+      id = R.id.divider1;
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider2;
-      View divider2 = ViewBindings.y(rootView, id);
+      id = R.id.divider2;
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider3;
-      View divider3 = ViewBindings.y(rootView, id);
+      id = R.id.divider3;
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.id_2.incident_history_list_view;
-      GenericListItemView renlaNexListView = (GenericListItemView) ViewBindings.y(rootView, id);
+      id = R.id.incident_history_list_view;
+      GenericListItemView renlaNexListView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (renlaNexListView == null) {
         break missingId;
       }
 
-      id = R.id_2.issue_forecast_list_view;
-      GenericListItemView issueForecastListView = (GenericListItemView) ViewBindings.y(rootView, id);
+      id = R.id.issue_forecast_list_view;
+      GenericListItemView issueForecastListView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (issueForecastListView == null) {
         break missingId;
       }
 
-      id = R.id_2.recall_alerts_list_view;
-      GenericListItemView recallAlertsListView = (GenericListItemView) ViewBindings.y(rootView, id);
+      id = R.id.recall_alerts_list_view;
+      GenericListItemView recallAlertsListView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (recallAlertsListView == null) {
         break missingId;
       }
 
-      id = R.id_2.vehicle_value_list_view;
-      GenericListItemView vehicleValueListView = (GenericListItemView) ViewBindings.y(rootView, id);
+      id = R.id.vehicle_value_list_view;
+      GenericListItemView vehicleValueListView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleValueListView == null) {
         break missingId;
       }

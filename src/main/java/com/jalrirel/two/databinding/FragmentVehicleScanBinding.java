@@ -90,46 +90,46 @@ public final class FragmentVehicleScanBinding {
     // Set before each lookup, so after a break it holds exactly the id that failed.
     int id;
     missingId: {
-      id = R.id_2.arrow_image;
+      id = R.id.arrow_image;
       // A view of another class under this id throws ClassCastException here, not the missing-view
       // exception.
-      AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.y(rootView, id);
+      AppCompatImageView arrowImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (arrowImage == null) {
         break missingId;
       }
 
-      id = R.id_2.icon_layout;
-      FrameLayout iconLayout = (FrameLayout) ViewBindings.y(rootView, id);
+      id = R.id.icon_layout;
+      FrameLayout iconLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (iconLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.right_spacer;
-      FrameLayout rightSpacer = (FrameLayout) ViewBindings.y(rootView, id);
+      id = R.id.right_spacer;
+      FrameLayout rightSpacer = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (rightSpacer == null) {
         break missingId;
       }
 
-      id = R.id_2.scan_button_view;
-      ScanButtonView scanButtonView = (ScanButtonView) ViewBindings.y(rootView, id);
+      id = R.id.scan_button_view;
+      ScanButtonView scanButtonView = (ScanButtonView) ViewBindings.findChildViewById(rootView, id);
       if (scanButtonView == null) {
         break missingId;
       }
 
-      id = R.id_2.scan_complete_icon;
-      AppCompatImageView scanCompleteIcon = (AppCompatImageView) ViewBindings.y(rootView, id);
+      id = R.id.scan_complete_icon;
+      AppCompatImageView scanCompleteIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (scanCompleteIcon == null) {
         break missingId;
       }
 
-      id = R.id_2.scan_status_layout;
-      ConstraintLayout scanStatusLayout = (ConstraintLayout) ViewBindings.y(rootView, id);
+      id = R.id.scan_status_layout;
+      ConstraintLayout scanStatusLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (scanStatusLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.scan_status_text;
-      AppCompatTextView scanStatusText = (AppCompatTextView) ViewBindings.y(rootView, id);
+      id = R.id.scan_status_text;
+      AppCompatTextView scanStatusText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (scanStatusText == null) {
         break missingId;
       }

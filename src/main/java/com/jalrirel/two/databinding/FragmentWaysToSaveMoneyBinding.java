@@ -77,33 +77,33 @@ public final class FragmentWaysToSaveMoneyBinding {
     // Always assigned before any break, so the message names the last id tried.
     int id;
     missingId: {
-      id = R.id_2.divider1;
+      id = R.id.divider1;
       // The dividers are typed View and not cast, so any view class under these ids is accepted.
-      View divider1 = ViewBindings.y(rootView, id);
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider2;
-      View divider2 = ViewBindings.y(rootView, id);
+      id = R.id.divider2;
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.id_2.insurance_list_view;
-      GenericListItemView insuranceListView = (GenericListItemView) ViewBindings.y(rootView, id);
+      id = R.id.insurance_list_view;
+      GenericListItemView insuranceListView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (insuranceListView == null) {
         break missingId;
       }
 
-      id = R.id_2.sell_my_car_list_view;
-      GenericListItemView sellMyCarListView = (GenericListItemView) ViewBindings.y(rootView, id);
+      id = R.id.sell_my_car_list_view;
+      GenericListItemView sellMyCarListView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (sellMyCarListView == null) {
         break missingId;
       }
 
-      id = R.id_2.vehicle_service_contract_list_view;
-      GenericListItemView vehicleServiceContractListView = (GenericListItemView) ViewBindings.y(rootView, id);
+      id = R.id.vehicle_service_contract_list_view;
+      GenericListItemView vehicleServiceContractListView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (vehicleServiceContractListView == null) {
         break missingId;
       }

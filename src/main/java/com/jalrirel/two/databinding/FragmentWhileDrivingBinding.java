@@ -57,8 +57,8 @@ public final class FragmentWhileDrivingBinding {
     // With one lookup, the only way out without an instance is a null result for
     // trip_mode_list_view.
     missingId: {
-      id = R.id_2.trip_mode_list_view;
-      GenericListItemView tripModeListView = (GenericListItemView) ViewBindings.y(rootView, id);
+      id = R.id.trip_mode_list_view;
+      GenericListItemView tripModeListView = (GenericListItemView) ViewBindings.findChildViewById(rootView, id);
       if (tripModeListView == null) {
         break missingId;
       }

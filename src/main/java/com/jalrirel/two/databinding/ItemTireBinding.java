@@ -79,39 +79,39 @@ public final class ItemTireBinding {
       // ClassCastException here, and the message carries no id.
       ConstraintLayout baseLayout = (ConstraintLayout) rootView;
 
-      id = R.id_2.date;
-      TextView date = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.date;
+      TextView date = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.id_2.percentage;
-      TextView percentage = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.percentage;
+      TextView percentage = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (percentage == null) {
         break missingId;
       }
 
-      id = R.id_2.question_mark;
-      ImageView questionMark = (ImageView) ViewBindings.y(rootView, id);
+      id = R.id.question_mark;
+      ImageView questionMark = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (questionMark == null) {
         break missingId;
       }
 
-      id = R.id_2.seek_bar;
+      id = R.id.seek_bar;
       // Typed View and not cast, so any view class is accepted for seek_bar.
-      View seekBar = ViewBindings.y(rootView, id);
+      View seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = R.id_2.tire;
-      ImageView tire = (ImageView) ViewBindings.y(rootView, id);
+      id = R.id.tire;
+      ImageView tire = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (tire == null) {
         break missingId;
       }
 
-      id = R.id_2.warning;
-      ImageView warning = (ImageView) ViewBindings.y(rootView, id);
+      id = R.id.warning;
+      ImageView warning = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (warning == null) {
         break missingId;
       }

@@ -84,51 +84,51 @@ public final class ItemWiperReplacementListBinding {
     int id;
     // Lookups stop at the first null result. Later ids are neither tried nor reported.
     missingId: {
-      id = R.id_2.button_and_time_text_layout;
-      ConstraintLayout buttonAndTimeTextLayout = (ConstraintLayout) ViewBindings.y(rootView, id);
+      id = R.id.button_and_time_text_layout;
+      ConstraintLayout buttonAndTimeTextLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonAndTimeTextLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.button_green;
+      id = R.id.button_green;
       // Each of the four buttons is looked up by its own id, and all four must be present.
-      Button buttonGreen = (Button) ViewBindings.y(rootView, id);
+      Button buttonGreen = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonGreen == null) {
         break missingId;
       }
 
-      id = R.id_2.button_no_data;
-      Button buttonNoData = (Button) ViewBindings.y(rootView, id);
+      id = R.id.button_no_data;
+      Button buttonNoData = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonNoData == null) {
         break missingId;
       }
 
-      id = R.id_2.button_red;
-      Button buttonRed = (Button) ViewBindings.y(rootView, id);
+      id = R.id.button_red;
+      Button buttonRed = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonRed == null) {
         break missingId;
       }
 
-      id = R.id_2.button_yellow;
-      Button buttonYellow = (Button) ViewBindings.y(rootView, id);
+      id = R.id.button_yellow;
+      Button buttonYellow = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonYellow == null) {
         break missingId;
       }
 
-      id = R.id_2.buttons_layout;
-      FrameLayout buttonsLayout = (FrameLayout) ViewBindings.y(rootView, id);
+      id = R.id.buttons_layout;
+      FrameLayout buttonsLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonsLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.relative_time_text;
-      TextView relativeTimeText = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.relative_time_text;
+      TextView relativeTimeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (relativeTimeText == null) {
         break missingId;
       }
 
-      id = R.id_2.wiper_position_text;
-      TextView wiperPositionText = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.wiper_position_text;
+      TextView wiperPositionText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (wiperPositionText == null) {
         break missingId;
       }

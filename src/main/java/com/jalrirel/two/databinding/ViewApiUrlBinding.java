@@ -58,19 +58,19 @@ public final class ViewApiUrlBinding {
     int id;
     missingId: {
       id = R.id.api_url_title;
-      TextView apiUrlTitle = (TextView) ViewBindings.findViewById(rootView, id);
+      TextView apiUrlTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (apiUrlTitle == null) {
         break missingId;
       }
 
       id = R.id.base_url_spinner;
-      Spinner baseUrlSpinner = (Spinner) ViewBindings.findViewById(rootView, id);
+      Spinner baseUrlSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (baseUrlSpinner == null) {
         break missingId;
       }
 
       id = R.id.base_url_title;
-      TextView baseUrlTitle = (TextView) ViewBindings.findViewById(rootView, id);
+      TextView baseUrlTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseUrlTitle == null) {
         break missingId;
       }

@@ -115,91 +115,91 @@ public final class ViewBasicInfoBinding {
     // Fourteen lookups in fixed order. Only the first missing id is reported, so fixing it may
     // reveal the next.
     missingId: {
-      id = R.id_2.consequences_list;
+      id = R.id.consequences_list;
       // A view of another class under this id throws ClassCastException rather than the
       // missing-view exception.
-      UnoptimizedListView consequencesList = (UnoptimizedListView) ViewBindings.y(rootView, id);
+      UnoptimizedListView consequencesList = (UnoptimizedListView) ViewBindings.findChildViewById(rootView, id);
       if (consequencesList == null) {
         break missingId;
       }
 
-      id = R.id_2.consequences_title;
-      TextView consequencesTitle = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.consequences_title;
+      TextView consequencesTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (consequencesTitle == null) {
         break missingId;
       }
 
       // The four dividers are typed View and not cast, so any view class under these ids is
       // accepted.
-      id = R.id_2.divider1;
-      View divider1 = ViewBindings.y(rootView, id);
+      id = R.id.divider1;
+      View divider1 = ViewBindings.findChildViewById(rootView, id);
       if (divider1 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider2;
-      View divider2 = ViewBindings.y(rootView, id);
+      id = R.id.divider2;
+      View divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider3;
-      View divider3 = ViewBindings.y(rootView, id);
+      id = R.id.divider3;
+      View divider3 = ViewBindings.findChildViewById(rootView, id);
       if (divider3 == null) {
         break missingId;
       }
 
-      id = R.id_2.divider4;
-      View divider4 = ViewBindings.y(rootView, id);
+      id = R.id.divider4;
+      View divider4 = ViewBindings.findChildViewById(rootView, id);
       if (divider4 == null) {
         break missingId;
       }
 
-      id = R.id_2.error_type_content_text;
-      TextView errorTypeContentText = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.error_type_content_text;
+      TextView errorTypeContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTypeContentText == null) {
         break missingId;
       }
 
-      id = R.id_2.error_type_title_text;
-      TextView errorTypeTitleText = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.error_type_title_text;
+      TextView errorTypeTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (errorTypeTitleText == null) {
         break missingId;
       }
 
-      id = R.id_2.possible_warning_content;
-      TextView possibleWarningContent = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.possible_warning_content;
+      TextView possibleWarningContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (possibleWarningContent == null) {
         break missingId;
       }
 
-      id = R.id_2.possible_warning_title;
-      TextView possibleWarningTitle = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.possible_warning_title;
+      TextView possibleWarningTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (possibleWarningTitle == null) {
         break missingId;
       }
 
-      id = R.id_2.severity_level_image;
+      id = R.id.severity_level_image;
       // Must be an AppCompatImageView or a subclass; a plain ImageView fails this cast.
-      AppCompatImageView severityLevelImage = (AppCompatImageView) ViewBindings.y(rootView, id);
+      AppCompatImageView severityLevelImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (severityLevelImage == null) {
         break missingId;
       }
 
-      id = R.id_2.severity_level_title_text;
-      TextView severityLevelTitleText = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.severity_level_title_text;
+      TextView severityLevelTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (severityLevelTitleText == null) {
         break missingId;
       }
 
-      id = R.id_2.simple_description_content_text;
-      TextView simpleDescriptionContentText = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.simple_description_content_text;
+      TextView simpleDescriptionContentText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (simpleDescriptionContentText == null) {
         break missingId;
       }
 
-      id = R.id_2.simple_description_title_text;
-      TextView simpleDescriptionTitleText = (TextView) ViewBindings.y(rootView, id);
+      id = R.id.simple_description_title_text;
+      TextView simpleDescriptionTitleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (simpleDescriptionTitleText == null) {
         break missingId;
       }

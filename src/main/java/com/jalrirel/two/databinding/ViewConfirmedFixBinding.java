@@ -89,49 +89,49 @@ public final class ViewConfirmedFixBinding {
     int id;
     missingId: {
       id = R.id.explanation_text;
-      TextView explanationText = ViewBindings.findChildView(rootView, id);
+      TextView explanationText = ViewBindings.findChildViewById(rootView, id);
       if (explanationText == null) {
         break missingId;
       }
 
       id = R.id.main_fix_box;
-      SingleFixBox mainFixBox = ViewBindings.findChildView(rootView, id);
+      SingleFixBox mainFixBox = ViewBindings.findChildViewById(rootView, id);
       if (mainFixBox == null) {
         break missingId;
       }
 
       id = R.id.other_fixes_box;
-      OtherFixesBox otherFixesBox = ViewBindings.findChildView(rootView, id);
+      OtherFixesBox otherFixesBox = ViewBindings.findChildViewById(rootView, id);
       if (otherFixesBox == null) {
         break missingId;
       }
 
       id = R.id.other_fixes_subtext;
-      TextView otherFixesSubtext = ViewBindings.findChildView(rootView, id);
+      TextView otherFixesSubtext = ViewBindings.findChildViewById(rootView, id);
       if (otherFixesSubtext == null) {
         break missingId;
       }
 
       id = R.id.other_fixes_title;
-      TextView otherFixesTitle = ViewBindings.findChildView(rootView, id);
+      TextView otherFixesTitle = ViewBindings.findChildViewById(rootView, id);
       if (otherFixesTitle == null) {
         break missingId;
       }
 
       id = R.id.price_guarantee_view;
-      PriceGuaranteeView priceGuaranteeView = ViewBindings.findChildView(rootView, id);
+      PriceGuaranteeView priceGuaranteeView = ViewBindings.findChildViewById(rootView, id);
       if (priceGuaranteeView == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildView(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.zip_update_view;
-      ZipUpdateView zipUpdateView = ViewBindings.findChildView(rootView, id);
+      ZipUpdateView zipUpdateView = ViewBindings.findChildViewById(rootView, id);
       if (zipUpdateView == null) {
         break missingId;
       }

@@ -107,55 +107,55 @@ public final class ViewConfirmedFixIssueSelectBinding {
     int id;
     missingId: {
       id = R.id.banner_subtext;
-      TextView bannerSubtext = ViewBindings.findChildView(rootView, id);
+      TextView bannerSubtext = ViewBindings.findChildViewById(rootView, id);
       if (bannerSubtext == null) {
         break missingId;
       }
 
       id = R.id.blurred_view;
-      NoPremiumBlurredView blurredView = ViewBindings.findChildView(rootView, id);
+      NoPremiumBlurredView blurredView = ViewBindings.findChildViewById(rootView, id);
       if (blurredView == null) {
         break missingId;
       }
 
       id = R.id.content_view;
-      ConfirmedFixIssueSelectContentView contentView = ViewBindings.findChildView(rootView, id);
+      ConfirmedFixIssueSelectContentView contentView = ViewBindings.findChildViewById(rootView, id);
       if (contentView == null) {
         break missingId;
       }
 
       id = R.id.fixes_loading_view;
-      LoadingView fixesLoadingView = ViewBindings.findChildView(rootView, id);
+      LoadingView fixesLoadingView = ViewBindings.findChildViewById(rootView, id);
       if (fixesLoadingView == null) {
         break missingId;
       }
 
       id = R.id.header_banner;
-      ConstraintLayout headerBanner = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout headerBanner = ViewBindings.findChildViewById(rootView, id);
       if (headerBanner == null) {
         break missingId;
       }
 
       id = R.id.list_title;
-      TextView listTitle = ViewBindings.findChildView(rootView, id);
+      TextView listTitle = ViewBindings.findChildViewById(rootView, id);
       if (listTitle == null) {
         break missingId;
       }
 
       id = R.id.network_error_view;
-      NetworkErrorView networkErrorView = ViewBindings.findChildView(rootView, id);
+      NetworkErrorView networkErrorView = ViewBindings.findChildViewById(rootView, id);
       if (networkErrorView == null) {
         break missingId;
       }
 
       id = R.id.no_data_hotline_view;
-      NoDataFmhView noDataHotlineView = ViewBindings.findChildView(rootView, id);
+      NoDataFmhView noDataHotlineView = ViewBindings.findChildViewById(rootView, id);
       if (noDataHotlineView == null) {
         break missingId;
       }
 
       id = R.id.premium_shield;
-      AppCompatImageView premiumShield = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView premiumShield = ViewBindings.findChildViewById(rootView, id);
       if (premiumShield == null) {
         break missingId;
       }

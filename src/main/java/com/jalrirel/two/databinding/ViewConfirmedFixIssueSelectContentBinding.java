@@ -118,85 +118,85 @@ public final class ViewConfirmedFixIssueSelectContentBinding {
       // Removing one of these IDs from the layout still compiles if the ID exists in another
       // layout, but bind then fails here at runtime.
       id = R.id.breakdown_layout;
-      LinearLayoutCompat breakdownLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayoutCompat breakdownLayout = ViewBindings.findChildViewById(rootView, id);
       if (breakdownLayout == null) {
         break missingId;
       }
 
       id = R.id.content_see_more_row;
-      ConstraintLayout contentSeeMoreRow = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout contentSeeMoreRow = ViewBindings.findChildViewById(rootView, id);
       if (contentSeeMoreRow == null) {
         break missingId;
       }
 
       id = R.id.content_title_row;
-      ConstraintLayout contentTitleRow = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout contentTitleRow = ViewBindings.findChildViewById(rootView, id);
       if (contentTitleRow == null) {
         break missingId;
       }
 
       id = R.id.labor_range_text;
-      TextView laborRangeText = ViewBindings.findChildView(rootView, id);
+      TextView laborRangeText = ViewBindings.findChildViewById(rootView, id);
       if (laborRangeText == null) {
         break missingId;
       }
 
       id = R.id.parts_and_labor_row;
-      ConstraintLayout partsAndLaborRow = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout partsAndLaborRow = ViewBindings.findChildViewById(rootView, id);
       if (partsAndLaborRow == null) {
         break missingId;
       }
 
       id = R.id.parts_range_text;
-      TextView partsRangeText = ViewBindings.findChildView(rootView, id);
+      TextView partsRangeText = ViewBindings.findChildViewById(rootView, id);
       if (partsRangeText == null) {
         break missingId;
       }
 
       id = R.id.pie_chart_logo;
-      AppCompatImageView pieChartLogo = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView pieChartLogo = ViewBindings.findChildViewById(rootView, id);
       if (pieChartLogo == null) {
         break missingId;
       }
 
       id = R.id.repair_name_text;
-      TextView repairNameText = ViewBindings.findChildView(rootView, id);
+      TextView repairNameText = ViewBindings.findChildViewById(rootView, id);
       if (repairNameText == null) {
         break missingId;
       }
 
       id = R.id.repair_pal_logo;
-      AppCompatImageView repairPalLogo = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView repairPalLogo = ViewBindings.findChildViewById(rootView, id);
       if (repairPalLogo == null) {
         break missingId;
       }
 
       id = R.id.row1_arrow;
-      AppCompatImageView row1Arrow = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView row1Arrow = ViewBindings.findChildViewById(rootView, id);
       if (row1Arrow == null) {
         break missingId;
       }
 
       id = R.id.row4_arrow;
-      AppCompatImageView row4Arrow = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView row4Arrow = ViewBindings.findChildViewById(rootView, id);
       if (row4Arrow == null) {
         break missingId;
       }
 
       id = R.id.tap_to_see_text;
-      TextView tapToSeeText = ViewBindings.findChildView(rootView, id);
+      TextView tapToSeeText = ViewBindings.findChildViewById(rootView, id);
       if (tapToSeeText == null) {
         break missingId;
       }
 
       id = R.id.total_price_range_text;
-      TextView totalPriceRangeText = ViewBindings.findChildView(rootView, id);
+      TextView totalPriceRangeText = ViewBindings.findChildViewById(rootView, id);
       if (totalPriceRangeText == null) {
         break missingId;
       }
 
       id = R.id.wrench_logo;
-      AppCompatImageView wrenchLogo = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView wrenchLogo = ViewBindings.findChildViewById(rootView, id);
       if (wrenchLogo == null) {
         break missingId;
       }

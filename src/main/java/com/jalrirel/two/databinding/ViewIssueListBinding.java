@@ -75,25 +75,25 @@ public final class ViewIssueListBinding {
     int id;
     missingId: {
       id = R.id.diagnostic_report_possible_problems_recycler_view;
-      RecyclerView diagnosticReportPossibleProblemsRecyclerView = ViewBindings.findChildView(rootView, id);
+      RecyclerView diagnosticReportPossibleProblemsRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (diagnosticReportPossibleProblemsRecyclerView == null) {
         break missingId;
       }
 
       id = R.id.header_banner;
-      ConstraintLayout headerBanner = ViewBindings.findChildView(rootView, id);
+      ConstraintLayout headerBanner = ViewBindings.findChildViewById(rootView, id);
       if (headerBanner == null) {
         break missingId;
       }
 
       id = R.id.list_title;
-      TextView listTitle = ViewBindings.findChildView(rootView, id);
+      TextView listTitle = ViewBindings.findChildViewById(rootView, id);
       if (listTitle == null) {
         break missingId;
       }
 
       id = R.id.possible_problems_question_mark;
-      AppCompatImageView possibleProblemsQuestionMark = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView possibleProblemsQuestionMark = ViewBindings.findChildViewById(rootView, id);
       if (possibleProblemsQuestionMark == null) {
         break missingId;
       }

@@ -92,55 +92,55 @@ public final class ViewIssuesListHeaderBinding {
     int id;
     missingId: {
       id = R.id.diagnostic_report_issues_text;
-      TextView diagnosticReportIssuesText = ViewBindings.findChildView(rootView, id);
+      TextView diagnosticReportIssuesText = ViewBindings.findChildViewById(rootView, id);
       if (diagnosticReportIssuesText == null) {
         break missingId;
       }
 
       id = R.id.diagnostic_report_status_description_text;
-      TextView diagnosticReportStatusDescriptionText = ViewBindings.findChildView(rootView, id);
+      TextView diagnosticReportStatusDescriptionText = ViewBindings.findChildViewById(rootView, id);
       if (diagnosticReportStatusDescriptionText == null) {
         break missingId;
       }
 
       id = R.id.diagnostic_report_status_text;
-      TextView diagnosticReportStatusText = ViewBindings.findChildView(rootView, id);
+      TextView diagnosticReportStatusText = ViewBindings.findChildViewById(rootView, id);
       if (diagnosticReportStatusText == null) {
         break missingId;
       }
 
       id = R.id.divider_line;
-      View dividerLine = ViewBindings.findChildView(rootView, id);
+      View dividerLine = ViewBindings.findChildViewById(rootView, id);
       if (dividerLine == null) {
         break missingId;
       }
 
       id = R.id.green_severity_image;
-      AppCompatImageView greenSeverityImage = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView greenSeverityImage = ViewBindings.findChildViewById(rootView, id);
       if (greenSeverityImage == null) {
         break missingId;
       }
 
       id = R.id.issue_count_layout;
-      LinearLayout issueCountLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout issueCountLayout = ViewBindings.findChildViewById(rootView, id);
       if (issueCountLayout == null) {
         break missingId;
       }
 
       id = R.id.red_severity_image;
-      AppCompatImageView redSeverityImage = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView redSeverityImage = ViewBindings.findChildViewById(rootView, id);
       if (redSeverityImage == null) {
         break missingId;
       }
 
       id = R.id.severity_images_layout;
-      LinearLayout severityImagesLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout severityImagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (severityImagesLayout == null) {
         break missingId;
       }
 
       id = R.id.yellow_severity_image;
-      AppCompatImageView yellowSeverityImage = ViewBindings.findChildView(rootView, id);
+      AppCompatImageView yellowSeverityImage = ViewBindings.findChildViewById(rootView, id);
       if (yellowSeverityImage == null) {
         break missingId;
       }

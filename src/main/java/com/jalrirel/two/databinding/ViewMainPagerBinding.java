@@ -67,13 +67,13 @@ public final class ViewMainPagerBinding {
     int id;
     missingId: {
       id = R.id.bottom_navigation_view;
-      BottomNavigationView bottomNavigationView = ViewBindings.findChildView(rootView, id);
+      BottomNavigationView bottomNavigationView = ViewBindings.findChildViewById(rootView, id);
       if (bottomNavigationView == null) {
         break missingId;
       }
 
       id = R.id.main_pager;
-      ViewPager2 mainPager = ViewBindings.findChildView(rootView, id);
+      ViewPager2 mainPager = ViewBindings.findChildViewById(rootView, id);
       if (mainPager == null) {
         break missingId;
       }

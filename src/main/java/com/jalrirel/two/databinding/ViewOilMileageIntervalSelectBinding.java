@@ -63,44 +63,44 @@ public final class ViewOilMileageIntervalSelectBinding {
     // Lookup order decides which id is reported when several are absent.
     int id;
     missingId: {
-      id = R.id_2.high_interval;
-      TextView highInterval = ViewBindings.y(rootView, id);
+      id = R.id.high_interval;
+      TextView highInterval = ViewBindings.findChildViewById(rootView, id);
       if (highInterval == null) {
         break missingId;
       }
 
-      id = R.id_2.high_interval_label;
-      TextView highIntervalLabel = ViewBindings.y(rootView, id);
+      id = R.id.high_interval_label;
+      TextView highIntervalLabel = ViewBindings.findChildViewById(rootView, id);
       if (highIntervalLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.low_interval;
-      TextView lowInterval = ViewBindings.y(rootView, id);
+      id = R.id.low_interval;
+      TextView lowInterval = ViewBindings.findChildViewById(rootView, id);
       if (lowInterval == null) {
         break missingId;
       }
 
-      id = R.id_2.low_interval_label;
-      TextView lowIntervalLabel = ViewBindings.y(rootView, id);
+      id = R.id.low_interval_label;
+      TextView lowIntervalLabel = ViewBindings.findChildViewById(rootView, id);
       if (lowIntervalLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.middle_interval;
-      TextView middleInterval = ViewBindings.y(rootView, id);
+      id = R.id.middle_interval;
+      TextView middleInterval = ViewBindings.findChildViewById(rootView, id);
       if (middleInterval == null) {
         break missingId;
       }
 
-      id = R.id_2.middle_interval_label;
-      TextView middleIntervalLabel = ViewBindings.y(rootView, id);
+      id = R.id.middle_interval_label;
+      TextView middleIntervalLabel = ViewBindings.findChildViewById(rootView, id);
       if (middleIntervalLabel == null) {
         break missingId;
       }
 
-      id = R.id_2.title_text;
-      TextView titleText = ViewBindings.y(rootView, id);
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -50,26 +50,26 @@ public final class ViewOilStatusBinding {
     // Last id tried. After a null result it names the missing view in the exception message.
     int id;
     missingId: {
-      id = R.id_2.base_layout;
-      ConstraintLayout baseLayout = ViewBindings.y(rootView, id);
+      id = R.id.base_layout;
+      ConstraintLayout baseLayout = ViewBindings.findChildViewById(rootView, id);
       if (baseLayout == null) {
         break missingId;
       }
 
-      id = R.id_2.mileage_number_text;
-      TextView mileageNumberText = ViewBindings.y(rootView, id);
+      id = R.id.mileage_number_text;
+      TextView mileageNumberText = ViewBindings.findChildViewById(rootView, id);
       if (mileageNumberText == null) {
         break missingId;
       }
 
-      id = R.id_2.oil_can_image;
-      AppCompatImageView oilCanImage = ViewBindings.y(rootView, id);
+      id = R.id.oil_can_image;
+      AppCompatImageView oilCanImage = ViewBindings.findChildViewById(rootView, id);
       if (oilCanImage == null) {
         break missingId;
       }
 
-      id = R.id_2.status_text;
-      TextView statusText = ViewBindings.y(rootView, id);
+      id = R.id.status_text;
+      TextView statusText = ViewBindings.findChildViewById(rootView, id);
       if (statusText == null) {
         break missingId;
       }

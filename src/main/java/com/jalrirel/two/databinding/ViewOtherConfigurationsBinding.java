@@ -72,31 +72,31 @@ public final class ViewOtherConfigurationsBinding {
     // reported even when several views are missing.
     missingId: {
       id = R.id.force_obd_not_supported_switch;
-      SwitchCompat forceObdNotSupportedSwitch = (SwitchCompat) ViewBindings.findViewById(rootView, id);
+      SwitchCompat forceObdNotSupportedSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
       if (forceObdNotSupportedSwitch == null) {
         break missingId;
       }
 
       id = R.id.recalls_state_spinner;
-      Spinner recallsStateSpinner = (Spinner) ViewBindings.findViewById(rootView, id);
+      Spinner recallsStateSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (recallsStateSpinner == null) {
         break missingId;
       }
 
       id = R.id.recalls_state_title;
-      TextView recallsStateTitle = (TextView) ViewBindings.findViewById(rootView, id);
+      TextView recallsStateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (recallsStateTitle == null) {
         break missingId;
       }
 
       id = R.id.subscription_state_spinner;
-      Spinner subscriptionStateSpinner = (Spinner) ViewBindings.findViewById(rootView, id);
+      Spinner subscriptionStateSpinner = (Spinner) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionStateSpinner == null) {
         break missingId;
       }
 
       id = R.id.subscription_state_title;
-      TextView subscriptionStateTitle = (TextView) ViewBindings.findViewById(rootView, id);
+      TextView subscriptionStateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subscriptionStateTitle == null) {
         break missingId;
       }

@@ -31,8 +31,8 @@ public final class ViewPremiumSelectSubscribedListBinding {
     // Only one id is looked up, so the exception can only name subscribed_recycler.
     int id;
     missingId: {
-      id = R.id_2.subscribed_recycler;
-      RecyclerView subscribedRecycler = ViewBindings.y(rootView, id);
+      id = R.id.subscribed_recycler;
+      RecyclerView subscribedRecycler = ViewBindings.findChildViewById(rootView, id);
       if (subscribedRecycler == null) {
         break missingId;
       }

@@ -49,20 +49,20 @@ public final class ViewScanPageCarTalkBinding {
     // Last id tried. It names the first missing view in the exception.
     int id;
     missingId: {
-      id = R.id_2.logo_image;
-      AppCompatImageView logoImage = ViewBindings.y(rootView, id);
+      id = R.id.logo_image;
+      AppCompatImageView logoImage = ViewBindings.findChildViewById(rootView, id);
       if (logoImage == null) {
         break missingId;
       }
 
-      id = R.id_2.subtext;
-      TextView subtext = ViewBindings.y(rootView, id);
+      id = R.id.subtext;
+      TextView subtext = ViewBindings.findChildViewById(rootView, id);
       if (subtext == null) {
         break missingId;
       }
 
-      id = R.id_2.title_text;
-      TextView titleText = ViewBindings.y(rootView, id);
+      id = R.id.title_text;
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

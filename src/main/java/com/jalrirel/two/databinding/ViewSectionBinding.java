@@ -30,8 +30,8 @@ public final class ViewSectionBinding {
     // After a null result this still holds header_text, the id named in the exception.
     int id;
     missingId: {
-      id = R.id_2.header_text;
-      TextView headerText = ViewBindings.y(rootView, id);
+      id = R.id.header_text;
+      TextView headerText = ViewBindings.findChildViewById(rootView, id);
       if (headerText == null) {
         break missingId;
       }

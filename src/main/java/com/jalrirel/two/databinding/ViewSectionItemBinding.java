@@ -36,14 +36,14 @@ public final class ViewSectionItemBinding {
     // up first.
     int id;
     missingId: {
-      id = R.id_2.item_text;
-      TextView itemText = ViewBindings.y(rootView, id);
+      id = R.id.item_text;
+      TextView itemText = ViewBindings.findChildViewById(rootView, id);
       if (itemText == null) {
         break missingId;
       }
 
-      id = R.id_2.value_text;
-      TextView valueText = ViewBindings.y(rootView, id);
+      id = R.id.value_text;
+      TextView valueText = ViewBindings.findChildViewById(rootView, id);
       if (valueText == null) {
         break missingId;
       }

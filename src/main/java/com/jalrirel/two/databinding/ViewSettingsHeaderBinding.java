@@ -31,8 +31,8 @@ public final class ViewSettingsHeaderBinding {
     // After a null result this names header_title_text in the exception message.
     int id;
     missingId: {
-      id = R.id_2.header_title_text;
-      TextView headerTitleText = ViewBindings.y(rootView, id);
+      id = R.id.header_title_text;
+      TextView headerTitleText = ViewBindings.findChildViewById(rootView, id);
       if (headerTitleText == null) {
         break missingId;
       }

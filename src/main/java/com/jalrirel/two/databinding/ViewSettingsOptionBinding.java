@@ -60,26 +60,26 @@ public final class ViewSettingsOptionBinding {
 
       // The cast above runs before any lookup, so a root that is not a ConstraintLayout throws
       // ClassCastException rather than the missing-view exception.
-      id = R.id_2.option_subtext;
-      TextView optionSubtext = ViewBindings.y(rootView, id);
+      id = R.id.option_subtext;
+      TextView optionSubtext = ViewBindings.findChildViewById(rootView, id);
       if (optionSubtext == null) {
         break missingId;
       }
 
-      id = R.id_2.option_title_text;
-      TextView optionTitleText = ViewBindings.y(rootView, id);
+      id = R.id.option_title_text;
+      TextView optionTitleText = ViewBindings.findChildViewById(rootView, id);
       if (optionTitleText == null) {
         break missingId;
       }
 
-      id = R.id_2.setting_toggle;
-      Switch settingToggle = ViewBindings.y(rootView, id);
+      id = R.id.setting_toggle;
+      Switch settingToggle = ViewBindings.findChildViewById(rootView, id);
       if (settingToggle == null) {
         break missingId;
       }
 
-      id = R.id_2.text_container;
-      ConstraintLayout textContainer = ViewBindings.y(rootView, id);
+      id = R.id.text_container;
+      ConstraintLayout textContainer = ViewBindings.findChildViewById(rootView, id);
       if (textContainer == null) {
         break missingId;
       }

@@ -32,8 +32,8 @@ public final class ViewVehicleListBinding {
   public static ViewVehicleListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id_2.vehicles_recycler;
-      RecyclerView vehiclesRecycler = ViewBindings.y(rootView, id);
+      id = R.id.vehicles_recycler;
+      RecyclerView vehiclesRecycler = ViewBindings.findChildViewById(rootView, id);
       if (vehiclesRecycler == null) {
         break missingId;
       }

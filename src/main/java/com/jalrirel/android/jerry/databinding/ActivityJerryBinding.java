@@ -67,7 +67,7 @@ public final class ActivityJerryBinding {
       // The order is cta_button, money_car_image, phone_image, then toolbar. The first null ends
       // the block, so later views are not checked.
       id = R$id.cta_button;
-      Button ctaButton = (Button) ViewBindings.y(rootView, id);
+      Button ctaButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (ctaButton == null) {
         break missingId;
       }
@@ -75,19 +75,19 @@ public final class ActivityJerryBinding {
       id = R$id.money_car_image;
       // A view found under this id but of another class throws ClassCastException here rather than
       // the missing-view error.
-      AppCompatImageView moneyCarImage = (AppCompatImageView) ViewBindings.y(rootView, id);
+      AppCompatImageView moneyCarImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (moneyCarImage == null) {
         break missingId;
       }
 
       id = R$id.phone_image;
-      AppCompatImageView phoneImage = (AppCompatImageView) ViewBindings.y(rootView, id);
+      AppCompatImageView phoneImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (phoneImage == null) {
         break missingId;
       }
 
       id = R$id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.y(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

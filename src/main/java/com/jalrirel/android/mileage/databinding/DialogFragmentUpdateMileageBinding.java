@@ -88,43 +88,43 @@ public final class DialogFragmentUpdateMileageBinding {
       id = R$id.confirming_view;
       // The cast is unchecked. A view with this ID but another type throws ClassCastException, not
       // the missing-view error.
-      MileageUpdateConfirmingView confirmingView = (MileageUpdateConfirmingView) ViewBindings.y(rootView, id);
+      MileageUpdateConfirmingView confirmingView = (MileageUpdateConfirmingView) ViewBindings.findChildViewById(rootView, id);
       if (confirmingView == null) {
         break missingId;
       }
 
       id = R$id.edit_text;
-      AppCompatEditText editText = (AppCompatEditText) ViewBindings.y(rootView, id);
+      AppCompatEditText editText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
       id = R$id.error_view;
-      MileageUpdateErrorView errorView = (MileageUpdateErrorView) ViewBindings.y(rootView, id);
+      MileageUpdateErrorView errorView = (MileageUpdateErrorView) ViewBindings.findChildViewById(rootView, id);
       if (errorView == null) {
         break missingId;
       }
 
       id = R$id.get_started_button;
-      Button getStartedButton = (Button) ViewBindings.y(rootView, id);
+      Button getStartedButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (getStartedButton == null) {
         break missingId;
       }
 
       id = R$id.loading_view;
-      LoadingView loadingView = (LoadingView) ViewBindings.y(rootView, id);
+      LoadingView loadingView = (LoadingView) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
       id = R$id.subtext;
-      TextView subtext = (TextView) ViewBindings.y(rootView, id);
+      TextView subtext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (subtext == null) {
         break missingId;
       }
 
       id = R$id.title_text;
-      TextView titleText = (TextView) ViewBindings.y(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -85,43 +85,43 @@ public final class ActivityDownsellBinding {
       id = R$id.auto_scroll_stopper;
       // Plain View fields need no cast, so a view of any type with this ID is accepted here,
       // unlike the typed lookups below.
-      View autoScrollStopper = ViewBindings.y(rootView, id);
+      View autoScrollStopper = ViewBindings.findChildViewById(rootView, id);
       if (autoScrollStopper == null) {
         break missingId;
       }
 
       id = R$id.collapsing_toolbar;
-      Toolbar collapsingToolbar = (Toolbar) ViewBindings.y(rootView, id);
+      Toolbar collapsingToolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (collapsingToolbar == null) {
         break missingId;
       }
 
       id = R$id.downsell_content_view;
-      DownsellContentView downsellContentView = (DownsellContentView) ViewBindings.y(rootView, id);
+      DownsellContentView downsellContentView = (DownsellContentView) ViewBindings.findChildViewById(rootView, id);
       if (downsellContentView == null) {
         break missingId;
       }
 
       id = R$id.downsell_footer_view;
-      DownsellFooterView downsellFooterView = (DownsellFooterView) ViewBindings.y(rootView, id);
+      DownsellFooterView downsellFooterView = (DownsellFooterView) ViewBindings.findChildViewById(rootView, id);
       if (downsellFooterView == null) {
         break missingId;
       }
 
       id = R$id.dropshadow;
-      View dropshadow = ViewBindings.y(rootView, id);
+      View dropshadow = ViewBindings.findChildViewById(rootView, id);
       if (dropshadow == null) {
         break missingId;
       }
 
       id = R$id.footer_mask;
-      View footerMask = ViewBindings.y(rootView, id);
+      View footerMask = ViewBindings.findChildViewById(rootView, id);
       if (footerMask == null) {
         break missingId;
       }
 
       id = R$id.header_view;
-      PremiumSellHeaderView headerView = (PremiumSellHeaderView) ViewBindings.y(rootView, id);
+      PremiumSellHeaderView headerView = (PremiumSellHeaderView) ViewBindings.findChildViewById(rootView, id);
       if (headerView == null) {
         break missingId;
       }

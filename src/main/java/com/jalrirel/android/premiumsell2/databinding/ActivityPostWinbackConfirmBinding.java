@@ -77,31 +77,31 @@ public final class ActivityPostWinbackConfirmBinding {
     missingId: {
       id = R$id.continue_button;
       // The cast to Button throws ClassCastException if this ID belongs to another view type.
-      Button continueButton = (Button) ViewBindings.y(rootView, id);
+      Button continueButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (continueButton == null) {
         break missingId;
       }
 
       id = R$id.main_title_text;
-      AppCompatTextView mainTitleText = (AppCompatTextView) ViewBindings.y(rootView, id);
+      AppCompatTextView mainTitleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (mainTitleText == null) {
         break missingId;
       }
 
       id = R$id.opt_out_link;
-      AppCompatTextView optOutLink = (AppCompatTextView) ViewBindings.y(rootView, id);
+      AppCompatTextView optOutLink = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (optOutLink == null) {
         break missingId;
       }
 
       id = R$id.shield_image;
-      AppCompatImageView shieldImage = (AppCompatImageView) ViewBindings.y(rootView, id);
+      AppCompatImageView shieldImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
       if (shieldImage == null) {
         break missingId;
       }
 
       id = R$id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.y(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

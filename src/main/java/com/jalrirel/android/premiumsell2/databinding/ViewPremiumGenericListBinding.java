@@ -45,7 +45,7 @@ public final class ViewPremiumGenericListBinding {
   public static ViewPremiumGenericListBinding bind(@NonNull View rootView) {
     // A single lookup needs no labeled block, so the throw sits inline.
     int id = R$id.premium_list_recycler;
-    RecyclerView premiumListRecycler = (RecyclerView) ViewBindings.y(rootView, id);
+    RecyclerView premiumListRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
     if (premiumListRecycler == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

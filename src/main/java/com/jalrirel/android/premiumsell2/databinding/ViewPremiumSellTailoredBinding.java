@@ -59,19 +59,19 @@ public final class ViewPremiumSellTailoredBinding {
     missingId: {
       id = R$id.auto_scroll_stopper;
       // No cast is applied, so a view of any type with this ID passes.
-      View autoScrollStopper = ViewBindings.y(rootView, id);
+      View autoScrollStopper = ViewBindings.findChildViewById(rootView, id);
       if (autoScrollStopper == null) {
         break missingId;
       }
 
       id = R$id.features_list_view;
-      PremiumSellFeatureListView featuresListView = (PremiumSellFeatureListView) ViewBindings.y(rootView, id);
+      PremiumSellFeatureListView featuresListView = (PremiumSellFeatureListView) ViewBindings.findChildViewById(rootView, id);
       if (featuresListView == null) {
         break missingId;
       }
 
       id = R$id.top_view;
-      PremiumSellTailoredTopView topView = (PremiumSellTailoredTopView) ViewBindings.y(rootView, id);
+      PremiumSellTailoredTopView topView = (PremiumSellTailoredTopView) ViewBindings.findChildViewById(rootView, id);
       if (topView == null) {
         break missingId;
       }
