@@ -175,7 +175,7 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
                             onClick = startScanningForSensor,
                             style = ButtonStyle.Confirmation,
                             padding = Dimensions.STANDARD_PADDING,
-                            icon = androidx.compose.ui.text.font.FontWeight.f0
+                            icon = androidx.compose.ui.text.font.FontWeight.Bold
                         )
                     }
                 )

@@ -29,6 +29,6 @@ fun EditLabel() {
         text = "EDIT",
         fontSize = 18.sp,
         color = Color(0xFF25AE4E),
-        fontWeight = FontWeight.f0
+        fontWeight = FontWeight.Bold
     )
 }

@@ -27,7 +27,7 @@ internal object ComposableSingletonsGenericScaffoldKt {
     Text(
       text = animatedTitle,
       fontSize = 24.sp,
-      fontWeight = FontWeight.f0,
+      fontWeight = FontWeight.Bold,
       overflow = TextOverflow.Ellipsis,
       maxLines = 2
     )

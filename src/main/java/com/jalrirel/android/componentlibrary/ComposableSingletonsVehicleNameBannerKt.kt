@@ -1,6 +1,5 @@
 package com.jalrirel.android.componentlibrary
 
-import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -14,6 +13,7 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.vehicle.Vehicle
 import com.jalrirel.android.vehicle.displayName
 import androidx.compose.ui.Alignment.Companion
+import androidx.compose.material3.MaterialTheme
 
 public object ComposableSingletonsVehicleNameBannerKt {
   /**
@@ -27,7 +27,7 @@ public object ComposableSingletonsVehicleNameBannerKt {
         thickness = 0.5.dp
       )
       Box(
-        modifier = Modifier.background(ColorSchemeKt.a.current.F).fillMaxWidth(),
+        modifier = Modifier.background(MaterialTheme.colorScheme.surfaceContainer).fillMaxWidth(),
         contentAlignment = Companion.X
       ) {
         // The text fills the width itself, so centered alignment spans the whole banner rather

@@ -2,7 +2,6 @@ package com.jalrirel.android.componentlibrary
 
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.OutlinedTextFieldKt
-import androidx.compose.material3.ColorSchemeKt
 import N0.j4_2
 import P0.s_2
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -21,6 +20,7 @@ import androidx.compose.ui.text.input.KeyboardCapitalization
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.unit.sp
+import androidx.compose.material3.MaterialTheme
 
 /**
  * The caller's modifier comes first and fillMaxWidth is appended last, so this field always fills
@@ -107,12 +107,12 @@ fun GenericTextField(
         shape,
         OutlinedTextFieldDefaults.c(
             Color(0xFF879299),
-            color ?: ColorSchemeKt.a.current.n,
-            color ?: ColorSchemeKt.a.current.n,
-            color ?: ColorSchemeKt.a.current.n,
-            ColorSchemeKt.a.current.o,
+            color ?: MaterialTheme.colorScheme.background,
+            color ?: MaterialTheme.colorScheme.background,
+            color ?: MaterialTheme.colorScheme.background,
+            MaterialTheme.colorScheme.onBackground,
             Color(0xFF25AE4E),
-            if (filled) ColorSchemeKt.a.current.n else Color.Transparent,
+            if (filled) MaterialTheme.colorScheme.background else Color.Transparent,
             Color.Transparent,
             Color(0xFFFF0033),
             Color(0xFF879299),
@@ -198,12 +198,12 @@ fun GenericTextField(
         shape,
         OutlinedTextFieldDefaults.c(
             Color(0xFF879299),
-            color ?: ColorSchemeKt.a.current.n,
-            color ?: ColorSchemeKt.a.current.n,
-            color ?: ColorSchemeKt.a.current.n,
-            ColorSchemeKt.a.current.o,
+            color ?: MaterialTheme.colorScheme.background,
+            color ?: MaterialTheme.colorScheme.background,
+            color ?: MaterialTheme.colorScheme.background,
+            MaterialTheme.colorScheme.onBackground,
             Color(0xFF25AE4E),
-            if (filled) ColorSchemeKt.a.current.n else Color.Transparent,
+            if (filled) MaterialTheme.colorScheme.background else Color.Transparent,
             Color.Transparent,
             Color(0xFFFF0033),
             Color(0xFF879299),

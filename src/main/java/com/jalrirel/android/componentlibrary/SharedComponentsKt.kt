@@ -128,7 +128,7 @@ fun LoadingCard(modifier: Modifier = Modifier, text: String? = null) {
                 Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
                 Text(
                     text,
-                    fontWeight = androidx.compose.ui.text.font.FontWeight.a0,
+                    fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
                     textAlign = TextAlign.Center
                 )
             }
@@ -188,7 +188,7 @@ fun PremiumChip() {
                 text = "Premium",
                 color = Color(0xFF25AE4E),
                 fontSize = 10.sp,
-                fontWeight = androidx.compose.ui.text.font.FontWeight.e0,
+                fontWeight = androidx.compose.ui.text.font.FontWeight.SemiBold,
                 lineHeight = 10.sp
             )
         }

@@ -17,7 +17,7 @@ public val EmissionsModule: DI.Module =
         bind<EmissionsPrecheckViewModel> {
             // The cast below throws ClassCastException unless the DI context is an
             // AppCompatActivity.
-            scoped(org.kodein.di.android.ActivityRetainedScope.c).singleton {
+            scoped(org.kodein.di.android.ActivityRetainedScope).singleton {
                 // The view model is kept in the activity's ViewModelStore and built by the factory on first access.
                 val activity = context as AppCompatActivity
                 val viewModel: EmissionsPrecheckViewModel.Impl by activity.viewModels {

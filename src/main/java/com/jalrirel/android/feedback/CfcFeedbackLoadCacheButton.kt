@@ -12,7 +12,7 @@ import com.jalrirel.android.componentlibrary.GenericButton
 fun CfcFeedbackLoadCacheButton(loadCfcCache: () -> Unit) {
     GenericButton(
         text = stringResource(R.string.try_again),
-        leadingIcon = FontWeight.f0,
+        leadingIcon = FontWeight.Bold,
         style = ButtonStyle.Destructive,
         onClick = remember(loadCfcCache) { { loadCfcCache() } },
     )

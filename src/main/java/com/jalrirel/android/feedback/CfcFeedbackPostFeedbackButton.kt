@@ -12,7 +12,7 @@ import com.jalrirel.android.componentlibrary.GenericButton
 fun CfcFeedbackPostFeedbackButton(postFeedback: () -> Unit) {
     GenericButton(
         text = stringResource(R.string.send_feedback),
-        leadingIcon = FontWeight.f0,
+        leadingIcon = FontWeight.Bold,
         style = ButtonStyle.Confirmation,
         onClick = remember(postFeedback) { { postFeedback() } },
     )

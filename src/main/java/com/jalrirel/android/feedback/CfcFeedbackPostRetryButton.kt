@@ -12,7 +12,7 @@ import com.jalrirel.android.componentlibrary.GenericButton
 fun CfcFeedbackPostRetryButton(postFeedback: () -> Unit) {
     GenericButton(
         text = stringResource(R.string.try_again),
-        leadingIcon = FontWeight.f0,
+        leadingIcon = FontWeight.Bold,
         style = ButtonStyle.Destructive,
         onClick = remember(postFeedback) { { postFeedback() } },
     )

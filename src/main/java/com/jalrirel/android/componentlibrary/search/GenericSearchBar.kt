@@ -26,14 +26,14 @@ import androidx.compose.ui.unit.dp
  * @param T The type of the search result items. The composable is not tied to a specific type.
  * @param viewModel The [SearchBarViewModel] that manages the search logic and state.
  * @param modifier The [Modifier] to be applied to the search bar, allowing for layout customization.
- * @param tonalElevation Shadow elevation of the search bar; defaults to [SearchBarDefaults.c].
+ * @param tonalElevation Shadow elevation of the search bar; defaults to [SearchBarDefaults.TonalElevation].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun <T> GenericSearchBar(
     viewModel: SearchBarViewModel<T>,
     modifier: Modifier = Modifier,
-    tonalElevation: Dp = SearchBarDefaults.c,
+    tonalElevation: Dp = SearchBarDefaults.TonalElevation,
 ) {
     // Collect the search text from the ViewModel as a Compose state
     val searchText by viewModel.searchText.collectAsState()

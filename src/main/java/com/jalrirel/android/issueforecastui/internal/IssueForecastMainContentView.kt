@@ -48,7 +48,7 @@ class IssueForecastMainContentView : FrameLayout {
     class BlockViewAdapter(
         private val forecasts: List<IssueForecast>,
         private val mileage: Int?
-    ) : RecyclerView.f<BlockViewAdapter.BlockViewHolder>() {
+    ) : RecyclerView.Adapter<BlockViewAdapter.BlockViewHolder>() {
         /**
          * Keyed by displayName, so forecasts sharing a name share one expanded flag and toggle
          * together.

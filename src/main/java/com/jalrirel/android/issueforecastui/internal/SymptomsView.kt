@@ -53,7 +53,7 @@ class SymptomsView : FrameLayout {
 
     class SymptomsAdapter(
         private val symptoms: List<String>
-    ) : RecyclerView.f<SymptomsAdapter.ViewHolder>() {
+    ) : RecyclerView.Adapter<SymptomsAdapter.ViewHolder>() {
         /**
          * The casts to TextView always hold, since onCreateViewHolder only creates TextViews.
          */

@@ -145,7 +145,7 @@ fun OfflineScanNeedsInfoPage(
                     text = stringResource(2131756823),
                     onClick = back.first,
                     style = ButtonStyle.Confirmation,
-                    fontWeight = FontWeight.f0,
+                    fontWeight = FontWeight.Bold,
                     enabled = completed.isNotEmpty()
                 )
             }

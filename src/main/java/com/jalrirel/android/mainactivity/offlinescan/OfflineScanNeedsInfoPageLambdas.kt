@@ -1,6 +1,5 @@
 package com.jalrirel.android.mainactivity.offlinescan
 
-import kotlin.collections.EmptyList
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import com.jalrirel.android.componentlibrary.TrailingChevron
@@ -32,12 +31,12 @@ private val offlineScanNeedsInfoPagePreview = androidx.compose.runtime.internal.
           listOf(
               OmniOfflineScanManager.OfflineScanStage.BeforeVehicleNeedsVin(
                   SensorType.FIXD_1,
-                  EmptyList.X,
+                  emptyList(),
                   Instant.now(),
               ),
               OmniOfflineScanManager.OfflineScanStage.BeforeVehicleNeedsInfo(
                   SensorType.FIXD_1,
-                  EmptyList.X,
+                  emptyList(),
                   Instant.now(),
                   Vehicle.Companion.sample(0),
               ),

@@ -1,6 +1,5 @@
 package com.jalrirel.android.mainactivity.offlinescan
 
-import androidx.compose.material3.ColorSchemeKt
 import Oe.h_2
 import androidx.compose.ui.res.StringResources_androidKt
 import T8.v5_2
@@ -18,6 +17,7 @@ import com.jalrirel.android.componentlibrary.AlertRed
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.TrailingChevron
 import app.draw.p_2
+import androidx.compose.material3.MaterialTheme
 
 internal val defaultTrailingChevron = androidx.compose.runtime.internal.composableLambdaInstance(
     935964764,
@@ -53,7 +53,7 @@ internal val themedOfflineScanIcon = androidx.compose.runtime.internal.composabl
       imageVector = v5_2.b(),
       contentDescription = null,
       modifier = SizeKt.j(Modifier, 40f),
-      tint = ColorSchemeKt.a.current.z
+      tint = MaterialTheme.colorScheme.onErrorContainer
   )
 }
 
@@ -71,7 +71,7 @@ internal val themedTrailingChevron = androidx.compose.runtime.internal.composabl
     false
 ) @Composable {
   // Unlike defaultTrailingChevron, this passes an explicit tint read from the current theme.
-  TrailingChevron(ColorSchemeKt.a.current.z)
+  TrailingChevron(MaterialTheme.colorScheme.onErrorContainer)
 }
 
 internal val alertOfflineScanIcon = androidx.compose.runtime.internal.composableLambdaInstance(

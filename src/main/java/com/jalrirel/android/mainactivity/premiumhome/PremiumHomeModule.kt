@@ -33,7 +33,7 @@ private fun DI.Builder.registerModuleBindings() {
     val viewModelFactory = ::provideViewModel
 
     // One view model per activity, obtained from the activity's ViewModelStore
-    bind<PremiumHomeViewModel>() with scoped(ActivityRetainedScope.c).singleton {
+    bind<PremiumHomeViewModel>() with scoped(ActivityRetainedScope).singleton {
         // Throws ClassCastException if the scoped context is not an AppCompatActivity.
         val realContext = context as AppCompatActivity
 

@@ -251,7 +251,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
     }
 
     // One instance per Activity
-    bind<MainPushUtil>() with scoped(org.kodein.di.android.ActivityRetainedScope.c).singleton {
+    bind<MainPushUtil>() with scoped(org.kodein.di.android.ActivityRetainedScope).singleton {
         // The handler set is resolved when this scoped singleton is built, so the handlers live as
         // long as that MainPushUtilImpl. The tag here must match the bindSet and inBindSet tags
         // exactly. With any other tag, no set binding is found.

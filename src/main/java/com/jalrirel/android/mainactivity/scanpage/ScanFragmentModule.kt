@@ -17,7 +17,7 @@ import org.kodein.di.singleton
 
 val ScanFragmentModule = DI.Module("ScanFragmentModule") {
     // The scope context must be an AppCompatActivity, or the cast below throws ClassCastException.
-    bind<MaintenanceIntervalFragmentViewModel>() with scoped(org.kodein.di.android.ActivityRetainedScope.c).singleton {
+    bind<MaintenanceIntervalFragmentViewModel>() with scoped(org.kodein.di.android.ActivityRetainedScope).singleton {
         // The view model is kept in the hosting activity's ViewModelStore
         val activity = context as AppCompatActivity
         // Reading value resolves the lazy delegate at once; the factory block runs only when the
@@ -36,7 +36,7 @@ val ScanFragmentModule = DI.Module("ScanFragmentModule") {
         TapToScanUpsellLogic.Impl(instance(), instance(), instance())
     }
     // Unlike the logic above, one util is kept per scope context.
-    bind<TapToScanUpsellUtil>() with scoped(org.kodein.di.android.ActivityRetainedScope.c).singleton {
+    bind<TapToScanUpsellUtil>() with scoped(org.kodein.di.android.ActivityRetainedScope).singleton {
         val billEvents = instance<AppBilling>()
         FixdTapToScanUpsellUtil(
             billEvents,

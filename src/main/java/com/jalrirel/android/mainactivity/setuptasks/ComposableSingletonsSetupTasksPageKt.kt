@@ -9,11 +9,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.TrailingChevron
 import androidx.compose.material3.IconKt
-import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.material.icons.filled.AddKt
 import T8.i5
 import androidx.compose.ui.Alignment.Companion
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Each lambda is created once and shared, so every caller reuses the same instance.
@@ -28,11 +28,11 @@ internal object ComposableSingletonsSetupTasksPageKt {
       // This Box has no content, so only its padding sizes it: 35.dp on each side gives a 70.dp
       // square behind the icon.
       Box(modifier = Modifier
-          .background(color = ColorSchemeKt.a.current.n, shape = RoundedCornerShapeKt.a)
+          .background(color = MaterialTheme.colorScheme.background, shape = RoundedCornerShapeKt.a)
           .padding(35.dp))
       // Box draws children in order, so the icon must come after the background to sit on top.
       IconKt.b(AddKt.c(), null, Modifier
-          .padding(30.dp), ColorSchemeKt.a.current.o)
+          .padding(30.dp), MaterialTheme.colorScheme.onBackground)
     }
   }
 
@@ -42,10 +42,10 @@ internal object ComposableSingletonsSetupTasksPageKt {
   internal val secondIconBadge: @Composable () -> Unit = {
     Box(contentAlignment = Companion.b0) {
       Box(modifier = Modifier
-          .background(color = ColorSchemeKt.a.current.n, shape = RoundedCornerShapeKt.a)
+          .background(color = MaterialTheme.colorScheme.background, shape = RoundedCornerShapeKt.a)
           .padding(35.dp))
       IconKt.b(i5.a(), null, Modifier
-          .padding(30.dp), ColorSchemeKt.a.current.o)
+          .padding(30.dp), MaterialTheme.colorScheme.onBackground)
     }
   }
 

@@ -10,5 +10,5 @@ import androidx.compose.ui.res.stringResource
 @Composable
 fun RowScope.VehiclePickerTextButtonLabel() {
   // uppercase() ignores the device locale; colour matches the vehicle picker icons.
-  Text(text = stringResource(2131755121).uppercase(), color = Color(4280659534L), fontWeight = FontWeight.f0)
+  Text(text = stringResource(2131755121).uppercase(), color = Color(4280659534L), fontWeight = FontWeight.Bold)
 }

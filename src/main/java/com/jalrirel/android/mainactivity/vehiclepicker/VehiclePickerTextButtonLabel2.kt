@@ -10,5 +10,5 @@ import androidx.compose.ui.res.stringResource
 @Composable
 fun RowScope.VehiclePickerTextButtonLabel2() {
   // Same as VehiclePickerTextButtonLabel; keep the string, casing, colour and weight matching.
-  Text(text = stringResource(2131755121).uppercase(), color = Color(4280659534L), fontWeight = FontWeight.f0)
+  Text(text = stringResource(2131755121).uppercase(), color = Color(4280659534L), fontWeight = FontWeight.Bold)
 }

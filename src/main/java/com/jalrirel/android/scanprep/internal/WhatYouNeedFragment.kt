@@ -72,7 +72,7 @@ class WhatYouNeedFragment : Fragment() {
     data class SensorPrepItem(val iconImage: AndroidImage, val itemTextRes: Int)
 
     class SensorPrepAdapter(private val items: List<SensorPrepItem>) :
-        RecyclerView.f<SensorPrepAdapter.ViewHolder>() {
+        RecyclerView.Adapter<SensorPrepAdapter.ViewHolder>() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bind(items[position])

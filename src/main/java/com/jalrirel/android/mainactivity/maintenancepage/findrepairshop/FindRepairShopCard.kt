@@ -39,7 +39,7 @@ fun FindRepairShopCard(
             style = ButtonStyle.Confirmation,
             fontSize = 20.sp,
             FontStyle.Normal,
-            FontWeight.f0
+            FontWeight.Bold
         )
     }
 }

@@ -144,7 +144,7 @@ fun CurrentMileageCard(
                         Text(
                             formatMileage(state.mileageValue),
                             fontSize = 24.sp,
-                            fontWeight = FontWeight.f0
+                            fontWeight = FontWeight.Bold
                         )
 
                         Text(

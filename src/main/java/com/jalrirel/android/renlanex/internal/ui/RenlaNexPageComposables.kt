@@ -143,7 +143,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                     if (issuesCount == 0) {
                         composerImpl.U(-1823969575)
                         TextKt.b(
-                            StringResources_androidKt.d(composerImpl, R.string.no_issues_reported), null, 0L, TextUnitKt.d(18), FontWeight.f0, 0L, null,
+                            StringResources_androidKt.d(composerImpl, R.string.no_issues_reported), null, 0L, TextUnitKt.d(18), FontWeight.Bold, 0L, null,
                             Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl, 199680, 0, 130518
                         )
                         composerImpl.q(false)
@@ -154,7 +154,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                         // with "3" filled in.
                         TextKt.b(
                             StringResources_androidKt.b(R.plurals.x_issues_found, issuesCount, arrayOf<Any>(issuesCount.toString()), composerImpl),
-                            null, 0L, TextUnitKt.d(18), FontWeight.f0, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl,
+                            null, 0L, TextUnitKt.d(18), FontWeight.Bold, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl,
                             199680, 0, 130518
                         )
                         composerImpl.q(false)
@@ -187,7 +187,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                         else -> throw h_2.q(1326673581, composerImpl, false)
                     }
                     TextKt.b(
-                        message, null, 0L, TextUnitKt.d(18), FontWeight.f0, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null,
+                        message, null, 0L, TextUnitKt.d(18), FontWeight.Bold, 0L, null, Y1.k(3), 0L, 0, false, 0, 0, null,
                         composerImpl, 199680, 0, 130518
                     )
                     composerImpl.q(false)
@@ -197,7 +197,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                     val composerImpl = composer as Composer
                     composerImpl.U(-1822136359)
                     TextKt.b(
-                        StringResources_androidKt.d(composerImpl, R.string.loading_report), null, 0L, TextUnitKt.d(18), FontWeight.f0, 0L, null,
+                        StringResources_androidKt.d(composerImpl, R.string.loading_report), null, 0L, TextUnitKt.d(18), FontWeight.Bold, 0L, null,
                         Y1.k(3), 0L, 0, false, 0, 0, null, composerImpl, 199680, 0, 130518
                     )
                     composerImpl.q(false)

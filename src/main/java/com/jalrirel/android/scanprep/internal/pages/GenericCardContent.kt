@@ -27,7 +27,7 @@ internal fun ColumnScope.GenericCardContent() {
     ) {
         Text(
             text = stringResource(R.string.trying_bluetooth_classic),
-            fontWeight = androidx.compose.ui.text.font.FontWeight.a0,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             textAlign = TextAlign.Center,
         )
         // A SMALL_PADDING gap separates the heading from the body text.

@@ -54,7 +54,7 @@ internal fun GettingStartedPage(
                     GenericButton(
                         text = stringResource(id = R.string.continue_button),
                         padding = Dimensions.STANDARD_PADDING,
-                        fontWeight = FontWeight.a0,
+                        fontWeight = FontWeight.Medium,
                         onClick = goToInstallSensor,
                         style = ButtonStyle.Confirmation,
                     )

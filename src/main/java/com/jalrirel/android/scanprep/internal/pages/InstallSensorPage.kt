@@ -60,7 +60,7 @@ internal fun InstallSensorPage(
                     onClick = goToSensorSearch,
                     style = ButtonStyle.Confirmation,
                     horizontalPadding = Dimensions.STANDARD_PADDING,
-                    fontWeight = FontWeight.a0,
+                    fontWeight = FontWeight.Medium,
                 )
             }
         },

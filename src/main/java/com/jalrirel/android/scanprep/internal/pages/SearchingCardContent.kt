@@ -39,7 +39,7 @@ internal fun SearchingCardContent(isBluetoothClassic: Boolean) {
             strokeWidth = 8.dp,
         )
         Spacer(Modifier.height(Dimensions.LARGE_PADDING))
-        Text(text = stringResource(R.string.searching), fontWeight = androidx.compose.ui.text.font.FontWeight.a0)
+        Text(text = stringResource(R.string.searching), fontWeight = androidx.compose.ui.text.font.FontWeight.Medium)
         Spacer(Modifier.height(Dimensions.LARGE_PADDING))
     }
 }

@@ -1,7 +1,6 @@
 package com.jalrirel.android.scanprep.internal.pages
 
 import androidx.compose.ui.layout.ContentScale.Companion
-import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.ui.text.font.FontWeight
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
@@ -51,6 +50,7 @@ import com.jalrirel.android.scanprep.internal.ResolveSensorViewModel.SensorsInRa
 import com.jalrirel.android.scanprep.internal.truncatedMacAddress
 import com.jalrirel.android.sensor.SearchSensorResult
 import java.util.concurrent.TimeUnit
+import androidx.compose.material3.MaterialTheme
 
 @Composable
 fun SelectSensorPage(
@@ -231,7 +231,7 @@ fun SignalStrengthBars(rssi: Short?, address: String) {
                 imageVector = Icons.Rounded.SignalCellularAlt,
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
-                tint = ColorSchemeKt.a.current.n,
+                tint = MaterialTheme.colorScheme.background,
             )
             Icon(
                 imageVector = rssi.getRssiIcon(),
@@ -290,7 +290,7 @@ private fun ErrorTitle(text: String) {
     Text(
         text,
         fontSize = 18.sp,
-        fontWeight = FontWeight.a0,
+        fontWeight = FontWeight.Medium,
         textAlign = TextAlign.Center,
     )
 }

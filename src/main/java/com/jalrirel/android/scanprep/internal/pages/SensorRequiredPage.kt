@@ -51,7 +51,7 @@ fun SensorRequiredPage(
                     onClick = goToSensorSell,
                     style = ButtonStyle.Neutral,
                     padding = Dimensions.STANDARD_PADDING,
-                    fontWeight = FontWeight.a0
+                    fontWeight = FontWeight.Medium
                 )
 
                 Dimensions.VerticalSpacer(Modifier)
@@ -61,7 +61,7 @@ fun SensorRequiredPage(
                     onClick = goToSensorSetup,
                     style = ButtonStyle.Confirmation,
                     padding = Dimensions.STANDARD_PADDING,
-                    fontWeight = FontWeight.a0
+                    fontWeight = FontWeight.Medium
                 )
             }
         }

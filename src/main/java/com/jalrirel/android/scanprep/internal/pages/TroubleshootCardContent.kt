@@ -38,7 +38,7 @@ internal fun TroubleshootCardContent(
     ) {
         Text(
             text = stringResource(R.string.still_not_connecting),
-            fontWeight = androidx.compose.ui.text.font.FontWeight.a0,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             textAlign = TextAlign.Center
         )
         Spacer(Modifier.height(Dimensions.LARGE_PADDING))
@@ -56,7 +56,7 @@ internal fun TroubleshootCardContent(
             style = ButtonStyle.Confirmation,
             fontSize = 18.sp,
             elevation = 0.dp,
-            fontWeight = androidx.compose.ui.text.font.FontWeight.a0
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium
         )
     }
 }

@@ -30,7 +30,7 @@ private fun RegularText(@StringRes stringRes: Int) {
     Text(
         text = stringResource(stringRes),
         fontSize = 15.sp,
-        fontWeight = FontWeight.Y,
+        fontWeight = FontWeight.Normal,
         lineHeight = 18.sp
     )
 }

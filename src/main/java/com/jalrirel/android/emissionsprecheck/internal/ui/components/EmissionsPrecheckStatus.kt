@@ -48,7 +48,7 @@ fun EmissionsPrecheckStatus(
                             .padding(Dimensions.LARGE_PADDING)
                             .fillMaxWidth(),
                         fontSize = 22.sp,
-                        fontWeight = FontWeight.a0,
+                        fontWeight = FontWeight.Medium,
                         textAlign = TextAlign.Center
                     )
                 }

@@ -24,7 +24,7 @@ internal fun CheckoutButton(
                     clickHandler = startBillingFlow,
                     style = ButtonStyle.Confirmation,
                     padding = Dimensions.STANDARD_PADDING,
-                    fontWeight = FontWeight.f0,
+                    fontWeight = FontWeight.Bold,
                 )
             }
         }

@@ -81,7 +81,7 @@ internal class ComparisonContentView @JvmOverloads constructor(
     }
 
     class TableRowAdapter(private val items: List<RowView.RowItem>) :
-        RecyclerView.f<TableRowAdapter.VH>() {
+        RecyclerView.Adapter<TableRowAdapter.VH>() {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): VH {
             // RowView sets its own MATCH_PARENT by WRAP_CONTENT params, so each row spans the list
             // width.
