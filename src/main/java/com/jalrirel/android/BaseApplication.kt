@@ -5,6 +5,7 @@ import android.app.Application
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
 import org.kodein.di.DITrigger
+import org.kodein.di.AnyDIContext
 
 /**
  * diContext is looked up afresh on every read; diTrigger is always null.
@@ -12,7 +13,7 @@ import org.kodein.di.DITrigger
 abstract class BaseApplication : Application(), DIAware {
 
     override val diContext: DIContext<*>
-        get() = DIAware.a_2.a(this)
+        get() = AnyDIContext
     override val diTrigger: DITrigger?
         get() = null
 }

@@ -31,7 +31,7 @@ internal fun List<FreezeFrameHelper.FreezeFrameResponse>.toFreezeFrames(storedDt
             pid = freezeFrameResponse.pid,
             pidValue = freezeFrameResponse.data,
             dtcNumber = freezeFrameResponse.dtcIndex,
-            ecuAddress = freezeFrameResponse.address.value.g().uppercase(Locale.getDefault()),
+            ecuAddress = freezeFrameResponse.address.value.hex().uppercase(Locale.getDefault()),
             dtcValue = (storedDtcResults[freezeFrameResponse.address] as DtcResult.Valid).codes[freezeFrameResponse.dtcIndex].value,
             clientSideAnalyses = emptyList()
         )
@@ -51,7 +51,7 @@ internal fun ParsedResponse<Int>.toGauges(source: Mileage.Source): List<Gauge> {
         is ParsedResponse.Valid -> results.map { (address, result) ->
             Gauge(
                 source = source,
-                ecuAddress = address.value.g().uppercase(Locale.getDefault()),
+                ecuAddress = address.value.hex().uppercase(Locale.getDefault()),
                 value = result
             )
         }

@@ -48,6 +48,7 @@ import kotlinx.coroutines.launch
 import org.kodein.di.instance
 import java.time.format.DateTimeFormatter
 import java.util.Locale
+import androidx.activity.enableEdgeToEdge
 
 class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
 
@@ -125,11 +126,11 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
                             painter = painter,
                             contentDescription = null,
                             modifier = Modifier.size(60.dp),
-                            contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
+                            contentScale = androidx.compose.ui.layout.ContentScale.Fit
                         )
                     },
                     trailingContent = {
-                        androidx.compose.material3.IconButtonKt.h({ onEditTapped(item) }) {}
+                        androidx.compose.material3.IconButton(onClick = { onEditTapped(item) }) {}
                     }
                 )
             }
@@ -226,7 +227,7 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        androidx.activity.EdgeToEdge.a(this)
+        enableEdgeToEdge()
 
         setContent {
             // Until the LiveData emits, the page shows NoSensors as its initial state.

@@ -5,7 +5,6 @@ import androidx.compose.material3.Badge
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
-import app.draw.p_2
 
 internal object ComposableSingletonsGenericBadgeKt {
   /**
@@ -15,7 +14,7 @@ internal object ComposableSingletonsGenericBadgeKt {
     if (hasBadgeText != null) {
       Badge(
         containerColor = Color(0xFFFF0033),
-        contentColor = p_2.f
+        contentColor = Color.White
       ) {
         Text(text = hasBadgeText)
       }

@@ -18,7 +18,7 @@ internal object ComposableSingletonsSharedComponentsKt {
   internal val loadingIndicator: @Composable () -> Unit = {
     Column(
       modifier = Modifier.fillMaxWidth(),
-      verticalArrangement = Arrangement.c,
+      verticalArrangement = Arrangement.Top,
       horizontalAlignment = Companion.k0
     ) {
       // The spacer comes first, so the indicator sits LARGE_PADDING below the column's top edge.

@@ -8,7 +8,7 @@ import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
-import app.draw.p_2
+import androidx.compose.ui.graphics.Color
 
 public object ComposableSingletonsVideoPlayerKt {
   // Built on first use and then reused
@@ -31,7 +31,7 @@ public object ComposableSingletonsVideoPlayerKt {
         viewportHeight = 24.0F,
         autoMirror = true
       ).apply {
-        path(fill = SolidColor(p_2.c)) {
+        path(fill = SolidColor(Color.Black)) {
           // Three closed subpaths follow, each opened by a moveTo and ended by close().
           moveTo(3.0F, 10.0F)
           verticalLineToRelative(4.0F)
@@ -71,7 +71,7 @@ public object ComposableSingletonsVideoPlayerKt {
       imageVector = icon,
       contentDescription = null,
       modifier = Modifier.size(60.dp),
-      tint = p_2.f
+      tint = Color.White
     )
   }
 }

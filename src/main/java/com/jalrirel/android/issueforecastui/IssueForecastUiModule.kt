@@ -13,7 +13,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 
-val IssueForecastUiModule = DI.e_2("IssueForecastUiModule") {
+val IssueForecastUiModule = DI.Module("IssueForecastUiModule") {
 
     import(issueForecastApiModule)
 

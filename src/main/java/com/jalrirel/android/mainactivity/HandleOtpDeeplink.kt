@@ -4,7 +4,6 @@ import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import com.jalrirel.android.mainactivity.mainpager.MainActivityEvent
 import com.jalrirel.android.usersetup.internal.UserSetupNavPath
-import kotlin.text.StringsKt
 
 internal fun MainActivity.handleOtpDeeplink(
     mainNavController: NavHostController,
@@ -19,7 +18,7 @@ internal fun MainActivity.handleOtpDeeplink(
             val currentRouteName = mainNavController.currentDestination?.route
             // The deeplink is only followed while a user setup screen is shown.
             val inUserSetup = UserSetupNavPath.entries.any { path ->
-                currentRouteName != null && StringsKt.n(currentRouteName, path.path, false)
+                currentRouteName != null && currentRouteName.startsWith(path.path)
             }
             if (inUserSetup) {
                 mainNavController.navigate(event.uri)

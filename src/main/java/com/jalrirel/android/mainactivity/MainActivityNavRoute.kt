@@ -6,19 +6,19 @@ import androidx.compose.runtime.State
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.di.types.ia_2
 import com.jalrirel.android.mainactivity.setuptasks.SetupTasksPage
 import com.jalrirel.android.usersetup.internal.UserSetupNavPath
 import com.jalrirel.android.utils.nonFatalError
 import com.jalrirel.android.vehicle.VehicleKeys
 import com.jalrirel.android.vehiclevalue.VehicleValueActivity
 import kotlinx.coroutines.launch
+import org.kodein.di.DIAware
 
 internal class MainActivityNavRoute(
     private val navController: NavHostController,
     private val activity: MainActivity,
     private val selectedKeys: State<VehicleKeys?>,
-    private val di: ia_2
+    private val di: DIAware
 ) {
     @Composable
     context(_: AnimatedContentScope)

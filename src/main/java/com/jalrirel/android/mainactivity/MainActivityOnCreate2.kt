@@ -3,7 +3,6 @@ package com.jalrirel.android.mainactivity
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
@@ -24,6 +23,7 @@ import com.jalrirel.android.settings.ui.addSettingsNavHost
 import com.jalrirel.android.usersetup.internal.UserSetupNavPath
 import com.jalrirel.android.usersetup.internal.addUserSetupNavHost
 import com.jalrirel.android.wiperspage.addWipersNavHost
+import org.kodein.di.compose.localDI
 
 /**
  * Implements the composable function type, so an instance can be passed wherever composable
@@ -37,7 +37,7 @@ class MainActivityOnCreate2(private val mainActivity: MainActivity) : @Composabl
         val lifecycleEvent = rememberLifecycleEvent()
 
         val scope = rememberCoroutineScope()
-        val di = org.kodein.di.compose.localDI.a(currentComposer)
+        val di = localDI()
 
         // PullState.AwaitingScan is shown until the stream first emits.
         val pullState by mainActivity.mainPullViewModel.stateStream.subscribeAsState(

@@ -105,7 +105,7 @@ class MainActivityTopBarContent(
         }
 
         private fun navigateToLanding(navController: NavHostController) {
-            androidx.navigation.NavController.e(navController, UserSetupNavPath.Landing.path)
+            navController.navigate(UserSetupNavPath.Landing.path)
         }
 
         private fun openSettingsLanding(navController: NavHostController) {

@@ -13,7 +13,7 @@ fun MissedDtcRoute(
     // The pull id is read once per composition. The entry point is always the scan page.
     MissedDtcPage(
         popBack = {
-            mainNavController.c()
+            mainNavController.popBackStack()
         },
         currentPullId = activity.mainPullViewModel.currentState.currentPullId,
         entryPoint = MissedDtcEntryPoint.SCAN_PAGE,

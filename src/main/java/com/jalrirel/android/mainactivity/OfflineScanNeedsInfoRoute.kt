@@ -23,7 +23,7 @@ fun OfflineScanNeedsInfoRoute(mainNavController: NavHostController) {
     // Only reached with all scans needing input, so the page never gets another state.
     OfflineScanNeedsInfoPage(
         popBack = {
-            mainNavController.c()
+            mainNavController.popBackStack()
         },
         state = needsInfoState,
     )

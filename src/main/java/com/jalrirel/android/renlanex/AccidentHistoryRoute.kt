@@ -35,7 +35,7 @@ internal class AccidentHistoryRoute(
 
         // Without a loaded report there is nothing to show, so leave the screen.
         val report = state as? RenlaNexViewModel.State.ActualReport ?: run {
-            navController.c()
+            navController.popBackStack()
             return
         }
 
@@ -47,7 +47,7 @@ internal class AccidentHistoryRoute(
         AccidentHistoryPage(
             report = report,
             onBackClicked = remember(navController) {{  
-                navController.c()
+                navController.popBackStack()
             }}
         )
     }

@@ -30,7 +30,7 @@ internal class OwnerHistoryRoute(
 
         // Without a loaded report there is nothing to show, so leave the screen.
         val report = state as? RenlaNexViewModel.State.ActualReport ?: run {
-            navController.c()
+            navController.popBackStack()
             return
         }
 
@@ -41,7 +41,7 @@ internal class OwnerHistoryRoute(
         }
         // Remembering the callback per navController keeps the same lambda across recompositions.
         OwnershipHistoryPage(report = report, onBackClicked = remember(navController) {{  
-            navController.c()
+            navController.popBackStack()
         }})
     }
 

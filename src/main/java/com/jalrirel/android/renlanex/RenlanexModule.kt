@@ -1,9 +1,10 @@
 package com.jalrirel.android.renlanex
 
-import app.di.types.ha_2
+import org.kodein.di.DI
+
 
 /**
  * The block is empty, and the label string matches this val's name.
  */
-val RenlaNexModule = ha_2({
-}, "RenlaNexModule")
+val RenlaNexModule = DI.Module("RenlaNexModule") {
+}

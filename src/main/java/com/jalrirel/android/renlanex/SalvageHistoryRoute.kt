@@ -31,7 +31,7 @@ internal class SalvageHistoryRoute(
 
         // Without a loaded report there is nothing to show, so leave the screen.
         val report = state as? RenlaNexViewModel.State.ActualReport ?: run {
-            navController.c()
+            navController.popBackStack()
             return
         }
 
@@ -45,7 +45,7 @@ internal class SalvageHistoryRoute(
         SalvageHistoryPage(
             report = report,
             onBackClicked = remember(navController) {{
-                navController.c()
+                navController.popBackStack()
             }}
         )
     }

@@ -30,7 +30,7 @@ internal class TheftHistoryRoute(
 
         // Without a loaded report there is nothing to show, so leave the screen.
         val report = state as? RenlaNexViewModel.State.ActualReport ?: run {
-            navController.c()
+            navController.popBackStack()
             return
         }
 
@@ -43,7 +43,7 @@ internal class TheftHistoryRoute(
         TheftHistoryPage(
             report = report,
             onBackClicked = remember(navController) {{
-                navController.c()
+                navController.popBackStack()
             }}
         )
     }

@@ -12,10 +12,11 @@ import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
+import androidx.navigation.NavHostController
 
 @Composable
 fun AnimatedContentScope.titleHistoryRoute(
-	navController: d3.B,
+	navController: NavHostController,
 	entry: NavBackStackEntry,
 ) {
 	val di = localDI()
@@ -24,7 +25,7 @@ fun AnimatedContentScope.titleHistoryRoute(
 	val mixpanel: Mixpanel by di.instance()
 	// Without a loaded report there is nothing to show, so leave the page.
 	val actualReportState = state as? RenlaNexViewModel.State.ActualReport ?: run {
-		navController.c()
+		navController.popBackStack()
 		// Returning here skips the tracking effect below, so no page view is logged without a
 		// report.
 		return
@@ -37,7 +38,7 @@ fun AnimatedContentScope.titleHistoryRoute(
 	TitleHistoryPage(
 		actualReportState,
 		{
-			navController.c()
+			navController.popBackStack()
 		},
 	)
 }

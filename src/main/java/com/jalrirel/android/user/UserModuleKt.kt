@@ -11,7 +11,7 @@ import org.kodein.type.TypeReference
 import org.kodein.type.TypeTokensJVMKt
 import retrofit2.Retrofit
 
-val UserModule: DI.e_2 = DI.e_2("UserModule") {
+val UserModule: DI.Module = DI.Module("UserModule") {
     // UserApi is created from the Retrofit instance tagged "ApiRetrofit".
     i(GenericJVMTypeTokenDelegate<UserApi>(TypeTokensJVMKt.e(object : TypeReference<UserApi>() {}.superType), UserApi::class.java), null, null).a(
         Provider(b(), GenericJVMTypeTokenDelegate<UserApi>(TypeTokensJVMKt.e(object : TypeReference<UserApi>() {}.superType), UserApi::class.java)) {

@@ -28,7 +28,7 @@ class DeviceUpdateSessionChangeListener(private val network: DeviceNetwork, priv
     }
 
     override fun onLogout() {
-        disposeBag.d()
+        disposeBag.clear()
     }
 
     // Retries until the refresh succeeds, backing off exponentially (2, 4, 8, ... seconds).

@@ -142,7 +142,7 @@ internal interface EmissionsPrecheckViewModel {
                 val scanResult =
                     EmissionsPrecheckScan()
                         .getFlow(diagnosticInterface)
-                        .n()
+                        .lastOrNull()
                         ?.toNextState()
                         ?: State.ScanFailed(State.ScanFailed.ScanFailedReason.ERROR_WHILE_SCANNING_VEHICLE)
 

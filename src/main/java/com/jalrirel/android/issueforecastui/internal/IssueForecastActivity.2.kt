@@ -29,10 +29,10 @@ import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.repairtools.mechanichotline.MechanicHotlineActivity
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.viewmodels.IssueForecastViewModel
-import androidx.activity.EdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
+import androidx.activity.enableEdgeToEdge
 
 internal class IssueForecastActivity : AppCompatActivity() {
 
@@ -52,7 +52,7 @@ internal class IssueForecastActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EdgeToEdge.a(this)
+        enableEdgeToEdge()
 
         setContent {
             val state = viewModel.state.collectAsState()

@@ -66,7 +66,7 @@ class IssueForecastMainContentView : FrameLayout {
             R.color.forecast_color9,
         )
 
-        inner class BlockViewHolder(itemView: IssueForecastBlockView) : RecyclerView.c0_2(itemView) {
+        inner class BlockViewHolder(itemView: IssueForecastBlockView) : RecyclerView.ViewHolder(itemView) {
             // This cast never fails, as onCreateViewHolder only creates IssueForecastBlockView items.
             val blockView get() = itemView as IssueForecastBlockView
         }

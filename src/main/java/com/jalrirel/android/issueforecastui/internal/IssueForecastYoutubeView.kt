@@ -48,15 +48,14 @@ class IssueForecastYoutubeView : FrameLayout {
         val lifecycle = getActivity()?.lifecycle
 
         if (lifecycle != null) {
-            lifecycle.a(playerView)
+            lifecycle.addObserver(playerView)
         }
 
-        playerView.b.`getYouTubePlayer$core_release`()
-            .e(object : AbstractYouTubePlayerListener() {
+        playerView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
                 override fun onReady(youTubePlayer: YouTubePlayer) {
                     // When no YouTube video id can be extracted, the ready player loads nothing.
                     val videoId = primaryVideo.youTubeVideoId ?: return
-                    youTubePlayer.d(videoId, 0f)
+                    youTubePlayer.loadVideo(videoId, 0f)
                 }
             })
     }

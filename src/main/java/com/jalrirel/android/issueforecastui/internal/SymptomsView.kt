@@ -57,7 +57,7 @@ class SymptomsView : FrameLayout {
         /**
          * The casts to TextView always hold, since onCreateViewHolder only creates TextViews.
          */
-        public class ViewHolder(itemView: TextView) : RecyclerView.c0_2(itemView) {
+        public class ViewHolder(itemView: TextView) : RecyclerView.ViewHolder(itemView) {
             fun bindView(symptom: String) {
                 (itemView as TextView).run {
                     val padding = this@ViewHolder.resources.getDimension(R.dimen.margin_small).toInt().pixelsToDp()

@@ -133,7 +133,7 @@ class PapertrailLoggerEndpoint(
 
     override fun onLogout() {
         userId = null
-        disposeBag.d()
+        disposeBag.clear()
     }
 
     override fun onUserId(userId: String) {

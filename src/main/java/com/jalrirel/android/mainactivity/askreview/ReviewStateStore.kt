@@ -55,7 +55,7 @@ interface ReviewStateStore {
         // Subscribes at construction rather than in onApplicationStarted, so pulls count from the
         // moment this object exists.
         init {
-            disposeBag.c(
+            disposeBag.add(
                 messageBus.allMessages
                     .ofType(PullCompletedMessage::class.java)
                     .subscribe(
@@ -83,7 +83,7 @@ interface ReviewStateStore {
         override fun onApplicationStarted() {}
 
         override fun onApplicationStopped() {
-            disposeBag.d()
+            disposeBag.dispose()
         }
 
         override fun shouldAskForReview(): Boolean {

@@ -1,23 +1,25 @@
 package com.jalrirel.android.mainactivity.offlinescan
 
-import Oe.h_2
-import androidx.compose.ui.res.StringResources_androidKt
-import T8.v5_2
 import androidx.compose.animation.AnimatedVisibilityScope
-import androidx.compose.foundation.layout.SizeKt
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import com.jalrirel.android.R
 import com.jalrirel.android.componentlibrary.AlertRed
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.TrailingChevron
-import app.draw.p_2
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.ui.unit.dp
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CloudOff
 
 internal val defaultTrailingChevron = androidx.compose.runtime.internal.composableLambdaInstance(
     935964764,
@@ -40,7 +42,7 @@ internal val offlineScanAddedText = androidx.compose.runtime.internal.composable
     false
 ) @Composable {
   Text(
-      text = StringResources_androidKt.d(currentComposer, R.string.offline_scan_added_to_queue),
+      text = stringResource(R.string.offline_scan_added_to_queue),
   )
 }
 
@@ -50,9 +52,9 @@ internal val themedOfflineScanIcon = androidx.compose.runtime.internal.composabl
 ) @Composable {
   // Null contentDescription marks the icon as decorative, so screen readers skip it.
   Icon(
-      imageVector = v5_2.b(),
+      imageVector = Icons.Rounded.CloudOff,
       contentDescription = null,
-      modifier = SizeKt.j(Modifier, 40f),
+      modifier = Modifier.size(40.dp),
       tint = MaterialTheme.colorScheme.onErrorContainer
   )
 }
@@ -62,7 +64,7 @@ internal val offlineScanFailedText = androidx.compose.runtime.internal.composabl
     false
 ) @Composable {
   Text(
-      text = StringResources_androidKt.d(currentComposer, R.string.offline_scan_failed_to_add_to_queue),
+      text = stringResource(R.string.offline_scan_failed_to_add_to_queue),
   )
 }
 
@@ -81,10 +83,10 @@ internal val alertOfflineScanIcon = androidx.compose.runtime.internal.composable
   // Same icon and 40 size as themedOfflineScanIcon; only the tint differs, using AlertRed instead
   // of the theme colour.
   Icon(
-      imageVector = v5_2.b(),
+      imageVector = Icons.Rounded.CloudOff,
       contentDescription = null,
-      modifier = SizeKt.j(Modifier, 40f),
-      tint = p_2.b.AlertRed
+      modifier = Modifier.size(40.dp),
+      tint = Color.AlertRed
   )
 }
 
@@ -93,7 +95,7 @@ internal val animatedOfflineScanContent = androidx.compose.runtime.internal.comp
     1430446180,
     false,
     @Composable fun AnimatedVisibilityScope.() {
-      h_2.s(Dimensions, Modifier, currentComposer)
+      Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
     }
 )
 
@@ -103,5 +105,5 @@ internal val offlineScanProgressIndicator = androidx.compose.runtime.internal.co
 ) @Composable {
   // The 40 size matches the icons, so putting the indicator in an icon's place keeps the same
   // footprint.
-  CircularProgressIndicator(modifier = SizeKt.j(Modifier, 40f))
+  CircularProgressIndicator(modifier = Modifier.size(40.dp))
 }

@@ -90,7 +90,7 @@ class WhatYouNeedFragment : Fragment() {
 
         private fun getInflater(parent: View) = LayoutInflater.from(parent.context)
 
-        class ViewHolder(itemView: View) : RecyclerView.c0_2(itemView) {
+        class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             fun bind(item: SensorPrepItem) {
                 item.iconImage.bindToImageView(iconView)

@@ -38,7 +38,6 @@ import org.kodein.di.instance
 import androidx.compose.ui.layout.ContentScale.Companion
 import androidx.compose.ui.text.font.FontWeight
 import T8.M5
-import app.draw.p_2
 
 @Composable
 fun CurrentMileageCard(
@@ -149,7 +148,7 @@ fun CurrentMileageCard(
 
                         Text(
                             stringResource(R.string.maintenance_mileage_card_tap_cta),
-                            color = p_2.d,
+                            color = Color.Gray,
                             fontSize = 10.sp,
                         )
                     }

@@ -53,7 +53,7 @@ internal fun EmissionsPrecheckResultExplanationDialog(
                     Text(
                         text = stringResource(id = selectedItem.dialogMessageId),
                         textAlign = TextAlign.Center,
-                        style = MaterialTheme.typography.k_2
+                        style = MaterialTheme.typography.button
                     )
                 }
             }

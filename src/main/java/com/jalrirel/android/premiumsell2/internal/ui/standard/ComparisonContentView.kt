@@ -98,7 +98,7 @@ internal class ComparisonContentView @JvmOverloads constructor(
         /**
          * The cast in rowView holds because this constructor only takes a RowView.
          */
-        class VH(itemView: RowView) : RecyclerView.c0_2(itemView) {
+        class VH(itemView: RowView) : RecyclerView.ViewHolder(itemView) {
             private val rowView
                 get() = itemView as RowView
 
