@@ -1,14 +1,13 @@
 package com.jalrirel.android.issueforecastui.internal
 
 import android.content.Context
-import android.graphics.Matrix
 import android.util.AttributeSet
-import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
+import androidx.core.content.ContextCompat
 
 import com.github.mikephil.charting.components.LimitLine
-import com.github.mikephil.charting.components.YAxis
+import com.github.mikephil.charting.components.XAxis
 
 import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineDataSet
@@ -19,12 +18,9 @@ import com.github.mikephil.charting.charts.LineChart
 
 import com.github.mikephil.charting.formatter.ValueFormatter
 
-import com.github.mikephil.charting.jobs.ViewPortJob
-
-import com.github.mikephil.charting.utils.Transformer
 
 /**
- * Each non-null setMileage call adds another entry to xAxis.t; earlier ones are kept, so repeated
+ * Each non-null setMileage call adds another limit line to the x axis; earlier ones are kept, so repeated
  * calls stack up.
  */
 class IssueForecastChartView : FrameLayout {
@@ -55,61 +51,16 @@ class IssueForecastChartView : FrameLayout {
 
         val ll = LimitLine(mileage.toFloat())
 
-        xAxis.t.add(ll)
-
-        // This only logs; the new entry has already been added and stays.
-        if (xAxis.t.size > 6) {
-            Log.e(
-                "MPAndroiChart",
-                "Warning! You have more than 6 LimitLines on your axis, do you really want that?"
-            )
-        }
+        xAxis.addLimitLine(ll)
 
         // Reset the zoom so the whole chart fits the screen
-        val matrix = chart.z0
-        val handler = chart.H
-        handler.g = 1f
-        handler.e = 1f
-        matrix.set(handler.a)
-        val vals = handler.n
+        chart.fitScreen()
 
-        for (i in 0 until 9) {
-            vals[i] = 0.0f
-        }
-
-        matrix.getValues(vals)
-
-        // Only translation and scale are reset; the other entries read back from the matrix are
-        // written back unchanged.
-        vals[Matrix.MTRANS_X] = 0.0f
-        vals[Matrix.MTRANS_Y] = 0.0f
-        vals[Matrix.MSCALE_X] = 1.0f
-        vals[Matrix.MSCALE_Y] = 1.0f
-
-        matrix.setValues(vals)
-        chart.H.n(matrix, chart, false)
-        chart.b()
-        chart.postInvalidate()
-
-        chart.p(1f, 1f, 0f, 0f)
+        chart.zoom(1f, 1f, 0f, 0f)
 
         // Move the viewport to a point a bit before the current mileage
-        val viewPortHandler = chart.H
-        val transformer: Transformer = chart.a(YAxis.a_2.LEFT)
-        val job: ViewPortJob = com.github.mikephil.charting.jobs.MoveViewJob.t.b() as com.github.mikephil.charting.jobs.MoveViewJob
-        job.f = viewPortHandler
         // Example: at 60000 the target x is 45000. Mileages under 15000 give a negative x.
-        job.m = mileage.toFloat() - 15000
-        job.n = 0.0f
-        job.p = transformer
-        job.s = chart
-
-        val vh = chart.H
-
-        // The job is posted only once vh.d and vh.c are both positive; otherwise it is added to
-        // chart.S instead.
-        if (vh.d > 0.0f && vh.c > 0.0f) chart.post(job)
-        else chart.S.add(job)
+        chart.moveViewToX(mileage.toFloat() - 15000)
     }
 
     private fun toLineData(
@@ -128,18 +79,14 @@ class IssueForecastChartView : FrameLayout {
             entries.add(dataPoint)
         }
 
-        val dataSet = LineDataSet(entries).apply {
-            B = 3
-            if (a == null) {
-                a = ArrayList()
-            }
-            a.clear()
-            a.add(f0.a_2.d_2.a(this@IssueForecastChartView.context, colorRes))
-            x = f0.a_2.d_2.a(this@IssueForecastChartView.context, colorRes)
-            A = true
-            j = false
-            I = false
-            e = false
+        val dataSet = LineDataSet(entries, "").apply {
+            mode = LineDataSet.Mode.CUBIC_BEZIER
+            color = ContextCompat.getColor(this@IssueForecastChartView.context, colorRes)
+            fillColor = ContextCompat.getColor(this@IssueForecastChartView.context, colorRes)
+            setDrawFilled(true)
+            setDrawValues(false)
+            setDrawCircles(false)
+            isHighlightEnabled = false
         }
 
         return com.github.mikephil.charting.data.LineData(dataSet)
@@ -162,18 +109,18 @@ class IssueForecastChartView : FrameLayout {
         val chart = chart
 
         // Adjust initial zoom
-        chart.p(6f, 1f, 0f, 0f)
+        chart.zoom(6f, 1f, 0f, 0f)
 
-        chart.description.a = false
+        chart.description.isEnabled = false
         chart.setScaleYEnabled(false)
         chart.setScaleXEnabled(true)
-        chart.legend.a = false
+        chart.legend.isEnabled = false
 
         chart.setDrawBorders(true)
         val xAxis = chart.xAxis
-        xAxis.D = 2
+        xAxis.position = XAxis.XAxisPosition.BOTTOM
 
-        xAxis.f_3 = object : ValueFormatter() {
+        xAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Truncates toward zero: 45500 shows as "45K" and 999 as "0K".
                 return (value / 1000).toInt().toString() + "K"
@@ -181,19 +128,14 @@ class IssueForecastChartView : FrameLayout {
         }
 
         val leftAxis = chart.axisLeft
-        leftAxis.y = true
-        leftAxis.z = 1.1F
-        // This uses the old A. It is recomputed once A is 0, so the final B is 1.1.
-        leftAxis.B = Math.abs(1.1F - leftAxis.A)
+        // Setting the maximum computes the range from the old minimum. It is recomputed once the
+        // minimum is 0, so the final range is 1.1.
+        leftAxis.axisMaximum = 1.1F
+        leftAxis.axisMinimum = 0F
 
-        leftAxis.x = true
-        leftAxis.A = 0F
-        leftAxis.B = Math.abs(leftAxis.z - 0F)
+        leftAxis.setLabelCount(3, true)
 
-        leftAxis.n = 3
-        leftAxis.p = true
-
-        leftAxis.f_3 = object : ValueFormatter() {
+        leftAxis.valueFormatter = object : ValueFormatter() {
             override fun getFormattedValue(value: Float): String {
                 // Bands: below 0.25 is Low, 0.25 up to 0.75 is Med, 0.75 and up is High. Only NaN
                 // fails every test and gets an empty label.
@@ -209,8 +151,8 @@ class IssueForecastChartView : FrameLayout {
             }
         }
 
-        leftAxis.q = false
+        leftAxis.setDrawGridLines(false)
 
-        chart.axisRight.a = false
+        chart.axisRight.isEnabled = false
     }
 }

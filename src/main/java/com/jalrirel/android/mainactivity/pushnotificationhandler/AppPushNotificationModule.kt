@@ -40,6 +40,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.scoped
 import org.kodein.di.singleton
+import androidx.core.app.NotificationManagerCompat
 
 /**
  * The set and the other bindings below resolve some dependencies from the container. Importing
@@ -262,8 +263,8 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
     }
 
     // provider builds a new instance on every request, unlike the scoped singleton above.
-    bind<o2.q_2>() with provider {
-        o2.q_2(instance())
+    bind<NotificationManagerCompat>() with provider {
+        NotificationManagerCompat.from(instance())
     }
 
     // provider builds a new FromPushAppLauncherImpl on each request. Its moshi and
