@@ -4,14 +4,12 @@ import android.app.PendingIntent
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
-import android.os.Parcel
 import com.jalrirel.android.RequestCode
-import java.util.Objects
-import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.GlobalScope
 import com.google.android.gms.location.ActivityTransition
 import com.google.android.gms.location.ActivityTransitionRequest
 import com.google.android.gms.location.ActivityTransitionResult
+import kotlinx.coroutines.launch
 
 /**
  * Receives:
@@ -28,7 +26,7 @@ class InVehicleActivityBroadcastReceiver : BroadcastReceiver() {
 
     private fun async(block: suspend () -> Unit) {
         val pending = goAsync()
-        BuildersKt.m(GlobalScope.b) {
+        GlobalScope.launch {
             try {
                 block()
             } finally {
@@ -60,26 +58,10 @@ class InVehicleActivityBroadcastReceiver : BroadcastReceiver() {
             }
         }
 
-        if (!intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) return
+        if (!ActivityTransitionResult.hasResult(intent)) return
         // Deserialize the transition result from the marshalled parcel bytes
-        val result: ActivityTransitionResult? = if (!intent.hasExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")) {
-            null
-        } else {
-            val creator = ActivityTransitionResult.CREATOR
-            val bytes = intent.getByteArrayExtra("com.google.android.location.internal.EXTRA_ACTIVITY_TRANSITION_RESULT")
-            if (bytes == null) {
-                null
-            } else {
-                Objects.requireNonNull(creator, "null reference")
-                val parcel = Parcel.obtain()
-                parcel.unmarshall(bytes, 0, bytes.size)
-                parcel.setDataPosition(0)
-                val deserialized = creator.createFromParcel(parcel)
-                parcel.recycle()
-                deserialized
-            }
-        }
-        val events = result?.b ?: return
+        val result: ActivityTransitionResult? = ActivityTransitionResult.extractResult(intent)
+        val events = result?.transitionEvents ?: return
         async { handler.onActivityTransitionEvents(events, intent.hasLimitedTime) }
     }
 
@@ -107,10 +89,8 @@ class InVehicleActivityBroadcastReceiver : BroadcastReceiver() {
 
         // Activity type 0 is in-vehicle; transition type 0 is enter, 1 is exit
         fun getTransitionUpdateRequest(): ActivityTransitionRequest {
-            ActivityTransition.W(0)
-            val enter = ActivityTransition(0, 0)
-            ActivityTransition.W(1)
-            val exit = ActivityTransition(0, 1)
+            val enter = ActivityTransition.Builder().setActivityType(0).setActivityTransition(0).build()
+            val exit = ActivityTransition.Builder().setActivityType(0).setActivityTransition(1).build()
             return ActivityTransitionRequest(listOf(enter, exit), null, null, null)
         }
     }

@@ -6,10 +6,8 @@ import com.jalrirel.android.framework.work.BaseWorker
 import com.jalrirel.android.framework.work.WorkLauncher
 import com.jalrirel.android.framework.work.WorkResult
 import com.jalrirel.android.scanning.background.services.InVehicleListenerEnabler
-import org.kodein.di.DIAwareKt
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.instance
+import androidx.work.Data
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 
@@ -18,13 +16,9 @@ class InVehicleListenerEnablerWorker(
     workerParams: WorkerParameters
 ) : BaseWorker(context, workerParams) {
 
-    private val enabler: InVehicleListenerEnabler by DIAwareKt.a(
-        dependencyProvider,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<InVehicleListenerEnabler>() {}.superType), InVehicleListenerEnabler::class.java),
-        null
-    )
+    private val enabler: InVehicleListenerEnabler by dependencyProvider.instance()
 
-    private val shouldEnable: Boolean get() = (inputData.a[SHOULD_ENABLE] as? Boolean) ?: true
+    private val shouldEnable: Boolean get() = (inputData.keyValueMap[SHOULD_ENABLE] as? Boolean) ?: true
 
     override suspend fun doWorkAsync(): WorkResult {
         if (shouldEnable) enabler.enable() else enabler.disable()
@@ -39,12 +33,11 @@ class InVehicleListenerEnablerWorker(
         override fun enqueue(manager: WorkManager) {
             val map = HashMap<String, Any?>()
             map[SHOULD_ENABLE] = true
-            val data = androidx.work.Data(map)
-            androidx.work.Data.c(data)
-            val builder = OneTimeWorkRequest.a_2(InVehicleListenerEnablerWorker::class.java)
-            builder.b.e = data
-            val request = builder.a()
-            manager.a(request as OneTimeWorkRequest)
+            val data = Data.Builder().putAll(map).build()
+            val builder = OneTimeWorkRequest.Builder(InVehicleListenerEnablerWorker::class.java)
+            builder.setInputData(data)
+            val request = builder.build()
+            manager.enqueue(request)
         }
     }
 
@@ -52,12 +45,11 @@ class InVehicleListenerEnablerWorker(
         override fun enqueue(manager: WorkManager) {
             val map = HashMap<String, Any?>()
             map[SHOULD_ENABLE] = false
-            val data = androidx.work.Data(map)
-            androidx.work.Data.c(data)
-            val builder = OneTimeWorkRequest.a_2(InVehicleListenerEnablerWorker::class.java)
-            builder.b.e = data
-            val request = builder.a()
-            manager.a(request as OneTimeWorkRequest)
+            val data = Data.Builder().putAll(map).build()
+            val builder = OneTimeWorkRequest.Builder(InVehicleListenerEnablerWorker::class.java)
+            builder.setInputData(data)
+            val request = builder.build()
+            manager.enqueue(request)
         }
     }
 }

@@ -2,16 +2,16 @@ package com.jalrirel.android.mainactivity.maintenancepage.internal.nextservicein
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.ViewModelKt
 import androidx.lifecycle.ViewModel
 
-import kotlinx.coroutines.BuildersKt
 import kotlinx.coroutines.CoroutineDispatcher
 
 import com.jalrirel.android.timelineapi.TimelineItem
 import com.jalrirel.android.timelineapi.TimelineRepository
 import com.jalrirel.android.timelineapi.TimelineRepository.TimelineRepoResponse
 import com.jalrirel.android.vehicle.VehicleKeys
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 class NextServiceIntervalViewModel(
     private val dispatcher: CoroutineDispatcher,
@@ -65,7 +65,7 @@ class NextServiceIntervalViewModel(
 
     internal fun setState(
         state: State
-    ) = mutableStateLD.i(state)
+    ) = mutableStateLD.postValue(state)
 
 
     val stateLD: LiveData<State>
@@ -75,7 +75,7 @@ class NextServiceIntervalViewModel(
         // Loading is published before the work starts, so observers see it until the repository
         // result replaces it.
         setState(State.LoadingNextServiceInterval)
-        BuildersKt.w(ViewModelKt.j(this), dispatcher) {
+        viewModelScope.launch(dispatcher) {
             val newState = loadServiceIntervalState(timelineRepository, keys, mileageValue)
             setState(newState)
         }

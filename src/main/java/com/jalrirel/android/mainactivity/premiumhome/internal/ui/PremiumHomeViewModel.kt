@@ -204,9 +204,9 @@ class PremiumHomeViewModel(
         }
     }
 
-    private fun setState(state: SubscriptionState) = mutableStateLD.j(state)
+    private fun setState(state: SubscriptionState) = mutableStateLD.setValue(state)
     private fun clearEvent() {
-        mutableEventLD.j(null)
+        mutableEventLD.setValue(null)
     }
     val stateLD: LiveData<SubscriptionState> get() = mutableStateLD
     val eventLD: LiveData<Event> get() = mutableEventLD
@@ -285,7 +285,7 @@ class PremiumHomeViewModel(
     }
 
     fun setEvent(event: Event) {
-        mutableEventLD.j(event)
+        mutableEventLD.setValue(event)
     }
 
     /**

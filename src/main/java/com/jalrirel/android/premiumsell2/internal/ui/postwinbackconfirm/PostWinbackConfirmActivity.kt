@@ -9,9 +9,7 @@ import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.turnAllTextIntoALink
 import com.jalrirel.android.premiumsell2.databinding.ActivityPostWinbackConfirmBinding
 import com.jalrirel.android.utils.BrowserLauncher
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
 
 internal class PostWinbackConfirmActivity : AppCompatActivity() {
     companion object {
@@ -29,11 +27,7 @@ internal class PostWinbackConfirmActivity : AppCompatActivity() {
 
     private val diAware = bindDiAware()
 
-    private val browserLauncher: BrowserLauncher by DIAwareKt.a(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(BrowserLauncherTypeToken().superType), BrowserLauncher::class.java),
-        null
-    )
+    private val browserLauncher: BrowserLauncher by diAware.instance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -42,7 +36,7 @@ internal class PostWinbackConfirmActivity : AppCompatActivity() {
         // inflated by the binding.
         binding.toolbar.let {
             setSupportActionBar(it)
-            supportActionBar?.n(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             // Navigation uses the back path, so the up arrow closes this screen like the system
             // back button.
             it.setNavigationOnClickListener { onBackPressed() }
