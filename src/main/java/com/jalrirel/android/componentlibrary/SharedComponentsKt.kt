@@ -1,9 +1,5 @@
 package com.jalrirel.android.componentlibrary
 
-import androidx.compose.material.icons.filled.ErrorKt
-import androidx.compose.material.icons.filled.AddKt
-import androidx.compose.material.icons.filled.WarningKt
-import T8.g0_2
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
@@ -38,6 +34,10 @@ import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.Warning
 
 @Composable
 fun AddIcon(
@@ -48,15 +48,15 @@ fun AddIcon(
     ) {
         Box(
             modifier = Modifier
-                .background(MaterialTheme.colorScheme.n, CircleShape)
+                .background(MaterialTheme.colorScheme.background, CircleShape)
                 .size(iconSize)
         )
         // Drawn after the circle, so it sits on top; at the default 35dp the glyph is 28dp.
         Icon(
-            AddKt.c(),
+            Icons.Filled.Add,
             null,
             Modifier.size(iconSize * 0.8f),
-            MaterialTheme.colorScheme.o
+            MaterialTheme.colorScheme.onBackground
         )
     }
 }
@@ -68,7 +68,7 @@ fun CheckIcon(
 ) {
     // A null content description marks the icon as decorative for accessibility services.
     Icon(
-        imageVector = g0_2.a(),
+        imageVector = Icons.Filled.CheckCircle,
         null,
         modifier = modifier
             .size(size),
@@ -82,7 +82,7 @@ fun ErrorIcon(
     size: Dp = 40.dp
 ) {
     Icon(
-        imageVector = ErrorKt.b(),
+        imageVector = Icons.Filled.Error,
         null,
         modifier = modifier.size(size),
         tint = Color.AlertRed
@@ -95,7 +95,7 @@ fun WarningIcon(
     size: Dp = 40.dp
 ) {
     Icon(
-        imageVector = WarningKt.e(),
+        imageVector = Icons.Filled.Warning,
         null,
         modifier = modifier.size(size),
         tint = Color.AlertRed

@@ -41,7 +41,7 @@ fun <T> GenericSearchBar(
     // An Int here is a percentage of the shorter side, so a 56dp-high bar gets 5.6dp corners.
     val shape = RoundedCornerShape(10)
 
-    val containerColor = MaterialTheme.colorScheme.F
+    val containerColor = MaterialTheme.colorScheme.surfaceContainer
 
     val colors = SearchBarDefaults.colors(containerColor = containerColor)
 

@@ -9,11 +9,12 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.TrailingChevron
 import androidx.compose.material3.IconKt
-import androidx.compose.material.icons.filled.AddKt
-import T8.i5
 import androidx.compose.ui.Alignment.Companion
 import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.Help
+import androidx.compose.material.icons.filled.Add
 
 /**
  * Each lambda is created once and shared, so every caller reuses the same instance.
@@ -31,7 +32,7 @@ internal object ComposableSingletonsSetupTasksPageKt {
           .background(color = MaterialTheme.colorScheme.background, shape = RoundedCornerShapeKt.a)
           .padding(35.dp))
       // Box draws children in order, so the icon must come after the background to sit on top.
-      IconKt.b(AddKt.c(), null, Modifier
+      IconKt.b(Icons.Filled.Add, null, Modifier
           .padding(30.dp), MaterialTheme.colorScheme.onBackground)
     }
   }
@@ -44,7 +45,7 @@ internal object ComposableSingletonsSetupTasksPageKt {
       Box(modifier = Modifier
           .background(color = MaterialTheme.colorScheme.background, shape = RoundedCornerShapeKt.a)
           .padding(35.dp))
-      IconKt.b(i5.a(), null, Modifier
+      IconKt.b(Icons.Rounded.Help, null, Modifier
           .padding(30.dp), MaterialTheme.colorScheme.onBackground)
     }
   }

@@ -37,7 +37,8 @@ import org.kodein.di.instance
 
 import androidx.compose.ui.layout.ContentScale.Companion
 import androidx.compose.ui.text.font.FontWeight
-import T8.M5
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.WifiOff
 
 @Composable
 fun CurrentMileageCard(
@@ -103,7 +104,7 @@ fun CurrentMileageCard(
                             )
 
                             MileageCouldNotBeLoaded.Reason.NETWORK_ERROR -> Image(
-                                M5.b(),
+                                Icons.Rounded.WifiOff,
                                 contentDescription = null,
                                 modifier = Modifier.size(40.dp).fillMaxSize().weight(1f),
                                 colorFilter = ColorFilter.tint(Color(0xFFFF0033))

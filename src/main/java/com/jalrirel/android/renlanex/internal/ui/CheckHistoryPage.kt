@@ -1,8 +1,5 @@
 package com.jalrirel.android.renlanex.internal.ui
 
-import S8.b4_2
-import S8.g4_2
-import S8.l4_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -27,6 +24,9 @@ import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 import com.jalrirel.android.renlanex.R
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
+import androidx.compose.material.icons.outlined.CalendarToday
+import androidx.compose.material.icons.outlined.Pin
+import androidx.compose.material.icons.outlined.Badge
 
 /**
  * "Check History" section: renders the [VehicleHistoryReportQuery.Check] entries from the vehicle history report.
@@ -104,14 +104,14 @@ fun CheckHistoryPage(
                             OwnerHistoryInfoItem(
                                 stringResource(R.string.brander_code),
                                 check.branderCode,
-                                g4_2.c()
+                                Icons.Outlined.Pin
                             )
 
                             // Brander name
                             OwnerHistoryInfoItem(
                                 stringResource(R.string.brander_name),
                                 check.branderName,
-                                l4_2.b()
+                                Icons.Outlined.Badge
                             )
 
                             // Brander type
@@ -125,7 +125,7 @@ fun CheckHistoryPage(
                             OwnerHistoryInfoItem(
                                 stringResource(R.string.date),
                                 check.date,
-                                b4_2.a()
+                                Icons.Outlined.CalendarToday
                             )
 
                         }

@@ -1,9 +1,5 @@
 package com.jalrirel.android.renlanex.internal.ui
 
-import S8.b4_2
-import S8.g4_2
-import S8.j4_2
-import S8.l4_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -31,6 +27,9 @@ import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.renlanex.R
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
+import androidx.compose.material.icons.outlined.CalendarToday
+import androidx.compose.material.icons.outlined.Pin
+import androidx.compose.material.icons.outlined.Badge
 
 /**
  * Shows every JSI record of the current report as its own card, with the vehicle banner in the top
@@ -96,13 +95,13 @@ fun JsiHistoryPage(
 
                         // Rows follow the alphabetical order of the record fields; each pairs a
                         // label and value with its icon.
-                        OwnerHistoryInfoItem(actualBranderCity, jsiRecord.branderCity, j4_2.a())
-                        OwnerHistoryInfoItem(actualBranderCode, jsiRecord.branderCode, g4_2.c())
+                        OwnerHistoryInfoItem(actualBranderCity, jsiRecord.branderCity, Icons.Outlined.LocationCity)
+                        OwnerHistoryInfoItem(actualBranderCode, jsiRecord.branderCode, Icons.Outlined.Pin)
                         OwnerHistoryInfoItem(actualBranderEmail, jsiRecord.branderEmail, Icons.Outlined.Email)
-                        OwnerHistoryInfoItem(actualBranderName, jsiRecord.branderName, l4_2.b())
+                        OwnerHistoryInfoItem(actualBranderName, jsiRecord.branderName, Icons.Outlined.Badge)
                         OwnerHistoryInfoItem(actualBranderPhone, jsiRecord.branderPhone, Icons.Outlined.Phone)
                         OwnerHistoryInfoItem(actualBranderState, jsiRecord.branderState, Icons.Outlined.LocationCity)
-                        OwnerHistoryInfoItem(actualDate, jsiRecord.date, b4_2.a())
+                        OwnerHistoryInfoItem(actualDate, jsiRecord.date, Icons.Outlined.CalendarToday)
                         // This value is shown in its toString() form, not through a localized
                         // label.
                         OwnerHistoryInfoItem(actualIntendedForExport, jsiRecord.intendedForExport.toString(), Icons.Outlined.ImportExport)

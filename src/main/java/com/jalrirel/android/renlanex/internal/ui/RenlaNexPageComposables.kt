@@ -11,9 +11,6 @@ import androidx.compose.ui.res.StringResources_androidKt
 import androidx.compose.ui.draw.ClipKt
 import com.airbnb.lottie.compose.LottieAnimationKt
 import com.airbnb.lottie.compose.RememberLottieCompositionKt
-import androidx.compose.material.icons.filled.ErrorKt
-import androidx.compose.material.icons.filled.WarningKt
-import T8.g0_2
 import androidx.compose.foundation.layout.SizeKt
 import com.jalrirel.android.renlanex.R
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
@@ -23,6 +20,10 @@ import kotlin.jvm.functions.Function2
 import com.airbnb.lottie.compose.LottieCompositionResultImpl
 import com.airbnb.lottie.compose.LottieCompositionSpec.RawRes
 import app.draw.H_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.Warning
 
 internal object `ComposableSingletons$RenlaNexPageKt` {
 
@@ -62,13 +63,13 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                     // count gets the second.
                     if (state.report.issuesCount() == 0) {
                         composerImpl.U(-1085206692)
-                        val icon = g0_2.a()
+                        val icon = Icons.Filled.CheckCircle
                         val tint = H_2.d(4280659534L)
                         IconKt.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 3504, 0)
                         composerImpl.q(false)
                     } else {
                         composerImpl.U(-1084793245)
-                        val icon = WarningKt.e()
+                        val icon = Icons.Filled.Warning
                         val tint = H_2.d(4294901811L)
                         IconKt.b(icon, null, SizeKt.j(modifier, 80f), tint, composerImpl, 3504, 0)
                         composerImpl.q(false)
@@ -79,7 +80,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                 state is RenlaNexViewModel.State.Error -> {
                     val composerImpl = composer as Composer
                     composerImpl.U(-1084309428)
-                    val icon = ErrorKt.b()
+                    val icon = Icons.Filled.Error
                     // This when is an expression with no else, so both ErrorType values must stay
                     // listed; adding a value breaks compilation here.
                     val tint = when (state.errorType) {

@@ -21,14 +21,13 @@ import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.renlanex.R
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
-import T8.B0_2
-import T8.R4
-import T8.W4_2
-import T8.Y4
-import T8.Z4
-import T8.a5_2
-import T8.c0_2
-import T8.k5
+import androidx.compose.material.icons.rounded.Info
+import androidx.compose.material.icons.rounded.Key
+import androidx.compose.material.icons.rounded.LocationOn
+import androidx.compose.material.icons.rounded.CarCrash
+import androidx.compose.material.icons.rounded.AttachMoney
+import androidx.compose.material.icons.rounded.Speed
+import androidx.compose.material.icons.rounded.MonetizationOn
 
 /**
  * Shows each salvage record of the report as its own card; a null salvage list renders an empty
@@ -96,27 +95,27 @@ fun SalvageHistoryPage(
                         OwnerHistoryInfoItem(
                             label = stringResource(R.string.estimated_damage),
                             value = salvage.estimatedDamage,
-                            icon = k5.b(),
+                            icon = Icons.Rounded.MonetizationOn,
                         )
                         OwnerHistoryInfoItem(
                             label = stringResource(R.string.estimated_retail_value),
                             value = salvage.estimatedRetailValue,
-                            icon = Z4.b(),
+                            icon = Icons.Rounded.AttachMoney,
                         )
                         OwnerHistoryInfoItem(
                             label = stringResource(R.string.highlights),
                             value = salvage.highlights,
-                            icon = B0_2.b(),
+                            icon = Icons.Rounded.Info,
                         )
                         OwnerHistoryInfoItem(
                             label = stringResource(R.string.keys_present),
                             value = salvage.keysPresent,
-                            icon = R4.a(),
+                            icon = Icons.Rounded.Key,
                         )
                         OwnerHistoryInfoItem(
                             label = stringResource(R.string.location),
                             value = salvage.location,
-                            icon = W4_2.b(),
+                            icon = Icons.Rounded.LocationOn,
                         )
                         OwnerHistoryInfoItem(
                             label = stringResource(R.string.loss_type),
@@ -127,17 +126,17 @@ fun SalvageHistoryPage(
                         OwnerHistoryInfoItem(
                             label = stringResource(R.string.mileage),
                             value = salvage.milage,
-                            icon = a5_2.a(),
+                            icon = Icons.Rounded.Speed,
                         )
                         OwnerHistoryInfoItem(
                             label = stringResource(R.string.primary_damage),
                             value = salvage.primaryDamage,
-                            icon = c0_2.a(),
+                            icon = Icons.Rounded.CarCrash,
                         )
                         OwnerHistoryInfoItem(
                             label = stringResource(R.string.secondary_damage),
                             value = salvage.secondaryDamage,
-                            icon = Y4.b(),
+                            icon = Icons.Rounded.CarCrash,
                         )
                     }
                 }

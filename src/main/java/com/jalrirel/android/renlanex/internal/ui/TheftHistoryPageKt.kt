@@ -1,12 +1,5 @@
 package com.jalrirel.android.renlanex.internal.ui
 
-import T8.B0_2
-import T8.H4_2
-import T8.O5_2
-import T8.V4
-import T8.g5_2
-import T8.j4_2
-import T8.q4_2
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -32,6 +25,13 @@ import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.renlanex.R
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
+import androidx.compose.material.icons.rounded.Info
+import androidx.compose.material.icons.rounded.Event
+import androidx.compose.material.icons.rounded.Language
+import androidx.compose.material.icons.rounded.LocationCity
+import androidx.compose.material.icons.rounded.Phone
+import androidx.compose.material.icons.rounded.Map
+import androidx.compose.material.icons.rounded.LocalPostOffice
 
 /**
  * Shows one card per theft in the report, in list order, inside a scrolling column. The back
@@ -113,7 +113,7 @@ internal fun TheftHistoryPage(
                                 OwnerHistoryInfoItem(
                                     key = stringResource(R.string.theft_reported_date),
                                     value = theft.theftReportedDate,
-                                    icon = H4_2.a()
+                                    icon = Icons.Rounded.Event
                                 )
                                 OwnerHistoryInfoItem(
                                     key = stringResource(R.string.theft_reported_state),
@@ -123,32 +123,32 @@ internal fun TheftHistoryPage(
                                 OwnerHistoryInfoItem(
                                     key = stringResource(R.string.source_city),
                                     value = theft.sourceCity,
-                                    icon = V4.c()
+                                    icon = Icons.Rounded.LocationCity
                                 )
                                 OwnerHistoryInfoItem(
                                     key = stringResource(R.string.source_name),
                                     value = theft.sourceName,
-                                    icon = B0_2.b()
+                                    icon = Icons.Rounded.Info
                                 )
                                 OwnerHistoryInfoItem(
                                     key = stringResource(R.string.source_phone),
                                     value = theft.sourcePhone,
-                                    icon = g5_2.b()
+                                    icon = Icons.Rounded.Phone
                                 )
                                 OwnerHistoryInfoItem(
                                     key = stringResource(R.string.source_state),
                                     value = theft.sourceState,
-                                    icon = j4_2.a()
+                                    icon = Icons.Rounded.Map
                                 )
                                 OwnerHistoryInfoItem(
                                     key = stringResource(R.string.source_zip),
                                     value = theft.sourceZip,
-                                    icon = q4_2.b()
+                                    icon = Icons.Rounded.LocalPostOffice
                                 )
                                 OwnerHistoryInfoItem(
                                     key = stringResource(R.string.source_website),
                                     value = theft.sourceWebsite,
-                                    icon = O5_2.a()
+                                    icon = Icons.Rounded.Language
                                 )
                             }
                         }

@@ -6,6 +6,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.scanprep.R
+import androidx.compose.ui.text.style.TextDecoration
 
 /**
  * The RowScope receiver means this can only be called from inside a Row's content.
@@ -14,7 +15,7 @@ import com.jalrirel.android.scanprep.R
 internal fun RowScope.GettingStartedNoSensorLink() {
     Text(
         text = stringResource(R.string.no_sensor_link),
-        color = MaterialTheme.colorScheme.o,
-        textDecoration = Y1.l.c,
+        color = MaterialTheme.colorScheme.onBackground,
+        textDecoration = TextDecoration.Underline,
     )
 }

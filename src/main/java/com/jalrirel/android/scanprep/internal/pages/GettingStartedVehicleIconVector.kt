@@ -6,14 +6,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import T8.V_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.DirectionsCar
 
 @Composable
 internal fun GettingStartedVehicleIconVector() {
-    // Same size and tint as GettingStartedVehicleIcon, but the vector comes from V_2.a() rather
+    // Same size and tint as GettingStartedVehicleIcon, but the vector comes from Icons.Rounded.DirectionsCar rather
     // than a resource.
     Icon(
-        imageVector = V_2.a(),
+        imageVector = Icons.Rounded.DirectionsCar,
         contentDescription = null,
         modifier = Modifier.size(40.dp),
         tint = Color(0xFF25AE4E),

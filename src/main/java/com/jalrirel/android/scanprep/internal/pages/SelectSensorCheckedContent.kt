@@ -8,8 +8,9 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import T8.f0_2
-import T8.x5
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.RadioButtonUnchecked
 
 /**
  * Only reads checked, and the caller toggles it. Icon and tint both follow checked.value, so they
@@ -20,14 +21,14 @@ internal fun SelectSensorCheckedContent(
     checked: MutableState<Boolean>,
 ) {
     val checkIcon = if (checked.value) {
-        f0_2.a()
+        Icons.Rounded.CheckCircle
     } else {
-        x5.b()
+        Icons.Rounded.RadioButtonUnchecked
     }
     Icon(
         imageVector = checkIcon,
         contentDescription = null,
         modifier = Modifier.size(30.dp),
-        tint = if (checked.value) Color(0xFF25AE4E) else MaterialTheme.colorScheme.n,
+        tint = if (checked.value) Color(0xFF25AE4E) else MaterialTheme.colorScheme.background,
     )
 }

@@ -14,7 +14,7 @@ internal fun SelectSensorTopBarContent(onBackPressedDispatcher: OnBackPressedDis
     // dispatcher makes back a no-op.
     val onBackPress = remember(onBackPressedDispatcher) {
         {
-            onBackPressedDispatcher?.c()
+            onBackPressedDispatcher?.onBackPressed()
             Unit
         }
     }

@@ -43,9 +43,10 @@ import com.jalrirel.android.emissionsprecheck.internal.EmissionsPrecheckViewMode
 import com.jalrirel.android.emissionsprecheck.internal.EmissionsTestListBinding
 import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent.EmissionsResult
 import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome
-import T8.i0_2
-import T8.i5
-import T8.k0_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.Help
+import androidx.compose.material.icons.rounded.Cancel
 
 @Composable
 internal fun EmissionsPrecheckResult(
@@ -205,7 +206,7 @@ private fun EmissionsOutcome.toEmissionsResultColor(): Long =
  */
 private fun EmissionsOutcome.toEmissionsResultIcon(): ImageVector =
     when (this) {
-        EmissionsOutcome.UNAVAILABLE -> i5.a()
-        EmissionsOutcome.PASS -> i0_2.b()
-        EmissionsOutcome.FAIL -> k0_2.a()
+        EmissionsOutcome.UNAVAILABLE -> Icons.Rounded.Help
+        EmissionsOutcome.PASS -> Icons.Rounded.CheckCircle
+        EmissionsOutcome.FAIL -> Icons.Rounded.Cancel
     }
