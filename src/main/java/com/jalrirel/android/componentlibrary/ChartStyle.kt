@@ -7,9 +7,12 @@ import androidx.compose.ui.graphics.toArgb
 import androidx.compose.ui.graphics.Brush
 import com.patrykandpatrick.vico.core.component.shape.LineComponent
 import com.patrykandpatrick.vico.core.component.shape.Shapes
+import com.patrykandpatrick.vico.compose.style.ChartStyle
+import com.patrykandpatrick.vico.compose.component.shape.shader.BrushShader
+import com.patrykandpatrick.vico.core.chart.line.LineChart
 
 @Composable
-fun rememberChartStyle(chartColors: List<Color>): hb.e_2 {
+fun rememberChartStyle(chartColors: List<Color>): ChartStyle {
     // Columns and lines share the same colour list.
     return rememberChartStyle(columnChartColors = chartColors, lineChartColors = chartColors)
 }
@@ -18,31 +21,31 @@ fun rememberChartStyle(chartColors: List<Color>): hb.e_2 {
 fun rememberChartStyle(
     columnChartColors: List<Color>,
     lineChartColors: List<Color>,
-): hb.e_2 {
+): ChartStyle {
     // Keyed on both lists, so the style is rebuilt only when either list changes by equality.
     return remember(columnChartColors, lineChartColors) {
-        hb.e_2(
-            hb.a_2(
-                Color(0xDE000000),
-                Color(0x47000000L),
-                Color(0x47000000L),
+        ChartStyle(
+            ChartStyle.Axis(
+                axisLabelColor = Color(0xDE000000),
+                axisGuidelineColor = Color(0x47000000L),
+                axisLineColor = Color(0x47000000L),
             ),
-            hb.b_2(
+            ChartStyle.ColumnChart(
                 columnChartColors.map {
                     // One entry per column colour, in order; an empty list yields none.
                     LineComponent(
                         it.toArgb(),
                         8f,
-                        Shapes.a(40, 40, 40, 40),
+                        Shapes.roundedCornerShape(40, 40, 40, 40),
                     )
                 }
             ),
-            hb.c_2(
+            ChartStyle.LineChart(
                 lineChartColors.map {
-                    tb.d_2(
-                        color = it.toArgb(),
-                        brush = eb.a_2(
-                            Brush.d(
+                    LineChart.LineSpec(
+                        lineColor = it.toArgb(),
+                        lineBackgroundShader = BrushShader(
+                            Brush.verticalGradient(
                                 listOf(
                                     it.copy(alpha = 0.5f),
                                     it.copy(alpha = 0.0f),
@@ -52,7 +55,7 @@ fun rememberChartStyle(
                     )
                 }
             ),
-            hb.d_2(),
+            ChartStyle.Marker(),
             Color(0L),
         )
     }

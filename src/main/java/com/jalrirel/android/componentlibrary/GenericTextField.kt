@@ -1,9 +1,7 @@
 package com.jalrirel.android.componentlibrary
 
 import androidx.compose.material3.OutlinedTextFieldDefaults
-import androidx.compose.material3.OutlinedTextFieldKt
-import N0.j4_2
-import P0.s_2
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
@@ -47,7 +45,7 @@ fun GenericTextField(
     filled: Boolean = false,
     trailingIcon: (@Composable () -> Unit)? = null,
     leadingIcon: (@Composable () -> Unit)? = null,
-    shape: Shape = j4_2.a(s_2.b),
+    shape: Shape = OutlinedTextFieldDefaults.shape,
     maxLines: Int = 1,
     minLines: Int = 1,
     enabled: Boolean = true,
@@ -79,10 +77,10 @@ fun GenericTextField(
     val errorMessage: (@Composable () -> Unit)? =
         if (errorText == null) null else { { Text(errorText, color = Color(0xFFFF0033), fontSize = 14.sp) } }
 
-    OutlinedTextFieldKt.b(
-        text,
-        onValueChange,
-        modifier
+    OutlinedTextField(
+        value = text,
+        onValueChange = onValueChange,
+        modifier = modifier
             // Focus handling is only attached when a requester is supplied.
             .conditional(focusRequester != null) {
                 // The non-null assertion depends on this block running only when focusRequester !=
@@ -91,34 +89,32 @@ fun GenericTextField(
                     .onFocusChanged { if (it.isFocused) onFocus?.invoke() }
             }
             .fillMaxWidth(),
-        enabled,
-        null,
-        hintPlaceholder,
-        leadingIcon,
-        trailingIcon,
-        errorMessage,
-        isError,
-        null,
-        keyboardOptions,
-        actions,
-        maxLines == 1,
-        minLines,
-        maxLines,
-        shape,
-        OutlinedTextFieldDefaults.c(
-            Color(0xFF879299),
-            color ?: MaterialTheme.colorScheme.background,
-            color ?: MaterialTheme.colorScheme.background,
-            color ?: MaterialTheme.colorScheme.background,
-            MaterialTheme.colorScheme.onBackground,
-            Color(0xFF25AE4E),
-            if (filled) MaterialTheme.colorScheme.background else Color.Transparent,
-            Color.Transparent,
-            Color(0xFFFF0033),
-            Color(0xFF879299),
-            Color(0xFF879299),
-            Color(0xFF879299),
-            Color(0xFF879299),
+        enabled = enabled,
+        placeholder = hintPlaceholder,
+        leadingIcon = leadingIcon,
+        trailingIcon = trailingIcon,
+        supportingText = errorMessage,
+        isError = isError,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = actions,
+        singleLine = maxLines == 1,
+        minLines = minLines,
+        maxLines = maxLines,
+        shape = shape,
+        colors = OutlinedTextFieldDefaults.colors(
+            unfocusedBorderColor = Color(0xFF879299),
+            focusedTextColor = color ?: MaterialTheme.colorScheme.background,
+            unfocusedTextColor = color ?: MaterialTheme.colorScheme.background,
+            disabledTextColor = color ?: MaterialTheme.colorScheme.background,
+            errorTextColor = MaterialTheme.colorScheme.onBackground,
+            focusedBorderColor = Color(0xFF25AE4E),
+            unfocusedContainerColor = if (filled) MaterialTheme.colorScheme.background else Color.Transparent,
+            focusedContainerColor = Color.Transparent,
+            errorBorderColor = Color(0xFFFF0033),
+            focusedPlaceholderColor = Color(0xFF879299),
+            unfocusedPlaceholderColor = Color(0xFF879299),
+            focusedLabelColor = Color(0xFF879299),
+            unfocusedLabelColor = Color(0xFF879299),
         ),
     )
 }
@@ -147,7 +143,7 @@ fun GenericTextField(
     color: Color? = null,
     filled: Boolean = false,
     trailingIcon: (@Composable () -> Unit)? = null,
-    shape: Shape = j4_2.a(s_2.b),
+    shape: Shape = OutlinedTextFieldDefaults.shape,
 ) {
     val hintPlaceholder: (@Composable () -> Unit)? =
         if (hint == null) null else { { Text(hint, fontSize = 14.sp) } }
@@ -172,44 +168,39 @@ fun GenericTextField(
     val errorMessage: (@Composable () -> Unit)? =
         if (errorText == null) null else { { Text(errorText, color = Color(0xFFFF0033), fontSize = 14.sp) } }
 
-    OutlinedTextFieldKt.a(
-        text,
-        onValueChange,
-        modifier
+    OutlinedTextField(
+        value = text,
+        onValueChange = onValueChange,
+        modifier = modifier
             // Focus handling is only attached when a requester is supplied.
             .conditional(focusRequester != null) {
                 focusRequester(focusRequester!!)
                     .onFocusChanged { if (it.isFocused) onFocus?.invoke() }
             }
             .fillMaxWidth(),
-        false,
-        null,
-        null,
-        hintPlaceholder,
-        trailingIcon,
-        errorMessage,
-        isError,
-        null,
-        keyboardOptions,
-        actions,
-        true,
-        1,
-        0,
-        shape,
-        OutlinedTextFieldDefaults.c(
-            Color(0xFF879299),
-            color ?: MaterialTheme.colorScheme.background,
-            color ?: MaterialTheme.colorScheme.background,
-            color ?: MaterialTheme.colorScheme.background,
-            MaterialTheme.colorScheme.onBackground,
-            Color(0xFF25AE4E),
-            if (filled) MaterialTheme.colorScheme.background else Color.Transparent,
-            Color.Transparent,
-            Color(0xFFFF0033),
-            Color(0xFF879299),
-            Color(0xFF879299),
-            Color(0xFF879299),
-            Color(0xFF879299),
+        placeholder = hintPlaceholder,
+        trailingIcon = trailingIcon,
+        supportingText = errorMessage,
+        isError = isError,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = actions,
+        singleLine = true,
+        maxLines = 1,
+        shape = shape,
+        colors = OutlinedTextFieldDefaults.colors(
+            unfocusedBorderColor = Color(0xFF879299),
+            focusedTextColor = color ?: MaterialTheme.colorScheme.background,
+            unfocusedTextColor = color ?: MaterialTheme.colorScheme.background,
+            disabledTextColor = color ?: MaterialTheme.colorScheme.background,
+            errorTextColor = MaterialTheme.colorScheme.onBackground,
+            focusedBorderColor = Color(0xFF25AE4E),
+            unfocusedContainerColor = if (filled) MaterialTheme.colorScheme.background else Color.Transparent,
+            focusedContainerColor = Color.Transparent,
+            errorBorderColor = Color(0xFFFF0033),
+            focusedPlaceholderColor = Color(0xFF879299),
+            unfocusedPlaceholderColor = Color(0xFF879299),
+            focusedLabelColor = Color(0xFF879299),
+            unfocusedLabelColor = Color(0xFF879299),
         ),
     )
 }

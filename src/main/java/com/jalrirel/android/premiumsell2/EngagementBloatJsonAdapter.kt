@@ -20,21 +20,21 @@ internal class EngagementBloatJsonAdapter(moshi: Moshi) : JsonAdapter<Engagement
     private val options: JsonReader.Options = JsonReader.Options.of("entryPoint", "feature", "listItemIndex")
 
     private val premiumSellEntryPointAdapter: JsonAdapter<PremiumSellEntryPoint> = moshi
-        .c(
+        .adapter(
             PremiumSellEntryPoint::class.java,
             emptySet(),
             "entryPoint",
         )
 
     private val nullablePremiumFeatureAdapter: JsonAdapter<PremiumFeature> = moshi
-        .c(
+        .adapter(
             PremiumFeature::class.java,
             emptySet(),
             "feature",
         )
 
     private val nullableIntAdapter: JsonAdapter<Int> = moshi
-        .c(
+        .adapter(
             Int::class.javaObjectType,
             emptySet(),
             "listItemIndex",

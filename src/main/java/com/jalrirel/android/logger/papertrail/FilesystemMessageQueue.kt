@@ -1,6 +1,5 @@
 package com.jalrirel.android.logger.papertrail
 
-import com.squareup.tape.QueueFile$Element
 import com.squareup.tape.QueueFile
 import java.io.File
 import java.io.IOException
@@ -20,30 +19,22 @@ class FilesystemMessageQueue @Throws(IOException::class) constructor(file: File)
         try {
             // Closing never throws: an IOException is dropped. It holds the same queue monitor as
             // peekNext, so it cannot close the queue during a read.
-            synchronized(queue) { queue.a.close() }
+            synchronized(queue) { queue.close() }
         } catch (e: IOException) { }
     }
 
     @Throws(IOException::class)
     override fun enqueue(message: ByteArray) {
-        lock.withLock { queue.a(message) }
+        lock.withLock { queue.add(message) }
     }
 
     @Throws(IOException::class)
     override fun peekNext(): ByteArray? {
         return lock.withLock {
             // Takes the lock first, then the queue monitor; close takes only the monitor.
-            synchronized(queue) {
-                return if (queue.e()) {
-                    null
-                } else {
-                    val element: QueueFile$Element = queue.d
-                    // Read the element into memory, skipping its 4 byte length header.
-                    val data = ByteArray(element.b)
-                    queue.i(element.a + 4, 0, element.b, data)
-                    data
-                }
-            }
+            // peek reads the first element into memory without its 4 byte length header, or gives
+            // null on an empty queue.
+            queue.peek()
         }
     }
 
@@ -52,8 +43,8 @@ class FilesystemMessageQueue @Throws(IOException::class) constructor(file: File)
 
         lock.withLock {
             // On an empty queue this does nothing, as MessageQueue requires.
-            if (!queue.e()) {
-                queue.h()
+            if (!queue.isEmpty) {
+                queue.remove()
             }
         }
     }

@@ -8,13 +8,13 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.TrailingChevron
-import androidx.compose.material3.IconKt
-import androidx.compose.ui.Alignment.Companion
-import androidx.compose.foundation.shape.RoundedCornerShapeKt
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Help
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.ui.Alignment
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.material3.Icon
 
 /**
  * Each lambda is created once and shared, so every caller reuses the same instance.
@@ -25,14 +25,14 @@ internal object ComposableSingletonsSetupTasksPageKt {
   }
 
   internal val firstIconBadge: @Composable () -> Unit = {
-    Box(contentAlignment = Companion.b0) {
+    Box(contentAlignment = Alignment.Center) {
       // This Box has no content, so only its padding sizes it: 35.dp on each side gives a 70.dp
       // square behind the icon.
       Box(modifier = Modifier
-          .background(color = MaterialTheme.colorScheme.background, shape = RoundedCornerShapeKt.a)
+          .background(color = MaterialTheme.colorScheme.background, shape = CircleShape)
           .padding(35.dp))
       // Box draws children in order, so the icon must come after the background to sit on top.
-      IconKt.b(Icons.Filled.Add, null, Modifier
+      Icon(Icons.Filled.Add, null, Modifier
           .padding(30.dp), MaterialTheme.colorScheme.onBackground)
     }
   }
@@ -41,11 +41,11 @@ internal object ComposableSingletonsSetupTasksPageKt {
    * Same layout as the first badge; only the icon differs.
    */
   internal val secondIconBadge: @Composable () -> Unit = {
-    Box(contentAlignment = Companion.b0) {
+    Box(contentAlignment = Alignment.Center) {
       Box(modifier = Modifier
-          .background(color = MaterialTheme.colorScheme.background, shape = RoundedCornerShapeKt.a)
+          .background(color = MaterialTheme.colorScheme.background, shape = CircleShape)
           .padding(35.dp))
-      IconKt.b(Icons.Rounded.Help, null, Modifier
+      Icon(Icons.Rounded.Help, null, Modifier
           .padding(30.dp), MaterialTheme.colorScheme.onBackground)
     }
   }

@@ -35,10 +35,10 @@ import com.jalrirel.android.viewmodels.MileageViewModel.State.NoVehicle
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
-import androidx.compose.ui.layout.ContentScale.Companion
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.WifiOff
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun CurrentMileageCard(
@@ -100,7 +100,7 @@ fun CurrentMileageCard(
                                 contentDescription = null,
                                 modifier = Modifier.size(40.dp).fillMaxSize().weight(1f),
                                 alignment = Alignment.Center,
-                                contentScale = Companion.b,
+                                contentScale = ContentScale.Fit,
                             )
 
                             MileageCouldNotBeLoaded.Reason.NETWORK_ERROR -> Image(

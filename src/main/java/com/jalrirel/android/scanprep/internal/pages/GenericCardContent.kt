@@ -23,7 +23,7 @@ internal fun ColumnScope.GenericCardContent() {
     // wrapped line of both texts.
     Column(
         modifier = Modifier.fillMaxWidth().padding(Dimensions.LARGE_PADDING),
-        horizontalAlignment = androidx.compose.ui.Alignment.Companion.k0,
+        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
     ) {
         Text(
             text = stringResource(R.string.trying_bluetooth_classic),

@@ -1,6 +1,5 @@
 package com.jalrirel.android.scanprep.internal.pages
 
-import androidx.compose.ui.layout.ContentScale.Companion
 import androidx.compose.ui.text.font.FontWeight
 import androidx.activity.OnBackPressedDispatcher
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
@@ -51,6 +50,7 @@ import com.jalrirel.android.scanprep.internal.truncatedMacAddress
 import com.jalrirel.android.sensor.SearchSensorResult
 import java.util.concurrent.TimeUnit
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun SelectSensorPage(
@@ -209,7 +209,7 @@ private fun SensorsList(isNew: Boolean, results: List<SearchSensorResult>, selec
                         },
                         contentDescription = null,
                         modifier = Modifier.size(40.dp),
-                        contentScale = Companion.b,
+                        contentScale = ContentScale.Fit,
                     )
                 },
                 trailingContent = {

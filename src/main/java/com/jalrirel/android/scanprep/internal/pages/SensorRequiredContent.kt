@@ -33,11 +33,11 @@ import com.jalrirel.android.scanprep.R
 internal fun ColumnScope.SensorRequiredContent() {
     Column(
         modifier = Modifier.fillMaxWidth(),
-        horizontalAlignment = androidx.compose.ui.Alignment.Companion.k0,
+        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
     ) {
         Spacer(modifier = Modifier.height(Dimensions.MEDIUM_PADDING))
         // Endless pulse animation drawn behind the sensor image
-        Box(contentAlignment = androidx.compose.ui.Alignment.Companion.b0) {
+        Box(contentAlignment = androidx.compose.ui.Alignment.Center) {
             // The composition loads asynchronously and is null until ready, so LottieAnimation
             // draws nothing at first and only the sensor image shows.
             val pulseSolidAnimation by rememberLottieComposition(LottieCompositionSpec.RawRes(R.raw.pulse_solid))
@@ -46,7 +46,7 @@ internal fun ColumnScope.SensorRequiredContent() {
                 composition = pulseSolidAnimation,
                 modifier = Modifier.size(200.dp),
                 iterations = LottieConstants.IterateForever,
-                alignment = androidx.compose.ui.Alignment.Companion.b0,
+                alignment = androidx.compose.ui.Alignment.Center,
                 contentScale = FixedScale(1.5f),
             )
             // Declared after the animation, so Box draws it on top. At 150 dp it leaves 25 dp of
@@ -55,7 +55,7 @@ internal fun ColumnScope.SensorRequiredContent() {
                 painter = painterResource(R.drawable.sensor_front),
                 contentDescription = null,
                 modifier = Modifier.size(150.dp),
-                contentScale = androidx.compose.ui.layout.ContentScale.Companion.b,
+                contentScale = androidx.compose.ui.layout.ContentScale.Fit,
             )
         }
         Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
