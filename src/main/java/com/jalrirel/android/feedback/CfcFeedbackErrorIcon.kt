@@ -6,7 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import icons.cfcErrorPainter
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 
 /**
  * Decorative only: the null contentDescription makes accessibility services skip it; the size is
@@ -15,7 +17,7 @@ import icons.cfcErrorPainter
 @Composable
 internal fun CfcFeedbackErrorIcon() {
     Icon(
-        painter = cfcErrorPainter(),
+        painter = rememberVectorPainter(Icons.Filled.Error),
         contentDescription = null,
         modifier = Modifier.size(40.dp),
         tint = Color(0xFFFF0033)

@@ -6,7 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import icons.cfcSuccessPainter
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 
 /**
  * Decorative only: the null contentDescription makes accessibility services skip it; the size is
@@ -15,7 +17,7 @@ import icons.cfcSuccessPainter
 @Composable
 internal fun CfcFeedbackSuccessIcon() {
     Icon(
-        painter = cfcSuccessPainter(),
+        painter = rememberVectorPainter(Icons.Filled.CheckCircle),
         contentDescription = null,
         modifier = Modifier.size(40.dp),
         tint = Color(0xFF25AE4E)

@@ -17,7 +17,8 @@ import com.jalrirel.android.componentlibrary.GenericCard
 import com.jalrirel.android.componentlibrary.LoadingCard
 import com.jalrirel.android.componentlibrary.TrailingChevron
 import com.jalrirel.android.issueforecastui.R
-import icons.issueForecastIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Timeline
 
 /**
  * Each lambda is built once when the object loads, so every caller gets the same instance on every
@@ -66,7 +67,7 @@ internal object IssueForecastPageSingletons {
      */
     val iconLambda: @Composable () -> Unit = {
         Icon(
-            imageVector = issueForecastIcon(),
+            imageVector = Icons.Filled.Timeline,
             contentDescription = null,
             modifier = Modifier.size(35.dp),
             tint = Color(0xFF25AE4E),

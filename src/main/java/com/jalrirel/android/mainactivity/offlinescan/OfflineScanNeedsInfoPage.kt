@@ -38,11 +38,12 @@ import com.jalrirel.android.mainactivity.MainActivity
 import com.jalrirel.android.vehicleui.SelectVehicleActivity
 import com.jalrirel.android.vehicleui.showVinDetailsSelectUI
 import com.squareup.moshi.Moshi
-import icons.needsInfoPainter
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
+import androidx.compose.material.icons.filled.Info
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 
 @Composable
 fun OfflineScanNeedsInfoPage(
@@ -169,7 +170,7 @@ fun OfflineScanNeedsInfoPage(
                                         // NeedsInfo rows get their own icon; every other pending
                                         // row uses the drawable resource.
                                         val painter = if (item is OmniOfflineScanManager.OfflineScanStage.BeforeVehicleNeedsInfo) {
-                                            needsInfoPainter()
+                                            rememberVectorPainter(Icons.Filled.Info)
                                         } else {
                                             painterResource(2131165554)
                                         }

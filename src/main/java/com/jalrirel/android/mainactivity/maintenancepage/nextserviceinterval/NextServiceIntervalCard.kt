@@ -47,7 +47,7 @@ import com.jalrirel.android.mainactivity.maintenancepage.internal.nextserviceint
 import com.jalrirel.android.mainactivity.maintenancepage.isInKilometers
 import com.jalrirel.android.timelineapi.TimelineItem
 import com.jalrirel.android.timelinepage.TimelineActivity
-import icons.networkErrorIcon
+import androidx.compose.material.icons.filled.CloudOff
 
 @Composable
 fun NextServiceIntervalCard(
@@ -234,7 +234,7 @@ fun NextServiceIntervalCard(
                 is NextServiceIntervalViewModel.State.IntervalNetworkError -> {
                     // SrcIn keeps the icon's shape and replaces its color with the fixed red.
                     Image(
-                        imageVector = networkErrorIcon,
+                        imageVector = Icons.Filled.CloudOff,
                         contentDescription = null,
                         modifier = textModifier
                             .height(60.dp)

@@ -39,7 +39,8 @@ import com.jalrirel.android.vehicle.VehicleKeys
 import com.jalrirel.android.viewmodels.OilViewModel
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import icons.errorIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
 
 @Composable
 fun OilHealthCard(
@@ -116,7 +117,7 @@ fun OilHealthCard(
                         contentAlignment = Alignment.Center
                     ) {
                         Image(
-                            imageVector = errorIcon(),
+                            imageVector = Icons.Filled.Error,
                             contentDescription = null,
                             modifier = Modifier.size(40.dp),
                             colorFilter = ColorFilter.tint(Color(0xFFFF0033)),

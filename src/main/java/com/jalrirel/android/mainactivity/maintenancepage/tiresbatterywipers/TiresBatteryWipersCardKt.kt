@@ -49,7 +49,8 @@ import com.jalrirel.android.mainactivity.maintenancepage.oil.getColorForPercenta
 import com.jalrirel.android.mainactivity.maintenancepage.tiresbatterywipers.TiresBatteryWipersFragmentViewModel.ItemLoadState
 import com.jalrirel.android.tirespage.TiresActivity
 import com.jalrirel.android.vehicle.VehicleKeys
-import icons.ErrorIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Error
 
 // Percentage value meaning "no reading": the logo is shown instead of a number.
 private const val INDETERMINATE_STATE = -1
@@ -169,7 +170,7 @@ private fun HealthGaugeView(
                         contentAlignment = Alignment.Center,
                     ) {
                         Image(
-                            imageVector = ErrorIcon.imageVector(),
+                            imageVector = Icons.Filled.Error,
                             contentDescription = null,
                             modifier = Modifier
                                 .size(60.dp)

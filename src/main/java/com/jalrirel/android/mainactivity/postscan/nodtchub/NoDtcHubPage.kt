@@ -10,7 +10,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -39,7 +38,6 @@ import com.jalrirel.android.mainactivity.postscan.nodtchub.components.VehicleVal
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.viewmodels.lastcleared.LastClearedViewModel
-import spacing.ProtoRegistry
 
 /**
  * Hub page with no stored state: every navigation and paywall decision is delegated to the
@@ -121,7 +119,7 @@ fun NoDtcHubPage(
 
             // These calls mark the boundaries between groups of cards; cards within one group are
             // separated by STANDARD_PADDING spacers instead.
-            ProtoRegistry.sectionSpacer(Dimensions, Modifier, currentComposer)
+            Spacer(Modifier.height(Dimensions.LARGE_PADDING))
 
             // 1. FIXD Inspect
             FixdInspectCard(goToFixdInspect = goToFixdInspect)
@@ -138,7 +136,7 @@ fun NoDtcHubPage(
                 goToVehicleHistoryPage = { goToVehicleHistory() },
             )
 
-            ProtoRegistry.sectionSpacer(Dimensions, Modifier, currentComposer)
+            Spacer(Modifier.height(Dimensions.LARGE_PADDING))
 
             // 4. Issue Forecast
             IssueForecastCard(showIssueForecastWithPaywall = showIssueForecastWithPaywall)
@@ -152,7 +150,7 @@ fun NoDtcHubPage(
                 ),
             )
 
-            ProtoRegistry.wearItemsSpacer(Dimensions, Modifier, currentComposer)
+            Spacer(Modifier.height(Dimensions.LARGE_PADDING))
 
             // 6. Wear Items
             WearItemsCard(finishAndGoToMaintenance = finishAndGoToMaintenance)

@@ -46,15 +46,15 @@ import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent
 import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent.Generation
 import com.jalrirel.android.vehicle.Vehicle
 import com.squareup.moshi.Moshi
-import icons.Bluetooth
-import icons.Close
-import icons.EcuError
-import icons.PullError
-import icons.VoltageError
 import kotlinx.coroutines.launch
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
-import shared.CareRemove
+import androidx.compose.material.icons.filled.Bluetooth
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material.icons.filled.CarRepair
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Cancel
+import androidx.compose.material.icons.filled.BatteryAlert
 
 @Composable
 fun ScanStatusCard(
@@ -478,15 +478,15 @@ fun PullState.PullError.icon(): ImageVector {
             PullErrorReason.BluetoothUnsupported,
             PullErrorReason.NoBluetoothPermissions,
             is PullErrorReason.BluetoothLayerError -> {
-                Bluetooth.imageVector()
+                Icons.Filled.Bluetooth
             }
 
-            is PullErrorReason.ApiIssue -> PullError.imageVector()
-            PullErrorReason.VehicleCommunicationError -> EcuError.imageVector()
-            is PullErrorReason.Other -> Close.imageVector()
-            is PullErrorReason.UserCancelled -> CareRemove.imageVector()
-            is PullErrorReason.LowVoltage -> VoltageError.imageVector()
-            is PullErrorReason.NetworkIssue -> PullError.imageVector()
+            is PullErrorReason.ApiIssue -> Icons.Filled.Error
+            PullErrorReason.VehicleCommunicationError -> Icons.Filled.CarRepair
+            is PullErrorReason.Other -> Icons.Filled.Close
+            is PullErrorReason.UserCancelled -> Icons.Filled.Cancel
+            is PullErrorReason.LowVoltage -> Icons.Filled.BatteryAlert
+            is PullErrorReason.NetworkIssue -> Icons.Filled.Error
 
             is PullErrorReason.OmniError -> when (this.getOmniReason()) {
                 // The Omni reasons reuse the icons of the matching plain reasons, so both error
@@ -494,12 +494,12 @@ fun PullState.PullError.icon(): ImageVector {
                 OmniError.Reason.BluetoothDisabled,
                 OmniError.Reason.BluetoothLayerError,
                 OmniError.Reason.BluetoothUnsupported,
-                OmniError.Reason.NoBluetoothPermissions -> Bluetooth.imageVector()
+                OmniError.Reason.NoBluetoothPermissions -> Icons.Filled.Bluetooth
 
-                is OmniError.Reason.LowVoltage -> VoltageError.imageVector()
-                OmniError.Reason.UserCancelled -> CareRemove.imageVector()
-                OmniError.Reason.VehicleCommunicationError -> EcuError.imageVector()
-                is OmniError.Reason.NetworkError -> PullError.imageVector()
+                is OmniError.Reason.LowVoltage -> Icons.Filled.BatteryAlert
+                OmniError.Reason.UserCancelled -> Icons.Filled.Cancel
+                OmniError.Reason.VehicleCommunicationError -> Icons.Filled.CarRepair
+                is OmniError.Reason.NetworkError -> Icons.Filled.Error
             }
         }
     }

@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import icons.CheckIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
 
 /**
  * A 40dp decorative icon. Its tint matches the all-good green used for the wear items.
@@ -14,7 +15,7 @@ import icons.CheckIcon
 @Composable
 fun ScanStatusCardIconOk() {
     Icon(
-        imageVector = CheckIcon.vector(),
+        imageVector = Icons.Filled.CheckCircle,
         contentDescription = null,
         modifier = Modifier.size(40.dp),
         tint = Color(0xFF25AE4E),

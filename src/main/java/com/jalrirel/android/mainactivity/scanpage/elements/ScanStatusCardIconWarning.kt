@@ -6,7 +6,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import icons.WarningIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
 
 /**
  * A 40dp decorative icon. Warning and Error use the same WarningIcon and differ only in tint.
@@ -14,7 +15,7 @@ import icons.WarningIcon
 @Composable
 fun ScanStatusCardIconWarning() {
     Icon(
-        imageVector = WarningIcon.vector(),
+        imageVector = Icons.Filled.Warning,
         contentDescription = null,
         modifier = Modifier.size(40.dp),
         tint = Color(0xFFFFCC00),

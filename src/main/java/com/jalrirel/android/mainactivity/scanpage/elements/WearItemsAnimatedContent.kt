@@ -22,9 +22,10 @@ import androidx.compose.ui.unit.sp
 import com.jalrirel.android.R
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.mainactivity.scanpage.MaintenanceIntervalFragmentViewModel
-import icons.AttentionIcon
-import icons.CheckIcon
-import vectors.SetupIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.PriorityHigh
+import androidx.compose.material.icons.filled.Build
 
 @Composable
 fun AnimatedContentScope.WearItemsAnimatedContent(
@@ -68,9 +69,9 @@ fun AnimatedContentScope.WearItemsAnimatedContent(
                 // text above.
                 Icon(
                     imageVector = when {
-                        attentionCount > 0 -> AttentionIcon.vector()
-                        requiringSetupCount > 0 -> SetupIcon.vector()
-                        else -> CheckIcon.vector()
+                        attentionCount > 0 -> Icons.Filled.PriorityHigh
+                        requiringSetupCount > 0 -> Icons.Filled.Build
+                        else -> Icons.Filled.CheckCircle
                     },
                     contentDescription = null,
                     tint = when {

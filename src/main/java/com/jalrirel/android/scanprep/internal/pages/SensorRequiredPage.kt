@@ -15,7 +15,8 @@ import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.scanprep.R
 import androidx.compose.ui.text.font.FontWeight
-import spacing.VerticalSpacer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 
 /**
  * Offers two exits for a user without a sensor: buying one or going on to set up one they already
@@ -54,7 +55,7 @@ fun SensorRequiredPage(
                     fontWeight = FontWeight.Medium
                 )
 
-                Dimensions.VerticalSpacer(Modifier)
+                Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
 
                 GenericButton(
                     text = stringResource(R.string.i_already_own_a_sensor),
