@@ -30,7 +30,7 @@ class InVehicleActivityHandler(private val applicationContext: Context) : DIAwar
         fun trackVehicleTransitionEvent(event: ActivityTransitionEvent, timeLimited: Boolean) = trackAppEvent("vehicle_transition_event") {
             put("sdk", Build.VERSION.SDK_INT)
             put("time_limited", timeLimited)
-            put("transition_type", event.c)
+            put("transition_type", event.transitionType)
             // The age is measured when the event is tracked, not when it arrived.
             put("seconds_delayed", getAgeInSeconds(event))
         }
@@ -84,11 +84,11 @@ class InVehicleActivityHandler(private val applicationContext: Context) : DIAwar
     }
 
     /**
-     * This is the gap between elapsedRealtimeNanos() and event.f, rounded down to whole seconds;
+     * This is the gap between elapsedRealtimeNanos() and event.elapsedRealTimeNanos, rounded down to whole seconds;
      * 90,500,000,000 ns gives 90.
      */
     fun getAgeInSeconds(event: ActivityTransitionEvent) = TimeUnit.SECONDS.convert(
-        SystemClock.elapsedRealtimeNanos() - event.f, TimeUnit.NANOSECONDS
+        SystemClock.elapsedRealtimeNanos() - event.elapsedRealTimeNanos, TimeUnit.NANOSECONDS
     )
 
     private fun isNewEnough(event: ActivityTransitionEvent): Boolean {
@@ -138,7 +138,7 @@ class InVehicleActivityHandler(private val applicationContext: Context) : DIAwar
 
             logger.i(
                 "activity transition event received:",
-                it.c,
+                it.transitionType,
                 "age:",
                 getAgeInSeconds(it),
                 "time limited?",
@@ -146,7 +146,7 @@ class InVehicleActivityHandler(private val applicationContext: Context) : DIAwar
             )
 
             // transition type 0 starts the in-vehicle handling, 1 ends it
-            when (it.c) {
+            when (it.transitionType) {
                 0 -> onStartedInVehicle()
                 1 -> onStoppedInVehicle()
             }
