@@ -5,7 +5,6 @@ import android.app.Application
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
 import org.kodein.di.DITrigger
-import org.kodein.di.AnyDIContext
 
 /**
  * diContext is looked up afresh on every read; diTrigger is always null.
@@ -13,7 +12,7 @@ import org.kodein.di.AnyDIContext
 abstract class BaseApplication : Application(), DIAware {
 
     override val diContext: DIContext<*>
-        get() = AnyDIContext
+        get() = super.diContext
     override val diTrigger: DITrigger?
         get() = null
 }

@@ -8,7 +8,7 @@ import java.util.Objects
 
 object SchedulerProvider {
     fun main(): Scheduler {
-        val scheduler = AndroidSchedulers.a
+        val scheduler = AndroidSchedulers.mainThread()
         // Fails fast with a NullPointerException rather than handing callers a null scheduler.
         Objects.requireNonNull(scheduler, "scheduler == null")
         return scheduler

@@ -8,8 +8,8 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.Alignment.Companion
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.Alignment
 
 internal object ComposableSingletonsSharedComponentsKt {
   /**
@@ -19,7 +19,7 @@ internal object ComposableSingletonsSharedComponentsKt {
     Column(
       modifier = Modifier.fillMaxWidth(),
       verticalArrangement = Arrangement.Top,
-      horizontalAlignment = Companion.k0
+      horizontalAlignment = Alignment.CenterHorizontally
     ) {
       // The spacer comes first, so the indicator sits LARGE_PADDING below the column's top edge.
       Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))

@@ -12,8 +12,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.vehicle.Vehicle
 import com.jalrirel.android.vehicle.displayName
-import androidx.compose.ui.Alignment.Companion
 import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Alignment
 
 public object ComposableSingletonsVehicleNameBannerKt {
   /**
@@ -28,7 +28,7 @@ public object ComposableSingletonsVehicleNameBannerKt {
       )
       Box(
         modifier = Modifier.background(MaterialTheme.colorScheme.surfaceContainer).fillMaxWidth(),
-        contentAlignment = Companion.X
+        contentAlignment = Alignment.TopStart
       ) {
         // The text fills the width itself, so centered alignment spans the whole banner rather
         // than just the text's own bounds.

@@ -181,7 +181,7 @@ fun PremiumChip() {
                 painter = painterResource(R.drawable.premium_icon),
                 null,
                 modifier = Modifier.width(12.dp * density),
-                contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
+                contentScale = androidx.compose.ui.layout.ContentScale.Fit
             )
             Spacer(modifier = Modifier.width(4.dp * density))
             Text(
@@ -203,7 +203,7 @@ fun PremiumShield() {
         null,
         modifier = Modifier
             .width(20.dp),
-        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
+        contentScale = androidx.compose.ui.layout.ContentScale.Fit
     )
 }
 

@@ -12,7 +12,7 @@ import com.jalrirel.android.scanning.background.burstdata.PidBurstResult
 
 import com.squareup.moshi.JsonClass
 
-import `j$`.time.Instant
+import java.time.Instant
 
 /**
  * The results of a background scan

@@ -39,26 +39,14 @@ import com.jalrirel.two.R
 import kotlinx.coroutines.launch
 
 import org.kodein.di.DIAware
-import org.kodein.di.Instance
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.typeToken
+import org.kodein.di.instance
 
 class RepairCostContentFragment : Fragment() {
 
   private val diAware: DIAware = bindDiAware()
 
   // View model is resolved from DI, taking empty primitive args as its argument
-  @Suppress("UNCHECKED_CAST")
-  private val viewModel: RepairCostViewModel by diAware.Instance(
-    GenericJVMTypeTokenDelegate<Map<String, Any?>>(
-      typeToken(MapTypeToken().superType) as JVMTypeToken<Map<String, Any?>>,
-      Map::class.java
-    ),
-    GenericJVMTypeTokenDelegate<RepairCostViewModel>(
-      typeToken(ViewModelTypeToken().superType) as JVMTypeToken<RepairCostViewModel>,
-      RepairCostViewModel::class.java
-    ),
+  private val viewModel: RepairCostViewModel by diAware.instance<Map<String, Any?>, RepairCostViewModel>(
     arg = SpecialArgsProvider
   )
 
