@@ -47,7 +47,7 @@ class RepairCostContentFragment : Fragment() {
 
   // View model is resolved from DI, taking empty primitive args as its argument
   private val viewModel: RepairCostViewModel by diAware.instance<Map<String, Any?>, RepairCostViewModel>(
-    arg = SpecialArgsProvider
+    fArg = SpecialArgsProvider
   )
 
   /**
