@@ -43,7 +43,7 @@ class FilesystemMessageQueue @Throws(IOException::class) constructor(file: File)
 
         lock.withLock {
             // On an empty queue this does nothing, as MessageQueue requires.
-            if (!queue.isEmpty) {
+            if (!queue.isEmpty()) {
                 queue.remove()
             }
         }

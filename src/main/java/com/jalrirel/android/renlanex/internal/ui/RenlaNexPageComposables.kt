@@ -20,7 +20,6 @@ import androidx.compose.ui.unit.sp
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
 import com.airbnb.lottie.compose.LottieCompositionResult
-import com.airbnb.lottie.compose.LottieCompositionResultImpl
 import com.airbnb.lottie.compose.LottieCompositionSpec.RawRes
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.jalrirel.android.renlanex.R
@@ -144,7 +143,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
 }
 
 /**
- * Unchecked casts: a result that is not LottieCompositionResultImpl, or a value that is null, throws.
+ * Unchecked cast: a value that is null throws.
  */
 private fun lottieComposition(result: LottieCompositionResult): LottieComposition =
-    (result as LottieCompositionResultImpl).value as LottieComposition
+    result.value as LottieComposition
