@@ -14,7 +14,7 @@ import io.reactivex.subjects.PublishSubject
 
 class PermissionRequesterFragment : Fragment() {
     private val attached = LateVariable(false)
-    private val resultStream = PublishSubject<PermissionResult>()
+    private val resultStream = PublishSubject.create<PermissionResult>()
 
     /**
      * Suspends until attached, returns GRANTED at once if already held, otherwise waits for the
