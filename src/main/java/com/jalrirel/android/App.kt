@@ -15,7 +15,6 @@ import com.jalrirel.android.logging.CrashlyticsLoggerEndpoint
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.store.ServerOverrideStore
-import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import org.kodein.di.DI
 import org.kodein.di.DIAware
@@ -40,8 +39,7 @@ class App : Application(), DIAware {
      * component is absent.
      */
     private val firebase: FirebaseCrashlytics
-        get() = FirebaseApp.getInstance().get(FirebaseCrashlytics::class.java)
-            ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
+        get() = FirebaseCrashlytics.getInstance()
 
     private fun initLogger() {
 
