@@ -13,7 +13,7 @@ internal class UIType_StandardSellPageJsonAdapter(moshi: Moshi) :
 
     override fun toString(): String = "GeneratedJsonAdapter(UIType.StandardSellPage)"
 
-    private val uIContentTypeAdapter = moshi.adapter(
+    private val uIContentTypeAdapter = moshi.adapter<UIType.StandardSellPage.UIContentType>(
         UIType.StandardSellPage.UIContentType::class.java, emptySet(), "contentType"
     )
 
