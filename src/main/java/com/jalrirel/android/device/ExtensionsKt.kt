@@ -14,11 +14,11 @@ import org.kodein.type.generic
 /**
  * Resolves DeviceClient through Kodein and returns its current Device.
  */
-fun BindingDI.getDevice(): Device {
+fun BindingDI<*>.getDevice(): Device {
     return directDI.Instance(generic<DeviceClient>(), null).device
 }
 
-fun NoArgBindingDI.getDevice(): Device {
+fun NoArgBindingDI<*>.getDevice(): Device {
     return directDI.Instance(generic<DeviceClient>(), null).device
 }
 
