@@ -12,7 +12,7 @@ import org.kodein.di.DITrigger
 abstract class BaseApplication : Application(), DIAware {
 
     override val diContext: DIContext<*>
-        get() = DIAware.a_2.a(this)
+        get() = super.diContext
     override val diTrigger: DITrigger?
         get() = null
 }

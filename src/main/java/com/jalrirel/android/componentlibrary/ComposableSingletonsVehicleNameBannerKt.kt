@@ -1,6 +1,5 @@
 package com.jalrirel.android.componentlibrary
 
-import androidx.compose.material3.ColorSchemeKt
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -13,7 +12,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.vehicle.Vehicle
 import com.jalrirel.android.vehicle.displayName
-import androidx.compose.ui.Alignment.Companion
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.ui.Alignment
 
 public object ComposableSingletonsVehicleNameBannerKt {
   /**
@@ -27,8 +27,8 @@ public object ComposableSingletonsVehicleNameBannerKt {
         thickness = 0.5.dp
       )
       Box(
-        modifier = Modifier.background(ColorSchemeKt.a.current.F).fillMaxWidth(),
-        contentAlignment = Companion.X
+        modifier = Modifier.background(MaterialTheme.colorScheme.surfaceContainer).fillMaxWidth(),
+        contentAlignment = Alignment.TopStart
       ) {
         // The text fills the width itself, so centered alignment spans the whole banner rather
         // than just the text's own bounds.

@@ -48,7 +48,7 @@ class IssueForecastMainContentView : FrameLayout {
     class BlockViewAdapter(
         private val forecasts: List<IssueForecast>,
         private val mileage: Int?
-    ) : RecyclerView.f<BlockViewAdapter.BlockViewHolder>() {
+    ) : RecyclerView.Adapter<BlockViewAdapter.BlockViewHolder>() {
         /**
          * Keyed by displayName, so forecasts sharing a name share one expanded flag and toggle
          * together.
@@ -66,7 +66,7 @@ class IssueForecastMainContentView : FrameLayout {
             R.color.forecast_color9,
         )
 
-        inner class BlockViewHolder(itemView: IssueForecastBlockView) : RecyclerView.c0_2(itemView) {
+        inner class BlockViewHolder(itemView: IssueForecastBlockView) : RecyclerView.ViewHolder(itemView) {
             // This cast never fails, as onCreateViewHolder only creates IssueForecastBlockView items.
             val blockView get() = itemView as IssueForecastBlockView
         }

@@ -72,7 +72,7 @@ class WhatYouNeedFragment : Fragment() {
     data class SensorPrepItem(val iconImage: AndroidImage, val itemTextRes: Int)
 
     class SensorPrepAdapter(private val items: List<SensorPrepItem>) :
-        RecyclerView.f<SensorPrepAdapter.ViewHolder>() {
+        RecyclerView.Adapter<SensorPrepAdapter.ViewHolder>() {
 
         override fun onBindViewHolder(holder: ViewHolder, position: Int) {
             holder.bind(items[position])
@@ -90,7 +90,7 @@ class WhatYouNeedFragment : Fragment() {
 
         private fun getInflater(parent: View) = LayoutInflater.from(parent.context)
 
-        class ViewHolder(itemView: View) : RecyclerView.c0_2(itemView) {
+        class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
             fun bind(item: SensorPrepItem) {
                 item.iconImage.bindToImageView(iconView)

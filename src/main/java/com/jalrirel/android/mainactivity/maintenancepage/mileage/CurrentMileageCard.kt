@@ -35,10 +35,10 @@ import com.jalrirel.android.viewmodels.MileageViewModel.State.NoVehicle
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
-import androidx.compose.ui.layout.ContentScale.Companion
 import androidx.compose.ui.text.font.FontWeight
-import T8.M5
-import app.draw.p_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.WifiOff
+import androidx.compose.ui.layout.ContentScale
 
 @Composable
 fun CurrentMileageCard(
@@ -100,11 +100,11 @@ fun CurrentMileageCard(
                                 contentDescription = null,
                                 modifier = Modifier.size(40.dp).fillMaxSize().weight(1f),
                                 alignment = Alignment.Center,
-                                contentScale = Companion.b,
+                                contentScale = ContentScale.Fit,
                             )
 
                             MileageCouldNotBeLoaded.Reason.NETWORK_ERROR -> Image(
-                                M5.b(),
+                                Icons.Rounded.WifiOff,
                                 contentDescription = null,
                                 modifier = Modifier.size(40.dp).fillMaxSize().weight(1f),
                                 colorFilter = ColorFilter.tint(Color(0xFFFF0033))
@@ -144,12 +144,12 @@ fun CurrentMileageCard(
                         Text(
                             formatMileage(state.mileageValue),
                             fontSize = 24.sp,
-                            fontWeight = FontWeight.f0
+                            fontWeight = FontWeight.Bold
                         )
 
                         Text(
                             stringResource(R.string.maintenance_mileage_card_tap_cta),
-                            color = p_2.d,
+                            color = Color.Gray,
                             fontSize = 10.sp,
                         )
                     }

@@ -23,11 +23,11 @@ internal fun ColumnScope.GenericCardContent() {
     // wrapped line of both texts.
     Column(
         modifier = Modifier.fillMaxWidth().padding(Dimensions.LARGE_PADDING),
-        horizontalAlignment = androidx.compose.ui.Alignment.Companion.k0,
+        horizontalAlignment = androidx.compose.ui.Alignment.CenterHorizontally,
     ) {
         Text(
             text = stringResource(R.string.trying_bluetooth_classic),
-            fontWeight = androidx.compose.ui.text.font.FontWeight.a0,
+            fontWeight = androidx.compose.ui.text.font.FontWeight.Medium,
             textAlign = TextAlign.Center,
         )
         // A SMALL_PADDING gap separates the heading from the body text.

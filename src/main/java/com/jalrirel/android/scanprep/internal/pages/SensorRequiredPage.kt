@@ -15,7 +15,8 @@ import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.scanprep.R
 import androidx.compose.ui.text.font.FontWeight
-import spacing.VerticalSpacer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 
 /**
  * Offers two exits for a user without a sensor: buying one or going on to set up one they already
@@ -51,17 +52,17 @@ fun SensorRequiredPage(
                     onClick = goToSensorSell,
                     style = ButtonStyle.Neutral,
                     padding = Dimensions.STANDARD_PADDING,
-                    fontWeight = FontWeight.a0
+                    fontWeight = FontWeight.Medium
                 )
 
-                Dimensions.VerticalSpacer(Modifier)
+                Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
 
                 GenericButton(
                     text = stringResource(R.string.i_already_own_a_sensor),
                     onClick = goToSensorSetup,
                     style = ButtonStyle.Confirmation,
                     padding = Dimensions.STANDARD_PADDING,
-                    fontWeight = FontWeight.a0
+                    fontWeight = FontWeight.Medium
                 )
             }
         }
