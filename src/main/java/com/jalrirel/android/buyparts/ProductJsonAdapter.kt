@@ -12,14 +12,13 @@ import com.squareup.moshi.internal.Util
 
 import okhttp3.HttpUrl
 
-import kotlin.collections.EmptySet
 
 class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
     /**
      * Each name's index here is the value the when in fromJson matches on, so reordering this list
      * without renumbering the branches would store values in the wrong properties.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
             "id",// 0
             "site",// 1
             "title",// 2
@@ -35,18 +34,18 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
     /**
      * Shared by id and max_quantity, since both are non-null Int.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.javaPrimitiveType!!, EmptySet.b, "id")
-    private val siteAdapter: JsonAdapter<Product.Site> = moshi.d(Product.Site::class.java, EmptySet.b, "site")
-    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java, EmptySet.b, "title")
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.d(String::class.java, EmptySet.b, "brand")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
+    private val siteAdapter: JsonAdapter<Product.Site> = moshi.adapter(Product.Site::class.java, emptySet(), "site")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "brand")
     /**
      * Serves both detail_url and reviews_url.
      */
-    private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.d(HttpUrl::class.java, EmptySet.b, "detailUrl")
-    private val listOfImageAdapter = moshi.d<List<Product.Image>>(
-            Types.f(List::class.java, Product.Image::class.java), EmptySet.b, "images")
-    private val nullableMoneyAdapter: JsonAdapter<Money?> = moshi.d(Money::class.java, EmptySet.b, "originalPrice")
-    private val moneyAdapter: JsonAdapter<Money> = moshi.d(Money::class.java, EmptySet.b, "price")
+    private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.adapter(HttpUrl::class.java, emptySet(), "detailUrl")
+    private val listOfImageAdapter = moshi.adapter<List<Product.Image>>(
+            Types.newParameterizedType(List::class.java, Product.Image::class.java), emptySet(), "images")
+    private val nullableMoneyAdapter: JsonAdapter<Money?> = moshi.adapter(Money::class.java, emptySet(), "originalPrice")
+    private val moneyAdapter: JsonAdapter<Money> = moshi.adapter(Money::class.java, emptySet(), "price")
 
     override fun fromJson(reader: JsonReader): Product {
         var id: Int? = null
@@ -60,53 +59,53 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
         var price: Money? = null
         var maxQuantity: Int? = null
 
-        reader.c()
-        while (reader.k()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A key repeated in one object overwrites its earlier value, since each branch just
             // reassigns the local.
-            when (reader.X(options)) {
+            when (reader.selectName(options)) {
                 // A key present with a null value throws at once, naming both the property and the
                 // JSON key; an absent key is caught only after the loop.
                 0 -> id = intAdapter.fromJson(reader)
-                        ?: throw Util.n("id", "id", reader)
+                        ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> site = siteAdapter.fromJson(reader)
-                        ?: throw Util.n("site", "site", reader)
+                        ?: throw Util.unexpectedNull("site", "site", reader)
                 2 -> title = stringAdapter.fromJson(reader)
-                        ?: throw Util.n("title", "title", reader)
+                        ?: throw Util.unexpectedNull("title", "title", reader)
                 // brand and original_price accept null, so they have no check and stay null when
                 // absent.
                 3 -> brand = nullableStringAdapter.fromJson(reader)
                 4 -> detailUrl = httpUrlAdapter.fromJson(reader)
-                        ?: throw Util.n("detailUrl", "detail_url", reader)
+                        ?: throw Util.unexpectedNull("detailUrl", "detail_url", reader)
                 5 -> reviewsUrl = httpUrlAdapter.fromJson(reader)
-                        ?: throw Util.n("reviewsUrl", "reviews_url", reader)
+                        ?: throw Util.unexpectedNull("reviewsUrl", "reviews_url", reader)
                 6 -> images = listOfImageAdapter.fromJson(reader)
-                        ?: throw Util.n("images", "images", reader)
+                        ?: throw Util.unexpectedNull("images", "images", reader)
                 7 -> originalPrice = nullableMoneyAdapter.fromJson(reader)
                 8 -> price = moneyAdapter.fromJson(reader)
-                        ?: throw Util.n("price", "price", reader)
+                        ?: throw Util.unexpectedNull("price", "price", reader)
                 9 -> maxQuantity = intAdapter.fromJson(reader)
-                        ?: throw Util.n("maxQuantity", "max_quantity", reader)
+                        ?: throw Util.unexpectedNull("maxQuantity", "max_quantity", reader)
                 -1 -> { // Unknown name, skip it.
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Arguments are checked in order, so an object missing both id and title throws for id
         // first.
         return Product(
-                id ?: throw Util.g("id", "id", reader),
-                site ?: throw Util.g("site", "site", reader),
-                title ?: throw Util.g("title", "title", reader),
+                id ?: throw Util.missingProperty("id", "id", reader),
+                site ?: throw Util.missingProperty("site", "site", reader),
+                title ?: throw Util.missingProperty("title", "title", reader),
                 brand,
-                detailUrl ?: throw Util.g("detailUrl", "detail_url", reader),
-                reviewsUrl ?: throw Util.g("reviewsUrl", "reviews_url", reader),
-                images ?: throw Util.g("images", "images", reader),
+                detailUrl ?: throw Util.missingProperty("detailUrl", "detail_url", reader),
+                reviewsUrl ?: throw Util.missingProperty("reviewsUrl", "reviews_url", reader),
+                images ?: throw Util.missingProperty("images", "images", reader),
                 originalPrice,
-                price ?: throw Util.g("price", "price", reader),
-                maxQuantity ?: throw Util.g("maxQuantity", "max_quantity", reader)
+                price ?: throw Util.missingProperty("price", "price", reader),
+                maxQuantity ?: throw Util.missingProperty("maxQuantity", "max_quantity", reader)
         )
     }
 
@@ -118,28 +117,28 @@ class ProductJsonAdapter(moshi: Moshi) : JsonAdapter<Product>() {
         }
 
         // Every key is always written, nullable ones included, in the same order as options.
-        writer.c()
-        writer.o("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value_.id)
-        writer.o("site")
+        writer.name("site")
         siteAdapter.toJson(writer, value_.site)
-        writer.o("title")
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.o("brand")
+        writer.name("brand")
         nullableStringAdapter.toJson(writer, value_.brand)
-        writer.o("detail_url")
+        writer.name("detail_url")
         httpUrlAdapter.toJson(writer, value_.detailUrl)
-        writer.o("reviews_url")
+        writer.name("reviews_url")
         httpUrlAdapter.toJson(writer, value_.reviewsUrl)
-        writer.o("images")
+        writer.name("images")
         listOfImageAdapter.toJson(writer, value_.images)
-        writer.o("original_price")
+        writer.name("original_price")
         nullableMoneyAdapter.toJson(writer, value_.originalPrice)
-        writer.o("price")
+        writer.name("price")
         moneyAdapter.toJson(writer, value_.price)
-        writer.o("max_quantity")
+        writer.name("max_quantity")
         intAdapter.toJson(writer, value_.maxQuantity)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(Product)"

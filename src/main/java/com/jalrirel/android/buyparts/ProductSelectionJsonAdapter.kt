@@ -8,13 +8,12 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import kotlin.collections.EmptySet
 
 class ProductSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSelection>() {
     /**
      * Indices 0 to 2 must match the when branches in fromJson.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
             "search_id",// 0
             "product_id",// 1
             "quantity"// 2
@@ -23,35 +22,35 @@ class ProductSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSelection>(
     /**
      * One Int adapter serves all three fields because each is a non-null Int.
      */
-    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.javaPrimitiveType!!, EmptySet.b, "searchId")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "searchId")
 
     override fun fromJson(reader: JsonReader): ProductSelection {
         var searchId: Int? = null
         var productId: Int? = null
         var quantity: Int? = null
 
-        reader.c()
-        while (reader.k()) {
-            when (reader.X(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A null value throws here; a missing key throws only after the loop. A repeated
                 // key keeps its last value.
                 0 -> searchId = intAdapter.fromJson(reader)
-                        ?: throw Util.n("searchId", "search_id", reader)
+                        ?: throw Util.unexpectedNull("searchId", "search_id", reader)
                 1 -> productId = intAdapter.fromJson(reader)
-                        ?: throw Util.n("productId", "product_id", reader)
+                        ?: throw Util.unexpectedNull("productId", "product_id", reader)
                 2 -> quantity = intAdapter.fromJson(reader)
-                        ?: throw Util.n("quantity", "quantity", reader)
+                        ?: throw Util.unexpectedNull("quantity", "quantity", reader)
                 -1 -> { // Unknown name, skip it.
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         return ProductSelection(
-                searchId ?: throw Util.g("searchId", "search_id", reader),
-                productId ?: throw Util.g("productId", "product_id", reader),
-                quantity ?: throw Util.g("quantity", "quantity", reader)
+                searchId ?: throw Util.missingProperty("searchId", "search_id", reader),
+                productId ?: throw Util.missingProperty("productId", "product_id", reader),
+                quantity ?: throw Util.missingProperty("quantity", "quantity", reader)
         )
     }
 
@@ -61,14 +60,14 @@ class ProductSelectionJsonAdapter(moshi: Moshi) : JsonAdapter<ProductSelection>(
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.o("search_id")
+        writer.beginObject()
+        writer.name("search_id")
         intAdapter.toJson(writer, value_.searchId)
-        writer.o("product_id")
+        writer.name("product_id")
         intAdapter.toJson(writer, value_.productId)
-        writer.o("quantity")
+        writer.name("quantity")
         intAdapter.toJson(writer, value_.quantity)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ProductSelection)"

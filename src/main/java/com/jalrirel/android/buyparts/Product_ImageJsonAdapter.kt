@@ -10,13 +10,12 @@ import com.squareup.moshi.internal.Util
 
 import okhttp3.HttpUrl
 
-import kotlin.collections.EmptySet
 
 class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
     /**
      * Index order here must match the when branches below, 0 for tiny through 4 for huge.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
             "tiny",// 0
             "small",// 1
             "medium",// 2
@@ -27,7 +26,7 @@ class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
     /**
      * All five sizes are non-null HttpUrl, so this one adapter handles every field.
      */
-    private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.d(HttpUrl::class.java, EmptySet.b, "tiny")
+    private val httpUrlAdapter: JsonAdapter<HttpUrl> = moshi.adapter(HttpUrl::class.java, emptySet(), "tiny")
 
     override fun fromJson(reader: JsonReader): Product.Image {
         var tiny: HttpUrl? = null
@@ -36,36 +35,36 @@ class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
         var large: HttpUrl? = null
         var huge: HttpUrl? = null
 
-        reader.c()
-        while (reader.k()) {
-            when (reader.X(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // Any size given as JSON null throws here, because no field of Image is optional.
                 // A repeated key keeps its last value.
                 0 -> tiny = httpUrlAdapter.fromJson(reader)
-                        ?: throw Util.n("tiny", "tiny", reader)
+                        ?: throw Util.unexpectedNull("tiny", "tiny", reader)
                 1 -> small = httpUrlAdapter.fromJson(reader)
-                        ?: throw Util.n("small", "small", reader)
+                        ?: throw Util.unexpectedNull("small", "small", reader)
                 2 -> medium = httpUrlAdapter.fromJson(reader)
-                        ?: throw Util.n("medium", "medium", reader)
+                        ?: throw Util.unexpectedNull("medium", "medium", reader)
                 3 -> large = httpUrlAdapter.fromJson(reader)
-                        ?: throw Util.n("large", "large", reader)
+                        ?: throw Util.unexpectedNull("large", "large", reader)
                 4 -> huge = httpUrlAdapter.fromJson(reader)
-                        ?: throw Util.n("huge", "huge", reader)
+                        ?: throw Util.unexpectedNull("huge", "huge", reader)
                 -1 -> { // Unknown name, skip it.
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // An Image missing any size throws instead of being built partly; an object with only tiny
         // and small fails on medium first, since arguments are checked in order.
         return Product.Image(
-                tiny ?: throw Util.g("tiny", "tiny", reader),
-                small ?: throw Util.g("small", "small", reader),
-                medium ?: throw Util.g("medium", "medium", reader),
-                large ?: throw Util.g("large", "large", reader),
-                huge ?: throw Util.g("huge", "huge", reader)
+                tiny ?: throw Util.missingProperty("tiny", "tiny", reader),
+                small ?: throw Util.missingProperty("small", "small", reader),
+                medium ?: throw Util.missingProperty("medium", "medium", reader),
+                large ?: throw Util.missingProperty("large", "large", reader),
+                huge ?: throw Util.missingProperty("huge", "huge", reader)
         )
     }
 
@@ -75,18 +74,18 @@ class Product_ImageJsonAdapter(moshi: Moshi) : JsonAdapter<Product.Image>() {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.c()
-        writer.o("tiny")
+        writer.beginObject()
+        writer.name("tiny")
         httpUrlAdapter.toJson(writer, value_.tiny)
-        writer.o("small")
+        writer.name("small")
         httpUrlAdapter.toJson(writer, value_.small)
-        writer.o("medium")
+        writer.name("medium")
         httpUrlAdapter.toJson(writer, value_.medium)
-        writer.o("large")
+        writer.name("large")
         httpUrlAdapter.toJson(writer, value_.large)
-        writer.o("huge")
+        writer.name("huge")
         httpUrlAdapter.toJson(writer, value_.huge)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(Product.Image)"

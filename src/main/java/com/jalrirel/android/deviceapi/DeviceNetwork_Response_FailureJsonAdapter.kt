@@ -12,13 +12,13 @@ import com.squareup.moshi.Moshi
 internal class DeviceNetwork_Response_FailureJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<DeviceNetwork.Response.Failure>() {
-  private val options: Options = Options.a("errorReason",
+  private val options: Options = Options.of("errorReason",
       "exception")
 
   private val errorReasonAdapter: JsonAdapter<DeviceNetwork.Response.Failure.ErrorReason> =
-      moshi.c(DeviceNetwork.Response.Failure.ErrorReason::class.java, emptySet(), "errorReason")
+      moshi.adapter(DeviceNetwork.Response.Failure.ErrorReason::class.java, emptySet(), "errorReason")
 
-  private val exceptionAdapter: JsonAdapter<Exception> = moshi.c(Exception::class.java, emptySet(),
+  private val exceptionAdapter: JsonAdapter<Exception> = moshi.adapter(Exception::class.java, emptySet(),
       "exception")
 
   /**
@@ -32,28 +32,28 @@ internal class DeviceNetwork_Response_FailureJsonAdapter(
   public override fun fromJson(reader: JsonReader): DeviceNetwork.Response.Failure {
     var errorReason: DeviceNetwork.Response.Failure.ErrorReason? = null
     var exception: Exception? = null
-    reader.h()
+    reader.beginObject()
     while (reader.hasNext()) {
       // Indexes 0 and 1 follow the order of names in options, so reordering that list changes
       // which branch runs.
-      when (reader.G(options)) {
+      when (reader.selectName(options)) {
         0 -> errorReason =
-            errorReasonAdapter.fromJson(reader) ?: throw Util.l("errorReason", "errorReason", reader)
+            errorReasonAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorReason", "errorReason", reader)
         1 -> exception =
-            exceptionAdapter.fromJson(reader) ?: throw Util.l("exception", "exception", reader)
+            exceptionAdapter.fromJson(reader) ?: throw Util.unexpectedNull("exception", "exception", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.B()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     // Both fields are required. A name absent from the input fails here, after the whole object is
     // read, while an explicit null fails inside the loop.
     return DeviceNetwork.Response.Failure(
-        errorReason = errorReason ?: throw Util.f("errorReason", "errorReason", reader),
-        exception = exception ?: throw Util.f("exception", "exception", reader)
+        errorReason = errorReason ?: throw Util.missingProperty("errorReason", "errorReason", reader),
+        exception = exception ?: throw Util.missingProperty("exception", "exception", reader)
     )
   }
 
@@ -61,11 +61,11 @@ internal class DeviceNetwork_Response_FailureJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.n("errorReason")
+    writer.beginObject()
+    writer.name("errorReason")
     errorReasonAdapter.toJson(writer, value_.errorReason)
-    writer.n("exception")
+    writer.name("exception")
     exceptionAdapter.toJson(writer, value_.exception)
-    writer.k()
+    writer.endObject()
   }
 }

@@ -12,9 +12,9 @@ import com.squareup.moshi.Moshi
 internal class DeviceNetwork_Response_SuccessJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<DeviceNetwork.Response.Success>() {
-  private val options: Options = Options.a("device")
+  private val options: Options = Options.of("device")
 
-  private val deviceAdapter: JsonAdapter<Device> = moshi.c(Device::class.java, emptySet(),
+  private val deviceAdapter: JsonAdapter<Device> = moshi.adapter(Device::class.java, emptySet(),
       "device")
 
   /**
@@ -26,22 +26,22 @@ internal class DeviceNetwork_Response_SuccessJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): DeviceNetwork.Response.Success {
     var device: Device? = null
-    reader.h()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.G(options)) {
-        0 -> device = deviceAdapter.fromJson(reader) ?: throw Util.l("device", "device", reader)
+      when (reader.selectName(options)) {
+        0 -> device = deviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.B()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     // "device" is required. A missing key fails here, after the whole object is read; an explicit
     // null fails earlier, in the loop.
     return DeviceNetwork.Response.Success(
-        device = device ?: throw Util.f("device", "device", reader)
+        device = device ?: throw Util.missingProperty("device", "device", reader)
     )
   }
 
@@ -50,9 +50,9 @@ internal class DeviceNetwork_Response_SuccessJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.n("device")
+    writer.beginObject()
+    writer.name("device")
     deviceAdapter.toJson(writer, value_.device)
-    writer.k()
+    writer.endObject()
   }
 }

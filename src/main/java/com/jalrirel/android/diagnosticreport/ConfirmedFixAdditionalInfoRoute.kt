@@ -27,7 +27,7 @@ internal class ConfirmedFixAdditionalInfoRoute(
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Navigation arguments of the back stack entry
-        val fixIdx = entry.e0.a()?.getInt("fixIdx")
+        val fixIdx = entry.arguments?.getInt("fixIdx")
         val state = confirmedFixState.value
 
         val ratedCfcPopUp = remember(activity) { { idx: Int -> ratedCfcPopUp(activity.mixpanel, idx) } }

@@ -18,7 +18,7 @@ internal class EmissionsResultsRoute(
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Remembered per activity, so recompositions reuse one callback.
-        val onBackClick = remember(activity) { { activity.onBackPressedDispatcher.c() } }
+        val onBackClick = remember(activity) { { activity.onBackPressedDispatcher.onBackPressed() } }
         EmissionsResultsPage(
             onBackClick,
             (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,

@@ -17,7 +17,6 @@ import com.jalrirel.android.viewmodels.FreezeFramesViewModel
 import com.jalrirel.android.viewmodels.PremiumViewModel
 import androidx.navigation.NavHostController
 import androidx.navigation.NavBackStackEntry
-import androidx.navigation.NavController
 import kotlinx.coroutines.launch
 
 /**
@@ -37,7 +36,7 @@ internal class IssueSelectedRoute(
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Navigation arguments of the back stack entry
-        val issueId = entry.e0.a()?.getString("issueId")
+        val issueId = entry.arguments?.getString("issueId")
         val pullEvent = (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent
         // Reading .value here subscribes this composition, so the page recomposes when premium,
         // confirmed-fix or freeze-frame state changes.
@@ -98,7 +97,7 @@ internal class IssueSelectedRoute(
 
     private fun navigateToAdditionalInfo(navController: NavHostController, costIdx: Int) {
         // Index goes into the route path, e.g. costIdx 2 gives "cfc-additional-info/2".
-        NavController.b(navController, "cfc-additional-info/$costIdx")
+        navController.navigate("cfc-additional-info/$costIdx")
     }
 
     private fun requestConfirmedCost(pullState: DiagnosticReportViewModel.PullState) {
@@ -142,7 +141,7 @@ internal class IssueSelectedRoute(
 
     private fun navigateToStatusCodeExplanation(navController: NavHostController, issueTitle: String) {
         // The title is inserted as-is, e.g. title "X" gives "status-code-explanation/X".
-        NavController.b(navController, "status-code-explanation/$issueTitle")
+        navController.navigate("status-code-explanation/$issueTitle")
     }
 
     private fun runSellPageFlow(

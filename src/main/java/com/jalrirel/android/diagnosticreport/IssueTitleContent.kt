@@ -8,6 +8,6 @@ import androidx.navigation.NavBackStackEntry
 @Composable
 internal fun IssueTitleContent(entry: NavBackStackEntry) {
     // orEmpty formats a missing title as an empty string instead of "null".
-    val issueTitle = entry.e0.a()?.getString("issueTitle").orEmpty()
+    val issueTitle = entry.arguments?.getString("issueTitle").orEmpty()
     Text(text = stringResource(R.string.status_code, issueTitle))
 }

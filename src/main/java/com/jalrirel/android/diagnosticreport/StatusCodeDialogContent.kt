@@ -15,7 +15,7 @@ internal class StatusCodeDialogContent(
     override operator fun invoke() {
         DialogButton(
             title = stringResource(R.string.ok),
-            onClick = remember(navController) { { navController.c() } },
+            onClick = remember(navController) { { navController.popBackStack() } },
             style = ButtonStyle.Confirmation,
         )
     }

@@ -169,7 +169,7 @@ internal class MainActivity :
 
         // Subscribed on every start and handed to disposeOnStop with this activity, so each
         // start/stop cycle gets its own subscription.
-        disposeOnStop(mainPullViewModel.eventStream.e(::onMainPullEvent), this)
+        disposeOnStop(mainPullViewModel.eventStream.subscribe(::onMainPullEvent), this)
 
         checkForPushNotification(intent, this)
 
@@ -230,7 +230,7 @@ internal class MainActivity :
 
     @MainThread
     private fun getMainPagerFragment(): MainPagerFragment? {
-        return supportFragmentManager.G(R.id.main_pager_fragment) as? MainPagerFragment
+        return supportFragmentManager.findFragmentById(R.id.main_pager_fragment) as? MainPagerFragment
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -249,13 +249,10 @@ internal class MainActivity :
 
         // Register the toggle as a drawer listener
         val mainDrawerLayout = binding.mainDrawerLayout
-        if (mainDrawerLayout.H == null) {
-            mainDrawerLayout.H = ArrayList()
-        }
-        mainDrawerLayout.H.add(drawerToggle)
+        mainDrawerLayout.addDrawerListener(drawerToggle)
 
-        binding.mainDrawerLayout.v(R.drawable.drawer_shadow_left, Gravity.START)
-        binding.mainDrawerLayout.v(R.drawable.drawer_shadow_right, Gravity.END)
+        binding.mainDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow_left, Gravity.START)
+        binding.mainDrawerLayout.setDrawerShadow(R.drawable.drawer_shadow_right, Gravity.END)
 
         binding.toolbar.setNavigationOnClickListener {
             drawerToggle.openVehicleListMenu()
@@ -268,10 +265,10 @@ internal class MainActivity :
         lifecycleScope.launch { showScanPrepIfNeeded() }
     }
 
-    private fun getPushNotificationManager(context: Context): NotificationManagerCompat = NotificationManagerCompat(context)
+    private fun getPushNotificationManager(context: Context): NotificationManagerCompat = NotificationManagerCompat.from(context)
 
     private fun trackNotificationStatus(mixpanel: Mixpanel, managerCompat: NotificationManagerCompat) {
-        if (managerCompat.b_4.areNotificationsEnabled()) {
+        if (managerCompat.areNotificationsEnabled()) {
             mixpanel.trackPushNotificationsTurnedOn()
         } else {
             mixpanel.trackPushNotificationsTurnedOff()
@@ -335,7 +332,7 @@ internal class MainActivity :
         private fun openDrawerFromGravity(@GravityInt gravity: Int) {
             if (!isOpening) {
                 isOpening = true
-                binding.mainDrawerLayout.r(gravity)
+                binding.mainDrawerLayout.openDrawer(gravity)
             }
         }
 
@@ -697,7 +694,7 @@ internal class MainActivity :
     }
 
     override fun closeDrawers() {
-        binding.mainDrawerLayout.d(false)
+        binding.mainDrawerLayout.closeDrawers()
     }
 
     /**

@@ -1,9 +1,9 @@
 package com.jalrirel.android.odometerfraud
 
-import androidx.compose.material3.ColorSchemeKt
-import androidx.compose.material3.TextKt
-import androidx.compose.material.icons.filled.ErrorKt
-import T8.g0_2
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.material.icons.filled.Error
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Box
@@ -361,7 +361,7 @@ private fun VehicleHistoryCard(
         stringResource(R.string.no_discrepancy_detected)
     }
     // Colour, subtitle and icon all follow the same fraudDetected flag.
-    val icon = if (fraudDetected) ErrorKt.b() else g0_2.a()
+    val icon = if (fraudDetected) Icons.Filled.Error else Icons.Filled.CheckCircle
 
     // Both mileages are formatted as miles, the unit search passes to checkFraud.
     val mileageText = formatMileage(
@@ -402,7 +402,7 @@ private fun VehicleHistoryCard(
                         .height(IntrinsicSize.Max)
                         .padding(start = 70.dp, bottom = Dimensions.STANDARD_PADDING)
                 ) {
-                    val dividerColor = ColorSchemeKt.a.current.n
+                    val dividerColor = MaterialTheme.colorScheme.background
                     GenericVerticalDivider(Modifier.fillMaxHeight(), dividerColor, 4.dp)
                     Spacer(modifier = Modifier.width(Dimensions.SMALL_PADDING))
                     Column {
@@ -437,7 +437,7 @@ private fun PreviousScansCard(
     } else {
         stringResource(R.string.no_discrepancy_detected)
     }
-    val icon = if (fraudDetected) ErrorKt.b() else g0_2.a()
+    val icon = if (fraudDetected) Icons.Filled.Error else Icons.Filled.CheckCircle
 
     val mileageText = formatMileage(
         enteredMileage,
@@ -474,7 +474,7 @@ private fun PreviousScansCard(
                         .height(IntrinsicSize.Max)
                         .padding(start = 70.dp, bottom = Dimensions.STANDARD_PADDING)
                 ) {
-                    val dividerColor = ColorSchemeKt.a.current.n
+                    val dividerColor = MaterialTheme.colorScheme.background
                     GenericVerticalDivider(Modifier.fillMaxHeight(), dividerColor, 4.dp)
                     Spacer(modifier = Modifier.width(Dimensions.SMALL_PADDING))
                     Column {
@@ -507,7 +507,7 @@ private fun FraudHeader(fraudDetected: Boolean) {
     } else {
         stringResource(R.string.no_fraud_detected_title)
     }
-    val icon = if (fraudDetected) ErrorKt.b() else g0_2.a()
+    val icon = if (fraudDetected) Icons.Filled.Error else Icons.Filled.CheckCircle
 
     GenericCard(
         border = BorderStroke(1.dp, color),
@@ -538,7 +538,7 @@ private fun InfoSection(title: String, body: String) {
     Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
     // The body is inset from the start so it lines up under the title rather than under the accent
     // bar.
-    TextKt.a(body, Modifier.padding(start = Dimensions.STANDARD_PADDING))
+    Text(body, Modifier.padding(start = Dimensions.STANDARD_PADDING))
 }
 
 @Composable

@@ -14,6 +14,6 @@ fun vehicleNameTitle(vehicle: Vehicle?) {
   Text(
     text = vehicle.displayName(),
     fontSize = 24.sp,
-    fontWeight = FontWeight.f0,
+    fontWeight = FontWeight.Bold,
   )
 }

@@ -4,7 +4,6 @@ import com.jalrirel.android.serialization.GenericTypeAdapterFactory
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import kotlin.Pair
-import kotlin.collections.MapsKt
 import com.squareup.moshi.JsonClass
 
 sealed class ReviewState {
@@ -41,7 +40,7 @@ sealed class ReviewState {
     companion object {}
 
     class Adapter : GenericTypeAdapterFactory<ReviewState>(
-        ReviewState::class.java, subtypes = MapsKt.v1(
+        ReviewState::class.java, subtypes = mapOf(
             Pair("waiting", Waiting::class.java),
             Pair("rated", Rated::class.java),
             Pair("skipped", Skipped::class.java)

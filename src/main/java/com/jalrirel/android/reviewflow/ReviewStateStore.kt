@@ -1,11 +1,11 @@
 package com.jalrirel.android.reviewflow
 
-import androidx.viewbinding.ViewBindings
 import com.jalrirel.android.ApplicationLifecycleBound
 import com.jalrirel.android.messagebus.MessageBus
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.pulleventapi.models.PullCompleted
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.kotlin.addTo
 
 interface ReviewStateStore {
 
@@ -19,11 +19,9 @@ interface ReviewStateStore {
         private val disposeBag = CompositeDisposable()
 
         init {
-            ViewBindings.f(
-                messageBus.allMessages.d(PullCompleted::class.java)
-                    .e { reportCompletedPull() },
-                disposeBag
-            )
+            messageBus.allMessages.ofType(PullCompleted::class.java)
+                .subscribe { reportCompletedPull() }
+                .addTo(disposeBag)
         }
 
         private fun reportCompletedPull() {
@@ -44,7 +42,7 @@ interface ReviewStateStore {
         override fun onApplicationStarted() {}
 
         override fun onApplicationStopped() {
-            disposeBag.e()
+            disposeBag.dispose()
         }
 
         override fun shouldAskForReview(): Boolean =

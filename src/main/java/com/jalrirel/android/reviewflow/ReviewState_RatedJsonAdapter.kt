@@ -3,37 +3,36 @@ package com.jalrirel.android.reviewflow
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 class ReviewState_RatedJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ReviewState.Rated>() {
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("numberOfStars")
+  private val options: JsonReader.Options = JsonReader.Options.of("numberOfStars")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!,
-      EmptySet.b, "numberOfStars")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,
+      emptySet(), "numberOfStars")
 
   @Suppress("DEPRECATION")
   override fun fromJson(reader: JsonReader): ReviewState.Rated {
     var numberOfStars: Int? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          numberOfStars = intAdapter.fromJson(reader) ?: throw Util.n(
+          numberOfStars = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "numberOfStars", "numberOfStars", reader)
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return ReviewState.Rated(
-      numberOfStars = numberOfStars ?: throw Util.g("numberOfStars",
+      numberOfStars = numberOfStars ?: throw Util.missingProperty("numberOfStars",
           "numberOfStars", reader)
     )
   }
@@ -43,10 +42,10 @@ class ReviewState_RatedJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.o("numberOfStars")
+    writer.beginObject()
+    writer.name("numberOfStars")
     intAdapter.toJson(writer, value_.numberOfStars)
-    writer.k()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(46) {

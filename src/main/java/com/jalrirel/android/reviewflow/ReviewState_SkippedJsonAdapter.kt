@@ -4,37 +4,36 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
 import java.time.Instant
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 class ReviewState_SkippedJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ReviewState.Skipped>() {
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("dateSkipped")
+  private val options: JsonReader.Options = JsonReader.Options.of("dateSkipped")
 
-  private val instantAdapter: JsonAdapter<Instant> = moshi.c(Instant::class.java,
-      EmptySet.b, "dateSkipped")
+  private val instantAdapter: JsonAdapter<Instant> = moshi.adapter(Instant::class.java,
+      emptySet(), "dateSkipped")
 
   @Suppress("DEPRECATION")
   override fun fromJson(reader: JsonReader): ReviewState.Skipped {
     var dateSkipped: Instant? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          dateSkipped = instantAdapter.fromJson(reader) ?: throw Util.n("dateSkipped",
+          dateSkipped = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull("dateSkipped",
               "dateSkipped", reader)
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return ReviewState.Skipped(
-      dateSkipped = dateSkipped ?: throw Util.g("dateSkipped", "dateSkipped",
+      dateSkipped = dateSkipped ?: throw Util.missingProperty("dateSkipped", "dateSkipped",
           reader)
     )
   }
@@ -44,10 +43,10 @@ class ReviewState_SkippedJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.o("dateSkipped")
+    writer.beginObject()
+    writer.name("dateSkipped")
     instantAdapter.toJson(writer, value_.dateSkipped)
-    writer.k()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(47) {

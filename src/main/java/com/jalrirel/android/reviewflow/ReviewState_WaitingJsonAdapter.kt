@@ -3,37 +3,36 @@ package com.jalrirel.android.reviewflow
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonReader
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 
 class ReviewState_WaitingJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<ReviewState.Waiting>() {
-  private val options: JsonReader.a_2 = JsonReader.a_2.a("successfulPulls")
+  private val options: JsonReader.Options = JsonReader.Options.of("successfulPulls")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.javaPrimitiveType!!,
-      EmptySet.b, "successfulPulls")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,
+      emptySet(), "successfulPulls")
 
   @Suppress("DEPRECATION")
   override fun fromJson(reader: JsonReader): ReviewState.Waiting {
     var successfulPulls: Int? = null
-    reader.c()
-    while (reader.n()) {
-      when (reader.j0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.l0()
-          reader.m0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          successfulPulls = intAdapter.fromJson(reader) ?: throw Util.n(
+          successfulPulls = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
               "successfulPulls", "successfulPulls", reader)
         }
       }
     }
-    reader.i()
+    reader.endObject()
     return ReviewState.Waiting(
-      successfulPulls = successfulPulls ?: throw Util.g("successfulPulls",
+      successfulPulls = successfulPulls ?: throw Util.missingProperty("successfulPulls",
           "successfulPulls", reader)
     )
   }
@@ -43,10 +42,10 @@ class ReviewState_WaitingJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
 
-    writer.c()
-    writer.o("successfulPulls")
+    writer.beginObject()
+    writer.name("successfulPulls")
     intAdapter.toJson(writer, value_.successfulPulls)
-    writer.k()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(47) {

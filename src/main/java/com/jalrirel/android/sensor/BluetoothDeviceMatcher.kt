@@ -12,7 +12,7 @@ open class BluetoothDeviceMatcher(
 
     private fun matchMacAddresses(addressString: String) = addressPatterns
             .any { regex ->
-                regex.a(addressString)
+                regex.matches(addressString)
             }
 
     /**

@@ -20,7 +20,7 @@ import org.kodein.di.singleton
  */
 val FixdSensorModule = DI.Module("FixdSensorModule") {
 
-    val scope = ActivityRetainedScope.c
+    val scope = ActivityRetainedScope
 
     // Both bindings are singletons scoped to the Activity, so the instances are reused within the same Activity
     bind<JustAddSensor>(tag = "JustAdd") with scoped<Activity>(scope).singleton {

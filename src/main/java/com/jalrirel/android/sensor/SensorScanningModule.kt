@@ -2,7 +2,7 @@ package com.jalrirel.android.sensor
 
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothManager
-import missing
+import ble.BleScanOption
 import com.jalrirel.android.sensor.internal.BLESearchResultFlowProvider
 import com.jalrirel.android.sensor.internal.BluetoothClassicSearchResultFlowProvider
 import com.jalrirel.android.sensor.internal.ClassicBluetoothBroadcastReceiver
@@ -28,11 +28,11 @@ val SensorScanningModule = DI.Module("SensorScanningModule") {
         BluetoothClassicSearchResultFlowProvider(instance())
     }
     bind<SearchResultFlowProvider>(tag = "BLE") with provider {
-        // Every BLE provider from this module scans with missing.DEFAULT; the option is not
+        // Every BLE provider from this module scans with BleScanOption.DEFAULT; the option is not
         // injected.
         BLESearchResultFlowProvider(
             instance(),
-            missing.DEFAULT,
+            BleScanOption.DEFAULT,
             instance()
         )
     }

@@ -17,7 +17,7 @@ import com.jalrirel.android.timelinepage.internal.TimelinePage
 import com.jalrirel.android.viewmodels.MileageViewModel
 import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
 import com.squareup.moshi.Moshi
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
@@ -73,7 +73,7 @@ class TimelineActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EdgeToEdge.a(this)
+        enableEdgeToEdge()
 
         setContent {
             val state by timelineViewModel.state.collectAsState()

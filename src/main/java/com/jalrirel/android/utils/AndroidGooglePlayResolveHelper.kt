@@ -33,13 +33,13 @@ class AndroidGooglePlayResolveHelper(activity: Activity)
     }
 
     override suspend fun resolveGooglePlayServices() {
-        val googleApiAvailability = GoogleApiAvailability.d
-        val result = googleApiAvailability.d(awaitContext())
-        // When e(result) is false, no dialog is shown and the call returns without waiting.
-        if (!googleApiAvailability.e(result)) {
+        val googleApiAvailability = GoogleApiAvailability.getInstance()
+        val result = googleApiAvailability.isGooglePlayServicesAvailable(awaitContext())
+        // When isUserResolvableError(result) is false, no dialog is shown and the call returns without waiting.
+        if (!googleApiAvailability.isUserResolvableError(result)) {
             return
         }
-        googleApiAvailability.c(awaitActivity(), result, resolveRequestCode).show()
+        googleApiAvailability.getErrorDialog(awaitActivity(), result, resolveRequestCode)?.show()
         // Suspends until reportActivityResult sees resolveRequestCode.
         googlePlayResolved.await()
     }

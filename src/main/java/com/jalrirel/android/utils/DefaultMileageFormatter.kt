@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.jalrirel.android.core.R
 
-import math.MathUtils
+import kotlin.math.roundToInt
 
 import java.text.NumberFormat
 
@@ -78,7 +78,7 @@ class DefaultMileageFormatter(private val applicationContext: Context, private v
 
         return when (format) {
             // MAGNITUDE shows thousands: 45,600 becomes 45.6 before rounding.
-            MileageFormatter.Format.MAGNITUDE -> formatter.format(MathUtils.roundToInt(value / 1000))
+            MileageFormatter.Format.MAGNITUDE -> formatter.format((value / 1000).roundToInt())
             else -> formatter.format(value)
         }
     }

@@ -49,7 +49,7 @@ fun getPermissionStatus(
     // unless granted.
     return when (shouldShowRequestPermissionRationale) {
         true -> PermissionStatus.DENIED
-        false -> if (ContextCompat.a(activity, permission) ==
+        false -> if (ContextCompat.checkSelfPermission(activity, permission) ==
                 PackageManager.PERMISSION_GRANTED) PermissionStatus.GRANTED else PermissionStatus.NEVER
     }
 }

@@ -6,9 +6,7 @@ import android.net.Uri
 
 import com.jalrirel.android.core.R
 
-import androidx.appcompat.app.AlertController.AlertParams
-
-import androidx.appcompat.app.AlertDialog$Builder
+import androidx.appcompat.app.AlertDialog
 
 class PhoneCallHelper() {
 
@@ -26,13 +24,12 @@ class PhoneCallHelper() {
         val message = context.getString(R.string.phone_call_not_supported_message, phoneNumber)
 
         // Alert with title, message and an OK button without a listener
-        val builder = AlertDialog$Builder(context)
-        val params = builder.Y as AlertParams
-        params.d = params.a.getText(R.string.phone_call_not_supported_title)
-        params.f = message
-        params.g = params.a.getText(R.string.ok)
-        params.h = null
-        builder.h().show()
+        AlertDialog.Builder(context)
+            .setTitle(R.string.phone_call_not_supported_title)
+            .setMessage(message)
+            .setPositiveButton(R.string.ok, null)
+            .create()
+            .show()
     }
 
     fun startPhoneCall(context: Context, phoneNumber: String) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ErrorUtil
+import com.squareup.moshi.internal.Util
 
 public class VehicleRepository_CreateVehicleRequestJsonAdapter(
   moshi: Moshi
@@ -42,19 +42,19 @@ public class VehicleRepository_CreateVehicleRequestJsonAdapter(
           // An explicit JSON null fails here at once. An absent key is caught only after
           // endObject.
           if (userId == null) {
-            throw ErrorUtil.unexpectedNull("userId", "userId", reader)
+            throw Util.unexpectedNull("userId", "userId", reader)
           }
         }
         1 -> {
           vinDetails = vinDetailsAdapter.fromJson(reader)
           if (vinDetails == null) {
-            throw ErrorUtil.unexpectedNull("vinDetails", "vinDetails", reader)
+            throw Util.unexpectedNull("vinDetails", "vinDetails", reader)
           }
         }
         2 -> {
           isUserSuppliedVin = booleanAdapter.fromJson(reader)
           if (isUserSuppliedVin == null) {
-            throw ErrorUtil.unexpectedNull("isUserSuppliedVin", "isUserSuppliedVin", reader)
+            throw Util.unexpectedNull("isUserSuppliedVin", "isUserSuppliedVin", reader)
           }
         }
         -1 -> {
@@ -70,10 +70,10 @@ public class VehicleRepository_CreateVehicleRequestJsonAdapter(
     // All three fields are required. A missing isUserSuppliedVin throws instead of defaulting to
     // false.
     return VehicleRepository.CreateVehicleRequest(
-        userId = userId ?: throw ErrorUtil.missingProperty("userId", "userId", reader),
-        vinDetails = vinDetails ?: throw ErrorUtil.missingProperty("vinDetails", "vinDetails", reader),
+        userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+        vinDetails = vinDetails ?: throw Util.missingProperty("vinDetails", "vinDetails", reader),
         isUserSuppliedVin = isUserSuppliedVin ?:
-            throw ErrorUtil.missingProperty("isUserSuppliedVin", "isUserSuppliedVin", reader)
+            throw Util.missingProperty("isUserSuppliedVin", "isUserSuppliedVin", reader)
     )
   }
 

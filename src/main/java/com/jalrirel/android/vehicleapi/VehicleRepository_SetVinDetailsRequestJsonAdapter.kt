@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import jsonutil.ErrorUtil
+import com.squareup.moshi.internal.Util
 
 public class VehicleRepository_SetVinDetailsRequestJsonAdapter(
   moshi: Moshi
@@ -36,20 +36,20 @@ public class VehicleRepository_SetVinDetailsRequestJsonAdapter(
         0 -> {
           userId = intAdapter.fromJson(reader)
           if (userId == null) {
-            throw ErrorUtil.unexpectedNull("userId", "userId", reader)
+            throw Util.unexpectedNull("userId", "userId", reader)
           }
         }
         1 -> {
           // vehicleId shares the Int adapter with userId, and both reject JSON null.
           vehicleId = intAdapter.fromJson(reader)
           if (vehicleId == null) {
-            throw ErrorUtil.unexpectedNull("vehicleId", "vehicleId", reader)
+            throw Util.unexpectedNull("vehicleId", "vehicleId", reader)
           }
         }
         2 -> {
           newVinDetails = vinDetailsAdapter.fromJson(reader)
           if (newVinDetails == null) {
-            throw ErrorUtil.unexpectedNull("newVinDetails", "newVinDetails", reader)
+            throw Util.unexpectedNull("newVinDetails", "newVinDetails", reader)
           }
         }
         -1 -> {
@@ -64,9 +64,9 @@ public class VehicleRepository_SetVinDetailsRequestJsonAdapter(
     // Each missing key throws with its own name. For example, an object without vehicleId fails
     // rather than using zero.
     return VehicleRepository.SetVinDetailsRequest(
-        userId = userId ?: throw ErrorUtil.missingProperty("userId", "userId", reader),
-        vehicleId = vehicleId ?: throw ErrorUtil.missingProperty("vehicleId", "vehicleId", reader),
-        newVinDetails = newVinDetails ?: throw ErrorUtil.missingProperty("newVinDetails",
+        userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+        vehicleId = vehicleId ?: throw Util.missingProperty("vehicleId", "vehicleId", reader),
+        newVinDetails = newVinDetails ?: throw Util.missingProperty("newVinDetails",
             "newVinDetails", reader)
     )
   }

@@ -7,8 +7,6 @@ import com.squareup.moshi.JsonClass
 
 import kotlin.Pair
 
-import kotlin.collections.MapsKt
-
 sealed class VinDetails {
     /**
      * Subtypes are registered under "legacy" and "aaia". A new subclass needs an entry here and a
@@ -18,7 +16,7 @@ sealed class VinDetails {
         GenericTypeAdapterFactory<VinDetails>(
             VinDetails::class.java,
             "system",
-            MapsKt.T(
+            mapOf(
                 Pair("legacy", Legacy::class.java),
                 Pair("aaia", AAIA::class.java),
             ),

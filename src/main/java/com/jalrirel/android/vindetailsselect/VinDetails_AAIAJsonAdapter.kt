@@ -8,7 +8,6 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import kotlin.collections.EmptySet
 
 class VinDetails_AAIAJsonAdapter(
     moshi: Moshi
@@ -18,14 +17,14 @@ class VinDetails_AAIAJsonAdapter(
      * The branch numbers in fromJson follow this key order: 0 is vin and 5 is aaia_engine_id.
      * Reorder both together.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("vin", "year", "make_id",
+    private val options: JsonReader.Options = JsonReader.Options.of("vin", "year", "make_id",
             "model_id", "aaia_sub_model_id", "aaia_engine_id")
 
-    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java,
-            EmptySet.b, "vin")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+            emptySet(), "vin")
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-            moshi.d(Int::class.javaObjectType, EmptySet.b, "year")
+            moshi.adapter(Int::class.javaObjectType, emptySet(), "year")
 
     override fun toString(): String = "GeneratedJsonAdapter(VinDetails.AAIA)"
 
@@ -36,16 +35,16 @@ class VinDetails_AAIAJsonAdapter(
         var modelId: Int? = null
         var submodelId: Int? = null
         var engineId: Int? = null
-        reader.c()
-        while (reader.k()) {
-            when (reader.X(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A vin that is present but null fails right away. A vin that never appears fails
                 // after the whole object has been read.
-                0 -> vin = stringAdapter.fromJson(reader) ?: throw Util.n("vin",
+                0 -> vin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vin",
                         "vin", reader)
                 // Missing id keys leave their fields null; only vin is required.
                 1 -> year = nullableIntAdapter.fromJson(reader)
@@ -55,9 +54,9 @@ class VinDetails_AAIAJsonAdapter(
                 5 -> engineId = nullableIntAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return VinDetails.AAIA(
-            vin = vin ?: throw Util.g("vin", "vin", reader),
+            vin = vin ?: throw Util.missingProperty("vin", "vin", reader),
             year = year,
             makeId = makeId,
             modelId = modelId,
@@ -73,19 +72,19 @@ class VinDetails_AAIAJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.c()
-        writer.o("vin")
+        writer.beginObject()
+        writer.name("vin")
         stringAdapter.toJson(writer, value_.vin)
-        writer.o("year")
+        writer.name("year")
         nullableIntAdapter.toJson(writer, value_.year)
-        writer.o("make_id")
+        writer.name("make_id")
         nullableIntAdapter.toJson(writer, value_.makeId)
-        writer.o("model_id")
+        writer.name("model_id")
         nullableIntAdapter.toJson(writer, value_.modelId)
-        writer.o("aaia_sub_model_id")
+        writer.name("aaia_sub_model_id")
         nullableIntAdapter.toJson(writer, value_.submodelId)
-        writer.o("aaia_engine_id")
+        writer.name("aaia_engine_id")
         nullableIntAdapter.toJson(writer, value_.engineId)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -7,7 +7,7 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 
-val WarrantyModule = DI.e_2("WarrantyModule") {
+val WarrantyModule = DI.Module("WarrantyModule") {
     import(WarrantySurveyModule)
     // Kodein resolves each instance() by the expected parameter type, giving the browser launcher,
     // persistence service and survey UI that WarrantyUIImpl takes.

@@ -1,8 +1,9 @@
 package com.jalrirel.android.buyersguide.pages
 
-import androidx.compose.material3.IconKt
-import T8.S4
-import T8.T4_2
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CheckBox
+import androidx.compose.material.icons.rounded.CheckBoxOutlineBlank
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
@@ -11,8 +12,8 @@ import androidx.compose.ui.graphics.Color
  */
 @Composable
 fun BuyerGuideInspectionPageBoolean(selected: Boolean) {
-    val holder = if (selected) T4_2.f() else S4.a()
-    IconKt.b(
+    val holder = if (selected) Icons.Rounded.CheckBox else Icons.Rounded.CheckBoxOutlineBlank
+    Icon(
         holder,
         null,
         tint = Color(0xFF879299)

@@ -1,9 +1,10 @@
 package com.jalrirel.android.buyersguide.pages
 
-import androidx.compose.material3.IconKt
-import androidx.compose.material.icons.filled.WarningKt
-import T8.g0_2
-import androidx.compose.foundation.layout.SizeKt
+import androidx.compose.material3.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Warning
+import androidx.compose.material.icons.filled.CheckCircle
+import androidx.compose.foundation.layout.size
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -16,17 +17,17 @@ import androidx.compose.ui.unit.dp
 fun BuyerGuideInspectionPageToggle(selected: Boolean) {
     // Both branches pass the same 30.dp modifier, so only icon and tint change.
     if (selected) {
-        IconKt.b(
-            WarningKt.e(),
+        Icon(
+            Icons.Filled.Warning,
             null,
-            SizeKt.j(Modifier, 30.dp),
+            Modifier.size(30.dp),
             Color(0xFFFF0033),
         )
     } else {
-        IconKt.b(
-            g0_2.a(),
+        Icon(
+            Icons.Filled.CheckCircle,
             null,
-            SizeKt.j(Modifier, 30.dp),
+            Modifier.size(30.dp),
             Color(0xFF25AE4E),
         )
     }

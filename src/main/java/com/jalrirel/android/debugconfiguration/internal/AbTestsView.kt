@@ -7,11 +7,7 @@ import android.widget.FrameLayout
 import org.kodein.di.DIAware
 import com.jalrirel.android.debugconfiguration.DebugConfiguration
 import com.jalrirel.two.databinding.AbTestsViewBinding
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
 
 class AbTestsView @JvmOverloads constructor(
     context: Context,
@@ -27,14 +23,7 @@ class AbTestsView @JvmOverloads constructor(
     private val diAware: DIAware = AbTestsViewDiAware(this)
 
     // Resolved lazily from the DI container closest to this view.
-    private val debugConfig: DebugConfiguration by DIAwareKt.c(
-        diAware,
-        GenericJVMTypeTokenDelegate(
-            TypeTokensJVMKt.e(object : TypeReference<DebugConfiguration>() {}.superType) as JVMTypeToken<DebugConfiguration>,
-            DebugConfiguration::class.java
-        ),
-        null
-    ).a(this, AbTestsView::debugConfig)
+    private val debugConfig: DebugConfiguration by diAware.instance()
 
     /**
      * Built anew on every read from the current selections; nothing is cached.

@@ -12,11 +12,7 @@ import com.jalrirel.android.mocksensor.MockELMDataInterface.Config.MileageRespon
 import com.jalrirel.android.mocksensor.MockELMDataInterface.Config.VINResponse
 import com.jalrirel.android.obdii.instructions.Protocol
 import com.jalrirel.two.databinding.ViewMockSensorBinding
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.JVMTypeToken
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
 
 class MockSensorView @JvmOverloads constructor(
     context: Context,
@@ -28,14 +24,7 @@ class MockSensorView @JvmOverloads constructor(
     private val diAware: DIAware = MockSensorViewDiAware(this)
 
     // Resolved lazily from the DI container closest to this view.
-    private val configStore: DebugConfigurationStore by DIAwareKt.c(
-        diAware,
-        GenericJVMTypeTokenDelegate(
-            TypeTokensJVMKt.e(object : TypeReference<DebugConfigurationStore>() {}.superType) as JVMTypeToken<DebugConfigurationStore>,
-            DebugConfigurationStore::class.java
-        ),
-        null
-    ).a(this, MockSensorView::configStore)
+    private val configStore: DebugConfigurationStore by diAware.instance()
 
     /**
      * Each spinner must hold a non-null item of the cast type, or the read throws.

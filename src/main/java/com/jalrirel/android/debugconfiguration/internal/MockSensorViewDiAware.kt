@@ -4,19 +4,18 @@ import android.view.View
 import org.kodein.di.DITrigger
 import org.kodein.di.DI
 import org.kodein.di.DIAware
-import org.kodein.di.DIAwareKt
 import org.kodein.di.DIContext
-import org.kodein.di.android.ClosestKt
+import org.kodein.di.android.closestDI
 
 // DI access bound to the closest DI container of the view's context.
 class MockSensorViewDiAware(view: View) : DIAware {
     /**
      * view.context is captured at construction, inside MockSensorView's constructor.
      */
-    override val di: DI by ClosestKt.l(view.context).a(this)
+    override val di: DI by closestDI(view.context)
 
-    override val diContext: DIContext
-        get() = DIAwareKt.a
+    override val diContext: DIContext<*>
+        get() = super.diContext
 
     override val diTrigger: DITrigger?
         get() = null

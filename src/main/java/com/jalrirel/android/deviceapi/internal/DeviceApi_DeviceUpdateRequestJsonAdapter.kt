@@ -13,9 +13,9 @@ import com.squareup.moshi.Moshi
 internal class DeviceApi_DeviceUpdateRequestJsonAdapter(
   moshi: Moshi
 ) : JsonAdapter<DeviceApi.DeviceUpdateRequest>() {
-  private val options: Options = Options.a("device")
+  private val options: Options = Options.of("device")
 
-  private val deviceAdapter: JsonAdapter<Device> = moshi.c(Device::class.java, emptySet(),
+  private val deviceAdapter: JsonAdapter<Device> = moshi.adapter(Device::class.java, emptySet(),
       "device")
 
   /**
@@ -27,24 +27,24 @@ internal class DeviceApi_DeviceUpdateRequestJsonAdapter(
 
   public override fun fromJson(reader: JsonReader): DeviceApi.DeviceUpdateRequest {
     var device: Device? = null
-    reader.h()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.G(options)) {
+      when (reader.selectName(options)) {
         // Index 0 is the position of "device" in options. Unknown names fall to -1 and are
         // skipped.
-        0 -> device = deviceAdapter.fromJson(reader) ?: throw Util.l("device", "device", reader)
+        0 -> device = deviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("device", "device", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.I()
-          reader.B()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.n()
+    reader.endObject()
     // A missing "device" key fails only here, after the loop, so any unknown names have already
     // been skipped.
     return DeviceApi.DeviceUpdateRequest(
-        device = device ?: throw Util.f("device", "device", reader)
+        device = device ?: throw Util.missingProperty("device", "device", reader)
     )
   }
 
@@ -52,9 +52,9 @@ internal class DeviceApi_DeviceUpdateRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.n("device")
+    writer.beginObject()
+    writer.name("device")
     deviceAdapter.toJson(writer, value_.device)
-    writer.k()
+    writer.endObject()
   }
 }

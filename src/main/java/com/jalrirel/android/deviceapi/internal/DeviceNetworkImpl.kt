@@ -10,18 +10,18 @@ import com.squareup.moshi.JsonDataException
 
 import kotlinx.coroutines.sync.withLock
 
-import kotlinx.coroutines.sync.MutexKt
+import kotlinx.coroutines.sync.Mutex
 
 internal class DeviceNetworkImpl(
   private val api: DeviceApi
 ) : DeviceNetwork {
-  private val mutex = MutexKt.a()
+  private val mutex = Mutex()
 
   private suspend fun DeviceApi.awaitUpdatedDevice(device: Device): Device {
     val updatedDeviceResponse = updateDevice(
       uniqueId = device.uniqueId,
       request = device.toUpdateRequest(),
-    ).awaitApiResponse()
+    ).await()
     return updatedDeviceResponse.data
   }
 

@@ -1,18 +1,13 @@
 package com.jalrirel.android.diagnostic.issuedetails
 
-import androidx.viewbinding.ViewBindings
-
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.FrameLayout
 
 import com.jalrirel.android.diagnostic.issuedetails.genericlistbutton.IssueDetailsButtonListView
 import com.jalrirel.two.R
-
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
-
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
+import io.reactivex.rxjava3.kotlin.addTo
 
 class ResolveIssueView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0) : FrameLayout(context, attrs, defStyle) {
 
@@ -27,12 +22,7 @@ class ResolveIssueView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val diAware = ViewDiAware(this)
 
     // View model resolved from DI, keyed by an empty primitive argument map
-    private val viewModel: ResolveIssueViewModel by DIAwareKt.b(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsTypeToken().superType), Map::class.java),
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelTypeToken().superType), ResolveIssueViewModel::class.java),
-        EmptyArgsProvider
-    )
+    private val viewModel: ResolveIssueViewModel by diAware.instance<Map<String, Any>, ResolveIssueViewModel>(fArg = EmptyArgsProvider)
 
     private val disposeBag = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
@@ -42,11 +32,11 @@ class ResolveIssueView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ViewBindings.f(viewModel.stateStream.e(::onState), disposeBag)
+        viewModel.stateStream.subscribe(::onState).addTo(disposeBag)
     }
 
     override fun onDetachedFromWindow() {
-        disposeBag.e()
+        disposeBag.clear()
         super.onDetachedFromWindow()
     }
 

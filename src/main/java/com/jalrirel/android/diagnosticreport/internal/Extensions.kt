@@ -2,7 +2,7 @@ package com.jalrirel.android.diagnosticreport.internal
 
 import com.jalrirel.android.diagnosticreport.R
 import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent
-import app.draw.H_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * Severity 1–2 maps to LOW and 3–4 to MEDIUM. Anything else, including 0, negatives and values
@@ -41,10 +41,10 @@ internal fun SeverityLevel.toDrivingImpactTextRes(): Int = when (this) {
     SeverityLevel.HIGH -> R.string.major_driving_impact
 }
 
-internal fun SeverityLevel.toSeverityColorRes(): Long = when (this) {
-    SeverityLevel.LOW -> H_2.d(0xFF25AE4E)
-    SeverityLevel.MEDIUM -> H_2.d(0xFFFFCC00)
-    SeverityLevel.HIGH -> H_2.d(0xFFFF0033)
+internal fun SeverityLevel.toSeverityColorRes(): Color = when (this) {
+    SeverityLevel.LOW -> Color(0xFF25AE4E)
+    SeverityLevel.MEDIUM -> Color(0xFFFFCC00)
+    SeverityLevel.HIGH -> Color(0xFFFF0033)
 }
 
 internal fun SeverityLevel.toSeverityLottieRes(): Int {

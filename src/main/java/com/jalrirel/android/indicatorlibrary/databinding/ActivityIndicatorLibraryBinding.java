@@ -57,13 +57,13 @@ public final class ActivityIndicatorLibraryBinding {
       // The recycler is checked before the toolbar, so a layout missing both reports
       // indicator_recycler.
       id = R$id.indicator_recycler;
-      RecyclerView indicatorRecycler = (RecyclerView) ViewBindings.y(rootView, id);
+      RecyclerView indicatorRecycler = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (indicatorRecycler == null) {
         break missingId;
       }
 
       id = R$id.toolbar;
-      Toolbar toolbar = (Toolbar) ViewBindings.y(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

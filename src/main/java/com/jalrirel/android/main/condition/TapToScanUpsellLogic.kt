@@ -13,8 +13,6 @@ import com.jalrirel.android.messagebus.MessageBus
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.pulleventapi.models.PullCompleted
 
-import androidx.viewbinding.ViewBindings
-
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import java.time.Instant
@@ -22,6 +20,7 @@ import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import io.reactivex.rxjava3.kotlin.addTo
 
 interface TapToScanUpsellLogic {
     suspend fun shouldShowPopup(premiumStatus: UserPremiumStatus): Boolean
@@ -39,14 +38,12 @@ interface TapToScanUpsellLogic {
          * newer pull replaces the older one.
          */
         init {
-            ViewBindings.f(
-                messageBus.allMessages
-                    .d(PullCompleted::class.java)
-                    .e { completed ->
-                        setLastPullTime(completed.pullEvent.pullTime)
-                    },
-                disposeBag
-            )
+            messageBus.allMessages
+                .ofType(PullCompleted::class.java)
+                .subscribe { completed ->
+                    setLastPullTime(completed.pullEvent.pullTime)
+                }
+                .addTo(disposeBag)
         }
 
         /**
@@ -127,7 +124,7 @@ interface TapToScanUpsellLogic {
         }
 
         override fun close() {
-            disposeBag.e()
+            disposeBag.dispose()
         }
 
         companion object {

@@ -18,33 +18,20 @@ import com.jalrirel.android.mainactivity.MainActivityInterface.MainPage
 import com.jalrirel.two.databinding.ViewMainPagerBinding
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.launch
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
 import org.kodein.di.DIAware
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.navigation.NavigationBarView
 
 class MainPagerFragment : Fragment() {
 
     private val diAware: DIAware = bindDiAware()
 
-    private val viewModel: MainPagerViewModel by DIAwareKt.a(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MainPagerViewModel>() {}.superType), MainPagerViewModel::class.java),
-        null
-    )
+    private val viewModel: MainPagerViewModel by diAware.instance()
 
-    private val otherListeners: List<MainPageSelectedListener> by DIAwareKt.a(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<List<MainPageSelectedListener>>() {}.superType), List::class.java),
-        null
-    )
+    private val otherListeners: List<MainPageSelectedListener> by diAware.instance()
 
-    private val fragments: MainPagerChildFragments by DIAwareKt.a(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MainPagerChildFragments>() {}.superType), MainPagerChildFragments::class.java),
-        null
-    )
+    private val fragments: MainPagerChildFragments by diAware.instance()
 
     lateinit var binding: ViewMainPagerBinding
 
@@ -56,7 +43,7 @@ class MainPagerFragment : Fragment() {
             setCurrentPage(binding.mainPager.mainPageAtPosition(value))
         }
 
-    private val callbacksMap: MutableMap<String, ViewPager2.e_2> = mutableMapOf()
+    private val callbacksMap: MutableMap<String, ViewPager2.OnPageChangeCallback> = mutableMapOf()
 
     private val visitedPages: MutableList<MainPage> = mutableListOf()
 
@@ -73,7 +60,7 @@ class MainPagerFragment : Fragment() {
     }
 
     override fun onDestroy() {
-        callbacksMap.values.forEach { binding.mainPager.d(it) }
+        callbacksMap.values.forEach { binding.mainPager.unregisterOnPageChangeCallback(it) }
         super.onDestroy()
     }
 
@@ -107,12 +94,12 @@ class MainPagerFragment : Fragment() {
         if (binding.mainPager.hasItems) binding.mainPager.setCurrentPage(value)
     }
 
-    private fun ViewPager2.addCallback(tag: String, callback: ViewPager2.e_2) {
+    private fun ViewPager2.addCallback(tag: String, callback: ViewPager2.OnPageChangeCallback) {
         // Each tag holds at most one callback. Registering a tag again first takes the old
         // callback out of callbacksMap.
-        callbacksMap[tag]?.also { d(it) }
+        callbacksMap[tag]?.also { unregisterOnPageChangeCallback(it) }
 
-        DIAware.a(callback)
+        registerOnPageChangeCallback(callback)
 
         callbacksMap[tag] = callback
     }
@@ -140,24 +127,19 @@ class MainPagerFragment : Fragment() {
     private fun BottomNavigationView.removeBadge(page: MainPage) {
         val menuItemId = page.menuItemId
         // A page without a badge is left as is.
-        val immutableCopy: p7.a_2? = c.E[menuItemId]
+        val immutableCopy: BadgeDrawable? = getBadge(menuItemId)
         if (immutableCopy != null) {
-            immutableCopy.setVisible(false, false)
-            immutableCopy.t.x = false
+            immutableCopy.setVisible(false)
         }
     }
 
     private fun BottomNavigationView.setBadgeAtPage(page: MainPage, count: Int) {
         val menuItemId = page.menuItemId
-        val menuView = c
 
         // Get or create the badge for the item and attach it to the matching item view
-        menuView.f(menuItemId)
-        val badge = menuView.E[menuItemId] ?: p7.a_2.b(menuView.context).also { menuView.E.put(menuItemId, it) }
-        menuView.f(menuItemId)
-        menuView.p?.firstOrNull { it.id == menuItemId }?.setBadge(badge)
+        val badge = getOrCreateBadge(menuItemId)
 
-        badge.l(count)
+        badge.setNumber(count)
     }
 
     private fun BottomNavigationView.setMainPageBinding(index: Int, item: MainPageBinding) {
@@ -199,7 +181,7 @@ class MainPagerFragment : Fragment() {
         addCallback(listener.tag, listener.toCallback())
     }
 
-    private fun MainPageSelectedListener.toCallback(): ViewPager2.e_2 = object : ViewPager2.e_2() {
+    private fun MainPageSelectedListener.toCallback(): ViewPager2.OnPageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             // Work is tied to the view lifecycle. It is skipped when the fragment has no context.
@@ -241,7 +223,7 @@ class MainPagerFragment : Fragment() {
 
     }
 
-    inner class BottomNavigationToPagerHookupListener : com.google.android.material.navigation.NavigationBarView.b_2 {
+    inner class BottomNavigationToPagerHookupListener : NavigationBarView.OnItemSelectedListener {
         override fun onNavigationItemSelected(item: MenuItem): Boolean {
             binding.mainPager.setCurrentPage(item.toMainPage())
             return true
@@ -277,14 +259,14 @@ class MainPagerFragment : Fragment() {
             set(value) {
                 // DiffCallback is built from the old list, so the field must be replaced only
                 // after it.
-                DiffUtil.a(DiffCallback(field, value)).b(this)
+                DiffUtil.calculateDiff(DiffCallback(field, value)).dispatchUpdatesTo(this)
                 field = value
             }
 
         class DiffCallback(
             private val old: List<MainPageBinding>,
             private val new: List<MainPageBinding>
-        ) : DiffUtil.b_2() {
+        ) : DiffUtil.Callback() {
             /**
              * Bindings for the same page count as equal even if the badge count differs, so badge
              * changes never recreate a child fragment.

@@ -20,18 +20,18 @@ val MainPagerModule = DI.Module("MainPagerModule") {
     bind<PremiumHomeSellPageTracker>() with singleton {
         PremiumHomeSellPageTracker(appBilling = instance(), premiumHomeEngagement = instance())
     }
-    // Built once per Activity in the ActivityRetainedScope.c scope, so all fragments of one Activity share these
+    // Built once per Activity in the ActivityRetainedScope scope, so all fragments of one Activity share these
     // listeners. The two stores are app-wide singletons, but each Activity's list gets its own
     // EngagementPagerListener.
-    bind<List<MainPagerFragment.MainPageSelectedListener>>() with scoped<Activity>(ActivityRetainedScope.c).singleton {
+    bind<List<MainPagerFragment.MainPageSelectedListener>>() with scoped<Activity>(ActivityRetainedScope).singleton {
         listOf(
             instance<SeenPremiumHomeStore>(),
             instance<EngagementPagerListener>(),
             instance<PremiumHomeSellPageTracker>()
         )
     }
-    // One view model per Activity in the ActivityRetainedScope.c scope, shared by that Activity's fragments.
-    bind<MainPagerViewModel>() with scoped<Activity>(ActivityRetainedScope.c).singleton {
+    // One view model per Activity in the ActivityRetainedScope scope, shared by that Activity's fragments.
+    bind<MainPagerViewModel>() with scoped<Activity>(ActivityRetainedScope).singleton {
         FixdMainPagerViewModel(
             context = instance(),
             dispatcher = defaultViewModelDispatcher(),

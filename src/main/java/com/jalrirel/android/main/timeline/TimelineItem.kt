@@ -7,8 +7,8 @@ import com.jalrirel.android.utils.MeasurementUnit
 import com.jalrirel.android.utils.UnitConversion
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import kotlin.math.MathKt
 import okhttp3.HttpUrl
+import kotlin.math.roundToInt
 
 /**
  * The generated adapter fails if a non-null field is missing. Only performTask and
@@ -73,9 +73,8 @@ data class TimelineItem(
   // Interval converted from its own unit to miles, rounded to a whole number
   val intervalInMiles: Int
     get() =
-        MathKt.P(
-            UnitConversion.getConverter(intervalUnit.toMeasurementUnit(), MeasurementUnit.Miles)
-                .convert(interval))
+        UnitConversion.getConverter(intervalUnit.toMeasurementUnit(), MeasurementUnit.Miles)
+            .convert(interval).roundToInt()
 
   /**
    * A task with null laborUnits adds 0. An empty list or null performTask adds 0.0. Example: basic

@@ -27,7 +27,7 @@ import org.kodein.di.provider
 import org.kodein.type.generic
 import org.kodein.di.android.ActivityRetainedScope
 
-val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
+val ToolboxModule: DI.Module = DI.Module("LiveGaugesModule") {
     // Bound as a provider, so the list and the locale check are rebuilt on every lookup.
     bind<List<ToolboxButton>>(tag = "Diagnostic") with provider {
         val locale = instance<Context>().locale
@@ -62,7 +62,7 @@ val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
         }
     }
     // The same scope is passed to every activity-bound binding below.
-    val scope = ActivityRetainedScope.c
+    val scope = ActivityRetainedScope
 
     // One view model per activity and argument map
     bind<ToolboxViewModel>() with Multiton(
@@ -74,7 +74,7 @@ val ToolboxModule: DI.e_2 = DI.e_2("LiveGaugesModule") {
         null,
         true,
     ) { arguments: Map<String, Any> ->
-        ActivityBindingContext.i(this, arguments, startingCreator)
+        startingCreator(ActivityBindingContext(this, arguments))
     }
 
     bind<EmissionsToolboxButton>() with Singleton(

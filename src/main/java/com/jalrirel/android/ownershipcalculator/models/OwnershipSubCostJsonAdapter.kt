@@ -1,6 +1,5 @@
 package com.jalrirel.android.ownershipcalculator.models
 
-import kotlin.collections.EmptySet
 
 import com.jalrirel.android.models.Money
 import com.squareup.moshi.JsonAdapter
@@ -19,11 +18,11 @@ class OwnershipSubCostJsonAdapter(
      * Each name's position here is its branch number in fromJson's when, so reordering this list
      * means renumbering those branches too.
      */
-    private val options: Options = Options.a("title", "cost")
+    private val options: Options = Options.of("title", "cost")
     private val stringAdapter: JsonAdapter<String> =
-        moshi.c(String::class.java, EmptySet.x, "title")
+        moshi.adapter(String::class.java, emptySet(), "title")
     private val moneyAdapter: JsonAdapter<Money?> =
-        moshi.c(Money::class.java, EmptySet.x, "cost")
+        moshi.adapter(Money::class.java, emptySet(), "cost")
 
     override fun toString(): String =
         "GeneratedJsonAdapter(OwnershipSubCost)"
@@ -31,34 +30,34 @@ class OwnershipSubCostJsonAdapter(
     override fun fromJson(reader: JsonReader): OwnershipSubCost {
         var title: String? = null
         var cost: Money? = null
-        reader.f()
+        reader.beginObject()
 
         while (reader.hasNext()) {
-            when (reader.N(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.R()
-                    reader.E()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A JSON null for title or cost throws here instead of being stored. A repeated
                 // key overwrites the earlier value.
-                0 -> title = stringAdapter.fromJson(reader) ?: throw Util.o(
+                0 -> title = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "title",
                     "title",
                     reader
                 )
-                1 -> cost = moneyAdapter.fromJson(reader) ?: throw Util.o(
+                1 -> cost = moneyAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "cost",
                     "cost",
                     reader
                 )
             }
         }
-        reader.o()
+        reader.endObject()
         // A key never seen leaves its local null, so a missing title or cost throws only here,
         // after the whole object has been read.
         return OwnershipSubCost(
-            title = title ?: throw Util.i("title", "title", reader),
-            cost = cost ?: throw Util.i("cost", "cost", reader)
+            title = title ?: throw Util.missingProperty("title", "title", reader),
+            cost = cost ?: throw Util.missingProperty("cost", "cost", reader)
         )
     }
 
@@ -66,11 +65,11 @@ class OwnershipSubCostJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.o("title")
+        writer.beginObject()
+        writer.name("title")
         stringAdapter.toJson(writer, value_.title)
-        writer.o("cost")
+        writer.name("cost")
         moneyAdapter.toJson(writer, value_.cost)
-        writer.l()
+        writer.endObject()
     }
 }

@@ -15,7 +15,7 @@ import org.kodein.di.singleton
 fun DI.Builder.bindDecoratedVehicleManagementUI() {
   // Tagged so that only the decorator below receives the undecorated implementation; one instance
   // is kept per scope.
-  bind<VehicleManagementUI>("BaseImpl") with scoped(ActivityRetainedScope.c).singleton {
+  bind<VehicleManagementUI>("BaseImpl") with scoped(ActivityRetainedScope).singleton {
     VehicleManagementUIImpl(
       requireSession(),
       instance<SelectedVehicle>(),
@@ -28,7 +28,7 @@ fun DI.Builder.bindDecoratedVehicleManagementUI() {
 
   // The untagged binding is what plain injections of VehicleManagementUI get, so callers always
   // see the decorated version.
-  bind<VehicleManagementUI>() with scoped(ActivityRetainedScope.c).singleton {
+  bind<VehicleManagementUI>() with scoped(ActivityRetainedScope).singleton {
     VehicleManagementUIVehicleSelectDecorator(
       instance("BaseImpl"),
       instance(),

@@ -1,13 +1,12 @@
 package com.jalrirel.android.repairtools.aimechanic
 
-import com.squareup.moshi.JsonReader$Options
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Type
-import kotlin.collections.EmptySet
 
 public class AiMechanicRepository_RepoResponse_SuccessJsonAdapter<T>(moshi: Moshi, `types`: Array<Type>) : JsonAdapter<AiMechanicRepository.RepoResponse.Success<T>>() {
   init {
@@ -22,34 +21,34 @@ public class AiMechanicRepository_RepoResponse_SuccessJsonAdapter<T>(moshi: Mosh
   /**
    * The position in this list is the index matched below: "payload" is 0.
    */
-  private val options: JsonReader$Options = JsonReader$Options.a("payload")
+  private val options: JsonReader.Options = JsonReader.Options.of("payload")
 
-  private val tNullableAnyAdapter: JsonAdapter<T> = moshi.c(`types`[0], EmptySet.X, "payload") as JsonAdapter<T>
+  private val tNullableAnyAdapter: JsonAdapter<T> = moshi.adapter<T>(`types`[0], emptySet(), "payload")
 
   public override fun toString(): String = "GeneratedJsonAdapter(AiMechanicRepository.RepoResponse.Success)"
 
   public override fun fromJson(reader: JsonReader): AiMechanicRepository.RepoResponse.Success<T>? {
     var payload: T? = null
-    reader.h()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.J(this.options)) {
+      when (reader.selectName(this.options)) {
         0 -> {
           // A JSON null payload throws rather than being stored, since Success holds a non-null
           // payload.
           payload = this.tNullableAnyAdapter.fromJson(reader) ?:
-              throw Util.l("payload", "payload", reader)
+              throw Util.unexpectedNull("payload", "payload", reader)
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.L()
-          reader.C()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.p()
+    reader.endObject()
     // A missing "payload" key also throws here. If the key appears twice, the last value wins.
     return AiMechanicRepository.RepoResponse.Success<T>(
-      payload = payload ?: throw Util.f("payload", "payload", reader)
+      payload = payload ?: throw Util.missingProperty("payload", "payload", reader)
     )
   }
 
@@ -57,9 +56,9 @@ public class AiMechanicRepository_RepoResponse_SuccessJsonAdapter<T>(moshi: Mosh
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.h()
-    writer.D("payload")
+    writer.beginObject()
+    writer.name("payload")
     this.tNullableAnyAdapter.toJson(writer, value_.payload)
-    writer.l()
+    writer.endObject()
   }
 }

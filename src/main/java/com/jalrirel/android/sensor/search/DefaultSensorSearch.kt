@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.runningFold
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transform
-import kotlinx.coroutines.reactive.ReactiveFlowKt
+import kotlinx.coroutines.reactive.asFlow
 
 /**
  * Default implementation of [SensorSearch].
@@ -52,7 +52,7 @@ class DefaultSensorSearch(
             throw SensorSearch.NoSensorsConfiguredException
         }
         val transformer = Transformer(sensorSelector)
-        return ReactiveFlowKt.a(sensorService.singleScanForSensorsInRange())
+        return sensorService.singleScanForSensorsInRange().asFlow()
             .buffer()
             .accumulate()
             .combine(timerFlow)

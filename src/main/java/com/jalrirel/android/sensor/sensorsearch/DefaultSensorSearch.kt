@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.transform
-import kotlinx.coroutines.reactive.ReactiveFlowKt
+import kotlinx.coroutines.reactive.asFlow
 
 internal class DefaultSensorSearch(
     private val sessionClient: SessionClient,
@@ -119,7 +119,7 @@ internal class DefaultSensorSearch(
 
         val t = Transformer(selector)
 
-        return ReactiveFlowKt.a(sensorService.singleScanForSensorsInRange())
+        return sensorService.singleScanForSensorsInRange().asFlow()
             .buffer()
             .accumulate()
             .combine(getTimerFlow()) // Get the current time state with each list of sensors.

@@ -11,6 +11,6 @@ internal suspend fun scrollToMileageItem(
     // There is always a 500 ms pause, even when a null index skips the scroll.
     delay(TimeUnit.MILLISECONDS.toMillis(500))
     if (indexOfMileage != null) {
-        listState.f(indexOfMileage, 0)
+        listState.scrollToItem(indexOfMileage, 0)
     }
 }

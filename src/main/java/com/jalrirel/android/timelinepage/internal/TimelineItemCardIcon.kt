@@ -7,8 +7,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.alertGreen
-import T8.f0_2
-import T8.x5
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.CheckCircle
+import androidx.compose.material.icons.rounded.RadioButtonUnchecked
 
 internal class TimelineItemCardIcon(private val fontScale: Float) {
     @Composable
@@ -17,17 +18,17 @@ internal class TimelineItemCardIcon(private val fontScale: Float) {
         // cases, for example 24 dp × 1.25 = 30 dp.
         if (isAlert) {
             Icon(
-                imageVector = f0_2.a(),
+                imageVector = Icons.Rounded.CheckCircle,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp * fontScale),
                 tint = Color.alertGreen
             )
         } else {
             Icon(
-                imageVector = x5.b(),
+                imageVector = Icons.Rounded.RadioButtonUnchecked,
                 contentDescription = null,
                 modifier = Modifier.size(24.dp * fontScale),
-                tint = Color.e
+                tint = Color.LightGray
             )
         }
     }

@@ -6,32 +6,32 @@ import com.jalrirel.android.vehicleapi.VehicleRepository
 import com.jalrirel.android.vehicleapi.models.VinDetails
 import com.jalrirel.android.vindetails.models.Standard
 import com.squareup.moshi.JsonClass
-import json.JsonName
+import com.squareup.moshi.Json
 
 @Wrapped(name = "vehicle")
 sealed class ApiCreateVehicleRequest {
 
     @JsonClass(generateAdapter = true)
     data class Legacy(
-        @JsonName(name = "vin") val vin: String,
-        @JsonName(name = "system") val system: Standard,
-        @JsonName(name = "make_id") val makeId: Int,
-        @JsonName(name = "model_id") val modelId: Int,
-        @JsonName(name = "year") val year: Int,
-        @JsonName(name = "legacy_style_id") val styleId: Int?,
-        @JsonName(name = "is_user_supplied_vin") val isUserSuppliedVin: Boolean,
+        @Json(name = "vin") val vin: String,
+        @Json(name = "system") val system: Standard,
+        @Json(name = "make_id") val makeId: Int,
+        @Json(name = "model_id") val modelId: Int,
+        @Json(name = "year") val year: Int,
+        @Json(name = "legacy_style_id") val styleId: Int?,
+        @Json(name = "is_user_supplied_vin") val isUserSuppliedVin: Boolean,
     ) : ApiCreateVehicleRequest()
 
     @JsonClass(generateAdapter = true)
     data class AAIA(
-        @JsonName(name = "vin") val vin: String,
-        @JsonName(name = "system") val system: Standard,
-        @JsonName(name = "year") val year: Int,
-        @JsonName(name = "make_id") val makeId: Int,
-        @JsonName(name = "model_id") val modelId: Int,
-        @JsonName(name = "aaia_sub_model_id") val submodelId: Int?,
-        @JsonName(name = "aaia_engine_id") val engineId: Int?,
-        @JsonName(name = "is_user_supplied_vin") val isUserSuppliedVin: Boolean,
+        @Json(name = "vin") val vin: String,
+        @Json(name = "system") val system: Standard,
+        @Json(name = "year") val year: Int,
+        @Json(name = "make_id") val makeId: Int,
+        @Json(name = "model_id") val modelId: Int,
+        @Json(name = "aaia_sub_model_id") val submodelId: Int?,
+        @Json(name = "aaia_engine_id") val engineId: Int?,
+        @Json(name = "is_user_supplied_vin") val isUserSuppliedVin: Boolean,
     ) : ApiCreateVehicleRequest()
 
     /**

@@ -6,9 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util
 
-import sets.EmptyAnnotationSet
 
 /**
  * Maps ApiCreateVehicleRequest.AAIA to and from its snake_case JSON keys. Keys not listed in
@@ -21,21 +20,21 @@ public class ApiCreateVehicleRequest_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter
    */
   private val options: JsonReader.Options = JsonReader.Options.of("vin", "system", "year", "make_id", "model_id", "aaia_sub_model_id", "aaia_engine_id", "is_user_supplied_vin")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotationSet.INSTANCE, "vin")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "vin")
 
-  private val standardAdapter: JsonAdapter<Standard> = moshi.adapter(Standard::class.java, EmptyAnnotationSet.INSTANCE, "system")
+  private val standardAdapter: JsonAdapter<Standard> = moshi.adapter(Standard::class.java, emptySet(), "system")
 
   /**
    * One adapter serves year, make_id and model_id, so all three are non-null Ints.
    */
-  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, EmptyAnnotationSet.INSTANCE, "year")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "year")
 
   /**
    * Boxed Int so aaia_sub_model_id and aaia_engine_id can hold JSON null.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, EmptyAnnotationSet.INSTANCE, "submodelId")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "submodelId")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, EmptyAnnotationSet.INSTANCE, "isUserSuppliedVin")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isUserSuppliedVin")
 
   public override fun toString(): String = buildString(43) {
       append("GeneratedJsonAdapter(").append("ApiCreateVehicleRequest.AAIA").append(')')
@@ -60,30 +59,30 @@ public class ApiCreateVehicleRequest_AAIAJsonAdapter(moshi: Moshi) : JsonAdapter
         }
         // An explicit JSON null for a required key fails here with unexpectedNull. A key that
         // never appears is caught after the loop instead.
-        0 -> vin = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("vin", "vin", reader)
-        1 -> system = standardAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("system", "system", reader)
-        2 -> year = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("year", "year", reader)
-        3 -> makeId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("makeId", "make_id", reader)
-        4 -> modelId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("modelId", "model_id", reader)
+        0 -> vin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vin", "vin", reader)
+        1 -> system = standardAdapter.fromJson(reader) ?: throw Util.unexpectedNull("system", "system", reader)
+        2 -> year = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("year", "year", reader)
+        3 -> makeId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("makeId", "make_id", reader)
+        4 -> modelId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("modelId", "model_id", reader)
         // Both null and an absent key leave the id null, and neither raises an error.
         5 -> submodelId = nullableIntAdapter.fromJson(reader)
         6 -> engineId = nullableIntAdapter.fromJson(reader)
         7 -> isUserSuppliedVin = booleanAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("isUserSuppliedVin", "is_user_supplied_vin", reader)
+            throw Util.unexpectedNull("isUserSuppliedVin", "is_user_supplied_vin", reader)
       }
     }
     reader.endObject()
     // Required fields still null here were never present, so missingProperty reports both the
     // Kotlin name and the JSON key.
     return ApiCreateVehicleRequest.AAIA(
-        vin = vin ?: throw JsonErrors.missingProperty("vin", "vin", reader),
-        system = system ?: throw JsonErrors.missingProperty("system", "system", reader),
-        year = year ?: throw JsonErrors.missingProperty("year", "year", reader),
-        makeId = makeId ?: throw JsonErrors.missingProperty("makeId", "make_id", reader),
-        modelId = modelId ?: throw JsonErrors.missingProperty("modelId", "model_id", reader),
+        vin = vin ?: throw Util.missingProperty("vin", "vin", reader),
+        system = system ?: throw Util.missingProperty("system", "system", reader),
+        year = year ?: throw Util.missingProperty("year", "year", reader),
+        makeId = makeId ?: throw Util.missingProperty("makeId", "make_id", reader),
+        modelId = modelId ?: throw Util.missingProperty("modelId", "model_id", reader),
         submodelId = submodelId,
         engineId = engineId,
-        isUserSuppliedVin = isUserSuppliedVin ?: throw JsonErrors.missingProperty("isUserSuppliedVin",
+        isUserSuppliedVin = isUserSuppliedVin ?: throw Util.missingProperty("isUserSuppliedVin",
             "is_user_supplied_vin", reader)
     )
   }

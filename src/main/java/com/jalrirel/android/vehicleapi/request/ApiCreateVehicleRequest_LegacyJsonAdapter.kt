@@ -6,9 +6,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util
 
-import sets.EmptyAnnotationSet
 
 /**
  * Maps ApiCreateVehicleRequest.Legacy to and from JSON. Unknown keys are skipped, and styleId is
@@ -23,21 +22,21 @@ public class ApiCreateVehicleRequest_LegacyJsonAdapter(moshi: Moshi) : JsonAdapt
       JsonReader.Options.of("vin", "system", "make_id", "model_id", "year", "legacy_style_id",
       "is_user_supplied_vin")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotationSet.INSTANCE, "vin")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "vin")
 
-  private val standardAdapter: JsonAdapter<Standard> = moshi.adapter(Standard::class.java, EmptyAnnotationSet.INSTANCE, "system")
+  private val standardAdapter: JsonAdapter<Standard> = moshi.adapter(Standard::class.java, emptySet(), "system")
 
   /**
    * One adapter serves make_id, model_id and year, and all three are required.
    */
-  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, EmptyAnnotationSet.INSTANCE, "makeId")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "makeId")
 
   /**
    * Boxed Int so legacy_style_id may be JSON null or missing.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, EmptyAnnotationSet.INSTANCE, "styleId")
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "styleId")
 
-  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, EmptyAnnotationSet.INSTANCE, "isUserSuppliedVin")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "isUserSuppliedVin")
 
   public override fun toString(): String = buildString(46) {
       append("GeneratedJsonAdapter(").append("ApiCreateVehicleRequest.Legacy").append(')') }
@@ -60,27 +59,27 @@ public class ApiCreateVehicleRequest_LegacyJsonAdapter(moshi: Moshi) : JsonAdapt
         }
         // A JSON null for a required key is rejected at once. An absent key is detected after
         // endObject.
-        0 -> vin = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("vin", "vin", reader)
-        1 -> system = standardAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("system", "system", reader)
-        2 -> makeId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("makeId", "make_id", reader)
-        3 -> modelId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("modelId", "model_id", reader)
-        4 -> year = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("year", "year", reader)
+        0 -> vin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vin", "vin", reader)
+        1 -> system = standardAdapter.fromJson(reader) ?: throw Util.unexpectedNull("system", "system", reader)
+        2 -> makeId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("makeId", "make_id", reader)
+        3 -> modelId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("modelId", "model_id", reader)
+        4 -> year = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("year", "year", reader)
         // A null or absent legacy_style_id becomes a null styleId with no error.
         5 -> styleId = nullableIntAdapter.fromJson(reader)
         6 -> isUserSuppliedVin = booleanAdapter.fromJson(reader) ?:
-            throw JsonErrors.unexpectedNull("isUserSuppliedVin", "is_user_supplied_vin", reader)
+            throw Util.unexpectedNull("isUserSuppliedVin", "is_user_supplied_vin", reader)
       }
     }
     reader.endObject()
     // Any required field still unset means its key never appeared, so missingProperty is thrown.
     return ApiCreateVehicleRequest.Legacy(
-        vin = vin ?: throw JsonErrors.missingProperty("vin", "vin", reader),
-        system = system ?: throw JsonErrors.missingProperty("system", "system", reader),
-        makeId = makeId ?: throw JsonErrors.missingProperty("makeId", "make_id", reader),
-        modelId = modelId ?: throw JsonErrors.missingProperty("modelId", "model_id", reader),
-        year = year ?: throw JsonErrors.missingProperty("year", "year", reader),
+        vin = vin ?: throw Util.missingProperty("vin", "vin", reader),
+        system = system ?: throw Util.missingProperty("system", "system", reader),
+        makeId = makeId ?: throw Util.missingProperty("makeId", "make_id", reader),
+        modelId = modelId ?: throw Util.missingProperty("modelId", "model_id", reader),
+        year = year ?: throw Util.missingProperty("year", "year", reader),
         styleId = styleId,
-        isUserSuppliedVin = isUserSuppliedVin ?: throw JsonErrors.missingProperty("isUserSuppliedVin",
+        isUserSuppliedVin = isUserSuppliedVin ?: throw Util.missingProperty("isUserSuppliedVin",
             "is_user_supplied_vin", reader)
     )
   }

@@ -5,9 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import errors.JsonErrors
+import com.squareup.moshi.internal.Util
 
-import sets.EmptyAnnotationSet
 
 /**
  * Reads and writes the single required name key; other keys are ignored.
@@ -16,7 +15,7 @@ public class ApiUpdateVehicleNameRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<ApiUpdateVehicleNameRequest>() {
   private val options: JsonReader.Options = JsonReader.Options.of("name")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptyAnnotationSet.INSTANCE, "name")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
 
   public override fun toString(): String = buildString(49) {
       append("GeneratedJsonAdapter(").append("ApiUpdateVehicleNameRequest").append(')') }
@@ -32,13 +31,13 @@ public class ApiUpdateVehicleNameRequestJsonAdapter(moshi: Moshi) :
           reader.skipValue()
         }
         // A JSON null name fails here, before the missing-key check.
-        0 -> name = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("name", "name", reader)
+        0 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
       }
     }
     reader.endObject()
     // Throws missingProperty when the object had no name key.
     return ApiUpdateVehicleNameRequest(
-        name = name ?: throw JsonErrors.missingProperty("name", "name", reader)
+        name = name ?: throw Util.missingProperty("name", "name", reader)
     )
   }
 

@@ -1,6 +1,5 @@
 package com.jalrirel.android.wearitems.apirequest
 
-import kotlin.collections.EmptySet
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -17,23 +16,23 @@ class BatteryReplacementRequestJsonAdapter(
    * A name's position in this list is the branch number in fromJson; reorder names only together
    * with those branches.
    */
-  private val options: Options = Options.a("user_id",
+  private val options: Options = Options.of("user_id",
       "vehicle_vin", "device_unique_id", "reported_at", "replaced_at")
 
-  private val intAdapter: JsonAdapter<Int> = moshi.c(Int::class.java, EmptySet.X,
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
       "userId")
 
   /**
    * Shared by vehicleVin and deviceUniqueId.
    */
-  private val stringAdapter: JsonAdapter<String> = moshi.c(String::class.java,
-      EmptySet.X, "vehicleVin")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+      emptySet(), "vehicleVin")
 
-  private val instantAdapter: JsonAdapter<Instant> = moshi.c(Instant::class.java,
-      EmptySet.X, "reportedAt")
+  private val instantAdapter: JsonAdapter<Instant> = moshi.adapter(Instant::class.java,
+      emptySet(), "reportedAt")
 
-  private val localDateAdapter: JsonAdapter<LocalDate> = moshi.c(LocalDate::class.java,
-      EmptySet.X, "replacedAt")
+  private val localDateAdapter: JsonAdapter<LocalDate> = moshi.adapter(LocalDate::class.java,
+      emptySet(), "replacedAt")
 
 
   /**
@@ -46,66 +45,66 @@ class BatteryReplacementRequestJsonAdapter(
     var deviceUniqueId: String? = null
     var reportedAt: Instant? = null
     var replacedAt: LocalDate? = null
-    reader.i()
+    reader.beginObject()
     while (reader.hasNext()) {
-      when (reader.z(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Both the unknown name and its value are skipped, so the next read starts at a key.
-          reader.N()
-          reader.v()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          userId = intAdapter.fromJson(reader) ?: throw Util.l("userId", "user_id", reader)
+          userId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "user_id", reader)
         }
         1 -> {
-          vehicleVin = stringAdapter.fromJson(reader) ?: throw Util.l("vehicleVin",
+          vehicleVin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicleVin",
               "vehicle_vin", reader)
         }
         2 -> {
-          deviceUniqueId = stringAdapter.fromJson(reader) ?: throw Util.l("deviceUniqueId",
+          deviceUniqueId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("deviceUniqueId",
               "device_unique_id", reader)
         }
         3 -> {
-          reportedAt = instantAdapter.fromJson(reader) ?: throw Util.l("reportedAt", "reported_at",
+          reportedAt = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull("reportedAt", "reported_at",
               reader)
         }
         4 -> {
-          replacedAt = localDateAdapter.fromJson(reader) ?: throw Util.l("replacedAt", "replaced_at",
+          replacedAt = localDateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("replacedAt", "replaced_at",
               reader)
         }
       }
     }
     // Required-field checks run only after the whole object has been consumed.
-    reader.m()
+    reader.endObject()
     return BatteryReplacementRequest(
-        userId = userId ?: throw Util.f("userId", "user_id", reader),
-        vehicleVin = vehicleVin ?: throw Util.f("vehicleVin", "vehicle_vin", reader),
-        deviceUniqueId = deviceUniqueId ?: throw Util.f("deviceUniqueId", "device_unique_id", reader),
-        reportedAt = reportedAt ?: throw Util.f("reportedAt", "reported_at", reader),
-        replacedAt = replacedAt ?: throw Util.f("replacedAt", "replaced_at", reader)
+        userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
+        vehicleVin = vehicleVin ?: throw Util.missingProperty("vehicleVin", "vehicle_vin", reader),
+        deviceUniqueId = deviceUniqueId ?: throw Util.missingProperty("deviceUniqueId", "device_unique_id", reader),
+        reportedAt = reportedAt ?: throw Util.missingProperty("reportedAt", "reported_at", reader),
+        replacedAt = replacedAt ?: throw Util.missingProperty("replacedAt", "replaced_at", reader)
       )
   }
 
   override fun toJson(writer: JsonWriter, value_: BatteryReplacementRequest?) {
     if (value_ == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-    writer.i()
+    writer.beginObject()
     // Keys are written in declaration order, and all five are always emitted.
-    writer.m("user_id")
+    writer.name("user_id")
     intAdapter.toJson(writer, value_.userId)
 
-    writer.m("vehicle_vin")
+    writer.name("vehicle_vin")
     stringAdapter.toJson(writer, value_.vehicleVin)
 
-    writer.m("device_unique_id")
+    writer.name("device_unique_id")
     stringAdapter.toJson(writer, value_.deviceUniqueId)
 
-    writer.m("reported_at")
+    writer.name("reported_at")
     instantAdapter.toJson(writer, value_.reportedAt)
 
-    writer.m("replaced_at")
+    writer.name("replaced_at")
     localDateAdapter.toJson(writer, value_.replacedAt)
 
-    writer.k()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(47) {

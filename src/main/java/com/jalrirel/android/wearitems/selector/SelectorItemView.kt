@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.jalrirel.android.wearitems.models.HealthColor
 import com.jalrirel.two.R
+import com.google.android.material.badge.BadgeDrawable
+import com.google.android.material.badge.BadgeUtils
 
 /**
  * One tile for a single wear item. bindStyle sets the title and icon; bindHealthData sets the
@@ -141,9 +143,9 @@ internal class SelectorItemView @JvmOverloads constructor(
             }
         }
 
-        private fun WearItemsSelectorViewModel.State.WithWearItemsData.HealthData.WithData.generateBadge(context: Context): p7.a_2 {
-            val badge = p7.a_2.b(context)
-            badge.l(this.badgeCount)
+        private fun WearItemsSelectorViewModel.State.WithWearItemsData.HealthData.WithData.generateBadge(context: Context): BadgeDrawable {
+            val badge = BadgeDrawable.create(context)
+            badge.setNumber(this.badgeCount)
             applyDefaults(badge, context)
             return badge
         }
@@ -155,7 +157,7 @@ internal class SelectorItemView @JvmOverloads constructor(
             // A zero count draws nothing, and since the overlay was just cleared the tile ends up
             // with no badge.
             if (withData.badgeCount == 0) return
-            p7.b_2.a(withData.generateBadge(view.context), view)
+            BadgeUtils.attachBadgeDrawable(withData.generateBadge(view.context), view)
         }
 
         // Badges are drawn in the view's overlay
@@ -167,20 +169,20 @@ internal class SelectorItemView @JvmOverloads constructor(
          * NoData always draws a badge, which WithData does not do when its count is zero.
          */
         private fun applyNoDataBadge(view: View) {
-            val badge = p7.a_2.b(view.context)
-            badge.g(view.context.getColor(R.color.app_primary_color))
+            val badge = BadgeDrawable.create(view.context)
+            badge.setBackgroundColor(view.context.getColor(R.color.app_primary_color))
             applyDefaults(badge, view.context)
-            badge.l(1)
-            p7.b_2.a(badge, view)
+            badge.setNumber(1)
+            BadgeUtils.attachBadgeDrawable(badge, view)
         }
 
         /**
          * Both values come from margin_small. getDimension returns pixels as a float, and toInt
          * truncates them.
          */
-        private fun applyDefaults(badge: p7.a_2, context: Context) {
-            badge.m(context.resources.getDimension(R.dimen.margin_small).toInt())
-            badge.j(context.resources.getDimension(R.dimen.margin_small).toInt())
+        private fun applyDefaults(badge: BadgeDrawable, context: Context) {
+            badge.setVerticalOffset(context.resources.getDimension(R.dimen.margin_small).toInt())
+            badge.setHorizontalOffset(context.resources.getDimension(R.dimen.margin_small).toInt())
         }
     }
 

@@ -12,10 +12,9 @@ import com.jalrirel.android.wearitems.ui.oil.controllers.OilActivity
 import com.jalrirel.android.wearitems.ui.tires.controllers.TiresActivity
 import com.jalrirel.android.wearitems.ui.wipers.controllers.WipersActivity
 import com.jalrirel.two.R
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
 import org.kodein.di.DIAware
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
+import io.reactivex.rxjava3.kotlin.addTo
 
 /**
  * A summary of four wear items that follows the view model's state stream only while the view is
@@ -34,12 +33,8 @@ class WearItemSelectorView @JvmOverloads constructor(
     private val diAware: DIAware = ViewDiAware(this)
 
     // View model resolved lazily through DI from the argument map type and the view model type
-    private val viewModelDelegate: Lazy<WearItemsSelectorViewModel> = DIAwareKt.b(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsMapType().superType), Map::class.java),
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelType().superType), WearItemsSelectorViewModel::class.java),
-        EmptyArgsProvider
-    ).a(this, WearItemSelectorView::viewModel)
+    private val viewModelDelegate: Lazy<WearItemsSelectorViewModel> = diAware.instance<Map<String, Any>, WearItemsSelectorViewModel>(fArg = EmptyArgsProvider)
+        .provideDelegate(this, WearItemSelectorView::viewModel)
 
     private val viewModel: WearItemsSelectorViewModel
         get() = viewModelDelegate.value
@@ -113,12 +108,12 @@ class WearItemSelectorView @JvmOverloads constructor(
         bindStyles()
         // The subscription is made on attach rather than in init, so a view that is detached and
         // reattached subscribes again.
-        androidx.viewbinding.ViewBindings.f(viewModel.stateStream.e { onState(it) }, disposable)
+        viewModel.stateStream.subscribe { onState(it) }.addTo(disposable)
     }
 
     override fun onDetachedFromWindow() {
         // Matches the subscription made in onAttachedToWindow.
-        disposable.e()
+        disposable.clear()
         super.onDetachedFromWindow()
     }
 

@@ -61,7 +61,7 @@ class AdvancedDataActivity : AppCompatActivity(), NetworkErrorFragment.NetworkEr
         super.onStart()
         // Subscribes on every start and disposes on stop, so child fragments are only switched
         // while the activity is started.
-        viewModel.stateStream.e { onState(it) }.disposeOnStop(this)
+        viewModel.stateStream.subscribe { onState(it) }.disposeOnStop(this)
     }
 
     private fun onState(state: AdvancedDataLegacyViewModel.State) {

@@ -1,7 +1,5 @@
 package com.jalrirel.android.diagnostic.issuedetails.issueinformation
 
-import androidx.viewbinding.ViewBindings
-
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -11,11 +9,9 @@ import com.jalrirel.android.diagnostic.issuedetails.BasicInfoView
 import com.jalrirel.android.diagnostic.issuedetails.genericlistbutton.IssueDetailsButtonListView
 import com.jalrirel.two.R
 
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
-
 import org.kodein.di.DIAware
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
+import io.reactivex.rxjava3.kotlin.addTo
 
 class IssueInformationView(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
 	: FrameLayout(context, attrs, defStyleAttr) {
@@ -28,12 +24,7 @@ class IssueInformationView(context: Context, attrs: AttributeSet? = null, defSty
 	}
 
 	private val diAware: DIAware = ViewDiAware(this)
-	private val viewModel: IssueInformationViewModel by DIAwareKt.b(
-		diAware,
-		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsTypeToken().superType), Map::class.java),
-		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelTypeToken().superType), IssueInformationViewModel::class.java),
-		EmptyArgsProvider
-	).a(this, IssueInformationView::viewModel)
+	private val viewModel: IssueInformationViewModel by diAware.instance<Map<String, Any?>, IssueInformationViewModel>(fArg = EmptyArgsProvider::invoke)
 
 	/**
 	 * These are looked up on every access, not cached; a missing id fails when the property is
@@ -48,14 +39,14 @@ class IssueInformationView(context: Context, attrs: AttributeSet? = null, defSty
 		super.onAttachedToWindow()
 		// This subscribes on every attach and is paired with the disposeBag call in
 		// onDetachedFromWindow.
-		ViewBindings.f(viewModel.stateStream.e {
+		viewModel.stateStream.subscribe {
 			onState(it)
-		}, disposeBag)
+		}.addTo(disposeBag)
 	}
 
 	override fun onDetachedFromWindow() {
 		// This runs before super, so the subscriptions end while the view is still attached.
-		disposeBag.e()
+		disposeBag.clear()
 		super.onDetachedFromWindow()
 	}
 

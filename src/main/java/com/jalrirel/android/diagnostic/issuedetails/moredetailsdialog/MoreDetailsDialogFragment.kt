@@ -1,7 +1,5 @@
 package com.jalrirel.android.diagnostic.issuedetails.moredetailsdialog
 
-import androidx.lifecycle.LifecycleOwnerKt
-
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,11 +13,11 @@ import com.jalrirel.android.extensions.disposeOnStop
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.two.databinding.DialogMoreDetailsBinding
 
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
-
 import org.kodein.di.DIAware
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.delay
 
 class MoreDetailsDialogFragment: DialogFragment() {
 	/**
@@ -27,17 +25,8 @@ class MoreDetailsDialogFragment: DialogFragment() {
 	 */
 	private lateinit var binding: DialogMoreDetailsBinding
 	private val diAware: DIAware = bindDiAware()
-	private val mixpanel: Mixpanel by DIAwareKt.a(
-		diAware,
-		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(MixpanelTypeToken().superType), Mixpanel::class.java),
-		null
-	).a(this, MoreDetailsDialogFragment::mixpanel)
-	private val viewModel: MoreDetailsDialogViewModel by DIAwareKt.b(
-		diAware,
-		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ArgsTypeToken().superType), Map::class.java),
-		GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(ViewModelTypeToken().superType), MoreDetailsDialogViewModel::class.java),
-		EmptyArgsProvider
-	).a(this, MoreDetailsDialogFragment::viewModel)
+	private val mixpanel: Mixpanel by diAware.instance()
+	private val viewModel: MoreDetailsDialogViewModel by diAware.instance<Map<String, Any?>, MoreDetailsDialogViewModel>(fArg = EmptyArgsProvider::invoke)
 	companion object {
 		// This takes no arguments; the view model is resolved with empty args.
 		fun newInstance() = MoreDetailsDialogFragment()
@@ -53,11 +42,11 @@ class MoreDetailsDialogFragment: DialogFragment() {
 
 		// Both streams are subscribed in onStart and disposed on stop, so nothing arrives while
 		// stopped; each restart subscribes again.
-		viewModel.stateStream.e {
+		viewModel.stateStream.subscribe {
 			onState(it)
 		}.disposeOnStop(this)
 
-		viewModel.eventStream.e {
+		viewModel.eventStream.subscribe {
 			onEvent(it)
 		}.disposeOnStop(this)
 	}
@@ -82,9 +71,9 @@ class MoreDetailsDialogFragment: DialogFragment() {
 	private fun onEvent(event: MoreDetailsDialogViewModel.Event) {
 		when (event) {
 			// Runs in the view lifecycle scope: show the thanks message, wait briefly, then close
-			MoreDetailsDialogViewModel.Event.ShowThanksAndDismiss -> mf.f.h(LifecycleOwnerKt.Q(viewLifecycleOwner)) {
+			MoreDetailsDialogViewModel.Event.ShowThanksAndDismiss -> viewLifecycleOwner.lifecycleScope.launch {
 				binding.thanksMessage.visibility = View.VISIBLE
-				LifecycleOwnerKt.G(300L)
+				delay(300L)
 				dismiss()
 			}
 		}

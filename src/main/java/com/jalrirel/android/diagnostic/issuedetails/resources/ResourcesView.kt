@@ -1,11 +1,8 @@
 package com.jalrirel.android.diagnostic.issuedetails.resources
 
-import androidx.viewbinding.ViewBindings
 import android.content.Context
-import org.kodein.di.android.ClosestKt
 import android.util.AttributeSet
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.jalrirel.android.arguments.emptyPrimitiveArgs
 import com.jalrirel.android.extensions.getActivity
@@ -15,34 +12,29 @@ import com.jalrirel.two.R
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.views.YouTubePlayerView
 import okhttp3.HttpUrl
 import org.kodein.di.DI
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
 import com.pierfrancescosoffritti.androidyoutubeplayer.core.player.listeners.AbstractYouTubePlayerListener
-import org.kodein.di.DIAwareKt
 import org.kodein.di.DIAware
 import org.kodein.di.DIContext
 import org.kodein.di.DITrigger
+import org.kodein.di.instance
+import org.kodein.di.android.closestDI
+import io.reactivex.rxjava3.kotlin.addTo
 
 class ResourcesView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val diAware: DIAware = object : DIAware {
-        override val di: DI by ClosestKt.v(this@ResourcesView, "context")
+        override val di: DI by this@ResourcesView.closestDI()
 
         override val diContext: DIContext<*>
-            get() = DIAwareKt.b
+            get() = super.diContext
 
         override val diTrigger: DITrigger?
             get() = null
     }
 
-    private val viewModel: ResourcesViewModel by DIAwareKt.b(
-            diAware,
-            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any>>() {}.superType), Map::class.java),
-            GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<ResourcesViewModel>() {}.superType), ResourcesViewModel::class.java)
-    ) { emptyPrimitiveArgs() }
+    private val viewModel: ResourcesViewModel by diAware.instance { emptyPrimitiveArgs() }
 
     private val divider1: View get() = findViewById(R.id.divider1)
 
@@ -71,27 +63,15 @@ class ResourcesView @JvmOverloads constructor(
             youtubeView.visibility = View.GONE
             divider1.visibility = View.GONE
         } else {
-            getActivity()?.lifecycle?.a(youtubeView)
+            getActivity()?.lifecycle?.addObserver(youtubeView)
             youtubeView.addYouTubePlayerListener(object : AbstractYouTubePlayerListener() {
                 // If the URL yields no video ID, this returns before loading anything and leaves
                 // the player at its original size.
                 override fun onReady(youTubePlayer: com.pierfrancescosoffritti.androidyoutubeplayer.core.player.YouTubePlayer) {
                     (videoUrl.youTubeVideoId
-                            ?: return).let { youTubePlayer.d(it, 0F) }
-                    // Expand the player to fill its parent and notify the player's listeners
-                    val fullScreenHelper = youtubeView.c
-                    // The flag is set before the listeners run, so the expansion and notification
-                    // happen at most once per helper even if onReady fires again.
-                    if (!fullScreenHelper.b) {
-                        fullScreenHelper.b = true
-                        val layoutParams = fullScreenHelper.a.layoutParams
-                        layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
-                        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
-                        fullScreenHelper.a.layoutParams = layoutParams
-                        for (listener in fullScreenHelper.c) {
-                            listener.a()
-                        }
-                    }
+                            ?: return).let { youTubePlayer.loadVideo(it, 0F) }
+                    // Expand the player to fill its parent
+                    youtubeView.matchParent()
                 }
             })
         }
@@ -115,7 +95,7 @@ class ResourcesView @JvmOverloads constructor(
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        ViewBindings.f(viewModel.stateStream.e(::onState), disposeBag)
+        viewModel.stateStream.subscribe(::onState).addTo(disposeBag)
     }
 
     /**
@@ -123,7 +103,7 @@ class ResourcesView @JvmOverloads constructor(
      */
     override fun onDetachedFromWindow() {
         youtubeView.release()
-        disposeBag.e()
+        disposeBag.clear()
         super.onDetachedFromWindow()
     }
 

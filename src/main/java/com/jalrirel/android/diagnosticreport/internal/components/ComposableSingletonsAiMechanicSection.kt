@@ -8,6 +8,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.TrailingChevron
 import com.jalrirel.android.diagnosticreport.R
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Decorative image with a null content description, so screen readers skip it. Only the width is
@@ -18,7 +19,7 @@ internal val aiMechanicIconLambda: @Composable () -> Unit = {
         painterResource(R.drawable.ai_mechanic_icon),
         null,
         Modifier.width(40.dp),
-        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
+        contentScale = ContentScale.Fit
     )
 }
 

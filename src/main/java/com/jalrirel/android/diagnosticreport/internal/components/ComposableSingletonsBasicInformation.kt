@@ -9,13 +9,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import com.jalrirel.android.componentlibrary.Dimensions
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 
 internal val basicInformationLearnMoreLambda: @Composable () -> Unit = {
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Literal text rather than a string resource, so it stays the same in every locale.
         Text(text = "Learn More")
         Spacer(Modifier.width(Dimensions.SMALL_PADDING))
-        Icon(androidx.navigation.compose.NavBackStackEntryProviderKt.c(), null)
+        Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null)
     }
 }
 

@@ -24,6 +24,9 @@ import com.jalrirel.android.diagnosticreport.internal.viewmodels.ConfirmedFixVie
 import com.jalrirel.android.premiumsell.PremiumFeature
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.viewmodels.PremiumViewModel
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.rounded.LocationOn
 
 /**
  * Shown when no repairs are found: larger, centered text with standard padding.
@@ -46,7 +49,7 @@ internal val confirmedFixSmallCardLambda: @Composable ColumnScope.() -> Unit = {
         modifier = Modifier.padding(Dimensions.SMALL_PADDING),
         color = Color.LightGray,
         fontSize = 14.sp,
-        fontWeight = androidx.compose.ui.text.font.FontWeight.a0,
+        fontWeight = FontWeight.ExtraLight,
         textAlign = TextAlign.Center
     )
 }
@@ -57,7 +60,7 @@ internal val confirmedFixSmallCardLambda: @Composable ColumnScope.() -> Unit = {
  */
 internal val confirmedFixIconLambda: @Composable () -> Unit = {
     Icon(
-        T8.W4_2.b(),
+        Icons.Rounded.LocationOn,
         null,
         Modifier.size(40.dp),
         Color(0xFF25AE4E)

@@ -11,6 +11,7 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.PremiumShield
 import com.jalrirel.android.componentlibrary.TrailingChevron
 import com.jalrirel.android.diagnosticreport.R
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Same 40dp-wide layout as the hotline icon below. Change both together to keep them consistent.
@@ -20,7 +21,7 @@ internal val resolveIssueScheduleIconLambda: @Composable () -> Unit = {
         painterResource(R.drawable.schedule_service_icon),
         null,
         Modifier.width(40.dp),
-        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
+        contentScale = ContentScale.Fit
     )
 }
 
@@ -33,7 +34,7 @@ internal val resolveIssueHotlineIconLambda: @Composable () -> Unit = {
         painterResource(R.drawable.fixd_mechanic_hotline_icon),
         null,
         Modifier.width(40.dp),
-        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
+        contentScale = ContentScale.Fit
     )
 }
 

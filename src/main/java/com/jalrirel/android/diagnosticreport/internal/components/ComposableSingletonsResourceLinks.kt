@@ -14,6 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.TrailingChevron
 import com.jalrirel.android.componentlibrary.alertGreen
 import com.jalrirel.android.diagnosticreport.R
+import androidx.compose.ui.layout.ContentScale
 
 /**
  * Drawable pinned to 40dp wide, matching the 40dp video icon below.
@@ -23,7 +24,7 @@ internal val resourceLinksConsoleIconLambda: @Composable () -> Unit = {
         painterResource(R.drawable.console_icon),
         null,
         Modifier.width(40.dp),
-        contentScale = androidx.compose.ui.layout.ContentScale.Companion.b
+        contentScale = ContentScale.Fit
     )
 }
 

@@ -1,6 +1,5 @@
 package com.jalrirel.android.diagnosticreport.internal.components
 
-import T8.R4
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Construction
 import androidx.compose.material.icons.rounded.Storefront
@@ -14,6 +13,7 @@ import com.jalrirel.android.diagnosticreport.internal.DiyLevel
 import com.jalrirel.android.diagnosticreport.internal.viewmodels.ConfirmedFixViewModel
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
+import androidx.compose.material.icons.rounded.Key
 
 /**
  * Single choice segmented button to choose who could possibly do the fix
@@ -24,7 +24,7 @@ internal fun DiyLevelPicker(
 ) {
     val dealer = SegmentedButtonData(
         text = stringResource(R.string.dealer),
-        icon = R4.a(),
+        icon = Icons.Rounded.Key,
         data = DiyLevel.DEALER
     )
     val localShop = SegmentedButtonData(

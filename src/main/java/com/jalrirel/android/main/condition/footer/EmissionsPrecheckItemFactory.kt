@@ -8,12 +8,8 @@ import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
 
 import org.kodein.di.bindings.NoArgBindingDI
 
-import kotlin.jvm.functions.Function1
-
 import kotlin.jvm.internal.Lambda
-
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.instance
 
 /**
  * Stateless singleton. The Activity bound on the scope means it cannot be invoked with a
@@ -30,18 +26,9 @@ internal object EmissionsPrecheckItemFactory : Lambda<EmissionsPrecheckItem>(1),
         scope: NoArgBindingDI<out Activity>
     ): EmissionsPrecheckItem = EmissionsPrecheckItem(
         navigator = EmissionsPrecheckItem.EmissionsPrecheckNavigator(
-            paywallClient = scope.directDI.Instance(
-                GenericJVMTypeTokenDelegate<PaywallClient>(TypeTokensJVMKt.e(EmissionsPrecheckPaywallClientToken().superType), PaywallClient::class.java),
-                null
-            ),
-            launcher = scope.directDI.Instance(
-                GenericJVMTypeTokenDelegate<EmissionsPrecheckLauncher>(TypeTokensJVMKt.e(EmissionsPrecheckLauncherToken().superType), EmissionsPrecheckLauncher::class.java),
-                null
-            ),
-            vehicleManagementUI = scope.directDI.Instance(
-                GenericJVMTypeTokenDelegate<VehicleManagementUI>(TypeTokensJVMKt.e(EmissionsPrecheckVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
-                null
-            )
+            paywallClient = scope.directDI.instance<PaywallClient>(),
+            launcher = scope.directDI.instance<EmissionsPrecheckLauncher>(),
+            vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>()
         )
     )
 }

@@ -4,12 +4,8 @@ import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
 
 import org.kodein.di.bindings.NoArgBindingDI
 
-import kotlin.jvm.functions.Function1
-
 import kotlin.jvm.internal.Lambda
-
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.instance
 
 /**
  * Accepts any scope context, not only an Activity, since only a VehicleManagementUI is resolved.
@@ -22,9 +18,6 @@ internal object FindMechanicItemFactory : Lambda<FindMechanicItem>(1),
     override operator fun invoke(
         scope: NoArgBindingDI<out Any>
     ): FindMechanicItem = FindMechanicItem(
-        vehicleManagementUI = scope.directDI.Instance(
-            GenericJVMTypeTokenDelegate<VehicleManagementUI>(TypeTokensJVMKt.e(FindMechanicVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
-            null
-        )
+        vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>()
     )
 }

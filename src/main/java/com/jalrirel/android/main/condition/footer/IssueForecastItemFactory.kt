@@ -8,12 +8,8 @@ import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
 
 import org.kodein.di.bindings.NoArgBindingDI
 
-import kotlin.jvm.functions.Function1
-
 import kotlin.jvm.internal.Lambda
-
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.instance
 
 /**
  * Stateless singleton, limited to Activity scopes by its type parameter.
@@ -28,18 +24,9 @@ internal object IssueForecastItemFactory : Lambda<IssueForecastItem>(1),
         scope: NoArgBindingDI<out Activity>
     ): IssueForecastItem = IssueForecastItem(
         navigator = IssueForecastItem.IssueForecastNavigator(
-            paywallClient = scope.directDI.Instance(
-                GenericJVMTypeTokenDelegate<PaywallClient>(TypeTokensJVMKt.e(IssueForecastPaywallClientToken().superType), PaywallClient::class.java),
-                null
-            ),
-            issueForecastPresenter = scope.directDI.Instance(
-                GenericJVMTypeTokenDelegate<IssueForecastPresenter>(TypeTokensJVMKt.e(IssueForecastPresenterToken().superType), IssueForecastPresenter::class.java),
-                null
-            ),
-            vehicleManagementUI = scope.directDI.Instance(
-                GenericJVMTypeTokenDelegate<VehicleManagementUI>(TypeTokensJVMKt.e(IssueForecastVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
-                null
-            )
+            paywallClient = scope.directDI.instance<PaywallClient>(),
+            issueForecastPresenter = scope.directDI.instance<IssueForecastPresenter>(),
+            vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>()
         )
     )
 }

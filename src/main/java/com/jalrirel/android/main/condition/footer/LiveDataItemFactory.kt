@@ -6,12 +6,8 @@ import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
 
 import org.kodein.di.bindings.NoArgBindingDI
 
-import kotlin.jvm.functions.Function1
-
 import kotlin.jvm.internal.Lambda
-
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.instance
 
 /**
  * Activity-only scope. The navigator wraps a single VehicleManagementUI resolved on each call.
@@ -21,10 +17,7 @@ internal object LiveDataItemFactory : Lambda<LiveDataItem>(1), Function1<NoArgBi
         scope: NoArgBindingDI<out Activity>
     ): LiveDataItem = LiveDataItem(
         navigator = LiveDataItem.LiveDataNavigator(
-            vehicleManagementUI = scope.directDI.Instance(
-                GenericJVMTypeTokenDelegate<VehicleManagementUI>(TypeTokensJVMKt.e(LiveDataVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
-                null
-            )
+            vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>()
         )
     )
 }

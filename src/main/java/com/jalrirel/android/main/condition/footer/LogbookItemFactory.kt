@@ -5,12 +5,8 @@ import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
 
 import org.kodein.di.bindings.NoArgBindingDI
 
-import kotlin.jvm.functions.Function1
-
 import kotlin.jvm.internal.Lambda
-
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.instance
 
 /**
  * Any scope context suffices. The resolved VehicleManagementUI goes straight to LogbookItem, with
@@ -20,9 +16,6 @@ internal object LogbookItemFactory : Lambda<LogbookItem>(1), Function1<NoArgBind
     override operator fun invoke(
         scope: NoArgBindingDI<out Any>
     ): LogbookItem = LogbookItem(
-        vehicleManagementUI = scope.directDI.Instance(
-            GenericJVMTypeTokenDelegate<VehicleManagementUI>(TypeTokensJVMKt.e(LogbookVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
-            null
-        )
+        vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>()
     )
 }

@@ -8,12 +8,8 @@ import com.jalrirel.android.vehiclemanagementuibase.VehicleManagementUI
 
 import org.kodein.di.bindings.NoArgBindingDI
 
-import kotlin.jvm.functions.Function1
-
 import kotlin.jvm.internal.Lambda
-
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeTokensJVMKt
+import org.kodein.di.instance
 
 /**
  * Stateless singleton, limited to Activity scopes by its type parameter.
@@ -28,18 +24,9 @@ internal object RenlaNexItemFactory : Lambda<RenlaNexItem>(1),
         scope: NoArgBindingDI<out Activity>
     ): RenlaNexItem = RenlaNexItem(
         navigator = RenlaNexItem.RenlaNexNavigator(
-            paywallClient = scope.directDI.Instance(
-                GenericJVMTypeTokenDelegate<PaywallClient>(TypeTokensJVMKt.e(RenlaNexPaywallClientToken().superType), PaywallClient::class.java),
-                null
-            ),
-            vehicleManagementUI = scope.directDI.Instance(
-                GenericJVMTypeTokenDelegate<VehicleManagementUI>(TypeTokensJVMKt.e(RenlaNexVehicleManagementUiToken().superType), VehicleManagementUI::class.java),
-                null
-            ),
-            launcher = scope.directDI.Instance(
-                GenericJVMTypeTokenDelegate<RenlaNexLauncher>(TypeTokensJVMKt.e(RenlaNexLauncherToken().superType), RenlaNexLauncher::class.java),
-                null
-            )
+            paywallClient = scope.directDI.instance<PaywallClient>(),
+            vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>(),
+            launcher = scope.directDI.instance<RenlaNexLauncher>()
         )
     )
 }

@@ -11,9 +11,9 @@ import org.kodein.di.bindings.BindingDI
 /**
  * Implementing the function type lets an instance stand in for a two-argument lambda.
  */
-class ViewModelMultitonCreator(private val creator: (ActivityBindingContext) -> ViewModel) : (BindingDI, Arguments) -> Any? {
-    override fun invoke(multiton: BindingDI, arguments: Arguments): Any? {
+class ViewModelMultitonCreator(private val creator: (ActivityBindingContext) -> ViewModel) : (BindingDI<*>, Arguments) -> Any? {
+    override fun invoke(multiton: BindingDI<*>, arguments: Arguments): Any? {
         // Passes all three values on unchanged and returns the result as is, null included.
-        return withActivityBindingContext.i(multiton, arguments, creator)
+        return multiton.withActivityBindingContext(arguments, creator)
     }
 }

@@ -4,8 +4,6 @@ import com.jalrirel.android.main.condition.footer.items.WearItemsItem
 
 import org.kodein.di.bindings.NoArgBindingDI
 
-import kotlin.jvm.functions.Function1
-
 import kotlin.jvm.internal.Lambda
 
 /**

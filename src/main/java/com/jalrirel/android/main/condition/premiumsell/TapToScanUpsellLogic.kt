@@ -7,15 +7,13 @@ import com.jalrirel.android.messagebus.MessageBus
 import com.jalrirel.android.premiumbilling.UserPremiumStatus
 import com.jalrirel.android.pulleventapi.models.PullCompleted
 import com.jalrirel.android.serialization.persistance.PersistenceService
-import io.reactivex.rxjava3.internal.functions.Functions
-import io.reactivex.rxjava3.internal.operators.flowable.FlowableInternalHelper$RequestMax
 import java.lang.AutoCloseable
-import io.reactivex.rxjava3.internal.subscribers.LambdaSubscriber
 import java.time.Instant
 import java.time.LocalDate
 import java.time.LocalDateTime
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import io.reactivex.rxjava3.kotlin.addTo
 
 interface TapToScanUpsellLogic {
     suspend fun shouldShowPopup(premiumStatus: UserPremiumStatus): Boolean
@@ -30,16 +28,11 @@ interface TapToScanUpsellLogic {
 
         init {
             // Remember the time of every completed pull
-            val subscriber = LambdaSubscriber<PullCompleted>(
-                { setLastPullTime(it.pullEvent.pullTime) },
-                Functions.e,
-                FlowableInternalHelper$RequestMax.INSTANCE
-            )
             messageBus
                 .allMessages
-                .k(PullCompleted::class.java)
-                .n(subscriber)
-            jb.b_2.s0(subscriber, disposeBag)
+                .ofType(PullCompleted::class.java)
+                .subscribe { setLastPullTime(it.pullEvent.pullTime) }
+                .addTo(disposeBag)
         }
 
         /**
@@ -122,7 +115,7 @@ interface TapToScanUpsellLogic {
             this.isAfter(ZonedDateTime.now().minusDays(91).toInstant())
 
         override fun close() {
-            disposeBag.e()
+            disposeBag.dispose()
         }
 
         companion object {

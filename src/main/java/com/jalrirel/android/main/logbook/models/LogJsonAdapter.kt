@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 
-import jsonerror.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import org.threeten.bp.Instant
 
@@ -83,16 +83,16 @@ class LogJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> id = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id",
+        0 -> id = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
-        1 -> userId = intAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("userId",
+        1 -> userId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
             "user_id", reader)
-        2 -> vehicleVin = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("vehicleVin",
+        2 -> vehicleVin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicleVin",
             "vehicle_vin", reader)
         3 -> deviceUniqueId = nullableStringAdapter.fromJson(reader)
-        4 -> occurredAt = instantAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("occurredAt",
+        4 -> occurredAt = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull("occurredAt",
             "occurred_at", reader)
-        5 -> type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type", "type",
+        5 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type",
             reader)
         6 -> isDiy = nullableBooleanAdapter.fromJson(reader)
         7 -> serviceTypes = nullableListOfStringAdapter.fromJson(reader)
@@ -104,14 +104,14 @@ class LogJsonAdapter(
     }
     reader.endObject()
     return Log(
-        id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-        userId = userId ?: throw JsonErrors.missingProperty("userId", "user_id", reader),
-        vehicleVin = vehicleVin ?: throw JsonErrors.missingProperty("vehicleVin", "vehicle_vin",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
+        vehicleVin = vehicleVin ?: throw Util.missingProperty("vehicleVin", "vehicle_vin",
             reader),
         deviceUniqueId = deviceUniqueId,
-        occurredAt = occurredAt ?: throw JsonErrors.missingProperty("occurredAt", "occurred_at",
+        occurredAt = occurredAt ?: throw Util.missingProperty("occurredAt", "occurred_at",
             reader),
-        type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
         isDiy = isDiy,
         serviceTypes = serviceTypes,
         servicePlace = servicePlace,

@@ -4,7 +4,7 @@ import com.jalrirel.android.api.models.ApiPagable
 import com.jalrirel.android.pullevent.models.Problem
 import com.squareup.moshi.JsonClass
 
-import jsonname.JsonName
+import com.squareup.moshi.Json
 
 import org.threeten.bp.Instant
 
@@ -13,17 +13,17 @@ import org.threeten.bp.Instant
  */
 @JsonClass(generateAdapter = true)
 data class LogbookItem(
-    @JsonName(name = "id")
+    @Json(name = "id")
     override val id: String,
-    @JsonName(name = "vehicle_vin")
+    @Json(name = "vehicle_vin")
     val vehicleVin: String,
-    @JsonName(name = "type")
+    @Json(name = "type")
     val type: String,
-    @JsonName(name = "occurred_at")
+    @Json(name = "occurred_at")
     val occurredAt: Instant,
-    @JsonName(name = "log")
+    @Json(name = "log")
     val log: Log?,
-    @JsonName(name = "problem")
+    @Json(name = "problem")
     val problem: Problem?,
 ) : ApiPagable<String> {
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonerror.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import org.threeten.bp.Instant
 
@@ -59,13 +59,13 @@ class LogbookItemJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> id = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("id", "id",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id",
             reader)
-        1 -> vehicleVin = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("vehicleVin",
+        1 -> vehicleVin = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("vehicleVin",
             "vehicle_vin", reader)
-        2 -> type = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("type",
+        2 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type",
             "type", reader)
-        3 -> occurredAt = instantAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("occurredAt",
+        3 -> occurredAt = instantAdapter.fromJson(reader) ?: throw Util.unexpectedNull("occurredAt",
             "occurred_at", reader)
         4 -> log = nullableLogAdapter.fromJson(reader)
         5 -> problem = nullableProblemAdapter.fromJson(reader)
@@ -73,11 +73,11 @@ class LogbookItemJsonAdapter(
     }
     reader.endObject()
     return LogbookItem(
-        id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-        vehicleVin = vehicleVin ?: throw JsonErrors.missingProperty("vehicleVin", "vehicle_vin",
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        vehicleVin = vehicleVin ?: throw Util.missingProperty("vehicleVin", "vehicle_vin",
             reader),
-        type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
-        occurredAt = occurredAt ?: throw JsonErrors.missingProperty("occurredAt", "occurred_at",
+        type = type ?: throw Util.missingProperty("type", "type", reader),
+        occurredAt = occurredAt ?: throw Util.missingProperty("occurredAt", "occurred_at",
             reader),
         log = log,
         problem = problem

@@ -3,15 +3,15 @@ package com.jalrirel.android.main.logbook.models
 import com.jalrirel.android.models.Coordinate
 import com.squareup.moshi.JsonClass
 
-import jsonname.JsonName
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class ServicePlace(
-    @JsonName(name = "service")
+    @Json(name = "service")
     val service: Service,
-    @JsonName(name = "service_id")
+    @Json(name = "service_id")
     val serviceId: String,
-    @JsonName(name = "location")
+    @Json(name = "location")
     val location: Coordinate?,
 ) {
 
@@ -19,9 +19,9 @@ data class ServicePlace(
      * In JSON the services appear under these lower-case names, not the constant names.
      */
     enum class Service {
-        @JsonName(name = "yelp")
+        @Json(name = "yelp")
         YELP,
-        @JsonName(name = "google")
+        @Json(name = "google")
         GOOGLE,
     }
 }

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 
-import jsonerror.JsonErrors
+import com.squareup.moshi.internal.Util
 
 class ServicePlaceJsonAdapter(
   moshi: Moshi,
@@ -47,17 +47,17 @@ class ServicePlaceJsonAdapter(
           reader.skipName()
           reader.skipValue()
         }
-        0 -> service = serviceAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("service",
+        0 -> service = serviceAdapter.fromJson(reader) ?: throw Util.unexpectedNull("service",
             "service", reader)
-        1 -> serviceId = stringAdapter.fromJson(reader) ?: throw JsonErrors.unexpectedNull("serviceId",
+        1 -> serviceId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("serviceId",
             "service_id", reader)
         2 -> location = nullableCoordinateAdapter.fromJson(reader)
       }
     }
     reader.endObject()
     return ServicePlace(
-        service = service ?: throw JsonErrors.missingProperty("service", "service", reader),
-        serviceId = serviceId ?: throw JsonErrors.missingProperty("serviceId", "service_id", reader),
+        service = service ?: throw Util.missingProperty("service", "service", reader),
+        serviceId = serviceId ?: throw Util.missingProperty("serviceId", "service_id", reader),
         location = location
     )
   }

@@ -30,6 +30,7 @@ import com.jalrirel.android.utils.recyclerview.BaseListAdapter
 import com.jalrirel.android.utils.recyclerview.BaseViewHolder
 import com.jalrirel.android.views.HyperlinkTextView
 import com.jalrirel.two.R
+import kotlin.math.roundToInt
 
 class TimelineListFragment : BaseFragment() {
     override val layoutId: Int = R.layout.fragment_with_timeline
@@ -266,7 +267,7 @@ class TimelineListFragment : BaseFragment() {
                 buyPartsLink.visibility = View.VISIBLE
                 buyPartsLink.onLinkClickListener = { _, _, _ ->
                     buyPartsLauncher.start(PartsBuyingFlow.MAINTENANCE,
-                            cg.b_2.n(mileageFormatter.convert(item.interval, MileageFormatter.Unit.MILES)), null)
+                            mileageFormatter.convert(item.interval, MileageFormatter.Unit.MILES).roundToInt(), null)
                 }
                 buyPartsLink.setTextColor(toTextColor(temporalState))
             } else {

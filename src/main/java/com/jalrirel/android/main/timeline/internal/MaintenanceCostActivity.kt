@@ -23,32 +23,15 @@ import com.squareup.moshi.Moshi
 
 import java.text.DecimalFormat
 import java.text.NumberFormat
-
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
-
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
 
 class MaintenanceCostActivity : AppCompatActivity() {
 
     private val diAware = bindDiAware()
 
-    private val mileageFormatter: MileageFormatter by DIAwareKt.a(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<MileageFormatter>() {}.superType), MileageFormatter::class.java),
-        null
-    ).a(this, MaintenanceCostActivity::mileageFormatter)
-    private val mixpanel: Mixpanel by DIAwareKt.a(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Mixpanel>() {}.superType), Mixpanel::class.java),
-        null
-    ).a(this, MaintenanceCostActivity::mixpanel)
-    private val moshi: Moshi by DIAwareKt.a(
-        diAware,
-        GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Moshi>() {}.superType), Moshi::class.java),
-        null
-    ).a(this, MaintenanceCostActivity::moshi)
+    private val mileageFormatter: MileageFormatter by diAware.instance()
+    private val mixpanel: Mixpanel by diAware.instance()
+    private val moshi: Moshi by diAware.instance()
 
     /**
      * Throws if the intent carries no item under this key, so start this screen through launch().
@@ -100,7 +83,7 @@ class MaintenanceCostActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_maintenance_cost)
         setSupportActionBar(toolbar)
-        supportActionBar?.n(true)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
         toolbar.setNavigationOnClickListener { onBackPressed() }
         // Keeps at most one decimal and drops a trailing zero. For example, 1.0 hours shows "1"
         // and 2.46 shows "2.5".

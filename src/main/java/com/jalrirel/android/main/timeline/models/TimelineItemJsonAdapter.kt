@@ -64,22 +64,22 @@ class TimelineItemJsonAdapter(
             // If a name appears more than once, the later value overwrites the earlier one.
             when (reader.selectName(this.options)) {
                 // An explicit JSON null in a required field throws here, as soon as it is read.
-                0 -> interval = this.intAdapter.fromJson(reader) ?: throw Util.n("interval",
+                0 -> interval = this.intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("interval",
                         "interval", reader)
                 1 -> intervalUnit = this.intervalUnitAdapter.fromJson(reader) ?: throw
-                        Util.n("intervalUnit", "interval_unit", reader)
+                        Util.unexpectedNull("intervalUnit", "interval_unit", reader)
                 2 -> partsCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("partsCostLow", "parts_cost_low", reader)
+                        Util.unexpectedNull("partsCostLow", "parts_cost_low", reader)
                 3 -> laborCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("laborCostLow", "labor_cost_low", reader)
+                        Util.unexpectedNull("laborCostLow", "labor_cost_low", reader)
                 4 -> partsCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("partsCostHigh", "parts_cost_high", reader)
+                        Util.unexpectedNull("partsCostHigh", "parts_cost_high", reader)
                 5 -> laborCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("laborCostHigh", "labor_cost_high", reader)
+                        Util.unexpectedNull("laborCostHigh", "labor_cost_high", reader)
                 6 -> laborRate = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("laborRate", "labor_rate", reader)
+                        Util.unexpectedNull("laborRate", "labor_rate", reader)
                 7 -> basicTasks = this.listOfBasicTaskAdapter.fromJson(reader) ?: throw
-                        Util.n("basicTasks", "basic_tasks", reader)
+                        Util.unexpectedNull("basicTasks", "basic_tasks", reader)
                 // An explicit null and a missing perform_task both leave this null.
                 8 -> performTask = this.nullablePerformTaskAdapter.fromJson(reader)
                 -1 -> {
@@ -93,19 +93,19 @@ class TimelineItemJsonAdapter(
         // A required field that never appeared throws here, only after the whole object has been
         // read.
         return TimelineItem(
-            interval = interval ?: throw Util.g("interval", "interval", reader),
-            intervalUnit = intervalUnit ?: throw Util.g("intervalUnit", "interval_unit",
+            interval = interval ?: throw Util.missingProperty("interval", "interval", reader),
+            intervalUnit = intervalUnit ?: throw Util.missingProperty("intervalUnit", "interval_unit",
                     reader),
-            partsCostLow = partsCostLow ?: throw Util.g("partsCostLow", "parts_cost_low",
+            partsCostLow = partsCostLow ?: throw Util.missingProperty("partsCostLow", "parts_cost_low",
                     reader),
-            laborCostLow = laborCostLow ?: throw Util.g("laborCostLow", "labor_cost_low",
+            laborCostLow = laborCostLow ?: throw Util.missingProperty("laborCostLow", "labor_cost_low",
                     reader),
-            partsCostHigh = partsCostHigh ?: throw Util.g("partsCostHigh",
+            partsCostHigh = partsCostHigh ?: throw Util.missingProperty("partsCostHigh",
                     "parts_cost_high", reader),
-            laborCostHigh = laborCostHigh ?: throw Util.g("laborCostHigh",
+            laborCostHigh = laborCostHigh ?: throw Util.missingProperty("laborCostHigh",
                     "labor_cost_high", reader),
-            laborRate = laborRate ?: throw Util.g("laborRate", "labor_rate", reader),
-            basicTasks = basicTasks ?: throw Util.g("basicTasks", "basic_tasks", reader),
+            laborRate = laborRate ?: throw Util.missingProperty("laborRate", "labor_rate", reader),
+            basicTasks = basicTasks ?: throw Util.missingProperty("basicTasks", "basic_tasks", reader),
             performTask = performTask
         )
     }

@@ -64,22 +64,22 @@ class TimelineItem_BasicTaskJsonAdapter(
         while (reader.hasNext()) {
             // If a name repeats, the last value wins.
             when (reader.selectName(this.options)) {
-                0 -> action = this.stringAdapter.fromJson(reader) ?: throw Util.n("action",
+                0 -> action = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action",
                         "action", reader)
-                1 -> item = this.stringAdapter.fromJson(reader) ?: throw Util.n("item",
+                1 -> item = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("item",
                         "item", reader)
                 // There is no throw here, so a null or missing description is kept as null.
                 2 -> description = this.nullableStringAdapter.fromJson(reader)
-                3 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.n("name",
+                3 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                         "name", reader)
                 4 -> partsCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("partsCostLow", "parts_cost_low", reader)
+                        Util.unexpectedNull("partsCostLow", "parts_cost_low", reader)
                 5 -> laborCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("laborCostLow", "labor_cost_low", reader)
+                        Util.unexpectedNull("laborCostLow", "labor_cost_low", reader)
                 6 -> partsCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("partsCostHigh", "parts_cost_high", reader)
+                        Util.unexpectedNull("partsCostHigh", "parts_cost_high", reader)
                 7 -> laborCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("laborCostHigh", "labor_cost_high", reader)
+                        Util.unexpectedNull("laborCostHigh", "labor_cost_high", reader)
                 8 -> laborUnits = this.nullableDoubleAdapter.fromJson(reader)
                 // labor_units and part_units share the nullable adapter, so either may be null.
                 9 -> partUnits = this.nullableDoubleAdapter.fromJson(reader)
@@ -93,17 +93,17 @@ class TimelineItem_BasicTaskJsonAdapter(
         reader.endObject()
         // Missing required fields are reported here, after endObject has run.
         return TimelineItem.BasicTask(
-                action = action ?: throw Util.g("action", "action", reader),
-                item = item ?: throw Util.g("item", "item", reader),
+                action = action ?: throw Util.missingProperty("action", "action", reader),
+                item = item ?: throw Util.missingProperty("item", "item", reader),
                 description = description,
-                name = name ?: throw Util.g("name", "name", reader),
-                partsCostLow = partsCostLow ?: throw Util.g("partsCostLow",
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                partsCostLow = partsCostLow ?: throw Util.missingProperty("partsCostLow",
                         "parts_cost_low", reader),
-                laborCostLow = laborCostLow ?: throw Util.g("laborCostLow",
+                laborCostLow = laborCostLow ?: throw Util.missingProperty("laborCostLow",
                         "labor_cost_low", reader),
-                partsCostHigh = partsCostHigh ?: throw Util.g("partsCostHigh",
+                partsCostHigh = partsCostHigh ?: throw Util.missingProperty("partsCostHigh",
                         "parts_cost_high", reader),
-                laborCostHigh = laborCostHigh ?: throw Util.g("laborCostHigh",
+                laborCostHigh = laborCostHigh ?: throw Util.missingProperty("laborCostHigh",
                         "labor_cost_high", reader),
                 laborUnits = laborUnits,
                 partUnits = partUnits

@@ -52,23 +52,23 @@ class TimelineItem_PerformTaskJsonAdapter(
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
-                0 -> action = this.stringAdapter.fromJson(reader) ?: throw Util.n("action",
+                0 -> action = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("action",
                         "action", reader)
-                1 -> item = this.stringAdapter.fromJson(reader) ?: throw Util.n("item",
+                1 -> item = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("item",
                         "item", reader)
-                2 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.n("name",
+                2 -> name = this.stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name",
                         "name", reader)
                 3 -> partsCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("partsCostLow", "parts_cost_low", reader)
+                        Util.unexpectedNull("partsCostLow", "parts_cost_low", reader)
                 4 -> laborCostLow = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("laborCostLow", "labor_cost_low", reader)
+                        Util.unexpectedNull("laborCostLow", "labor_cost_low", reader)
                 5 -> partsCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("partsCostHigh", "parts_cost_high", reader)
+                        Util.unexpectedNull("partsCostHigh", "parts_cost_high", reader)
                 6 -> laborCostHigh = this.moneyAdapter.fromJson(reader) ?: throw
-                        Util.n("laborCostHigh", "labor_cost_high", reader)
+                        Util.unexpectedNull("laborCostHigh", "labor_cost_high", reader)
                 // An empty array is accepted. Only an explicit null fails here.
                 7 -> subTasks = this.listOfBasicTaskAdapter.fromJson(reader) ?: throw
-                        Util.n("subTasks", "sub_tasks", reader)
+                        Util.unexpectedNull("subTasks", "sub_tasks", reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -79,18 +79,18 @@ class TimelineItem_PerformTaskJsonAdapter(
         reader.endObject()
         // A required field that never appeared, sub_tasks included, throws here.
         return TimelineItem.PerformTask(
-                action = action ?: throw Util.g("action", "action", reader),
-                item = item ?: throw Util.g("item", "item", reader),
-                name = name ?: throw Util.g("name", "name", reader),
-                partsCostLow = partsCostLow ?: throw Util.g("partsCostLow",
+                action = action ?: throw Util.missingProperty("action", "action", reader),
+                item = item ?: throw Util.missingProperty("item", "item", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                partsCostLow = partsCostLow ?: throw Util.missingProperty("partsCostLow",
                         "parts_cost_low", reader),
-                laborCostLow = laborCostLow ?: throw Util.g("laborCostLow",
+                laborCostLow = laborCostLow ?: throw Util.missingProperty("laborCostLow",
                         "labor_cost_low", reader),
-                partsCostHigh = partsCostHigh ?: throw Util.g("partsCostHigh",
+                partsCostHigh = partsCostHigh ?: throw Util.missingProperty("partsCostHigh",
                         "parts_cost_high", reader),
-                laborCostHigh = laborCostHigh ?: throw Util.g("laborCostHigh",
+                laborCostHigh = laborCostHigh ?: throw Util.missingProperty("laborCostHigh",
                         "labor_cost_high", reader),
-                subTasks = subTasks ?: throw Util.g("subTasks", "sub_tasks", reader)
+                subTasks = subTasks ?: throw Util.missingProperty("subTasks", "sub_tasks", reader)
         )
     }
 

@@ -7,7 +7,7 @@ import com.patrykandpatrick.vico.core.chart.values.ChartValues;
  */
 public final class OwnershipCalculatorChartFormatter implements com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter {
     @Override // com.patrykandpatrick.vico.core.axis.formatter.AxisValueFormatter
-    public final CharSequence a(float f, ChartValues values) {
+    public final CharSequence formatValue(float f, ChartValues values) {
         return OwnershipCalculatorCostOverTimeChartKt$OwnershipCalculatorCostOverTimeChart$1$1$1$1.formatStartAxisValue(f, values);
     }
 }

@@ -25,7 +25,7 @@ import com.jalrirel.android.ownershipcalculator.viewmodels.OwnershipCalculatorVi
 import com.jalrirel.android.ownershipcalculator.viewmodels.VehiclePickerViewModel
 import com.jalrirel.android.vehiclevalue.VehicleValueActivity
 
-import R1.EmptyIconProvider
+import androidx.compose.ui.text.font.FontFamily
 
 @Composable
 fun OwnershipCalculatorPage(
@@ -118,7 +118,7 @@ private fun VehicleValueButton(
         GenericButton(
             text = stringResource(R.string.see_vehicle_value),
             style = ButtonStyle.Confirmation,
-            iconProvider = EmptyIconProvider.Default,
+            iconProvider = FontFamily.Default,
             padding = Dimensions.STANDARD_PADDING,
             onClick = {
                 VehicleValueActivity.launch(context, vehicleId)

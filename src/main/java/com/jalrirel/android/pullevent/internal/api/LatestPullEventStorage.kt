@@ -34,7 +34,7 @@ internal class LatestPullEventStorage(private val persistenceService: Persistenc
     private fun PullEvent.isMoreRecentThan(other: PullEvent?): Boolean = when(other) {
         // An empty slot means nothing is stored yet, so the first event for a VIN is always kept.
         null -> true
-        else -> this.pullTime.w(other.pullTime)
+        else -> this.pullTime.isAfter(other.pullTime)
     }
 
     private fun getLatestPullForVin(vin: String): PullEvent? =

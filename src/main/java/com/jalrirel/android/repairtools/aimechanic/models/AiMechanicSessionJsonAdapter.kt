@@ -1,27 +1,26 @@
 package com.jalrirel.android.repairtools.aimechanic.models
 
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonReader$Options
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSession.Message
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import kotlin.collections.EmptySet
 
 class AiMechanicSessionJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AiMechanicSession>() {
-    private val options: JsonReader$Options = JsonReader$Options.a("id", "messages")
+    private val options: JsonReader.Options = JsonReader.Options.of("id", "messages")
 
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType, EmptySet.X, "id")
+        moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "id")
 
     private val listOfMessageAdapter: JsonAdapter<List<Message>> =
-        moshi.c(
-            Types.f(List::class.java, Message::class.java),
-            EmptySet.X,
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, Message::class.java),
+            emptySet(),
             "messages",
         )
 
@@ -32,45 +31,45 @@ class AiMechanicSessionJsonAdapter(
     override fun fromJson(reader: JsonReader): AiMechanicSession {
         var id: Int? = null
         var messages: List<Message>? = null
-        reader.h()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.J(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // -1 matches no entry in options, so this value is consumed without being
                     // stored.
-                    reader.L()
-                    reader.C()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     id =
                         intAdapter.fromJson(reader)
-                            ?: throw Util.l("id", "id", reader)
+                            ?: throw Util.unexpectedNull("id", "id", reader)
                 }
 
                 1 -> {
                     messages =
                         listOfMessageAdapter.fromJson(reader)
-                            ?: throw Util.l("messages", "messages", reader)
+                            ?: throw Util.unexpectedNull("messages", "messages", reader)
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         return AiMechanicSession(
-            id = id ?: throw Util.f("id", "id", reader),
-            messages = messages ?: throw Util.f("messages", "messages", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            messages = messages ?: throw Util.missingProperty("messages", "messages", reader),
         )
     }
 
     override fun toJson(writer: JsonWriter, value: AiMechanicSession?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.h()
-        writer.D("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, value.id)
-        writer.D("messages")
+        writer.name("messages")
         listOfMessageAdapter.toJson(writer, value.messages)
-        writer.l()
+        writer.endObject()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.jalrirel.android.repairtools.aimechanic.models
 
-import com.squareup.moshi.JsonReader$Options
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
@@ -8,28 +8,27 @@ import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionReque
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.Constructor
-import kotlin.collections.EmptySet
 
 class AiMechanicSessionRequestJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<AiMechanicSessionRequest>() {
-    private val options: JsonReader$Options = JsonReader$Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "app_version", "vehicle_id", "pull_id", "issue_id", "override",
     )
 
-    private val stringAdapter: JsonAdapter<String> = moshi.c(
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
-        EmptySet.X,
+        emptySet(),
         "appVersion",
     )
 
     private val nullableIntAdapter: JsonAdapter<Int?> =
-        moshi.c(Int::class.javaObjectType, EmptySet.X, "vehicleId")
+        moshi.adapter(Int::class.javaObjectType, emptySet(), "vehicleId")
 
     private val nullableOverrideAdapter: JsonAdapter<Override?> =
-        moshi.c(
+        moshi.adapter(
             Override::class.java,
-            EmptySet.X,
+            emptySet(),
             "override",
         )
 
@@ -46,16 +45,16 @@ class AiMechanicSessionRequestJsonAdapter(
         // optional key that is seen clears its bit: vehicle_id 0x2, pull_id 0x4, issue_id 0x8,
         // override 0x10. Bit 0 (app_version) is never cleared because it has no default.
         var mask0 = -1
-        reader.h()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.J(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.L()
-                    reader.C()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> appVersion = stringAdapter.fromJson(reader)
-                    ?: throw Util.l("appVersion", "app_version", reader)
+                    ?: throw Util.unexpectedNull("appVersion", "app_version", reader)
 
                 1 -> {
                     vehicleId = nullableIntAdapter.fromJson(reader)
@@ -80,13 +79,13 @@ class AiMechanicSessionRequestJsonAdapter(
                 }
             }
         }
-        reader.p()
+        reader.endObject()
         // 0xffffffe1 means all four optional bits were cleared. Every value is then known and the
         // plain constructor runs. Example: if only vehicle_id was seen, the mask is -1 and
         // 0x2.inv() = 0xfffffffd, which takes the reflective path.
         if (mask0 == 0xffffffe1.toInt()) {
             return AiMechanicSessionRequest(
-                appVersion = appVersion ?: throw Util.f("appVersion", "app_version", reader),
+                appVersion = appVersion ?: throw Util.missingProperty("appVersion", "app_version", reader),
                 vehicleId = vehicleId,
                 pullId = pullId,
                 issueId = issueId,
@@ -107,11 +106,11 @@ class AiMechanicSessionRequestJsonAdapter(
                     Int::class.javaObjectType,
                     Override::class.java,
                     Int::class.javaPrimitiveType,
-                    Util.c,
+                    Util.DEFAULT_CONSTRUCTOR_MARKER,
                 ).also { this.constructorRef = it }
         // app_version is checked here as well, since this path skips the check above.
         return localConstructor.newInstance(
-            appVersion ?: throw Util.f("appVersion", "app_version", reader),
+            appVersion ?: throw Util.missingProperty("appVersion", "app_version", reader),
             vehicleId,
             pullId,
             issueId,
@@ -128,18 +127,18 @@ class AiMechanicSessionRequestJsonAdapter(
     override fun toJson(writer: JsonWriter, value: AiMechanicSessionRequest?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.h()
-        writer.D("app_version")
+        writer.beginObject()
+        writer.name("app_version")
         stringAdapter.toJson(writer, value.appVersion)
-        writer.D("vehicle_id")
+        writer.name("vehicle_id")
         nullableIntAdapter.toJson(writer, value.vehicleId)
-        writer.D("pull_id")
+        writer.name("pull_id")
         nullableIntAdapter.toJson(writer, value.pullId)
-        writer.D("issue_id")
+        writer.name("issue_id")
         nullableIntAdapter.toJson(writer, value.issueId)
-        writer.D("override")
+        writer.name("override")
         nullableOverrideAdapter.toJson(writer, value.override)
-        writer.l()
+        writer.endObject()
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.jalrirel.android.repairtools.aimechanic.models
 
 import com.squareup.moshi.Types
-import com.squareup.moshi.JsonReader$Options
+import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.internal.Util
@@ -9,7 +9,6 @@ import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionReque
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionRequest.Override.ModelOption
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import kotlin.collections.EmptySet
 
 /**
  * Override declares no defaults, so unlike the request adapter this one keeps no mask. All seven
@@ -18,29 +17,29 @@ import kotlin.collections.EmptySet
 class AiMechanicSessionRequest_OverrideJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<Override>() {
-    private val options: JsonReader$Options = JsonReader$Options.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "prompts", "model", "temperature", "top_p", "n",
         "presence_penalty", "frequency_penalty",
     )
 
     private val listOfStringAdapter: JsonAdapter<List<String>> =
-        moshi.c(
-            Types.f(List::class.java, String::class.java),
-            EmptySet.X,
+        moshi.adapter(
+            Types.newParameterizedType(List::class.java, String::class.java),
+            emptySet(),
             "prompts",
         )
 
     private val modelOptionAdapter: JsonAdapter<ModelOption> =
-        moshi.c(ModelOption::class.java, EmptySet.X, "model")
+        moshi.adapter(ModelOption::class.java, emptySet(), "model")
 
     /**
      * Besides temperature, this one adapter also reads and writes top_p and both penalties.
      */
     private val doubleAdapter: JsonAdapter<Double> =
-        moshi.c(Double::class.java, EmptySet.X, "temperature")
+        moshi.adapter(Double::class.java, emptySet(), "temperature")
 
     private val intAdapter: JsonAdapter<Int> =
-        moshi.c(Int::class.javaPrimitiveType, EmptySet.X, "n")
+        moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "n")
 
     /**
      * Keys may arrive in any order, and a repeated key keeps its last value. Each error call gets
@@ -54,42 +53,42 @@ class AiMechanicSessionRequest_OverrideJsonAdapter(
         var presencePenalty: Double? = null
         var frequencyPenalty: Double? = null
         var model: ModelOption? = null
-        reader.h()
+        reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.J(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // -1 matches no entry in options, so this value is consumed without being
                     // stored.
-                    reader.L()
-                    reader.C()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 ->
                     prompts = listOfStringAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "prompts", "prompts", reader,
                         )
 
                 1 ->
                     model = modelOptionAdapter.fromJson(reader)
-                            ?: throw Util.l("model", "model", reader)
+                            ?: throw Util.unexpectedNull("model", "model", reader)
 
                 2 ->
                     temperature = doubleAdapter.fromJson(reader)
-                            ?: throw Util.l("temperature", "temperature", reader)
+                            ?: throw Util.unexpectedNull("temperature", "temperature", reader)
 
                 3 ->
                     topP = doubleAdapter.fromJson(reader)
-                        ?: throw Util.l("topP", "top_p", reader)
+                        ?: throw Util.unexpectedNull("topP", "top_p", reader)
 
                 4 ->
                     n = intAdapter.fromJson(reader)
-                        ?: throw Util.l("n", "n", reader)
+                        ?: throw Util.unexpectedNull("n", "n", reader)
 
                 5 ->
                     presencePenalty =
                         doubleAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "presencePenalty",
                             "presence_penalty",
                             reader,
@@ -98,28 +97,28 @@ class AiMechanicSessionRequest_OverrideJsonAdapter(
                 6 ->
                     frequencyPenalty =
                         doubleAdapter.fromJson(reader)
-                        ?: throw Util.l(
+                        ?: throw Util.unexpectedNull(
                             "frequencyPenalty",
                             "frequency_penalty",
                             reader,
                         )
             }
         }
-        reader.p()
+        reader.endObject()
         return Override(
-            prompts = prompts ?: throw Util.f("prompts", "prompts", reader),
-            model = model ?: throw Util.f("model", "model", reader),
-            temperature = temperature ?: throw Util.f("temperature", "temperature", reader),
-            topP = topP ?: throw Util.f("topP", "top_p", reader),
-            n = n ?: throw Util.f("n", "n", reader),
+            prompts = prompts ?: throw Util.missingProperty("prompts", "prompts", reader),
+            model = model ?: throw Util.missingProperty("model", "model", reader),
+            temperature = temperature ?: throw Util.missingProperty("temperature", "temperature", reader),
+            topP = topP ?: throw Util.missingProperty("topP", "top_p", reader),
+            n = n ?: throw Util.missingProperty("n", "n", reader),
             presencePenalty =
                 presencePenalty
-                ?: throw Util.f(
+                ?: throw Util.missingProperty(
                     "presencePenalty", "presence_penalty", reader,
                 ),
             frequencyPenalty =
                 frequencyPenalty
-                ?: throw Util.f(
+                ?: throw Util.missingProperty(
                     "frequencyPenalty", "frequency_penalty", reader,
                 ),
         )
@@ -132,22 +131,22 @@ class AiMechanicSessionRequest_OverrideJsonAdapter(
     override fun toJson(writer: JsonWriter, value: Override?) {
         if (value == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.h()
-        writer.D("prompts")
+        writer.beginObject()
+        writer.name("prompts")
         listOfStringAdapter.toJson(writer, value.prompts)
-        writer.D("model")
+        writer.name("model")
         modelOptionAdapter.toJson(writer, value.model)
-        writer.D("temperature")
+        writer.name("temperature")
         doubleAdapter.toJson(writer, value.temperature)
-        writer.D("top_p")
+        writer.name("top_p")
         doubleAdapter.toJson(writer, value.topP)
-        writer.D("n")
+        writer.name("n")
         intAdapter.toJson(writer, value.n)
-        writer.D("presence_penalty")
+        writer.name("presence_penalty")
         doubleAdapter.toJson(writer, value.presencePenalty)
-        writer.D("frequency_penalty")
+        writer.name("frequency_penalty")
         doubleAdapter.toJson(writer, value.frequencyPenalty)
-        writer.l()
+        writer.endObject()
     }
 
     /**

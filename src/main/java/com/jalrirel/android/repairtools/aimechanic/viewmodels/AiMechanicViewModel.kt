@@ -562,7 +562,7 @@ class AiMechanicViewModel internal constructor(
         val responseData = data
         if (responseData != null) {
             graphQlClient.tagged.d(
-                "GraphQl success: $operationName with data: ${kotlin.text.StringsKt.T(100, responseData.toString())}"
+                "GraphQl success: $operationName with data: ${responseData.toString().take(100)}"
             )
             return Response.Success(responseData)
         }

@@ -78,7 +78,7 @@ class ClassicSearchStrategy(
      * Infinitely scans for *any* new devices, emitting them as they are found.
      */
     override fun infiniteScanForAllDevices(): Flowable<SearchStrategy.SearchResult> =
-        Flowable.range(0, Int.MAX_VALUE).concatMap({ scan() }, 2).n()
+        Flowable.range(0, Int.MAX_VALUE).concatMap({ scan() }, 2).share()
 
     /**
      * Scans only see broadcasts between start and stop.

@@ -29,8 +29,10 @@ import com.jalrirel.android.sensor.ui.addsensor.internal.NewSensorsInRangeFragme
 import com.jalrirel.two.R
 
 import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.Navigation
+import androidx.navigation.ui.NavigationUI
 
-class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, NewSensorsInRangeFragment.Listener, EnterNameFragment.Listener, AppBarConfiguration.c_2 {
+class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, NewSensorsInRangeFragment.Listener, EnterNameFragment.Listener, AppBarConfiguration.OnNavigateUpListener {
 
     enum class Page {
         ENTERING_INFO,
@@ -84,7 +86,7 @@ class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, New
 
     override fun onInstalled() {
         scanTime = System.currentTimeMillis()
-        androidx.navigation.Navigation.h(this, 2131362793).e(R.id.new_sensor_in_range_fragment, null, null)
+        Navigation.findNavController(this, 2131362793).navigate(R.id.new_sensor_in_range_fragment, null, null)
     }
 
     override fun onSensorSelected(sensor: DiscoveredSensor) {
@@ -115,11 +117,9 @@ class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, New
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_sensor)
-        val builder = AppBarConfiguration.b_3()
-        builder.c = this
-        val config = AppBarConfiguration(builder.a, builder.b, this, null)
+        val config = AppBarConfiguration.Builder().setFallbackOnNavigateUpListener(this).build()
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
-        kotlin.LazyKt.K(toolbar, androidx.navigation.Navigation.h(this, 2131362793), config)
+        NavigationUI.setupWithNavController(toolbar, Navigation.findNavController(this, 2131362793), config)
     }
 
     @SuppressLint("CheckResult")
@@ -146,7 +146,7 @@ class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, New
         // EnteringName is a subtype of EnteringInformation, so its branch must come before the
         // broader one or it would never be reached.
         when (state) {
-            is AddSensorViewModel.State.EnteringInformation.EnteringName -> androidx.navigation.Navigation.h(this, 2131362793).e(R.id.set_sensor_name_fragment, null, null)
+            is AddSensorViewModel.State.EnteringInformation.EnteringName -> Navigation.findNavController(this, 2131362793).navigate(R.id.set_sensor_name_fragment, null, null)
             is AddSensorViewModel.State.EnteringInformation -> switcher.setChildState(Page.ENTERING_INFO)
             AddSensorViewModel.State.Loading -> switcher.setChildState(Page.LOADING)
         }
@@ -161,7 +161,7 @@ class AddSensorActivity : BaseActivity(), InstallInVehicleFragment.Listener, New
             // Each error event overwrites the reason, so the most recent failure is the one
             // reported on exit.
             addSensorFailedReason = AddSensorEngagement.AddSensorFailedReason.INVALID_CODE
-            androidx.navigation.Navigation.h(this, 2131362793).i(R.id.enter_code_fragment, false)
+            Navigation.findNavController(this, 2131362793).popBackStack(R.id.enter_code_fragment, false)
             Toast.makeText(applicationContext, R.string.error_invalid_sensor_id, Toast.LENGTH_LONG).show()
         }
         is AddSensorViewModel.Events.ErrorAdding -> {

@@ -16,21 +16,21 @@ import org.kodein.di.multiton
 import org.kodein.di.provider
 import org.kodein.di.scoped
 import org.kodein.di.singleton
-import scope.ActivityScope
+import org.kodein.di.android.ActivityRetainedScope
 
 val AddSensorModule = DI.Module("AddSensorModule") {
     // Parsed once per activity from the context's arguments, and the cached config is reused for
     // the rest of that activity.
-    bind<AddSensorConfig>() with scoped(ActivityScope).singleton {
+    bind<AddSensorConfig>() with scoped(ActivityRetainedScope).singleton {
         AddSensorConfig.fromArguments(context.arguments)
     }
 
-    bind<AddSensorEngagement>() with scoped(ActivityScope).singleton {
+    bind<AddSensorEngagement>() with scoped(ActivityRetainedScope).singleton {
         AddSensorEngagement(instance(), instance(), instance())
     }
 
     // One view model per activity and arguments; its coroutines start as soon as it is built.
-    bind<AddSensorViewModel>() with scoped(ActivityScope).multiton { arguments: Arguments ->
+    bind<AddSensorViewModel>() with scoped(ActivityRetainedScope).multiton { arguments: Arguments ->
         withActivityBindingContext(this, arguments) {
             AddSensorViewModel(
                 instance(),
@@ -46,7 +46,7 @@ val AddSensorModule = DI.Module("AddSensorModule") {
 
     // One instance per activity and distinct Arguments value. A repeat request with equal
     // arguments gets the cached view model, so its coroutines are started only once.
-    bind<SelectNewSensorViewModel>() with scoped(ActivityScope).multiton { arguments: Arguments ->
+    bind<SelectNewSensorViewModel>() with scoped(ActivityRetainedScope).multiton { arguments: Arguments ->
         withActivityBindingContext(this, arguments) {
             SelectNewSensorViewModel.Impl(
                 requireSession(),

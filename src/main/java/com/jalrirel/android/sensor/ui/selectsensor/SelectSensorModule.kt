@@ -14,7 +14,7 @@ val SelectSensorModule = DI.Module(
     name = "SelectSensorModule"
 ) {
     // One view model per activity and arguments; coroutines start once it is created.
-    bind<SelectSensorInRangeViewModel>() with scoped<Activity>(ActivityRetainedScope.c).multiton { arguments: Arguments ->
+    bind<SelectSensorInRangeViewModel>() with scoped<Activity>(ActivityRetainedScope).multiton { arguments: Arguments ->
         activityScopedSingletonWithArguments(arguments) {
             // Session ids are read once, when the instance is first built, so each view model
             // keeps the user and device it was created with.

@@ -8,21 +8,20 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-import kotlin.collections.EmptySet
 
 internal class AddSearchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddSearchRequest>() {
     /**
      * Branch numbers in fromJson are positions in this list: session_id is 0, search_term 1 and
      * vehicle_vin 2. Reordering the list means renumbering the branches.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("session_id", "search_term",
+    private val options: JsonReader.Options = JsonReader.Options.of("session_id", "search_term",
             "vehicle_vin")
-    private val intAdapter: JsonAdapter<Int> = moshi.d(Int::class.java, EmptySet.b,
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "sessionId")
-    private val stringAdapter: JsonAdapter<String> = moshi.d(String::class.java,
-            EmptySet.b, "searchTerm")
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.d(String::class.java,
-            EmptySet.b, "vehicleVin")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
+            emptySet(), "searchTerm")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+            emptySet(), "vehicleVin")
 
     override fun toString(): String = "GeneratedJsonAdapter(AddSearchRequest)"
 
@@ -30,30 +29,30 @@ internal class AddSearchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddSearch
         var sessionId: Int? = null
         var searchTerm: String? = null
         var vehicleVin: String? = null
-        reader.c()
-        while (reader.k()) {
-            when (reader.X(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // A required field throws on an explicit null here, and throws again after the
                 // loop if its key never appeared.
                 0 -> sessionId =
-                        intAdapter.fromJson(reader) ?: throw Util.n("sessionId",
+                        intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sessionId",
                                 "session_id", reader)
                 1 -> searchTerm =
-                        stringAdapter.fromJson(reader) ?: throw Util.n("searchTerm",
+                        stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("searchTerm",
                                 "search_term", reader)
                 // There is no null check here, so a null or absent vehicle_vin leaves vehicleVin
                 // null.
                 2 -> vehicleVin = nullableStringAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return AddSearchRequest(
-                sessionId = sessionId ?: throw Util.g("sessionId", "session_id", reader),
-                searchTerm = searchTerm ?: throw Util.g("searchTerm", "search_term",
+                sessionId = sessionId ?: throw Util.missingProperty("sessionId", "session_id", reader),
+                searchTerm = searchTerm ?: throw Util.missingProperty("searchTerm", "search_term",
                         reader),
                 vehicleVin = vehicleVin
         )
@@ -66,13 +65,13 @@ internal class AddSearchRequestJsonAdapter(moshi: Moshi) : JsonAdapter<AddSearch
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written in the same order as options.
-        writer.c()
-        writer.o("session_id")
+        writer.beginObject()
+        writer.name("session_id")
         intAdapter.toJson(writer, value_.sessionId)
-        writer.o("search_term")
+        writer.name("search_term")
         stringAdapter.toJson(writer, value_.searchTerm)
-        writer.o("vehicle_vin")
+        writer.name("vehicle_vin")
         nullableStringAdapter.toJson(writer, value_.vehicleVin)
-        writer.g()
+        writer.endObject()
     }
 }

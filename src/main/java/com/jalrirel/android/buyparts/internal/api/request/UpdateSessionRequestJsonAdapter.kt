@@ -11,20 +11,19 @@ import com.squareup.moshi.Types
 
 import com.squareup.moshi.internal.Util
 
-import kotlin.collections.EmptySet
 
 internal class UpdateSessionRequestJsonAdapter(moshi: Moshi) :
         JsonAdapter<UpdateSessionRequest>() {
     /**
      * Index 0 is state and index 1 is product_selections, matching the branches in fromJson.
      */
-    private val options: JsonReader.a_2 = JsonReader.a_2.a("state",
+    private val options: JsonReader.Options = JsonReader.Options.of("state",
             "product_selections")
     private val stateAdapter: JsonAdapter<PartsBuyingSession.State> =
-            moshi.d(PartsBuyingSession.State::class.java, EmptySet.b, "state")
+            moshi.adapter(PartsBuyingSession.State::class.java, emptySet(), "state")
     private val listOfProductSelectionAdapter: JsonAdapter<List<ProductSelection>> =
-            moshi.d(Types.f(List::class.java,
-                    ProductSelection::class.java), EmptySet.b,
+            moshi.adapter(Types.newParameterizedType(List::class.java,
+                    ProductSelection::class.java), emptySet(),
                     "productSelections")
 
     override fun toString(): String = "GeneratedJsonAdapter(UpdateSessionRequest)"
@@ -32,28 +31,28 @@ internal class UpdateSessionRequestJsonAdapter(moshi: Moshi) :
     override fun fromJson(reader: JsonReader): UpdateSessionRequest {
         var state: PartsBuyingSession.State? = null
         var productSelections: List<ProductSelection>? = null
-        reader.c()
-        while (reader.k()) {
-            when (reader.X(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.b0()
-                    reader.c0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Both fields throw on an explicit null here. A field that is absent throws after
                 // the loop instead.
-                0 -> state = stateAdapter.fromJson(reader) ?: throw Util.n("state",
+                0 -> state = stateAdapter.fromJson(reader) ?: throw Util.unexpectedNull("state",
                         "state", reader)
                 1 -> productSelections =
                         listOfProductSelectionAdapter.fromJson(reader) ?: throw
-                        Util.n("productSelections", "product_selections", reader)
+                        Util.unexpectedNull("productSelections", "product_selections", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // An empty product_selections array passes, since the check is only for null and not for
         // size.
         return UpdateSessionRequest(
-                state = state ?: throw Util.g("state", "state", reader),
-                productSelections = productSelections ?: throw Util.g("productSelections",
+                state = state ?: throw Util.missingProperty("state", "state", reader),
+                productSelections = productSelections ?: throw Util.missingProperty("productSelections",
                         "product_selections", reader)
         )
     }
@@ -66,11 +65,11 @@ internal class UpdateSessionRequestJsonAdapter(moshi: Moshi) :
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         // Keys are written in options order, with state first.
-        writer.c()
-        writer.o("state")
+        writer.beginObject()
+        writer.name("state")
         stateAdapter.toJson(writer, value_.state)
-        writer.o("product_selections")
+        writer.name("product_selections")
         listOfProductSelectionAdapter.toJson(writer, value_.productSelections)
-        writer.g()
+        writer.endObject()
     }
 }

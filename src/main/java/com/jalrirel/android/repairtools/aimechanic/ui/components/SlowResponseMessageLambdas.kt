@@ -10,7 +10,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.useAiMechanicVariantA
 import com.jalrirel.android.repairtools.R
-import app.draw.p_2
+import androidx.compose.ui.graphics.Color
 
 /**
  * The ColumnScope receiver means messageContent can only be invoked inside a column scope.
@@ -30,7 +30,7 @@ object SlowResponseMessageLambdas {
                     horizontal = Dimensions.LARGE_PADDING,
                     vertical = Dimensions.STANDARD_PADDING
                 ),
-            color = p_2.f,
+            color = Color.LightGray,
             textAlign = TextAlign.Center,
             text = if (useAiMechanicVariantA()) stringResource(R.string.wait_45_seconds_text_variant_a) else stringResource(
                 R.string.wait_45_seconds_text_variant_b

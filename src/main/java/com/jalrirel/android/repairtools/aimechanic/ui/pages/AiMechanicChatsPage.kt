@@ -1,6 +1,6 @@
 package com.jalrirel.android.repairtools.aimechanic.ui.pages
 
-import androidx.compose.ui.layout.ContentScale.Companion
+import androidx.compose.ui.layout.ContentScale
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
@@ -24,7 +24,7 @@ internal val aiMechanicIcon: @Composable () -> Unit = {
         painter = painterResource(R.drawable.ai_mechanic_icon),
         contentDescription = null,
         modifier = Modifier.size(40.dp),
-        contentScale = Companion.b,
+        contentScale = ContentScale.Fit,
     )
 }
 

@@ -1,6 +1,5 @@
 package com.jalrirel.android.repairtools.aimechanic.ui.pages
 
-import T8.r0_2
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
@@ -9,7 +8,8 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.path
 import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.AddIcon
-import app.draw.p_2
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 
 // Built once on first use, then reused.
 private var _arrowUpward: ImageVector? = null
@@ -31,9 +31,9 @@ private val arrowUpward: ImageVector
                 viewportHeight = 24.0f,
                 autoMirror = false,
             ).apply {
-                // Icon applies its tint over this fill when drawn, so arrowUpwardIcon shows p_2.f.
+                // Icon applies its tint over this fill when drawn, so arrowUpwardIcon shows Color.LightGray.
                 path(
-                    fill = SolidColor(p_2.c),
+                    fill = SolidColor(Color.Black),
                 ) {
                     // Arrow pointing up: tip at (12,4), head corners near (4,12) and (20,12), and
                     // a 2-unit shaft (x 11 to 13) running down to y=20.
@@ -58,7 +58,7 @@ private val arrowUpward: ImageVector
  */
 internal val errorIcon: @Composable () -> Unit = {
     Icon(
-        imageVector = r0_2.a(),
+        imageVector = Icons.Filled.Delete,
         contentDescription = null,
         tint = Color(0xFFFF0033),
     )
@@ -76,6 +76,6 @@ internal val arrowUpwardIcon: @Composable () -> Unit = {
     Icon(
         imageVector = arrowUpward,
         contentDescription = null,
-        tint = p_2.f,
+        tint = Color.LightGray,
     )
 }

@@ -34,39 +34,23 @@ import com.jalrirel.two.R
 
 import kotlinx.coroutines.launch
 
-import org.kodein.type.GenericJVMTypeTokenDelegate
-import org.kodein.type.TypeReference
-import org.kodein.type.TypeTokensJVMKt
-
 import org.kodein.di.DIAware
-import org.kodein.di.DIAwareKt
+import org.kodein.di.instance
 
 class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDialogFragmentParent {
 
   private val diAware: DIAware = bindDiAware()
 
   // View model bound through DI, created from empty primitive args
-  private val viewModel: OilViewModel by DIAwareKt.b(
-      diAware,
-      GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<Map<String, Any?>>() {}.superType), Map::class.java),
-      GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<OilViewModel>() {}.superType), OilViewModel::class.java),
-  ) { emptyPrimitiveArgs() }
+  private val viewModel: OilViewModel by diAware.instance { emptyPrimitiveArgs() }
 
   /**
    * This binding is requested under the "WearItems" tag, separate from footer bindings for other
    * features.
    */
-  private val footerBinding: FooterBindingUtil by DIAwareKt.a(
-      diAware,
-      GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<FooterBindingUtil>() {}.superType), FooterBindingUtil::class.java),
-      "WearItems",
-  )
+  private val footerBinding: FooterBindingUtil by diAware.instance("WearItems")
 
-  private val engagement: WearItemsEngagement by DIAwareKt.a(
-      diAware,
-      GenericJVMTypeTokenDelegate(TypeTokensJVMKt.e(object : TypeReference<WearItemsEngagement>() {}.superType), WearItemsEngagement::class.java),
-      null,
-  )
+  private val engagement: WearItemsEngagement by diAware.instance()
 
   /**
    * The cast throws if the intent carries no String under VEHICLE_ID_KEY, so OilActivity should be
@@ -111,7 +95,7 @@ class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDial
     // set here.
     setContentView(R.layout.activity_oil)
     setSupportActionBar(toolbar)
-    supportActionBar?.n(true)
+    supportActionBar?.setDisplayHomeAsUpEnabled(true)
     toolbar.setNavigationOnClickListener { onBackPressed() }
 
     mileageIntervalSelectView.setOnSelectedListener { viewModel.updatedInterval(it) }
@@ -130,8 +114,8 @@ class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDial
     super.onStart()
     // Both subscriptions are disposed in onStop and made again on each onStart, so no updates
     // reach hidden views.
-    viewModel.stateStream.e { onState(it) }.disposeOnStop(this)
-    viewModel.eventStream.e { onEvent(it) }.disposeOnStop(this)
+    viewModel.stateStream.subscribe { onState(it) }.disposeOnStop(this)
+    viewModel.eventStream.subscribe { onEvent(it) }.disposeOnStop(this)
 
     // This runs on every start, so the footer bindings are reapplied each time the activity
     // becomes visible.
@@ -150,11 +134,11 @@ class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDial
 
   private fun showNetworkErrorDialog() {
     val builder = androidx.appcompat.app.AlertDialog.Builder(this)
-    builder.f(R.string.error_title)
-    builder.c(R.string.network_error_message)
-    builder.e(R.string.ok, null)
+    builder.setTitle(R.string.error_title)
+    builder.setMessage(R.string.network_error_message)
+    builder.setPositiveButton(R.string.ok, null)
 
-    builder.a().show()
+    builder.create().show()
   }
 
   private fun onState(state: OilViewModel.State) {

@@ -17,7 +17,6 @@ import java.time.ZoneOffset
 import java.time.format.DateTimeFormatter
 import java.time.format.FormatStyle
 import java.util.Locale
-import kotlin.text.StringsKt
 
 class TireView(
     context: Context,
@@ -38,7 +37,7 @@ class TireView(
         val formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
             .withLocale(Locale.US)
             .withZone(ZoneOffset.UTC)
-        binding.date.text = StringsKt.w0(formatter.format(tireTreadWear.measuredAt), ' ')
+        binding.date.text = formatter.format(tireTreadWear.measuredAt).substringBefore(' ')
         // The percent formatter multiplies by 100, so 73 is passed as 0.73 and prints as "73%".
         binding.percentage.text = NumberFormat.getPercentInstance().format(healthState.percent / 100.0)
         binding.questionMark.visibility = View.GONE
