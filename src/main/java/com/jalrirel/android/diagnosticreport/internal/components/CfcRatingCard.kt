@@ -24,12 +24,13 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.render.PairTuple
-import app.render.StarFilledIcon
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericCard
 import com.jalrirel.android.diagnosticreport.R
 import kotlinx.coroutines.delay
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.StarBorder
 
 @Composable
 fun CfcRatingCard(onRatingSelected: (Int) -> Unit) {
@@ -93,9 +94,9 @@ private fun RatingBar(
                     // Stars below the selected rating are drawn filled.
                     Icon(
                         imageVector = if (i < it)
-                            StarFilledIcon.get()
+                            Icons.Filled.Star
                         else
-                            PairTuple.get(),
+                            Icons.Filled.StarBorder,
                         contentDescription = null,
                         modifier = Modifier.size(40.dp),
                         tint = starsColor
