@@ -3,62 +3,12 @@ package com.jalrirel.android
 import android.content.Context
 
 import com.jalrirel.android.abtest.abTestModule
-import com.jalrirel.android.apisensor.apiSensorModule
-import com.jalrirel.android.appbilling.appBillingModule
-import com.jalrirel.android.appsupport.appSupportModule
-import com.jalrirel.android.baseactionitems.actionItemsModule
-import com.jalrirel.android.buyersguide.buyersGuideModule
-import com.jalrirel.android.debugmode.debugModeModule
+import com.jalrirel.android.splashscreen.SplashScreenModule
 import com.jalrirel.android.device.deviceModule
-import com.jalrirel.android.diagnosticreport.diagnosticReportModule
-import com.jalrirel.android.emissionsprecheck.emissionsModule
-import com.jalrirel.android.findmechanic.findMechanicModule
-import com.jalrirel.android.firebasepushnotifications.firebasePushNotificationsModule
-import com.jalrirel.android.freezeframes.freezeFramesModule
-import com.jalrirel.android.renlanex.renlaNexModule
-import com.jalrirel.android.indicatorlibrary.indicatorLibraryModule
-import com.jalrirel.android.issueforecastui.issueForecastModule
-import com.jalrirel.android.livedata.liveDataModule
-import com.jalrirel.android.location.locationModule
-import com.jalrirel.android.logbook.logbookModule
-import com.jalrirel.android.logbookapi.logbookApiModule
-import com.jalrirel.android.mainactivity.mainActivityInterfaceModule
-import com.jalrirel.android.mainactivity.mainActivityModule
-import com.jalrirel.android.mainactivity.mainpull.mainPullModule
-import com.jalrirel.android.mainactivity.maintenancepage.maintenancePageModule
-import com.jalrirel.android.mainactivity.premiumhome.premiumHomeModule
-import com.jalrirel.android.mainactivity.pushnotificationhandler.appPushNotificationModule
-import com.jalrirel.android.mainactivity.scanpage.scanFragmentModule
-import com.jalrirel.android.manualdiagnostics.manualDiagnosticsModule
-import com.jalrirel.android.mileage.mileageModule
 import com.jalrirel.android.mixpanel.mixpanelModule
-import com.jalrirel.android.obdii.obdiiModule
-import com.jalrirel.android.odometerfraud.odometerFraudModule
-import com.jalrirel.android.onboarding.onboardingModule
-import com.jalrirel.android.ownershipcalculator.ownershipCalculatorModule
 import com.jalrirel.android.persistence.persistenceModule
-import com.jalrirel.android.premiumsell.premiumSellModule
-import com.jalrirel.android.pulleventapi.pullEventApiModule
-import com.jalrirel.android.recalls.recallsModule
-import com.jalrirel.android.repairtools.aimechanic.aiMechanicModule
-import com.jalrirel.android.repairtools.inspect.inspectModule
-import com.jalrirel.android.repairtools.mechanichotline.mechanicHotlineModule
-import com.jalrirel.android.review.askReviewModule
-import com.jalrirel.android.scanpdf.scanPdfModule
-import com.jalrirel.android.scanprep.scanPrepModule
-import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
-import com.jalrirel.android.sensor.sensorScanningModule
 import com.jalrirel.android.session.sessionModule
-import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
-import com.jalrirel.android.vehicle.vehicleModule
-import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
-import com.jalrirel.android.vehicleui.vinentry.vinEntryModule
-import com.jalrirel.android.vehiclevalue.vehicleValueModule
-import com.jalrirel.android.viewmodels.viewModelsModule
-import com.jalrirel.android.vindetailsapi.vinDetailsApiModule
-import com.jalrirel.android.wearitems.wearItemsModule
-import com.jalrirel.android.zipcode.zipCodeModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -76,63 +26,12 @@ val appModule = DI.Module("AppModule") {
     importAll(
         coreModule,
         sessionModule,
-        mileageModule,
-        vehicleModule,
-        freezeFramesModule,
-        wearItemsModule,
         abTestModule,
         eventsModule,
-        appSupportModule,
         deviceModule,
-        mainActivityModule,
-        indicatorLibraryModule,
-        appPushNotificationModule,
-        selectedVehicleStoreModule,
-        locationModule,
-        actionItemsModule,
-        apiSensorModule,
-        vinEntryModule,
-        pullEventApiModule,
-        sensorScanningModule,
-        mainActivityInterfaceModule,
-        scanFragmentModule,
-        findMechanicModule,
-        premiumHomeModule,
-        emissionsModule,
-        mechanicHotlineModule,
         mixpanelModule,
-        vehicleValueModule,
-        renlaNexModule,
-        manualDiagnosticsModule,
-        liveDataModule,
-        appBillingModule,
-        zipCodeModule,
-        mainPullModule,
-        issueForecastModule,
-        premiumSellModule,
-        scanPdfModule,
-        scanPrepModule,
-        obdiiModule,
         persistenceModule,
-        askReviewModule,
-        vehicleUiUtilsModule,
-        vinDetailsApiModule,
-        diagnosticReportModule,
-        maintenancePageModule,
-        firebasePushNotificationsModule,
-        recallsModule,
-        appSupportModule,
-        logbookModule,
-        logbookApiModule,
-        ownershipCalculatorModule,
-        aiMechanicModule,
-        settingsModule,
-        onboardingModule,
-        debugModeModule,
-        viewModelsModule,
-        buyersGuideModule,
-        inspectModule,
-        odometerFraudModule,
+        SplashScreenModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

@@ -28,7 +28,7 @@ fun NoArgBindingDI<*>.getDevice(): Device {
  */
 fun Device.getUpdateDeviceInput(): UpdateDeviceInput {
     return UpdateDeviceInput(
-        input = DeviceParamsInput(
+        params = DeviceParamsInput(
             uniqueId = uniqueId,
             osVersion = osVersion,
             platform = platform,
@@ -47,7 +47,7 @@ fun Device.getUpdateDeviceInput(): UpdateDeviceInput {
                     Optional.Absent
                 }
             },
-            channel = "release"
+            environment = "release"
         )
     )
 }

@@ -9,7 +9,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 
-val PersistenceModule = DI.Module("PersistenceModule") {
+val persistenceModule = DI.Module("PersistenceModule") {
     bindPersistenceServices()
 }
 

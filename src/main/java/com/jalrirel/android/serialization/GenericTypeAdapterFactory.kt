@@ -13,17 +13,17 @@ import com.squareup.moshi.JsonWriter
  *
  * @param baseClass the base class.
  * @param typeKey the type key.
- * @param typeMap the map of type keys to types.
+ * @param subtypes the map of type keys to types.
  */
 
 abstract class GenericTypeAdapterFactory<T : Any>(
 	private val baseClass:Class<T>,
 	private val typeKey:String="type",
-	typeMap:Map<String,Class<out T>>,
+	subtypes:Map<String,Class<out T>>,
 	private val defaultType:Class<out T>? =null,
 	private val writeTypeToJson:Boolean=true
 ): Factory {
-	private val typeMap:Map<String,Class<out T>> =typeMap
+	private val typeMap:Map<String,Class<out T>> =subtypes
 
 	/**
 	 * How a type key that has no adapter or singleton is handled.

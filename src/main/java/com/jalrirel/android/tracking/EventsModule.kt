@@ -17,7 +17,7 @@ import org.kodein.di.singleton
  * Builds tracking objects for Kodein; other modules supply the Mixpanel client, context, device
  * classes and the "BaseStaffLink" string.
  */
-val EventsModule: DI.Module = DI.Module("EventsModule") {
+val eventsModule: DI.Module = DI.Module("EventsModule") {
     // Every listener added here joins one set under this tag, so a consumer can notify all of them
     // together.
     inBindSet<SessionChangeListener>(tag = "SessionChangeListeners") {
