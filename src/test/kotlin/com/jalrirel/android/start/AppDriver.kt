@@ -45,7 +45,13 @@ class AppDriver {
 
     private fun start(intent: Intent) {
         val name = intent.component?.className ?: RuntimeEnvironment.getApplication().packageManager
-            .resolveActivity(intent, 0)?.activityInfo?.name ?: return println("[start] no activity for $intent")
+            .resolveActivity(intent, 0)?.activityInfo?.name
+        if (name == null) {
+            // nothing on this host handles it (a store page, a browser): the caller gets "canceled"
+            println("[host] no activity for $intent")
+            stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(intent, Activity.RESULT_CANCELED, null) } }
+            return
+        }
         stack.addLast(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
     }
 
