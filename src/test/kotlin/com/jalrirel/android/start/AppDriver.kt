@@ -52,8 +52,13 @@ class AppDriver {
             stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(intent, Activity.RESULT_CANCELED, null) } }
             return
         }
-        stack.addLast(Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), intent).setup())
+        val type = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
+            ?: return println("[start] ${intent.component?.className ?: name} is not in this build").also { notBuilt += name }
+        stack.addLast(Robolectric.buildActivity(type, intent).setup())
     }
+
+    /** Activities that the app started and that this build does not hold yet. */
+    val notBuilt = mutableListOf<String>()
 
     /** Runs the main looper in steps of fake time until the app is quiet. */
     fun settle(rounds: Int = 40): AppDriver {
