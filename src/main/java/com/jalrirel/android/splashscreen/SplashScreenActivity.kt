@@ -59,7 +59,7 @@ class SplashScreenActivity : AppCompatActivity() {
     }
 
     internal suspend fun goToUserSetup(uri: Uri?) {
-        val user = uiClient.getUserFromUserSetup(this, uri)
+        val user = with(uiClient) { getUserFromUserSetup(uri) }
         // A null result from user setup closes the splash screen; otherwise both parts of the pair
         // go to the view model.
         if (user == null) {

@@ -3,6 +3,7 @@ package com.jalrirel.android.splashscreen
 import com.jalrirel.android.extensions.activityScopedSingleton
 import com.jalrirel.android.extensions.androidxViewModel
 import com.jalrirel.android.extensions.defaultViewModelDispatcher
+import com.jalrirel.android.mainactivity.MainActivityLauncher
 import com.jalrirel.android.splashscreen.internal.FirstLaunchTracker
 import com.jalrirel.android.splashscreen.internal.SplashScreenViewModel
 import com.jalrirel.android.splashscreen.internal.SplashUiClient
@@ -40,4 +41,6 @@ val SplashScreenModule = DI.Module("SplashScreenModule") {
             instance(),
         )
     }
+
+    bind<MainActivityLauncher>() with provider { MainActivityLauncher.Impl() }
 }

@@ -35,7 +35,7 @@ class FirstLaunchTracker(
         )
         // The event is sent before the time is stored. If the process ends between the two steps,
         // nothing is stored and the event is sent again on the next launch.
-        mixpanel.trackEvent("first launch", toPrimitiveArgs(properties))
+        mixpanel.trackEvent("first launch", properties.toPrimitiveArgs())
         firstLaunchTime = launchTime
     }
 

@@ -9,6 +9,7 @@ import com.jalrirel.android.session.User
 import com.jalrirel.android.usersetup.UserSetupUI.UserSetupMethod
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
+import java.util.Locale
 
 internal interface SplashScreenViewModel {
     sealed class State {
@@ -43,9 +44,9 @@ internal interface SplashScreenViewModel {
 
         override fun googlePlayServicesResolved() {
             viewModelScope.launch(dispatcher) {
-                val session = sessionClient.getSession()
+                val session = sessionClient.getSession(Locale.getDefault())
                 // Without a session the user setup is shown. With one, setup is complete.
-                val nextState = if (session == null) getStateForNoExistingSession()
+                val nextState = if (session !is SessionClient.SessionResponse.LoggedIn) getStateForNoExistingSession()
                 else getStateForExistingSession()
                 setState(nextState)
             }

@@ -12,6 +12,6 @@ internal interface SplashUserSetupLauncher {
         // through. Its response, or null, is returned unchanged.
         override suspend fun SplashScreenActivity.resolveUser(
             deeplink: Uri?,
-        ): UserSetupUI.Response? = with(ui) { start(activityLauncher, deeplink = deeplink) }
+        ): UserSetupUI.Response? = ui.start(this, activityLauncher, deeplink)
     }
 }
