@@ -9,6 +9,7 @@ import kotlinx.coroutines.Dispatchers
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
+import org.kodein.di.provider
 import org.kodein.di.singleton
 
 /**
@@ -34,4 +35,5 @@ val UserSetupModule: DI.Module =
                 device,
             )
         }
+        bind<UserSetupUI>() with provider { UserSetupUI.Impl(instance()) }
     }

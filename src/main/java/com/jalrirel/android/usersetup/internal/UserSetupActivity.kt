@@ -11,6 +11,7 @@ import androidx.compose.ui.platform.LocalContext
 
 import com.jalrirel.android.documentviewer.DocumentViewer
 import com.jalrirel.android.extensions.bindDiAware
+import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.serialization.deserializeFromIntent
@@ -49,19 +50,19 @@ internal class UserSetupActivity : AppCompatActivity() {
             val appLinkUri: String? = intent.getStringExtra("appLinkUri")
 
             UserSetupNavHost(
-                appLinkUri = appLinkUri,
+                appLinkUriString = appLinkUri,
                 state = state,
                 event = event,
-                loggedIn = { e -> setLoggedInUserAndExit(e) },
-                requestedOtp = { email ->
+                loginSuccess = { e -> setLoggedInUserAndExit(e) },
+                requestOtp = { email ->
                     mixpanel.requestedOtp()
-                    viewModel.requestForOtpSubmitted(email)
+                    viewModel.requestForOtpSubmitted(email, ctx.locale)
                 },
-                loginSubmitted = { email, otp -> viewModel.loginSubmitted(email, otp) },
-                eventConsumed = { viewModel.clearEvent() },
+                submitOtp = { email, otp -> viewModel.loginSubmitted(email, otp, ctx.locale) },
+                clearEvent = { viewModel.clearEvent() },
                 showPrivacyPolicy = { documentViewer.showPrivacyPolicy(ctx) },
                 showTos = { documentViewer.showTos(ctx) },
-                showSensorSellPage = { SensorSellPageLauncher(browserLauncher).start(ctx) },
+                goToBuySensor = { SensorSellPageLauncher(browserLauncher).start(ctx) },
                 logger = logger,
                 sawLandingPage = { mixpanel.sawLandingPage() },
                 sawOtp = { mixpanel.sawOtp() },

@@ -16,9 +16,10 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
-import com.jalrirel.android.componentlibrary.GenericDialog
+import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
 import com.jalrirel.android.componentlibrary.SlidingNavHost
 import com.jalrirel.android.logger.Logger
+import com.jalrirel.android.session.User
 import com.jalrirel.android.usersetup.internal.UserSetupActivity.Companion.UserSetupNavPath
 import com.jalrirel.android.usersetup.internal.UserSetupViewModel.Event
 import com.jalrirel.android.usersetup.internal.pages.EnterCodePage
@@ -26,11 +27,11 @@ import com.jalrirel.android.usersetup.internal.pages.EnterEmailPage
 import com.jalrirel.android.usersetup.internal.pages.LandingPage
 
 @Composable
-fun UserSetupNavHost(
+internal fun UserSetupNavHost(
     navController: NavHostController = rememberNavController(),
     appLinkUriString: String? = null,
     state: UserSetupViewModel.State,
-    event: Event,
+    event: Event?,
     loginSuccess: (User) -> Unit,
     requestOtp: (email: String) -> Unit,
     submitOtp: (email: String, code: String) -> Unit,
@@ -53,34 +54,34 @@ fun UserSetupNavHost(
 
     SlidingNavHost(navController, UserSetupNavPath.Landing.path) {
         composable(UserSetupNavPath.Landing.path) { LandingPage(
-            getStarted = { navController.navigate(UserSetupNavPath.EnterEmail.path) },
-            purchaseASensor = goToBuySensor,
-            sawPage = sawLandingPage
+            onGettingStarted = { navController.navigate(UserSetupNavPath.EnterEmail.path) },
+            buySensor = goToBuySensor,
+            onPageViewed = sawLandingPage
         ) }
         composable(UserSetupNavPath.EnterEmail.path) { EnterEmailPage(
             email = email,
-            setEmail = { email = it },
+            onEmailChange = { email = it },
             requestOtp = requestOtp,
-            goToTos = showTos,
-            goToPrivacyPolicy = showPrivacyPolicy,
+            goToTerms = showTos,
+            goToPrivacy = showPrivacyPolicy,
             state = state,
-            sawPage = sawOtp,
-            goBack = { navController.navigateUp() }
+            onPageViewed = sawOtp,
+            onGoBackToLanding = { navController.navigateUp() }
         ) }
         composable(UserSetupNavPath.EnterCode.path) { EnterCodePage(
-            goForward = submitOtp,
-            email = email,
+            submitOtp = submitOtp,
+            email = email.text,
             code = code,
-            setCode = { code = it },
+            onCodeChange = { code = it },
             state = state,
-            sawPage = sawOtpVerify,
-            requestOtp = requestOtp,
-            goBack = { navController.navigateUp() }
+            onPageViewed = sawOtpVerify,
+            onRequestOtpAgain = requestOtp,
+            onGoBackToEmail = { navController.navigateUp() }
         ) }
     }
     if (state is UserSetupViewModel.State.Loading) {
         // The no-op dismiss keeps the dialog up for as long as the state is Loading.
-        GenericDialog(icon = { CircularProgressIndicator() }, onDismissed = {}) { Text("Doing things...") }
+        GenericDialog(icon = { CircularProgressIndicator() }, onDismissRequest = {}) { Text("Doing things...") }
     }
     LaunchedEffect(key1 = event) {
         when (event) {

@@ -143,9 +143,9 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
             }
 
             LandingPage(
-                onLogin = { navController.navigate(UserSetupNavPath.EnterEmail.path) },
-                onBrowse = { SensorSellPageLauncher(browserLauncher).start(context) },
-                onAbout = { mixpanel.sawLandingPage() },
+                onGettingStarted = { navController.navigate(UserSetupNavPath.EnterEmail.path) },
+                buySensor = { SensorSellPageLauncher(browserLauncher).start(context) },
+                onPageViewed = { mixpanel.sawLandingPage() },
             )
             if (state is UserSetupViewModel.State.Loading) {
                 LoadingDialog()
@@ -194,19 +194,19 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
             var emailField by remember { mutableStateOf(TextFieldValue(otpEmail, TextRange(otpEmail.length))) }
 
             EnterEmailPage(
-                emailField = emailField,
-                onEmailChanged = {
+                email = emailField,
+                onEmailChange = {
                     emailField = it
                 },
-                onSubmit = {
+                requestOtp = {
                     mixpanel.requestedOtp()
                     viewModel.requestForOtpSubmitted(it, context.locale)
                 },
-                onTos = { documentViewer.showTos(context) },
-                onPrivacy = { documentViewer.showPrivacyPolicy(context) },
+                goToTerms = { documentViewer.showTos(context) },
+                goToPrivacy = { documentViewer.showPrivacyPolicy(context) },
                 state = state,
-                onOtpSeen = { mixpanel.sawOtp() },
-                onBack = { navController.popBackStack() },
+                onPageViewed = { mixpanel.sawOtp() },
+                onGoBackToLanding = { navController.popBackStack() },
             )
 
             if (state is UserSetupViewModel.State.Loading) {
@@ -269,7 +269,7 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
                 if (email.isNotEmpty() && code.isNotEmpty()) {
                     viewModel.loginSubmitted(
                         email = email,
-                        code = code,
+                        password = code,
                         locale = context.locale
                     )
                     logger.i("VerifyOTP: ", "deep linked for login \uD83D\uDD17")
@@ -277,18 +277,18 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
             }
 
             EnterCodePage(
-                onVerify = { mixpanel.sawOtpVerify() },
+                onPageViewed = { mixpanel.sawOtpVerify() },
                 email = email,
-                codeField = codeField,
-                onCodeChanged = { codeField = it },
+                code = codeField,
+                onCodeChange = { codeField = it },
                 state = state,
-                onResend = {
+                onRequestOtpAgain = {
                     mixpanel.requestedOtp()
                     viewModel.requestForOtpSubmitted(it, context.locale)
                     codeField = codeField.copy(text = "")
                 },
-                onLogin = { email, code -> viewModel.loginSubmitted(email, code, context.locale) },
-                onBack = { navController.popBackStack() },
+                submitOtp = { email, code -> viewModel.loginSubmitted(email, code, context.locale) },
+                onGoBackToEmail = { navController.popBackStack() },
             )
 
             if (state is UserSetupViewModel.State.Loading) {
@@ -318,9 +318,9 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
 
             GenericDialog(
                 title = { },
-                message = { },
-                onDismiss = { },
-                buttons = {
+                text = { },
+                onDismissRequest = { },
+                confirmButton = {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         DialogButton(
                             text = stringResource(R.string.try_again),

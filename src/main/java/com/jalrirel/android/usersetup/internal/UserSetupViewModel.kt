@@ -83,8 +83,8 @@ internal interface UserSetupViewModel {
         private suspend fun attemptLogin(email: String, code: String, languageLocale: Locale) {
             val authEmailInput = AuthEmailInput(email, code)
             val signInUserInput = SignInUserInput(
-                authEmailInput = authEmailInput,
-                currentCountry = Optional.Present(countryStore.countryCode),
+                credentials = authEmailInput,
+                country = Optional.Present(countryStore.countryCode),
                 language = Optional.Present(languageLocale.language)
             )
             val mutation = UserSigninOTPMutation(
@@ -208,7 +208,7 @@ internal interface UserSetupViewModel {
             }
             when (response) {
                 is Response.Error -> {
-                    otpFailed(mixpanel)
+                    mixpanel.otpFailed()
                     setState(State.RequestOtpFailed)
                 }
                 is Response.Success -> {
@@ -216,7 +216,7 @@ internal interface UserSetupViewModel {
                     // request.
                     mixpanel.updatePeopleProp(PeopleProp.LANGUAGE, languageLocale.language)
                     mixpanel.updatePeopleProp(PeopleProp.COUNTRY, countryLocale.country)
-                    otpSuccessful(mixpanel)
+                    mixpanel.otpSuccessful()
                     emitEvent(Event.RequestOtpSuccess)
                     setState(State.AwaitingSubmission)
                 }

@@ -24,7 +24,7 @@ fun GoBackToEmailPageDialog(
         // onDismissRequest.
         GenericDialog(
             title = { Text(stringResource(R.string.go_back_title)) },
-            body = {
+            text = {
                 Column {
                     Text(stringResource(R.string.go_back_disclaimer))
                 }

@@ -24,7 +24,7 @@ internal fun ResendCodeDialog(
         // The empty onDismissRequest means only Cancel reaches the caller's onDismissRequest.
         GenericDialog(
             title = { Text(stringResource(R.string.resend_code_title)) },
-            body = {
+            text = {
                 Column {
                     // The email fills the format argument of resend_code, so the message names
                     // that address.

@@ -11,9 +11,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Lock
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -28,7 +25,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.graphics.Color
-import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -137,7 +133,7 @@ internal fun EnterCodePage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.enter_code),
-                onBack = {
+                backButtonAction = {
                     goBackToEmailDialog = true
                 },
             )
@@ -201,9 +197,9 @@ internal fun EnterCodePage(
                 // Any edit clears the local format error at once. The LoginFailed message depends
                 // on state, not on this field, so it stays until state changes.
                 GenericTextField(
-                    value = code,
+                    text = code,
                     hint = stringResource(R.string.login_hint_code),
-                    error = codeError,
+                    errorText = codeError,
                     onValueChange = {
                         codeError = null
                         onCodeChange(it)
@@ -214,10 +210,6 @@ internal fun EnterCodePage(
                     },
                     focusRequester = focusRequester,
                     keyboardType = KeyboardType.Number,
-                    cursorBrush = SolidColor(MaterialTheme.colorScheme.primary),
-                    leadingIcon = {
-                        Icon(imageVector = Icons.Filled.Lock, contentDescription = null)
-                    },
                     shape = RoundedCornerShape(10),
                 )
 
@@ -259,7 +251,7 @@ internal fun EnterCodePage(
                         resendCodeDialog = true
                     },
                 ) {
-                    Text(text = stringResource(id = R.string.click_to_resend_code))
+                    Text(text = stringResource(id = R.string.login_didnt_receive_code))
                 }
 
                 // Runs once when this column first composes. After 200 ms the code field takes
@@ -282,7 +274,7 @@ internal fun EnterCodePage(
                             logger?.i("VerifyOTP: ", "sign in button pressed for login \u25b6\ufe0f")
                             submit()
                         },
-                        buttonStyle = ButtonStyle.Confirmation,
+                        style = ButtonStyle.Confirmation,
                         fontWeight = FontWeight.Bold,
                     )
                 }
@@ -293,9 +285,9 @@ internal fun EnterCodePage(
     // Both dialogs are always composed and shown by their flags. Each flag is cleared before its
     // callback runs, so the dialog does not reopen on return.
     ResendCodeDialog(
-        showDialog = resendCodeDialog,
-        onDismiss = { resendCodeDialog = false },
-        onContinue = {
+        visible = resendCodeDialog,
+        onDismissRequest = { resendCodeDialog = false },
+        onResendCode = {
             resendCodeDialog = false
             onRequestOtpAgain(email)
         },
@@ -304,9 +296,9 @@ internal fun EnterCodePage(
 
     // Only confirm leaves for the email page. Dismiss just closes the dialog.
     GoBackToEmailPageDialog(
-        showDialog = goBackToEmailDialog,
-        onDismiss = { goBackToEmailDialog = false },
-        onConfirm = {
+        visible = goBackToEmailDialog,
+        onDismissRequest = { goBackToEmailDialog = false },
+        onGoBackToEmailPage = {
             goBackToEmailDialog = false
             onGoBackToEmail()
         },

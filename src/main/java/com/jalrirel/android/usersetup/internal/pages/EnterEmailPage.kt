@@ -9,9 +9,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.ClickableText
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Email
-import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -97,7 +94,7 @@ internal fun EnterEmailPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.enter_email),
-                onBackClick = onGoBackToLanding,
+                backButtonAction = onGoBackToLanding,
             )
         },
     ) {
@@ -146,20 +143,17 @@ internal fun EnterEmailPage(
                 Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
 
                 GenericTextField(
-                    state = email,
-                    label = stringResource(R.string.login_hint_email),
+                    text = email,
+                    hint = stringResource(R.string.login_hint_email),
                     onValueChange = {
                         emailError = null
                         onEmailChange(it)
                     },
-                    supportingText = emailError,
+                    errorText = emailError,
                     onDone = { submit() },
                     focusRequester = focusRequester,
                     keyboardType = KeyboardType.Email,
-                    textStyle = TextStyle(color = MaterialTheme.colorScheme.onSurface),
-                    leadingIcon = {
-                        Icon(imageVector = Icons.Default.Email, contentDescription = null)
-                    },
+                    color = MaterialTheme.colorScheme.onSurface,
                     shape = RoundedCornerShape(10),
                 )
 

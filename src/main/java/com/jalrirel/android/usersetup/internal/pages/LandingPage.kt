@@ -48,8 +48,8 @@ fun LandingPage(
             GenericButton(
                 text = stringResource(R.string.get_started_button),
                 onClick = onGettingStarted,
-                type = ButtonStyle.Confirmation,
-                padding = Dimensions.LARGE_PADDING,
+                style = ButtonStyle.Confirmation,
+                horizontalPadding = Dimensions.LARGE_PADDING,
                 fontWeight = FontWeight.Bold,
             )
         }
