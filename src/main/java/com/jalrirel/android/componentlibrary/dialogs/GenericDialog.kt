@@ -14,7 +14,7 @@ import com.jalrirel.android.componentlibrary.FIXDTheme
 @Composable
 fun DialogButton(
     modifier: Modifier = Modifier,
-    title: String,
+    text: String,
     onClick: () -> Unit,
     style: ButtonStyle = ButtonStyle.Confirmation,
     enabled: Boolean = true
@@ -46,7 +46,7 @@ fun DialogButton(
         // The text color is set here rather than through buttonColors, so it stays the same when
         // enabled is false.
         Text(
-            text = title,
+            text = text,
             color = textColor
         )
     }
