@@ -24,7 +24,7 @@ fun NoArgBindingDI<*>.getDevice(): Device {
 
 /**
  * A null token or model becomes Optional.Absent, so that field is left out of the mutation instead
- * of being sent as null. Channel is always "release".
+ * of being sent as null. Environment is always "release".
  */
 fun Device.getUpdateDeviceInput(): UpdateDeviceInput {
     return UpdateDeviceInput(
@@ -53,7 +53,7 @@ fun Device.getUpdateDeviceInput(): UpdateDeviceInput {
 }
 
 /**
- * Maps the server's notificationId back to notificationToken. Channel has no counterpart in
+ * Maps the server's notificationId back to notificationToken. Environment has no counterpart in
  * Device.
  */
 fun DeviceFragment.toDevice(): Device {
