@@ -52,9 +52,6 @@ fun Activity.getGooglePlayApiResolvableErrorIntentIfNeeded(): Intent? {
     return availability.getErrorResolutionIntent(this, status, null)
 }
 
-fun getGooglePlayApiResolvableErrorIntentIfNeeded(activity: Activity): Intent? =
-    activity.getGooglePlayApiResolvableErrorIntentIfNeeded()
-
 /**
  * Asks whether to retry after a network failure; true when the user chose retry.
  */
