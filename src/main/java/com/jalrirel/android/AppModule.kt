@@ -25,6 +25,7 @@ val appModule = DI.Module("AppModule") {
     // the same type and tag unless overriding is allowed.
     importAll(
         coreModule,
+        LoggingModule,
         sessionModule,
         abTestModule,
         eventsModule,

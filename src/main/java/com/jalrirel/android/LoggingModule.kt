@@ -22,8 +22,9 @@ val LoggingModule = DI.Module(name = "Core.LoggingModule") {
 
 	bindSet<LoggerEndpoint>("LoggerEndpoints")
 
+	// the manager that App registers its endpoints on
 	bindSingleton<LogManager> {
-		LogManager()
+		LogManager.instance
 	}
 
 	// Provider binding: resolved on each injection, always from the single LogManager.
