@@ -4,7 +4,7 @@ import android.content.Context
 import com.jalrirel.android.api.graphql.GraphQlClient
 import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.store.ServerOverrideStore
-import com.jalrirel.android.store.getBaseUrl
+import com.jalrirel.android.store.baseUrl
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.kodein.di.DI
@@ -47,9 +47,9 @@ val ApiModule =
 
 private fun NoArgBindingDI<Any>.provideGraphQlClient(): GraphQlClient {
     // This is read once, because GraphQlClient is bound as a singleton.
-    val baseUrl = instance<ServerOverrideStore>().getBaseUrl()
+    val baseUrl = instance<ServerOverrideStore>().baseUrl
     val apiClient = instance<OkHttpClient>(tag = "ApiClient")
-    return GraphQlClient(apiClient, "$baseUrl/graphql/v1/query")
+    return GraphQlClient(apiClient, "$baseUrl/graphql/v1/query", LogManager.getLogger(), instance(), instance())
 }
 
 private fun NoArgBindingDI<Any>.provideLanguageSupportInterceptor(): LanguageSupportInterceptor {
@@ -92,7 +92,7 @@ private fun NoArgBindingDI<Any>.provideBaseRetrofitBuilder(): Retrofit.Builder {
 }
 
 private fun NoArgBindingDI<Any>.provideApiRetrofit(): Retrofit {
-    val baseUrl = instance<ServerOverrideStore>().getBaseUrl()
+    val baseUrl = instance<ServerOverrideStore>().baseUrl
     return instance<Retrofit.Builder>(tag = "BaseRetrofitBuilder")
         .client(instance<OkHttpClient>(tag = "ApiClient"))
         .baseUrl("$baseUrl/api/v2/")

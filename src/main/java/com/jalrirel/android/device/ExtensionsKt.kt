@@ -24,11 +24,11 @@ fun NoArgBindingDI<*>.getDevice(): Device {
 
 /**
  * A null token or model becomes Optional.Absent, so that field is left out of the mutation instead
- * of being sent as null. Channel is always "release".
+ * of being sent as null. Environment is always "release".
  */
 fun Device.getUpdateDeviceInput(): UpdateDeviceInput {
     return UpdateDeviceInput(
-        input = DeviceParamsInput(
+        params = DeviceParamsInput(
             uniqueId = uniqueId,
             osVersion = osVersion,
             platform = platform,
@@ -47,13 +47,13 @@ fun Device.getUpdateDeviceInput(): UpdateDeviceInput {
                     Optional.Absent
                 }
             },
-            channel = "release"
+            environment = "release"
         )
     )
 }
 
 /**
- * Maps the server's notificationId back to notificationToken. Channel has no counterpart in
+ * Maps the server's notificationId back to notificationToken. Environment has no counterpart in
  * Device.
  */
 fun DeviceFragment.toDevice(): Device {

@@ -8,7 +8,8 @@ enum class SuperProp(val engagementName: String, val initialValue: Any?) {
     IS_PREMIUM("is premium", false),
     ARR("is arr", null),
     EXP("is exp", null),
-    PREMIUM_STATUS("premium status", null);
+    PREMIUM_STATUS("premium status", null),
+    WAS_TIER("was tier", null);
 
     companion object {
         /**

@@ -82,12 +82,12 @@ fun UserFragment.toLocalUser(
         id = id,
         name = name,
         email = email,
-        authToken = authToken,
-        universalIdentifier = this.universalUuid,
+        authenticationToken = authToken,
+        universalUuid = this.universalUuid,
         cancelationToken = cancelationToken,
         uso = usoState,
         phoneNumber = phoneNumber,
-        tier = User.Tier.valueOfOrConsumer(raw = tier),
+        tier = User.Tier.valueOfOrConsumer(value = tier),
         language = language,
         country = country
     )

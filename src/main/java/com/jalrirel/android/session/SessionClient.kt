@@ -25,7 +25,7 @@ interface SessionClient {
      *
      * @return The current session.
      */
-    fun getCachedSession(): Session?
+    val cachedSession: Session?
 
     /**
      * Gets the session from the loader. A logged in session is stored, a logged out response
@@ -85,7 +85,7 @@ interface SessionClient {
      * @property persistenceService class to store attributes.
      * @property appAbTester class to handle Ab testing.
      */
-    class Impl(
+    class Impl internal constructor(
         private val sessionLoader: SessionLoader,
         private val mixpanel: Mixpanel,
         private val sessionCache: SessionCache,
@@ -184,11 +184,11 @@ interface SessionClient {
          *
          * @return The current session.
          */
-        override fun getCachedSession(): Session? {
+        override val cachedSession: Session? get() {
             // The fallback session is built but not saved, so each call gets a fresh random
             // sessionId until something stores a session.
-            return sessionCache.getCachedSession() ?: run {
-                currentUserStore.getStoredUser()?.let { user ->
+            return sessionCache.cachedSession ?: run {
+                currentUserStore.storedUser?.let { user ->
                     toNewSession(
                         user = user
                     )
@@ -265,7 +265,7 @@ interface SessionClient {
             )
             // This may be a session rebuilt from the stored user with a new id. That id is the one
             // saved below.
-            val currentSession = getCachedSession()
+            val currentSession = cachedSession
             val session =
                 if (currentSession == null) {
                     toNewSession(
@@ -286,7 +286,7 @@ interface SessionClient {
          */
         override fun requireSession(): Session {
             // Throws IllegalStateException when neither a cached session nor a stored user exists.
-            return getCachedSession() ?: error("no session available!")
+            return cachedSession ?: error("no session available!")
         }
     }
 }

@@ -19,7 +19,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
-val SessionModule = DI.Module("SessionModule") {
+val sessionModule = DI.Module("SessionModule") {
 
     // Declares the listener set that other modules add to. The tag must match the one resolved for
     // the decorator below.

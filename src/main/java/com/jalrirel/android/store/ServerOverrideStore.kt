@@ -38,7 +38,7 @@ class ServerOverrideStore(private val persistenceService: PersistenceService) {
          */
         object Adapter : GenericTypeAdapterFactory<Server>(
             Server::class.java,
-            types =
+            typeMap =
                 mapOf(
                     "prod" to Prod::class.java,
                     "dev" to Dev::class.java,
@@ -46,7 +46,7 @@ class ServerOverrideStore(private val persistenceService: PersistenceService) {
                     "custom" to Custom::class.java,
                     "disabled" to Disabled::class.java,
                 ),
-            default = Disabled::class.java,
+            defaultType = Disabled::class.java,
         )
     }
 }

@@ -75,8 +75,8 @@ internal interface SessionLoader {
                     country = Optional.Present(countryStore.countryCode),
                     language = Optional.Present(languageLocale.language)
                 ),
-                update = device.getUpdateDeviceInput(),
-                omniGetInput = OmniGetBeforeVehicleCacheInput()
+                updateDeviceInput2 = device.getUpdateDeviceInput(),
+                omniGetBeforeVehicleCacheInput2 = OmniGetBeforeVehicleCacheInput()
             )
             // GraphQL errors, empty responses and ApolloException all become Response.Error. Any
             // other exception propagates out of loadSession.

@@ -1,4 +1,4 @@
-package com.jalrirel.android.session.graphql
+package com.jalrirel.android.api.graphql
 
 import com.apollographql.apollo.ApolloClient
 import com.apollographql.apollo.exception.ApolloException
@@ -19,13 +19,17 @@ import com.jalrirel.android.session.toUsoState
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 
-class GraphQlClient(
+class GraphQlClient internal constructor(
     private val okHttpClient: OkHttpClient,
+    private val url: String,
     private val logger: Logger,
     private val userStore: CurrentUserStore,
     private val mixpanel: Mixpanel
 ) {
-    private val url = "https://api.service.example/graphql/v1/query"
+    /**
+     * This client's logger under [TAG], for the callers that log their own operations.
+     */
+    val tagged: Logger get() = logger.tag(TAG)
 
     fun createApolloClient(
         timeoutSeconds: Int
@@ -54,7 +58,7 @@ class GraphQlClient(
 
         val mutation = UpselleryActivationMutation(
             SendUsoActivationInput(
-                sendUsoParams = SendUsoParamsInput(
+                params = SendUsoParamsInput(
                     email = email,
                     uuid = uuid,
                     uso = uso.string
@@ -166,9 +170,11 @@ class GraphQlClient(
                 authenticationToken = currentUser.authenticationToken,
                 universalUuid = currentUser.universalUuid,
                 cancelationToken = currentUser.cancelationToken,
-                uso = toUsoState(newUso), // converts to the enum type
+                uso = newUso.toUsoState(), // converts to the enum type
                 phoneNumber = currentUser.phoneNumber,
-                tier = User.Tier.valueOfOrConsumer(tier)
+                tier = User.Tier.valueOfOrConsumer(tier),
+                language = currentUser.language,
+                country = currentUser.country
             )
 
             userStore.reportCurrentUser(userWithNewUso)
