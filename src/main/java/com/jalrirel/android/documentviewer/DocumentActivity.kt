@@ -8,7 +8,7 @@ import android.webkit.WebViewClient
 import androidx.appcompat.widget.Toolbar
 import com.jalrirel.android.framework.controller.BaseActivity
 import com.jalrirel.android.framework.controller.addArguments
-import com.jalrirel.android.framework.controller.arguments
+import com.jalrirel.android.framework.controller.getArguments
 import com.jalrirel.two.R
 
 class DocumentActivity : BaseActivity() {
@@ -23,16 +23,16 @@ class DocumentActivity : BaseActivity() {
     private fun configureWebView() {
         // JavaScript is enabled for the loaded page. A plain WebViewClient keeps link navigation
         // inside this WebView.
-        findViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
-        findViewById<WebView>(R.id.webView).webViewClient = WebViewClient()
-        findViewById<WebView>(R.id.webView).loadUrl(contentUrlString)
+        requireViewById<WebView>(R.id.webView).settings.javaScriptEnabled = true
+        requireViewById<WebView>(R.id.webView).webViewClient = WebViewClient()
+        requireViewById<WebView>(R.id.webView).loadUrl(contentUrlString)
     }
 
     /**
      * The config is parsed again from the intent arguments on every access. It throws
      * IllegalArgumentException if either key is missing or has the wrong type.
      */
-    private val config: DocumentConfig get() = DocumentConfig.parseFromArgs(arguments)
+    private val config: DocumentConfig get() = DocumentConfig.parseFromArgs(getArguments())
 
     private val contentUrlString: String get() = config.contentUrlString
 
@@ -44,7 +44,7 @@ class DocumentActivity : BaseActivity() {
         setContentView(R.layout.activity_document_viewer)
         // titleRes must be a string resource id, since DocumentConfig marks it @StringRes.
         setTitle(titleRes)
-        findViewById<Toolbar>(R.id.toolbar).giveToolbarBackButton()
+        giveToolbarBackButton(requireViewById(R.id.toolbar))
         configureWebView()
     }
 
