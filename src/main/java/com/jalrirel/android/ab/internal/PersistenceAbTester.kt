@@ -1,7 +1,7 @@
 package com.jalrirel.android.ab.internal
 
 import com.jalrirel.android.abtest.AppAbTester
-import com.jalrirel.android.serialization.persistance.PersistenceService
+import com.jalrirel.android.persistence.PersistenceService
 
 internal class PersistenceAbTester(
     private val tests: List<AbTest>,
