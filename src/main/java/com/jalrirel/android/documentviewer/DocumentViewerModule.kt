@@ -5,8 +5,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 
-/** The document viewer and the engagement it records. */
+/** The document viewer; CommonDocumentViewerModule adds the engagement it records. */
 val DocumentViewerModule = DI.Module("DocumentViewerModule") {
-    bind<DocumentViewerEngagement>() with provider { DocumentViewerEngagement(instance()) }
     bind<DocumentViewer>() with provider { DefaultDocumentViewer(instance()) }
 }

@@ -1,7 +1,7 @@
 package com.jalrirel.android.usersetup
 
 import com.jalrirel.android.device.device
-import com.jalrirel.android.documentviewer.DocumentViewerModule
+import com.jalrirel.android.documentviewer.CommonDocumentViewerModule
 import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.usersetup.internal.UserSetupViewModel
@@ -13,13 +13,13 @@ import org.kodein.di.provider
 import org.kodein.di.singleton
 
 /**
- * Importing sessionModule and DocumentViewerModule makes their bindings available to the
+ * Importing sessionModule and CommonDocumentViewerModule makes their bindings available to the
  * instance() lookups below.
  */
 val UserSetupModule: DI.Module =
     DI.Module("UserSetupModule") {
         importOnce(sessionModule)
-        import(DocumentViewerModule)
+        import(CommonDocumentViewerModule)
         // Singleton: every injection shares one view model for the container's lifetime. Each
         // instance() resolves by its constructor parameter's type.
         bind<UserSetupViewModel>() with singleton {
