@@ -4,6 +4,8 @@ import android.content.Context
 import android.net.Uri
 import com.jalrirel.android.ExceptionFilter
 import com.jalrirel.android.device.device
+import com.jalrirel.android.logger.LogManager
+import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.logger.LoggerEndpoint
 import com.jalrirel.android.papertrail.PapertrailLoggerEndpoint
 import org.kodein.di.DI
@@ -23,6 +25,9 @@ val LoggingModule = DI.Module(name = "LoggingModule") {
     bind<ExceptionFilter>() with provider { provideDefaultExceptionFilter() }
 
     bind<CrashlyticsLoggerEndpoint>() with singleton { createCrashlyticsEndpoint() }
+
+    // The app's logger for the classes that inject one; it writes to the endpoints App registers.
+    bind<Logger>() with provider { LogManager.getLogger() }
 
     bind<ConsoleLogger>() with singleton { provideConsoleLoggerInstance() }
 

@@ -1,5 +1,7 @@
 package com.jalrirel.android.mixpanel
 
+import org.json.JSONObject
+
 /**
  * The app's analytics: events, and properties on the user's profile (people props) and on every
  * later event (super props).
@@ -19,4 +21,13 @@ interface Mixpanel {
     fun updatePeopleProp(prop: PeopleProp, value: Any)
 
     fun updateSuperProp(prop: SuperProp, value: Any)
+
+    // The forms that the tracking endpoint calls, with the properties as JSON.
+    fun trackEvent(eventName: String, properties: JSONObject)
+
+    fun incrementProfileProp(name: String)
+
+    fun updateSuperProperties(properties: JSONObject)
+
+    fun setProfileProperties(properties: JSONObject)
 }

@@ -2,6 +2,10 @@ package com.jalrirel.android.tracking
 
 import com.jalrirel.android.device.device
 import com.jalrirel.android.session.SessionChangeListener
+import com.jalrirel.android.tracking.endpoints.CompositeEndpoint
+import com.jalrirel.android.tracking.endpoints.FirebaseEndpoint
+import com.jalrirel.android.tracking.endpoints.LoggerEndpoint
+import com.jalrirel.android.tracking.endpoints.MixpanelEndpoint
 import com.jalrirel.android.tracking.sessionlisteners.DeviceUpdateSessionChangeListener
 import com.jalrirel.android.tracking.sessionlisteners.FirebaseSessionListener
 import com.jalrirel.android.tracking.sessionlisteners.MixpanelSessionListener
@@ -42,6 +46,12 @@ val eventsModule: DI.Module = DI.Module("EventsModule") {
                 )
             }
         }
+    }
+    // Every tracked request goes to the log, Firebase (app events) and Mixpanel (the rest).
+    bind<TrackingEndpoint>() with singleton {
+        CompositeEndpoint(
+            setOf(LoggerEndpoint(instance()), FirebaseEndpoint(instance()), MixpanelEndpoint(instance()))
+        )
     }
     // Calls getInstance on each lookup instead of caching it here.
     bind<FirebaseAnalytics> { provider { FirebaseAnalytics.getInstance(instance()) } }

@@ -44,6 +44,15 @@ class MixpanelImpl(
     override fun updateSuperProp(prop: SuperProp, value: Any) = apiWrapper
         .updateSuperProp(JSONObject().withSuperProp(prop, value))
 
+    override fun trackEvent(eventName: String, properties: JSONObject) = apiWrapper.trackEvent(eventName, properties)
+
+    override fun incrementProfileProp(name: String) = apiWrapper.incrementPeopleProp(name, 1.0)
+
+    override fun updateSuperProperties(properties: JSONObject) = apiWrapper.updateSuperProp(properties)
+
+    override fun setProfileProperties(properties: JSONObject) =
+        properties.keys().forEach { apiWrapper.updatePeopleProp(it, properties.get(it)) }
+
     /**
      * put replaces any existing value for the same key.
      */

@@ -1,6 +1,7 @@
 package com.jalrirel.android.tracking.endpoints
 
 import com.jalrirel.android.tracking.TrackingEndpoint
+import com.jalrirel.android.tracking.TrackingEndpoint.Request
 
 class CompositeEndpoint(private val handlers: Set<TrackingEndpoint>) : TrackingEndpoint {
     override fun handleRequest(request: Request) {

@@ -1,6 +1,7 @@
 package com.jalrirel.android.tracking.endpoints
 
 import com.jalrirel.android.tracking.TrackingEndpoint
+import com.jalrirel.android.tracking.TrackingEndpoint.Request
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class FirebaseEndpoint(private val firebase: FirebaseAnalytics) : TrackingEndpoint {

@@ -3,6 +3,7 @@ package com.jalrirel.android.tracking.endpoints
 import com.jalrirel.android.framework.controller.Arguments
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.tracking.TrackingEndpoint
+import com.jalrirel.android.tracking.TrackingEndpoint.Request
 
 class LoggerEndpoint(private val logger: Logger) : TrackingEndpoint {
 

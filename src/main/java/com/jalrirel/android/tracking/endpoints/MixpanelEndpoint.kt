@@ -3,6 +3,7 @@ package com.jalrirel.android.tracking.endpoints
 import com.jalrirel.android.framework.controller.Arguments
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.tracking.TrackingEndpoint
+import com.jalrirel.android.tracking.TrackingEndpoint.Request
 
 class MixpanelEndpoint(private val mixpanel: Mixpanel) : TrackingEndpoint {
 
