@@ -95,7 +95,14 @@ class AppDriver {
         @Suppress("UNCHECKED_CAST")
         val views = (field.get(instance) as List<View>).toList()
         if (stack.isEmpty()) return emptyList()
-        return views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it.context) == activity }
+        return views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(windowContext(it)) == activity }
+    }
+
+    /** A window's root view (DecorView) holds a context of its own; its window holds the activity's or dialog's. */
+    private fun windowContext(view: View): Context? {
+        val field = generateSequence<Class<*>>(view.javaClass) { it.superclass }
+            .firstNotNullOfOrNull { type -> runCatching { type.getDeclaredField("mWindow") }.getOrNull() }
+        return (field?.apply { isAccessible = true }?.get(view) as? android.view.Window)?.context ?: view.context
     }
 
     private fun owner(context: Context?): Activity? = when (context) {
@@ -167,7 +174,12 @@ class AppDriver {
             ?: error("no field \"$field\" on screen: ${texts()}")
         when (target) {
             is EditText -> target.setText(value)
-            is SemanticsNode -> target.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+            is SemanticsNode -> {
+                // a person taps the field first: it takes the focus, then the keys
+                target.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()
+                settle()
+                target.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(value))
+            }
         }
         return settle()
     }

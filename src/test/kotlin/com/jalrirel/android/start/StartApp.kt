@@ -1,17 +1,11 @@
 package com.jalrirel.android.start
 
-import com.jalrirel.android.store.ServerOverrideStore
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import org.kodein.di.DIAware
-import org.kodein.di.direct
-import org.kodein.di.instance
-import org.robolectric.RuntimeEnvironment
-import stubs.backend.Backend
 
 /**
  * The start command (README): runs the app in Robolectric from the manifest (App, then the
@@ -24,20 +18,12 @@ fun main() {
     System.exit(if (result.wasSuccessful()) 0 else 1)
 }
 
-/** Points the app's server setting at the backend stand-in, as the debug server picker would. */
-fun useBackend(backend: Backend) {
-    val app = RuntimeEnvironment.getApplication() as DIAware
-    app.di.direct.instance<ServerOverrideStore>().server = ServerOverrideStore.Server.Custom(backend.host)
-}
-
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartSession {
     @Test
     fun run() {
-        val backend = Backend().start()
-        useBackend(backend)
-        println("[start] backend stand-in at https://${backend.host} (one-time codes are printed here)")
+        println("[start] backend stand-in at https://${hostBackend.host} (one-time codes are printed here)")
         val driver = AppDriver().launch()
         val input = System.`in`.bufferedReader()
         while (true) {
