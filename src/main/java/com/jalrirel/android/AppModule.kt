@@ -6,6 +6,7 @@ import com.jalrirel.android.abtest.abTestModule
 import com.jalrirel.android.splashscreen.SplashScreenModule
 import com.jalrirel.android.device.deviceModule
 import com.jalrirel.android.mixpanel.mixpanelModule
+import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.tracking.eventsModule
@@ -33,6 +34,7 @@ val appModule = DI.Module("AppModule") {
         mixpanelModule,
         persistenceModule,
         SplashScreenModule,
+        obdiiModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

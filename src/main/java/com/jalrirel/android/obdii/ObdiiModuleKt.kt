@@ -6,7 +6,7 @@ import org.kodein.di.bindings.DIBinding
 import org.kodein.di.inBindSet
 import org.kodein.di.provider
 
-val ObdiiModule = DI.Module(name = "ObdiiModule") {
+val obdiiModule = DI.Module(name = "ObdiiModule") {
     declareAdapterBindings()
 }
 

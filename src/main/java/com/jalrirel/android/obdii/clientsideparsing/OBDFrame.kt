@@ -12,12 +12,12 @@ data class OBDFrame(val raw: Frame, private val protocol: Protocol) {
 
     private val addressLength get() =
         when {
-            protocol.isExtendedCAN() -> 4
-            protocol.isCAN() -> 2
+            protocol.isExtendedCAN -> 4
+            protocol.isCAN -> 2
             else -> 3
         }
 
-    private val hasChecksum get() = !protocol.isCAN()
+    private val hasChecksum get() = !protocol.isCAN
 
     val address get() = Address(raw.value.substring(0, addressLength))
 
@@ -39,8 +39,8 @@ data class OBDFrame(val raw: Frame, private val protocol: Protocol) {
      * bytes for CAN.
      */
     val isValid get() = when {
-        protocol.isExtendedCAN() -> raw.size in (6..12)
-        protocol.isCAN() -> raw.size in (4..10)
+        protocol.isExtendedCAN -> raw.size in (6..12)
+        protocol.isCAN -> raw.size in (4..10)
         else -> raw.size in (5..11)
     }
 }

@@ -45,7 +45,7 @@ data class OBDResponse(
                 // Responses carry the requested mode plus 0x40
                 val expectedResponseMode = Mode((instruction.mode.value + 0x40).toByte())
                 when {
-                    response.protocol.isCAN() -> parseCANFrameGroup(expectedResponseMode, frames)
+                    response.protocol.isCAN -> parseCANFrameGroup(expectedResponseMode, frames)
                     else -> parseNonCANFrameGroup(expectedResponseMode, frames)
                 }
             }

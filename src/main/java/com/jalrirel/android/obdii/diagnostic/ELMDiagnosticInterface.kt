@@ -1,9 +1,9 @@
 package com.jalrirel.android.obdii.diagnostic
 
-import com.jalrirel.android.datachannel.CompleteResponseReader
-import com.jalrirel.android.datachannel.DataChannel
-import com.jalrirel.android.datachannel.LoggingDataChannel
-import com.jalrirel.android.datachannel.TerminatorCompleteResponseReader
+import com.jalrirel.android.obdii.data.CompleteResponseReader
+import com.jalrirel.android.obdii.data.DataChannel
+import com.jalrirel.android.obdii.data.LoggingDataChannel
+import com.jalrirel.android.obdii.data.TerminatorCompleteResponseReader
 import com.jalrirel.android.logger.NoOpLogger
 import com.jalrirel.android.models.OmniInstruction
 import com.jalrirel.android.obdii.parseBatteryVoltage
@@ -160,8 +160,8 @@ open class ELMDiagnosticInterface(
         val buffer = Buffer()
         // Byte order is mode, then pid, then data. For example, mode 0x01 with pid 0x0C becomes
         // "010C".
-        buffer.writeByte(mode.value)
-        pid?.let { buffer.writeByte(it.value) }
+        buffer.writeByte(mode.value.toInt())
+        pid?.let { buffer.writeByte(it.value.toInt()) }
         data?.let { buffer.write(it) }
         return buffer.readByteString(buffer.size)
     }

@@ -8,12 +8,12 @@ class ResponseStringToFrames(private val obdString: String) : ProtocolValidating
 
     private fun List<String>.toFrames() = this.map { Frame(it.parseHexString()) }
 
-    @Throws(VehicleCommunicationException::class)
-    fun getFrames(): List<Frame> {
+    @get:Throws(VehicleCommunicationException::class)
+    val frames: List<Frame> get() {
         // Trailing whitespace is trimmed so the final carriage return adds no empty frame. Every
         // line is parsed before only the first ten frames are kept, so a bad eleventh line still
         // throws.
-        return obdString.expectHex()
+        return expectHex(obdString)
             .trimEnd()
             .split("\r")
             .filterNotNull()

@@ -17,7 +17,7 @@ class FingerprintHelper(
         for (i in bs.indices) {
             var sum: UInt = 0u
             for (j in 0..7) {
-                if (Pid((i * j + 1).toUByte()) in this) {
+                if (Pid((i * 8 + j + 1).toByte()) in this) {
                     sum += 1u shl (7 - j)
                 }
             }

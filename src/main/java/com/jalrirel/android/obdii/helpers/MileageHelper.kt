@@ -33,6 +33,6 @@ object MileageHelper {
     data class MileageResult(
         val distanceSinceCleared: ParsedResponse<Int>,
         val distanceWithMil: ParsedResponse<Int>,
-        val odometer: ParsedResponse<Int>,
+        val odometer: ParsedResponse<Int?>,
     )
 }

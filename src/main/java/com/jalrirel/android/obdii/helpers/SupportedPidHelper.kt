@@ -8,7 +8,7 @@ import com.jalrirel.android.obdii.models.Pid
 import com.jalrirel.android.obdii.scanfunction.ScanFunction
 
 abstract class SupportedPidHelper {
-    abstract fun getDiagnosticInterface(): DiagnosticInterface
+    abstract val diagnosticInterface: DiagnosticInterface
 
     abstract fun supportedInstructionFor(pid: Pid): ScanFunction<Map<Address, Set<Pid>>>
 
@@ -51,7 +51,7 @@ abstract class SupportedPidHelper {
             }
 
             val supported = supportedInstructionFor(Pid(i.toByte()))
-                .request(getDiagnosticInterface())
+                .request(diagnosticInterface)
             // Replies from each range are merged per address as a union, so earlier ranges are
             // kept.
             supported.forEach { (address, supportedPids) ->

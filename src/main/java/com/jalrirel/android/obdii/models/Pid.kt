@@ -7,7 +7,7 @@ import okio.ByteString
  */
 @JvmInline
 value class Pid(
-    val byte: Byte
+    val value: Byte
 ) {
-    fun hex() = ByteString.of(byte).hex()
+    fun hex() = ByteString.of(value).hex()
 }

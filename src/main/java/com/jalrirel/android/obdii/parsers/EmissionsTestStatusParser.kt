@@ -6,7 +6,7 @@ import com.jalrirel.android.obdii.models.EmissionsStatusRequestObject
 import com.jalrirel.android.obdii.models.EmissionsStatusResponseObject
 import okio.ByteString
 
-object EmissionsTestStatusParser : PidParser<List<EmissionsStatusResponseObject>>() {
+object EmissionsTestStatusParser : PidParser<List<EmissionsStatusResponseObject>?>() {
   override val expectedDataSize = 4..4
 
   /**
@@ -38,8 +38,8 @@ object EmissionsTestStatusParser : PidParser<List<EmissionsStatusResponseObject>
       EmissionsStatusRequestObject.allTestsForSparkIgnition()
 
   private fun parseDataBytes(bytes: ByteArray) = toTestList(bytes).map { testEntry ->
-    val availabilityBit = getBit(bytes, testEntry.availabilityByteIndex, testEntry.availabilityBitIndex)
-    val completenessBit = getBit(bytes, testEntry.completenessByteIndex, testEntry.completenessBitIndex)
+    val availabilityBit = getBit(bytes, testEntry.getAvailabilityByteIndex(), testEntry.getAvailabilityBitIndex())
+    val completenessBit = getBit(bytes, testEntry.getCompletenessByteIndex(), testEntry.getCompletenessBitIndex())
     testEntry.toResponse(
       testResult =
       when {

@@ -12,7 +12,7 @@ import okio.ByteString
  * - 1. Multiline custom parsing for Multi frame CAN and non CAN responses
  * - 2. Otherwise it retries with the frames rebuilt to the protocol's frame length
  */
-internal object VinParser:Parser<VinParser.VinResult>{
+object VinParser:Parser<VinParser.VinResult>{
     sealed class VinResult {
         data class Valid(val vin: Vin):VinResult()
         data class InvalidResponse(val wasNoData: Boolean):VinResult()
@@ -64,7 +64,7 @@ internal object VinParser:Parser<VinParser.VinResult>{
                     val preferredResponse = tryReadMultilineMessage(
                         frameSet,
                         obdResponse.protocol
-                    )?.t()?.uppercase() ?: continue
+                    )?.utf8()?.uppercase() ?: continue
                     val vinTry = Vin(preferredResponse)
                     if(vinTry.isValid) {
                         return VinResult.Valid(vinTry)
@@ -80,7 +80,7 @@ internal object VinParser:Parser<VinParser.VinResult>{
                 .map { it.value }
                 .filterIsInstance<OBDResponse.FrameSet.Valid>()
                 .mapNotNull {
-                    tryReadMultilineMessage(it, obdResponse.protocol)?.t()?.uppercase()
+                    tryReadMultilineMessage(it, obdResponse.protocol)?.utf8()?.uppercase()
                 }.fold("") { acc, add -> acc + add }
 
         val vin = Vin(anyAttempt)

@@ -13,20 +13,20 @@ internal interface ProtocolValidating {
     /**
      * Any reply that contains "OK" anywhere passes, not only a reply that is exactly "OK".
      */
-    fun String.expectOK(): String {
-        return expectTo("be OK") {
+    fun expectOK(response: String): String {
+        return response.expectTo("be OK") {
             it.contains("OK")
         }
     }
 
-    fun String.expectHex(): String {
-        return expectTo("be a hex string") {
+    fun expectHex(response: String): String {
+        return response.expectTo("be a hex string") {
             it.isUnsanitaryHex()
         }
     }
 
-    fun String.expectMatch(regex: Regex): String {
-        return expectTo("match $regex") {
+    fun expectMatch(response: String, regex: Regex): String {
+        return response.expectTo("match $regex") {
             regex.containsMatchIn(it)
         }
     }

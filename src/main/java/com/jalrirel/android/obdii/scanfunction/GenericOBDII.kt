@@ -192,7 +192,7 @@ class GenericOBDII {
      * @return an instance of the scan function `ScanFunction<List<EmissionsStatusResponseObject>>`
      */
     fun readEmissionsTestStatus():
-            ScanFunction<List<EmissionsStatusResponseObject>> {
+            ScanFunction<List<EmissionsStatusResponseObject>?> {
 
         // This is the same mode 01 PID 0x01 request that lightOn uses. Only the parser differs.
         val mode01Pid01Instruction = GenericOBDIIDiagnosticInstruction(
@@ -208,7 +208,7 @@ class GenericOBDII {
      * Read the current odometer from a vehicle.
      * @return an instance of the scan function
      */
-    fun odoTest(logger: Logger): ScanFunction<ParsedResponse<Int>> {
+    fun odoTest(logger: Logger): ScanFunction<ParsedResponse<Int?>> {
         // 0xA6 is above 127, so toByte wraps it to -90, which has the same bit pattern.
         val instruction = GenericOBDIIDiagnosticInstruction(
             Mode(0x01), Pid(0xA6.toByte())
