@@ -1,7 +1,7 @@
 package com.jalrirel.android.sensor
 
 import android.bluetooth.BluetoothDevice
-import com.jalrirel.android.datachannel.withLoggingDecorator
+import com.jalrirel.android.obdii.data.withLogging
 import com.jalrirel.android.exceptions.BluetoothException
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
@@ -13,7 +13,7 @@ import com.jalrirel.android.sensor.internal.toDiagnosticInterface
 @Throws(BluetoothException::class)
 fun BluetoothDevice.connectAndGetDiagnosticInterface(logger: Logger): DiagnosticInterface = connectAndGetBluetoothSocket()
 	.toDataChannel()
-	.withLoggingDecorator(logger)
+	.withLogging(logger)
 	.toDiagnosticInterface()
 
 fun PersistenceService.doesUserPreferBluetoothClassic(): Boolean =

@@ -1,0 +1,90 @@
+package com.jalrirel.android.sensor
+
+import android.bluetooth.BluetoothManager
+import android.content.Context
+import org.robolectric.RuntimeEnvironment
+import com.jalrirel.android.exceptions.BluetoothException
+import com.jalrirel.android.logger.NoOpLogger
+import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
+import com.jalrirel.android.obdii.diagnostic.VehicleCommunicationException
+import com.jalrirel.android.obdii.helpers.FreezeFrameHelper
+import com.jalrirel.android.obdii.helpers.MileageHelper
+import com.jalrirel.android.obdii.models.DtcResult
+import com.jalrirel.android.obdii.parsers.VinParser
+import com.jalrirel.android.obdii.scanfunction.GenericOBDII
+import com.jalrirel.android.obdii.clientsideparsing.ParsedResponse
+import com.jalrirel.android.stubs.sensor.SensorStandIn
+import com.jalrirel.android.stubs.sensor.Vehicle
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Scans through the app's own Bluetooth path (socket, ELM interface, parsers) against the sensor
+ * stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class SensorScanTest {
+    private val mac = "00:1D:A5:68:98:8A"
+
+    private fun connect(): DiagnosticInterface {
+        val context = RuntimeEnvironment.getApplication()
+        val adapter = (context.getSystemService(Context.BLUETOOTH_SERVICE) as BluetoothManager).adapter
+        return adapter.getRemoteDevice(mac).connectAndGetDiagnosticInterface(NoOpLogger())
+    }
+
+    private fun DtcResult.codeValues() = (this as DtcResult.Valid).codes.map { it.value }
+
+    @Test
+    fun scanReadsVinCodesMileageAndFreezeFramesThenClearsCodes() = runBlocking {
+        val vehicle = Vehicle(
+            vin = "1HGCM82633A004352",
+            storedCodes = listOf("P0301", "P0420", "C1234"),
+            pendingCodes = listOf("P0171"),
+            pids = mapOf(0x0C to byteArrayOf(0x1A, 0xF8.toByte()), 0x21 to byteArrayOf(0x01, 0x2C), 0x31 to byteArrayOf(0x00, 0x64)),
+            freezeFrames = listOf(Vehicle.FreezeFrame("P0301", mapOf(0x0C to byteArrayOf(0x0F, 0xA0.toByte())))),
+        )
+        SensorStandIn.plugIn(mac, vehicle)
+        val obd = GenericOBDII()
+        connect().use { di ->
+            di.reset()
+            di.connect()
+            assertEquals("1HGCM82633A004352", (di.request(obd.readVin()) as VinParser.VinResult.Valid).vin.value)
+            val engine = obd.engineModule()
+            assertEquals(listOf(true), (di.request(engine.lightOn) as ParsedResponse.Valid).results.values.toList())
+            val stored = di.request(engine.readStoredCodes)
+            assertEquals(listOf("P0301", "P0420", "C1234"), stored.values.single().codeValues())
+            assertEquals(listOf("P0171"), di.request(engine.readPendingCodes).values.single().codeValues())
+            val mileage = MileageHelper.getMileageData(obd, di, NoOpLogger())
+            assertEquals(listOf(300), (mileage.distanceWithMil as ParsedResponse.Valid).results.values.toList())
+            val frames = FreezeFrameHelper(di, com.jalrirel.android.obdii.FreezeFramesState()).requestFreezeFrames(stored)
+            assertEquals(listOf("0FA0"), frames.filter { it.pid.value.toInt() == 0x0C }.map { it.data.hex().uppercase() })
+            assertEquals(12.6, di.readBatteryVoltage(), 0.01)
+
+            di.request(engine.clearCodes)
+            assertTrue(di.request(engine.readStoredCodes).values.single().codeValues().isEmpty())
+            assertEquals(listOf(false), (di.request(engine.lightOn) as ParsedResponse.Valid).results.values.toList())
+        }
+    }
+
+    @Test
+    fun sensorOutOfRangeFailsTheConnectionAndIgnitionOffFailsTheHandshake() = runBlocking {
+        val vehicle = Vehicle(vin = "1HGCM82633A004352", inRange = false)
+        SensorStandIn.plugIn(mac, vehicle)
+        assertThrows(BluetoothException.TroubleConnecting::class.java) { connect() }
+
+        vehicle.inRange = true
+        vehicle.ignitionOn = false
+        connect().use { di ->
+            di.reset()
+            val failure = runCatching { di.connect() }.exceptionOrNull()
+            assertTrue(failure is VehicleCommunicationException.CouldNotConnect && failure.engineOffMaybe)
+        }
+    }
+}
