@@ -3,6 +3,7 @@ package com.jalrirel.android
 import android.content.Context
 
 import com.jalrirel.android.abtest.abTestModule
+import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.splashscreen.SplashScreenModule
 import com.jalrirel.android.device.deviceModule
 import com.jalrirel.android.mixpanel.mixpanelModule
@@ -35,6 +36,7 @@ val appModule = DI.Module("AppModule") {
         persistenceModule,
         SplashScreenModule,
         obdiiModule,
+        apiSensorModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

@@ -4,13 +4,13 @@ import com.jalrirel.android.apisensor.internal.CompositeApiSensorRepository
 import com.jalrirel.android.apisensor.internal.LocalSensorStorage
 import com.jalrirel.android.persistence.PersistenceService
 import org.kodein.di.DI
-import org.kodein.di.NoArgBindingDI
+import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
-val ApiSensorModule: DI.Module = DI.Module(name = "ApiSensorModule") {
+val apiSensorModule: DI.Module = DI.Module(name = "ApiSensorModule") {
     // A provider yields a new LocalSensorStorage on each lookup, so only the singleton repository
     // keeps its own instance for the app's lifetime.
     bind<LocalSensorStorage>() with provider { provideLocalSensorStorage(this) }

@@ -8,7 +8,7 @@ interface ApiSensorRepository {
 
     fun addSensor(localSensor: LocalSensor)
 
-    fun renameSensor(macAddress: String, name: String)
+    fun renameSensor(macAddress: String, name: String?)
 
     fun removeSensor(macAddress: String)
 }

@@ -15,14 +15,14 @@ internal class LocalSensorStorage(private val persistenceService: PersistenceSer
     private fun getStorage(): List<LocalSensor> =
         persistenceService.getList(
             key = LOCAL_SENSOR_STORAGE_KEY,
-            clazz = LocalSensor::class.java
+            elementClazz = LocalSensor::class.java
         ) ?: listOf()
 
     private fun setStorage(value: List<LocalSensor>) =
         persistenceService.setList(
             key = LOCAL_SENSOR_STORAGE_KEY,
-            value = value,
-            clazz = LocalSensor::class.java
+            list = value,
+            elementClazz = LocalSensor::class.java
         )
 
     fun getStoredSensors(): List<LocalSensor> {
