@@ -6,9 +6,11 @@ import com.jalrirel.android.abtest.abTestModule
 import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.splashscreen.SplashScreenModule
 import com.jalrirel.android.device.deviceModule
+import com.jalrirel.android.freezeframes.freezeFramesModule
 import com.jalrirel.android.mixpanel.mixpanelModule
 import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.persistence.persistenceModule
+import com.jalrirel.android.pulleventapi.pullEventApiModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.tracking.eventsModule
 
@@ -37,6 +39,8 @@ val appModule = DI.Module("AppModule") {
         SplashScreenModule,
         obdiiModule,
         apiSensorModule,
+        pullEventApiModule,
+        freezeFramesModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

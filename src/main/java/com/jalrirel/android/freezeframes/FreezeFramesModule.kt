@@ -9,7 +9,7 @@ import org.kodein.di.instance
 import org.kodein.di.singleton
 import retrofit2.Retrofit
 
-val FreezeFramesModule = DI.Module("FreezeFramesModule") {
+val freezeFramesModule = DI.Module("FreezeFramesModule") {
   bind<FreezeFramesApi>() with singleton {
     // Uses the Retrofit instance tagged "ApiRetrofit".
     instance<Retrofit>("ApiRetrofit").create(FreezeFramesApi::class.java)

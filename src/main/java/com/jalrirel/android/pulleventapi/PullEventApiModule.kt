@@ -15,7 +15,7 @@ import org.kodein.di.singleton
 import retrofit2.Retrofit
 import retrofit2.create
 
-val PullEventApiModule = DI.Module(name = "PullEventApiModule") {
+val pullEventApiModule = DI.Module(name = "PullEventApiModule") {
     // Requires a Retrofit instance bound elsewhere under the ApiRetrofit tag.
     bind<PullEventApi>() with singleton { instance<Retrofit>(tag = "ApiRetrofit").create<PullEventApi>() }
     // Each lookup builds a fresh repository, so shared state lives only in the singleton

@@ -57,11 +57,11 @@ fun ScanEventFragment.freezeFrames(): List<FreezeFrame> {
             FreezeFrame(
                 -1,
                 id,
-                code = code.code,
-                settings = listOf(
+                dtcCode = code.code,
+                measurements = listOf(
                     FreezeFrame.Measurement(
                         name = frame.freezeFrameFragment.name,
-                        options = mapOf(
+                        formats = mapOf(
                             FreezeFrame.Format.Type.METRIC to
                                     FreezeFrame.Format(
                                         frame.freezeFrameFragment.formats.metric.value,
@@ -199,11 +199,11 @@ fun ScanEventFragment.legacyCodes(): List<PullEventRepository.PullEvent.Issue> {
     return allCodes().mapNotNull { code ->
         PullEventRepository.PullEvent.Issue(
             id = code.id,
-            attachmentType = "Issue",
+            issueType = "Issue",
             title = code.title,
-            description = null,
-            detailedDescription = code.description,
-            resourceLink = code.resourceLinks?.firstOrNull {
+            simpleDescription = null,
+            advancedDescription = code.description,
+            primaryVideo = code.resourceLinks?.firstOrNull {
                 // Only the first video link goes into resourceLink. The rest of the links, which
                 // are not video, go into resourceLinks.
                 it.kind == Link.video
@@ -213,12 +213,12 @@ fun ScanEventFragment.legacyCodes(): List<PullEventRepository.PullEvent.Issue> {
             }?.map {
                 // A link with a null title is named "Resource".
                 PullEventRepository.PullEvent.Issue.ResourceLink(
-                    name = it.title ?: "Resource",
+                    title = it.title ?: "Resource",
                     url = it.url.toHttpUrl()
                 )
             } ?: emptyList(),
-            possibleCauses = emptyList(),
-            symptoms = code.consequences,
+            causes = emptyList(),
+            consequences = code.consequences,
             commonality = when (code.commonality) {
                 Commonality.very_common -> PullEventRepository.PullEvent.Issue.Commonality.VERY_COMMON
                 Commonality.somewhat_common -> PullEventRepository.PullEvent.Issue.Commonality.SOMEWHAT_COMMON
@@ -228,7 +228,7 @@ fun ScanEventFragment.legacyCodes(): List<PullEventRepository.PullEvent.Issue> {
                 // drops it.
                 Commonality.UNKNOWN__ -> null
             },
-            module = when (code.module) {
+            moduleType = when (code.module) {
                 "engine" -> PullEventRepository.PullEvent.Issue.ModuleType.ENGINE
                 "abs" -> PullEventRepository.PullEvent.Issue.ModuleType.ABS
                 "transmission" -> PullEventRepository.PullEvent.Issue.ModuleType.TRANSMISSION
@@ -238,7 +238,7 @@ fun ScanEventFragment.legacyCodes(): List<PullEventRepository.PullEvent.Issue> {
                 else -> PullEventRepository.PullEvent.Issue.ModuleType.UNKNOWN
             },
             // Permanent codes are reported as stored; codes in an unknown state are skipped
-            type = when (code.state) {
+            dtcType = when (code.state) {
                 DtcState.stored -> PullEventRepository.PullEvent.Issue.DtcType.STORED
                 DtcState.pending -> PullEventRepository.PullEvent.Issue.DtcType.PENDING
                 DtcState.permanent -> PullEventRepository.PullEvent.Issue.DtcType.STORED
@@ -252,24 +252,24 @@ fun ScanEventFragment.legacyCodes(): List<PullEventRepository.PullEvent.Issue> {
 }
 
 /**
- * orderedScan is always null, and milPending and milDtc are always false here. The mileage fields
+ * sensorId is always null, and isBackground and clearedCodes are always false here. The mileage fields
  * take kilometres truncated toward zero, so 16.9 km becomes 16.
  */
 fun ScanEventFragment.toLegacyPullEvent(): PullEventRepository.PullEvent {
     return PullEventRepository.PullEvent(
-        eventId = id,
-        requestTimestamp = startTime,
-        celOn = hasAnyCelOn(),
-        orderedScan = null,
-        milPending = false,
-        milDtc = false,
+        id = id,
+        pullTime = startTime,
+        isCelOn = hasAnyCelOn(),
+        sensorId = null,
+        isBackground = false,
+        clearedCodes = false,
         issues = legacyCodes(),
         batteryVoltage = batteryVoltage?.toFloat(),
         secondaryAirStatus = secondaryAirStatus(),
         loopStatus = loopStatus(),
-        emissionsResults = emissionsTestResults(),
-        mileageSinceCleared = kmSinceCleared()?.toInt(),
-        mileageSinceMil = kmWithCelOn()?.toInt(),
+        emissionsTestResults = emissionsTestResults(),
+        kmSinceCleared = kmSinceCleared()?.toInt(),
+        kmWithCelOn = kmWithCelOn()?.toInt(),
         freezeFrames = freezeFrames(),
         generation = PullEventRepository.PullEvent.Generation.OMNI
     )

@@ -7,7 +7,7 @@ import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent
  * Read-through cache over the network. Reads try the cache first, and only successful network
  * results are stored.
  */
-class CompositePullEventRepository(
+internal class CompositePullEventRepository(
     private val network: NetworkPullEventRepository,
     private val cache: PullEventCache,
 ) : PullEventRepository {

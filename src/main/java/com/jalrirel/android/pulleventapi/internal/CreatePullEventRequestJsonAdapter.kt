@@ -9,9 +9,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import com.squareup.moshi.Types
-import com.squareup.moshi.internal.missingProperty
-import com.squareup.moshi.internal.unexpectedNull
 import java.time.Instant
 
 /**
@@ -107,32 +106,32 @@ internal class CreatePullEventRequestJsonAdapter(
                 // An explicit JSON null for a required field fails here with unexpectedNull, while
                 // an absent key fails later with missingProperty.
                 0 -> pullTime = instantAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("pullTime", "pull_time", reader)
+                        throw Util.unexpectedNull("pullTime", "pull_time", reader)
                 1 -> isCelOn = booleanAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("isCelOn", "cel_on", reader)
+                        throw Util.unexpectedNull("isCelOn", "cel_on", reader)
                 2 -> vehicleVin = stringAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("vehicleVin", "vehicle_vin", reader)
+                        throw Util.unexpectedNull("vehicleVin", "vehicle_vin", reader)
                 3 -> userId = intAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("userId", "user_id", reader)
+                        throw Util.unexpectedNull("userId", "user_id", reader)
                 4 -> deviceUniqueId = stringAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("deviceUniqueId", "device_unique_id", reader)
+                        throw Util.unexpectedNull("deviceUniqueId", "device_unique_id", reader)
                 // Optional fields stay null both when the key is absent and when its value is
                 // null; the two cases end up the same.
                 5 -> sensorId = nullableIntAdapter.fromJson(reader)
                 6 -> obdProtocol = nullableProtocolAdapter.fromJson(reader)
                 7 -> background = booleanAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("background", "background", reader)
+                        throw Util.unexpectedNull("background", "background", reader)
                 8 -> clearedCodes = booleanAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("clearedCodes", "cleared_codes", reader)
+                        throw Util.unexpectedNull("clearedCodes", "cleared_codes", reader)
                 9 -> batteryVoltage = nullableDoubleAdapter.fromJson(reader)
                 10 -> storedDtcs = listOfDtcCodeAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("storedDtcs", "stored_dtcs", reader)
+                        throw Util.unexpectedNull("storedDtcs", "stored_dtcs", reader)
                 11 -> pendingDtcs = listOfDtcCodeAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("pendingDtcs", "pending_dtcs", reader)
+                        throw Util.unexpectedNull("pendingDtcs", "pending_dtcs", reader)
                 12 -> permanentDtcs = listOfDtcCodeAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("permanentDtcs", "permanent_dtcs", reader)
+                        throw Util.unexpectedNull("permanentDtcs", "permanent_dtcs", reader)
                 13 -> dtcKitResponses = listOfInstructionResponseAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("dtcKitResponses", "dtc_kit_responses", reader)
+                        throw Util.unexpectedNull("dtcKitResponses", "dtc_kit_responses", reader)
                 14 -> secondaryAirStatus = nullableSecondaryAirStateAdapter.fromJson(reader)
                 15 -> loopStatus = nullableOpenLoopStateAdapter.fromJson(reader)
                 16 -> emissionsResults = nullableListOfEmissionsResultAdapter.fromJson(reader)
@@ -148,26 +147,26 @@ internal class CreatePullEventRequestJsonAdapter(
         // Required fields are checked only after endObject, so the error names the first missing
         // field in this argument order.
         return CreatePullEventRequest(
-            pullTime = pullTime ?: throw missingProperty("pullTime", "pull_time", reader),
-            isCelOn = isCelOn ?: throw missingProperty("isCelOn", "cel_on", reader),
-            vehicleVin = vehicleVin ?: throw missingProperty("vehicleVin", "vehicle_vin", reader),
-            userId = userId ?: throw missingProperty("userId", "user_id", reader),
-            deviceUniqueId = deviceUniqueId ?: throw missingProperty("deviceUniqueId",
+            pullTime = pullTime ?: throw Util.missingProperty("pullTime", "pull_time", reader),
+            isCelOn = isCelOn ?: throw Util.missingProperty("isCelOn", "cel_on", reader),
+            vehicleVin = vehicleVin ?: throw Util.missingProperty("vehicleVin", "vehicle_vin", reader),
+            userId = userId ?: throw Util.missingProperty("userId", "user_id", reader),
+            deviceUniqueId = deviceUniqueId ?: throw Util.missingProperty("deviceUniqueId",
                 "device_unique_id", reader),
             sensorId = sensorId,
             obdProtocol = obdProtocol,
-            background = background ?: throw missingProperty("background", "background",
+            background = background ?: throw Util.missingProperty("background", "background",
                 reader),
-            clearedCodes = clearedCodes ?: throw missingProperty("clearedCodes",
+            clearedCodes = clearedCodes ?: throw Util.missingProperty("clearedCodes",
                 "cleared_codes", reader),
             batteryVoltage = batteryVoltage,
-            storedDtcs = storedDtcs ?: throw missingProperty("storedDtcs", "stored_dtcs",
+            storedDtcs = storedDtcs ?: throw Util.missingProperty("storedDtcs", "stored_dtcs",
                 reader),
-            pendingDtcs = pendingDtcs ?: throw missingProperty("pendingDtcs", "pending_dtcs",
+            pendingDtcs = pendingDtcs ?: throw Util.missingProperty("pendingDtcs", "pending_dtcs",
                 reader),
-            permanentDtcs = permanentDtcs ?: throw missingProperty("permanentDtcs",
+            permanentDtcs = permanentDtcs ?: throw Util.missingProperty("permanentDtcs",
                 "permanent_dtcs", reader),
-            dtcKitResponses = dtcKitResponses ?: throw missingProperty("dtcKitResponses",
+            dtcKitResponses = dtcKitResponses ?: throw Util.missingProperty("dtcKitResponses",
                 "dtc_kit_responses", reader),
             secondaryAirStatus = secondaryAirStatus,
             loopStatus = loopStatus,

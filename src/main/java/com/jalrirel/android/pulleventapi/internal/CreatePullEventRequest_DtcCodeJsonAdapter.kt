@@ -4,8 +4,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.squareup.moshi.internal.missingProperty
-import com.squareup.moshi.internal.unexpectedNull
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps DtcCode to an object with one required "code" string; any other keys are skipped on read.
@@ -25,7 +24,7 @@ internal class CreatePullEventRequest_DtcCodeJsonAdapter(
             when (reader.selectName(options)) {
                 // A null "code" fails here, while a missing "code" fails only after endObject.
                 0 -> code = stringAdapter.fromJson(reader) ?:
-                        throw unexpectedNull("code", "code", reader)
+                        throw Util.unexpectedNull("code", "code", reader)
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()
@@ -34,7 +33,7 @@ internal class CreatePullEventRequest_DtcCodeJsonAdapter(
         }
         reader.endObject()
         return CreatePullEventRequest.DtcCode(
-            code = code ?: throw missingProperty("code", "code", reader)
+            code = code ?: throw Util.missingProperty("code", "code", reader)
         )
     }
 

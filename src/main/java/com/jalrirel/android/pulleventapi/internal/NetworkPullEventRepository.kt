@@ -1,6 +1,6 @@
 package com.jalrirel.android.pulleventapi.internal
 
-import app.render.awaitSingle
+import kotlinx.coroutines.rx3.await
 import com.apollographql.apollo.exception.ApolloException
 import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.api.graphql.GraphQlClient
@@ -21,7 +21,7 @@ internal class NetworkPullEventRepository internal constructor(
         // Only NetworkException and ApiException become Error; any other exception thrown while
         // awaiting propagates to the caller.
         return try {
-            val response = api.createPullEvent(request).awaitSingle()
+            val response = api.createPullEvent(request).await()
             PullEventRepoResponse.successful(response.data)
         } catch (e: NetworkException) {
             PullEventRepoResponse.error(e)
@@ -77,7 +77,7 @@ internal class NetworkPullEventRepository internal constructor(
     override suspend fun getPullEvent(pullEventId: Int):
         PullEventRepoResponse<PullEvent> {
         return try {
-            val response = api.getPullEvent(pullEventId).awaitSingle()
+            val response = api.getPullEvent(pullEventId).await()
             PullEventRepoResponse.successful(response.data)
         } catch (e: NetworkException) {
             PullEventRepoResponse.error(e)

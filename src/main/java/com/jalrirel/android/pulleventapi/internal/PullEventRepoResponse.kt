@@ -1,6 +1,6 @@
 package com.jalrirel.android.pulleventapi.internal
 
-internal sealed class PullEventRepoResponse<T> {
+sealed class PullEventRepoResponse<T> {
 
     data class Successful<T>(val payload: T) : PullEventRepoResponse<T>()
 
