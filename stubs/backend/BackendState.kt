@@ -13,7 +13,7 @@ class BackendState {
 
     class User(
         val id: Int,
-        val email: String,
+        var email: String,
         var language: String?,
         var country: String?,
     ) {

@@ -19,7 +19,7 @@ class RestCall(val state: BackendState, val token: String?, val body: String)
 class Reply(val status: Int, val json: Any?)
 
 /** By the operation name that the app sends; each returns the operation's "data" object. */
-val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
+val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<String, GraphQlCall.() -> Map<String, Any?>>(
     "UserRequestOtp" to { mapOf("requestOtp" to requestOtp(obj("input").obj("otp"))) },
     "UserSigninOTP" to {
         mapOf(
@@ -36,7 +36,7 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
         )
     },
     "UpdateDevice" to { mapOf("updateDevice" to updateDevice(obj("input"))) },
-)
+) + settingsGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
 val restRoutes: Map<String, RestCall.() -> Reply> = mapOf(
@@ -87,7 +87,7 @@ private fun GraphQlCall.checkSessionToken(input: Map<String, Any?>): Map<String,
 }
 
 /** Records the device under the call's user and gives it back as the server now holds it. */
-private fun GraphQlCall.updateDevice(input: Map<String, Any?>): Map<String, Any?> {
+internal fun GraphQlCall.updateDevice(input: Map<String, Any?>): Map<String, Any?> {
     val user = user ?: throw BackendError("Not authenticated")
     val params = input.obj("params")
     val device = params + ("userId" to user.id)
@@ -103,7 +103,7 @@ private fun updateLocale(user: BackendState.User, language: Any?, country: Any?)
     (country as String?)?.let { user.country = it }
 }
 
-private fun userFragment(user: BackendState.User): Map<String, Any?> = mapOf(
+internal fun userFragment(user: BackendState.User): Map<String, Any?> = mapOf(
     "__typename" to "User",
     "id" to user.id,
     "name" to user.name,
@@ -131,7 +131,7 @@ private fun RestCall.restUser(user: BackendState.User): Map<String, Any?> = mapO
 private fun GraphQlCall.obj(name: String): Map<String, Any?> = variables.obj(name)
 
 @Suppress("UNCHECKED_CAST")
-private fun Map<String, Any?>.obj(name: String): Map<String, Any?> =
+internal fun Map<String, Any?>.obj(name: String): Map<String, Any?> =
     this[name] as? Map<String, Any?> ?: throw BackendError("$name is missing")
 
 private fun Map<String, Any?>.string(name: String): String =

@@ -7,12 +7,16 @@ import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.splashscreen.SplashScreenModule
 import com.jalrirel.android.device.deviceModule
 import com.jalrirel.android.freezeframes.freezeFramesModule
+import com.jalrirel.android.appsupport.appSupportModule
+import com.jalrirel.android.firebasepushnotifications.firebasePushNotificationsModule
 import com.jalrirel.android.mixpanel.mixpanelModule
 import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.pulleventapi.pullEventApiModule
 import com.jalrirel.android.session.sessionModule
+import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
+import com.jalrirel.android.zipcode.zipCodeModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -41,6 +45,12 @@ val appModule = DI.Module("AppModule") {
         apiSensorModule,
         pullEventApiModule,
         freezeFramesModule,
+        settingsModule,
+        zipCodeModule,
+        appSupportModule,
+        firebasePushNotificationsModule,
+        com.jalrirel.android.permission.PermissionsModule,
+        com.jalrirel.android.permissions.PermissionsModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

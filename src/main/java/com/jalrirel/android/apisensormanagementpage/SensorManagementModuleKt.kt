@@ -9,7 +9,7 @@ import org.kodein.di.bind
 import org.kodein.di.bindProvider
 import org.kodein.di.instance
 
-val SensorManagementModule = DI.Module("SensorManagementModule") {
+val sensorManagementModule = DI.Module("SensorManagementModule") {
     // A provider binding builds a new engagement on every lookup.
     bindProvider { SensorManagementEngagement(instance()) }
     // View model scoped to the hosting activity.
@@ -17,8 +17,8 @@ val SensorManagementModule = DI.Module("SensorManagementModule") {
         // The repository is resolved from the wider DI graph; this module does not bind one
         // itself.
         SensorsManagementViewModel.Impl(
-            taskDispatcher = defaultViewModelDispatcher(),
-            apiSensorRepository = instance()
+            dispatcher = defaultViewModelDispatcher(),
+            sensorsRepo = instance()
         )
     }
 }

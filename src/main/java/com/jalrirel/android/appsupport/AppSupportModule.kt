@@ -11,7 +11,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 
-val AppSupportModule = DI.Module("AppSupportModule") {
+val appSupportModule = DI.Module("AppSupportModule") {
     // Singletons give one client and one mailer per DI container.
     bind<AppSupportClient>() with singleton {
         val supportMailer: SupportMailer = instance()

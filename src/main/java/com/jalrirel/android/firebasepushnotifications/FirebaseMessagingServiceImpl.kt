@@ -88,6 +88,8 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService(), DIAware {
                 Type.AI_CHAT_RESURRECTION,
                 Type.BUYERS_GUIDE,
                 Type.FIXD_INSPECT,
+                Type.SERVICE_CENTER_MESSAGE,
+                Type.SUBSCRIPTION_LINKED,
                 Type.UNKNOWN -> NotificationCompat.CATEGORY_RECOMMENDATION
             }
         )
@@ -212,6 +214,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService(), DIAware {
             Type.AI_CHAT_RESURRECTION -> ChannelConfig.AiChatResurrection
             Type.BUYERS_GUIDE -> ChannelConfig.BuyersGuide
             Type.FIXD_INSPECT -> ChannelConfig.FixdInspect
+            Type.SERVICE_CENTER_MESSAGE, Type.SUBSCRIPTION_LINKED,
             Type.UNKNOWN -> ChannelConfig.Default
         }
     }

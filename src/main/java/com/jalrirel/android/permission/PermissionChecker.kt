@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.os.Build
 
-internal class PermissionChecker(private val applicationContext: Context) {
+class PermissionChecker(private val applicationContext: Context) {
     /**
      * Below API 23 permissions are granted at install, and Context.checkSelfPermission exists only
      * from API 23, so it is never reached there.

@@ -1,4 +1,4 @@
-package com.jalrirel.android.pushnotifications
+package com.jalrirel.android.pushnotificationapi
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -138,7 +138,7 @@ class PushNotificationJsonAdapter(
             interactionTime = interactionTime,
             state = state ?: throw Util.missingProperty("state", "state", reader),
             title = title,
-            message = message,
+            body = message,
             contentUrl = contentUrl,
             pullEventId = pullEventId,
             serviceMileage = serviceMileage,
@@ -174,7 +174,7 @@ class PushNotificationJsonAdapter(
         writer.name("title")
         nullableStringAdapter.toJson(writer, value_.title)
         writer.name("message")
-        nullableStringAdapter.toJson(writer, value_.message)
+        nullableStringAdapter.toJson(writer, value_.body)
         writer.name("content_url")
         nullableStringAdapter.toJson(writer, value_.contentUrl)
         writer.name("pull_event_id")

@@ -58,7 +58,7 @@ suspend fun SelectedVehicleStore.loadSelectedVehicle(repository: VehicleReposito
     currentSelectedKeys?.let { repository.getVehicleForKeys(it) }
 
 private suspend fun VehicleRepository.getVehicleForKeys(vehicleKeys: VehicleKeys) =
-    getVehicleById(vehicleKeys.vehicleId).getPayloadIfSuccessful()
+    getVehicleById(vehicleKeys.vehicleId).payloadIfSuccessful
 
 /**
  * Keys keep only the vehicle's id and VIN.

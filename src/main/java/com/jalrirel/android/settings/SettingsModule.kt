@@ -4,7 +4,7 @@ import com.jalrirel.android.api.LanguageSupportInterceptor
 import com.jalrirel.android.api.graphql.GraphQlClient
 import com.jalrirel.android.apisensormanagementpage.sensorManagementModule
 import com.jalrirel.android.device.device
-import com.jalrirel.android.documentviewer.documentViewerModule
+import com.jalrirel.android.documentviewer.DocumentViewerModule
 import com.jalrirel.android.settings.data.utils.PreferencesStoreLocalePreferencesProvider
 import com.jalrirel.android.settings.viewmodels.BluetoothModeViewModel
 import com.jalrirel.android.settings.viewmodels.DeleteAccountViewModel
@@ -28,8 +28,8 @@ import org.kodein.di.singleton
  * Kodein resolves each instance() lazily, on first retrieval. A dependency missing from the final
  * container only fails then, not when this module is built.
  */
-val SettingsModule = DI.Module("SettingsModule") {
-    import(documentViewerModule)
+val settingsModule = DI.Module("SettingsModule") {
+    importOnce(DocumentViewerModule)
     import(sensorManagementModule)
 
     // Each singleton here is created once per container and shared by every caller.

@@ -55,7 +55,7 @@ interface ZipCodeUtil {
                     val addresses = geocoder.getFromLocation(latitude, longitude, 3)
                     // Of up to 3 addresses, the first that has a postal code wins. If none has
                     // one, the result is null.
-                    val zipCode = addresses.firstOrNull { it.postalCode != null }?.postalCode
+                    val zipCode = addresses?.firstOrNull { it.postalCode != null }?.postalCode
                     continuation.resume(zipCode)
                 } catch (e: IOException) {
                     // A geocoder IOException yields null. Other exceptions are not caught here.

@@ -24,7 +24,7 @@ internal interface SupportMailer {
         init {
             val androidVersion = Build.VERSION.RELEASE
             val deviceModel = Build.MODEL
-            val accountEmail = sessionClient.getCachedSession()?.user?.email
+            val accountEmail = sessionClient.cachedSession?.user?.email
             // trimIndent drops the shared indent and the blank first and last lines, so the header
             // ends at the dashes with no newline.
             baseMessage = """

@@ -30,7 +30,7 @@ internal class PushTokenUpdateSessionChangeListener(
                         // task.result throws when the token task failed; runCatching drops that
                         // error and the device is not updated.
                         runCatching {
-                            deviceClient.onNotificationTokenUpdated(task.result)
+                            deviceClient.onNotificationTokenUpdated(task.result!!)
                         }
                     }.addTo(disposeBag)
                 }

@@ -14,7 +14,7 @@ internal class PermissionClientTrackingDecorator(
 
         // Every check is tracked, whether the permission is held or not.
         permissionTracker.checkedHasPermission(
-            permission = permissionString,
+            permissionString = permissionString,
             hasPermission = hasPermission
         )
 
@@ -32,8 +32,8 @@ internal class PermissionClientTrackingDecorator(
         return wrapped.getSinglePermissionLauncher(caller, permission) { didAccept ->
 
             permissionTracker.askedForSinglePermission(
-                permission = permission,
-                didPermit = didAccept
+                permissionString = permission,
+                didAccept = didAccept
             )
 
             onComplete(didAccept)

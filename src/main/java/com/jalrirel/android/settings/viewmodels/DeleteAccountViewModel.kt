@@ -41,7 +41,7 @@ class DeleteAccountViewModel(
 
             val mutation = DeleteUserMutation(
                 DeleteUserInput(
-                    user_id = _session.userId
+                    id = _session.userId
                 )
             )
 

@@ -30,7 +30,7 @@ class EmailAddressSettingViewModel(
     fun init() {
         val currentSession = sessionClient.cachedSession ?: return
         // Uses the cached session only; the server is not queried here.
-        setState(State(currentSession.user.email, currentSession.user.isStaff))
+        setState(State(currentSession.user.email, currentSession.user.isStaff()))
     }
 
     data class State(

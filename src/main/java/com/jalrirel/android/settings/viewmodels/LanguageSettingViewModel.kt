@@ -126,11 +126,11 @@ class LanguageSettingViewModel(
 
             val mutation = UpdateUserMutation(
                 input = UpdateUserInput(
-                    userUpdateParams = updateParams,
-                    userUuid = currentSession.user.universalUuid,
-                    userEmail = currentSession.user.email,
+                    params = updateParams,
+                    uuid = currentSession.user.universalUuid,
+                    email = currentSession.user.email,
                 ),
-                deviceInput = device.updateDeviceInput,
+                updateDeviceInput2 = device.updateDeviceInput,
             )
 
             val updateUser: Response<UpdateUserMutation.Data> = try {

@@ -49,7 +49,7 @@ class NameSettingViewModel(
     val stateLD: LiveData<State?> = mutableStateLD
 
     fun init() {
-        val session = sessionClient.getCachedSession() ?: return
+        val session = sessionClient.cachedSession ?: return
         val name = session.user.name
         // An empty name is normalised to null, so State never holds "".
         if(name.isNullOrEmpty()){
@@ -61,7 +61,7 @@ class NameSettingViewModel(
 
     fun onNameSubmitted(name: String) {
         // Without a cached session the submission is dropped and no Loading event is emitted.
-        val cachedSession = sessionClient.getCachedSession() ?: return
+        val cachedSession = sessionClient.cachedSession ?: return
         // setEvent and setState assign LiveData.value directly, so this dispatcher must run on the
         // main thread.
         viewModelScope.launch(dispatcher) {
@@ -70,11 +70,11 @@ class NameSettingViewModel(
             val params = UserUpdateParamsInput(name = Optional.Present(name))
             val query = UpdateUserMutation(
                 UpdateUserInput(
-                    universalUuid = cachedSession.user.universalUuid,
+                    uuid = cachedSession.user.universalUuid,
                     email = params.email.toString(),
                     params = params
                 ),
-                getUpdateDeviceInput(device)
+                device.getUpdateDeviceInput()
             )
             // Runs the mutation and maps GraphQL errors, missing data and Apollo failures to Response.Error
             val response: Response<UpdateUserMutation.Data> = try {
@@ -115,10 +115,9 @@ class NameSettingViewModel(
                         val user = updateUser.user.userFragment
                         // The cached authentication token is carried over into the rebuilt local
                         // user.
-                        val session = toLocalUser(
-                            user,
+                        val session = user.toLocalUser(
                             cachedSession.user.authenticationToken,
-                            toUsoState(updateUser.uso)
+                            updateUser.uso.toUsoState()
                         )
                         // The session is updated before Success is emitted, so observers reacting
                         // to Success see the new user.

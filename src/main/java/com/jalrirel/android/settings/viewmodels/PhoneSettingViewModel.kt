@@ -85,15 +85,15 @@ internal class PhoneSettingViewModel(
       setEvent(Event.Loading)
 
       val userUpdateParams = UserUpdateParamsInput(
-        primaryPhoneNumber = Optional.Present(phoneNumber)
+        phoneNumber = Optional.Present(phoneNumber)
       )
       val updateUserMutation = UpdateUserMutation(
         input = UpdateUserInput(
-          universalUuid = session.user.universalUuid,
-          appInstanceCode = userUpdateParams.email.toString(),
-          userUpdateParams = userUpdateParams
+          uuid = session.user.universalUuid,
+          email = userUpdateParams.email.toString(),
+          params = userUpdateParams
         ),
-        updateDeviceInput = device.updateDeviceInput
+        updateDeviceInput2 = device.updateDeviceInput
       )
 
       // Runs the mutation and maps the Apollo result onto a Response.
@@ -143,8 +143,8 @@ internal class PhoneSettingViewModel(
             // The authentication token is kept from the current session, not taken from the
             // mutation result.
             val localUser = updateUserResult.user.userFragment.toLocalUser(
-              authenticationToken = session.user.authenticationToken,
-              uso = updateUserResult.uso.toUsoState()
+              authToken = session.user.authenticationToken,
+              usoState = updateUserResult.uso.toUsoState()
             )
             sessionClient.reportUser(localUser)
             // State shows the number the server returned, not the submitted string.

@@ -1,0 +1,15 @@
+package com.jalrirel.android.firebasepushnotifications
+
+import com.jalrirel.android.firebasepushnotifications.internal.PushTokenUpdateSessionChangeListener
+import com.jalrirel.android.session.SessionChangeListener
+import org.kodein.di.DI
+import org.kodein.di.inBindSet
+import org.kodein.di.instance
+import org.kodein.di.singleton
+
+/** Push receipt: the token is sent to the server on each session. */
+val firebasePushNotificationsModule = DI.Module("FirebasePushNotificationsModule") {
+    inBindSet<SessionChangeListener>(tag = "SessionChangeListeners") {
+        add { singleton { PushTokenUpdateSessionChangeListener(instance()) } }
+    }
+}

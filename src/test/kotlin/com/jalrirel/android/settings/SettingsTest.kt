@@ -1,0 +1,88 @@
+package com.jalrirel.android.settings
+
+import android.os.Looper
+import com.jalrirel.android.api.LanguageSupportInterceptor
+import com.jalrirel.android.session.SessionClient
+import com.jalrirel.android.session.User
+import com.jalrirel.android.session.UsoState
+import com.jalrirel.android.settings.viewmodels.DeleteAccountViewModel
+import com.jalrirel.android.settings.viewmodels.MileageUnitSettingViewModel
+import com.jalrirel.android.settings.viewmodels.NameSettingViewModel
+import com.jalrirel.android.start.useBackend
+import com.jalrirel.android.utils.MileageFormatter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import com.jalrirel.android.appModule
+import org.kodein.di.DI
+import org.kodein.di.android.x.androidXModule
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+
+/** The settings view models that the app's modules hand the settings screens, against the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class SettingsTest {
+    private val backend = Backend().start().also(::useBackend)
+    // The app's module graph, built after the server setting points at the stand-in (App's own
+    // container made its API clients when it started, for the server set then).
+    private val di = DI {
+        import(androidXModule(RuntimeEnvironment.getApplication()))
+        import(appModule)
+    }.direct
+    private val sessionClient = di.instance<SessionClient>()
+
+    @After
+    fun tearDown() = backend.shutdown()
+
+    /** A signed-in user, as the sign-in leaves the session. */
+    private fun signIn() = backend.state.userOrNew("driver@mail.example", "en", "US").also {
+        val token = backend.state.newSession(it)
+        sessionClient.reportUser(
+            User(it.id, null, it.email, token, it.universalUuid, it.cancelationToken, UsoState.CAN_PURCHASE, null,
+                User.Tier.CONSUMER, "en", "US")
+        )
+    }
+
+    private fun awaitMain(done: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(25)
+        }
+        error("timed out")
+    }
+
+    @Test
+    fun aNewNameReachesTheServerAndTheSession() {
+        val user = signIn()
+        val names = di.instance<NameSettingViewModel>()
+        names.onNameSubmitted("Sam Driver")
+        awaitMain { names.eventLD.value == NameSettingViewModel.Event.Success }
+        assertEquals("Sam Driver", user.name)
+        assertEquals("Sam Driver", sessionClient.cachedSession?.user?.name)
+        assertEquals(NameSettingViewModel.State("Sam Driver"), names.stateLD.value)
+    }
+
+    @Test
+    fun deletingTheAccountRemovesItOnTheServerAndLogsOut() {
+        signIn()
+        val delete = di.instance<DeleteAccountViewModel>()
+        delete.deleteUser()
+        awaitMain { delete.eventLD.value == DeleteAccountViewModel.Event.Logout }
+        assertEquals(emptyMap<String, Any>(), backend.state.users)
+        assertNull(sessionClient.cachedSession)
+    }
+
+    @Test
+    fun theMileageUnitChosenIsWhatTheApiRequestsCarry() {
+        di.instance<MileageUnitSettingViewModel>().mileageSelected(MileageFormatter.Unit.KILOMETERS)
+        val locale = di.instance<LanguageSupportInterceptor.LocalePreferencesProvider>()
+        assertEquals(MileageFormatter.Unit.KILOMETERS, locale.getDistanceUnit())
+    }
+}
