@@ -1,7 +1,8 @@
 /*
  * Stand-in for the OBD-II sensor (a device): an ELM327 Bluetooth adapter plugged into a vehicle.
  * It sits on the app's own Bluetooth path under Robolectric: ShadowSensorDevice hands out the
- * serial-port socket the app asks a BluetoothDevice for, and ShadowSensorSocket, once connected,
+ * serial-port socket the app asks a BluetoothDevice for, ShadowSensorAdapter's discovery reports the
+ * sensors in range, and ShadowSensorSocket, once connected,
  * answers the AT and OBD-II commands the app writes from the Vehicle a test or the start plugs in
  * for that device's address (SensorStandIn.plugIn). Answers are CAN frames (11-bit 7E8 or 29-bit
  * 18DAF110, ELM protocols 6..9) in the form an ELM327 prints them with headers on; a vehicle out
@@ -9,7 +10,11 @@
  */
 package com.jalrirel.android.stubs.sensor
 
+import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
+import android.content.Intent
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowBluetoothAdapter
 import android.bluetooth.BluetoothSocket
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -55,11 +60,17 @@ class Vehicle(
 
 object SensorStandIn {
     private val vehicles = ConcurrentHashMap<String, Vehicle>()
+    private val names = ConcurrentHashMap<String, String>()
     private val socketAddresses = ConcurrentHashMap<BluetoothSocket, String>()
 
-    fun plugIn(macAddress: String, vehicle: Vehicle) {
+    /** The sensor at this address, advertising this name, sits in this vehicle. */
+    fun plugIn(macAddress: String, vehicle: Vehicle, name: String = "OBDII") {
         vehicles[macAddress.uppercase()] = vehicle
+        names[macAddress.uppercase()] = name
     }
+
+    /** Sensors a Bluetooth search finds: those whose vehicle is in range. */
+    internal fun inRange(): Map<String, String> = names.filterKeys { vehicles[it]?.inRange == true }
 
     fun unplug(macAddress: String) {
         vehicles.remove(macAddress.uppercase())
@@ -72,12 +83,39 @@ object SensorStandIn {
     internal fun vehicleFor(socket: BluetoothSocket): Vehicle? = socketAddresses[socket]?.let { vehicles[it] }
 }
 
+@Implements(BluetoothAdapter::class)
+class ShadowSensorAdapter : ShadowBluetoothAdapter() {
+    @RealObject
+    private lateinit var realAdapter: BluetoothAdapter
+
+    /** A Classic discovery reports each sensor in range, as the system does, by ACTION_FOUND. */
+    @Implementation
+    override fun startDiscovery(): Boolean {
+        if (!super.startDiscovery()) return false
+        val context = RuntimeEnvironment.getApplication()
+        context.sendBroadcast(Intent(BluetoothAdapter.ACTION_DISCOVERY_STARTED))
+        for ((address, name) in SensorStandIn.inRange()) {
+            context.sendBroadcast(
+                Intent(BluetoothDevice.ACTION_FOUND)
+                    .putExtra(BluetoothDevice.EXTRA_DEVICE, realAdapter.getRemoteDevice(address))
+                    .putExtra(BluetoothDevice.EXTRA_NAME, name)
+                    .putExtra(BluetoothDevice.EXTRA_RSSI, (-60).toShort())
+            )
+        }
+        return true
+    }
+}
+
 @Implements(BluetoothDevice::class)
 class ShadowSensorDevice : ShadowBluetoothDevice() {
     @RealObject
     private lateinit var realDevice: BluetoothDevice
 
     /** A fresh socket per call (the default shadow shares one), tied to this device's address. */
+    /** The name the sensor advertises, once a search has seen it. */
+    @Implementation
+    override fun getName(): String? = SensorStandIn.inRange()[realDevice.address.uppercase()]
+
     @Implementation
     override fun createRfcommSocketToServiceRecord(uuid: UUID?): BluetoothSocket {
         val socket = Shadow.newInstanceOf(BluetoothSocket::class.java)

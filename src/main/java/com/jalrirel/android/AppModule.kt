@@ -11,6 +11,7 @@ import com.jalrirel.android.mixpanel.mixpanelModule
 import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.pulleventapi.pullEventApiModule
+import com.jalrirel.android.sensor.sensorScanningModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.tracking.eventsModule
 
@@ -41,6 +42,7 @@ val appModule = DI.Module("AppModule") {
         apiSensorModule,
         pullEventApiModule,
         freezeFramesModule,
+        sensorScanningModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

@@ -14,7 +14,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
-val SensorScanningModule = DI.Module("SensorScanningModule") {
+val sensorScanningModule = DI.Module("SensorScanningModule") {
     bind<BluetoothManager>() with singleton { getBluetoothManager(instance()) }
 
     bind<BluetoothAdapter>() with singleton { instance<BluetoothManager>().adapter }

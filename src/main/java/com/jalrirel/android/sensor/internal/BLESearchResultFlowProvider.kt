@@ -70,9 +70,9 @@ internal class BLESearchResultFlowProvider(
 
     private fun ScanResult.toSearchResult() =
         SearchResult(
-            device = device,
-            signalStrength = rssi.toShort(),
-            advertisedName = scanRecord?.deviceName,
+            bluetoothDevice = device,
+            rssi = rssi.toShort(),
+            bluetoothName = scanRecord?.deviceName,
             sensorType = sensorTypeForAddressAndName(
                 device.address,
                 scanRecord?.deviceName

@@ -26,9 +26,9 @@ internal class BluetoothClassicSearchResultFlowProvider(
     private fun Intent.toSearchResult() =
         parseDevice()?.let { device ->
             SearchResult(
-                device = device,
-                signalStrength = parseRssi(),
-                advertisedName = device.name,
+                bluetoothDevice = device,
+                rssi = parseRssi(),
+                bluetoothName = device.name,
                 sensorType = sensorTypeForAddressAndName(
                     device.address,
                     device.name
