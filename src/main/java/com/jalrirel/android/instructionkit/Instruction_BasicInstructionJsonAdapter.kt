@@ -1,6 +1,7 @@
 package com.jalrirel.android.instructionkit
 
 import com.jalrirel.android.obdii.instructions.Protocol
+import com.jalrirel.android.obdii.HexString
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -27,10 +28,10 @@ internal class Instruction_BasicInstructionJsonAdapter(
       moshi.adapter(Protocol::class.java, emptySet(), "protocol")
 
   private val byteStringAtHexStringAdapter: JsonAdapter<ByteString> =
-      moshi.adapter(ByteString::class.java, setOf(HexStringAnnotationImpl()), "requestAddressBytes")
+      moshi.adapter(ByteString::class.java, setOf(HexString()), "requestAddressBytes")
 
   private val nullableByteStringAtHexStringAdapter: JsonAdapter<ByteString?> =
-      moshi.adapter(ByteString::class.java, setOf(HexStringAnnotationImpl()),
+      moshi.adapter(ByteString::class.java, setOf(HexString()),
           "responseAddressBytes")
 
   override fun toString(): String = "GeneratedJsonAdapter(Instruction.BasicInstruction)"
