@@ -13,6 +13,7 @@ import com.jalrirel.android.mixpanel.mixpanelModule
 import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.pulleventapi.pullEventApiModule
+import com.jalrirel.android.sensor.sensorScanningModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
@@ -51,6 +52,7 @@ val appModule = DI.Module("AppModule") {
         firebasePushNotificationsModule,
         com.jalrirel.android.permission.PermissionsModule,
         com.jalrirel.android.permissions.PermissionsModule,
+        sensorScanningModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.
