@@ -9,6 +9,7 @@ import com.jalrirel.android.mixpanel.mixpanelModule
 import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.tracking.eventsModule
+import com.jalrirel.android.vehicle.vehicleModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -33,6 +34,7 @@ val appModule = DI.Module("AppModule") {
         mixpanelModule,
         persistenceModule,
         SplashScreenModule,
+        vehicleModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

@@ -40,13 +40,13 @@ data class Vehicle(
     fun isCompleteVehicle(): Boolean {
         return when {
             customName.isNullOrEmpty().not() -> true
-            isGenericVehicle() -> false
+            isGenericVehicle -> false
             else -> year != null && makeId != null && modelId != null
         }
     }
 
     // Year 1800 marks a generic placeholder vehicle
-    fun isGenericVehicle(): Boolean = year == 1800
+    val isGenericVehicle: Boolean get() = year == 1800
 
     /**
      * Wire values are the lowercase names. With Moshi's default enum handling, a string not listed

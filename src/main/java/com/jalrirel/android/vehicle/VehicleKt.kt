@@ -8,25 +8,25 @@ import com.jalrirel.android.obdii.instructions.Protocol
 import com.jalrirel.android.obdii.protocol.parseHexString
 
 /**
- * currentMileage is filled from predictedCurrentMileage.
+ * Maps the GraphQL fragment field by field.
  */
 fun VehicleFragment.toVehicle() = Vehicle(
-    id = this.id,
+    vehicleId = this.id,
     vin = this.vin,
     makeName = this.makeName,
     makeId = this.makeId,
     modelName = this.modelName,
     modelId = this.modelId,
     year = this.year,
-    currentMileage = this.predictedCurrentMileage,
+    predictedCurrentMileage = this.predictedCurrentMileage,
     bodyType = this.bodyType.toBodyType(),
     wiperSize = this.wiperSize.toWiperSize(),
     recommendedOilChangeMiles = this.recommendedOilChangeMiles,
     customName = this.customName,
     instructionKit = this.toInstructionKit(),
-    aaiaSubModelName = this.aaiaSubModelName,
-    aaiaSubModelId = this.aaiaSubModelId,
-    aaiaEngineId = this.aaiaEngineId
+    submodelName = this.aaiaSubModelName,
+    submodelId = this.aaiaSubModelId,
+    engineId = this.aaiaEngineId
 )
 
 /**
@@ -67,8 +67,8 @@ private fun VehicleFragment.toInstructionKit(): InstructionKit {
                     id = instruction.id,
                     protocol = Protocol.valueOf(instruction.obdProtocol.uppercase()),
                     data = instruction.data.parseHexString(),
-                    requestAddress = instruction.requestAddress.parseHexString(),
-                    responseAddress = instruction.responseAddress.parseHexString()
+                    requestAddressBytes = instruction.requestAddress.parseHexString(),
+                    responseAddressBytes = instruction.responseAddress.parseHexString()
                 )
             }
         )

@@ -3,7 +3,7 @@
 package com.jalrirel.android.vehicle
 
 import org.kodein.di.DI
-import com.jalrirel.android.vehicle.internal.vehicleApiModule
+import com.jalrirel.android.vehicle.vehicleApiModule
 
 /**
  * The builder lambda imports vehicleApiModule under the name "VehicleModule".

@@ -92,7 +92,7 @@ internal class NetworkVehicleRepository(
 
     override suspend fun getVehicleById(vehicleId: Int): VehicleRepository.VehicleRepoResponse<Vehicle> {
         val query = GetVehiclesQuery(
-            ids = Optional.Present(vehicleId)
+            getVehiclesId = Optional.Present(vehicleId)
         )
         val networkResponse = doNetworkCall(query)
         return when (networkResponse) {
