@@ -10,6 +10,8 @@ import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.vehicle.vehicleModule
+import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
+import com.jalrirel.android.onboarding.onboardingModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -35,6 +37,8 @@ val appModule = DI.Module("AppModule") {
         persistenceModule,
         SplashScreenModule,
         vehicleModule,
+        selectedVehicleStoreModule,
+        onboardingModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

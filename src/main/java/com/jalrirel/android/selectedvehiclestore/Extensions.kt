@@ -34,17 +34,29 @@ fun SelectedVehicleStore.collectValidKeys(
 val SelectedVehicleStore.currentSelectedKeys: VehicleKeys?
     get() = keysFlow.value
 
+/** [currentSelectedKeys] in the call form that part of the code uses. */
+@JvmName("currentSelectedKeysOf")
+fun SelectedVehicleStore.getCurrentSelectedKeys(): VehicleKeys? = currentSelectedKeys
+
 /**
  * Returns the currently selected vehicle ID, or null if no vehicle selected.
  */
 val SelectedVehicleStore.selectedVehicleId: Int?
     get() = currentSelectedKeys?.vehicleId
 
+/** [selectedVehicleId] in the call form that part of the code uses. */
+@JvmName("selectedVehicleIdOf")
+fun SelectedVehicleStore.getSelectedVehicleId(): Int? = selectedVehicleId
+
 /**
  * Returns the currently selected vehicle VIN, or null if no vehicle selected.
  */
 val SelectedVehicleStore.selectedVin: String?
     get() = currentSelectedKeys?.vin
+
+/** [selectedVin] in the call form that part of the code uses. */
+@JvmName("selectedVinOf")
+fun SelectedVehicleStore.getSelectedVin(): String? = selectedVin
 
 /**
  * Returns true if a vehicle is currently selected.
@@ -58,7 +70,7 @@ suspend fun SelectedVehicleStore.loadSelectedVehicle(repository: VehicleReposito
     currentSelectedKeys?.let { repository.getVehicleForKeys(it) }
 
 private suspend fun VehicleRepository.getVehicleForKeys(vehicleKeys: VehicleKeys) =
-    getVehicleById(vehicleKeys.vehicleId).getPayloadIfSuccessful()
+    getVehicleById(vehicleKeys.vehicleId).payloadIfSuccessful
 
 /**
  * Keys keep only the vehicle's id and VIN.

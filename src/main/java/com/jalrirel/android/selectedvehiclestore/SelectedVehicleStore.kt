@@ -15,9 +15,8 @@ interface SelectedVehicleStore {
 
     /**
      * Sets the currently selected vehicle.
-     * Passing null, clears the selection.
      */
-    fun reportSelectedVehicle(vehicle: Vehicle?)
+    fun reportSelectedVehicle(vehicle: Vehicle)
 
     /**
      * Clears the current selection, setting it to null.
