@@ -68,7 +68,7 @@ internal class DefaultMileageRepository(
         }
       }
 
-  override suspend fun getPredictedMileage(vehicleId: Int): Response<Optional<Int?>> {
+  override suspend fun getPredictedMileage(vehicleId: Int): Response<Optional<Int>> {
     val cached = cachedPredictedMileages[vehicleId]
 
     return if (cached != null) {
@@ -76,7 +76,7 @@ internal class DefaultMileageRepository(
     } else {
       try {
             val mileage = mileageApi.predictedMileageByVehicleId(vehicleId).await().data.predictedCurrentMileage
-                ?: return Response.Success(Optional.of(null)) // No predicted mileage available
+                ?: return Response.Success(Optional.of<Int>(null)) // No predicted mileage available
             onNewPredictedMileage(vehicleId, mileage)
             Response.Success(Optional.of(mileage))
           } catch (e: NetworkException) {

@@ -10,5 +10,5 @@ interface MileageRepository {
   /**
    * Success holding Optional of null means no prediction exists, which is distinct from Error.
    */
-  suspend fun getPredictedMileage(vehicleId: Int): Response<Optional<Int?>>
+  suspend fun getPredictedMileage(vehicleId: Int): Response<Optional<Int>>
 }

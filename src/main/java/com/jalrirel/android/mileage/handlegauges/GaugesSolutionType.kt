@@ -38,7 +38,7 @@ sealed class GaugesSolutionType {
                 source = diffedGaugeSource,
                 gauges = gauges,
                 userId = userId,
-                createdAt = Instant.now(),
+                timestamp = Instant.now(),
                 vin = vin
             )
         }

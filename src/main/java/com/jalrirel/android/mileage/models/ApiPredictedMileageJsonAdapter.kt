@@ -11,7 +11,7 @@ internal class ApiPredictedMileageJsonAdapter(moshi: Moshi) : JsonAdapter<ApiPre
   /**
    * The boxed Integer type lets this adapter read and write JSON null as a Kotlin null.
    */
-  private val nullableIntAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "predictedCurrentMileage")
 
   override fun fromJson(reader: JsonReader): ApiPredictedMileage {

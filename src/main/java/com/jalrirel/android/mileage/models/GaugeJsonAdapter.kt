@@ -9,11 +9,11 @@ import com.squareup.moshi.internal.Util
 internal class GaugeJsonAdapter(moshi: Moshi) : JsonAdapter<Gauge>() {
   private val options = JsonReader.Options.of("source", "address", "value")
 
-  private val sourceAdapter = moshi.adapter(Mileage.Source::class.java, emptySet(), "source")
+  private val sourceAdapter: JsonAdapter<Mileage.Source> = moshi.adapter(Mileage.Source::class.java, emptySet(), "source")
 
-  private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "address")
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "address")
 
-  private val intAdapter = moshi.adapter(Int::class.java, emptySet(), "valueInKilometers")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "valueInKilometers")
 
   override fun fromJson(reader: JsonReader): Gauge {
     var source: Mileage.Source? = null

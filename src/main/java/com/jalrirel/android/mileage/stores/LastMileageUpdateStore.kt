@@ -57,7 +57,7 @@ class LastMileageUpdateStore(
 
     private fun trackSerializationError(mixpanel: Mixpanel, storedValue: String?) {
         mixpanel.trackEvent("mileage store serialization error") {
-            optionallyPut("stored value", storedValue)
+            storedValue?.let { put("stored value", it) }
         }
     }
 }
