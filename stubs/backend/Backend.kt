@@ -47,7 +47,8 @@ class Backend {
         val path = request.requestUrl?.encodedPath.orEmpty()
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")
         val body = request.body.readUtf8()
-        if (request.method == "POST" && path == GRAPHQL_PATH) graphQl(body, token) else rest("${request.method} $path", token, body)
+        if (request.method == "POST" && path == GRAPHQL_PATH) graphQl(body, token)
+        else rest("${request.method} $path", token, body, request.requestUrl?.let { url -> url.queryParameterNames.associateWith { url.queryParameter(it).orEmpty() } }.orEmpty())
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -64,13 +65,28 @@ class Backend {
         }
     }
 
-    private fun rest(route: String, token: String?, body: String): MockResponse {
-        val handler = restRoutes[route] ?: return reply(404, error("no_such_route", "No route $route"))
-            .also { println("[backend] no route $route") }
+    private fun rest(route: String, token: String?, body: String, query: Map<String, String>): MockResponse {
+        val (handler, pathParams) = restRoutes[route]?.let { it to emptyMap<String, String>() } ?: routeWithParams(route)
+            ?: return reply(404, error("no_such_route", "No route $route")).also { println("[backend] no route $route") }
         return try {
-            RestCall(state, token, body).handler().let { reply(it.status, it.json) }
+            RestCall(state, token, body, query + pathParams).handler().let { reply(it.status, it.json) }
         } catch (e: BackendError) {
             reply(e.status, error(e.type, e.message.orEmpty()))
+        }
+    }
+
+    /** The route whose `{name}` segments match the request's, and those segments by name. */
+    private fun routeWithParams(route: String): Pair<RestCall.() -> Reply, Map<String, String>>? {
+        val segments = route.split('/')
+        return restRoutes.entries.firstNotNullOfOrNull { (pattern, handler) ->
+            val parts = pattern.split('/')
+            if (parts.size != segments.size || '{' !in pattern) return@firstNotNullOfOrNull null
+            val params = mutableMapOf<String, String>()
+            for ((part, segment) in parts.zip(segments)) {
+                if (part.startsWith('{') && part.endsWith('}')) params[part.trim('{', '}')] = segment
+                else if (part != segment) return@firstNotNullOfOrNull null
+            }
+            handler to params
         }
     }
 

@@ -58,4 +58,28 @@ class BackendState {
 
     fun newSession(user: User): String =
         UUID.randomUUID().toString().replace("-", "").also { sessions[it] = user.id }
+
+    /** A user's vehicle: its VIN and what is known of it (decoded, or chosen by the user). */
+    class Vehicle(val id: Int, val userId: Int, val vin: String) {
+        var year: Int? = null
+        var makeId: Int? = null
+        var modelId: Int? = null
+        var subModelId: Int? = null
+        var engineId: Int? = null
+        var customName: String? = null
+    }
+
+    /** An odometer reading as posted: the timestamp as sent (ISO-8601), the gauges as sent. */
+    class Mileage(val id: Int, val value: Int, val timestamp: String, val vin: String, val indicators: List<Map<String, Any?>>)
+
+    val vehicles = mutableListOf<Vehicle>()
+
+    val mileages = mutableListOf<Mileage>()
+
+    private var lastVehicleId = 0
+
+    fun nextVehicleId(): Int = ++lastVehicleId
+
+    /** The latest reading for the VIN: the server's prediction of its current mileage. */
+    fun predictedMileage(vin: String): Int? = mileages.filter { it.vin == vin }.maxByOrNull { it.timestamp }?.value
 }

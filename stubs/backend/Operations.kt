@@ -12,14 +12,17 @@ class BackendError(message: String, val status: Int = 400, val type: String = "b
  */
 class GraphQlCall(val state: BackendState, val variables: Map<String, Any?>, var user: BackendState.User?)
 
-/** One REST request: the bearer token and the body, as sent. */
-class RestCall(val state: BackendState, val token: String?, val body: String)
+/**
+ * One REST request: the bearer token and the body, as sent, and its parameters: the query's and
+ * those that the route names in braces (`vehicles/{id}`).
+ */
+class RestCall(val state: BackendState, val token: String?, val body: String, val params: Map<String, String> = emptyMap())
 
 /** A REST reply: the status and the JSON body (none when null). */
 class Reply(val status: Int, val json: Any?)
 
 /** By the operation name that the app sends; each returns the operation's "data" object. */
-val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
+val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<String, GraphQlCall.() -> Map<String, Any?>>(
     "UserRequestOtp" to { mapOf("requestOtp" to requestOtp(obj("input").obj("otp"))) },
     "UserSigninOTP" to {
         mapOf(
@@ -36,10 +39,10 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
         )
     },
     "UpdateDevice" to { mapOf("updateDevice" to updateDevice(obj("input"))) },
-)
+) + vehicleGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
-val restRoutes: Map<String, RestCall.() -> Reply> = mapOf(
+val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(
     "GET /api/v2/session" to { Reply(200, mapOf("status" to "FOUND", "data" to restUser(requireUser()))) },
     "DELETE /api/v2/session" to {
         requireUser()
@@ -50,7 +53,7 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf(
         state.logs += body
         Reply(202, null)
     },
-)
+) + vehicleRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
 private const val CODE_LIFETIME_MILLIS = 15 * 60 * 1000L
