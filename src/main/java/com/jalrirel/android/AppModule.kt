@@ -10,6 +10,7 @@ import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.vehicle.vehicleModule
+import com.jalrirel.android.vindetailsapi.vinDetailsApiModule
 import com.jalrirel.android.mileage.mileageModule
 import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
 import com.jalrirel.android.onboarding.onboardingModule
@@ -38,6 +39,7 @@ val appModule = DI.Module("AppModule") {
         persistenceModule,
         SplashScreenModule,
         vehicleModule,
+        vinDetailsApiModule,
         mileageModule,
         selectedVehicleStoreModule,
         onboardingModule,

@@ -14,7 +14,7 @@ sealed class VehicleAttribute {
    */
   object Adapter : GenericTypeAdapterFactory<VehicleAttribute>(
     VehicleAttribute::class.java,
-    typeMap = mapOf(
+    subtypes = mapOf(
       "aaia_year" to AAIAYear::class.java,
       "aaia_make" to AAIAMake::class.java,
       "aaia_model" to AAIAModel::class.java,

@@ -71,7 +71,7 @@ internal class AAIARepositoryImpl(private val graphql: GraphQlClient) : AAIARepo
         // earlier query for that year returned.
         cachedMakes[getMakeKey(yearId)]?.let { return Response.Success(it) }
 
-        val query = GetMmysesQuery(yearInvolvementId = Optional.Present(yearId))
+        val query = GetMmysesQuery(year = Optional.Present(yearId))
         graphql.tagged.d("GraphQl query: ${query.name()}")
         val result = try {
             graphql.createApolloClient(15).query(query).execute()
@@ -103,7 +103,7 @@ internal class AAIARepositoryImpl(private val graphql: GraphQlClient) : AAIARepo
     override suspend fun getModels(yearId: Int, makeId: Int): Response<List<AAIAModel>> {
         cachedModels[getModelKey(yearId, makeId)]?.let { return Response.Success(it) }
 
-        val query = GetMmysesQuery(Optional.Present(makeId), yearInvolvementId = Optional.Present(yearId))
+        val query = GetMmysesQuery(Optional.Present(makeId), year = Optional.Present(yearId))
         graphql.tagged.d("GraphQl query: ${query.name()}")
         val result = try {
             graphql.createApolloClient(15).query(query).execute()
@@ -138,9 +138,9 @@ internal class AAIARepositoryImpl(private val graphql: GraphQlClient) : AAIARepo
         cachedSubModels[getSubmodelKey(yearId, makeId, modelId)]?.let { return Response.Success(it) }
 
         val query = GetMmysesQuery(
-            makeInvolvementId = Optional.Present(makeId),
-            modelInvolvementId = Optional.Present(modelId),
-            yearInvolvementId = Optional.Present(yearId)
+            makeId = Optional.Present(makeId),
+            modelId = Optional.Present(modelId),
+            year = Optional.Present(yearId)
         )
         graphql.tagged.d("GraphQl query: ${query.name()}")
         val result = try {
@@ -177,10 +177,10 @@ internal class AAIARepositoryImpl(private val graphql: GraphQlClient) : AAIARepo
         cachedEngines[getEngineKey(yearId, makeId, modelId, submodelId)]?.let { return Response.Success(it) }
 
         val query = GetMmysesQuery(
-            makeInvolvementId = Optional.Present(makeId),
-            modelInvolvementId = Optional.Present(modelId),
-            subModelInvolvementId = Optional.Present(submodelId),
-            yearInvolvementId = Optional.Present(yearId)
+            makeId = Optional.Present(makeId),
+            modelId = Optional.Present(modelId),
+            subModelId = Optional.Present(submodelId),
+            year = Optional.Present(yearId)
         )
         graphql.tagged.d("GraphQl query: ${query.name()}")
         val result = try {
