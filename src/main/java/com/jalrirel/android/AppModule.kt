@@ -18,6 +18,11 @@ import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.zipcode.zipCodeModule
+import com.jalrirel.android.vehicle.vehicleModule
+import com.jalrirel.android.vindetailsapi.vinDetailsApiModule
+import com.jalrirel.android.mileage.mileageModule
+import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
+import com.jalrirel.android.onboarding.onboardingModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -53,6 +58,11 @@ val appModule = DI.Module("AppModule") {
         com.jalrirel.android.permission.PermissionsModule,
         com.jalrirel.android.permissions.PermissionsModule,
         sensorScanningModule,
+        vehicleModule,
+        vinDetailsApiModule,
+        mileageModule,
+        selectedVehicleStoreModule,
+        onboardingModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

@@ -15,7 +15,6 @@ interface SelectedVehicleStore {
 
     /**
      * Sets the currently selected vehicle.
-     * Passing null, clears the selection.
      */
     fun reportSelectedVehicle(vehicle: Vehicle)
 
