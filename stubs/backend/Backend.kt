@@ -47,7 +47,8 @@ class Backend {
         val path = request.requestUrl?.encodedPath.orEmpty()
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")
         val body = request.body.readUtf8()
-        if (request.method == "POST" && path == GRAPHQL_PATH) graphQl(body, token) else rest("${request.method} $path", token, body)
+        val query = request.requestUrl?.let { url -> url.queryParameterNames.associateWith(url::queryParameter) }.orEmpty()
+        if (request.method == "POST" && path == GRAPHQL_PATH) graphQl(body, token) else rest("${request.method} $path", token, body, query)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -64,11 +65,11 @@ class Backend {
         }
     }
 
-    private fun rest(route: String, token: String?, body: String): MockResponse {
+    private fun rest(route: String, token: String?, body: String, query: Map<String, String?>): MockResponse {
         val handler = restRoutes[route] ?: return reply(404, error("no_such_route", "No route $route"))
             .also { println("[backend] no route $route") }
         return try {
-            RestCall(state, token, body).handler().let { reply(it.status, it.json) }
+            RestCall(state, token, body, query).handler().let { reply(it.status, it.json) }
         } catch (e: BackendError) {
             reply(e.status, error(e.type, e.message.orEmpty()))
         }

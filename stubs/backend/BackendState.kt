@@ -58,4 +58,10 @@ class BackendState {
 
     fun newSession(user: User): String =
         UUID.randomUUID().toString().replace("-", "").also { sessions[it] = user.id }
+
+    /** Password-reset token to user id, until it is used. */
+    val resetTokens = mutableMapOf<String, Int>()
+
+    /** By user id: the password last set. */
+    val passwords = mutableMapOf<Int, String>()
 }

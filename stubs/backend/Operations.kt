@@ -12,8 +12,8 @@ class BackendError(message: String, val status: Int = 400, val type: String = "b
  */
 class GraphQlCall(val state: BackendState, val variables: Map<String, Any?>, var user: BackendState.User?)
 
-/** One REST request: the bearer token and the body, as sent. */
-class RestCall(val state: BackendState, val token: String?, val body: String)
+/** One REST request: the bearer token, the body and the query, as sent. */
+class RestCall(val state: BackendState, val token: String?, val body: String, val query: Map<String, String?> = emptyMap())
 
 /** A REST reply: the status and the JSON body (none when null). */
 class Reply(val status: Int, val json: Any?)
@@ -39,7 +39,7 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
 )
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
-val restRoutes: Map<String, RestCall.() -> Reply> = mapOf(
+val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(
     "GET /api/v2/session" to { Reply(200, mapOf("status" to "FOUND", "data" to restUser(requireUser()))) },
     "DELETE /api/v2/session" to {
         requireUser()
@@ -50,7 +50,7 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf(
         state.logs += body
         Reply(202, null)
     },
-)
+) + accountRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
 private const val CODE_LIFETIME_MILLIS = 15 * 60 * 1000L

@@ -3,12 +3,16 @@ package com.jalrirel.android
 import android.content.Context
 
 import com.jalrirel.android.abtest.abTestModule
+import com.jalrirel.android.debugmode.debugModeModule
 import com.jalrirel.android.splashscreen.SplashScreenModule
 import com.jalrirel.android.device.deviceModule
 import com.jalrirel.android.mixpanel.mixpanelModule
+import com.jalrirel.android.onboarding.onboardingModule
 import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.tracking.eventsModule
+import com.jalrirel.android.user.UserModule
+import com.jalrirel.android.usersetup.ResetPasswordModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -33,6 +37,10 @@ val appModule = DI.Module("AppModule") {
         mixpanelModule,
         persistenceModule,
         SplashScreenModule,
+        onboardingModule,
+        debugModeModule,
+        UserModule,
+        ResetPasswordModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

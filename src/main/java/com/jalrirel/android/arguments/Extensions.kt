@@ -3,6 +3,7 @@ package com.jalrirel.android.arguments
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.fragment.app.Fragment
 import org.json.JSONObject
 import java.io.Serializable
 
@@ -37,6 +38,8 @@ fun JSONObject.toPrimitiveArgs(): Map<String, Any> {
  */
 val Activity.primitiveArgs: Map<String, Any>
     get() = intent.extras?.toPrimitiveArgs() ?: emptyPrimitiveArgs()
+
+fun Fragment.getPrimitiveArgs(): Map<String, Any> = arguments?.toPrimitiveArgs() ?: emptyPrimitiveArgs()
 
 fun emptyPrimitiveArgs(): Map<String, Any> = mapOf()
 

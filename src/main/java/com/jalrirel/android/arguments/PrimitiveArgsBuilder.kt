@@ -56,4 +56,11 @@ class PrimitiveArgsBuilder(
     ) = apply {
         value?.let { put(key, it) }
     }
+
+    fun optionallyPut(
+        key: String,
+        value: String?,
+    ) = apply {
+        value?.let { put(key, it) }
+    }
 }

@@ -4,7 +4,7 @@ import com.jalrirel.android.debugmode.debug.DebugModeConfigStore
 import org.kodein.di.DI
 import org.kodein.di.bindSingleton
 
-val DebugModeModule = DI.Module(
+val debugModeModule = DI.Module(
     name = "DebugModeModule",
 ) {
     // One shared instance, so every consumer observes the same config flow.

@@ -5,7 +5,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 
-val OnboardingModule = DI.Module("OnboardingModule") {
+val onboardingModule = DI.Module("OnboardingModule") {
     // Singleton, so every caller observes the same StateFlow. A second instance would not see this
     // one's refreshes.
     bind<OnboardingManager>() with singleton {

@@ -1,5 +1,7 @@
 package com.jalrirel.android.user
 
+import com.jalrirel.android.session.User
+
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

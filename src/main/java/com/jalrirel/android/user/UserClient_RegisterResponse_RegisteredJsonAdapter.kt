@@ -1,5 +1,7 @@
 package com.jalrirel.android.user
 
+import com.jalrirel.android.session.User
+
 import com.jalrirel.android.user.UserClient.RegisterResponse.Registered
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi

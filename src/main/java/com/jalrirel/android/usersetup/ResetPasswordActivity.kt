@@ -14,7 +14,7 @@ import com.jalrirel.android.extensions.getStringOrEmpty
 import com.jalrirel.android.extensions.requireNonNullString
 import com.jalrirel.android.extensions.trackViewedPage
 import com.jalrirel.android.mixpanel.Mixpanel
-import com.jalrirel.android.onboarding.SplashScreenActivity
+import com.jalrirel.android.splashscreen.SplashScreenActivity
 import com.jalrirel.android.utils.chainEditTexts
 import com.jalrirel.two.R
 import com.jalrirel.two.databinding.ActivityResetPasswordBinding
@@ -104,9 +104,8 @@ class ResetPasswordActivity : AppCompatActivity() {
     private fun validateAllFields(): Boolean {
         // Short-circuits: later checks run only if earlier ones pass, so only the first failing
         // field gets an error.
-        return checkContainsValidPassword(binding.passwordEditText) && checkContainsValidPassword(
-            binding.passwordConfirmEditText
-        ) && validatePasswordsMatch(binding)
+        return binding.passwordEditText.checkContainsValidPassword() &&
+            binding.passwordConfirmEditText.checkContainsValidPassword() && validatePasswordsMatch(binding)
     }
 
     private fun validatePasswordsMatch(binding: ActivityResetPasswordBinding): Boolean {

@@ -10,7 +10,7 @@ import org.kodein.di.instance
 val ResetPasswordModule = DI.Module("ResetPasswordModule") {
     // The token is read from the hosting Activity's intent when the view model is created, so a
     // missing token is settled once, at construction.
-    bind<ResetPasswordViewModelFoo>() with androidxViewModel<Activity, ResetPasswordViewModelFoo.Impl>(
+    bind<ResetPasswordViewModelFoo>() with androidxViewModel<ResetPasswordViewModelFoo.Impl>(
         creator = {
             ResetPasswordViewModelFoo.Impl(
                 defaultViewModelDispatcher(),

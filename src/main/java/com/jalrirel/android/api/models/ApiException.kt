@@ -8,6 +8,11 @@ class ApiException(
     override val message: String,
     cause: Throwable? = null,
 ) : Exception(message, cause) {
+    fun isNotFound() = type == Type.NOT_FOUND
+    fun isNotAuthenticated() = type == Type.NOT_AUTHENTICATED
+    fun isBadFormat() = type == Type.BAD_FORMAT
+    fun isUnprocessable() = type == Type.UNPROCESSABLE
+
 
     /**
      * The error types the API names in its error replies, written in lower case ("not_found").

@@ -8,8 +8,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.jalrirel.android.core.R$id;
-import com.jalrirel.android.core.R$layout;
+import com.jalrirel.android.core.R;
 
 /**
  * Holds the views of fragment_loading. The root LinearLayout is also exposed as baseLayout, so
@@ -45,7 +44,7 @@ public final class FragmentLoadingBinding {
       ViewGroup parent, boolean attachToParent) {
     // Passing false and adding the view afterwards lets parent supply layout params while
     // attachment follows attachToParent alone.
-    View root = inflater.inflate(R$layout.fragment_loading, parent, false);
+    View root = inflater.inflate(R.layout.fragment_loading, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +59,7 @@ public final class FragmentLoadingBinding {
       // instead of the missing-view error.
       LinearLayout baseLayout = (LinearLayout) rootView;
 
-      id = R$id.message_text;
+      id = R.id.message_text;
       TextView messageText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;

@@ -2,7 +2,7 @@ package com.jalrirel.android.user.internal
 
 import com.jalrirel.android.api.models.ApiResponse
 import com.jalrirel.android.user.RegisterRequest
-import com.jalrirel.android.user.User
+import com.jalrirel.android.session.User
 import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.http.Body

@@ -87,7 +87,7 @@ internal class UserClientImpl(private val api: UserApi) : UserClient {
         try {
             val response = api.updateUserPhone(
                 userId,
-                UpdateUserPhoneRequest(number = number.nullIfBlank()?.toString())
+                UpdateUserPhoneRequest(phoneNumber = number.nullIfBlank()?.toString())
             ).await()
             response as Normal
             return ChangePhoneNumberResponse.Changed(response.data)
@@ -114,11 +114,11 @@ internal class UserClientImpl(private val api: UserApi) : UserClient {
             return when {
                 e.isNotFound() -> LoginResponse.Failure(
                     reason = LoginErrorReason.NO_USER_FOUND,
-                    error = e
+                    exception = e
                 )
                 e.isNotAuthenticated() -> LoginResponse.Failure(
                     reason = LoginErrorReason.INVALID_PASSWORD,
-                    error = e
+                    exception = e
                 )
                 else -> throw e
             }
