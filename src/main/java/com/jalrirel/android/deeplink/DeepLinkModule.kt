@@ -25,7 +25,7 @@ import org.kodein.di.singleton
  * new(::...) resolves every constructor parameter from the container, so each parameter type must
  * be bound, or retrieval fails at runtime.
  */
-internal val DeepLinkModule: DI.Builder.() -> Unit = {
+internal val DeepLinkModuleBuilder: DI.Builder.() -> Unit = {
     bind<DeepLinkEngagement>() with provider { new(::DeepLinkEngagement) }
     bind<DeepLinkDataClient>() with activityScopedSingleton { new(::DeepLinkDataClient) }
     bind<SensorOnBoardingFlags>() with singleton { new(::SensorOnBoardingFlags) }
@@ -49,3 +49,8 @@ internal val DeepLinkModule: DI.Builder.() -> Unit = {
 
     bind<DeepLinker>() with activityScopedSingleton { new(::DeepLinker) }
 }
+
+/**
+ * Top-level val, so it is built once, on first access to this file.
+ */
+val DeepLinkModule = DI.Module("DeepLinkModule", init = DeepLinkModuleBuilder)
