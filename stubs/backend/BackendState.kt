@@ -82,4 +82,8 @@ class BackendState {
 
     /** The latest reading for the VIN: the server's prediction of its current mileage. */
     fun predictedMileage(vin: String): Int? = mileages.filter { it.vin == vin }.maxByOrNull { it.timestamp }?.value
+    /** Password-reset token to user id, until it is used. */
+    val resetTokens = mutableMapOf<String, Int>()
+    /** By user id: the password last set. */
+    val passwords = mutableMapOf<Int, String>()
 }

@@ -4,6 +4,7 @@ import android.content.Context
 
 import com.jalrirel.android.abtest.abTestModule
 import com.jalrirel.android.apisensor.apiSensorModule
+import com.jalrirel.android.debugmode.debugModeModule
 import com.jalrirel.android.splashscreen.SplashScreenModule
 import com.jalrirel.android.device.deviceModule
 import com.jalrirel.android.freezeframes.freezeFramesModule
@@ -11,6 +12,7 @@ import com.jalrirel.android.appsupport.appSupportModule
 import com.jalrirel.android.firebasepushnotifications.firebasePushNotificationsModule
 import com.jalrirel.android.mixpanel.mixpanelModule
 import com.jalrirel.android.obdii.obdiiModule
+import com.jalrirel.android.onboarding.onboardingModule
 import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.pulleventapi.pullEventApiModule
 import com.jalrirel.android.sensor.sensorScanningModule
@@ -22,7 +24,8 @@ import com.jalrirel.android.vehicle.vehicleModule
 import com.jalrirel.android.vindetailsapi.vinDetailsApiModule
 import com.jalrirel.android.mileage.mileageModule
 import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
-import com.jalrirel.android.onboarding.onboardingModule
+import com.jalrirel.android.user.UserModule
+import com.jalrirel.android.usersetup.ResetPasswordModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -63,6 +66,9 @@ val appModule = DI.Module("AppModule") {
         mileageModule,
         selectedVehicleStoreModule,
         onboardingModule,
+        debugModeModule,
+        UserModule,
+        ResetPasswordModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.
