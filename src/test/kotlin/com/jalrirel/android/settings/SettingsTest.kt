@@ -8,37 +8,25 @@ import com.jalrirel.android.session.UsoState
 import com.jalrirel.android.settings.viewmodels.DeleteAccountViewModel
 import com.jalrirel.android.settings.viewmodels.MileageUnitSettingViewModel
 import com.jalrirel.android.settings.viewmodels.NameSettingViewModel
-import com.jalrirel.android.start.useBackend
+import com.jalrirel.android.start.hostBackend
 import com.jalrirel.android.utils.MileageFormatter
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import com.jalrirel.android.appModule
-import org.kodein.di.DI
-import org.kodein.di.android.x.androidXModule
+import org.kodein.di.DIAware
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubs.backend.Backend
 
 /** The settings view models that the app's modules hand the settings screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
-    private val backend = Backend().start().also(::useBackend)
-    // The app's module graph, built after the server setting points at the stand-in (App's own
-    // container made its API clients when it started, for the server set then).
-    private val di = DI {
-        import(androidXModule(RuntimeEnvironment.getApplication()))
-        import(appModule)
-    }.direct
+    private val backend = hostBackend
+    private val di = (RuntimeEnvironment.getApplication() as DIAware).di.direct
     private val sessionClient = di.instance<SessionClient>()
-
-    @After
-    fun tearDown() = backend.shutdown()
 
     /** A signed-in user, as the sign-in leaves the session. */
     private fun signIn() = backend.state.userOrNew("driver@mail.example", "en", "US").also {

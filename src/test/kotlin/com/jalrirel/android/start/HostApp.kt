@@ -13,8 +13,9 @@ import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
 import stubs.backend.Backend
 
-/** The backend stand-in on this machine, one for the run; the tests and the start read its state. */
-val hostBackend: Backend by lazy { Backend().start() }
+/** The backend stand-in on this machine; each start of App (each test) gets a fresh one. */
+lateinit var hostBackend: Backend
+    private set
 
 /**
  * The host's part of the start: before App starts, the app's own server setting points at the
@@ -28,6 +29,8 @@ class HostApp : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
+        if (::hostBackend.isInitialized) runCatching { hostBackend.shutdown() }
+        hostBackend = Backend().start()
         app.di.direct.instance<ServerOverrideStore>().server = ServerOverrideStore.Server.Custom(hostBackend.host)
         reflector(AppReflector::class.java, app).onCreate()
     }

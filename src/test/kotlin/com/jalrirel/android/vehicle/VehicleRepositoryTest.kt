@@ -1,6 +1,5 @@
 package com.jalrirel.android.vehicle
 
-import android.app.Application
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -10,11 +9,9 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
 /** Vehicles through the repository that appModule binds (GraphQL, with its cache), on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VehicleRepositoryTest {
     private val app = SignedInApp()
     private val repository = app.di.direct.instance<VehicleRepository>()
