@@ -57,7 +57,7 @@ class LiveDataActivity : AppCompatActivity() {
             // Seeded once from the view model. Later changes go through changeOrientation, which
             // updates both this state and the view model.
             var orientation by remember {
-                mutableIntStateOf(viewModel.getOrientation())
+                mutableIntStateOf(viewModel.orientation)
             }
 
             // Keyed on the latest lifecycle event, so the effect reruns on every transition. Each
@@ -65,7 +65,7 @@ class LiveDataActivity : AppCompatActivity() {
             LaunchedEffect(lifecycleEvent) {
                 when (lifecycleEvent) {
                     Lifecycle.Event.ON_RESUME -> {
-                        liveDataViewed(mixpanel)
+                        mixpanel.liveDataViewed()
                         viewModel.onStart()
                     }
 
@@ -89,12 +89,12 @@ class LiveDataActivity : AppCompatActivity() {
             LockScreenOrientation(orientation)
 
             LiveDataNavHost(
-                vmState = state,
+                state = state,
                 reportGauges = viewModel::reportGauges,
-                liveDataRating = { rating ->
-                    trackRating(mixpanel, "live data rating", rating)
+                onRatingSelected = { rating ->
+                    mixpanel.trackRating("live data rating", rating)
                 },
-                onHide = { shouldShow ->
+                handleRatingDialog = { shouldShow ->
                     val timestamp = persistence.getSingle("LiveDataActivityLastSeenDate", Long::class.java)
                         ?: 0L // 0 = Jan 1st 1970
 
@@ -108,22 +108,22 @@ class LiveDataActivity : AppCompatActivity() {
                         finish()
                     }
                 },
-                onRetry = {
+                retryConnection = {
                     viewModel.onStart()
                 },
-                orientation = viewModel.getOrientation(),
-                changeOrientation = { newOrientation ->
+                orientation = viewModel.orientation,
+                setOrientation = { newOrientation ->
                     orientation = newOrientation
-                    viewModel.setOrientation(newOrientation)
+                    viewModel.orientation = newOrientation
                 },
-                liveDataLoaded = { dataCount ->
-                    liveDataLoaded(mixpanel, dataCount)
+                liveDataLoadedEvent = { dataCount ->
+                    mixpanel.liveDataLoaded(dataCount)
                 },
-                onAddGauge = {
-                    liveDataStartAddGauge(mixpanel)
+                startedAddGaugeEvent = {
+                    mixpanel.liveDataStartAddGauge()
                 },
-                onSave = { dataType, unit, format ->
-                    liveDataAddGauge(mixpanel, dataType, unit, format)
+                addGaugeEvent = { dataType, unit, format ->
+                    mixpanel.liveDataAddGauge(dataType, unit, format)
                     onboardingManager.markTaskDone(OnboardingTask.ADD_LIVE_DATA_GAUGE)
                 },
             )

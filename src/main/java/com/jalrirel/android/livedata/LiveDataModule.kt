@@ -1,7 +1,7 @@
 package com.jalrirel.android.livedata
 
 import android.app.Activity
-import com.jalrirel.android.arguments.getPrimitiveArgs
+import com.jalrirel.android.arguments.primitiveArgs
 import com.jalrirel.android.extensions.activityScopedSingleton
 import com.jalrirel.android.extensions.androidxViewModel
 import com.jalrirel.android.extensions.defaultViewModelDispatcher
@@ -41,7 +41,7 @@ val LiveDataModule = DI.Module("LiveDataModule") {
 private fun provideLiveDataInput(providerContext: NoArgBindingDI<Activity>): LiveDataInput {
     val activity = providerContext.context
     return LiveDataInput.fromArgs(
-        activity.getPrimitiveArgs(),
+        activity.primitiveArgs,
         providerContext.directDI.instance(),
     )
 }

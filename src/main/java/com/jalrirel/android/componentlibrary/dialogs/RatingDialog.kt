@@ -84,7 +84,7 @@ fun RatingDialog(
         }
     }
     GenericDialog(
-        body = {
+        text = {
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
@@ -107,7 +107,7 @@ fun RatingDialog(
                 )
             }
         },
-        onDismiss = { onDismiss() }
+        onDismissRequest = { onDismiss() }
     ) {
     }
 }

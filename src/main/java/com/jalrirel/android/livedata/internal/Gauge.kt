@@ -6,7 +6,7 @@ import com.jalrirel.android.utils.MeasurementUnit
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class Gauge(
+data class Gauge(
     val pid: ModeOnePid,
     val displayType: DisplayType,
     val unit: MeasurementUnit,

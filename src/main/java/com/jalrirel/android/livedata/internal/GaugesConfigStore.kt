@@ -4,7 +4,7 @@ import com.jalrirel.android.livedata.internal.Gauge.DisplayType
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.utils.MeasurementUnit
 
-internal class GaugesConfigStore(private val persistenceService: PersistenceService) {
+class GaugesConfigStore(private val persistenceService: PersistenceService) {
     /**
      * Defaults apply only when getList returns null. A stored empty list is returned as-is, not
      * replaced by defaults.

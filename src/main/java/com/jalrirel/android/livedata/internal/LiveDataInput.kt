@@ -7,7 +7,7 @@ import com.jalrirel.android.serialization.deserialize
 import com.jalrirel.android.serialization.serialize
 import com.squareup.moshi.Moshi
 
-internal class LiveDataInput(
+class LiveDataInput(
     val localSensor: LocalSensor
 ) {
     companion object {

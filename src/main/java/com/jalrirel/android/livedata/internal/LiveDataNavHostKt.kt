@@ -35,7 +35,7 @@ internal fun LiveDataNavHost(
     retryConnection: () -> Unit,
     orientation: Int,
     setOrientation: (Int) -> Unit,
-    liveDataLoadedEvent: (List<ModeOnePid>) -> Unit,
+    liveDataLoadedEvent: (Int) -> Unit,
     startedAddGaugeEvent: () -> Unit,
     addGaugeEvent: (String, String, String) -> Unit
 ) {

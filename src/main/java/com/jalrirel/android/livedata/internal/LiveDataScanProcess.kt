@@ -23,7 +23,7 @@ class LiveDataScanProcess(
 ) : SensorScanProcess<LiveDataScanProcess.StreamResult>() {
     private val errorTracker = PidErrorTracker(logger)
 
-    private val currentConfig get() = configStore.currentConfig
+    private val currentConfig get() = configStore.getCurrentConfig()
 
     sealed class StreamResult {
         companion object {
@@ -52,7 +52,7 @@ class LiveDataScanProcess(
     override suspend fun FlowCollector<StreamResult>.execute(diagnosticInterface: DiagnosticInterface) {
         // Queried once before polling starts. PIDs without a ModeOnePid match are dropped, and the
         // list is sorted by name.
-        val supportedPids = SupportedMode1Pids(diagnosticInterface).getAllSupported().toList().mapNotNull { ModeOnePid.forPid(it) }.sortedBy { it.pidName }
+        val supportedPids = SupportedMode1Pids(diagnosticInterface).getAllSupported().toList().mapNotNull { ModeOnePid.forPid(it.value.toUByte()) }.sortedBy { it.pidName }
         // Keeps polling the configured gauges; communication errors are emitted and polling continues.
         while (true) {
             // One VehicleCommunicationException from any gauge drops that whole round's results
@@ -84,7 +84,7 @@ class LiveDataScanProcess(
 
     private fun toScanFunction(gauge: Gauge): ScanFunction<StreamResult.WithData.StreamedResponse>
     = ScanFunction(
-        instructionInstance = GenericOBDIIDiagnosticInstruction(
+        instruction = GenericOBDIIDiagnosticInstruction(
             mode = Mode(0x01),
             pid = Pid(gauge.pid.pidByte)
         ),

@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 /**
  * Runs one connect-then-stream attempt at a time and publishes each step through stateLD.
  */
-internal class LiveDataViewModel(
+class LiveDataViewModel(
     private val scanClient: VehicleScanClient,
     private val dispatcher: CoroutineDispatcher,
     private val gaugesConfigStore: GaugesConfigStore,
@@ -138,7 +138,7 @@ internal class LiveDataViewModel(
         mutableStateLD.postValue(state)
     }
 
-    companion object
+    companion object {}
 
     sealed class State {
         data object Connecting : State()

@@ -89,8 +89,8 @@ internal fun AddGaugePage(reportGauges: (List<Gauge>) -> Unit, supportedPids: Li
     GenericScaffold(
         topBar = {
             GenericTopBar(
-                pageTitle = stringResource(R.string.gauge_creator),
-                onBackPressed = { onBackPressedDispatcher?.onBackPressed() },
+                title = stringResource(R.string.gauge_creator),
+                backButtonAction = { onBackPressedDispatcher?.onBackPressed() },
             )
         },
         bottomBar = {
@@ -98,7 +98,7 @@ internal fun AddGaugePage(reportGauges: (List<Gauge>) -> Unit, supportedPids: Li
                 GenericButton(
                     text = stringResource(R.string.done),
                     onClick = ::onSubmit,
-                    buttonStyle = ButtonStyle.Confirmation,
+                    style = ButtonStyle.Confirmation,
                     fontWeight = FontWeight.Bold,
                     enabled = selectedItems.isNotEmpty()
                 )
@@ -109,7 +109,7 @@ internal fun AddGaugePage(reportGauges: (List<Gauge>) -> Unit, supportedPids: Li
             contentPadding = PaddingValues(Dimensions.STANDARD_PADDING)
         ) {
             item {
-                GenericSearchBar(viewModel, Modifier.fillMaxWidth(), 2)
+                GenericSearchBar(viewModel, Modifier.fillMaxWidth(), 2.dp)
             }
 
             item {
@@ -133,14 +133,14 @@ internal fun AddGaugePage(reportGauges: (List<Gauge>) -> Unit, supportedPids: Li
 
                     GenericListItem(
                         GenericListCardTileInfo(
-                            headline = item.pidName,
-                            subtext = unitText,
-                            leadingAsset = {
+                            title = item.pidName,
+                            subtitle = unitText,
+                            leading = {
                                 AnimatedState(isSelected) {
                                     Icon(imageVector = Icons.Default.Check, contentDescription = null)
                                 }
                             },
-                            trailingAsset = {
+                            trailing = {
                                 IconButton(onClick = { showBottomSheet = item }) {
                                     Icon(imageVector = Icons.Default.Info, contentDescription = null)
                                 }
@@ -221,9 +221,8 @@ private fun GaugeInfoSheet(modeOnePid: ModeOnePid, hideSheet: () -> Unit) {
                     text = stringResource(R.string.dismiss),
                     onClick = ::dismissSheet,
                     modifier = Modifier.align(Alignment.End).fillMaxWidth(),
-                    buttonStyle = ButtonStyle.Neutral,
-                    textSize = 14.sp,
-                    elevation = 0.dp,
+                    style = ButtonStyle.Neutral,
+                    fontSize = 14.sp,
                     fontWeight = FontWeight.Bold,
                     contentPadding = PaddingValues(Dimensions.STANDARD_PADDING)
                 )

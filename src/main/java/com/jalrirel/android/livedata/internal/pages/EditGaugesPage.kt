@@ -15,6 +15,7 @@ import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.KeyboardArrowDown
 import androidx.compose.material.icons.filled.KeyboardArrowUp
 import androidx.compose.material.icons.filled.MoreHoriz
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
@@ -49,6 +50,9 @@ import com.jalrirel.android.componentlibrary.TopBarActionIconButton
 import com.jalrirel.android.extensions.capitalized
 import com.jalrirel.android.livedata.R
 import com.jalrirel.android.livedata.internal.Gauge
+import com.jalrirel.android.livedata.internal.Gauge.Companion.toGaugeDisplayName
+import com.jalrirel.android.livedata.internal.Gauge.Companion.toGaugeDisplaySubtitle
+import androidx.compose.ui.graphics.vector.rememberVectorPainter
 import com.jalrirel.android.livedata.internal.icon
 import kotlinx.coroutines.launch
 
@@ -78,7 +82,7 @@ internal fun EditGaugesPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.gauge_list),
-                onBack = {
+                backButtonAction = {
                     navigateUp()
                     reportGauges(gauges)
                 },
@@ -133,17 +137,17 @@ internal fun EditGaugesPage(
                 itemsIndexed(
                     gauges,
                     key = { _, gauge ->
-                        Gauge.toGaugeDisplayName(gauge) + gauge.displayType
+                        gauge.toGaugeDisplayName() + gauge.displayType
                     },
                 ) { index, nextGauge ->
                     GenericCard(modifier = Modifier.animateItem()) {
                         GenericListItem(
-                            tile = GenericListCardTileInfo(
+                            item = GenericListCardTileInfo(
                                 title = nextGauge.pid.pidName,
-                                subtitle = Gauge.toGaugeDisplaySubtitle(nextGauge),
+                                subtitle = nextGauge.toGaugeDisplaySubtitle(),
                                 leading = {
                                     Icon(
-                                        icon(nextGauge.displayType),
+                                        nextGauge.displayType.icon(),
                                         contentDescription = null,
                                         modifier = Modifier.size(40.dp),
                                         tint = Color(0xFF25AE4E),
@@ -215,6 +219,7 @@ internal fun EditGaugesPage(
 
 }
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun EditGaugeSheet(
     pair: Pair<Int, Gauge>,
@@ -264,9 +269,8 @@ private fun EditGaugeSheet(
                                 },
                                 style = buttonStyle,
                                 fontSize = 18.sp,
-                                elevation = 0.dp,
                                 fontWeight = FontWeight.Normal,
-                                icon = icon(displayType),
+                                icon = rememberVectorPainter(displayType.icon()),
                                 contentPadding = PaddingValues(0.dp),
                             )
                         }
@@ -301,7 +305,6 @@ private fun EditGaugeSheet(
                                     },
                                     style = buttonStyle,
                                     fontSize = 18.sp,
-                                    elevation = 0.dp,
                                     fontWeight = FontWeight.Normal,
                                     contentPadding = PaddingValues(0.dp),
                                 )
@@ -324,7 +327,6 @@ private fun EditGaugeSheet(
                         }
                     },
                     style = ButtonStyle.Destructive,
-                    elevation = 0.dp,
                     fontWeight = FontWeight.Normal,
                 )
             }

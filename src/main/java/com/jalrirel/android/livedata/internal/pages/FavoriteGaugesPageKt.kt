@@ -30,7 +30,8 @@ import com.jalrirel.android.componentlibrary.GenericListItem
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.ScrollableColumn
-import com.jalrirel.android.componentlibrary.Spacer
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.height
 import com.jalrirel.android.livedata.R
 import com.jalrirel.android.livedata.internal.FavoriteGaugesSet
 import com.jalrirel.android.livedata.internal.FavoriteGaugesStore
@@ -58,12 +59,12 @@ fun FavoriteGaugesPage(
                     Gauge(
                         pid = ModeOnePid.CALCULATED_ENGINE_LOAD,
                         displayType = Gauge.DisplayType.RADIAL,
-                        displayUnits = ModeOnePid.CALCULATED_ENGINE_LOAD.unitReturned
+                        unit = ModeOnePid.CALCULATED_ENGINE_LOAD.unitReturned
                     ),
                     Gauge(
                         pid = ModeOnePid.HYBRID_BATTERY_PACK_REMAINING_LIFE,
                         displayType = Gauge.DisplayType.RADIAL,
-                        displayUnits = ModeOnePid.HYBRID_BATTERY_PACK_REMAINING_LIFE.unitReturned,
+                        unit = ModeOnePid.HYBRID_BATTERY_PACK_REMAINING_LIFE.unitReturned,
                     ),
                 )
             ),
@@ -73,17 +74,17 @@ fun FavoriteGaugesPage(
                     Gauge(
                         pid = ModeOnePid.CALCULATED_ENGINE_LOAD,
                         displayType = Gauge.DisplayType.RADIAL,
-                        displayUnits = ModeOnePid.CALCULATED_ENGINE_LOAD.unitReturned,
+                        unit = ModeOnePid.CALCULATED_ENGINE_LOAD.unitReturned,
                     ),
                     Gauge(
                         pid = ModeOnePid.HYBRID_BATTERY_PACK_REMAINING_LIFE,
                         displayType = Gauge.DisplayType.RADIAL,
-                        displayUnits = ModeOnePid.HYBRID_BATTERY_PACK_REMAINING_LIFE.unitReturned,
+                        unit = ModeOnePid.HYBRID_BATTERY_PACK_REMAINING_LIFE.unitReturned,
                     ),
                     Gauge(
                         pid = ModeOnePid.HYBRID_BATTERY_PACK_REMAINING_LIFE,
                         displayType = Gauge.DisplayType.RADIAL,
-                        displayUnits = ModeOnePid.HYBRID_BATTERY_PACK_REMAINING_LIFE.unitReturned
+                        unit = ModeOnePid.HYBRID_BATTERY_PACK_REMAINING_LIFE.unitReturned
                     )
                 )
             )
@@ -92,7 +93,7 @@ fun FavoriteGaugesPage(
         // The store is resolved only outside inspection mode, so inspection rendering never calls
         // localDI.
         val favoriteGaugesStore: FavoriteGaugesStore by localDI().instance()
-        favoriteGaugesStore.favoriteGaugesSets
+        favoriteGaugesStore.getFavoriteGaugesSets()
     }
 
     GenericScaffold(
@@ -137,10 +138,10 @@ fun FavoriteGaugesPage(
                                                 stringResource(
                                                     R.string.more_gauges, favoriteGaugesSet.gauges.size - 2
                                                 ),
-                                                leadingContent = {
+                                                leading = {
                                                     Box(modifier = Modifier.size(40.dp))
                                                 },
-                                                trailingContent = {}
+                                                trailing = {}
                                             )
                                         )
                                     } else {
@@ -149,7 +150,7 @@ fun FavoriteGaugesPage(
                                         GenericListItem(
                                             GenericListCardTileInfo(
                                                 gauge.toGaugeDisplayName(),
-                                                leadingContent = {
+                                                leading = {
                                                     Icon(
                                                         imageVector = gauge.displayType.icon(),
                                                         contentDescription = null,
@@ -157,7 +158,7 @@ fun FavoriteGaugesPage(
                                                         tint = Color(0xFF25AE4E),
                                                     )
                                                 },
-                                                trailingContent = {}
+                                                trailing = {}
                                             )
                                         )
                                     }
@@ -205,7 +206,7 @@ fun FavoriteGaugesPage(
                     }
                     // The spacer separates sets only, so none follows the last set.
                     if (index < favoriteGauges.lastIndex) {
-                        Dimensions.Spacer(Modifier)
+                        Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
                     }
                 }
             }
