@@ -32,6 +32,10 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${resdirs[@]}" $( [ -d src/main/assets ] && echo "-A src/main/assets" ) \
   -I "$FRAMEWORK" -J "$T/generated-sources/r" --extra-packages "$extra" \
   -F "$T/resources.ap_"
+# androidx.core reads ColorStateListItem_android_lStar (an Android 12 attribute that the sanitizer
+# drops) before the library's own lStar: that name points at the library's lStar
+grep -rl 'int ColorStateListItem_lStar = ' "$T/generated-sources/r" | xargs -r sed -i \
+  's/^\( *\)public static final int ColorStateListItem_lStar = \([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/'
 ls "$T"/aar-jars/*.jar | paste -sd: > "$T/aar-classpath.txt"
 { ls "$T"/aar-jars/*.jar; echo "$PWD/$T/test-config"; } | sed "s|^$T|$PWD/$T|" | paste -sd, > "$T/aar-classpath-list.txt"
 sed -i "s|^$T|$PWD/$T|; s|:$T|:$PWD/$T|g" "$T/aar-classpath.txt"

@@ -36,7 +36,7 @@ private fun accountUser(user: BackendState.User, token: String): Map<String, Any
     "authentication_token" to token,
     "universal_uuid" to user.universalUuid,
     "cancelation_token" to user.cancelationToken,
-    "uso" to user.uso,
+    "uso" to user.uso.uppercase(),
     "phone_number" to user.phoneNumber,
     "tier" to user.tier,
     "language" to user.language,

@@ -3,4 +3,5 @@ package com.jalrirel.android.extensions
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-fun defaultViewModelDispatcher(): CoroutineDispatcher = Dispatchers.Default
+/** The view models set their LiveData from it, which only the main thread may do. */
+fun defaultViewModelDispatcher(): CoroutineDispatcher = Dispatchers.Main

@@ -95,7 +95,8 @@ class AppDriver {
         @Suppress("UNCHECKED_CAST")
         val views = (field.get(instance) as List<View>).toList()
         if (stack.isEmpty()) return emptyList()
-        return views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it.context) == activity }
+        // an AppCompat activity's own window has a DecorContext over the application, not the activity
+        return views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && (it === activity.window.decorView || owner(it.context) == activity) }
     }
 
     private fun owner(context: Context?): Activity? = when (context) {
