@@ -8,7 +8,7 @@ import java.util.UUID
 val accountRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
     // The stand-in sends no mail: the reset link goes to the console, where the mail would have gone.
     "DELETE /api/v2/password" to {
-        val email = query["email"] ?: throw BackendError("email is missing")
+        val email = params["email"] ?: throw BackendError("email is missing")
         val user = state.users[email.lowercase()] ?: throw BackendError("No user with that e-mail", 404, "not_found")
         val token = UUID.randomUUID().toString().replace("-", "").also { state.resetTokens[it] = user.id }
         println("[backend] password reset link for $email: https://assets.example/reset_password?reset_password_token=$token")

@@ -3,14 +3,27 @@ package com.jalrirel.android
 import android.content.Context
 
 import com.jalrirel.android.abtest.abTestModule
+import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.debugmode.debugModeModule
 import com.jalrirel.android.splashscreen.SplashScreenModule
 import com.jalrirel.android.device.deviceModule
+import com.jalrirel.android.freezeframes.freezeFramesModule
+import com.jalrirel.android.appsupport.appSupportModule
+import com.jalrirel.android.firebasepushnotifications.firebasePushNotificationsModule
 import com.jalrirel.android.mixpanel.mixpanelModule
+import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.onboarding.onboardingModule
 import com.jalrirel.android.persistence.persistenceModule
+import com.jalrirel.android.pulleventapi.pullEventApiModule
+import com.jalrirel.android.sensor.sensorScanningModule
 import com.jalrirel.android.session.sessionModule
+import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
+import com.jalrirel.android.zipcode.zipCodeModule
+import com.jalrirel.android.vehicle.vehicleModule
+import com.jalrirel.android.vindetailsapi.vinDetailsApiModule
+import com.jalrirel.android.mileage.mileageModule
+import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
 import com.jalrirel.android.user.UserModule
 import com.jalrirel.android.usersetup.ResetPasswordModule
 
@@ -37,6 +50,21 @@ val appModule = DI.Module("AppModule") {
         mixpanelModule,
         persistenceModule,
         SplashScreenModule,
+        obdiiModule,
+        apiSensorModule,
+        pullEventApiModule,
+        freezeFramesModule,
+        settingsModule,
+        zipCodeModule,
+        appSupportModule,
+        firebasePushNotificationsModule,
+        com.jalrirel.android.permission.PermissionsModule,
+        com.jalrirel.android.permissions.PermissionsModule,
+        sensorScanningModule,
+        vehicleModule,
+        vinDetailsApiModule,
+        mileageModule,
+        selectedVehicleStoreModule,
         onboardingModule,
         debugModeModule,
         UserModule,

@@ -1,0 +1,43 @@
+package com.jalrirel.android.start
+
+import com.jalrirel.android.App
+import com.jalrirel.android.store.ServerOverrideStore
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowApplication
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
+import stubs.backend.Backend
+
+/** The backend stand-in on this machine; each start of App (each test) gets a fresh one. */
+lateinit var hostBackend: Backend
+    private set
+
+/**
+ * The host's part of the start: before App starts, the app's own server setting points at the
+ * backend stand-in, as the debug server picker leaves it for the next start (App's clients read
+ * the server once, when they are first built). Registered in robolectric.properties.
+ */
+@Implements(App::class)
+class HostApp : ShadowApplication() {
+    @RealObject
+    private lateinit var app: App
+
+    @Implementation
+    protected fun onCreate() {
+        if (::hostBackend.isInitialized) runCatching { hostBackend.shutdown() }
+        hostBackend = Backend().start()
+        app.di.direct.instance<ServerOverrideStore>().server = ServerOverrideStore.Server.Custom(hostBackend.host)
+        reflector(AppReflector::class.java, app).onCreate()
+    }
+
+    @ForType(App::class)
+    private interface AppReflector {
+        @Direct
+        fun onCreate()
+    }
+}
