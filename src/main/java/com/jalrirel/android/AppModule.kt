@@ -10,6 +10,8 @@ import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.vehicle.vehicleModule
+import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
+import com.jalrirel.android.vehicleui.vinentry.vinEntryModule
 import com.jalrirel.android.vindetailsapi.vinDetailsApiModule
 import com.jalrirel.android.mileage.mileageModule
 import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
@@ -39,6 +41,8 @@ val appModule = DI.Module("AppModule") {
         persistenceModule,
         SplashScreenModule,
         vehicleModule,
+        vinEntryModule,
+        vehicleUiUtilsModule,
         vinDetailsApiModule,
         mileageModule,
         selectedVehicleStoreModule,

@@ -1,11 +1,11 @@
 package com.jalrirel.android.vehicleui
 
 import org.kodein.di.DI
-import com.jalrirel.android.vehicleui.vinentry.VinEntryModule
+import com.jalrirel.android.vehicleui.vinentry.vinEntryModule
 
 /**
  * Bundles the VIN entry bindings under one named module.
  */
-val VehicleUiUtilsModule = DI.Module("VehicleUiUtilsModule") {
-    import(VinEntryModule)
+val vehicleUiUtilsModule = DI.Module("VehicleUiUtilsModule") {
+    importOnce(vinEntryModule)
 }

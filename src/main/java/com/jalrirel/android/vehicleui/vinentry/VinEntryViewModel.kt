@@ -225,7 +225,7 @@ class VinEntryViewModel(
 
         // Each Loading carries the lists already fetched, and so does each NetworkError. A failure
         // at one level keeps the levels above it available.
-        val years = aaia.getYears().getValueIfSuccess()
+        val years = aaia.getYears().valueIfSuccess
         if (years == null) {
             setState(State.NetworkError(vehicle))
             return
@@ -239,7 +239,7 @@ class VinEntryViewModel(
         }
 
         setState(State.Loading(vehicle, years))
-        val makes = aaia.getMakes(year).getValueIfSuccess()
+        val makes = aaia.getMakes(year).valueIfSuccess
         if (makes == null) {
             setState(State.NetworkError(vehicle, years))
             return
@@ -251,7 +251,7 @@ class VinEntryViewModel(
         }
 
         setState(State.Loading(vehicle, years, makes))
-        val models = aaia.getModels(year, makeId).getValueIfSuccess()
+        val models = aaia.getModels(year, makeId).valueIfSuccess
         if (models == null) {
             setState(State.NetworkError(vehicle, years, makes))
             return
@@ -263,7 +263,7 @@ class VinEntryViewModel(
         }
 
         setState(State.Loading(vehicle, years, makes, models))
-        val submodels = aaia.getSubmodels(year, makeId, modelId).getValueIfSuccess()
+        val submodels = aaia.getSubmodels(year, makeId, modelId).valueIfSuccess
         if (submodels == null) {
             setState(State.NetworkError(vehicle, years, makes, models))
             return
@@ -277,7 +277,7 @@ class VinEntryViewModel(
         setState(State.Loading(vehicle, years, makes, models, submodels))
         // Engines need all four ids, so this step runs only when the vehicle already has a
         // submodel.
-        val engines = aaia.getEngines(year, makeId, modelId, submodelId).getValueIfSuccess()
+        val engines = aaia.getEngines(year, makeId, modelId, submodelId).valueIfSuccess
         if (engines == null) {
             setState(State.NetworkError(vehicle, years, makes, models, submodels))
             return
