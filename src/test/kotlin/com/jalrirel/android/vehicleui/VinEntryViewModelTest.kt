@@ -49,7 +49,7 @@ class VinEntryViewModelTest {
 
         val model = decoded.models!!.first { it.name == "Accord" }
         viewModel.submitUpdatedVehicle(decoded.vehicle.copy(modelId = model.id))
-        repeat(200) { if (viewModel.eventLD.value is VinEntryViewModel.Event.VinDetailsLoadSuccess) return@repeat; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        for (i in 0 until 200) { if (viewModel.eventLD.value is VinEntryViewModel.Event.VinDetailsLoadSuccess) break; shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         val updated = (viewModel.eventLD.value as VinEntryViewModel.Event.VinDetailsLoadSuccess).vehicle
         assertEquals("2020 Honda Accord", updated.displayName())
     }
