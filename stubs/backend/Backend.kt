@@ -105,7 +105,13 @@ class Backend {
 
         val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
-        val certificate: HeldCertificate = HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
+        /**
+         * One certificate per JVM, kept in a system property: tests under Robolectric load this class
+         * again in their sandbox, and each copy must serve the certificate that the trust store holds.
+         */
+        val certificate: HeldCertificate = System.getProperty(CERTIFICATE_PROPERTY)?.let { HeldCertificate.decode(it) }
+            ?: HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
+                .also { System.setProperty(CERTIFICATE_PROPERTY, it.certificatePem() + it.privateKeyPkcs8Pem()) }
 
         val serverCertificates: HandshakeCertificates = HandshakeCertificates.Builder().heldCertificate(certificate).build()
 
@@ -127,5 +133,7 @@ class Backend {
         }
 
         const val TRUST_STORE_PASSWORD = "backend"
+
+        const val CERTIFICATE_PROPERTY = "stubs.backend.certificate"
     }
 }

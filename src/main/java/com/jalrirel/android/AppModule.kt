@@ -10,6 +10,7 @@ import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.vehicle.vehicleModule
+import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
 import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
 import com.jalrirel.android.vehicleui.vinentry.vinEntryModule
 import com.jalrirel.android.vindetailsapi.vinDetailsApiModule
@@ -41,6 +42,7 @@ val appModule = DI.Module("AppModule") {
         persistenceModule,
         SplashScreenModule,
         vehicleModule,
+        VehicleFingerprintIdentifierModule,
         vinEntryModule,
         vehicleUiUtilsModule,
         vinDetailsApiModule,

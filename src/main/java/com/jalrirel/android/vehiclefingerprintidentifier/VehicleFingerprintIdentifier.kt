@@ -2,11 +2,10 @@ package com.jalrirel.android.vehiclefingerprintidentifier
 
 import com.jalrirel.android.obdii.instructions.Protocol
 import com.jalrirel.android.obdii.models.Vin
-import okio.ByteString
+import com.jalrirel.android.obdii.models.Fingerprint
 
 /**
- * Both operations suspend, so callers need a coroutine; the lookup declares a non-null Vin, never
- * null.
+ * Both operations suspend, so callers need a coroutine.
  */
 interface VehicleFingerprintIdentifier {
     /**
@@ -14,15 +13,15 @@ interface VehicleFingerprintIdentifier {
      */
     suspend fun addDefaultProtocolAndFingerprintForVehicle(
         defaultProtocol: Protocol,
-        fingerprint: ByteString,
+        fingerprint: Fingerprint,
         vin: Vin
     )
 
     /**
-     * Looks up the VIN associated with the default protocol and fingerprint.
+     * Looks up the VIN associated with the default protocol and fingerprint, null when none is.
      */
     suspend fun determineVinFromDefaultProtocolAndFingerprint(
         defaultProtocol: Protocol,
-        fingerprint: ByteString
-    ): Vin
+        fingerprint: Fingerprint
+    ): String?
 }

@@ -5,7 +5,7 @@ import kotlin.math.min
 import okio.ByteString
 
 @JvmInline
-value class Fingerprint(private val value: ByteString) {
+value class Fingerprint(val value: ByteString) {
     // Counts differing bits; bytes only present in the longer value count as fully different.
     fun hammingDistanceTo(other: Fingerprint): Int {
         // Example: sizes 8 and 6 start the distance at 16 before any shared byte is compared.

@@ -83,7 +83,7 @@ internal class VehicleFingerprintIdentifierImpl(
     ) {
         persistenceService.setSingle(
             "protocols/$defaultProtocol/fingerprints",
-            readFromPersistence(defaultProtocol).add(vin, fingerprint),
+            readFromPersistence(defaultProtocol).add(Vin(vin), fingerprint),
             FingerprintSet::class.java,
         )
     }
@@ -95,14 +95,14 @@ internal class VehicleFingerprintIdentifierImpl(
     ) {
         // The update event is sent only when this VIN already has a stored fingerprint for the
         // protocol; a first-time VIN is stored silently.
-        readFromPersistence(defaultProtocol).match(vin.value)
+        readFromPersistence(defaultProtocol).match(vin)
             ?.let { matchedFingerprint ->
                 tracker.trackFingerprintUpdated(
                     vin = vin.value,
                     defaultProtocol = defaultProtocol,
                     fingerprint = fingerprint,
                     fingerprintSet = readFromPersistence(defaultProtocol),
-                    existingFingerprint = matchedFingerprint,
+                    existingFingerprint = Fingerprint(matchedFingerprint),
                 )
             }
 
