@@ -106,10 +106,10 @@ class Backend {
         val json = Moshi.Builder().build().adapter(Any::class.java).serializeNulls()
 
         /**
-         * One for the process: the JVM reads its default trust store once, and each Robolectric
-         * sandbox loads this class again, so later loads take the first certificate back.
+         * One certificate per JVM, kept in a system property: tests under Robolectric load this class
+         * again in their sandbox, and each copy must serve the certificate that the trust store holds.
          */
-        val certificate: HeldCertificate = System.getProperty(CERTIFICATE_PROPERTY)?.let(HeldCertificate::decode)
+        val certificate: HeldCertificate = System.getProperty(CERTIFICATE_PROPERTY)?.let { HeldCertificate.decode(it) }
             ?: HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build()
                 .also { System.setProperty(CERTIFICATE_PROPERTY, it.certificatePem() + it.privateKeyPkcs8Pem()) }
 

@@ -21,6 +21,9 @@ import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.zipcode.zipCodeModule
 import com.jalrirel.android.vehicle.vehicleModule
+import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
+import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
+import com.jalrirel.android.vehicleui.vinentry.vinEntryModule
 import com.jalrirel.android.vindetailsapi.vinDetailsApiModule
 import com.jalrirel.android.mileage.mileageModule
 import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
@@ -62,6 +65,9 @@ val appModule = DI.Module("AppModule") {
         com.jalrirel.android.permissions.PermissionsModule,
         sensorScanningModule,
         vehicleModule,
+        VehicleFingerprintIdentifierModule,
+        vinEntryModule,
+        vehicleUiUtilsModule,
         vinDetailsApiModule,
         mileageModule,
         selectedVehicleStoreModule,
