@@ -1,6 +1,5 @@
 package com.jalrirel.android.mileage
 
-import android.app.Application
 import com.jalrirel.android.mileage.api.CreateMileageRequest
 import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.mileage.handlegauges.GaugesSolutionType
@@ -17,12 +16,10 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import java.time.Instant
 
 /** Odometer readings through appModule's mileage repository and gauge rules, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class MileageTest {
     private val app = SignedInApp()
     private val mileages = app.di.direct.instance<MileageRepository>()

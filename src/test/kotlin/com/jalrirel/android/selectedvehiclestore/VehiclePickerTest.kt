@@ -1,6 +1,6 @@
 package com.jalrirel.android.selectedvehiclestore
 
-import android.app.Application
+import android.os.Looper
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.VehicleRepository
 import kotlinx.coroutines.runBlocking
@@ -11,11 +11,10 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
+import org.robolectric.Shadows.shadowOf
 
 /** Choosing and deleting vehicles through appModule's picker view model and selected-vehicle store. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VehiclePickerTest {
     private val app = SignedInApp()
     private val picker = app.di.direct.instance<VehiclePickerViewModel>()
@@ -25,7 +24,7 @@ class VehiclePickerTest {
     fun tearDown() = app.backend.shutdown()
 
     private fun loadedVehicles(): List<com.jalrirel.android.vehicle.Vehicle> {
-        repeat(200) { picker.state.value.hasVehicles()?.let { return it }; Thread.sleep(20) }
+        repeat(200) { shadowOf(Looper.getMainLooper()).idle(); picker.state.value.hasVehicles()?.let { return it }; Thread.sleep(20) }
         error("the list never loaded")
     }
 
@@ -45,7 +44,7 @@ class VehiclePickerTest {
 
         picker.vehicleDeleteRequested(second.vehicleId)
         assertEquals(first.vehicleId, store.selectedVehicleId)
-        for (i in 0 until 200) { if (app.backend.state.vehicles.size == 1) break; Thread.sleep(20) }
+        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (app.backend.state.vehicles.size == 1) break; Thread.sleep(20) }
         assertEquals(listOf(first.vin), app.backend.state.vehicles.map { it.vin })
     }
 }

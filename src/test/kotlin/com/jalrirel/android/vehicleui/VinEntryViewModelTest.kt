@@ -1,6 +1,5 @@
 package com.jalrirel.android.vehicleui
 
-import android.app.Application
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import com.jalrirel.android.vehicle.SignedInApp
@@ -17,11 +16,9 @@ import org.kodein.di.on
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /** The VIN entry page's view model, as its activity gets it from appModule, on the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class VinEntryViewModelTest {
     private val app = SignedInApp()
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
