@@ -17,7 +17,7 @@ import org.kodein.di.bindings.NoArgBindingDI
 import org.kodein.di.instance
 import org.kodein.di.provider
 
-val LiveDataModule = DI.Module("LiveDataModule") {
+val liveDataModule = DI.Module("LiveDataModule") {
     // ── LiveDataInput (built from the activity's arguments) ───────────────
     bind<LiveDataInput>() with activityScopedSingleton { provideLiveDataInput(this) }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import androidx.lifecycle.viewModelScope
 
 /**
- * Filters [items] by the typed search text; [matches] receives the text uppercased.
+ * Filters [items] by the typed search text, as typed; a blank text keeps them all.
  */
 class SearchBarViewModel<T>(
     private val items: List<T>,
@@ -20,7 +20,7 @@ class SearchBarViewModel<T>(
     val searchText: StateFlow<String> = _searchText.asStateFlow()
 
     val optionsList: StateFlow<List<T>> = _searchText
-        .map { text -> if (text.isBlank()) items else items.filter { matches(it, text.trim().uppercase()) } }
+        .map { text -> if (text.isBlank()) items else items.filter { matches(it, text) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, items)
 
     fun onSearchTextChange(text: String) {

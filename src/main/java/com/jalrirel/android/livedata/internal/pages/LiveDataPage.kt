@@ -206,6 +206,11 @@ fun LiveDataPage(
         }
     }
 
+    // The add-gauge page lists the PIDs that the car reports as supported.
+    if (state is LiveDataViewModel.State.Streaming) {
+        LaunchedEffect(state.supportedPids) { updateSupportedPids(state.supportedPids) }
+    }
+
     GenericScaffold(
         topBar = {
             AnimatedVisibility(visible = !fullScreen) {
