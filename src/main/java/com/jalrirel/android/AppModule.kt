@@ -3,6 +3,7 @@ package com.jalrirel.android
 import android.content.Context
 
 import com.jalrirel.android.abtest.abTestModule
+import com.jalrirel.android.bluetoothdisabled.BluetoothWarningModule
 import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.splashscreen.SplashScreenModule
 import com.jalrirel.android.device.deviceModule
@@ -43,6 +44,8 @@ val appModule = DI.Module("AppModule") {
         pullEventApiModule,
         freezeFramesModule,
         sensorScanningModule,
+        // nothing imported it; the warning receiver the manifest declares asks for its bindings
+        BluetoothWarningModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

@@ -15,7 +15,7 @@ val BluetoothWarningModule = DI.Module("BluetoothDisabledModule") {
             applicationContext = instance(),
             preferencesStore = instance(),
             notificationProvider = instance(),
-            bluetoothWarningNotificationId = instance(tag = "BluetoothWarningNotificationId"),
+            notificationId = instance(tag = "BluetoothWarningNotificationId"),
             mixpanel = instance()
         )
     }
