@@ -5,7 +5,8 @@
  * sensors in range, and ShadowSensorSocket, once connected,
  * answers the AT and OBD-II commands the app writes from the Vehicle a test or the start plugs in
  * for that device's address (SensorStandIn.plugIn). Answers are CAN frames (11-bit 7E8 or 29-bit
- * 18DAF110, ELM protocols 6..9) in the form an ELM327 prints them with headers on; a vehicle out
+ * 18DAF110, ELM protocols 6..9) or J1850 / ISO 9141-2 / ISO 14230-4 frames (protocols 1..5) in the
+ * form an ELM327 prints them with headers on; a vehicle out
  * of range fails the socket's connect, one with the ignition off answers UNABLE TO CONNECT.
  */
 package com.jalrirel.android.stubs.sensor
@@ -31,7 +32,7 @@ import java.util.concurrent.ConcurrentHashMap
 /** What the vehicle behind the sensor holds; tests change it between scans. */
 class Vehicle(
     var vin: String,
-    /** ELM protocol number: 6 CAN 11-bit 500k, 7 CAN 29-bit 500k, 8 CAN 11-bit 250k, 9 CAN 29-bit 250k. */
+    /** ELM protocol number: 1 J1850 PWM, 2 J1850 VPW, 3 ISO 9141-2, 4/5 ISO 14230-4, 6 CAN 11-bit 500k, 7 CAN 29-bit 500k, 8 CAN 11-bit 250k, 9 CAN 29-bit 250k. */
     var protocol: Int = 6,
     storedCodes: List<String> = emptyList(),
     pendingCodes: List<String> = emptyList(),
@@ -191,7 +192,7 @@ internal class Elm327(
         else -> {
             vehicle.requests += command
             val bytes = command.chunked(2).map { it.toInt(16) }
-            val frames = obd(bytes)?.let { frames(it) }
+            val frames = obd(bytes)?.let { if (vehicle.protocol >= 6) frames(it) else nonCanFrames(it) }
             val prefix = if (autoProtocol && !searched) "SEARCHING...\r" else ""
             searched = true
             prefix + (frames ?: "NO DATA")
@@ -287,6 +288,31 @@ internal class Elm327(
         val system = "PCBU".indexOf(code[0])
         val value = code.substring(1).toInt(16)
         return listOf((system shl 6) or (value shr 8), value and 0xFF)
+    }
+
+    /**
+     * J1850, ISO 9141-2 and ISO 14230-4 frames: a 3-byte header, the message, a checksum byte.
+     * Codes go three to a frame, a VIN in five numbered frames.
+     */
+    private fun nonCanFrames(payload: List<Int>): String {
+        val header = when (vehicle.protocol) {
+            1 -> listOf(0x41, 0x6B, 0x10)
+            4, 5 -> listOf(0x80, 0xF1, 0x10)
+            else -> listOf(0x48, 0x6B, 0x10)
+        }
+        val reply = payload[0]
+        val messages = when {
+            reply == 0x43 || reply == 0x47 || reply == 0x4A ->
+                payload.drop(2).chunked(6).ifEmpty { listOf(emptyList()) }
+                    .map { listOf(reply) + it + List(6 - it.size) { 0x00 } }
+            reply == 0x49 && payload[1] == 0x02 ->
+                (listOf(0, 0, 0) + payload.drop(3)).chunked(4).mapIndexed { i, chunk -> listOf(0x49, 0x02, i + 1) + chunk }
+            else -> listOf(payload)
+        }
+        return messages.joinToString("\r") { message ->
+            val bytes = header + message
+            (bytes + (bytes.sum() and 0xFF)).joinToString(if (spaces) " " else "") { "%02X".format(it) }
+        }
     }
 
     /** ISO 15765-4 frames: single frame up to 7 bytes, else first frame plus consecutive frames. */

@@ -9,6 +9,7 @@ import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
 import com.jalrirel.android.obdii.diagnostic.VehicleCommunicationException
 import com.jalrirel.android.obdii.helpers.FreezeFrameHelper
 import com.jalrirel.android.obdii.helpers.MileageHelper
+import com.jalrirel.android.obdii.instructions.Protocol
 import com.jalrirel.android.obdii.models.DtcResult
 import com.jalrirel.android.obdii.parsers.VinParser
 import com.jalrirel.android.obdii.scanfunction.GenericOBDII
@@ -70,6 +71,20 @@ class SensorScanTest {
             di.request(engine.clearCodes)
             assertTrue(di.request(engine.readStoredCodes).values.single().codeValues().isEmpty())
             assertEquals(listOf(false), (di.request(engine.lightOn) as ParsedResponse.Valid).results.values.toList())
+        }
+    }
+
+    @Test
+    fun scanOnAnIsoBusReadsVinAndCodesFromFramesWithHeadersAndChecksums() = runBlocking {
+        SensorStandIn.plugIn(mac, Vehicle(vin = "WVWZZZ1JZ3W386752", protocol = 3, storedCodes = listOf("P0301", "P0420", "P0171", "B1234")))
+        val obd = GenericOBDII()
+        connect().use { di ->
+            di.reset()
+            di.connect()
+            assertEquals(Protocol.ISO_9141_2, di.defaultProtocol)
+            assertEquals("WVWZZZ1JZ3W386752", (di.request(obd.readVin()) as VinParser.VinResult.Valid).vin.value)
+            assertEquals(listOf("P0301", "P0420", "P0171", "B1234"), di.request(obd.engineModule().readStoredCodes).values.single().codeValues())
+            assertEquals(listOf(true), (di.request(obd.engineModule().lightOn) as ParsedResponse.Valid).results.values.toList())
         }
     }
 

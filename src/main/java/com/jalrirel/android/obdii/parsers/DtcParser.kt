@@ -85,7 +85,7 @@ class DtcParser : Parser<Map<Address, DtcResult>> {
     private fun toDtcs(dtcBytes: List<ByteArray>): DtcResult.Valid = DtcResult.Valid(
       dtcBytes.map { bytes ->
         DtcResult.DtcCode.decode(bytes)
-      }.minus(DtcResult.DtcCode.INVALID)
+      }.minus(setOf(DtcResult.DtcCode.INVALID))
     )
   }
 
