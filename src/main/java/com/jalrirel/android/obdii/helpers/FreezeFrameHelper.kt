@@ -11,7 +11,7 @@ import okio.ByteString
 
 class FreezeFrameHelper(
     private val diagnosticInterface: DiagnosticInterface,
-    private val freezeFrameState: FreezeFramesState
+    private val freezeFrameState: FreezeFramesState?
 ) {
     /**
      * One freeze frame value, read for one code index at one address for one PID.
@@ -77,12 +77,12 @@ class FreezeFrameHelper(
             }
 
             (0 until addressIndex.value).forEach { pidIndex ->
-                freezeFrameState.reportState(FreezeFramesState.State.Pid(pidIndex+1, (addressIndex.value)))
+                freezeFrameState?.reportState(FreezeFramesState.State.Pid(pidIndex+1, (addressIndex.value)))
                 // The code's position is also used as the freeze frame index. With 3 codes, frames
                 // 0, 1 and 2 are read, and progress reports 1/3, 2/3, 3/3.
                 val supportedPids = getSupportedPids(dtcIndex = pidIndex, address = addressIndex.key)
                 supportedPids.onEachIndexed { index, pid ->
-                    freezeFrameState.reportState(FreezeFramesState.State.FreezeFrame(index + 1 , supportedPids.size))
+                    freezeFrameState?.reportState(FreezeFramesState.State.FreezeFrame(index + 1 , supportedPids.size))
                     // Null replies are dropped, so the result can hold fewer entries than there
                     // are supported PIDs.
                     readData(addressIndex.key, pidIndex, pid)?.let { data ->

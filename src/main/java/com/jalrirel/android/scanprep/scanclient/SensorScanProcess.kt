@@ -57,7 +57,7 @@ abstract class SensorScanProcess<T>(private val capacity: Int = 0) {
     ): List<List<DiagnosticInstructionResponse>> {
         // The protocol check runs first, so a non-CAN interface skips even a non-empty kit. Both
         // skips return the same empty list, so callers cannot tell them apart.
-        if (!diagnosticInterface.defaultProtocol.isCAN) {
+        if (diagnosticInterface.defaultProtocol?.isCAN != true) {
             logger.i("🔧 Skipping InstructionKit: protocol not CAN")
             return emptyList()
         }
