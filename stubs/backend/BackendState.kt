@@ -58,4 +58,9 @@ class BackendState {
 
     fun newSession(user: User): String =
         UUID.randomUUID().toString().replace("-", "").also { sessions[it] = user.id }
+
+    /** A scan a user uploaded, for the vehicle it named, as the event the stand-in answered with. */
+    class PullEvent(val userId: Int, val vin: String?, val event: Map<String, Any?>)
+
+    val pullEvents = mutableListOf<PullEvent>()
 }

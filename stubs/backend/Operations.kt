@@ -39,7 +39,7 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
 )
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
-val restRoutes: Map<String, RestCall.() -> Reply> = mapOf(
+val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(
     "GET /api/v2/session" to { Reply(200, mapOf("status" to "FOUND", "data" to restUser(requireUser()))) },
     "DELETE /api/v2/session" to {
         requireUser()
@@ -50,7 +50,7 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf(
         state.logs += body
         Reply(202, null)
     },
-)
+) + sensorRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
 private const val CODE_LIFETIME_MILLIS = 15 * 60 * 1000L

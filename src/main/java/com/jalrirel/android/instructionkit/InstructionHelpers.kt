@@ -1,7 +1,7 @@
 package com.jalrirel.android.instructionkit
 
 import com.jalrirel.android.obdii.instructions.DiagnosticInstructionResponse
-import com.jalrirel.android.pulleventapi.InstructionResponse
+import com.jalrirel.android.pulleventapi.models.InstructionResponse
 
 /**
  * The cast throws ClassCastException if the response came from any DiagnosticInstruction that is

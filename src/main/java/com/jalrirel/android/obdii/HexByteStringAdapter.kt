@@ -45,7 +45,9 @@ object HexByteStringAdapter {
     }
 
     @ToJson
-    fun hexByteStringListToJson(@HexString byteStrings: List<ByteString>): List<String> {
+    // ByteString is open, so Kotlin would declare this parameter List<? extends ByteString>, which
+    // Moshi does not match against the List<ByteString> that adapters ask for.
+    fun hexByteStringListToJson(@HexString byteStrings: List<@JvmSuppressWildcards ByteString>): List<String> {
         return byteStrings.map { hexByteStringToJson(it) }
     }
 

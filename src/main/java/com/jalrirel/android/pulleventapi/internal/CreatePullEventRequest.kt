@@ -3,7 +3,7 @@ package com.jalrirel.android.pulleventapi.internal
 import com.jalrirel.android.obdii.instructions.Protocol
 import com.jalrirel.android.obdii.parsers.OpenLoopParser
 import com.jalrirel.android.obdii.parsers.SecondaryAirParser
-import com.jalrirel.android.pulleventapi.InstructionResponse
+import com.jalrirel.android.pulleventapi.models.InstructionResponse
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.serialization.Wrapped
 import com.squareup.moshi.Json

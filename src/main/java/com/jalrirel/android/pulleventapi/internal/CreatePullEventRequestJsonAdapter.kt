@@ -3,7 +3,7 @@ package com.jalrirel.android.pulleventapi.internal
 import com.jalrirel.android.obdii.instructions.Protocol
 import com.jalrirel.android.obdii.parsers.OpenLoopParser.OpenLoopState
 import com.jalrirel.android.obdii.parsers.SecondaryAirParser.SecondaryAirState
-import com.jalrirel.android.pulleventapi.InstructionResponse
+import com.jalrirel.android.pulleventapi.models.InstructionResponse
 import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
