@@ -13,6 +13,7 @@ import com.jalrirel.android.mixpanel.mixpanelModule
 import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.pulleventapi.pullEventApiModule
+import com.jalrirel.android.review.askReviewModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
@@ -49,6 +50,7 @@ val appModule = DI.Module("AppModule") {
         zipCodeModule,
         appSupportModule,
         firebasePushNotificationsModule,
+        askReviewModule,
         com.jalrirel.android.permission.PermissionsModule,
         com.jalrirel.android.permissions.PermissionsModule,
     )

@@ -7,7 +7,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
-val AskReviewModule = DI.Module("AskReviewModule") {
+val askReviewModule = DI.Module("AskReviewModule") {
     // Singleton, so every consumer shares one store.
     bind<ReviewStateStore>() with singleton { ReviewStateStore.Impl(instance(), instance()) }
     inBindSet<Any>(tag = "Adapters") {

@@ -64,7 +64,7 @@ sealed class ReviewState {
 	}
 
 	class Adapter : GenericTypeAdapterFactory<ReviewState>(
-		rootClass = ReviewState::class.java,
+		baseClass = ReviewState::class.java,
 		subtypes = mapOf(
 			"waiting" to Waiting::class.java,
 			"rated" to Rated::class.java,
