@@ -15,6 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.graphics.painter.Painter
+import androidx.compose.ui.text.font.FontStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.Dp
@@ -35,6 +36,7 @@ fun GenericButton(
     fontSize: TextUnit = 22.sp,
     horizontalPadding: Dp = 60.dp,
     fontWeight: FontWeight = FontWeight.Bold,
+    fontStyle: FontStyle? = null,
     enabled: Boolean = true,
     icon: Painter? = null,
     contentPadding: PaddingValues = ButtonDefaults.ContentPadding,
@@ -98,6 +100,7 @@ fun GenericButton(
             color = textColor,
             fontSize = fontSize,
             fontWeight = fontWeight,
+            fontStyle = fontStyle,
             textAlign = TextAlign.Center
         )
 

@@ -170,9 +170,9 @@ fun IntentSurveyPage(finishActivity: () -> Unit) {
                                 GenericListItem(
                                     GenericListCardTileInfo(
                                         title = title,
-                                        description = if (it) description else null
+                                        subtitle = if (it) description else null
                                     ),
-                                    color = color,
+                                    containerColor = color,
                                 )
                             }
                         }

@@ -95,6 +95,8 @@ class AppDriver {
         @Suppress("UNCHECKED_CAST")
         val views = (field.get(instance) as List<View>).toList()
         if (stack.isEmpty()) return emptyList()
+        // the activity's own window: its decor view's context is the platform's DecorContext, which wraps the application
+        activity.window.peekDecorView()?.takeIf { it in views && it.isAttachedToWindow }?.let { decor -> return listOf(decor) + views.filter { it !== decor && it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it.context) == activity } }
         return views.filter { it.isAttachedToWindow && it.visibility == View.VISIBLE && owner(it.context) == activity }
     }
 
