@@ -5,7 +5,11 @@ import com.jalrirel.android.api.LanguageSupportInterceptor
 import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.session.User
 import com.jalrirel.android.session.UsoState
+import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
+import com.jalrirel.android.selectedvehiclestore.internal.SelectedVehicleStoreImpl
 import com.jalrirel.android.settings.viewmodels.DeleteAccountViewModel
+import com.jalrirel.android.settings.viewmodels.LogoutSettingViewModel
+import com.jalrirel.android.vehicle.VehicleKeys
 import com.jalrirel.android.settings.viewmodels.MileageUnitSettingViewModel
 import com.jalrirel.android.settings.viewmodels.NameSettingViewModel
 import com.jalrirel.android.start.hostBackend
@@ -44,6 +48,18 @@ class SettingsTest {
             Thread.sleep(25)
         }
         error("timed out")
+    }
+
+    @Test
+    fun loggingOutEndsTheSessionAndForgetsTheSelectedVehicle() {
+        signIn()
+        val store = di.instance<SelectedVehicleStore>()
+        (store as SelectedVehicleStoreImpl).reportSelectedVehicleKeys(VehicleKeys(4, "1HGCV1F33LA000001"))
+        val logout = di.instance<LogoutSettingViewModel>()
+        logout.logoutClicked()
+        awaitMain { logout.eventLD.value == LogoutSettingViewModel.Event.Logout }
+        assertNull(sessionClient.cachedSession)
+        assertNull(store.keysFlow.value)
     }
 
     @Test
