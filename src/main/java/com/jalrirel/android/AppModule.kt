@@ -16,6 +16,7 @@ import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.onboarding.onboardingModule
 import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.pulleventapi.pullEventApiModule
+import com.jalrirel.android.review.askReviewModule
 import com.jalrirel.android.sensor.sensorScanningModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.settings.settingsModule
@@ -62,6 +63,7 @@ val appModule = DI.Module("AppModule") {
         zipCodeModule,
         appSupportModule,
         firebasePushNotificationsModule,
+        askReviewModule,
         com.jalrirel.android.permission.PermissionsModule,
         com.jalrirel.android.permissions.PermissionsModule,
         sensorScanningModule,
