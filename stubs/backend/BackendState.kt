@@ -86,4 +86,7 @@ class BackendState {
     val resetTokens = mutableMapOf<String, Int>()
     /** By user id: the password last set. */
     val passwords = mutableMapOf<Int, String>()
+    /** A scan a user uploaded, for the vehicle it named, as the event the stand-in answered with. */
+    class PullEvent(val userId: Int, val vin: String?, val event: Map<String, Any?>)
+    val pullEvents = mutableListOf<PullEvent>()
 }

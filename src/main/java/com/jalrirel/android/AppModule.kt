@@ -3,6 +3,7 @@ package com.jalrirel.android
 import android.content.Context
 
 import com.jalrirel.android.abtest.abTestModule
+import com.jalrirel.android.bluetoothdisabled.BluetoothWarningModule
 import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.debugmode.debugModeModule
 import com.jalrirel.android.splashscreen.SplashScreenModule
@@ -15,6 +16,7 @@ import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.onboarding.onboardingModule
 import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.pulleventapi.pullEventApiModule
+import com.jalrirel.android.review.askReviewModule
 import com.jalrirel.android.sensor.sensorScanningModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.settings.settingsModule
@@ -61,6 +63,7 @@ val appModule = DI.Module("AppModule") {
         zipCodeModule,
         appSupportModule,
         firebasePushNotificationsModule,
+        askReviewModule,
         com.jalrirel.android.permission.PermissionsModule,
         com.jalrirel.android.permissions.PermissionsModule,
         sensorScanningModule,
@@ -75,6 +78,8 @@ val appModule = DI.Module("AppModule") {
         debugModeModule,
         UserModule,
         ResetPasswordModule,
+        // nothing imported it; the warning receiver the manifest declares asks for its bindings
+        BluetoothWarningModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.
