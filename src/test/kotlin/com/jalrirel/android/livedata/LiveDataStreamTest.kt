@@ -18,6 +18,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.DIAware
@@ -33,6 +34,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class LiveDataStreamTest {
     private val mac = "00:1D:A5:68:98:8B"
+
+    @After
+    fun unplug() = SensorStandIn.unplug(mac)
 
     @Test
     fun streamsChosenPidValuesAndFollowsTheirChanges() = runBlocking {
