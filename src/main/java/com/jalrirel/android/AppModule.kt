@@ -28,6 +28,7 @@ import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
 import com.jalrirel.android.vehicleui.vinentry.vinEntryModule
 import com.jalrirel.android.vindetailsapi.vinDetailsApiModule
 import com.jalrirel.android.mileage.mileageModule
+import com.jalrirel.android.tripmode.TripModeModule
 import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
 import com.jalrirel.android.user.UserModule
 import com.jalrirel.android.usersetup.ResetPasswordModule
@@ -75,6 +76,7 @@ val appModule = DI.Module("AppModule") {
         mileageModule,
         selectedVehicleStoreModule,
         onboardingModule,
+        TripModeModule,
         debugModeModule,
         UserModule,
         ResetPasswordModule,

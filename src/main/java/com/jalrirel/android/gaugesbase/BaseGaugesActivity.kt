@@ -32,13 +32,13 @@ abstract class BaseGaugesActivity : AppCompatActivity(), TapMenuFragment.TapMenu
      * These views are looked up on every access, so they are usable only after setContentView.
      */
     private val configureLayoutContainer: ConstraintLayout
-        get() = findViewById(R.id.configure_layout_container)
+        get() = requireViewById(R.id.configure_layout_container)
     private val exitDownArrow: AppCompatImageView
-        get() = findViewById(R.id.exit_down_arrow)
+        get() = requireViewById(R.id.exit_down_arrow)
     private val mirroredGaugesFragmentContainer: MirroredLayout
-        get() = findViewById(R.id.mirrored_gauge_fragment_container)
+        get() = requireViewById(R.id.mirrored_gauge_fragment_container)
     private val tapMenuFragmentContainer: FrameLayout
-        get() = findViewById(R.id.tap_menu_fragment_container)
+        get() = requireViewById(R.id.tap_menu_fragment_container)
 
     private val diAware = bindDiAware()
     val engagementEventService: GaugesEngagement by diAware.instance()

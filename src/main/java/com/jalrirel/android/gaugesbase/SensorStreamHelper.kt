@@ -178,12 +178,12 @@ class SensorStreamHelper(private val sensorManager: SensorManager): SensorEventL
     }
 
     private fun setBearingData(bearingData: BearingData) {
-        bearingDataVariable.setValue(bearingData)
+        bearingDataVariable.value = bearingData
     }
 
 
     private fun setLinearAcceleration(linearAcceleration: FloatArray) {
-        this.linearAccelerationVariable.setValue(linearAcceleration)
+        this.linearAccelerationVariable.value = linearAcceleration
     }
 
     override fun onAccuracyChanged(sensor: Sensor, accuracy: Int) {

@@ -56,10 +56,10 @@ class TapMenuFragment : Fragment(), View.OnClickListener {
     /**
      * Each access runs a new findViewById; nothing is cached.
      */
-    private val configureGear: AppCompatImageView get() = requireView().findViewById<AppCompatImageView>(R.id.configure_gear)
-    private val exitGaugeButton: Button get() = requireView().findViewById<Button>(R.id.exit_gauge_button)
+    private val configureGear: AppCompatImageView get() = requireView().requireViewById<AppCompatImageView>(R.id.configure_gear)
+    private val exitGaugeButton: Button get() = requireView().requireViewById<Button>(R.id.exit_gauge_button)
 
-    private val flipLayoutButton: Button get() = requireView().findViewById<Button>(R.id.flip_layout_button)
+    private val flipLayoutButton: Button get() = requireView().requireViewById<Button>(R.id.flip_layout_button)
 
     override fun onClick(v: View) {
         when (v) {

@@ -2,6 +2,11 @@ package com.jalrirel.android.permissions
 
 import android.content.Context
 import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.contract.ActivityResultContracts
+import com.jalrirel.android.activityresult.CoroutineContractLauncher
+import com.jalrirel.android.activityresult.getCoroutineContractLauncher
+import com.jalrirel.android.permissions.internal.TrackingSinglePermissionContractLauncher
+import com.jalrirel.android.permissions.internal.toPermissionTracker
 import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.permissions.internal.LaunchesPermissionRequestsImpl
@@ -52,3 +57,15 @@ public suspend fun LaunchesActivityResultContracts<List<String>, Boolean>.reques
     // Below API 31 this list has one entry, so the single-permission launcher handles it.
     return requestPermission(allBluetoothPermissions, mixpanel)
 }
+
+/**
+ * A launcher for the fine location permission whose answers are tracked in Mixpanel.
+ */
+public fun ActivityResultCaller.getLocationPermissionsLauncher(mixpanel: Mixpanel): CoroutineContractLauncher<String, Boolean> =
+    TrackingSinglePermissionContractLauncher(
+        getCoroutineContractLauncher(ActivityResultContracts.RequestPermission()),
+        mixpanel.toPermissionTracker(),
+    )
+
+public suspend fun CoroutineContractLauncher<String, Boolean>.requestLocationPermission(): Boolean =
+    launch(fineLocationPermissionString)

@@ -12,6 +12,12 @@ internal class LateVariable<T: Any> {
     private var loaded = false
     private val subject = BehaviorSubject.create<T>()
     var value: T by LateInitVar()
+
+    constructor()
+
+    constructor(initial: T) {
+        value = initial
+    }
     fun complete() {
         subject.onComplete()
     }

@@ -104,10 +104,10 @@ class TripModeConfigureFragment : Fragment(), View.OnClickListener {
      * onDestroyView.
      */
     private val nightModeButton: Button
-        get() = requireView().findViewById(R.id.night_mode_button)
+        get() = requireView().requireViewById(R.id.night_mode_button)
 
     private val dayModeButton: Button
-        get() = requireView().findViewById(R.id.day_mode_button)
+        get() = requireView().requireViewById(R.id.day_mode_button)
 
     interface TripModeConfigureFragmentActivity {
 

@@ -297,44 +297,44 @@ class TripModeFragment : Fragment() {
      * Each getter repeats findViewById on every call and does not cache the result.
      */
     private val baseLayout get() =
-        requireView().findViewById<LinearLayout>(R.id.base_layout)
+        requireView().requireViewById<LinearLayout>(R.id.base_layout)
 
     private val chronometer get() =
-        requireView().findViewById<Chronometer>(R.id.trip_mode_chronometer)
+        requireView().requireViewById<Chronometer>(R.id.trip_mode_chronometer)
 
     private val noGpsText get() =
-        requireView().findViewById<TextView>(R.id.trip_mode_no_gps_text)
+        requireView().requireViewById<TextView>(R.id.trip_mode_no_gps_text)
 
     private val speedText get() =
-        requireView().findViewById<TextView>(R.id.trip_mode_speed_text)
+        requireView().requireViewById<TextView>(R.id.trip_mode_speed_text)
 
     private val speedUnitsText get() =
-        requireView().findViewById<TextView>(R.id.trip_mode_speed_units_text)
+        requireView().requireViewById<TextView>(R.id.trip_mode_speed_units_text)
 
     private val directionTextLeft get() =
-        requireView().findViewById<TextView>(R.id.trip_mode_direction_text_left)
+        requireView().requireViewById<TextView>(R.id.trip_mode_direction_text_left)
 
     private val directionTextMiddle get() =
-        requireView().findViewById<TextView>(R.id.trip_mode_direction_text_middle)
+        requireView().requireViewById<TextView>(R.id.trip_mode_direction_text_middle)
 
     private val directionTextRight get() =
-        requireView().findViewById<TextView>(R.id.trip_mode_direction_text_right)
+        requireView().requireViewById<TextView>(R.id.trip_mode_direction_text_right)
 
     private val altitudeText get() =
-        requireView().findViewById<TextView>(R.id.trip_mode_altitude_text)
+        requireView().requireViewById<TextView>(R.id.trip_mode_altitude_text)
 
     private val altitudeTextAndUnits get() =
-        requireView().findViewById<TextView>(R.id.trip_mode_altitude_title_and_units)
+        requireView().requireViewById<TextView>(R.id.trip_mode_altitude_title_and_units)
 
     private val titleText get() =
-        requireView().findViewById<TextView>(R.id.trip_mode_title_text)
+        requireView().requireViewById<TextView>(R.id.trip_mode_title_text)
 
     private val blackTriangle get() =
-        requireView().findViewById<AppCompatImageView>(R.id.black_triangle)
+        requireView().requireViewById<AppCompatImageView>(R.id.black_triangle)
 
     private val whiteTriangle get() =
-        requireView().findViewById<AppCompatImageView>(R.id.white_triangle)
+        requireView().requireViewById<AppCompatImageView>(R.id.white_triangle)
 
     private val tripModeTripTime get() =
-        requireView().findViewById<TextView>(R.id.trip_mode_trip_time)
+        requireView().requireViewById<TextView>(R.id.trip_mode_trip_time)
 }
