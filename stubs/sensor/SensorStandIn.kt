@@ -77,6 +77,9 @@ object SensorStandIn {
         vehicles.remove(macAddress.uppercase())
     }
 
+    /** No sensor in any car: the sensors of earlier tests in the same sandbox are gone. */
+    fun unplugAll() = vehicles.clear()
+
     internal fun register(socket: BluetoothSocket, macAddress: String) {
         socketAddresses[socket] = macAddress.uppercase()
     }

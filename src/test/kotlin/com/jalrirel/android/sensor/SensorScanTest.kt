@@ -17,7 +17,6 @@ import com.jalrirel.android.obdii.clientsideparsing.ParsedResponse
 import com.jalrirel.android.stubs.sensor.SensorStandIn
 import com.jalrirel.android.stubs.sensor.Vehicle
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -34,9 +33,6 @@ import org.robolectric.annotation.Config
 @Config(application = android.app.Application::class)
 class SensorScanTest {
     private val mac = "00:1D:A5:68:98:8A"
-
-    @After
-    fun unplug() = SensorStandIn.unplug(mac)
 
     private fun connect(): DiagnosticInterface {
         val context = RuntimeEnvironment.getApplication()

@@ -35,6 +35,7 @@ class SensorSearchTest {
 
     @Test
     fun searchFindsTheSensorInRangeAndFailsWithBluetoothOff(): Unit = runBlocking {
+        SensorStandIn.unplugAll()
         SensorStandIn.plugIn("00:1D:A5:00:00:01", Vehicle(vin = "1HGCM82633A004352", inRange = false))
         SensorStandIn.plugIn("00:1D:A5:00:00:02", Vehicle(vin = "2T1BURHE0JC034461"), name = "OBDII")
         val di = DI {
