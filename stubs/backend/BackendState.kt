@@ -86,4 +86,18 @@ class BackendState {
     val resetTokens = mutableMapOf<String, Int>()
     /** By user id: the password last set. */
     val passwords = mutableMapOf<Int, String>()
+
+    /** By vehicle id: the server's maintenance schedule for it, timeline items as the API gives them. */
+    val timelines = mutableMapOf<Int, List<Map<String, Any?>>>()
+
+    /** A to-do the server raised for a user; the app marks its state. */
+    class ActionItem(val id: Int, val userId: Int, val typeOf: String, val vehicleId: Int?, var state: String = "incomplete") {
+        var title: String? = null
+        var message: String? = null
+    }
+
+    val actionItems = mutableListOf<ActionItem>()
+
+    fun raiseActionItem(userId: Int, typeOf: String, vehicleId: Int?): ActionItem =
+        ActionItem(actionItems.size + 1, userId, typeOf, vehicleId).also { actionItems += it }
 }

@@ -13,5 +13,5 @@ val TimelineApiModule = DI.Module("TimelineApiModule") {
   // Each lookup creates a new proxy from the Retrofit tagged "ApiRetrofit".
   bind<TimelineApi>() with provider { instance<Retrofit>("ApiRetrofit").create(TimelineApi::class.java) }
   // One repository is shared per container, with its four arguments resolved by type.
-  bind<TimelineRepository>() with singleton { TimelineRepositoryImpl(instance(), instance(), instance(), instance()) }
+  bind<TimelineRepository>() with singleton { TimelineRepositoryImpl(instance(), instance()) }
 }

@@ -116,15 +116,15 @@ data class TimelineItem(
         fun TimelineItem.costEstimateFormattedString(): String? {
             // This returns null if either bound is exactly zero, so a range with a zero end is
             // hidden instead of formatted. Each bound is the parts cost plus the labor cost.
-            return if (totalCostLow().amount == 0.0 || totalCostHigh().amount == 0.0) null else "${totalCostLow().format(withZeros = true)} - ${totalCostHigh().format(withZeros = true)}"
+            return if (totalCostLow().amount == 0.0 || totalCostHigh().amount == 0.0) null else "${totalCostLow().format()} - ${totalCostHigh().format()}"
         }
 
         fun TimelineItem.laborEstimateFormatted(): String? {
-            return if (laborCostLow.amount == 0.0 || laborCostHigh.amount == 0.0) null else "${laborCostLow.format(withZeros = true)} - ${laborCostHigh.format(withZeros = true)}"
+            return if (laborCostLow.amount == 0.0 || laborCostHigh.amount == 0.0) null else "${laborCostLow.format()} - ${laborCostHigh.format()}"
         }
 
         fun TimelineItem.partsEstimateFormatted(): String? {
-            return if (partsCostLow.amount == 0.0 || partsCostHigh.amount == 0.0) null else "${partsCostLow.format(withZeros = true)} - ${partsCostHigh.format(withZeros = true)}"
+            return if (partsCostLow.amount == 0.0 || partsCostHigh.amount == 0.0) null else "${partsCostLow.format()} - ${partsCostHigh.format()}"
         }
     }
 }

@@ -27,4 +27,4 @@ private fun List<ActionItem>.countWithTypeAndState(
  * Locale.ROOT keeps keys the same whatever the device locale.
  */
 private fun ActionItem.ItemType.getEngagementKey(state: ActionItemState): String =
-    "${name.toLowerCase(Locale.ROOT)} ${state.name.toLowerCase(Locale.ROOT)} count"
+    "${name.lowercase(Locale.ROOT)} ${state.name.lowercase(Locale.ROOT)} count"

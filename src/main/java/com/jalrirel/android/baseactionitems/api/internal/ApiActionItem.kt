@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
  * id and state must be present and non-null; the other four fields may be absent or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class ApiActionItem(
+data class ApiActionItem(
   @Json(name = "id") public val itemId: Int,
   @Json(name = "state") public val state: ActionItemState,
   @Json(name = "title") public val titleOverride: String? = null,

@@ -1,7 +1,7 @@
-package com.jalrirel.android.main.timeline.internal
+package com.jalrirel.android.timelineapi.internal
 
 import com.jalrirel.android.api.models.ApiResponse
-import com.jalrirel.android.main.timeline.TimelineItem
+import com.jalrirel.android.timelineapi.TimelineItem
 
 import io.reactivex.rxjava3.core.Single
 

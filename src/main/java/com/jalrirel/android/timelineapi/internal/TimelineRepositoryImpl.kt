@@ -1,9 +1,9 @@
-package com.jalrirel.android.main.timeline.internal
+package com.jalrirel.android.timelineapi.internal
 
 import com.jalrirel.android.api.NetworkException
-import com.jalrirel.android.main.timeline.TimelineItem
-import com.jalrirel.android.main.timeline.TimelineRepository
-import com.jalrirel.android.main.timeline.TimelineRepository.TimelineRepoResponse
+import com.jalrirel.android.timelineapi.TimelineItem
+import com.jalrirel.android.timelineapi.TimelineRepository
+import com.jalrirel.android.timelineapi.TimelineRepository.TimelineRepoResponse
 import com.jalrirel.android.persistence.PersistenceService
 import kotlinx.coroutines.rx3.await
 
