@@ -4,8 +4,8 @@ import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.baseactionitems.internal.ActionItemsClientImpl
 import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemSelectActivityModule
 import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemsSelectUI
-import com.jalrirel.android.baseactionitems.internal.api.ActionItemsRepository
-import com.jalrirel.android.baseactionitems.internal.api.ApiModule
+import com.jalrirel.android.baseactionitems.api.ActionItemsRepository
+import com.jalrirel.android.baseactionitems.api.ApiModule
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.vehicle.VehicleRepository
 import com.squareup.moshi.Moshi

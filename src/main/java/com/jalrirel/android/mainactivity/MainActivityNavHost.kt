@@ -54,7 +54,7 @@ fun NavHost(
         popExitTransition = { fadeOut() },
     ) {
         composable(NavigationItem.SCAN.route) {
-            ScanTabContent(
+            ScanPageContent(
                 lifecycleEvent,
                 activity,
                 sharedTransitionLayout,
@@ -67,26 +67,24 @@ fun NavHost(
                 wearItemsState,
             )
         }
-        composable(NavigationItem.MAINTENANCE.route) {
-            MaintenanceTabContent(
-                lifecycleEvent,
-                activity,
-                selectedKeysState,
-                context,
-                userId,
-                mileageState,
-                oilState,
-                timelineState,
-                tiresState,
-                batteryState,
-                wipersState,
-            )
-        }
+        MaintenancePageContent(
+            NavigationItem.MAINTENANCE.route,
+            activity,
+            context,
+            userId,
+            lifecycleEvent,
+            selectedKeysState,
+            mileageState,
+            oilState,
+            timelineState,
+            tiresState,
+            batteryState,
+            wipersState,
+        )
         composable(NavigationItem.PREMIUM.route) {
-            PremiumTabContent(
+            activity.ComposablePremiumHomeView(
                 lifecycleEvent,
                 hasAlreadyVisitedPremiumHome,
-                activity,
                 subscriptionState,
                 navBarNavController,
                 userId,
@@ -96,13 +94,13 @@ fun NavHost(
         }
         // These dialog destinations are drawn over the current tab instead of replacing it.
         dialog("rate") {
-            RateDialogContent(navBarNavController)
+            it.ComposableAskReview(navBarNavController)
         }
         dialog("sensor-scan") {
-            SensorScanDialogContent(activity, navBarNavController, userId)
+            activity.ComposableStartScanDialog(navBarNavController, userId)
         }
         dialog("update-dialog") {
-            UpdateDialogContent(activity, navBarNavController)
+            activity.ComposableUpdateAppDialog(navBarNavController)
         }
         // The VIN and the message are path segments. A value containing "/" or other reserved
         // characters must be URI-encoded when the route is built, or the route will not match.

@@ -7,9 +7,9 @@ import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.appbilling.userPremiumStatus
 import com.jalrirel.android.baseactionitems.ActionItemsClient
 import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemsSelectUI
-import com.jalrirel.android.baseactionitems.internal.api.ActionItem
-import com.jalrirel.android.baseactionitems.internal.api.ActionItem.ItemType
-import com.jalrirel.android.baseactionitems.internal.api.ActionItemsRepository
+import com.jalrirel.android.baseactionitems.api.ActionItem
+import com.jalrirel.android.baseactionitems.api.ActionItem.ItemType
+import com.jalrirel.android.baseactionitems.api.ActionItemsRepository
 import com.jalrirel.android.emissionsprecheck.EmissionsPrecheckActivity
 import com.jalrirel.android.mainactivity.MainActivityInterface
 import com.jalrirel.android.mainactivity.MainActivityInterface.MainPage

@@ -1,8 +1,8 @@
 package com.jalrirel.android.baseactionitems.internal
 
 import com.jalrirel.android.arguments.buildPrimitiveArgs
-import com.jalrirel.android.baseactionitems.internal.api.ActionItem
-import com.jalrirel.android.baseactionitems.internal.api.ActionItem.ItemType
+import com.jalrirel.android.baseactionitems.api.ActionItem
+import com.jalrirel.android.baseactionitems.api.ActionItem.ItemType
 
 private fun List<ActionItem>.countWithTypeAndState(itemType: ItemType, state: ActionItem.ActionItemState) = count { item ->
 	item.itemType == itemType && item.state == state

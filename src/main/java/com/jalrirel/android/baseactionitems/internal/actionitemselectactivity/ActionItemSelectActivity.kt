@@ -9,7 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
-import com.jalrirel.android.baseactionitems.internal.api.ActionItem
+import com.jalrirel.android.baseactionitems.api.ActionItem
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.serialization.deserializeFromIntent
 import com.jalrirel.android.serialization.serializeToIntent

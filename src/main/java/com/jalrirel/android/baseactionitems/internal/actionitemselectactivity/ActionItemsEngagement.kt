@@ -1,6 +1,6 @@
 package com.jalrirel.android.baseactionitems.internal.actionitemselectactivity
 
-import com.jalrirel.android.baseactionitems.internal.api.ActionItem
+import com.jalrirel.android.baseactionitems.api.ActionItem
 import com.jalrirel.android.baseactionitems.internal.toEngagementMeta
 import com.jalrirel.android.extensions.trackViewedPage
 import com.jalrirel.android.mixpanel.Mixpanel

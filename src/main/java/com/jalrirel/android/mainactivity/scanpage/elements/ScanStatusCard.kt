@@ -39,7 +39,7 @@ import com.jalrirel.android.mainactivity.MainActivityInterface
 import com.jalrirel.android.mainactivity.mainpull.PullErrorReason
 import com.jalrirel.android.mainactivity.mainpull.PullErrorReason.OmniError
 import com.jalrirel.android.mainactivity.mainpull.PullState
-import com.jalrirel.android.mainactivity.mainpull.getOmniReason
+import com.jalrirel.android.mainactivity.mainpull.omniReason
 import com.jalrirel.android.mainactivity.offlinescan.OfflineScansDialog
 import com.jalrirel.android.mainactivity.postscan.nodtchub.NoDtcHubActivity
 import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent
@@ -394,7 +394,7 @@ private fun PullErrorDialog(
         is PullErrorReason.OmniError -> {
             // Omni errors are mapped onto the same dialogs as their non-Omni counterparts, except
             // NetworkError, which shows the offline-scans dialog.
-            when (reason.getOmniReason()) {
+            when (reason.omniReason) {
 
                 OmniError.Reason.BluetoothLayerError -> {
                     RetryScanOrAppSupportDialog(
@@ -457,7 +457,7 @@ private fun PullErrorDialog(
  * error, which has no tappable tile, so this is the only time its offline-scans dialog appears.
  */
 fun PullState.PullError.autoShowErrorDialog(): Boolean {
-    return isErrorWithDialog() || (reason as? PullErrorReason.OmniError)?.getOmniReason() is OmniError.Reason.NetworkError
+    return isErrorWithDialog() || (reason as? PullErrorReason.OmniError)?.omniReason is OmniError.Reason.NetworkError
 }
 
 @Composable
@@ -488,7 +488,7 @@ fun PullState.PullError.icon(): ImageVector {
             is PullErrorReason.LowVoltage -> Icons.Filled.BatteryAlert
             is PullErrorReason.NetworkIssue -> Icons.Filled.Error
 
-            is PullErrorReason.OmniError -> when (this.getOmniReason()) {
+            is PullErrorReason.OmniError -> when (this.omniReason) {
                 // The Omni reasons reuse the icons of the matching plain reasons, so both error
                 // sources look the same.
                 OmniError.Reason.BluetoothDisabled,
@@ -526,7 +526,7 @@ fun PullState.PullError.iconColor(): Color {
 
             is PullErrorReason.LowVoltage -> Color(0xFFFFCC00)
             is PullErrorReason.OmniError ->
-                when (this.getOmniReason()) {
+                when (this.omniReason) {
                     is OmniError.Reason.LowVoltage -> Color(0xFFFFCC00)
                     else -> Color(0xFFFF0033)
                 }
@@ -550,7 +550,7 @@ fun PullState.PullError.isErrorWithDialog(): Boolean {
             is PullErrorReason.NetworkIssue,
             PullErrorReason.VehicleCommunicationError -> true
 
-            is PullErrorReason.OmniError -> when (this.getOmniReason()) {
+            is PullErrorReason.OmniError -> when (this.omniReason) {
                 OmniError.Reason.BluetoothLayerError,
                 OmniError.Reason.BluetoothUnsupported,
                 OmniError.Reason.VehicleCommunicationError,

@@ -21,7 +21,7 @@ import com.jalrirel.android.componentlibrary.GenericCard
 import com.jalrirel.android.componentlibrary.previewMode
 import com.jalrirel.android.mainactivity.mainpull.PullErrorReason
 import com.jalrirel.android.mainactivity.mainpull.PullState
-import com.jalrirel.android.mainactivity.mainpull.getOmniReason
+import com.jalrirel.android.mainactivity.mainpull.omniReason
 import com.jalrirel.android.mixpanel.Mixpanel
 import kotlinx.coroutines.launch
 import org.kodein.di.compose.localDI
@@ -55,10 +55,10 @@ fun PullState.PullError.toPullStatusRes(): Int {
     is PullErrorReason.OmniError, is PullErrorReason.Other -> R.string.tap_to_scan_aborted_unknown_reason
   }
 
-  // An OmniError is unwrapped with getOmniReason so the user sees the specific cause (for example,
+  // An OmniError is unwrapped with omniReason so the user sees the specific cause (for example,
   // Bluetooth disabled) instead of the generic "aborted" text.
   return when (reason is PullErrorReason.OmniError) {
-    true -> (reason as PullErrorReason.OmniError).getOmniReason().let { reason ->
+    true -> (reason as PullErrorReason.OmniError).omniReason.let { reason ->
       when (reason) {
         PullErrorReason.OmniError.Reason.BluetoothDisabled -> R.string.tap_to_scan_bluetooth_disabled
         PullErrorReason.OmniError.Reason.BluetoothLayerError -> R.string.tap_to_scan_cannot_access_bluetooth

@@ -1,6 +1,7 @@
-package com.jalrirel.android.mainactivity
+package com.jalrirel.android.mainactivity.mainpager
 
 import android.net.Uri
+import com.jalrirel.android.mainactivity.NavigationItem
 
 /**
  * Sealed, so a `when` over events must cover every subtype; adding one breaks exhaustive handlers
