@@ -103,50 +103,50 @@ import java.util.Locale
  * cancelled when the activity is destroyed. Navigation requests reach the composed UI through
  * _event rather than by direct calls.
  */
-internal class MainActivity : AppCompatActivity(), MainActivityInterface {
+class MainActivity : AppCompatActivity(), MainActivityInterface {
     private val diAware: DIAware = bindDiAware()
     override val moshi: Moshi by diAware.instance()
     override val selectedVehicleStore: SelectedVehicleStore by diAware.instance()
     override val mixpanel: Mixpanel by diAware.instance()
-    private val pushUtil: MainPushUtil by diAware.instance()
-    private val scanClient: VehicleScanClient by diAware.instance()
-    private val newGaugesHandler: ForegroundNewGaugesHandler by diAware.instance()
-    private val deduceVehicleHelper: DeduceVehicleHelper by diAware.instance()
-    private val persistenceService: PersistenceService by diAware.instance()
-    private val actionItemsClient: ActionItemsClient by diAware.instance()
+    internal val pushUtil: MainPushUtil by diAware.instance()
+    internal val scanClient: VehicleScanClient by diAware.instance()
+    internal val newGaugesHandler: ForegroundNewGaugesHandler by diAware.instance()
+    internal val deduceVehicleHelper: DeduceVehicleHelper by diAware.instance()
+    internal val persistenceService: PersistenceService by diAware.instance()
+    internal val actionItemsClient: ActionItemsClient by diAware.instance()
     private val reviewStateStore: ReviewStateStore by diAware.instance()
-    private val logger: Logger = LogManager.getLogger()
-    private val userStore: CurrentUserStore by diAware.instance()
-    private val browserLauncher: BrowserLauncher by diAware.instance()
-    private val tapToScanUpsellUtil: TapToScanUpsellUtil by diAware.instance()
-    private val appSupportLauncher: AppSupportClient by diAware.instance()
-    private val engagement: PremiumHomeEngagement by diAware.instance()
-    private val sharedCancellationVariables: SharedCancellationVariables by diAware.instance()
-    private val billing: AppBilling by diAware.instance()
-    private val mainPullViewModel: MainPullViewModel by diAware.bindLegacyViewModel()
-    private val omniScanViewModel: OmniScannerViewModel by diAware.instance()
-    private val maintenanceViewModel: MaintenanceIntervalFragmentViewModel by diAware.instance()
-    private val premiumHomeViewModel: PremiumHomeViewModel by diAware.instance()
-    private val mileageViewModel: MileageViewModel by diAware.instance()
-    private val timelineViewModel: TimelineViewModel by diAware.instance()
-    private val logbookViewModel: LogbookViewModel by diAware.instance()
-    private val oilViewModel: OilViewModel by diAware.instance()
-    private val tiresBatteryWipersViewModel: TiresBatteryWipersFragmentViewModel by diAware.instance()
-    private val vehiclePickerViewModel: VehiclePickerViewModel by diAware.instance()
+    internal val logger: Logger = LogManager.getLogger()
+    internal val userStore: CurrentUserStore by diAware.instance()
+    internal val browserLauncher: BrowserLauncher by diAware.instance()
+    internal val tapToScanUpsellUtil: TapToScanUpsellUtil by diAware.instance()
+    internal val appSupportLauncher: AppSupportClient by diAware.instance()
+    internal val engagement: PremiumHomeEngagement by diAware.instance()
+    internal val sharedCancellationVariables: SharedCancellationVariables by diAware.instance()
+    internal val billing: AppBilling by diAware.instance()
+    internal val mainPullViewModel: MainPullViewModel by diAware.bindLegacyViewModel()
+    internal val omniScanViewModel: OmniScannerViewModel by diAware.instance()
+    internal val maintenanceViewModel: MaintenanceIntervalFragmentViewModel by diAware.instance()
+    internal val premiumHomeViewModel: PremiumHomeViewModel by diAware.instance()
+    internal val mileageViewModel: MileageViewModel by diAware.instance()
+    internal val timelineViewModel: TimelineViewModel by diAware.instance()
+    internal val logbookViewModel: LogbookViewModel by diAware.instance()
+    internal val oilViewModel: OilViewModel by diAware.instance()
+    internal val tiresBatteryWipersViewModel: TiresBatteryWipersFragmentViewModel by diAware.instance()
+    internal val vehiclePickerViewModel: VehiclePickerViewModel by diAware.instance()
     private val firstLaunchTracker: FirstLaunchTracker by diAware.instance()
-    private val debugModeConfigStore: DebugModeConfigStore by diAware.instance()
-    private val onboardingManager: OnboardingManager by diAware.instance()
+    internal val debugModeConfigStore: DebugModeConfigStore by diAware.instance()
+    internal val onboardingManager: OnboardingManager by diAware.instance()
     private val sensorRepository: ApiSensorRepository by diAware.instance()
     private val countryStore: CountryStore by diAware.instance()
-    private val sessionClient: SessionClient by diAware.instance()
-    private val omniOfflineScanManager: OmniOfflineScanManager by diAware.instance()
+    internal val sessionClient: SessionClient by diAware.instance()
+    internal val omniOfflineScanManager: OmniOfflineScanManager by diAware.instance()
     override val activityLauncher: LaunchesActivityResultContracts<Intent, ActivityResult> = activityForResultLauncher()
     val permissionLauncher: LaunchesActivityResultContracts<List<String>, Boolean> = permissionLauncher()
     /**
      * Starts as NoEvent. NoEvent is also written before every real event, so a StateFlow never
      * drops a repeat of the current event as an unchanged value.
      */
-    private val _event = MutableStateFlow<MainActivityEvent>(MainActivityEvent.NoEvent)
+    internal val _event = MutableStateFlow<MainActivityEvent>(MainActivityEvent.NoEvent)
     override val activity: AppCompatActivity
         get() = this
 
@@ -440,7 +440,7 @@ internal class MainActivity : AppCompatActivity(), MainActivityInterface {
         removeExtra("MAIN_ACTIVITY_PUSH_KEY")
     }
 
-    private fun emailSupport(subject: String) {
+    internal fun emailSupport(subject: String) {
         lifecycleScope.launch {
             emailSupportCoroutine(activity = this@MainActivity, subject = subject)
         }

@@ -17,7 +17,7 @@ import java.util.concurrent.CancellationException
  * Sealed, so every when over this type is exhaustive. A new subclass must be added to
  * toEngagementName, or the build fails.
  */
-internal sealed class PullErrorReason {
+sealed class PullErrorReason {
     data object NoBluetoothPermissions : PullErrorReason()
     data object BluetoothDisabled : PullErrorReason()
     data object BluetoothUnsupported : PullErrorReason()
