@@ -1,11 +1,11 @@
 package com.jalrirel.android.mainactivity
 
 import com.jalrirel.android.extensions.happenedWithin
-import com.jalrirel.android.mileage.Gauge
+import com.jalrirel.android.mileage.models.Gauge
 import com.jalrirel.android.mileage.GaugesSolutionType
 import com.jalrirel.android.mileage.GaugesSolutionTypeProvider
-import com.jalrirel.android.mileage.Mileage
-import com.jalrirel.android.mileage.MileageRepository
+import com.jalrirel.android.mileage.models.Mileage
+import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.mileage.MileageUpdateActivity
 import com.jalrirel.android.selectedvehiclestore.toSelectedVehicleKeys
 import com.jalrirel.android.session.Session

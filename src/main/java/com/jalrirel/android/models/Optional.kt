@@ -12,7 +12,7 @@ sealed class Optional<T : Any> {
     /**
      * AKA orNull()
      */
-    fun getOptionalValue(): T? = when(this) {
+    val optionalValue: T? get() = when(this) {
         is None -> null
         is Some -> value
     }

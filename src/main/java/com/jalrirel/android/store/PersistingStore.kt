@@ -32,7 +32,7 @@ abstract class PersistingStore<T: Any> (
      */
     override fun setValue(value: Optional<T>) {
         persistenceService
-            .setOptionalSingle(key, value.getOptionalValue(), tClass)
+            .setOptionalSingle(key, value.optionalValue, tClass)
 
         variable.value = value
     }

@@ -26,7 +26,7 @@ class PreferencesCurrencyStore(
     // nothing stored and a yen locale gives USD.
     override fun getCurrentValueOrDefault(): Currency =
         getCurrentValue()
-            .getOptionalValue()
+            .optionalValue
 
             // If there's no value set, try to get a
             // currency based on locale.
@@ -45,7 +45,7 @@ class PreferencesCurrencyStore(
     // filtered when the store is next created.
     override fun setValue(value: Optional<Currency>) {
         persistenceService
-            .setOptionalSingle("currency", value.getOptionalValue(), Currency::class.java)
+            .setOptionalSingle("currency", value.optionalValue, Currency::class.java)
 
         variable.value = value
     }

@@ -9,7 +9,7 @@ import androidx.compose.runtime.getValue
 import androidx.lifecycle.lifecycleScope
 import com.jalrirel.android.activityresult.activityForResultLauncher
 import com.jalrirel.android.extensions.bindDiAware
-import com.jalrirel.android.mileage.Gauge
+import com.jalrirel.android.mileage.models.Gauge
 import com.jalrirel.android.mileage.MileageUpdateActivity
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.selectedvehiclestore.getCurrentSelectedKeys

@@ -2,8 +2,8 @@ package com.jalrirel.android.viewmodels
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.jalrirel.android.mileage.Gauge
-import com.jalrirel.android.mileage.MileageRepository
+import com.jalrirel.android.mileage.models.Gauge
+import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.selectedvehiclestore.collectKeys
 import com.jalrirel.android.selectedvehiclestore.getSelectedVehicleId
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore

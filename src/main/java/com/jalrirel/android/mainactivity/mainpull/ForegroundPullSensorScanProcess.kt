@@ -9,7 +9,7 @@ import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.mainactivity.anyMilOnOrHasCodes
 import com.jalrirel.android.mainactivity.toCodes
 import com.jalrirel.android.mainactivity.toGauges
-import com.jalrirel.android.mileage.Mileage
+import com.jalrirel.android.mileage.models.Mileage
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.mixpanel.trackEvent
 import com.jalrirel.android.obdii.FreezeFramesState

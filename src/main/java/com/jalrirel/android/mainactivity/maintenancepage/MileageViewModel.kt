@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.jalrirel.android.framework.Response
-import com.jalrirel.android.mileage.MileageRepository
+import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.models.Optional
 import com.jalrirel.android.utils.MileageUnitStore
 import com.jalrirel.android.utils.MileageUnitStore.Impl.Companion.convertMileageIfNeeded

@@ -85,7 +85,7 @@ interface OilViewModel {
 
                 // Both a missing vehicle and a missing predicted mileage give the error state,
                 // even when oil data exists.
-                val currentMileage = mileageRepo.getPredictedMileage(vehicleId).getValueIfSuccess()?.getOptionalValue()
+                val currentMileage = mileageRepo.getPredictedMileage(vehicleId).getValueIfSuccess()?.optionalValue
 
                 if (currentMileage == null) {
                     setState(State.ErrorLoadingOilReplacement)

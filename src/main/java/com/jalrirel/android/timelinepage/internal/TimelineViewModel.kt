@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalrirel.android.arguments.toPrimitiveArgs
-import com.jalrirel.android.mileage.Gauge
-import com.jalrirel.android.mileage.Mileage
-import com.jalrirel.android.mileage.MileageRepository
+import com.jalrirel.android.mileage.models.Gauge
+import com.jalrirel.android.mileage.models.Mileage
+import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.models.Optional
 import com.jalrirel.android.timelineapi.TimelineItem

@@ -28,7 +28,7 @@ class DefaultSelectVehicleHelper(
         val selectVehicleDialogFragment = dialogFragment
         selectVehicleDialogFragment.show(awaitFragmentManager(), dialogTag)
         // Suspends until the trigger fires; in this class only selectedVehicleFromDialog fires it.
-        return respondedToSelectVehicleDialog.await().getOptionalValue()
+        return respondedToSelectVehicleDialog.await().optionalValue
     }
 
     //SelectVehicleDialogFragmentParent

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalrirel.android.arguments.buildPrimitiveArgs
 import com.jalrirel.android.arguments.toPrimitiveArgs
-import com.jalrirel.android.mileage.Gauge
+import com.jalrirel.android.mileage.models.Gauge
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore

@@ -10,7 +10,7 @@ import json.Types
 import jsonutil.Util.missingProperty
 import jsonutil.Util.unexpectedNull
 
-import com.jalrirel.android.mileage.Gauge
+import com.jalrirel.android.mileage.models.Gauge
 import com.jalrirel.android.timelineapi.TimelineItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi

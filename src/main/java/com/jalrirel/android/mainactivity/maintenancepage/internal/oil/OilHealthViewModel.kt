@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.jalrirel.android.framework.Response
-import com.jalrirel.android.mileage.MileageRepository
+import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.models.Optional
 import com.jalrirel.android.vehicle.VehicleKeys
 import com.jalrirel.android.wearitems.WearItemsRepo
