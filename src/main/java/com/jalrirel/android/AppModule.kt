@@ -26,6 +26,7 @@ import com.jalrirel.android.mileage.mileageModule
 import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
 import com.jalrirel.android.user.UserModule
 import com.jalrirel.android.usersetup.ResetPasswordModule
+import com.jalrirel.android.viewmodels.viewModelsModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -69,6 +70,7 @@ val appModule = DI.Module("AppModule") {
         debugModeModule,
         UserModule,
         ResetPasswordModule,
+        viewModelsModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

@@ -1,14 +1,12 @@
 package com.jalrirel.android.viewmodels.timeline
 
-import text.Strings
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.Types
 
-import json.JsonReader
-import json.JsonWriter
-import json.Options
-import json.Types
-
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 import com.jalrirel.android.mileage.models.Gauge
 import com.jalrirel.android.timelineapi.TimelineItem
@@ -119,6 +117,5 @@ internal class TimelineViewModel_State_IntervalLoadedJsonAdapter(
    * 60 is the exact length of the name string: 21 characters of prefix, 38 of type name, and the
    * closing parenthesis.
    */
-  override fun toString(): String = Strings.buildWithCapacity(60,
-      "GeneratedJsonAdapter(TimelineViewModel.State.IntervalLoaded)")
+  override fun toString(): String = buildString(60) { append("GeneratedJsonAdapter(TimelineViewModel.State.IntervalLoaded)") }
 }

@@ -1,13 +1,11 @@
 package com.jalrirel.android.viewmodels.timeline
 
-import text.Strings
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.JsonReader.Options
 
-import json.JsonReader
-import json.JsonWriter
-import json.Options
-
-import jsonutil.Util.missingProperty
-import jsonutil.Util.unexpectedNull
+import com.squareup.moshi.internal.Util.missingProperty
+import com.squareup.moshi.internal.Util.unexpectedNull
 
 import com.jalrirel.android.timelineapi.TimelineItem
 import com.squareup.moshi.JsonAdapter
@@ -71,6 +69,5 @@ internal class TimelineViewModel_TimelineTaskTupleJsonAdapter(
   /**
    * 57 is the exact length of the name string.
    */
-  override fun toString(): String = Strings.buildWithCapacity(57,
-      "GeneratedJsonAdapter(TimelineViewModel.TimelineTaskTuple)")
+  override fun toString(): String = buildString(57) { append("GeneratedJsonAdapter(TimelineViewModel.TimelineTaskTuple)") }
 }

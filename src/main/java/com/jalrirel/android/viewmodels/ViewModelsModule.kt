@@ -1,0 +1,21 @@
+package com.jalrirel.android.viewmodels
+
+import com.jalrirel.android.extensions.defaultViewModelDispatcher
+import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
+import org.kodein.di.DI
+import org.kodein.di.bind
+import org.kodein.di.instance
+import org.kodein.di.singleton
+
+/**
+ * The view models that the main screen and the timeline page share: one of each, so the
+ * timeline follows the mileage that either screen loads.
+ */
+val viewModelsModule = DI.Module("ViewModelsModule") {
+    bind<MileageViewModel>() with singleton {
+        MileageViewModel(defaultViewModelDispatcher(), instance(), instance(), instance())
+    }
+    bind<TimelineViewModel>() with singleton {
+        TimelineViewModel(instance(), instance(), instance(), instance(), instance())
+    }
+}
