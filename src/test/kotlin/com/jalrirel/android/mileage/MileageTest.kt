@@ -34,8 +34,8 @@ class MileageTest {
         val userId = app.backend.state.users.values.single().id
         mileages.createMileage(CreateMileageRequest(42000, vehicle.vin, Mileage.Source.USER_SUBMITTED, listOf(gauge), userId, Instant.now()))
 
-        assertEquals(42000, mileages.getPredictedMileage(vehicle.vehicleId).valueIfSuccess?.getOptionalValue())
-        val typed = mileages.getMeasuredMileage(vehicle.vin).valueIfSuccess!!.getOptionalValue()!!
+        assertEquals(42000, mileages.getPredictedMileage(vehicle.vehicleId).valueIfSuccess?.optionalValue)
+        val typed = mileages.getMeasuredMileage(vehicle.vin).valueIfSuccess!!.optionalValue!!
 
         // 16 km more on the same gauge: 10 miles more than the reading before.
         val solution = app.di.direct.instance<GaugesSolutionTypeProvider>()
