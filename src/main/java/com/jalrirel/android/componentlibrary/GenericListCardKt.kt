@@ -86,7 +86,7 @@ fun GenericListCard(
                         }
                     ) {
                         tileInfoList?.forEachIndexed { index, tileInfo ->
-                            GenericListItem(tileInfo = tileInfo, enabled = !isPremiumFeature || premiumStatus)
+                            GenericListItem(item = tileInfo, enabled = !isPremiumFeature || premiumStatus)
                             // Dividers go only between items, never after the last: 3 items give 2
                             // dividers.
                             if (index < tileInfoList.size - 1) GenericHorizontalDivider(color = MaterialTheme.colorScheme.background, thickness = 1.dp)

@@ -152,8 +152,8 @@ fun LoadingDialog(
             text = {
                 LoadingCard()
             },
-            onDismiss = onDismiss,
-            cancelLabel = {
+            onDismissRequest = onDismiss,
+            confirmButton = {
             }
         )
     }
