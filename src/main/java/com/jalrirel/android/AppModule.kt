@@ -31,6 +31,7 @@ import com.jalrirel.android.mileage.mileageModule
 import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
 import com.jalrirel.android.user.UserModule
 import com.jalrirel.android.usersetup.ResetPasswordModule
+import com.jalrirel.android.viewmodels.viewModelsModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -80,6 +81,7 @@ val appModule = DI.Module("AppModule") {
         ResetPasswordModule,
         // nothing imported it; the warning receiver the manifest declares asks for its bindings
         BluetoothWarningModule,
+        viewModelsModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.
