@@ -89,4 +89,18 @@ class BackendState {
     /** A scan a user uploaded, for the vehicle it named, as the event the stand-in answered with. */
     class PullEvent(val userId: Int, val vin: String?, val event: Map<String, Any?>)
     val pullEvents = mutableListOf<PullEvent>()
+
+    /** By vehicle id: the server's maintenance schedule for it, timeline items as the API gives them. */
+    val timelines = mutableMapOf<Int, List<Map<String, Any?>>>()
+
+    /** A to-do the server raised for a user; the app marks its state. */
+    class ActionItem(val id: Int, val userId: Int, val typeOf: String, val vehicleId: Int?, var state: String = "incomplete") {
+        var title: String? = null
+        var message: String? = null
+    }
+
+    val actionItems = mutableListOf<ActionItem>()
+
+    fun raiseActionItem(userId: Int, typeOf: String, vehicleId: Int?): ActionItem =
+        ActionItem(actionItems.size + 1, userId, typeOf, vehicleId).also { actionItems += it }
 }
