@@ -8,6 +8,7 @@ import com.jalrirel.android.appbilling.userPremiumStatus
 import com.jalrirel.android.baseactionitems.ActionItemsClient
 import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemsSelectUI
 import com.jalrirel.android.baseactionitems.api.ActionItem
+import com.jalrirel.android.baseactionitems.api.ActionItemState
 import com.jalrirel.android.baseactionitems.api.ActionItem.ItemType
 import com.jalrirel.android.baseactionitems.api.ActionItemsRepository
 import com.jalrirel.android.emissionsprecheck.EmissionsPrecheckActivity
@@ -38,7 +39,7 @@ class ActionItemsClientImpl(
 	 * UNKNOWN items are left out so entries the flow cannot route are never counted as pending.
 	 */
 	private fun ActionItem.isValidAndIncomplete() =
-		itemType != ItemType.UNKNOWN && state == ActionItem.ActionItemState.INCOMPLETE
+		itemType != ItemType.UNKNOWN && state == ActionItemState.INCOMPLETE
 	
 	override suspend fun incompleteItemsCount() = repo.userHasIncompleteItems()
 	

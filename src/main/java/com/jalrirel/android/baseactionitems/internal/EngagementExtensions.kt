@@ -2,13 +2,14 @@ package com.jalrirel.android.baseactionitems.internal
 
 import com.jalrirel.android.arguments.buildPrimitiveArgs
 import com.jalrirel.android.baseactionitems.api.ActionItem
+import com.jalrirel.android.baseactionitems.api.ActionItemState
 import com.jalrirel.android.baseactionitems.api.ActionItem.ItemType
 
-private fun List<ActionItem>.countWithTypeAndState(itemType: ItemType, state: ActionItem.ActionItemState) = count { item ->
+private fun List<ActionItem>.countWithTypeAndState(itemType: ItemType, state: ActionItemState) = count { item ->
 	item.itemType == itemType && item.state == state
 }
 
-private fun ItemType.getEngagementKey(state: ActionItem.ActionItemState): String {
+private fun ItemType.getEngagementKey(state: ActionItemState): String {
 	// For NEW_ISSUE with INCOMPLETE this gives "new_issue incomplete count".
 	return "${name.lowercase()} ${state.name.lowercase()} count"
 }
@@ -19,7 +20,7 @@ private fun ItemType.getEngagementKey(state: ActionItem.ActionItemState): String
  */
 fun List<ActionItem>.toEngagementMeta() = buildPrimitiveArgs {
 	for (type in ItemType.values()) {
-		for (state in ActionItem.ActionItemState.values()) {
+		for (state in ActionItemState.values()) {
 			put(type.getEngagementKey(state), countWithTypeAndState(type, state))
 		}
 	}

@@ -8,6 +8,8 @@ import com.jalrirel.android.mainactivity.NavigationItem
  * until it is handled.
  */
 sealed class MainActivityEvent {
+    /** No navigation pending: the start value, and what is posted before each event. */
+    data object NoEvent : MainActivityEvent()
     data class ScrollToPage(val navigationItem: NavigationItem) : MainActivityEvent()
     data class OtpDeeplink(val uri: Uri) : MainActivityEvent()
     data object PromptRating : MainActivityEvent()

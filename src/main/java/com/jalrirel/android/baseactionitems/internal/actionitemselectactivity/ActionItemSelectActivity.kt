@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import com.jalrirel.android.baseactionitems.api.ActionItem
+import com.jalrirel.android.baseactionitems.api.ActionItemState
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.serialization.deserializeFromIntent
 import com.jalrirel.android.serialization.serializeToIntent
@@ -65,7 +66,7 @@ class ActionItemSelectActivity : AppCompatActivity() {
 
         // finish() only schedules the close, so this still runs. Selecting an incomplete item
         // marks it complete with false, where the explicit action passes true.
-        if (actionItem.state == ActionItem.ActionItemState.INCOMPLETE) {
+        if (actionItem.state == ActionItemState.INCOMPLETE) {
             viewModel.markItemComplete(actionItem, allItems, false)
         }
     }

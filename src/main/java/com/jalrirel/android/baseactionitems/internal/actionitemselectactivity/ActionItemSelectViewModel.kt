@@ -10,8 +10,8 @@ import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemSelectViewModel.State.Loading
 import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemSelectViewModel.State.LoadingFailed
 import com.jalrirel.android.baseactionitems.api.ActionItem
-import com.jalrirel.android.baseactionitems.api.ActionItem.ActionItemState.COMPLETE
-import com.jalrirel.android.baseactionitems.api.ActionItem.ActionItemState.DISMISSED
+import com.jalrirel.android.baseactionitems.api.ActionItemState.COMPLETE
+import com.jalrirel.android.baseactionitems.api.ActionItemState.DISMISSED
 import com.jalrirel.android.baseactionitems.api.ActionItem.ItemType
 import com.jalrirel.android.baseactionitems.api.ActionItemsRepository
 import com.jalrirel.android.baseactionitems.api.ActionItemsRepository.RepoResponse
