@@ -4,6 +4,7 @@ import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.appbilling.internal.isPremium
 import com.jalrirel.android.appbilling.internal.resolvePremiumStatus
 import com.jalrirel.android.debugmode.debug.PremiumOverride
+import com.jalrirel.android.premiumbilling.UserPremiumStatus
 import java.time.LocalDate
 
 @Suppress("unused")
@@ -22,7 +23,7 @@ val AppBilling.userPremiumStatus: UserPremiumStatus
         }
 
         // pro users get a sample subscription that renews
-        val isPro = isProUser
+        val isPro = isProUser()
 
         if (isPro) {
             // "pro" matches no GooglePremiumSku string, so doesAnyMatch returns false for it.

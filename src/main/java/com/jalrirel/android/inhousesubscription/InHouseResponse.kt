@@ -25,17 +25,17 @@ sealed class InHouseResponse<T> {
     }
 
     companion object {
-        val Exception.isNetworkError: Boolean get() = this is NetworkException
+        fun isNetworkError(e: Exception): Boolean = e is NetworkException
 
         /**
          * NOT_FOUND means a missing code, BAD_FORMAT a code already taken and UNPROCESSABLE an
          * upstream error; an exception matching none of these checks fits no specific reason.
          */
-        val Exception.isCodeNotFoundError: Boolean get() = this is ApiException && type == ApiException.Type.NOT_FOUND
+        fun isCodeNotFoundError(e: Exception): Boolean = e is ApiException && e.type == ApiException.Type.NOT_FOUND
 
-        val Exception.isCodeAlreadyTakenError: Boolean get() = this is ApiException && type == ApiException.Type.BAD_FORMAT
+        fun isCodeAlreadyTakenError(e: Exception): Boolean = e is ApiException && e.type == ApiException.Type.BAD_FORMAT
 
-        val Exception.isUpstreamError: Boolean get() = this is ApiException && type == ApiException.Type.UNPROCESSABLE
+        fun isUpstreamError(e: Exception): Boolean = e is ApiException && e.type == ApiException.Type.UNPROCESSABLE
 
         internal fun fromCreatedSubscription(
             sub: InHouseSubscription

@@ -8,6 +8,9 @@ sealed class RevenueCatResult<T> {
 	) : RevenueCatResult<T>()
 
 	companion object {
+		fun <T> successful(payload: T): RevenueCatResult<T> = Successful(payload)
+		fun <T> unsuccessful(userCancelled: Boolean, message: String? = null): RevenueCatResult<T> =
+			Unsuccessful(userCancelled, message)
 	}
 
 	/**

@@ -9,3 +9,6 @@ import java.util.UUID
  */
 @JsonClass(generateAdapter = true)
 data class Session(val sessionId: UUID, val user: User)
+
+/** The signed-in user's id. */
+fun Session.getUserId(): Int = user.id

@@ -6,7 +6,7 @@ import com.jalrirel.android.appbilling.SubForSale
 import com.jalrirel.android.appbilling.Subscription
 import com.jalrirel.android.debugmode.debug.PremiumOverride
 
-internal interface AppBilling {
+interface AppBilling {
     fun isProUser(): Boolean
     fun loadPremiumOverride(): PremiumOverride
     fun loadUserSubscriptions(): List<Subscription>

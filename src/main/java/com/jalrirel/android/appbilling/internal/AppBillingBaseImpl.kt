@@ -3,6 +3,10 @@ package com.jalrirel.android.appbilling.internal
 import android.app.Activity
 import com.android.billingclient.api.Purchase
 import com.jalrirel.android.appbilling.AppBilling
+import com.jalrirel.android.appbilling.AppBilling.ActivateRequest
+import com.jalrirel.android.appbilling.AppBilling.ActivateResponse
+import com.jalrirel.android.appbilling.AppBilling.CheckoutResponse
+import com.jalrirel.android.appbilling.AppBilling.ImmediateWinbackResponse
 import com.jalrirel.android.appbilling.SubForSale
 import com.jalrirel.android.appbilling.Subscription
 import com.jalrirel.android.googleplayproducts.requireOneSku
@@ -127,8 +131,8 @@ internal class AppBillingBaseImpl(
             pkg.identifier,
             pkg.product.sku,
             toPriceInMoney(pkg),
-            pkg.product.subscriptionPeriod?.let { parsePeriodSafe(it, pkg.product.sku) },
-            pkg.product.freeTrialPeriod?.let { parsePeriodSafe(it, pkg.product.sku) },
+            pkg.product.subscriptionPeriod?.let { it.parsePeriodSafe(pkg.product.sku) },
+            pkg.product.freeTrialPeriod?.let { it.parsePeriodSafe(pkg.product.sku) },
             toIntroductoryPriceInMoney(pkg),
         )
     }

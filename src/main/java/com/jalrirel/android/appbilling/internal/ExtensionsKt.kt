@@ -3,8 +3,7 @@ package com.jalrirel.android.appbilling.internal
 import com.android.billingclient.api.Purchase
 import com.jalrirel.android.appbilling.GooglePremiumSku
 import com.jalrirel.android.appbilling.Subscription
-import com.jalrirel.android.appbilling.UserPremiumStatus
-import com.jalrirel.android.appbilling.hasPremiumAccess
+import com.jalrirel.android.premiumbilling.UserPremiumStatus
 import com.jalrirel.android.appbilling.internal.MixpanelPremiumStatus.ACTIVE_NONRENEWING
 import com.jalrirel.android.appbilling.internal.MixpanelPremiumStatus.ACTIVE_RENEWING
 import com.jalrirel.android.appbilling.internal.MixpanelPremiumStatus.EXP
@@ -28,13 +27,12 @@ internal fun Mixpanel.setIsExpProp(status: UserPremiumStatus) {
 }
 
 internal fun Mixpanel.setIsArrProp(status: UserPremiumStatus) {
-  updateSuperProp(SuperProp.ARR, status.isArr())
-  updatePeopleProp(PeopleProp.ARR, status.isArr())
+  updateSuperProp(SuperProp.ARR, status.isArr)
+  updatePeopleProp(PeopleProp.ARR, status.isArr)
 }
 
 internal fun Mixpanel.setIsPremiumProp(status: UserPremiumStatus) {
-  // The super prop and the people prop have different names but are set from the same value.
-  updateSuperProp(SuperProp.WAS_PREMIUM, status.hasPremiumAccess)
+  updateSuperProp(SuperProp.IS_PREMIUM, status.hasPremiumAccess)
   updatePeopleProp(PeopleProp.IS_PREMIUM, status.hasPremiumAccess)
 }
 
@@ -60,14 +58,14 @@ internal fun Mixpanel.trackIfEligibleForWinback(status: UserPremiumStatus) {
     status is UserPremiumStatus.Expired -> {
       trackEligibleForWinbackExp(status.sub)
     }
-    status is UserPremiumStatus.Active && status.isArr() -> {
+    status is UserPremiumStatus.Active && status.isArr -> {
       trackEligibleForWinbackArr(status.sub)
     }
   }
 }
 
-internal fun resolvePremiumStatus(subs: List<Subscription>): UserPremiumStatus =
-  when (val priorSub = subs.getHighestPrioritySub()) {
+internal fun List<Subscription>.resolvePremiumStatus(): UserPremiumStatus =
+  when (val priorSub = getHighestPrioritySub()) {
     // An empty list, with no subscription to rank, maps to NoSubscriptions.
     null -> UserPremiumStatus.NoSubscriptions
     else -> when {

@@ -9,7 +9,7 @@ import com.jalrirel.android.premiumbilling.UserPremiumStatus
 private fun getHighestPrioritySub(list: List<Subscription>): Subscription {
     // Entitled subs rank first, then renewing ones, then the newest purchase. Any entitled sub
     // therefore outranks every expired one.
-    val comparator1 = compareByDescending<Subscription> { it.isEntitled() }
+    val comparator1 = compareByDescending<Subscription> { it.isEntitled }
         .thenByDescending { it.willRenew }
         .thenByDescending { it.purchaseDate }
 
@@ -22,11 +22,12 @@ internal fun Subscription.isPremium(): Boolean {
         sku.contains("premium", ignoreCase = true)
 }
 
-fun resolvePremiumStatus(subs: List<Subscription>): UserPremiumStatus {
+fun List<Subscription>.resolvePremiumStatus(): UserPremiumStatus {
+    val subs = this
     if (subs.isEmpty()) return UserPremiumStatus.NoSubscriptions
     val sub = getHighestPrioritySub(subs)
 
-    return if (sub.isEntitled()) {
+    return if (sub.isEntitled) {
         UserPremiumStatus.Active(sub)
     } else {
         UserPremiumStatus.Expired(sub)

@@ -8,6 +8,8 @@ import com.revenuecat.purchases.Package
 import com.revenuecat.purchases.Purchases
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.UpgradeInfo
+import com.revenuecat.purchases.canMakePayments
+import com.revenuecat.purchases.configure
 import com.revenuecat.purchases.interfaces.Callback
 import com.revenuecat.purchases.interfaces.MakePurchaseListener
 import com.revenuecat.purchases.interfaces.ProductChangeListener
