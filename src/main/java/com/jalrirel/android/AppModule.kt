@@ -3,6 +3,11 @@ package com.jalrirel.android
 import android.content.Context
 
 import com.jalrirel.android.abtest.abTestModule
+import com.jalrirel.android.appbilling.AppBilling
+import com.jalrirel.android.appbilling.internal.AppBillingBaseImpl
+import com.jalrirel.android.appbilling.internal.RcatPackageLoader
+import com.jalrirel.android.inhousesubscription.InHouseSubscriptionModule
+import com.jalrirel.android.revenuecat.RevenueCatModule
 import com.jalrirel.android.bluetoothdisabled.BluetoothWarningModule
 import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.debugmode.debugModeModule
@@ -37,6 +42,7 @@ import org.kodein.di.bind
 import org.kodein.di.bindConstant
 import org.kodein.di.instance
 import org.kodein.di.provider
+import org.kodein.di.singleton
 
 /**
  * Root module for the app; Modules.create imports it next to androidXModule(app), which binds the
@@ -80,7 +86,17 @@ val appModule = DI.Module("AppModule") {
         ResetPasswordModule,
         // nothing imported it; the warning receiver the manifest declares asks for its bindings
         BluetoothWarningModule,
+        // the public AppBilling's engine: RevenueCat (its store stood in under Robolectric) and the
+        // backend's own subscriptions (activation codes, winback)
+        RevenueCatModule,
+        InHouseSubscriptionModule,
     )
+
+    // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its
+    // callers ask for; appBillingModule (the internal Play Billing engine) is not in the build yet.
+    bind<AppBilling>() with singleton {
+        AppBillingBaseImpl(instance(), instance(), instance(), RcatPackageLoader.Impl(instance()))
+    }
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.
     bindConstant("AppVersion") { "25.20" }

@@ -1,0 +1,126 @@
+/*
+ * Stand-in for the store behind RevenueCat (Google Play, through RevenueCat's servers) on the app's
+ * own billing path under Robolectric: a shadow of RevenueCatWrapper.Impl, the one class where the
+ * code calls RevenueCat. No Play store is here, so it answers UNPAID: the customer has no
+ * entitlements, subscriptions are not supported on the device, and a purchase the app starts is
+ * declined (store problem). The current offering lists the app's default premium plans at the
+ * prices kept in [catalogue]. Only a test's own call ([grant]) gives the customer an entitlement.
+ * Registered in robolectric.properties; state is reset between tests.
+ */
+package com.jalrirel.android.stubs.billing
+
+import android.app.Activity
+import android.content.Context
+import com.android.billingclient.api.SkuDetails
+import com.jalrirel.android.appbilling.GooglePremiumSku
+import com.revenuecat.purchases.EntitlementInfo
+import com.revenuecat.purchases.EntitlementInfos
+import com.revenuecat.purchases.Offering
+import com.revenuecat.purchases.Offerings
+import com.revenuecat.purchases.Package
+import com.revenuecat.purchases.PackageType
+import com.revenuecat.purchases.PeriodType
+import com.revenuecat.purchases.PurchaserInfo
+import com.revenuecat.purchases.PurchasesConfiguration
+import com.revenuecat.purchases.PurchasesError
+import com.revenuecat.purchases.PurchasesErrorCode
+import com.revenuecat.purchases.Store
+import com.revenuecat.purchases.UpgradeInfo
+import com.revenuecat.purchases.interfaces.Callback
+import com.revenuecat.purchases.interfaces.MakePurchaseListener
+import com.revenuecat.purchases.interfaces.ProductChangeListener
+import com.revenuecat.purchases.interfaces.ReceiveOfferingsListener
+import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener
+import org.json.JSONObject
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.annotation.Resetter
+import java.util.Date
+
+@Implements(className = "com.jalrirel.android.revenuecat.internal.RevenueCatWrapper\$Impl", isInAndroidSdk = false)
+class RevenueCatStandIn {
+    @Implementation
+    fun configure(configuration: PurchasesConfiguration) {
+        appUserId = configuration.appUserID
+    }
+
+    @Implementation
+    fun getPurchaserInfo(listener: ReceivePurchaserInfoListener) = listener.onReceived(purchaserInfo())
+
+    @Implementation
+    fun reportDesyncWithGoogle(listener: ReceivePurchaserInfoListener) = listener.onReceived(purchaserInfo())
+
+    @Implementation
+    fun getOfferings(listener: ReceiveOfferingsListener) {
+        val offering = Offering("default", "premium plans", catalogue.map { (sku, plan) -> plan.toPackage(sku) })
+        listener.onReceived(Offerings(offering, mapOf(offering.identifier to offering)))
+    }
+
+    @Implementation
+    fun purchaseProduct(activity: Activity, rCatPackage: Package, listener: MakePurchaseListener) =
+        listener.onError(declined(rCatPackage), false)
+
+    @Implementation
+    fun upgradeProduct(activity: Activity, rCatPackage: Package, upgradeInfo: UpgradeInfo, listener: ProductChangeListener) =
+        listener.onError(declined(rCatPackage), false)
+
+    @Implementation
+    fun checkIfSubscriptionsAreSupported(context: Context, callback: Callback<Boolean>) = callback.onReceived(false)
+
+    @Implementation
+    fun setAttributes(attrs: Map<String, String>) {
+        attributes.putAll(attrs)
+    }
+
+    /** A plan the store sells: its price in micros of [currency] and its ISO-8601 period. */
+    data class Plan(val priceMicros: Long, val currency: String, val period: String)
+
+    companion object {
+        /** The customer RevenueCat was configured for (the session user's universal id). */
+        var appUserId: String? = null
+            private set
+        val attributes = mutableMapOf<String, String>()
+        val catalogue = linkedMapOf<String, Plan>()
+        private val entitlements = mutableMapOf<String, EntitlementInfo>()
+
+        /** A test's own purchase: the customer is entitled to [sku] from now on, renewing. */
+        fun grant(sku: String) {
+            entitlements["premium"] = EntitlementInfo(
+                "premium", true, true, PeriodType.NORMAL, Date(), Date(), null,
+                Store.PLAY_STORE, sku, true, null, null,
+            )
+        }
+
+        @Resetter
+        @JvmStatic
+        fun reset() {
+            appUserId = null
+            attributes.clear()
+            entitlements.clear()
+            catalogue.clear()
+            catalogue[GooglePremiumSku.defaultMonthly().skuString] = Plan(12_990_000, "USD", "P1M")
+            catalogue[GooglePremiumSku.defaultYearly().skuString] = Plan(99_990_000, "USD", "P1Y")
+        }
+
+        init {
+            reset()
+        }
+
+        private fun purchaserInfo() = PurchaserInfo(
+            EntitlementInfos(entitlements.toMap()), emptySet(), emptyMap(), emptyMap(), Date(),
+            JSONObject().put("subscriber", JSONObject()), 3, Date(), appUserId.orEmpty(), null, Date(),
+        )
+
+        private fun declined(pkg: Package) =
+            PurchasesError(PurchasesErrorCode.StoreProblemError, "No Play store to buy ${pkg.product.sku} from")
+
+        private fun Plan.toPackage(sku: String): Package {
+            val json = JSONObject()
+                .put("productId", sku).put("type", "subs").put("title", sku).put("description", sku)
+                .put("price_amount_micros", priceMicros).put("price_currency_code", currency)
+                .put("price", "%.2f %s".format(priceMicros / 1E6, currency)).put("subscriptionPeriod", period)
+            val type = if (period == "P1Y") PackageType.ANNUAL else PackageType.MONTHLY
+            return Package(sku, type, SkuDetails(json.toString()), "default")
+        }
+    }
+}
