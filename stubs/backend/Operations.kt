@@ -53,7 +53,8 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() ->
         state.logs += body
         Reply(202, null)
     },
-) + vehicleRestRoutes + accountRestRoutes + sensorRestRoutes
+) + vehicleRestRoutes + accountRestRoutes + sensorRestRoutes +
+    premiumRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
 private const val CODE_LIFETIME_MILLIS = 15 * 60 * 1000L

@@ -5,7 +5,7 @@
  * entitlements, subscriptions are not supported on the device, and a purchase the app starts is
  * declined (store problem). The current offering lists the app's default premium plans at the
  * prices kept in [catalogue]. Only a test's own call ([grant]) gives the customer an entitlement.
- * Registered in robolectric.properties; state is reset between tests.
+ * Registered in robolectric.properties; each start of the app gets a fresh store.
  */
 package com.jalrirel.android.stubs.billing
 
@@ -24,7 +24,6 @@ import com.revenuecat.purchases.PurchaserInfo
 import com.revenuecat.purchases.PurchasesConfiguration
 import com.revenuecat.purchases.PurchasesError
 import com.revenuecat.purchases.PurchasesErrorCode
-import com.revenuecat.purchases.Store
 import com.revenuecat.purchases.UpgradeInfo
 import com.revenuecat.purchases.interfaces.Callback
 import com.revenuecat.purchases.interfaces.MakePurchaseListener
@@ -34,14 +33,14 @@ import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener
 import org.json.JSONObject
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.Resetter
+import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
 @Implements(className = "com.jalrirel.android.revenuecat.internal.RevenueCatWrapper\$Impl", isInAndroidSdk = false)
 class RevenueCatStandIn {
     @Implementation
     fun configure(configuration: PurchasesConfiguration) {
-        appUserId = configuration.appUserID
+        store.appUserId = configuration.appUserID
     }
 
     @Implementation
@@ -69,45 +68,51 @@ class RevenueCatStandIn {
 
     @Implementation
     fun setAttributes(attrs: Map<String, String>) {
-        attributes.putAll(attrs)
+        store.attributes.putAll(attrs)
     }
 
     /** A plan the store sells: its price in micros of [currency] and its ISO-8601 period. */
     data class Plan(val priceMicros: Long, val currency: String, val period: String)
 
-    companion object {
-        /** The customer RevenueCat was configured for (the session user's universal id). */
+    /** One store per start of the app: a test's grant lasts until the next App start. */
+    private class Store {
         var appUserId: String? = null
-            private set
         val attributes = mutableMapOf<String, String>()
-        val catalogue = linkedMapOf<String, Plan>()
-        private val entitlements = mutableMapOf<String, EntitlementInfo>()
+        val entitlements = mutableMapOf<String, EntitlementInfo>()
+        val catalogue = linkedMapOf(
+            GooglePremiumSku.defaultMonthly().skuString to Plan(12_990_000, "USD", "P1M"),
+            GooglePremiumSku.defaultYearly().skuString to Plan(99_990_000, "USD", "P1Y"),
+        )
+    }
+
+    companion object {
+        private var owner: Any? = null
+        private var current = Store()
+        private val store: Store
+            get() = RuntimeEnvironment.getApplication().let { app ->
+                if (owner !== app) {
+                    owner = app
+                    current = Store()
+                }
+                current
+            }
+
+        /** The customer RevenueCat was configured for (the session user's universal id). */
+        val appUserId: String? get() = store.appUserId
+        val attributes: Map<String, String> get() = store.attributes
+        /** The plans for sale by SKU, which a test may change before the app loads them. */
+        val catalogue: MutableMap<String, Plan> get() = store.catalogue
 
         /** A test's own purchase: the customer is entitled to [sku] from now on, renewing. */
         fun grant(sku: String) {
-            entitlements["premium"] = EntitlementInfo(
+            store.entitlements["premium"] = EntitlementInfo(
                 "premium", true, true, PeriodType.NORMAL, Date(), Date(), null,
-                Store.PLAY_STORE, sku, true, null, null,
+                com.revenuecat.purchases.Store.PLAY_STORE, sku, true, null, null,
             )
         }
 
-        @Resetter
-        @JvmStatic
-        fun reset() {
-            appUserId = null
-            attributes.clear()
-            entitlements.clear()
-            catalogue.clear()
-            catalogue[GooglePremiumSku.defaultMonthly().skuString] = Plan(12_990_000, "USD", "P1M")
-            catalogue[GooglePremiumSku.defaultYearly().skuString] = Plan(99_990_000, "USD", "P1Y")
-        }
-
-        init {
-            reset()
-        }
-
         private fun purchaserInfo() = PurchaserInfo(
-            EntitlementInfos(entitlements.toMap()), emptySet(), emptyMap(), emptyMap(), Date(),
+            EntitlementInfos(store.entitlements.toMap()), emptySet(), emptyMap(), emptyMap(), Date(),
             JSONObject().put("subscriber", JSONObject()), 3, Date(), appUserId.orEmpty(), null, Date(),
         )
 

@@ -2,7 +2,11 @@ package com.jalrirel.android.premiumbilling
 
 import android.app.Activity
 import com.jalrirel.android.appbilling.AppBilling
+import com.jalrirel.android.appbilling.AppBilling.ActivateRequest
+import com.jalrirel.android.appbilling.AppBilling.ActivateResponse
 import com.jalrirel.android.appbilling.AppBilling.CheckoutResponse
+import com.jalrirel.android.session.SessionClient
+import com.jalrirel.android.session.getUserId
 import com.jalrirel.android.appbilling.GooglePremiumSku
 import com.jalrirel.android.stubs.billing.RevenueCatStandIn
 import com.jalrirel.android.vehicle.SignedInApp
@@ -43,5 +47,15 @@ class PremiumStatusTest {
 
         assertTrue(status.hasPremiumAccess)
         assertEquals(yearly, (status as UserPremiumStatus.Active).sub.sku)
+    }
+
+    @Test
+    fun theLicenceCheckRefusesAnActivationCode() = runBlocking {
+        val userId = app.di.direct.instance<SessionClient>().requireSession().getUserId()
+
+        val response = billing.activateWithCode(ActivateRequest(userId, "device-1", "FREE-PREMIUM"))
+
+        assertEquals(ActivateResponse.Failure(ActivateResponse.FailureReason.INVALID_CODE), response)
+        assertEquals(UserPremiumStatus.NoSubscriptions, billing.getUserPremiumStatus())
     }
 }
