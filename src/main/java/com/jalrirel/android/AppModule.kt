@@ -36,6 +36,7 @@ import com.jalrirel.android.mileage.mileageModule
 import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
 import com.jalrirel.android.user.UserModule
 import com.jalrirel.android.usersetup.ResetPasswordModule
+import com.jalrirel.android.viewmodels.viewModelsModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -90,6 +91,7 @@ val appModule = DI.Module("AppModule") {
         // backend's own subscriptions (activation codes, winback)
         RevenueCatModule,
         InHouseSubscriptionModule,
+        viewModelsModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its
