@@ -91,13 +91,15 @@ val appModule = DI.Module("AppModule") {
         // backend's own subscriptions (activation codes, winback)
         RevenueCatModule,
         InHouseSubscriptionModule,
+        com.jalrirel.android.premiumbilling.PremiumBillingModule,
         viewModelsModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its
     // callers ask for; appBillingModule (the internal Play Billing engine) is not in the build yet.
     bind<AppBilling>() with singleton {
-        AppBillingBaseImpl(instance(), instance(), instance(), RcatPackageLoader.Impl(instance()))
+        // reads the session from the undecorated client: the session listeners ask for AppBilling
+        AppBillingBaseImpl(instance(tag = "Default"), instance(), instance(), RcatPackageLoader.Impl(instance()))
     }
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

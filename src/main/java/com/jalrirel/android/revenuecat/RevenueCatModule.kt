@@ -28,7 +28,8 @@ val RevenueCatModule = DI.Module(name = "RevenueCatModule") {
 			RevenueCatBillingBaseImpl(instance<Context>(), instance<RevenueCatWrapper>(), instance<Mixpanel>())
 		EnsuresConfiguredRevenueCatBillingDecorator(
 			instance<Context>(),
-			instance<SessionClient>(),
+			// the undecorated client: a session listener asks for billing, so the decorated one would loop
+			instance<SessionClient>(tag = "Default"),
 			base,
 			instance<RevenueCatWrapper>()
 		)

@@ -50,10 +50,10 @@ internal class PremiumStatusSessionChangeListener(
      */
     private fun track(status: UserPremiumStatus) {
         updateSuperProperties {
-            removeLegacyWinbackProp(it)
-            setPremiumStatus(it, status.hasPremiumAccess)
-            setArrStatus(it, status is UserPremiumStatus.Active && status.isArrEligible)
-            setExpStatus(it, status is UserPremiumStatus.Expired)
+            removeLegacyWinbackProp(this)
+            setPremiumStatus(this, status.hasPremiumAccess)
+            setArrStatus(this, status is UserPremiumStatus.Active && status.isArrEligible)
+            setExpStatus(this, status is UserPremiumStatus.Expired)
         }
     }
 }
