@@ -22,6 +22,7 @@ import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.zipcode.zipCodeModule
+import com.jalrirel.android.scanpdf.scanPdfModule
 import com.jalrirel.android.vehicle.vehicleModule
 import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
 import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
@@ -80,6 +81,7 @@ val appModule = DI.Module("AppModule") {
         ResetPasswordModule,
         // nothing imported it; the warning receiver the manifest declares asks for its bindings
         BluetoothWarningModule,
+        scanPdfModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

@@ -11,7 +11,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
-val ScanPdfModule = DI.Module(
+val scanPdfModule = DI.Module(
     name = "ScanPdfModule"
 ) {
     bindScanPdfRepos()
