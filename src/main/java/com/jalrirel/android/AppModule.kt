@@ -23,6 +23,7 @@ import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.zipcode.zipCodeModule
 import com.jalrirel.android.scanpdf.scanPdfModule
+import com.jalrirel.android.indicatorlibrary.indicatorLibraryModule
 import com.jalrirel.android.vehicle.vehicleModule
 import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
 import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
@@ -82,6 +83,7 @@ val appModule = DI.Module("AppModule") {
         // nothing imported it; the warning receiver the manifest declares asks for its bindings
         BluetoothWarningModule,
         scanPdfModule,
+        indicatorLibraryModule,
     )
 
     // Constants are looked up by tag, so each tag string must match its injection sites exactly.

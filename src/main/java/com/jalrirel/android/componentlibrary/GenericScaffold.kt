@@ -74,7 +74,7 @@ fun GenericScaffold(
 @Composable
 fun GenericTopBar(
     title: String,
-    backButtonAction: (() -> Unit)?,
+    onBackPressed: (() -> Unit)?,
     leadingIcon: @Composable (() -> Unit)? = null,
     actions: List<TopBarActionIconButton> = emptyList(),
     popupMenuItems: List<PopupMenuItem> = emptyList(),
@@ -90,9 +90,9 @@ fun GenericTopBar(
                 }
             },
             navigationIcon = {
-                if (backButtonAction != null) {
-                    IconButton(onClick = backButtonAction) {
-                        // leadingIcon is shown only when backButtonAction is non-null, and tapping
+                if (onBackPressed != null) {
+                    IconButton(onClick = onBackPressed) {
+                        // leadingIcon is shown only when onBackPressed is non-null, and tapping
                         // it runs that action.
                         if (leadingIcon != null) {
                             leadingIcon()

@@ -88,8 +88,8 @@ class IndicatorLibraryActivity : AppCompatActivity() {
         ) {
             ScrollableColumn {
                 GenericGridView(
-                    horizontalSpacing = 3,
-                    composables = dashLightLibraryItems.map {
+                    size = 3,
+                    items = dashLightLibraryItems.map {
                         // Each item becomes its own composable lambda, capturing that item as it
                         // for the click handler and content.
                         @Composable {

@@ -6,7 +6,7 @@ import org.kodein.di.DI
 import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 
-val IndicatorLibraryModule = DI.Module("IndicatorLibraryModule") {
+val indicatorLibraryModule = DI.Module("IndicatorLibraryModule") {
     // Singleton binding: one shared tracker, with Mixpanel and Context resolved from the DI
     // container.
     bindSingleton<IndicatorLibraryEngagement> {

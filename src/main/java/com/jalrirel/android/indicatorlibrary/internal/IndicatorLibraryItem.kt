@@ -1,7 +1,9 @@
 package com.jalrirel.android.indicatorlibrary.internal
 
+import android.net.Uri
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.core.net.toUri
 import com.jalrirel.android.indicatorlibrary.R
 
 /**
@@ -41,5 +43,26 @@ enum class IndicatorLibraryItem(@StringRes val titleRes: Int, @DrawableRes val i
          * sorted list on every access.
          */
         val allSorted get() = values().toList().sortedBy { it.name }
+
+        /**
+         * A getter, so each access builds a new map and parses every URI again. Several items share one
+         * post, such as the four brake-related ones.
+         */
+        val availableBlogPostMap: Map<IndicatorLibraryItem, Uri>
+            get() = mapOf(
+                IndicatorLibraryItem.AIRBAG to "https://www.vehicle-help.example/blog/airbag-light".toUri(),
+                IndicatorLibraryItem.ABS to "https://www.vehicle-help.example/blog/abs-light".toUri(),
+                IndicatorLibraryItem.BATTERY_CHARGING to "https://www.vehicle-help.example/blog/battery-light".toUri(),
+                IndicatorLibraryItem.BRAKE_FLUID_LOW to "https://www.vehicle-help.example/blog/brake-light".toUri(),
+                IndicatorLibraryItem.BRAKE_SYSTEM to "https://www.vehicle-help.example/blog/brake-light".toUri(),
+                IndicatorLibraryItem.BRAKE_PAD to "https://www.vehicle-help.example/blog/brake-light".toUri(),
+                IndicatorLibraryItem.CHECK_ENGINE_LIGHT to "https://www.vehicle-help.example/blog/check-engine-light".toUri(),
+                IndicatorLibraryItem.ENGINE_COOLANT to "https://www.vehicle-help.example/blog/check-engine-light".toUri(),
+                IndicatorLibraryItem.OIL_PRESSURE to "https://www.vehicle-help.example/blog/low-oil-pressure-light".toUri(),
+                IndicatorLibraryItem.PARKING_BRAKE_ENGAGED to "https://www.vehicle-help.example/blog/brake-light".toUri(),
+                IndicatorLibraryItem.TPMS to "https://www.vehicle-help.example/blog/tire-pressure-light".toUri(),
+                IndicatorLibraryItem.TRACTION_CONTROL to "https://www.vehicle-help.example/blog/traction-control-light".toUri(),
+                IndicatorLibraryItem.WIPER_FLUID to "https://www.vehicle-help.example/blog/low-washer-fluid-light".toUri()
+            )
     }
 }

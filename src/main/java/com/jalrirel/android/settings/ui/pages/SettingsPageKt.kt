@@ -107,7 +107,7 @@ fun SettingsPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.settings_activity_title),
-                backButtonAction = onBackPressed
+                onBackPressed = onBackPressed
             )
         },
     ) {

@@ -133,7 +133,7 @@ internal fun EnterCodePage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.enter_code),
-                backButtonAction = {
+                onBackPressed = {
                     goBackToEmailDialog = true
                 },
             )

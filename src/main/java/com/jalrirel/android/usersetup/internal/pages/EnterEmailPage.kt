@@ -94,7 +94,7 @@ internal fun EnterEmailPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.enter_email),
-                backButtonAction = onGoBackToLanding,
+                onBackPressed = onGoBackToLanding,
             )
         },
     ) {

@@ -45,7 +45,7 @@ fun VehicleValuePage(
 		topBar = {
 			GenericTopBar(
 				text = stringResource(R.string.vehicle_value),
-				backButtonAction = backButtonAction
+				onBackPressed = backButtonAction
 			) {}
 		},
 		bottomBar = {

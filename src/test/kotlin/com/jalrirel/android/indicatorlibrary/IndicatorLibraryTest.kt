@@ -1,0 +1,26 @@
+package com.jalrirel.android.indicatorlibrary
+
+import android.content.Intent
+import com.jalrirel.android.start.AppDriver
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/** The dash-light library: the lights in a grid; one without a blog post opens its details in a dialog. */
+@RunWith(RobolectricTestRunner::class)
+class IndicatorLibraryTest {
+
+    @Test
+    fun lightWithoutBlogPostOpensItsDescription() {
+        val app = RuntimeEnvironment.getApplication()
+        val driver = AppDriver().launch(Intent(app, IndicatorLibraryActivity::class.java))
+        assertTrue(driver.texts().containsAll(listOf("Anti locking brake system", "Engine oil level")))
+        assertFalse("Engine oil level description" in driver.texts())
+
+        driver.tap("Engine oil level")
+        assertTrue("Engine oil level description" in driver.texts())
+    }
+}
