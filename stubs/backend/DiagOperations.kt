@@ -1,6 +1,7 @@
 // Part of the app's backend stand-in (see Backend.kt): the diagnostics endpoints. A scan's report is
 // a one-page PDF written from the user's own pull event: its vehicle, its trouble codes and, for
-// premium requests, the zip code the repair costs would be priced for.
+// premium requests, the zip code the repair costs would be priced for. A scan's pull event is
+// served back to the user who uploaded it.
 package stubs.backend
 
 import java.util.Base64
@@ -14,6 +15,15 @@ val diagGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = ma
         (event.event["issues"] as List<Map<String, Any?>>).forEach { lines += "${it["code"]} (${it["dtc_type"]})" }
         if (variables["isPremium"] == true) lines += "Repair costs for ${variables["zip"] ?: "no zip code"}"
         mapOf("omniGetScanReport" to mapOf("scanReport" to Base64.getEncoder().encodeToString(pdf(lines))))
+    },
+)
+
+val diagRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
+    "GET /api/v2/pull_events/{id}" to {
+        val user = state.userOfToken(token) ?: throw BackendError("Not authenticated", 401, "not_authenticated")
+        val event = state.pullEvents.getOrNull(params.getValue("id").toInt() - 1)?.takeIf { it.userId == user.id }
+            ?: throw BackendError("No scan ${params["id"]}", 404, "not_found")
+        Reply(200, mapOf("status" to "FOUND", "data" to event.event))
     },
 )
 

@@ -54,7 +54,7 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() ->
         state.logs += body
         Reply(202, null)
     },
-) + vehicleRestRoutes + accountRestRoutes + sensorRestRoutes + mainRestRoutes
+) + vehicleRestRoutes + accountRestRoutes + sensorRestRoutes + diagRestRoutes + mainRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
 private const val CODE_LIFETIME_MILLIS = 15 * 60 * 1000L
