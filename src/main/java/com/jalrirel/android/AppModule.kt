@@ -27,6 +27,8 @@ import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.zipcode.zipCodeModule
+import com.jalrirel.android.scanpdf.scanPdfModule
+import com.jalrirel.android.indicatorlibrary.indicatorLibraryModule
 import com.jalrirel.android.vehicle.vehicleModule
 import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
 import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
@@ -94,6 +96,8 @@ val appModule = DI.Module("AppModule") {
         RevenueCatModule,
         InHouseSubscriptionModule,
         com.jalrirel.android.premiumbilling.PremiumBillingModule,
+        scanPdfModule,
+        indicatorLibraryModule,
         viewModelsModule,
     )
 

@@ -90,7 +90,7 @@ internal fun AddGaugePage(reportGauges: (List<Gauge>) -> Unit, supportedPids: Li
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.gauge_creator),
-                backButtonAction = { onBackPressedDispatcher?.onBackPressed() },
+                onBackPressed = { onBackPressedDispatcher?.onBackPressed() },
             )
         },
         bottomBar = {

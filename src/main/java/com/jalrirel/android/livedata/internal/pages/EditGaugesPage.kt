@@ -82,7 +82,7 @@ internal fun EditGaugesPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.gauge_list),
-                backButtonAction = {
+                onBackPressed = {
                     navigateUp()
                     reportGauges(gauges)
                 },
