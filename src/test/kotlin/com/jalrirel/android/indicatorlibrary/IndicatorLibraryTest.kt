@@ -21,6 +21,8 @@ class IndicatorLibraryTest {
         assertFalse("Engine oil level description" in driver.texts())
 
         driver.tap("Engine oil level")
-        assertTrue("Engine oil level description" in driver.texts())
+        // the dialog's window comes up on a later frame than the tap
+        repeat(10) { if ("Engine oil level description" !in driver.texts()) driver.settle() }
+        assertTrue(driver.texts().toString(), "Engine oil level description" in driver.texts())
     }
 }
