@@ -26,7 +26,7 @@ class DiagnosticReportLoadTest {
     fun uploadedScanLoadsWithItsCodesAndUnknownScanFails() {
         val app = SignedInApp()
         val repository = app.di.direct.instance<PullEventRepository>()
-        val user = app.backend.state.userOrNew("driver@mail.example", "en", "US")
+        val user = app.user
         val uploaded = runBlocking {
             repository.createPullEvent(CreatePullEventRequest(Instant.now(), true, "1HGCM82633A004352", user.id, "device",
                 null, null, false, false, null, listOf(CreatePullEventRequest.DtcCode("P0301")),

@@ -25,7 +25,7 @@ class ScanPdfTest {
     @Test
     fun reportOfOwnScanIsFetchedOnceAndSharedAsPdf() = runBlocking {
         val app = SignedInApp()
-        val user = app.backend.state.userOrNew("driver@mail.example", "en", "US")
+        val user = app.user
         app.backend.state.pullEvents += BackendState.PullEvent(user.id, "1HGCM82633A004352", mapOf(
             "issues" to listOf(mapOf("code" to "P0301", "dtc_type" to "stored")),
         ))

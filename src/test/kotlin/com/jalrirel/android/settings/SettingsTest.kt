@@ -3,8 +3,6 @@ package com.jalrirel.android.settings
 import android.os.Looper
 import com.jalrirel.android.api.LanguageSupportInterceptor
 import com.jalrirel.android.session.SessionClient
-import com.jalrirel.android.session.User
-import com.jalrirel.android.session.UsoState
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.selectedvehiclestore.internal.SelectedVehicleStoreImpl
 import com.jalrirel.android.settings.viewmodels.DeleteAccountViewModel
@@ -13,6 +11,7 @@ import com.jalrirel.android.vehicle.VehicleKeys
 import com.jalrirel.android.settings.viewmodels.MileageUnitSettingViewModel
 import com.jalrirel.android.settings.viewmodels.NameSettingViewModel
 import com.jalrirel.android.start.hostBackend
+import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.utils.MileageFormatter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -33,13 +32,7 @@ class SettingsTest {
     private val sessionClient = di.instance<SessionClient>()
 
     /** A signed-in user, as the sign-in leaves the session. */
-    private fun signIn() = backend.state.userOrNew("driver@mail.example", "en", "US").also {
-        val token = backend.state.newSession(it)
-        sessionClient.reportUser(
-            User(it.id, null, it.email, token, it.universalUuid, it.cancelationToken, UsoState.CAN_PURCHASE, null,
-                User.Tier.CONSUMER, "en", "US")
-        )
-    }
+    private fun signIn() = SignedInApp().user
 
     private fun awaitMain(done: () -> Boolean) {
         repeat(200) {

@@ -17,8 +17,10 @@ class SignedInApp {
     val backend = hostBackend
     val di = (RuntimeEnvironment.getApplication() as DIAware).di
 
+    /** The signed-in user as the backend stand-in keeps it. */
+    val user = backend.state.userOrNew("driver@mail.example", "en", "US")
+
     init {
-        val user = backend.state.userOrNew("driver@mail.example", "en", "US")
         di.direct.instance<SessionClient>().reportUser(
             User(user.id, null, user.email, backend.state.newSession(user), user.universalUuid, user.cancelationToken,
                 UsoState.CAN_PURCHASE, null, User.Tier.CONSUMER, "en", "US"),
