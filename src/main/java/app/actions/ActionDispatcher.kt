@@ -100,7 +100,7 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
                 val block = target
                 // The Context is fetched from the provider on each invoke, not captured when the
                 // dispatcher is built.
-                return ClosestKt.a(((argument as Ub.a_2).Y as Function0<*>).invoke() as Context, block)
+                return ClosestKt.a(((argument as org.kodein.di.android.LazyContextDIPropertyDelegateProvider).getContext as Function0<*>).invoke() as Context, block)
             }
             // Returns Unit like case 18, not the call's result.
             21 -> (target as DialogNavigator).popBackStack(argument as androidx.navigation.NavBackStackEntry, false)
@@ -115,15 +115,15 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
             }
             24 -> {
                 // Looks up the set binding registered for a Set of the element type under the element's tag
-                val element = target as c0.e_2
+                val element = target as org.kodein.di.internal.DIBuilderImpl.SetBinder<*>
                 val builder = argument as org.kodein.di.internal.DIBuilderImpl
                 // The key uses a Set of the element type, not the element type itself.
-                val typeToken = erasedComp(Set::class, element.Z as TypeToken<*>)
+                val typeToken = erasedComp(Set::class, element.setBindingType as TypeToken<*>)
                 val sourceType = TypeToken.Any
                 val contextType = TypeToken.Unit
                 // Source type, context type, the Set token and the tag Y must all match a
                 // registered key. A tag mismatch alone misses the binding.
-                val bindingKey = org.kodein.di.DI.Key(sourceType, contextType, typeToken, element.Y as String)
+                val bindingKey = org.kodein.di.DI.Key(sourceType, contextType, typeToken, element.setBindingTag as String)
                 // A null list means nothing is registered under this key, and it ends at the "No
                 // set binding" error.
                 val bindingList = builder.d.a[bindingKey] as List<*>?

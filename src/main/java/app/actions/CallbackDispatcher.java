@@ -99,12 +99,12 @@ public final class CallbackDispatcher implements Function1 {
             case 0:
                 return SchedulePageKt.trackRepairPalFailure((EntryFlow) firstArg, (kotlin.Lazy) secondArg, (RepairPalFailureType) arg);
             case 1:
-                Be.c_2 handlerContext = (Be.c_2) firstArg;
-                Be.b_2 task = (Be.b_2) secondArg;
+                kotlinx.coroutines.android.HandlerContext handlerContext = (kotlinx.coroutines.android.HandlerContext) firstArg;
+                Runnable task = (Runnable) secondArg;
                 Throwable cause = (Throwable) arg;
-                // Removes any queued run of task from Z, so it no longer runs after this callback
+                // Removes any queued run of task from the handler, so it no longer runs after this callback
                 // fires.
-                handlerContext.Z.removeCallbacks(task);
+                handlerContext.handler.removeCallbacks(task);
                 return Unit.INSTANCE;
             case 2:
                 return VehicleHistoryActivity.registerRoutes((NavHostController) firstArg, (VehicleHistoryActivity) secondArg, (NavGraphBuilder) arg);
@@ -206,7 +206,7 @@ public final class CallbackDispatcher implements Function1 {
                 org.kodein.di.DI.Key bindingKey = (org.kodein.di.DI.Key) secondArg;
                 org.kodein.di.DirectDI readyScope = (org.kodein.di.DirectDI) arg;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(readyScope, "$this$onReady");
-                jf.a_2 readyContext = new jf.a_2(readyScope, bindingKey);
+                org.kodein.di.internal.BindingDIImpl readyContext = new org.kodein.di.internal.BindingDIImpl(readyScope, bindingKey);
                 Unit unit = Unit.INSTANCE;
                 Object lock2 = lazyBinding2.e;
                 // Case 17 uses the same lazy scheme as case 16, but builds its context from the
@@ -252,8 +252,8 @@ public final class CallbackDispatcher implements Function1 {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(triple, "triple");
                 // Case 23 returns the triple unchanged when its matcher already accepts the type
                 // token. Only otherwise is a binding searched for.
-                jf.n_2 matcher = (jf.n_2) triple.getFirst();
-                if (matcher.a(typeToken)) {
+                org.kodein.di.internal.TypeChecker matcher = (org.kodein.di.internal.TypeChecker) triple.getFirst();
+                if (matcher.check(typeToken)) {
                     return triple;
                 }
                 // Walks c0 in list order and stops at the first binding whose context type accepts the

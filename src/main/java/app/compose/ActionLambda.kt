@@ -1,6 +1,7 @@
 package app.compose
 
 import kotlinx.coroutines.launch
+import androidx.compose.ui.node.currentValueOf
 import android.graphics.Rect
 import android.view.KeyEvent
 import android.view.MotionEvent
@@ -105,15 +106,15 @@ class ActionLambda(
         val link = (this.target as androidx.compose.ui.text.AnnotatedString$Range<*>).a as androidx.compose.ui.text.LinkAnnotation
         val handler = this.argument as androidx.compose.ui.platform.UriHandler
         when (link) {
-            is N1.n_2 -> {
-                // An IllegalArgumentException from the handler is swallowed. Links of type m_2 are
+            is androidx.compose.ui.text.LinkAnnotation.Url -> {
+                // An IllegalArgumentException from the handler is swallowed. Clickable links are
                 // not handled here at all.
                 try {
-                    handler.a(link.a)
+                    handler.a(link.url)
                 } catch (unused: IllegalArgumentException) {
                 }
             }
-            is N1.m_2 -> {
+            is androidx.compose.ui.text.LinkAnnotation.Clickable -> {
             }
         }
         return Unit
@@ -124,13 +125,13 @@ class ActionLambda(
         val ref = this.argument as Ref.ObjectRef<K1.k>
         // 8 marks nodes that carry semantics
         if (((nodes.f as androidx.compose.ui.Modifier.Node).a0 and 8) != 0) {
-            var node: androidx.compose.ui.Modifier.Node? = nodes.e as C1.F0_2
+            var node: androidx.compose.ui.Modifier.Node? = nodes.e as androidx.compose.ui.node.TailModifierNode
             while (node != null) {
                 if ((node.Z and 8) != 0) {
                     var current: androidx.compose.ui.Modifier.Node? = node
-                    var stack: S0.e_2<androidx.compose.ui.Modifier.Node>? = null
+                    var stack: androidx.compose.runtime.collection.MutableVector<androidx.compose.ui.Modifier.Node>? = null
                     while (current != null) {
-                        if (current is C1.E0_2) {
+                        if (current is androidx.compose.ui.node.SemanticsModifierNode) {
                             // When D() is true, ref.element is replaced, so this node and the
                             // nodes after it write into a fresh configuration.
                             if (current.D()) {
@@ -142,7 +143,7 @@ class ActionLambda(
                                 ref.element.Z = true
                             }
                             current.A(ref.element)
-                        } else if ((current.Z and 8) != 0 && current is C1.n_2) {
+                        } else if ((current.Z and 8) != 0 && current is androidx.compose.ui.node.DelegatingNode) {
                             var child = current.m0
                             var count = 0
                             while (child != null) {
@@ -152,7 +153,7 @@ class ActionLambda(
                                         current = child
                                     } else {
                                         if (stack == null) {
-                                            stack = S0.e_2(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16))
+                                            stack = androidx.compose.runtime.collection.MutableVector(arrayOfNulls<androidx.compose.ui.Modifier.Node>(16))
                                         }
                                         // When a second matching child appears, the first one,
                                         // still held in current, is pushed ahead of it so no child
@@ -174,7 +175,7 @@ class ActionLambda(
                             }
                         }
                         // Resumes from the stack. Null ends the walk of this subtree.
-                        current = C1.f_2.f(stack)
+                        current = stack.pop()
                     }
                 }
                 node = node.b0
@@ -193,7 +194,7 @@ class ActionLambda(
     }
 
     private fun layoutChildren(): Any? {
-        val delegate = this.target as C1.W_2
+        val delegate = this.target as androidx.compose.ui.node.LookaheadPassDelegate
         val layoutState = delegate.c0
         layoutState.h = 0
         val children = layoutState.a.z()
@@ -223,10 +224,10 @@ class ActionLambda(
         val coordinator = delegate.f().M0
         if (coordinator != null) {
             val flag = coordinator.e0
-            val list = layoutNode.o() as S0.b_2<*>
+            val list = layoutNode.o() as androidx.compose.runtime.collection.MutableVector.MutableVectorList<*>
             val count = list.X.Z
             for (i in 0 until count) {
-                val childCoordinator = ((list.get(i) as androidx.compose.ui.node.LayoutNode).D0.d as C1.p0_2).Q0()
+                val childCoordinator = ((list.get(i) as androidx.compose.ui.node.LayoutNode).D0.d as androidx.compose.ui.node.NodeCoordinator).Q0()
                 if (childCoordinator != null) {
                     // Child coordinators inherit the parent's e0 only for the duration of d(), and
                     // afterwards they are reset to false.
@@ -234,12 +235,12 @@ class ActionLambda(
                 }
             }
         }
-        (this.argument as C1.Q_2).B0().d()
+        (this.argument as androidx.compose.ui.node.LookaheadDelegate).B0().d()
         if (delegate.f().M0 != null) {
-            val list = layoutNode.o() as S0.b_2<*>
+            val list = layoutNode.o() as androidx.compose.runtime.collection.MutableVector.MutableVectorList<*>
             val count = list.X.Z
             for (i in 0 until count) {
-                val childCoordinator = ((list.get(i) as androidx.compose.ui.node.LayoutNode).D0.d as C1.p0_2).Q0()
+                val childCoordinator = ((list.get(i) as androidx.compose.ui.node.LayoutNode).D0.d as androidx.compose.ui.node.NodeCoordinator).Q0()
                 if (childCoordinator != null) {
                     childCoordinator.e0 = false
                 }
@@ -358,7 +359,7 @@ class ActionLambda(
     }
 
     private fun computeHandlePosition(): Any? {
-        val state = this.target as E0.X_2
+        val state = this.target as androidx.compose.foundation.text.selection.TextFieldSelectionManager
         val size = ((this.argument as androidx.compose.runtime.MutableState<*>).value as androidx.compose.ui.unit.IntSize).a
         val position = state.g()
         // packed bits of an unspecified position
@@ -369,7 +370,7 @@ class ActionLambda(
             val text = if (layoutState != null) layoutState.a.a else null
             if (text != null && text.Y.length != 0) {
                 val handle = state.r.value as androidx.compose.foundation.text.Handle?
-                val mapping = if (handle == null) -1 else E0.Z_2.`$SwitchMap$A0$i0_2`[handle.ordinal]
+                val mapping = if (handle == null) -1 else androidx.compose.foundation.text.selection.`TextFieldSelectionManagerKt$WhenMappings`.`$EnumSwitchMapping$0`[handle.ordinal]
                 if (mapping != -1) {
                     val offsetBits: Long
                     if (mapping != 1 && mapping != 2) {
@@ -429,14 +430,14 @@ class ActionLambda(
     }
 
     private fun snapToTarget(): Any? {
-        val state = this.target as F0.r_2<Any?>
-        val owner = state.o as F0.p_2
+        val state = this.target as androidx.compose.material.AnchoredDraggableState<Any?>
+        val owner = state.o as androidx.compose.material.`AnchoredDraggableState$anchoredDragScope$1`
         val value = this.argument
         val anchor = state.f().c(value)
         // A NaN anchor means value has no position, so the node is left untouched and only
         // k(value) is applied.
         if (!anchor.isNaN()) {
-            val node = owner.a
+            val node = owner.`this$0`
             node.g.j(anchor)
             node.h.j(0.0f)
             state.l(null)
@@ -453,7 +454,7 @@ class ActionLambda(
                 return bounds
             }
         }
-        val coordinator = this.argument as C1.p0_2
+        val coordinator = this.argument as androidx.compose.ui.node.NodeCoordinator
         // Returns null when k0 is false. Otherwise it returns bounds at the origin with the
         // coordinator's size.
         if (!coordinator.S0().k0) {
@@ -463,8 +464,8 @@ class ActionLambda(
     }
 
     private fun removeListener(): Any? {
-        val tracker = (this.target as I3.c_2).a
-        val listener = this.argument as I3.a_2
+        val tracker = (this.target as androidx.work.impl.constraints.controllers.BaseConstraintController<*>).tracker
+        val listener = this.argument as androidx.work.impl.constraints.ConstraintListener<*>
         // The removal and the emptiness check share tracker.d. k() runs only when this call
         // removed the last listener, so removing an absent listener never triggers it.
         synchronized(tracker.d) {
@@ -483,20 +484,20 @@ class ActionLambda(
     }
 
     private fun cancelWork(): Any? {
-        val manager = this.target as D3.t_2
+        val manager = this.target as androidx.work.impl.WorkManagerImpl
         val workDatabase: WorkDatabase = manager.c
         val id = this.argument as UUID
         // c() opens the transaction, o() marks it successful, and k() always closes it. If the
-        // body throws, the exception propagates and D3.j_2.b is not reached.
+        // body throws, the exception propagates and Schedulers.schedule is not reached.
         workDatabase.c()
         try {
             val idString = id.toString()
-            M3.f_2.a(manager, idString)
+            androidx.work.impl.utils.CancelWorkRunnable.cancel(manager, idString)
             workDatabase.o()
         } finally {
             workDatabase.k()
         }
-        D3.j_2.b(manager.b, manager.c, manager.e)
+        androidx.work.impl.Schedulers.schedule(manager.b, manager.c, manager.e)
         return Unit
     }
 
@@ -510,12 +511,12 @@ class ActionLambda(
     }
 
     private fun snapToAnchor(): Any? {
-        val state = this.target as F0.r_2<Any?>
-        val owner = state.o as O0.r_2
+        val state = this.target as androidx.compose.material.AnchoredDraggableState<Any?>
+        val owner = state.o as androidx.compose.material.`AnchoredDraggableState$anchoredDragScope$1`
         val value = this.argument
         val anchor = state.g().c(value)
         if (!anchor.isNaN()) {
-            val node = owner.a
+            val node = owner.`this$0`
             node.g.j(anchor)
             node.h.j(0.0f)
             state.l(null)
@@ -525,8 +526,8 @@ class ActionLambda(
     }
 
     private fun visitSetElements(): Any? {
-        val set = this.target as h0.J_2
-        val visitor = this.argument as Q0.v_2
+        val set = this.target as androidx.collection.ScatterSet<*>
+        val visitor = this.argument as kotlin.jvm.functions.Function1<Any?, Any?>
         val elements = set.b
         val metadata = set.a
         // The last metadata word is never scanned as a group. A metadata array of size 1 or less
@@ -546,7 +547,7 @@ class ActionLambda(
                         if ((slot and 0xffL) < 128L) {
                             // Group i holds elements i * 8 up to i * 8 + 7, so the element index
                             // is (i shl 3) + j.
-                            visitor.x(elements[(i shl 3) + j])
+                            visitor.invoke(elements[(i shl 3) + j])
                         }
                         slot = slot shr 8
                     }
@@ -566,49 +567,49 @@ class ActionLambda(
     }
 
     private fun invokeCallback(): Any? {
-        (this.target as i1.c_2).o0.invoke(this.argument as i1.d_2)
+        (this.target as androidx.compose.ui.draw.CacheDrawModifierNodeImpl).o0.invoke(this.argument as androidx.compose.ui.draw.CacheDrawScope)
         return Unit
     }
 
     private fun storeResult(): Any? {
-        (this.target as Ref.ObjectRef<Any?>).element = (this.argument as j1.x_2).L0()
+        (this.target as Ref.ObjectRef<Any?>).element = (this.argument as androidx.compose.ui.focus.FocusTargetNode).L0()
         return Unit
     }
 
     private fun sendValue(): Any? {
-        (this.target as Ce.i_2<Any?>).l(this.argument)
+        (this.target as kotlinx.coroutines.channels.Channel<Any?>).trySend(this.argument)
         return Unit
     }
 
     private fun updateOutline(): Any? {
-        val holder = this.target as l0.p_2
-        val shape = holder.m0
-        val scope = this.argument as C1.L_2
-        holder.r0 = shape.createOutline(scope.X.d(), scope.layoutDirection, scope)
+        val holder = this.target as androidx.compose.foundation.BackgroundNode
+        val shape = holder.shape
+        val scope = this.argument as androidx.compose.ui.node.LayoutNodeDrawScope
+        holder.tmpOutline = shape.createOutline(scope.X.d(), scope.layoutDirection, scope)
         return Unit
     }
 
     private fun storeLocalValue(): Any? {
-        (this.target as Ref.ObjectRef<Any?>).element = C1.f_2.i(this.argument as l0.I_2, A1.e0_2.a)
+        (this.target as Ref.ObjectRef<Any?>).element = (this.argument as androidx.compose.foundation.FocusableNode).currentValueOf(androidx.compose.ui.layout.LocalPinnableContainer)
         return Unit
     }
 
     private fun createStateHolder(): Any? {
-        val value = (this.target as androidx.compose.runtime.DerivedSnapshotState<*>).value as u0.h_2
-        val host = this.argument as u0.w_2
-        val derived = E0.j_2(host.d.f.value as kotlin.ranges.IntRange, value)
-        return u0.i_2(host, value, derived)
+        val value = (this.target as androidx.compose.runtime.DerivedSnapshotState<*>).value as androidx.compose.foundation.lazy.LazyListIntervalContent
+        val host = this.argument as androidx.compose.foundation.lazy.LazyListState
+        val derived = androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap(host.d.f.value as kotlin.ranges.IntRange, value)
+        return androidx.compose.foundation.lazy.LazyListItemProviderImpl(host, value, derived)
     }
 
     private fun createAdapter(): Any? {
-        return v0.k0_2(this.target as androidx.compose.runtime.saveable.SaveableStateRegistry, kotlin.collections.EmptyMap.X, this.argument as androidx.compose.runtime.saveable.SaveableStateHolder)
+        return androidx.compose.foundation.lazy.layout.LazySaveableStateHolder(this.target as androidx.compose.runtime.saveable.SaveableStateRegistry, kotlin.collections.EmptyMap.X, this.argument as androidx.compose.runtime.saveable.SaveableStateHolder)
     }
 
     private fun createHostState(): Any? {
-        val value = (this.target as androidx.compose.runtime.DerivedSnapshotState<*>).value as w0.s_2
-        val host = this.argument as w0.H_2
-        val derived = E0.j_2((host.d.f as androidx.compose.runtime.State<*>).value as kotlin.ranges.IntRange, value)
-        return w0.t_2(host, value, derived)
+        val value = (this.target as androidx.compose.runtime.DerivedSnapshotState<*>).value as androidx.compose.foundation.lazy.grid.LazyGridIntervalContent
+        val host = this.argument as androidx.compose.foundation.lazy.grid.LazyGridState
+        val derived = androidx.compose.foundation.lazy.layout.NearestRangeKeyIndexMap((host.d.f as androidx.compose.runtime.State<*>).value as kotlin.ranges.IntRange, value)
+        return androidx.compose.foundation.lazy.grid.LazyGridItemProviderImpl(host, value, derived)
     }
 
     private fun dispatchToNode(): Any? {

@@ -3,6 +3,8 @@ package app.compose
 import androidx.compose.ui.graphics.drawscope.clipRect
 import androidx.compose.foundation.text.LinksTextMeasurePolicy
 import kotlin.jvm.functions.Function0
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.requestFocus
 import androidx.compose.foundation.text.TextAnnotatorScope
 import androidx.compose.runtime.DisposableEffectResult
 import kotlin.jvm.functions.Function1
@@ -13,7 +15,7 @@ import androidx.compose.foundation.text.TextFieldScrollKt
 import androidx.compose.foundation.text.LegacyTextFieldState
 import androidx.compose.foundation.text.LinkStateInteractionSourceObserver
 
-import D1.B1_2
+import kotlin.jvm.functions.Function2
 import androidx.compose.ui.platform.WrappedComposition
 
 import androidx.compose.material3.ModalBottomSheetKt
@@ -78,14 +80,14 @@ class CaseLambda(
                     return Unit
                 }
                 2 -> {
-                    val nativeKeyEvent = (p as u1.b_2).a
+                    val nativeKeyEvent = (p as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                     return when {
                         (firstCapture as LegacyTextFieldState).a() ==
                                 HandleState.Selection &&
                                 nativeKeyEvent.keyCode == 4 &&
-                                u1.c_2.e(nativeKeyEvent) == 1 -> {
+                                androidx.compose.ui.input.key.KeyEvent(nativeKeyEvent).type == androidx.compose.ui.input.key.KeyEventType.KeyUp -> {
                                         (this.secondCapture as
-                                                E0.X_2).e(null)
+                                                androidx.compose.foundation.text.selection.TextFieldSelectionManager).e(null)
                                         true
                         }
                         else -> false
@@ -111,7 +113,7 @@ class CaseLambda(
                     return Unit
                 }
                 4 -> {
-                    val keyEvent = (p as u1.b_2).a
+                    val keyEvent = (p as androidx.compose.ui.input.key.KeyEvent).nativeKeyEvent
                     val focusManager = firstCapture as androidx.compose.ui.focus.FocusManager
                     var consumed = false
                     val device = keyEvent.device
@@ -119,7 +121,7 @@ class CaseLambda(
                     // source (513) and whose source is not the plain keyboard source (257). All
                     // other events return false.
                     if (device != null && device.supportsSource(513) && !device.isVirtual &&
-                            u1.c_2.e(keyEvent) == 2 && keyEvent.source != 257) {
+                            androidx.compose.ui.input.key.KeyEvent(keyEvent).type == androidx.compose.ui.input.key.KeyEventType.KeyDown && keyEvent.source != 257) {
                             when {
                                 // Key codes 19 to 22 are the D-pad arrows and 23 is the D-pad
                                 // centre. The arrows report whatever the focus move f returns.
@@ -205,11 +207,11 @@ class CaseLambda(
                     // target.g(), so g() sees only updated entries.
                     for (i in 0 until dependencies.size) {
                             val updated = previousSourceDependencies.invoke(
-                                (dependencies[i] as N1.d_2).a(Int.MIN_VALUE)
+                                (dependencies[i] as androidx.compose.ui.text.AnnotatedString.Builder.MutableRange<*>).toRange(Int.MIN_VALUE)
                             ) as androidx.compose.ui.text.AnnotatedString$Range
                             // The fields go in the order d, b, c, a. Keep this order in step with
-                            // the N1.d_2 constructor.
-                            dependencies[i] = N1.d_2(
+                            // the MutableRange constructor.
+                            dependencies[i] = androidx.compose.ui.text.AnnotatedString.Builder.MutableRange(
                                 updated.d,
                                 updated.b,
                                 updated.c,
@@ -312,7 +314,7 @@ class CaseLambda(
                 }
                 10 -> {
                     val context = firstCapture as Context
-                    val callback = this.secondCapture as D1.b0_2
+                    val callback = this.secondCapture as android.content.ComponentCallbacks2
                     // Registered on the application context, not on the given context. The
                     // returned DisposableEffectResult holds the same context and callback.
                     context.applicationContext.registerComponentCallbacks(callback)
@@ -320,17 +322,17 @@ class CaseLambda(
                 }
                 11 -> {
                     val context = firstCapture as Context
-                    val callback = this.secondCapture as D1.c0_2
+                    val callback = this.secondCapture as android.content.ComponentCallbacks2
                     context.applicationContext.registerComponentCallbacks(callback)
                     return DisposableEffectResult(3, context, callback)
                 }
                 12 -> {
                     val target = firstCapture as androidx.compose.foundation.text.input.internal.ComposeInputMethodManagerImpl
-                    val action = this.secondCapture as D1.f0_2
-                    return D1.K0(target, Function0(12, action))
+                    val action = this.secondCapture as androidx.compose.ui.platform.AndroidPlatformTextInputSession
+                    return androidx.compose.ui.platform.InputMethodSession(target, Function0(12, action))
                 }
                 13 -> {
-                    val v = firstCapture as D1.K0
+                    val v = firstCapture as androidx.compose.ui.platform.InputMethodSession
                     // The flag e and the observer detachment are both set under the lock on v.c.
                     // Only the first Z entries are visited, and null nodes are skipped.
                     synchronized(v.c) {
@@ -339,7 +341,7 @@ class CaseLambda(
                             val elements = l0s.X
                             val count = l0s.Z
                             for (i in 0 until count) {
-                                val node = (elements[i] as C1.L0_2).get() as S1.n_2?
+                                val node = (elements[i] as androidx.compose.ui.node.WeakReference<*>).get() as androidx.compose.ui.text.input.NullableInputConnectionWrapperApi21?
                                 if (node != null) {
                                         val observer = node.b
                                         if (observer != null) {
@@ -351,14 +353,14 @@ class CaseLambda(
                             v.d.h()
                     }
                     // These resets run after the lock on v.c has been released.
-                    val threadManager = (secondCapture as D1.f0_2).Y
+                    val threadManager = (secondCapture as androidx.compose.ui.platform.AndroidPlatformTextInputSession).textInputService
                     threadManager.b.set(null)
                     threadManager.a.g()
                     return Unit
                 } // end case 13
                 14 -> {
                     val m0 = firstCapture as androidx.compose.ui.platform.AndroidUiDispatcher
-                    val m0Listener = this.secondCapture as D1.l0_2
+                    val m0Listener = this.secondCapture as android.view.Choreographer.FrameCallback
                     // The listener is removed under m0.b0, the same lock that guards d0.
                     synchronized(m0.b0) {
                         m0.d0.remove(m0Listener)
@@ -367,28 +369,28 @@ class CaseLambda(
                 } // end case 14
                 15 -> {
                     val l0 = firstCapture as androidx.compose.ui.platform.AndroidUiFrameClock
-                    val frameListener = this.secondCapture as D1.l0_2
+                    val frameListener = this.secondCapture as android.view.Choreographer.FrameCallback
                     (l0.Y as Choreographer).removeFrameCallback(frameListener)
                     return Unit
                 } // end case 15
                 16 -> {
-                    val owner = p as D1.o_2
+                    val owner = p as androidx.compose.ui.platform.ComposeViewContext
                     val content = secondCapture as kotlin.jvm.functions.Function2
                     val cc = firstCapture as WrappedComposition
                     // Does nothing once cc.Z is set. The first call stores the lifecycle and
                     // registers cc on it. Later calls show the content only when the lifecycle is
                     // at least CREATED.
                     if (!cc.Z) {
-                        val lifecycle = owner.a.lifecycle
+                        val lifecycle = owner.lifecycleOwner.lifecycle
                         cc.b0 = content
                         if (cc.a0 == null) {
                             cc.a0 = lifecycle
                             lifecycle.a(cc)
                         } else if (lifecycle.b().isAtLeast(androidx.lifecycle.Lifecycle.State.CREATED)) {
                             cc.Y.j(
-                                Y0.c_2(
+                                androidx.compose.runtime.internal.ComposableLambdaImpl(
                                     -2000640158,
-                                    B1_2(
+                                    Function2(
                                         cc,
                                         content,
                                         1
@@ -406,49 +408,47 @@ class CaseLambda(
                     if (p is WorkerStoppedException) {
                         (firstCapture as androidx.work.ListenableWorker).stop(p.reason)
                     }
-                    (secondCapture as M9.d_2).cancel(false)
+                    (secondCapture as com.google.common.util.concurrent.ListenableFuture<*>).cancel(false)
                     return Unit
                 } // end case 17
                 18 -> {
                     p as K1.k
                     val scope = secondCapture as kotlinx.coroutines.CoroutineScope
-                    val sheetState = firstCapture as F0.d0_2
-                    val swipeableState = sheetState.a
+                    val sheetState = firstCapture as androidx.compose.material.ModalBottomSheetState
+                    val swipeableState = sheetState.anchoredDraggableState
                     // No actions are added while the state is Hidden. The s action is added only
                     // in HalfExpanded. The t action is added only when HalfExpanded is one of the
                     // anchors and is not the current state.
-                    if (swipeableState.d.value != F0.e0_2.Hidden) {
-                        val value12 = F0.K_2(sheetState, scope, 1)
-                        p.g(K1.j_2.u, K1.a_2(null, value12))
+                    if (swipeableState.d.value != androidx.compose.material.ModalBottomSheetValue.Hidden) {
+                        val value12 = Function0(sheetState, scope, 1)
+                        p.g(androidx.compose.ui.semantics.SemanticsActions.u, androidx.compose.ui.semantics.AccessibilityAction(null, value12))
                         val value = swipeableState.d.value
-                        val halfExpanded = F0.e0_2.HalfExpanded
+                        val halfExpanded = androidx.compose.material.ModalBottomSheetValue.HalfExpanded
                         if (value == halfExpanded) {
-                            val value13 = F0.K_2(sheetState, scope, 2)
-                            p.g(K1.j_2.s, K1.a_2(null, value13))
+                            val value13 = Function0(sheetState, scope, 2)
+                            p.g(androidx.compose.ui.semantics.SemanticsActions.s, androidx.compose.ui.semantics.AccessibilityAction(null, value13))
                         } else if (swipeableState.f().a.containsKey(halfExpanded)) {
-                            val value14 = F0.K_2(sheetState, scope, 3)
-                            p.g(K1.j_2.t, K1.a_2(null, value14))
+                            val value14 = Function0(sheetState, scope, 3)
+                            p.g(androidx.compose.ui.semantics.SemanticsActions.t, androidx.compose.ui.semantics.AccessibilityAction(null, value14))
                         }
                     }
                     return Unit
                 } // end case 18
                 19 -> {
-                    return F0.d0_2(p as F0.e0_2, firstCapture as androidx.compose.ui.unit.Density, secondCapture as androidx.compose.animation.core.DecayAnimationSpec)
+                    return androidx.compose.material.ModalBottomSheetState(p as androidx.compose.material.ModalBottomSheetValue, firstCapture as androidx.compose.ui.unit.Density, secondCapture as androidx.compose.animation.core.DecayAnimationSpec)
                 }  // end case 19
                 20 -> {
                     p as Throwable?
                     (firstCapture as Function1).invoke(p)
-                    val channel = (secondCapture as L3.i_2).Z as Ce.e_2
+                    val channel = (secondCapture as androidx.datastore.core.SimpleActor<*>).messageQueue as kotlinx.coroutines.channels.BufferedChannel<*>
                     channel.k(p, false)
                     // Completes every queued item with p, or with a CancellationException when p
                     // is null. The loop stops as soon as the channel yields nothing.
                     do {
                         val queued = Ce.l.a(channel.a())
                         val obj1 = if (queued != null) {
-                            (queued as H2.N_2).b.S(kotlinx.coroutines.CompletedExceptionally(
-                                p ?: CancellationException("DataStore scope was cancelled before updateData could complete"),
-                                false
-                            )
+                            (queued as androidx.datastore.core.Message.Update<*>).ack.completeExceptionally(
+                                p ?: CancellationException("DataStore scope was cancelled before updateData could complete")
                             )
                             Unit
                         } else {
@@ -458,15 +458,15 @@ class CaseLambda(
                     return Unit
                 } // end case 20
                 21 -> {
-                    p as H3.c_2
+                    p as androidx.work.impl.constraints.ConstraintsState
                     (firstCapture as kotlinx.coroutines.Job).i(null)
-                    ((secondCapture as Ce.q_2) as Ce.p_2).l(p)
+                    ((secondCapture as kotlinx.coroutines.channels.ProducerScope<Any?>) as kotlinx.coroutines.channels.SendChannel<Any?>).trySend(p)
                     return Unit
                 }  // end case 21
                 22 -> {
                     // A null String? is concatenated as "null". For example, null and "b" give
                     // "null, b".
-                    K1.u_2.f(p as K1.k, (firstCapture as String?) + ", " + (secondCapture as String?))
+                    (p as K1.k).contentDescription = (firstCapture as String?) + ", " + (secondCapture as String?)
                     return Unit
                 } // end case 22
                 23 -> {
@@ -508,7 +508,7 @@ class CaseLambda(
                 }
                 25 -> {
                     val drawScope = p as androidx.compose.ui.graphics.drawscope.ContentDrawScope
-                    val labelSize = (firstCapture as D1.v_2).get() as androidx.compose.ui.geometry.Size
+                    val labelSize = (firstCapture as kotlin.reflect.KProperty0<*>).get() as androidx.compose.ui.geometry.Size
                     val labelWidth = labelSize.width
                     if (labelWidth > 0.0f) {
                         val contentScope = drawScope
@@ -547,10 +547,9 @@ class CaseLambda(
                 } // end case 25
                 26 -> {
                     val cc = p as K1.k
-                    K1.u_2.f(cc, firstCapture as String)
-                    K1.u_2.d(
-                            cc,
-                            Function0(
+                    cc.contentDescription = firstCapture as String
+                    cc.requestFocus(
+                            action =                             Function0(
                                 20,
                                 secondCapture as androidx.compose.ui.focus.FocusRequester
                             )
@@ -569,7 +568,7 @@ class CaseLambda(
                 else -> {
                     // Builds the outline once per cache scope. Drawing then goes through a case 28
                     // lambda that holds it.
-                    val cacheScope = p as i1.d_2
+                    val cacheScope = p as androidx.compose.ui.draw.CacheDrawScope
                     val outline = (firstCapture as app.draw.L_2).createOutline(
                         cacheScope.X.d(),
                         cacheScope.X.layoutDirection,

@@ -40,7 +40,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
     public ComposeContentLambda(kotlin.jvm.functions.Function2 function2) {
         super(3);
         this.kind = 6;
-        Y0.c_2 defaultContent = N0.q0_2.a;
+        androidx.compose.runtime.internal.ComposableLambdaImpl defaultContent = N0.q0_2.a;
         this.payload = function2;
     }
 
@@ -148,7 +148,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) obj;
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
-                E0.X_2 fieldState = (E0.X_2) context;
+                androidx.compose.foundation.text.selection.TextFieldSelectionManager fieldState = (androidx.compose.foundation.text.selection.TextFieldSelectionManager) context;
                 androidx.compose.runtime.Composer composerImpl = (androidx.compose.runtime.Composer) composer;
                 // Begins a group that the q(false) before the return closes.
                 composerImpl.startReplaceGroup(1980580247);
@@ -175,12 +175,12 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 boolean densityChanged = composerImpl.changed(density);
                 Object eventSlot = composerImpl.rememberedValue();
                 if (densityChanged || eventSlot == emptySlot) {
-                    eventSlot = new E0.c0_2(density, sizeState, 1);
+                    eventSlot = new Function1(density, sizeState, 1);
                     composerImpl.updateRememberedValue(eventSlot);
                 }
                 Function1 dragEvents = (Function1) eventSlot;
 
-                androidx.compose.animation.core.AnimationSpec defaultSpec = E0.G_2.a;
+                androidx.compose.animation.core.AnimationSpec defaultSpec = androidx.compose.foundation.text.selection.SelectionMagnifierKt.getMagnifierSpringSpec();
                 androidx.compose.ui.Modifier result = androidx.compose.ui.ComposedModifierKt.a(modifier, new Function3(dragStartHandler, dragEvents));
                 composerImpl.endReplaceGroup();
                 return result;
@@ -190,7 +190,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 androidx.compose.runtime.Composer composer1 = (androidx.compose.runtime.Composer) obj2;
                 int changedFlags = ((Number) obj3).intValue();
                 androidx.compose.material.navigation.BottomSheetNavigator entry = (androidx.compose.material.navigation.BottomSheetNavigator) context;
-                Q0.k0_2 contentVisible = entry.d;
+                androidx.compose.runtime.MutableState contentVisible = entry.d;
 
                 // When the caller gives no change bits for boxScope (bits 1 and 2 clear), they are
                 // computed here: 4 if h() reports a change, otherwise 2.
@@ -213,7 +213,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                     boolean entryChanged = composer.changedInstance(entry);
                     Object current = composer.rememberedValue();
                     if (entryChanged || current == emptySlot) {
-                        current = new L0.h_2(entry, null);
+                        current = new kotlin.jvm.functions.Function2(entry, null);
                         composer.updateRememberedValue(current);
                     }
 
@@ -230,7 +230,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                     boolean effectChanged = composer.changedInstance(effect);
                     Object launcher = composer.rememberedValue();
                     if (effectChanged || launcher == emptySlot) {
-                        launcher = new Q0.S0_2(effect, backEntryState, null);
+                        launcher = new kotlin.jvm.functions.Function2(effect, backEntryState, null);
                         composer.updateRememberedValue(launcher);
                     }
 
@@ -244,7 +244,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                         boolean changed = composer.changedInstance(entry);
                         Object snapshot2 = composer.rememberedValue();
                         if (changed || snapshot2 == emptySlot) {
-                            snapshot2 = new L0.c_2(entry, null);
+                            snapshot2 = new kotlin.jvm.functions.Function2(entry, null);
                             composer.updateRememberedValue(snapshot2);
                         }
                         androidx.compose.runtime.EffectsKt.LaunchedEffect(pendingBack, (kotlin.jvm.functions.Function2) snapshot2, composer, 0);
@@ -263,13 +263,13 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                     }
 
                     androidx.navigation.NavBackStackEntry adjacentBack = (androidx.navigation.NavBackStackEntry) backEntryState.getValue();
-                    F0.d0_2 saveableStateHolder = entry.c;
+                    androidx.compose.material.ModalBottomSheetState saveableStateHolder = entry.c;
                     // The key and dispose lambdas have the same inputs and differ only in the last
-                    // L0.d_2 argument, 0 or 1.
+                    // Function1 argument, 0 or 1.
                     boolean keyChanged = composer.changed(entriesState) | composer.changedInstance(entry);
                     Object snapshot3 = composer.rememberedValue();
                     if (keyChanged || snapshot3 == emptySlot) {
-                        snapshot3 = new L0.d_2(entry, entriesState, 0);
+                        snapshot3 = new Function1(entry, entriesState, 0);
                         composer.updateRememberedValue(snapshot3);
                     }
 
@@ -277,7 +277,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                     boolean disposeChanged = composer.changed(entriesState) | composer.changedInstance(entry);
                     Object snapshot4 = composer.rememberedValue();
                     if (disposeChanged || snapshot4 == emptySlot) {
-                        snapshot4 = new L0.d_2(entry, entriesState, 1);
+                        snapshot4 = new Function1(entry, entriesState, 1);
                         composer.updateRememberedValue(snapshot4);
                     }
 
@@ -344,7 +344,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 androidx.compose.ui.layout.Placeable placeable = ((androidx.compose.ui.layout.Measurable) obj2).x(((androidx.compose.ui.unit.Constraints) obj3).a);
                 int width = placeable.X;
                 int height = placeable.Y;
-                j0.p0_2 state = (j0.p0_2) context;
+                androidx.compose.animation.SharedTransitionScopeImpl state = (androidx.compose.animation.SharedTransitionScopeImpl) context;
                 return measureScope.j0(width, height, emptyAlignmentLines, new Function1(measureScope, state, placeable, 22));
             }
             case 3: {
@@ -377,7 +377,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                             if (!relativeToOriginal && selectionStart != selectionEnd) {
                                 state.s0.f(true);
                             } else {
-                                E0.X_2 handleOwner = state.s0;
+                                androidx.compose.foundation.text.selection.TextFieldSelectionManager handleOwner = state.s0;
                                 handleOwner.q(false);
                                 handleOwner.o(HandleState.None);
                             }
@@ -386,7 +386,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                             long range = TextRangeKt.a(selectionStart, selectionEnd);
                             onValueChange.invoke(new androidx.compose.ui.text.input.TextFieldValue(annotatedText, range, null));
                         } else {
-                            E0.X_2 handleOwner = state.s0;
+                            androidx.compose.foundation.text.selection.TextFieldSelectionManager handleOwner = state.s0;
                             handleOwner.q(false);
                             handleOwner.o(HandleState.None);
                             active = false;
@@ -400,7 +400,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 return active;
             }
             case 10: {
-                A1.O_2 renderable = (A1.O_2) obj;
+                androidx.compose.ui.layout.LookaheadScope renderable = (androidx.compose.ui.layout.LookaheadScope) obj;
                 androidx.compose.runtime.Composer composer5 = (androidx.compose.runtime.Composer) obj2;
                 ((Number) obj3).intValue();
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) composer5;
@@ -416,11 +416,11 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
 
                 slot = composer3.rememberedValue();
                 if (slot == emptySlot) {
-                    slot = new j0.p0_2(renderable, textRenderScope);
+                    slot = new androidx.compose.animation.SharedTransitionScopeImpl(renderable, textRenderScope);
                     composer3.updateRememberedValue(slot);
                 }
-                j0.p0_2 renderer = (j0.p0_2) slot;
-                Y0.c_2 content = (Y0.c_2) context;
+                androidx.compose.animation.SharedTransitionScopeImpl renderer = (androidx.compose.animation.SharedTransitionScopeImpl) slot;
+                androidx.compose.runtime.internal.ComposableLambdaImpl content = (androidx.compose.runtime.internal.ComposableLambdaImpl) context;
 
                 slot = composer3.rememberedValue();
                 if (slot == emptySlot) {
@@ -431,7 +431,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
 
                 slot = composer3.rememberedValue();
                 if (slot == emptySlot) {
-                    slot = new j0.o0_2(renderer, 1);
+                    slot = new Function1(renderer, 1);
                     composer3.updateRememberedValue(slot);
                 }
 
@@ -441,7 +441,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
 
                 slot = composer3.rememberedValue();
                 if (slot == emptySlot) {
-                    slot = new j0.o0_2(renderer, 2);
+                    slot = new Function1(renderer, 2);
                     composer3.updateRememberedValue(slot);
                 }
 
@@ -483,13 +483,14 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
 
                 updater.startReplaceGroup(509942095);
                 C1.k.a.getClass();
-                Q0.b_2.z(updater, androidx.compose.ui.node.ComposeUiNode$Companion.d, materialized);
-                C1.h_2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode$Companion.g;
+                androidx.compose.runtime.Updater.set-impl(updater, androidx.compose.ui.node.ComposeUiNode$Companion.d, materialized);
+                kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode$Companion.g;
 
                 // The key hash is written when updater.getInserting() is set or when the cached value differs
                 // from compoundKeyHash.
                 if (updater.getInserting() || !kotlin.jvm.internal.Intrinsics.areEqual(updater.rememberedValue(), compoundKeyHash)) {
-                    com.google.android.gms.internal.measurement.s_2.u(compoundKeyHash, updater, compoundKeyHash, setCompositeKeyHash);
+                    updater.updateRememberedValue(compoundKeyHash);
+                    updater.apply(compoundKeyHash, setCompositeKeyHash);
                 }
 
                 updater.endReplaceGroup();
@@ -514,7 +515,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 int width = placeable.X;
                 int height = placeable.Y;
                 j0.A_2 anchor = (j0.A_2) context;
-                return measureScope.j0(width, height, emptyAlignmentLines, new Q0.e_2(13, placeable, anchor));
+                return measureScope.j0(width, height, emptyAlignmentLines, new Function1(13, placeable, anchor));
             }
 
             case 11: {

@@ -1,6 +1,9 @@
 package app.compose
 
 import kotlinx.coroutines.cancel
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.invalidateMeasurement
+import androidx.compose.ui.node.invalidateSemantics
 import N0.E4_2
 
 import S8.S4
@@ -43,9 +46,9 @@ class DispatchAction(
                 androidx.compose.ui.unit.IntOffset(packed)
             }
             5 -> {
-                val layoutState = (payload as A1.p0_2).a()
+                val layoutState = (payload as androidx.compose.ui.layout.SubcomposeLayoutState).state
                 val node = layoutState.X
-                val current = (node.p() as S0.b_2).X.Z
+                val current = (node.p() as androidx.compose.runtime.collection.MutableVector.MutableVectorList<*>).X.Z
                 // Flags and relayout are touched only when k0 no longer matches the current value.
                 if (layoutState.k0 != current) {
                     // Set the flag on every value stored in the scatter map.
@@ -68,7 +71,7 @@ class DispatchAction(
                                 for (slot in 0 until count) {
                                     // A control byte below 128 marks an occupied slot.
                                     if ((slots and 0xffL) < 128L) {
-                                        (values[(group shl 3) + slot] as A1.D_2).d = true
+                                        (values[(group shl 3) + slot] as androidx.compose.ui.layout.LayoutNodeSubcompositionsState.NodeState).forceRecompose = true
                                     }
                                     slots = slots shr 8
                                 }
@@ -91,14 +94,14 @@ class DispatchAction(
                 Unit
             }
             6 -> {
-                val manager = payload as B1.d_2
+                val manager = payload as androidx.compose.ui.modifier.ModifierLocalManager
                 val modifierKeys = manager.c
                 val modifierNodes = manager.b
                 val layoutKeys = manager.e
                 // f is cleared before the queued nodes are processed.
                 manager.f = false
                 // A set keeps M0 to one call per node, even if several keys reach the same node.
-                val toUpdate = HashSet<C1.c_2>()
+                val toUpdate = HashSet<androidx.compose.ui.node.BackwardsCompatNode>()
                 val layoutNodes = manager.d
                 val layoutContent = layoutNodes.X
                 val layoutCount = layoutNodes.Z
@@ -106,10 +109,10 @@ class DispatchAction(
                     val layoutNode = layoutContent[index] as androidx.compose.ui.node.LayoutNode
                     // layoutKeys runs parallel to layoutNodes, so both lists are read with the
                     // same index.
-                    val key = layoutKeys.X[index] as B1.h_2
+                    val key = layoutKeys.X[index] as androidx.compose.ui.modifier.ModifierLocal<*>
                     val head = layoutNode.D0.f as androidx.compose.ui.Modifier.Node
                     if (head.k0) {
-                        B1.d_2.b(head, key, toUpdate)
+                        androidx.compose.ui.modifier.ModifierLocalManager.invalidateConsumersOfNodeForKey(head, key, toUpdate)
                     }
                 }
                 // Both parallel lists are cleared together so their indices stay aligned.
@@ -118,10 +121,10 @@ class DispatchAction(
                 val modifierContent = modifierNodes.X
                 val modifierCount = modifierNodes.Z
                 for (index in 0 until modifierCount) {
-                    val modifierNode: androidx.compose.ui.Modifier.Node = modifierContent[index] as C1.c_2
-                    val key = modifierKeys.X[index] as B1.h_2
+                    val modifierNode: androidx.compose.ui.Modifier.Node = modifierContent[index] as androidx.compose.ui.node.BackwardsCompatNode
+                    val key = modifierKeys.X[index] as androidx.compose.ui.modifier.ModifierLocal<*>
                     if (modifierNode.k0) {
-                        B1.d_2.b(modifierNode, key, toUpdate)
+                        androidx.compose.ui.modifier.ModifierLocalManager.invalidateConsumersOfNodeForKey(modifierNode, key, toUpdate)
                     }
                 }
                 modifierNodes.h()
@@ -146,38 +149,38 @@ class DispatchAction(
                 Unit
             }
             10 -> {
-                val node = payload as D0.h_2
-                node.A0_3 = null
-                C1.f_2.o(node)
-                C1.f_2.n(node)
-                C1.f_2.m(node)
+                val node = payload as androidx.compose.foundation.text.modifiers.TextAnnotatedStringNode
+                node.textSubstitution = null
+                node.invalidateSemantics()
+                node.invalidateMeasurement()
+                node.invalidateDraw()
                 true
             }
             11 -> {
-                val node = payload as D0.k
-                node.w0 = null
-                C1.f_2.o(node)
-                C1.f_2.n(node)
-                C1.f_2.m(node)
+                val node = payload as androidx.compose.foundation.text.modifiers.TextStringSimpleNode
+                node.textSubstitution = null
+                node.invalidateSemantics()
+                node.invalidateMeasurement()
+                node.invalidateDraw()
                 true
             }
             12 -> {
-                (payload as D1.f0_2).Z.cancel()
+                (payload as androidx.compose.ui.platform.AndroidPlatformTextInputSession).coroutineScope.cancel()
                 Unit
             }
             13 -> {
                 (payload as D1.g0_2).b = null
                 Unit
             }
-            14 -> arrayOfNulls<H3.c_2>((payload as Array<kotlinx.coroutines.flow.Flow>).size)
-            15 -> (payload as F0.d0_2).a.d.value != F0.e0_2.Hidden
+            14 -> arrayOfNulls<androidx.work.impl.constraints.ConstraintsState>((payload as Array<kotlinx.coroutines.flow.Flow>).size)
+            15 -> (payload as androidx.compose.material.ModalBottomSheetState).anchoredDraggableState.d.value != androidx.compose.material.ModalBottomSheetValue.Hidden
             16 -> {
-                val dispatcher = payload as L1.a_2
-                dispatcher.g = null
-                // endSection runs in finally, so the trace section closes even if a() throws.
+                val dispatcher = payload as androidx.compose.ui.spatial.RectManager
+                dispatcher.dispatchToken = null
+                // endSection runs in finally, so the trace section closes even if dispatchCallbacks() throws.
                 Trace.beginSection("OnPositionedDispatch")
                 try {
-                    dispatcher.a()
+                    dispatcher.dispatchCallbacks()
                 } finally {
                     Trace.endSection()
                 }
@@ -189,13 +192,13 @@ class DispatchAction(
                 Unit
             }
             18 -> {
-                C1.f_2.m(payload as M0.b_2)
+                (payload as M0.b_2).invalidateDraw()
                 Unit
             }
             19 -> (payload as androidx.compose.foundation.lazy.LazyListState).d.b.i()
             20 -> {
                 val target = payload as androidx.compose.ui.focus.FocusRequester
-                target.a(j1.n_2(1, 3))
+                target.a(kotlin.jvm.functions.Function1(1, 3))
                 true
             }
             21 -> {
@@ -209,7 +212,7 @@ class DispatchAction(
                 // Group the entries by key; several entries under one key are collected in a list.
                 val entries = (payload as androidx.compose.runtime.GapPending).a
                 val size = entries.size
-                val map = h0.I_2(size)
+                val map = androidx.collection.MutableScatterMap<Any, Any>(size)
                 val count = entries.size
                 for (index in 0 until count) {
                     val entry = entries[index] as androidx.compose.runtime.composer.gapbuffer.KeyInfo
@@ -231,12 +234,12 @@ class DispatchAction(
                     // A second entry under a key turns the value into a two-item list; later
                     // entries are appended.
                     if (existing != null) {
-                        if (existing is h0.E_2) {
+                        if (existing is androidx.collection.MutableObjectList<*>) {
                             existing.a(value)
                             value = existing
                         } else {
-                            val emptyArray = h0.O_2.a
-                            val list = h0.E_2(2)
+                            val emptyArray = androidx.collection.EmptyArray
+                            val list = androidx.collection.MutableObjectList<Any>(2)
                             list.a(existing)
                             list.a(value)
                             value = list
@@ -250,7 +253,7 @@ class DispatchAction(
                         map.c[found] = value
                     }
                 }
-                S0.a_2(map)
+                androidx.compose.runtime.collection.MultiValueMap(map)
             }
             24 -> {
                 val recomposer = payload as androidx.compose.runtime.Recomposer
@@ -273,16 +276,16 @@ class DispatchAction(
                 Unit
             }
             25 -> {
-                val systemService = ((payload as L3.m_2).Y_3 as View).context.getSystemService("input_method")
+                val systemService = ((payload as androidx.compose.ui.text.input.InputMethodManagerImpl).view as View).context.getSystemService("input_method")
                 systemService as InputMethodManager
             }
-            26 -> BaseInputConnection((payload as S1.A_2).a, false)
+            26 -> BaseInputConnection((payload as androidx.compose.ui.text.input.TextInputServiceAndroid).view, false)
             27 -> {
                 (payload as WebChromeClient.CustomViewCallback).onCustomViewHidden()
                 Unit
             }
             28 -> {
-                val span = payload as X1.b_2
+                val span = payload as androidx.compose.ui.text.platform.style.ShaderBrushSpan
                 val sizeState = span.Z
                 // The size is used only when it is neither the sentinel value nor matched by
                 // androidx.compose.ui.geometry.Size.e; otherwise the result is null.

@@ -121,8 +121,8 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                     throw new IllegalStateException("A derived state calculation cannot read itself");
                 }
                 if (obj instanceof androidx.compose.runtime.snapshots.StateObjectImpl) {
-                    int currentLevel = ((Y0.e_2) this.scope).a;
-                    h0.D_2 readLevels = (h0.D_2) this.extra;
+                    int currentLevel = ((androidx.compose.runtime.internal.IntRef) this.scope).getElement();
+                    androidx.collection.MutableObjectIntMap readLevels = (androidx.collection.MutableObjectIntMap) this.extra;
                     int level = currentLevel - this.offset;
                     int index = readLevels.d(obj);
                     // Stores the lowest level seen for each object; an object not yet recorded

@@ -15,11 +15,11 @@ class RecomposeBlock(
         val gestureDefault = n0.G_2.a
         val wrappedAction = WrappedAction(11, ownerAction)
         val wrappedCallback = kotlin.jvm.functions.Function1(17, firstCallback)
-        val ref = hd.y_2()
+        val ref = kotlin.jvm.internal.Ref.LongRef()
         // Arguments are positional; secondCallback goes in directly, while firstCallback arrives
         // only wrapped in kotlin.jvm.functions.Function1.
-        val gestureBlock = n0.C_2(
-            n0.B_2.X,
+        val gestureBlock = kotlin.jvm.functions.Function2(
+            { true },
             ref,
             null,
             wrappedAction,

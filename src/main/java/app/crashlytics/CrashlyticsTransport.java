@@ -29,7 +29,7 @@ import p8.f_2;
 import com.google.firebase.components.ComponentContainer;
 
 /* Implements several callback interfaces at once; kind selects the behaviour. */
-public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, NavigationBarView, S9.e_2, Easing, DoubleFunction, TrailersSource, f_2 {
+public final class CrashlyticsTransport implements g9.d_2, com.google.firebase.inject.Deferred.DeferredHandler, g9.a_2, e_2, NavigationBarView, com.google.firebase.components.ComponentFactory, Easing, DoubleFunction, TrailersSource, f_2 {
 
     /**
      * Only methods that switch on this value depend on it, and each of those falls back to its
@@ -58,8 +58,8 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
         switch (this.kind) {
             case 10:
                 CrashlyticsReport tree = (CrashlyticsReport) obj;
-                fa.a_2.b.getClass();
-                return ca.a_2.a.c(tree).getBytes(Charset.forName("UTF-8"));
+                com.google.firebase.crashlytics.internal.send.DataTransportCrashlyticsReportSender.TRANSFORM.getClass();
+                return com.google.firebase.crashlytics.internal.model.serialization.CrashlyticsReportJsonTransform.CRASHLYTICS_REPORT_JSON_ENCODER.encode(tree).getBytes(Charset.forName("UTF-8"));
             case 24:
                 SQLiteDatabase db = (SQLiteDatabase) obj;
                 // DISTINCT returns each context once even when it has many events, and contexts
@@ -68,14 +68,14 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
                 try {
                     ArrayList arrayList = new ArrayList();
                     while (query.moveToNext()) {
-                        c0.e_2 builder = i8.i_2.a();
-                        builder.I(query.getString(1));
-                        builder.a0 = com.google.android.datatransport.runtime.util.PriorityMapping.valueOf(query.getInt(2));
+                        com.google.android.datatransport.runtime.AutoValue_TransportContext.Builder builder = (com.google.android.datatransport.runtime.AutoValue_TransportContext.Builder) com.google.android.datatransport.runtime.TransportContext.builder();
+                        builder.setBackendName(query.getString(1));
+                        builder.priority = com.google.android.datatransport.runtime.util.PriorityMapping.valueOf(query.getInt(2));
                         String string = query.getString(3);
                         // A null extras column stays null. Otherwise it is Base64-decoded with
                         // flags 0.
-                        builder.Z = string == null ? null : Base64.decode(string, 0);
-                        arrayList.add(builder.h());
+                        builder.extras = string == null ? null : Base64.decode(string, 0);
+                        arrayList.add(builder.build());
                     }
                     return arrayList;
                 } finally {
@@ -93,25 +93,25 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
     }
 
     @Override
-    public final Object b(g9.g_2 task) {
+    public final Object b(com.google.android.gms.tasks.Task task) {
         boolean enqueued;
-        if (task.i()) {
-            com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId report = (com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId) task.f();
-            V9.c_2 logger = V9.c_2.a;
-            logger.b("Crashlytics report successfully enqueued to DataTransport: " + report.b);
+        if (task.isSuccessful()) {
+            com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId report = (com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId) task.getResult();
+            com.google.firebase.crashlytics.internal.Logger logger = com.google.firebase.crashlytics.internal.Logger.getLogger();
+            logger.d("Crashlytics report successfully enqueued to DataTransport: " + report.b);
             File reportFile = report.c;
             // The report file is deleted only after a successful enqueue. A failed delete is only
             // logged and still returns true.
             boolean deleted = reportFile.delete();
             enqueued = true;
             if (deleted) {
-                logger.b("Deleted report file: " + reportFile.getPath());
+                logger.d("Deleted report file: " + reportFile.getPath());
             } else {
-                logger.f("Crashlytics could not delete report file: " + reportFile.getPath(), null);
+                logger.w("Crashlytics could not delete report file: " + reportFile.getPath(), null);
             }
         } else {
             // On failure the report file is kept and false is returned.
-            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.e());
+            Log.w("FirebaseCrashlytics", "Crashlytics report could not be enqueued to DataTransport", task.getException());
             enqueued = false;
         }
         return enqueued;
@@ -161,7 +161,7 @@ public final class CrashlyticsTransport implements g9.d_2, sa.a_2, g9.a_2, e_2, 
     }
 
     @Override
-    public final void d(sa.b_2 task) {
+    public final void d(com.google.firebase.inject.Provider task) {
         task.get().getClass();
         throw new ClassCastException();
     }

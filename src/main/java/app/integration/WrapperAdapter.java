@@ -101,7 +101,7 @@ import android.util.Log;
 import android.util.Size;
 import android.view.Surface;
 
-import com.google.android.gms.internal.measurement.H1_2;
+import androidx.camera.core.impl.ImageReaderProxy;
 
 import io.reactivex.rxjava3.core.Observer;
 import io.reactivex.rxjava3.disposables.Disposable;
@@ -272,17 +272,17 @@ public class WrapperAdapter implements FrameReader, FutureListener, CaptureConfi
 
     @Override
     public void setOnFrameAvailableListener(FrameListener listener, Executor executor) {
-        ((H1_2) target).F(new TaskDispatcher(8, this, listener), executor);
+        ((ImageReaderProxy) target).setOnImageAvailableListener(new TaskDispatcher(8, this, listener), executor);
     }
 
     @Override
     public int getImageFormat() {
-        return ((H1_2) target).H();
+        return ((ImageReaderProxy) target).getImageFormat();
     }
 
     @Override
     public ImageFrame acquireLatestFrame() {
-        return wrapFrame(((H1_2) target).J());
+        return wrapFrame(((ImageReaderProxy) target).acquireLatestImage());
     }
 
     /**
@@ -455,7 +455,7 @@ public class WrapperAdapter implements FrameReader, FutureListener, CaptureConfi
 
     @Override
     public int getHeight() {
-        return ((H1_2) target).a();
+        return ((ImageReaderProxy) target).getHeight();
     }
 
     /**
@@ -478,17 +478,17 @@ public class WrapperAdapter implements FrameReader, FutureListener, CaptureConfi
 
     @Override
     public int getWidth() {
-        return ((H1_2) target).b();
+        return ((ImageReaderProxy) target).getWidth();
     }
 
     @Override
     public void close() {
-        ((H1_2) target).close();
+        ((ImageReaderProxy) target).close();
     }
 
     @Override
     public Surface getSurface() {
-        return ((H1_2) target).getSurface();
+        return ((ImageReaderProxy) target).getSurface();
     }
 
     /**
@@ -517,7 +517,7 @@ public class WrapperAdapter implements FrameReader, FutureListener, CaptureConfi
 
     @Override
     public ImageFrame acquireNextFrame() {
-        return wrapFrame(((H1_2) target).m());
+        return wrapFrame(((ImageReaderProxy) target).acquireNextImage());
     }
 
     @Override
@@ -525,7 +525,7 @@ public class WrapperAdapter implements FrameReader, FutureListener, CaptureConfi
 
     @Override
     public int getMaxImages() {
-        return ((H1_2) target).o();
+        return ((ImageReaderProxy) target).getMaxImages();
     }
 
     /**
@@ -553,7 +553,7 @@ public class WrapperAdapter implements FrameReader, FutureListener, CaptureConfi
 
     @Override
     public void clearOnFrameAvailableListener() {
-        ((H1_2) target).s();
+        ((ImageReaderProxy) target).clearOnImageAvailableListener();
     }
 
     /**

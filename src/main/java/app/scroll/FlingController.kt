@@ -21,8 +21,8 @@ import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.math.min
 import kotlin.math.sign
-import app.scroll.c_2
-import app.scroll.d_2
+import androidx.profileinstaller.ProfileInstaller.DiagnosticsCallback
+import androidx.profileinstaller.ProfileVersion
 import androidx.compose.foundation.gestures.NestedScrollScope
 import androidx.compose.foundation.gestures.ScrollingLogic
 import androidx.compose.foundation.gestures.MouseWheelScrollingLogicKt
@@ -68,23 +68,23 @@ class FlingController {
 
     constructor(
         scrollScope: ScrollingLogic,
-        velocityCalculator: V9.d_2,
-        velocityUnit: Y0.b_2,
+        velocityCalculator: androidx.compose.foundation.gestures.ScrollConfig,
+        velocityUnit: kotlin.jvm.functions.Function2<Any?, Any?, Any?>,
         cacheKey: androidx.compose.ui.unit.Density,
     ) {
         this.scrollScope = scrollScope
         this.velocityCalculator = velocityCalculator
         this.velocityUnit = velocityUnit
         this.cacheKey = cacheKey
-        // runFling reads this as a Ce.e_2 and drains it through extra.
+        // runFling reads this as a BufferedChannel and drains it through extra.
         velocityTracker = ChannelKt.a(Integer.MAX_VALUE, 6, null)
-        pendingVelocity = L3.c_2(27)
+        pendingVelocity = androidx.compose.foundation.gestures.DifferentialVelocityTracker()
     }
 
     constructor(
         manager: AssetManager,
         executor: Executor,
-        diagnostics: c_2,
+        diagnostics: DiagnosticsCallback,
         name: String,
         file: File,
     ) {
@@ -94,8 +94,8 @@ class FlingController {
         detail = name
         velocityTracker = file
         val sdk = Build.VERSION.SDK_INT
-        // d_2.d on SDK 31 and above, d_2.e on SDK 29 and 30, and null below 29.
-        velocityUnit = if (sdk >= 31) d_2.d else if (sdk != 29 && sdk != 30) null else d_2.e
+        // V015_S on SDK 31 and above, V010_P on SDK 29 and 30, and null below 29.
+        velocityUnit = if (sdk >= 31) ProfileVersion.V015_S else if (sdk != 29 && sdk != 30) null else ProfileVersion.V010_P
     }
 
     constructor(
@@ -146,7 +146,7 @@ class FlingController {
             // Diagnostics hear only of a missing-file error whose message mentions "compressed".
             // The result is null either way, and other IOExceptions propagate.
             if (message != null && message.contains("compressed")) {
-                (velocityCalculator as c_2).k()
+                (velocityCalculator as DiagnosticsCallback).k()
             }
             null
         }
@@ -157,13 +157,13 @@ class FlingController {
     }
 
     fun trackVelocity(event: MouseWheelScrollDelta) {
-        val tracker = pendingVelocity as L3.c_2
+        val tracker = pendingVelocity as androidx.compose.foundation.gestures.DifferentialVelocityTracker
         // The position packs two floats into one Long. The high 32 bits feed the Y tracker and the
         // low 32 bits feed the Z tracker, both stamped with the event time.
         val time = event.b
         val position = event.a
-        (tracker.Y as x1.d_2).a(Float.fromBits((position shr 32).toInt()), time)
-        (tracker.Z as x1.d_2).a(Float.fromBits((position and 0xffffffffL).toInt()), time)
+        (tracker.xVelocityTracker as androidx.compose.ui.input.pointer.util.VelocityTracker1D).addDataPoint(time, Float.fromBits((position shr 32).toInt()))
+        (tracker.yVelocityTracker as androidx.compose.ui.input.pointer.util.VelocityTracker1D).addDataPoint(time, Float.fromBits((position and 0xffffffffL).toInt()))
     }
 
     suspend fun performScroll(scrollScope: ScrollingLogic, scrollBlock: MouseWheelScrollingLogic$dispatchMouseWheelScroll$3) {
@@ -200,7 +200,7 @@ class FlingController {
             // Both events are tracked on their own before being merged, so the trackers see every
             // sample.
             controller.trackVelocity(velocity)
-            val pending = extra(controller.velocityTracker as Ce.e_2)
+            val pending = extra(controller.velocityTracker as kotlinx.coroutines.channels.BufferedChannel<*>)
             if (pending != null) {
                 controller.trackVelocity(pending)
                 merged.X = merged.X.a(pending)
@@ -217,8 +217,8 @@ class FlingController {
                 scrollScope,
                 MouseWheelScrollingLogic$dispatchMouseWheelScroll$3(delta, offset, merged, initialDelta, controller, remainingDelta, scrollScope, null),
             )
-            val tracker = controller.pendingVelocity as L3.c_2
-            var flingVelocity = VelocityKt.a((tracker.Y as x1.d_2).b(Float.MAX_VALUE), (tracker.Z as x1.d_2).b(Float.MAX_VALUE))
+            val tracker = controller.pendingVelocity as androidx.compose.foundation.gestures.DifferentialVelocityTracker
+            var flingVelocity = VelocityKt.a((tracker.xVelocityTracker as androidx.compose.ui.input.pointer.util.VelocityTracker1D).calculateVelocity(Float.MAX_VALUE), (tracker.yVelocityTracker as androidx.compose.ui.input.pointer.util.VelocityTracker1D).calculateVelocity(Float.MAX_VALUE))
             // As an example, a delta of 250 with remainingDelta 5 gives a speed of min(2.5, 5) =
             // 2.5. Scaled by 1000 that is 2500, with the sign mapped through c.
             if (flingVelocity == 0L) {
@@ -234,7 +234,7 @@ class FlingController {
                     VelocityKt.a(0.0f, scaled)
                 }
             }
-            val onStop = controller.velocityUnit as Y0.b_2
+            val onStop = controller.velocityUnit as kotlin.jvm.functions.Function2<Any?, Any?, Any?>
             suspendCoroutineUninterceptedOrReturn<Any?> { continuation ->
                 onStop.invoke(Velocity(flingVelocity), continuation)
             }
@@ -272,9 +272,9 @@ class FlingController {
 
         // Combines the events read from the channel into one, or returns null if there are none.
         @JvmStatic
-        fun extra(channel: Ce.e_2): MouseWheelScrollDelta? {
+        fun extra(channel: kotlinx.coroutines.channels.BufferedChannel<*>): MouseWheelScrollDelta? {
             var merged: MouseWheelScrollDelta? = null
-            val iterator: Iterator<Any?> = iterator(NonTouchScrollingLogicKt$untilNull$1(ab.b_2(16, channel), null))
+            val iterator: Iterator<Any?> = iterator(NonTouchScrollingLogicKt$untilNull$1(kotlin.jvm.functions.Function0(16, channel), null))
             while (iterator.hasNext()) {
                 var event = iterator.next() as MouseWheelScrollDelta
                 // Folds in arrival order, with the earlier merged event applied to the later one.

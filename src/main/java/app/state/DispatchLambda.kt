@@ -4,6 +4,9 @@ import androidx.compose.animation.core.durationScale
 import java.io.File
 import kotlin.jvm.internal.Lambda
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.ui.node.currentValueOf
+import androidx.compose.ui.node.invalidateDraw
+import androidx.compose.ui.node.requireOwner
 
 /**
  * kind picks the branch, and target must have the type that branch casts to. Any kind other than 0
@@ -13,13 +16,13 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return ((target as gb.b_2).Y.value as gb.a_2).a
+                return ((target as com.patrykandpatrick.vico.compose.state.ChartEntryModelWrapperState<*>).value as com.patrykandpatrick.vico.compose.state.ChartEntryModelWrapper<*>).chartEntryModel
             }
 
             1 -> {
-                val nodeCoordinatesKey = target as b1.b_2
-                return nodeCoordinatesKey.X
-                    .b(nodeCoordinatesKey, nodeCoordinatesKey.a0 ?: throw IllegalArgumentException("Value should be initialized"))
+                val nodeCoordinatesKey = target as androidx.compose.runtime.saveable.SaveableHolder<Any?>
+                return nodeCoordinatesKey.saver
+                    .b(nodeCoordinatesKey, nodeCoordinatesKey.value ?: throw IllegalArgumentException("Value should be initialized"))
             }
 
             2 -> {
@@ -101,15 +104,15 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             }
 
             6 -> {
-                val lazyListItemInfo = target as i1.c_2
+                val lazyListItemInfo = target as androidx.compose.ui.draw.CacheDrawModifierNodeImpl
                 // Creates n0 once and caches it. c is assigned only while it is null, and c() runs
                 // first.
                 return (lazyListItemInfo.n0
-                    ?: i1.i_2().also {
+                    ?: androidx.compose.ui.draw.ScopedGraphicsContext().also {
                         lazyListItemInfo.n0 = it
                     }).apply {
                     if (c == null) {
-                        val graphicsContext = (C1.f_2.y(lazyListItemInfo) as androidx.compose.ui.platform.AndroidComposeView).graphicsContext
+                        val graphicsContext = (lazyListItemInfo.requireOwner() as androidx.compose.ui.platform.AndroidComposeView).graphicsContext
                         c()
                         c = graphicsContext
                     }
@@ -117,13 +120,13 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             }
 
             7 -> {
-                val state = target as j0.e0_2
+                val state = target as androidx.compose.animation.SharedElement
                 state.d()
                 return Unit
             }
 
             8 -> {
-                val result = target as j0.p0_2
+                val result = target as androidx.compose.animation.SharedTransitionScopeImpl
                 val map = result.g0
                 val values = map.c
                 val metadata = map.a
@@ -139,7 +142,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
                                 if (word and 0xFFL < 128L) {
                                     val index = (i3 shl 3) + j
                                     // Stops the whole scan at the first value whose e() is true.
-                                    if ((values[index] as j0.e0_2).e()) break@scan
+                                    if ((values[index] as androidx.compose.animation.SharedElement).e()) break@scan
                                 }
                                 word = word.shr(8)
                             }
@@ -153,7 +156,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             }
 
             9 -> {
-                val token = target as j1.x_2
+                val token = target as androidx.compose.ui.focus.FocusTargetNode
                 token.L0()
                 return Unit
             }
@@ -174,27 +177,27 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             }
 
             13 -> {
-                val selectHandle = target as l0.j_2
+                val selectHandle = target as androidx.compose.foundation.AbstractClickableNode
                 selectHandle.s0.invoke()
                 return true
             }
 
             14 -> {
-                val scheduler = target as l0.I_2
-                return j1.x_2.P0(scheduler.s0)
+                val scheduler = target as androidx.compose.foundation.FocusableNode
+                return androidx.compose.ui.focus.FocusTargetNode.P0(scheduler.focusTargetNode)
             }
 
             15 -> {
-                val node = target as l0.t0_2
-                val handler = C1.f_2.i(node, l0.n0_2.a) as l0.n_2?
-                node.x0 = handler
-                node.y0 = handler?.let {
-                l0.m_2(it.a, it.b, it.c, it.d)
+                val node = target as androidx.compose.foundation.ScrollableAreaNode
+                val handler = node.currentValueOf(androidx.compose.foundation.LocalOverscrollFactory) as androidx.compose.foundation.AndroidEdgeEffectOverscrollFactory?
+                node.localOverscrollFactory = handler
+                node.localOverscrollFactoryCreatedOverscrollEffect = handler?.let {
+                androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect(it.context, it.density, it.glowColor, it.glowDrawPadding)
             }
                 return Unit
             }
 
-            16 -> return Ce.l.a((target as Ce.i_2).a()) as androidx.compose.foundation.gestures.MouseWheelScrollingLogic.MouseWheelScrollDelta
+            16 -> return Ce.l.a((target as kotlinx.coroutines.channels.Channel<*>).tryReceive()) as androidx.compose.foundation.gestures.MouseWheelScrollingLogic.MouseWheelScrollDelta
             17 -> return (target as n0.O0_2).k0
             18 -> return (target as androidx.compose.runtime.Applier).k()
             19 -> {
@@ -208,35 +211,35 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             20 -> return (target as tb.g_2).i
             21 -> {
                 val nodeCoordinatesKey = target as androidx.compose.foundation.lazy.layout.b_2
-                nodeCoordinatesKey.j?.let { C1.f_2.m(it) }
+                nodeCoordinatesKey.j?.let { it.invalidateDraw() }
                 return Unit
             }
 
             22 -> return (target as v1.d_2).d
             23 -> return (target as v1.g_2).K0()
             24 -> {
-                val options = target as v3.i_2
-                val context = options.X
-                val key = options.Y
+                val options = target as androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
+                val context = options.context
+                val key = options.name
                 // With no key, or with a0 false, the key is passed through as is. Otherwise it
                 // becomes a path under noBackupFilesDir. d0 sets write-ahead logging in both
                 // cases.
-                if (key == null || !options.a0) return v3.h_2(
+                if (key == null || !options.useNoBackupDirectory) return androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.OpenHelper(
                     context,
                     key,
-                    v3.c_2(),
-                    options.Z,
-                    options.b0
+                    androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.DBRefHolder(null),
+                    options.callback,
+                    options.allowDataLossOnRecovery
                 ).also {
                     it.setWriteAheadLoggingEnabled(
-                        options.d0
+                        options.writeAheadLoggingEnabled
                     )
                 }
                 val file = context.noBackupFilesDir
                 val file2 = File(file, key)
-                return v3.h_2(context, file2.absolutePath, v3.c_2(), options.Z, options.b0).also {
+                return androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.OpenHelper(context, file2.absolutePath, androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper.DBRefHolder(null), options.callback, options.allowDataLossOnRecovery).also {
                     it.setWriteAheadLoggingEnabled(
-                        options.d0
+                        options.writeAheadLoggingEnabled
                     )
                 }
             }

@@ -5,15 +5,18 @@ import analytics.MeasurementApi;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.H_2;
-import com.google.android.gms.internal.measurement.X_2;
-import com.google.android.gms.internal.measurement.Y_2;
-import com.google.android.gms.internal.measurement.Z_2;
-import com.google.android.gms.internal.measurement.a0_2;
-import com.google.android.gms.internal.measurement.b0_2;
-import com.google.android.gms.internal.measurement.c0_2;
+import com.google.android.gms.internal.measurement.zzdi;
+import com.google.android.gms.internal.measurement.zzes;
+import com.google.android.gms.internal.measurement.zzez;
+import com.google.android.gms.internal.measurement.zzfd;
+import com.google.android.gms.internal.measurement.zzec;
+import com.google.android.gms.internal.measurement.zzeb;
+import com.google.android.gms.internal.measurement.zzem;
+import com.google.android.gms.internal.measurement.zzew;
 import com.google.android.gms.internal.measurement.e0_2;
-import com.google.android.gms.internal.measurement.l0_2;
+import com.google.android.gms.internal.measurement.zzen;
+import com.google.android.gms.internal.measurement.zzeo;
+import com.google.android.gms.internal.measurement.zzdv;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,54 +30,54 @@ import java.util.Random;
  * receiver, with a different number passed to receiver.f per getter: 50, 500, 5000 or 10000.
  */
 public final class AppMeasurementBridge implements MeasurementApi {
-    public final l0_2 service;
+    public final zzdv service;
 
-    public AppMeasurementBridge(l0_2 service) {
+    public AppMeasurementBridge(zzdv service) {
         this.service = service;
     }
 
     @Override
     public final String getAppInstanceId() {
-        H_2 receiver = new H_2();
-        this.service.a(new e0_2(this.service, receiver, 3));
-        // The string getters apply no fallback and return whatever H_2.g yields.
-        return (String) H_2.g(receiver.f(500L), String.class);
+        zzdi receiver = new zzdi();
+        this.service.zza(new e0_2(this.service, receiver, 3));
+        // The string getters apply no fallback and return whatever zzdi.g yields.
+        return (String) zzdi.zza(receiver.zza(500L), String.class);
     }
 
     @Override
     public final String getCurrentScreenName() {
-        H_2 receiver = new H_2();
-        this.service.a(new e0_2(this.service, receiver, 4));
-        return (String) H_2.g(receiver.f(500L), String.class);
+        zzdi receiver = new zzdi();
+        this.service.zza(new e0_2(this.service, receiver, 4));
+        return (String) zzdi.zza(receiver.zza(500L), String.class);
     }
 
     @Override
     public final void setDefaultEventParameters(Bundle params) {
-        this.service.a(new Y_2(this.service, params, 0));
+        this.service.zza(new zzez(this.service, params));
     }
 
     @Override
     public final void setUserId(String userId) {
-        this.service.a(new b0_2(this.service, userId, 2));
+        this.service.zza(new zzeb(this.service, userId));
     }
 
     @Override
     public final void logEvent(String name, String params, Bundle bundle) {
         // logEvent and logEventInternal build the same task and differ only in the last argument,
         // 1 here and 0 below.
-        this.service.a(new Z_2(this.service, name, params, bundle, 1));
+        this.service.zza(new zzfd(this.service, name, params, bundle, 1));
     }
 
     @Override
     public final void endAdUnitExposure(String adUnitId) {
-        this.service.a(new b0_2(this.service, adUnitId, 1));
+        this.service.zza(new zzem(this.service, adUnitId));
     }
 
     @Override
     public final long generateEventId() {
-        H_2 receiver = new H_2();
-        this.service.a(new e0_2(this.service, receiver, 2));
-        Long val = (Long) H_2.g(receiver.f(500L), Long.class);
+        zzdi receiver = new zzdi();
+        this.service.zza(new zzen(this.service, receiver));
+        Long val = (Long) zzdi.zza(receiver.zza(500L), Long.class);
 
         if (val != null) {
             return val.longValue();
@@ -89,14 +92,14 @@ public final class AppMeasurementBridge implements MeasurementApi {
 
     @Override
     public final void logEventInternal(String name, String params, Bundle bundle) {
-        this.service.a(new Z_2(this.service, name, params, bundle, 0));
+        this.service.zza(new zzfd(this.service, name, params, bundle, 0));
     }
 
     @Override
     public final List getConditionalUserProperties(String origin, String filter) {
-        H_2 receiver = new H_2();
-        this.service.a(new a0_2(this.service, origin, filter, receiver));
-        List result = (List) H_2.g(receiver.f(5000L), List.class);
+        zzdi receiver = new zzdi();
+        this.service.zza(new zzec(this.service, origin, filter, receiver));
+        List result = (List) zzdi.zza(receiver.zza(5000L), List.class);
 
         if (result != null) {
             return result;
@@ -109,9 +112,9 @@ public final class AppMeasurementBridge implements MeasurementApi {
 
     @Override
     public final int getMaxUserProperties(String str) {
-        H_2 receiver = new H_2();
-        this.service.a(new c0_2(this.service, str, receiver, 1));
-        Integer val = (Integer) H_2.g(receiver.f(10000L), Integer.class);
+        zzdi receiver = new zzdi();
+        this.service.zza(new zzew(this.service, str, receiver));
+        Integer val = (Integer) zzdi.zza(receiver.zza(10000L), Integer.class);
 
         if (val != null) {
             return val.intValue();
@@ -123,23 +126,23 @@ public final class AppMeasurementBridge implements MeasurementApi {
 
     @Override
     public final String getGmpAppId() {
-        H_2 receiver = new H_2();
-        this.service.a(new e0_2(this.service, receiver, 1));
-        return (String) H_2.g(receiver.f(50L), String.class);
+        zzdi receiver = new zzdi();
+        this.service.zza(new zzeo(this.service, receiver));
+        return (String) zzdi.zza(receiver.zza(50L), String.class);
     }
 
     @Override
     public final String getAppIdentifier() {
-        H_2 receiver = new H_2();
-        this.service.a(new e0_2(this.service, receiver, 0));
-        return (String) H_2.g(receiver.f(500L), String.class);
+        zzdi receiver = new zzdi();
+        this.service.zza(new e0_2(this.service, receiver, 0));
+        return (String) zzdi.zza(receiver.zza(500L), String.class);
     }
 
     @Override
     public final Map getUserProperties(String origin, String filter, boolean omitZero) {
-        H_2 receiver = new H_2();
-        this.service.a(new X_2(this.service, origin, filter, omitZero, receiver));
-        BaseBundle bundle = receiver.f(5000L);
+        zzdi receiver = new zzdi();
+        this.service.zza(new zzes(this.service, origin, filter, omitZero, receiver));
+        BaseBundle bundle = receiver.zza(5000L);
 
         // Both a null bundle and an empty one give the immutable empty map. The non-empty path
         // returns a mutable HashMap, so mutability differs by outcome.
