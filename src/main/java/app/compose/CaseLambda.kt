@@ -549,7 +549,7 @@ class CaseLambda(
                     val cc = p as K1.k
                     cc.contentDescription = firstCapture as String
                     cc.requestFocus(
-                            action =                             Function0(
+                            action = Function0(
                                 20,
                                 secondCapture as androidx.compose.ui.focus.FocusRequester
                             )

@@ -5,7 +5,7 @@ import app.proto.ProtoRegistry;
 
 /**
  * Registers field numbers 1 to 3 for EncodedType when the class initializes. dispatch never
- * returns and always throws s_2.g(obj).
+ * returns and always throws an EncodingException naming obj's type.
  */
 public final class CounterEncoderRegistry implements EncoderInterface {
     public static final CounterEncoderRegistry INSTANCE = new CounterEncoderRegistry();
@@ -18,6 +18,6 @@ public final class CounterEncoderRegistry implements EncoderInterface {
 
     @Override
     public final void dispatch(Object obj, Object obj2) {
-        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+        throw new com.google.firebase.encoders.EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

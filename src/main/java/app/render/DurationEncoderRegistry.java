@@ -5,7 +5,7 @@ import app.proto.ProtoRegistry;
 
 /**
  * Registers field numbers 1 to 3 for EncodedType on class initialization. dispatch always throws
- * the result of s_2.g(obj).
+ * an EncodingException naming obj's type.
  */
 public final class DurationEncoderRegistry implements EncoderInterface {
     public static final DurationEncoderRegistry INSTANCE = new DurationEncoderRegistry();
@@ -18,6 +18,6 @@ public final class DurationEncoderRegistry implements EncoderInterface {
 
     @Override
     public final void dispatch(Object obj, Object obj2) {
-        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+        throw new com.google.firebase.encoders.EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

@@ -5,7 +5,7 @@ import app.proto.ProtoRegistry;
 
 /**
  * Singleton registering field numbers 1 to 6 for EncodedType when the class loads. dispatch always
- * throws the value built by s_2.g(obj), so it never completes normally.
+ * throws an EncodingException naming obj's type, so it never completes normally.
  */
 public final class MessageEncoderRegistry implements EncoderInterface {
     public static final MessageEncoderRegistry INSTANCE = new MessageEncoderRegistry();
@@ -22,6 +22,6 @@ public final class MessageEncoderRegistry implements EncoderInterface {
 
     @Override
     public final void dispatch(Object obj, Object obj2) {
-        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+        throw new com.google.firebase.encoders.EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

@@ -4,8 +4,8 @@ import app.encoder.EncoderInterface;
 import app.proto.ProtoRegistry;
 
 /**
- * Registers field numbers 1 and 2 for EncodedType on class load. dispatch always throws the result
- * of s_2.g(obj).
+ * Registers field numbers 1 and 2 for EncodedType on class load. dispatch always throws an
+ * EncodingException naming obj's type.
  */
 public final class MetricEncoderRegistry implements EncoderInterface {
     public static final MetricEncoderRegistry INSTANCE = new MetricEncoderRegistry();
@@ -17,6 +17,6 @@ public final class MetricEncoderRegistry implements EncoderInterface {
 
     @Override
     public final void dispatch(Object obj, Object obj2) {
-        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+        throw new com.google.firebase.encoders.EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

@@ -5,7 +5,7 @@ import app.proto.ProtoRegistry;
 
 /**
  * Singleton whose class load registers field numbers 1 to 3 for EncodedType. dispatch never
- * returns normally and always throws the result of s_2.g(obj).
+ * returns normally and always throws an EncodingException naming obj's type.
  */
 public final class PrimitiveEncoderRegistry implements EncoderInterface {
     public static final PrimitiveEncoderRegistry INSTANCE = new PrimitiveEncoderRegistry();
@@ -19,6 +19,6 @@ public final class PrimitiveEncoderRegistry implements EncoderInterface {
 
     @Override
     public final void dispatch(Object obj, Object obj2) {
-        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+        throw new com.google.firebase.encoders.EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

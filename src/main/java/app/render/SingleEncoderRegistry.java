@@ -5,7 +5,7 @@ import app.proto.ProtoRegistry;
 
 /**
  * Registers only field number 1 for EncodedType when the class loads. dispatch always throws
- * s_2.g(obj).
+ * an EncodingException naming obj's type.
  */
 public final class SingleEncoderRegistry implements EncoderInterface {
     public static final SingleEncoderRegistry INSTANCE = new SingleEncoderRegistry();
@@ -16,6 +16,6 @@ public final class SingleEncoderRegistry implements EncoderInterface {
 
     @Override
     public final void dispatch(Object obj, Object obj2) {
-        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+        throw new com.google.firebase.encoders.EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 }

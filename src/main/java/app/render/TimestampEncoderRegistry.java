@@ -5,7 +5,7 @@ import app.proto.ProtoRegistry;
 
 /**
  * Registers field numbers 1 to 3 for EncodedType when the class initializes. dispatch always
- * throws whatever s_2.g(obj) returns and never completes.
+ * throws an EncodingException naming obj's type and never completes.
  */
 public final class TimestampEncoderRegistry implements EncoderInterface {
     public static final TimestampEncoderRegistry INSTANCE = new TimestampEncoderRegistry();
@@ -19,6 +19,6 @@ public final class TimestampEncoderRegistry implements EncoderInterface {
 
     @Override
     public final void dispatch(Object obj, Object obj2) {
-        throw com.google.android.gms.internal.measurement.s_2.g(obj);
+        throw new com.google.firebase.encoders.EncodingException("Couldn't find encoder for type " + obj.getClass().getCanonicalName());
     }
 }
