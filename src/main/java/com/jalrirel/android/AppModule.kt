@@ -4,10 +4,12 @@ import android.content.Context
 
 import com.jalrirel.android.abtest.abTestModule
 import com.jalrirel.android.appbilling.AppBilling
+import com.jalrirel.android.appbilling.appBillingModule
 import com.jalrirel.android.appbilling.internal.AppBillingBaseImpl
 import com.jalrirel.android.appbilling.internal.RcatPackageLoader
 import com.jalrirel.android.inhousesubscription.InHouseSubscriptionModule
 import com.jalrirel.android.revenuecat.RevenueCatModule
+import com.jalrirel.android.premiumsell.premiumSellModule
 import com.jalrirel.android.bluetoothdisabled.BluetoothWarningModule
 import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.debugmode.debugModeModule
@@ -96,13 +98,16 @@ val appModule = DI.Module("AppModule") {
         RevenueCatModule,
         InHouseSubscriptionModule,
         com.jalrirel.android.premiumbilling.PremiumBillingModule,
+        // the Play Billing engine (its store stood in under Robolectric) and the sell page's objects
+        appBillingModule,
+        premiumSellModule,
         scanPdfModule,
         indicatorLibraryModule,
         viewModelsModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its
-    // callers ask for; appBillingModule (the internal Play Billing engine) is not in the build yet.
+    // callers ask for; appBillingModule binds the internal Play Billing engine beside it.
     bind<AppBilling>() with singleton {
         // reads the session from the undecorated client: the session listeners ask for AppBilling
         AppBillingBaseImpl(instance(tag = "Default"), instance(), instance(), RcatPackageLoader.Impl(instance()))

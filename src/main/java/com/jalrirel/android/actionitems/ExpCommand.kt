@@ -5,7 +5,7 @@ import com.jalrirel.android.baseactionitems.api.ActionItem
 import com.jalrirel.android.main.MainActivity
 import com.jalrirel.android.premiumbilling.GooglePremiumSku
 import com.jalrirel.android.premiumbilling.getUserPremiumStatus
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 
 class ExpCommand(private val billing: AppBilling) : ActionItemCommand {

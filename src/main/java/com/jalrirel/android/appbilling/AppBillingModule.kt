@@ -15,7 +15,7 @@ import org.kodein.di.singleton
  * Both bindings below use singleton, so each is built on first request and then shared. Their
  * loggers come from LogManager, not from the container.
  */
-val AppBillingModule =
+val appBillingModule =
     DI.Module("AppBillingModule") {
         bind<GoogleBillingWrapper>() with
             singleton {
@@ -30,7 +30,7 @@ val AppBillingModule =
         // Built only when first requested, unlike AppBilling above, which is created at startup.
         bind<UpselleryCheckout>() with
             singleton {
-                UpselleryCheckout(LogManager.getLogger(), instance(), instance(), instance())
+                UpselleryCheckout(LogManager.getLogger(), instance())
             }
         bind<GooglePurchaseStore>() with
             singleton {

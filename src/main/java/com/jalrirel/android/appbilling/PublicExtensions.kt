@@ -4,7 +4,7 @@ import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.appbilling.internal.isPremium
 import com.jalrirel.android.appbilling.internal.resolvePremiumStatus
 import com.jalrirel.android.debugmode.debug.PremiumOverride
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import java.time.LocalDate
 
 @Suppress("unused")

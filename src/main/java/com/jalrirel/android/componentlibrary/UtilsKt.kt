@@ -40,7 +40,7 @@ fun attachComposeView(
     if (context is Activity) {
         val activity: Activity = context
         val rootView: ViewGroup =
-            activity.window.decorView.findViewById(android.R.id.content)
+            activity.window.decorView.requireViewById(android.R.id.content)
         composeView.visibility = View.INVISIBLE
         rootView.addView(composeView)
     }
@@ -53,9 +53,9 @@ fun formatMileage(
     unit: MileageFormatter.Unit = MileageFormatter.Unit.MILES,
     format: MileageFormatter.Format = MileageFormatter.Format.SHORT,
 ): String {
-    // When previewMode is set, this returns a fixed string without looking up the formatter
+    // In previews, this returns a fixed string without looking up the formatter
     // through DI.
-    if (previewMode.current) return "100,000"
+    if (LocalInspectionMode.current) return "100,000"
     val mileageFormatter: MileageFormatter by localDI().instance()
     // Every Number becomes a Double, so a Long above 2^53 can lose precision.
     return mileageFormatter.format(mileage.toDouble(), unit, format)

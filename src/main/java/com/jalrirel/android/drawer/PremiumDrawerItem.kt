@@ -13,7 +13,7 @@ import com.jalrirel.android.mainactivity.MainActivityInterface
 import com.jalrirel.android.mainactivity.interfaces.ManagesPager
 import com.jalrirel.android.models.AndroidImage
 import com.jalrirel.android.optionsdrawer.models.DrawerItem
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.premiumbilling.getUserPremiumStatus
 import com.jalrirel.android.premiumsell.EngagementBloat
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint

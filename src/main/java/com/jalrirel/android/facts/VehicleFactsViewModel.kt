@@ -7,7 +7,7 @@ import com.jalrirel.android.features.FeaturesRepository
 import com.jalrirel.android.framework.viewmodel.StatefulViewModel
 import com.jalrirel.android.framework.viewmodel.ViewModel
 import com.jalrirel.android.messagebus.MessageBus
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.premiumbilling.getUserPremiumStatus
 
 import io.reactivex.Flowable

@@ -4,6 +4,7 @@ import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.framework.controller.BaseActivity
 import com.jalrirel.android.premiumbilling.internal.isPremium
 import com.jalrirel.android.premiumbilling.internal.resolvePremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 
 suspend fun AppBilling.getUserPremiumStatus(): UserPremiumStatus {
     // Non-premium subscriptions are dropped first. An empty list still goes to

@@ -18,21 +18,18 @@ fun ActivityResult.didSubscribeFromSellPage() = isOk
  * Post-sell always uses the HOME_PAGE entry point with no feature and sets the post-sell flag to
  * true.
  */
-fun Context.getPostSellPageIntent(moshi: Moshi) = withPostSell(
-    withBloat(Intent(this, SellPageActivity::class.java), EngagementBloat(
-        PremiumSellEntryPoint.HOME_PAGE, null
-    ), moshi), true, moshi
-)
+fun Context.getPostSellPageIntent(moshi: Moshi) = Intent(this, SellPageActivity::class.java).withBloat(
+    EngagementBloat(PremiumSellEntryPoint.HOME_PAGE, null), moshi
+).withPostSell(true, moshi)
 
 fun Context.getPremiumSellPageIntent(bloat: EngagementBloat, moshi: Moshi): Intent =
-    withBloat(Intent(this, SellPageActivity::class.java), bloat, moshi)
+    Intent(this, SellPageActivity::class.java).withBloat(bloat, moshi)
 
 /**
  * The push entry point carries the feature, which may be null.
  */
 fun Context.getPremiumSellPageForPush(moshi: Moshi, feature: PremiumFeature?): Intent =
-    withBloat(
-        Intent(this, SellPageActivity::class.java),
+    Intent(this, SellPageActivity::class.java).withBloat(
         EngagementBloat(
             PremiumSellEntryPoint.PUSH_NOTIFICATION, feature
         ), moshi)

@@ -1,7 +1,7 @@
 package com.jalrirel.android.premiumsell
 
 import com.jalrirel.android.framework.controller.BaseActivity
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 
 interface PremiumSellLauncher {
 

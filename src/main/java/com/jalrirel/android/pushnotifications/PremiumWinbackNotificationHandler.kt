@@ -5,7 +5,7 @@ import com.jalrirel.android.framework.controller.ArgumentsBuilder
 import com.jalrirel.android.main.MainActivity
 import com.jalrirel.android.premiumbilling.getUserPremiumStatus
 import com.jalrirel.android.premiumbilling.startArrCheckout
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.tracking.TrackingEndpoint
 import com.jalrirel.android.tracking.TracksEvents
 

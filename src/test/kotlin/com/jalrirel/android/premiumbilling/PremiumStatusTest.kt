@@ -8,6 +8,7 @@ import com.jalrirel.android.appbilling.AppBilling.CheckoutResponse
 import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.session.getUserId
 import com.jalrirel.android.appbilling.GooglePremiumSku
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.stubs.billing.RevenueCatStandIn
 import com.jalrirel.android.vehicle.SignedInApp
 import kotlinx.coroutines.runBlocking

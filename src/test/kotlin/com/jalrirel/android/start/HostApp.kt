@@ -1,9 +1,9 @@
 package com.jalrirel.android.start
 
+import android.content.Context
 import com.jalrirel.android.App
+import com.jalrirel.android.persistence.internal.SharedPreferencesPersistenceService
 import com.jalrirel.android.store.ServerOverrideStore
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -11,6 +11,7 @@ import org.robolectric.shadows.ShadowApplication
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
+import com.squareup.moshi.Moshi
 import stubs.backend.Backend
 
 /** The backend stand-in on this machine; each start of App (each test) gets a fresh one. */
@@ -31,7 +32,13 @@ class HostApp : ShadowApplication() {
     protected fun onCreate() {
         if (::hostBackend.isInitialized) runCatching { hostBackend.shutdown() }
         hostBackend = Backend().start()
-        app.di.direct.instance<ServerOverrideStore>().server = ServerOverrideStore.Server.Custom(hostBackend.host)
+        // written to the app's own preferences before its container exists: the container builds its
+        // eager singletons (the billing engine and the clients it asks for) as soon as it is made
+        val preferences = SharedPreferencesPersistenceService(
+            app.getSharedPreferences("FIXD", Context.MODE_PRIVATE),
+            Moshi.Builder().add(ServerOverrideStore.Server.Adapter).build(),
+        )
+        ServerOverrideStore(preferences).server = ServerOverrideStore.Server.Custom(hostBackend.host)
         reflector(AppReflector::class.java, app).onCreate()
     }
 

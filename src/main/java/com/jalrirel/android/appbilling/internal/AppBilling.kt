@@ -1,6 +1,7 @@
 package com.jalrirel.android.appbilling.internal
 
 import android.app.Activity
+import com.android.billingclient.api.BillingResult
 import com.jalrirel.android.appbilling.InitialCheckoutResponse
 import com.jalrirel.android.appbilling.SubForSale
 import com.jalrirel.android.appbilling.Subscription
@@ -16,7 +17,7 @@ interface AppBilling {
      */
     fun buyOneTimePurchase(
         activity: Activity,
-        callback: (Any) -> Unit,
+        callback: (BillingResult) -> Unit,
     )
 
     /**
@@ -26,8 +27,8 @@ interface AppBilling {
         activity: Activity,
         sku: String,
         tag: String,
-        callback: (Any) -> Unit,
-    ): InitialCheckoutResponse?
+        callback: (BillingResult) -> Unit,
+    ): InitialCheckoutResponse
 
     fun loadGoogleSubForSale(
         sku: String,

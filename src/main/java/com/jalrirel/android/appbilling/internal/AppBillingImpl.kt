@@ -1,6 +1,7 @@
 package com.jalrirel.android.appbilling.internal
 
 import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.jalrirel.android.ApplicationLifecycleBound
@@ -98,7 +99,7 @@ internal class AppBillingImpl(
      * query has finished.
      */
     private fun findProductDetails(sku: String): ProductDetails? {
-        return billingClient.getProductWithProductDetails().value[sku]
+        return billingClient.productWithProductDetails.value[sku]
     }
 
     private fun getFreeTrialPeriod(
@@ -121,7 +122,7 @@ internal class AppBillingImpl(
         return if (subs.isNotEmpty()) {
             listOf()
         } else {
-            val yearlyProduct = billingClient.getProductWithProductDetails().value
+            val yearlyProduct = billingClient.productWithProductDetails.value
             val productDetails = yearlyProduct[GooglePremiumSku.FIXD_PREMIUM_YEARLY_100.skuString]
 
             // A synthetic, inactive winback entry is added only when Google reports no
@@ -130,11 +131,11 @@ internal class AppBillingImpl(
                 listOf(
                     Subscription(
                         sku = GooglePremiumSku.defaultExp().skuString,
-                        dateStarted = LocalDate.now(),
-                        isAutoRenewing = false,
-                        isActive = false,
+                        purchaseDate = LocalDate.now(),
                         isEntitled = false,
-                        isWinback = true
+                        isInTrial = false,
+                        willRenew = false,
+                        isGoogleSub = true,
                     )
                 )
             } else {
@@ -225,10 +226,10 @@ internal class AppBillingImpl(
             ?.let { recurringPricingPhase ->
                 val tierBillingPeriod = recurringPricingPhase.billingPeriod.parsePeriodSafe(sku)
                 SubForSale(
-                    offerId = productDetails.productId,
-                    skuString = sku,
-                    tierRecurringPrice = recurringPricingPhase.toMoney(),
-                    tierBillingPeriod = tierBillingPeriod,
+                    identifier = productDetails.productId,
+                    sku = sku,
+                    price = recurringPricingPhase.toMoney(),
+                    subscriptionPeriod = tierBillingPeriod,
                     freeTrialPeriod = getFreeTrialPeriod(productDetails, freeTrialEligible)?.parsePeriodSafe(sku),
                     introductoryPrice = toIntroductoryPriceInMoney(productDetails)
                 )
@@ -279,13 +280,12 @@ internal class AppBillingImpl(
         billingClient.terminateBillingConnection()
     }
 
-    override val isProUser: Boolean
-        get() = sessionClient.tier?.isPro() ?: false
+    override fun isProUser(): Boolean = sessionClient.tier?.isPro() ?: false
 
     override suspend fun areSubscriptionsSupported(): Boolean {
         // An enabled debug override reports support without asking Google.
         return if (loadPremiumOverride().isEnabled) true else {
-            billingClient.getSubscriptionsSupported().await()
+            billingClient.subscriptionsSupported.await()
         }
     }
 
@@ -349,13 +349,13 @@ internal class AppBillingImpl(
     }
 
     // One time purchase
-    override fun buyOneTimePurchase(activity: Activity, callback: (Any?) -> Unit) {
+    override fun buyOneTimePurchase(activity: Activity, callback: (BillingResult) -> Unit) {
 
         billingClient.setCallback(callback)
 
         // If the in-app product has not been loaded, no pay sheet is shown and only the callback
         // is changed.
-        billingClient.getInAppProductWithProductDetails().value["dev_inapp_test"]?.let {
+        billingClient.inAppProductWithProductDetails.value["dev_inapp_test"]?.let {
             val billingParams = BillingFlowParams.newBuilder()
                 .setProductDetailsParamsList(
                     listOf(
@@ -372,7 +372,7 @@ internal class AppBillingImpl(
         activity: Activity,
         sku: String,
         tag: String,
-        callback: (Any?) -> Unit,
+        callback: (BillingResult) -> Unit,
     ): InitialCheckoutResponse {
 
         // The callback is replaced before any checks, so it stays set even when this call returns
@@ -429,7 +429,7 @@ internal class AppBillingImpl(
             val orderId = purchase.orderId ?: continue
             val mutation = LogAndroidTransactionMutation(
                 input = LogAndroidTransactionInput(
-                    androidTransactionInput = AndroidTransactionInput(orderId = orderId)
+                    params = AndroidTransactionInput(transactionId = orderId)
                 )
             )
             tagged.i("Logging Android Transaction with order id: $orderId")
@@ -464,7 +464,7 @@ internal class AppBillingImpl(
 
     // Debug-mode premium override
     override fun loadPremiumOverride(): PremiumOverride {
-        return debugModeConfigStore.getPremiumOverride()
+        return debugModeConfigStore.premiumOverride
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.jalrirel.android.appbilling.internal
 import com.android.billingclient.api.Purchase
 import com.jalrirel.android.appbilling.GooglePremiumSku
 import com.jalrirel.android.appbilling.Subscription
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.appbilling.internal.MixpanelPremiumStatus.ACTIVE_NONRENEWING
 import com.jalrirel.android.appbilling.internal.MixpanelPremiumStatus.ACTIVE_RENEWING
 import com.jalrirel.android.appbilling.internal.MixpanelPremiumStatus.EXP

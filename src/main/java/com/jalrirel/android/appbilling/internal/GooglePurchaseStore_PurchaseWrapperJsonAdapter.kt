@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-class GooglePurchaseStore_PurchaseWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<GooglePurchaseStore.PurchaseWrapper>() {
+internal class GooglePurchaseStore_PurchaseWrapperJsonAdapter(moshi: Moshi) : JsonAdapter<GooglePurchaseStore.PurchaseWrapper>() {
     /**
      * The order of these names fixes the indices 0 and 1 that selectName returns below.
      */

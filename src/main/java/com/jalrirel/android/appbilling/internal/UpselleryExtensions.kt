@@ -32,5 +32,5 @@ private val UsoState.willRenew: Boolean
 fun UsoState.toSubscription(): List<Subscription> {
     if (!shouldCreateSub()) return listOf()
     val date = LocalDate.now()
-    return listOf(Subscription("premium", date, entitled, inTrial, willRenew, oneOff = false))
+    return listOf(Subscription("premium", date, entitled, inTrial, willRenew, isGoogleSub = false))
 }

@@ -14,7 +14,7 @@ abstract class BaseCustomView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr), BaseController {
 
-    val dependencyProvider = DependencyProvider()
+    override val dependencyProvider = DependencyProvider()
 
     private val subscriptionTracker = CompositeDisposable()
 

@@ -4,7 +4,7 @@ package com.jalrirel.android.premiumbilling.internal
 
 import com.jalrirel.android.appbilling.Subscription
 import com.jalrirel.android.premiumbilling.GooglePremiumSku
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 
 private fun getHighestPrioritySub(list: List<Subscription>): Subscription {
     // Entitled subs rank first, then renewing ones, then the newest purchase. Any entitled sub

@@ -2,7 +2,7 @@ package com.jalrirel.android.premiumbilling.internal
 
 import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.framework.controller.ArgumentsBuilder
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.premiumbilling.getUserPremiumStatus
 import com.jalrirel.android.session.Session
 import com.jalrirel.android.session.SessionChangeListener

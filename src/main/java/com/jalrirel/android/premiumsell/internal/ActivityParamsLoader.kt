@@ -3,7 +3,7 @@ package com.jalrirel.android.premiumsell.internal
 import com.jalrirel.android.abtest.AppAbTester
 import com.jalrirel.android.abtest.CurrentAbTests
 import com.jalrirel.android.abtest.isTrue
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.premiumsell.EngagementBloat
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 

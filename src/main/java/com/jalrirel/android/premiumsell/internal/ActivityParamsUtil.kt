@@ -1,6 +1,6 @@
 package com.jalrirel.android.premiumsell.internal
 
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.premiumbilling.UserPremiumStatus.Active
 import com.jalrirel.android.premiumbilling.UserPremiumStatus.Expired
 import com.jalrirel.android.premiumsell.EngagementBloat

@@ -4,7 +4,7 @@ import android.content.Context
 import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.framework.controller.BaseActivity
 import com.jalrirel.android.premiumbilling.getUserPremiumStatus
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.premiumsell.EngagementBloat
 import com.jalrirel.android.premiumsell.PaywallClient
 import com.jalrirel.android.premiumsell.PremiumSellLauncher

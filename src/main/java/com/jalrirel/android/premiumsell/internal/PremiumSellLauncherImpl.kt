@@ -2,7 +2,7 @@ package com.jalrirel.android.premiumsell.internal
 
 import com.jalrirel.android.framework.activityresult.ActivityResult
 import com.jalrirel.android.framework.controller.BaseActivity
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.premiumsell.EngagementBloat
 import com.jalrirel.android.premiumsell.PremiumSellLauncher
 

@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Drives the sell page: loads the offer, tracks each checkout step and exposes the outcome through
  * stateLiveData.
  */
-class PremiumSellViewModel(
+internal class PremiumSellViewModel(
   private val dispatcher: CoroutineDispatcher,
   private val mixpanel: Mixpanel,
   private val bloat: EngagementBloat,
@@ -61,7 +61,7 @@ class PremiumSellViewModel(
       val isWinback: Boolean
     ) : State()
 
-    fun getSubForSaleIfAvailable(): SubForSale? = when (this) {
+    val subForSaleIfAvailable: SubForSale? get() = when (this) {
       is AwaitingUserAction.AfterCheckoutError -> subForSale
       is AwaitingUserAction.AfterUserCancel -> subForSale
       is AwaitingUserAction.FirstLoad -> subForSale
@@ -99,7 +99,7 @@ class PremiumSellViewModel(
 
   private fun isInitialSubWinback(): Boolean {
     val userPremiumStatus = billing.userPremiumStatus
-    return userPremiumStatus.isArr() || userPremiumStatus is UserPremiumStatus.Expired
+    return userPremiumStatus.isArr || userPremiumStatus is UserPremiumStatus.Expired
   }
 
   private fun loadInitialSub(isExUser: Boolean) =
@@ -118,7 +118,7 @@ class PremiumSellViewModel(
       mixpanel.trackPurchaseFailure(
         sub.sku,
         bloat,
-        CheckoutResponse.CheckoutFailed.getReasonString(response),
+        with(CheckoutResponse.CheckoutFailed) { response.reasonString },
         "PlayStore",
         isWinback
       )

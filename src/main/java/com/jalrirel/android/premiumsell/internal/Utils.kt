@@ -10,8 +10,7 @@ import com.squareup.moshi.Moshi
  * A missing or unreadable bloat entry throws IllegalArgumentException.
  */
 fun Intent.parseEngagementBloat(moshi: Moshi): EngagementBloat =
-  deserializeFromIntent(
-    moshi,
+  moshi.deserializeFromIntent(
     this,
     "BLOAT_KEY",
     EngagementBloat::class.java
@@ -21,20 +20,19 @@ fun Intent.parseEngagementBloat(moshi: Moshi): EngagementBloat =
  * The same intent is changed in place and returned.
  */
 fun Intent.withBloat(engagementBloat: EngagementBloat, moshi: Moshi): Intent = this.apply {
-  serializeToIntent(moshi, this, "BLOAT_KEY", engagementBloat, EngagementBloat::class.java)
+  moshi.serializeToIntent(this, "BLOAT_KEY", engagementBloat, EngagementBloat::class.java)
 }
 
 /**
  * A missing post-sell entry reads as false.
  */
 fun Intent.parseIsPostSell(moshi: Moshi): Boolean =
-  deserializeFromIntent(
-    moshi,
+  moshi.deserializeFromIntent(
     this,
     "POST_SELL_KEY",
     Boolean::class.javaObjectType
   ) ?: false
 
 fun Intent.withPostSell(isPostSell: Boolean, moshi: Moshi): Intent = this.apply {
-  serializeToIntent(moshi, this, "POST_SELL_KEY", isPostSell, Boolean::class.javaObjectType)
+  moshi.serializeToIntent(this, "POST_SELL_KEY", isPostSell, Boolean::class.javaObjectType)
 }

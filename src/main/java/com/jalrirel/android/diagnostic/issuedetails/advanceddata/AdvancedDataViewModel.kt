@@ -7,7 +7,7 @@ import com.jalrirel.android.framework.viewmodel.StatefulViewModel
 import com.jalrirel.android.framework.viewmodel.ViewModel
 import com.jalrirel.android.freezeframes.models.FreezeFrame
 import com.jalrirel.android.freezeframes.repository.FreezeFramesRepository
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.premiumbilling.getUserPremiumStatus
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.pulleventapi.internal.PullEventRepoResponse

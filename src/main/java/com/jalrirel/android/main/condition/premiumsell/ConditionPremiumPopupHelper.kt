@@ -4,7 +4,7 @@ import com.jalrirel.android.extensions.isInThePast
 import com.jalrirel.android.features.FeaturesRepository
 import com.jalrirel.android.framework.ProcessTracker
 import com.jalrirel.android.messagebus.MessageBus
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.pulleventapi.models.PullCompleted
 import com.jalrirel.android.serialization.persistance.PersistenceService
 

@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.jalrirel.android.extensions.isInThePast
 import com.jalrirel.android.features.FeaturesRepository
 import com.jalrirel.android.messagebus.MessageBus
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.pulleventapi.models.PullCompleted
 import com.jalrirel.android.serialization.persistance.PersistenceService
 import java.lang.AutoCloseable

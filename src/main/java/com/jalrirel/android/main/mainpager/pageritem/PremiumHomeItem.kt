@@ -7,7 +7,7 @@ import androidx.fragment.app.Fragment
 import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.main.mainpager.SeenPremiumHomeStore
 import com.jalrirel.android.mainactivity.interfaces.ManagesPager
-import com.jalrirel.android.premiumbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.premiumbilling.getUserPremiumStatus
 import com.jalrirel.android.premiumhome.PremiumHomeFragment
 import com.jalrirel.two.R

@@ -5,7 +5,7 @@ import android.content.Context
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
-import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.BillingResult
 import com.jalrirel.android.appbilling.GooglePremiumSku
 import com.jalrirel.android.appbilling.InitialCheckoutResponse
 import com.jalrirel.android.appbilling.UserPremiumStatus
@@ -74,13 +74,13 @@ suspend fun AppCompatActivity.startGoogleCheckout(
     billing: AppBilling,
     flowString: String,
     uso: UsoState,
-    callback: (ProductDetails.PricingPhase) -> Unit,
+    callback: (BillingResult) -> Unit,
 ): InitialCheckoutResponse {
     val status = billing.userPremiumStatus
     // ARR and expired users get their winback SKU only when the USO state allows it. Every other
     // case buys the default yearly SKU.
     val sku = when {
-        status.isArr() -> {
+        status.isArr -> {
             when (uso.allowGoogleWinback()) {
                 true -> GooglePremiumSku.defaultArr()
                 false -> GooglePremiumSku.defaultYearly()

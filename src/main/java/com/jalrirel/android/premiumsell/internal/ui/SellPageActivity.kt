@@ -98,7 +98,7 @@ internal class SellPageActivity : AppCompatActivity() {
         val premiumStatus = billing.getUserPremiumStatus()
         return if (premiumStatus is UserPremiumStatus.NoSubscriptions) {
             "standard"
-        } else if (premiumStatus.isArr() || premiumStatus.isExpr()) {
+        } else if (premiumStatus.isArr || premiumStatus.isExpr) {
             // Even a purchasable uso goes to downsell unless it is one of the two states below.
             if (canPurchase) {
                 when (uso) {
@@ -243,7 +243,7 @@ internal class SellPageActivity : AppCompatActivity() {
         sub: SubForSale,
         isWinback: Boolean
     ) {
-        val response = CheckoutResponse.toCheckoutResponse(billingResult, sub.sku)
+        val response = with(CheckoutResponse) { billingResult.toCheckoutResponse(sub.sku) }
         viewModel.googleCheckoutComplete(response, sub, isWinback)
         // Cleared only after the view model has the result, so no new checkout starts in between.
         isDoingCheckout = false
@@ -303,7 +303,7 @@ internal class SellPageActivity : AppCompatActivity() {
                 navController.navigate("post-purchase")
                 mixpanel.trackViewedPage("premium post sale")
             }
-            val isStaff = userStore.storedUser?.isStaff == true
+            val isStaff = userStore.storedUser?.isStaff() == true
             // Called from the composition body, so it runs again on every recomposition with the
             // same state; the isDoingCheckout guards keep a repeated Checkout state from starting
             // a second purchase.
@@ -377,9 +377,9 @@ internal class SellPageActivity : AppCompatActivity() {
         val updateParams = UserUpdateParamsInput()
         val updateUserMutation = UpdateUserMutation(
             UpdateUserInput(
-                universalUuid = user.universalUuid,
+                uuid = user.universalUuid,
                 email = updateParams.email.toString(),
-                updateParams = updateParams
+                params = updateParams
             ),
             deviceClient.device.getUpdateDeviceInput()
         )

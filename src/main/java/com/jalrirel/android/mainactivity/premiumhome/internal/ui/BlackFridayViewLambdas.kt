@@ -29,7 +29,7 @@ import com.jalrirel.android.componentlibrary.GenericCard
 
 internal val blackFridayCard: @Composable () -> Unit = {
     GenericCard(
-        body = blackFridayCardBody
+        content = blackFridayCardBody
     )
 }
 

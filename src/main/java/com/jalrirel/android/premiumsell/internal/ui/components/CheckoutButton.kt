@@ -21,6 +21,7 @@ import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.extensions.toFormattedString
 import com.jalrirel.android.premiumsell.R
 import com.jalrirel.android.premiumsell.internal.PremiumSellViewModel
+import com.jalrirel.android.premiumsell.internal.ui.ComposableSingletonsSellPageActivity
 
 /**
  * Picks the bottom bar from the state. Checkout and offer-load failure have their own bars, and
@@ -38,7 +39,7 @@ internal fun CheckoutButton(
     // In the fallback branch, a null subForSaleIfAvailable renders no bar at all.
     when (state) {
         is PremiumSellViewModel.State.Checkout -> {
-            GenericBottomBar(content = checkoutButtonLambda())
+            GenericBottomBar(content = ComposableSingletonsSellPageActivity.lambda1)
         }
         is PremiumSellViewModel.State.OfferingLoadFailed -> {
             GenericBottomBar {

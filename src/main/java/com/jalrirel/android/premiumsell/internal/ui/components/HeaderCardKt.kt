@@ -38,7 +38,7 @@ import java.util.Locale
  * below is rendered in every case.
  */
 @Composable
-fun HeaderCard(
+internal fun HeaderCard(
     state: PremiumSellViewModel.State
 ) {
     GenericCard {

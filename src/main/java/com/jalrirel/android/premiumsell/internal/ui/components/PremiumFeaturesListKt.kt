@@ -1,5 +1,6 @@
 package com.jalrirel.android.premiumsell.internal.ui.components
 
+import com.jalrirel.android.componentlibrary.isNorthAmerica
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.Image
 import androidx.compose.runtime.Composable
@@ -31,11 +32,11 @@ internal fun FeaturesList(
     // the card still gets its title with an empty list.
     GenericListCard(
         title = title,
-        listItems = resources.map { resource ->
+        tileInfoList = resources.map { resource ->
             GenericListCardTileInfo(
                 title = resource.title,
                 subtitle = resource.subtext,
-                imageSlot = {
+                leading = {
                     Image(
                         modifier = Modifier.size(40.dp),
                         painter = painterResource(resource.icon),
@@ -43,7 +44,7 @@ internal fun FeaturesList(
                         contentScale = ContentScale.Fit
                     )
                 },
-                trailingSlot = {}
+                trailing = {}
             )
         }
     )

@@ -40,27 +40,27 @@ internal fun DownsellPage(
     val backNavigationDispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     // The back handler is remembered per dispatcher, so a new lambda is only made when the
     // dispatcher changes.
-    GenericScaffold(topBarContent = {
+    GenericScaffold(topBar = {
         GenericTopBar(
             title = stringResource(R.string.fixd_premium_offer),
-            onBackClicked = remember(backNavigationDispatcher) {
+            onBackPressed = remember(backNavigationDispatcher) {
                 { backNavigationDispatcher?.onBackPressed() }
             },
             // The premium override action is only offered to staff
-            actionItems = listOf(
+            actions = listOf(
                 TopBarActionIconButton(
                     onClick = premiumOverrideClicked,
-                    icon = Icons.Filled.WorkspacePremium
+                    imageVector = Icons.Filled.WorkspacePremium
                 )
             ).takeIf { isStaff } ?: listOf()
         )
-    }, bottomBarContent = {
+    }, bottomBar = {
         CheckoutButton(
             state = state,
             onCheckoutClicked = onCheckoutClicked,
-            reloadOffers = reloadOffer,
-            checkoutTitle = stringResource(R.string.resubscribe_now),
-            isOneTimeOffer = true
+            reloadOffer = reloadOffer,
+            title = stringResource(R.string.resubscribe_now),
+            isDownsell = true
         )
     }) {
         ScrollableColumn {

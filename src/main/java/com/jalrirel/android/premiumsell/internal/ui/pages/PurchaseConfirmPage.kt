@@ -60,8 +60,7 @@ fun PurchaseConfirmPage(
                         modifier = Modifier.padding(horizontal = Dimensions.LARGE_PADDING),
                         text = stringResource(R.string.accidental_purchase),
                         onClick = onOptOutLinkClicked,
-                        buttonStyle = ButtonStyle.Neutral,
-                        elevation = 0.dp,
+                        style = ButtonStyle.Neutral,
                         fontWeight = FontWeight.Bold
                     )
                     // Keeps the two stacked buttons from touching inside the bottom bar.
@@ -70,8 +69,7 @@ fun PurchaseConfirmPage(
                         modifier = Modifier.padding(horizontal = Dimensions.LARGE_PADDING),
                         text = stringResource(R.string.explore_premium),
                         onClick = onContinueClicked,
-                        buttonStyle = ButtonStyle.Confirmation,
-                        elevation = 0.dp,
+                        style = ButtonStyle.Confirmation,
                         fontWeight = FontWeight.Bold
                     )
                 } else {
@@ -80,7 +78,7 @@ fun PurchaseConfirmPage(
                     GenericButton(
                         text = stringResource(R.string.continue_button),
                         onClick = onContinueClicked,
-                        buttonStyle = ButtonStyle.Confirmation,
+                        style = ButtonStyle.Confirmation,
                         fontWeight = FontWeight.Bold
                     )
                 }
@@ -93,13 +91,13 @@ fun PurchaseConfirmPage(
             horizontalAlignment = Alignment.Start
         ) {
             GenericCard {
-
+                purchaseConfirmGenericCard()
             }
             // Mirrors the bottom bar check, so the opt-out action appears exactly once whichever
             // layout is chosen.
             if (!confirmationPageV2) {
                 TextButton(onClick = onOptOutLinkClicked) {
-
+                    purchaseConfirmTextButton()
                 }
             }
         }

@@ -98,7 +98,7 @@ internal fun RowScope.purchaseConfirmTextButton() {
 @Composable
 internal fun purchaseConfirmPageWrapper() {
     PurchaseConfirmPage(
-        onFirstClick = remember { {} },
-        onSecondClick = remember { {} }
+        onOptOutLinkClicked = remember { {} },
+        onContinueClicked = remember { {} }
     )
 }

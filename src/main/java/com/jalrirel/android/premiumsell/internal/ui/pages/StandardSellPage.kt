@@ -36,7 +36,7 @@ import com.jalrirel.android.premiumsell.internal.ui.components.HighlightedFeatur
  * @param isStaff whether the staff-only action button is shown
  */
 @Composable
-fun StandardSellPage(
+internal fun StandardSellPage(
     state: PremiumSellViewModel.State,
     onCheckoutClicked: () -> Unit,
     reloadOffer: () -> Unit,
@@ -57,13 +57,13 @@ fun StandardSellPage(
         topBar = {
             GenericTopBar(
                 stringResource(R.string.get_fixd_premium),
-                onBackClicked = remember(onBackPressedDispatcher) {
+                onBackPressed = remember(onBackPressedDispatcher) {
                     { onBackPressedDispatcher?.onBackPressed() }
                 },
-                actionButtons = listOf(
+                actions = listOf(
                     TopBarActionIconButton(
                         onClick = premiumOverrideClicked,
-                        icon = Icons.Default.Star
+                        imageVector = Icons.Default.Star
                     )
                 ).takeIf { isStaff } ?: emptyList()
             )

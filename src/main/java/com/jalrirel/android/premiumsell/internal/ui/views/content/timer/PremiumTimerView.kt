@@ -32,7 +32,7 @@ class PremiumTimerView @JvmOverloads constructor(
     private val timeRemainingStore: TimeRemainingStore.Impl
         get() = TimeRemainingStore.Impl(persistenceService)
     private val timerDisplayView: TimerDisplayView
-        get() = findViewById(R.id.timer_display_view)
+        get() = requireViewById(R.id.timer_display_view)
 
     private var timer: CountDownTimer? = null
 

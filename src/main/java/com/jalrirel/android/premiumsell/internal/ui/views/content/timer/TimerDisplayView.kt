@@ -12,17 +12,17 @@ class TimerDisplayView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val hourTens: TimerNumberView
-        get() = findViewById(R.id.hour_tens)
+        get() = requireViewById(R.id.hour_tens)
     private val hourOnes: TimerNumberView
-        get() = findViewById(R.id.hour_ones)
+        get() = requireViewById(R.id.hour_ones)
     private val minuteTens: TimerNumberView
-        get() = findViewById(R.id.minute_tens)
+        get() = requireViewById(R.id.minute_tens)
     private val minuteOnes: TimerNumberView
-        get() = findViewById(R.id.minute_ones)
+        get() = requireViewById(R.id.minute_ones)
     private val secondTens: TimerNumberView
-        get() = findViewById(R.id.second_tens)
+        get() = requireViewById(R.id.second_tens)
     private val secondOnes: TimerNumberView
-        get() = findViewById(R.id.second_ones)
+        get() = requireViewById(R.id.second_ones)
 
     /**
      * Each setter splits a two-digit value into tens and ones, so 47 gives 4 and 7. An

@@ -13,7 +13,7 @@ class TimerNumberView @JvmOverloads constructor(
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
     private val wrappedText: TextView
-        get() = findViewById(R.id.wrapped_text_view)
+        get() = requireViewById(R.id.wrapped_text_view)
 
     /**
      * Shows a single decimal digit. A value outside 0..9 throws IllegalArgumentException and

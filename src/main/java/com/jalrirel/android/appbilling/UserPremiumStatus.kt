@@ -1,4 +1,4 @@
-package com.jalrirel.android.premiumbilling
+package com.jalrirel.android.appbilling
 
 import com.jalrirel.android.appbilling.Subscription
 
