@@ -72,7 +72,7 @@ fun CheckIcon(
         null,
         modifier = modifier
             .size(size),
-        tint = Color.AlertGreen
+        tint = Color.alertGreen
     )
 }
 

@@ -39,10 +39,10 @@ val DarkColorScheme: ColorScheme = darkColorScheme(
 )
 
 /**
- * Each getter builds a new Color on every read. AlertGreen has the same value as the primary
+ * Each getter builds a new Color on every read. alertGreen has the same value as the primary
  * color.
  */
-val Color.Companion.FixdBlack: Color
+val Color.Companion.fixdBlack: Color
     get() = Color(0xFF3C444F)
 
 val Color.Companion.FixdYellow: Color
@@ -51,7 +51,7 @@ val Color.Companion.FixdYellow: Color
 val Color.Companion.AlertRed: Color
     get() = Color(0xFFFF0033)
 
-val Color.Companion.AlertGreen: Color
+val Color.Companion.alertGreen: Color
     get() = Color(0xFF25AE4E)
 
 /**

@@ -17,6 +17,9 @@ import com.jalrirel.android.utils.MileageFormatter
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
+/** True while the composable is drawn in a preview (the layout inspector's mode), not in the app. */
+val previewMode get() = LocalInspectionMode
+
 /**
  * Returns the view in every case, but it is attached to the window only when the context is an
  * Activity. Any other context gives a detached view.
@@ -40,7 +43,7 @@ fun attachComposeView(
     if (context is Activity) {
         val activity: Activity = context
         val rootView: ViewGroup =
-            activity.window.decorView.findViewById(android.R.id.content)
+            activity.window.decorView.findViewById<ViewGroup>(android.R.id.content)!!
         composeView.visibility = View.INVISIBLE
         rootView.addView(composeView)
     }

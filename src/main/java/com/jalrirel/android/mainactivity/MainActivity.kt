@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         notificationsLauncher = getNotificationsPermissionLauncher(false)
         notificationsLauncherWithFallback = getNotificationsPermissionLauncher(true)
 
-        lifecycleScope.launch { onCreateCoroutine(this@MainActivity) }
+        lifecycleScope.launch { logBillingTransactions() }
 
         // On a cold start, every extra in the bundle is read as a push payload. Pushes stored
         // under MAIN_ACTIVITY_PUSH_KEY are picked up in onStart instead.
@@ -168,7 +168,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         intent.data?.let { uri -> uri.checkForActionDeeplink(this) }
 
         setContent {
-            MainActivityContent(this)
+            MainActivityOnCreate2(this)()
         }
     }
 
@@ -281,7 +281,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         // let the user pick one.
         if (sensorRepository.sensors.isEmpty()) {
             lifecycleScope.launch {
-                resolveSensorAndScanCoroutine(this@MainActivity, userId = userId)
+                runResolveSensorAndScan(userId)
             }
         } else {
             postNavEvent(MainActivityEvent.GetSensor)
@@ -345,13 +345,13 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         afterSubscribeAction: () -> Unit
     ) {
         lifecycleScope.launch {
-            runSellPageFlowCoroutine(premiumSellEntryPoint, premiumFeature, this@runSellPageFlow, afterSubscribeAction, this@MainActivity)
+            runSellPageFlowInlined(premiumSellEntryPoint, premiumFeature, this@MainActivity, afterSubscribeAction, this@runSellPageFlow)
         }
     }
 
     fun onMainPullEvent(event: MainPullViewModel.Event): Job {
         return lifecycleScope.launch {
-            onMainPullEventCoroutine(event, activity = this@MainActivity)
+            handleMainPullEvent(event)
         }
     }
 
@@ -378,7 +378,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         keys: VehicleKeys
     ) {
         lifecycleScope.launch {
-            mileageUpdateRequestedCoroutine(activity = this@MainActivity, keys = keys)
+            requestMileageUpdate(keys)
         }
     }
 
@@ -387,7 +387,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         subscriptionState: PremiumHomeViewModel.SubscriptionState,
     ) {
         lifecycleScope.launch {
-            startCheckoutCoroutine(subscriptionState, this@MainActivity, subForSale)
+            startCheckoutInlined(subscriptionState, this@MainActivity, subForSale)
         }
     }
 
@@ -400,7 +400,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
     private fun Intent.checkForBackgroundPushNotification(activity: MainActivity, moshi: Moshi) {
         val pushNotification = parsePushFromExtra(moshi) ?: return
         lifecycleScope.launch {
-            checkForBackgroundPushNotificationCoroutine(this@MainActivity, activity, pushNotification)
+            reportBackgroundPushNotification(activity, pushNotification)
         }
     }
 
@@ -416,7 +416,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         val pushNotification = parsePush(moshi) ?: return
 
         lifecycleScope.launch {
-            checkForPushNotificationCoroutine(this@MainActivity, activity, pushNotification)
+            reportPushNotification(activity, pushNotification)
         }
 
         // The parsed notification has already been handed to the coroutine, so the extra can be
@@ -432,7 +432,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         val actionType = getQueryParameter("action_type") ?: return
 
         lifecycleScope.launch {
-            checkForActionDeeplinkCoroutine(this@MainActivity, activity, actionType)
+            reportActionDeeplink(activity, actionType)
         }
     }
 
@@ -442,7 +442,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
 
     internal fun emailSupport(subject: String) {
         lifecycleScope.launch {
-            emailSupportCoroutine(activity = this@MainActivity, subject = subject)
+            emailSupportRequest(subject)
         }
     }
 
@@ -476,7 +476,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
 
         if (shouldShowEnableNotificationPopUp()) {
             lifecycleScope.launch {
-                handleNotificationPopUpCoroutine(this@MainActivity)
+                showNotificationPopUpAfterDelay()
             }
         } else {
             // After the pop-up has been shown once, the system request is made directly, with no

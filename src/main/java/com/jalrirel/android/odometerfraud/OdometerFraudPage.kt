@@ -38,7 +38,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.jalrirel.android.componentlibrary.AlertGreen
+import com.jalrirel.android.componentlibrary.alertGreen
 import com.jalrirel.android.componentlibrary.AlertRed
 import com.jalrirel.android.componentlibrary.AnimatedState
 import com.jalrirel.android.componentlibrary.ButtonStyle
@@ -354,7 +354,7 @@ private fun VehicleHistoryCard(
 ) {
     val context = LocalContext.current
 
-    val score = if (fraudDetected) Color.AlertRed else Color.AlertGreen
+    val score = if (fraudDetected) Color.AlertRed else Color.alertGreen
     val text = if (fraudDetected) {
         stringResource(R.string.discrepancy_detected)
     } else {
@@ -431,7 +431,7 @@ private fun PreviousScansCard(
 ) {
     val context = LocalContext.current
 
-    val score = if (fraudDetected) Color.AlertRed else Color.AlertGreen
+    val score = if (fraudDetected) Color.AlertRed else Color.alertGreen
     val text = if (fraudDetected) {
         stringResource(R.string.discrepancy_detected)
     } else {
@@ -501,7 +501,7 @@ private fun PreviousScansCard(
  */
 @Composable
 private fun FraudHeader(fraudDetected: Boolean) {
-    val color = if (fraudDetected) Color.AlertRed else Color.AlertGreen
+    val color = if (fraudDetected) Color.AlertRed else Color.alertGreen
     val text = if (fraudDetected) {
         stringResource(R.string.fraud_detected_title)
     } else {

@@ -32,7 +32,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalrirel.android.arguments.buildPrimitiveArgs
-import com.jalrirel.android.componentlibrary.AlertGreen
+import com.jalrirel.android.componentlibrary.alertGreen
 import com.jalrirel.android.componentlibrary.AnimatedState
 import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.Dimensions
@@ -62,7 +62,7 @@ private fun IntentSurveyCompleteState() = Column(
         imageVector = Icons.Outlined.Done,
         contentDescription = null,
         modifier = Modifier.size(100.dp),
-        tint = Color.AlertGreen,
+        tint = Color.alertGreen,
     )
     Spacer(Modifier.height(Dimensions.LARGE_PADDING))
     Text(
@@ -149,7 +149,7 @@ fun IntentSurveyPage(finishActivity: () -> Unit) {
                         val contains = question in selected
                         // The stroke stays 2 dp and only turns transparent when unselected, so
                         // selecting a card does not change its size.
-                        val borderColor = animateColorAsState(if (contains) Color.AlertGreen else Color.Transparent).value
+                        val borderColor = animateColorAsState(if (contains) Color.alertGreen else Color.Transparent).value
                         // Reads the list again instead of using the captured contains value, so
                         // the toggle acts on the current selection.
                         GenericCard(
@@ -164,7 +164,7 @@ fun IntentSurveyPage(finishActivity: () -> Unit) {
                             AnimatedState(contains) {
                                 // A selected card gets a green tint at 20% alpha over its normal
                                 // surface color.
-                                val color = if (it) Color.AlertGreen.copy(alpha = 0.2f) else MaterialTheme.colorScheme.surfaceContainer
+                                val color = if (it) Color.alertGreen.copy(alpha = 0.2f) else MaterialTheme.colorScheme.surfaceContainer
                                 val title = question.toTitle()
                                 val description = question.toDescription()
                                 GenericListItem(

@@ -12,6 +12,10 @@ data class ActionItem(
     val titleOverride: String? = null,
     val messageOverride: String? = null
 ) {
+    /** The items whose action is the premium sell page: nothing to show a premium user. */
+    val isPremiumSell: Boolean
+        get() = itemType == ItemType.WINBACK_FLOW || itemType == ItemType.EXPIRATION_RECOVERY
+
     enum class ItemType {
         NEW_ISSUE,
         SCAN_REMINDER,

@@ -36,10 +36,10 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalrirel.android.buyersguide.R
-import com.jalrirel.android.componentlibrary.AlertGreen
+import com.jalrirel.android.componentlibrary.alertGreen
 import com.jalrirel.android.componentlibrary.AnimatedState
 import com.jalrirel.android.componentlibrary.Dimensions
-import com.jalrirel.android.componentlibrary.FixdBlack
+import com.jalrirel.android.componentlibrary.fixdBlack
 import com.jalrirel.android.componentlibrary.FixdYellow
 import com.jalrirel.android.extensions.toLocalDateTime
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
@@ -61,7 +61,7 @@ fun BuyersGuideHeader() {
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,
         modifier = Modifier
-            .background(color = Color.FixdBlack)
+            .background(color = Color.fixdBlack)
             .fillMaxWidth()
             .padding(horizontal = Dimensions.STANDARD_PADDING, vertical = Dimensions.SMALL_PADDING)
     ) {
@@ -207,7 +207,7 @@ fun InlineIconWithText(mileageRating: MileageRating) {
     // One colour is shared by the trend icon tint and the caption text, so both always agree for a
     // given rating.
     val color = when (mileageRating) {
-        MileageRating.LOW -> Color.AlertGreen
+        MileageRating.LOW -> Color.alertGreen
         MileageRating.HIGH -> Color.FixdYellow
     }
 

@@ -26,7 +26,7 @@ import androidx.compose.ui.res.pluralStringResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import com.jalrirel.android.componentlibrary.AlertGreen
+import com.jalrirel.android.componentlibrary.alertGreen
 import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.FixdIcon
@@ -283,7 +283,7 @@ fun LogbookPage(
                                                                                                 imageVector = Icons.Rounded.Image,
                                                                                                 contentDescription = null,
                                                                                                 modifier = Modifier.size(20.dp),
-                                                                                                tint = Color.AlertGreen
+                                                                                                tint = Color.alertGreen
                                                                                         )
                                                                                     }
                                                                                     TrailingChevron()
@@ -389,7 +389,7 @@ fun LogbookPage(
                                                                         Icon(
                                                                                 imageVector = Icons.Rounded.CheckCircle,
                                                                                 contentDescription = "Scan result",
-                                                                                tint = Color.AlertGreen,
+                                                                                tint = Color.alertGreen,
                                                                         )
                                                                     },
                                                             )

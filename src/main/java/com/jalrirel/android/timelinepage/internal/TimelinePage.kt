@@ -94,7 +94,7 @@ import org.kodein.di.instance
 fun TimelinePage(state: TimelineViewModel.State,
                  attemptUpdateMileage: () -> Unit,
                  retryLoading: () -> Unit,
-                 checkTask: (timelineItem: TimelineItem, taskName: String, check: Boolean) -> Unit) {
+                 checkTask: (loaded: TimelineViewModel.State.IntervalLoaded, timelineItem: TimelineItem, taskName: String, check: Boolean) -> Unit) {
     // Inspection mode skips the DI lookup and page tracking, so the page can render in a preview
     // with no DI container.
     val previewMode = LocalInspectionMode.current
@@ -111,33 +111,21 @@ fun TimelinePage(state: TimelineViewModel.State,
     // nothing.
     val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
 
-    GenericScaffold(topBar = {
-        IconButton(onClick = { dispatcher?.onBackPressed() }) {
-            Icon(Icons.AutoMirrored.Filled.ArrowBack, null)
-        }
-    }) {
-        ScrollableColumn {
-            // Any state not listed here leaves the column empty.
-            when (state) {
-                is TimelineViewModel.State.IntervalLoaded -> {
-                    MileageHeader(state, attemptUpdateMileage)
-                    CurrentMileageTimelineIndicator(state)
-                }
-                is TimelineViewModel.State.Loading -> TimelineLoadingView()
-                is TimelineViewModel.State.Failed -> TimelineLoadingFailed(retryLoading)
-                else -> Unit
-            }
+    GenericScaffold(topBar = { TimelinePageTopBar(dispatcher)() }) {
+        TimelinePageContent(state, attemptUpdateMileage, retryLoading) { loaded, item, task, done ->
+            // TimelinePageContent checks tasks only on a loaded timeline
+            checkTask(loaded as TimelineViewModel.State.IntervalLoaded, item, task, done)
         }
     }
 }
 
 @Composable
-private fun TimelineLoadingView() {
+internal fun TimelineLoadingView() {
     LoadingCard(Modifier.padding(Dimensions.STANDARD_PADDING))
 }
 
 @Composable
-private fun TimelineLoadingFailed(retryLoading: () -> Unit) {
+internal fun TimelineLoadingFailed(retryLoading: () -> Unit) {
     GenericCard(Modifier.padding(Dimensions.STANDARD_PADDING)) {
         Column(Modifier.fillMaxWidth()
             .padding(Dimensions.LARGE_PADDING),
@@ -157,14 +145,14 @@ private fun TimelineLoadingFailed(retryLoading: () -> Unit) {
 
 
 @Composable
-private fun NoTimelineView() {
+internal fun NoTimelineView() {
     GenericCard(Modifier.padding(Dimensions.STANDARD_PADDING)) {
 
     }
 }
 
 @Composable
-private fun MileageHeader(state: TimelineViewModel.State.IntervalLoaded, attemptUpdateMileage: () -> Unit) {
+internal fun MileageHeader(state: TimelineViewModel.State.IntervalLoaded, attemptUpdateMileage: () -> Unit) {
     val mileageFormatter by localDI().instance<MileageFormatter>()
     Surface(Modifier.fillMaxWidth(), color = MaterialTheme.colorScheme.background, shadowElevation = 8.dp) {
         Row(Modifier.padding(horizontal = Dimensions.SMALL_PADDING),
@@ -184,7 +172,7 @@ private fun MileageHeader(state: TimelineViewModel.State.IntervalLoaded, attempt
 }
 
 @Composable
-private fun CurrentMileageTimelineIndicator(state: TimelineViewModel.State.IntervalLoaded) {
+internal fun CurrentMileageTimelineIndicator(state: TimelineViewModel.State.IntervalLoaded) {
     val mileageFormatter by localDI().instance<MileageFormatter>()
     Row(verticalAlignment = Alignment.CenterVertically) {
         // Both track segments have weight 1f, so they split the leftover width equally and keep
@@ -213,7 +201,7 @@ private fun CurrentMileageTimelineIndicator(state: TimelineViewModel.State.Inter
 }
 
 @Composable
-private fun NoMileageTimelineView(attemptUpdateMileage: () -> Unit) {
+internal fun NoMileageTimelineView(attemptUpdateMileage: () -> Unit) {
     GenericCard(Modifier.padding(Dimensions.STANDARD_PADDING)) {
 
         Column(Modifier.fillMaxWidth()
@@ -234,7 +222,7 @@ private fun NoMileageTimelineView(attemptUpdateMileage: () -> Unit) {
 }
 
 @Composable
-private fun TimelineItemCard(timelineItem: TimelineItem,
+internal fun TimelineItemCard(timelineItem: TimelineItem,
                              checkedItems: Set<TimelineViewModel.TimelineTaskTuple>,
                              onClick: (TimelineItem) -> Unit,
                              checkTask: (taskName: String, check: Boolean) -> Unit) {
@@ -299,7 +287,7 @@ private fun TimelineItemCard(timelineItem: TimelineItem,
 }
 
 @Composable
-private fun SelectedItemDialog(timelineItem: TimelineItem,
+internal fun SelectedItemDialog(timelineItem: TimelineItem,
                                onDismiss: () -> Unit,
                                currentMileage: Int,
                                checkTask: (taskName: String, check: Boolean) -> Unit,
@@ -396,7 +384,7 @@ private fun SelectedItemDialog(timelineItem: TimelineItem,
     fun share() {
         mixpanel.trackEvent("share timeline requested", emptyPrimitiveArgs())
         onDismiss()
-        val attachedComposeView = context.attachComposeView {
+        val attachedComposeView = attachComposeView(context) {
             // The printed copy reuses the dialog's content, but its task list is a plain list.
             PrintableView(currentMileage, title = title) {
                 CostContent(timelineItem)
@@ -409,12 +397,12 @@ private fun SelectedItemDialog(timelineItem: TimelineItem,
         attachedComposeView.post {
             // The view is detached after sharing so the printable layout does not stay in the
             // window.
-            sharePdfFromView(attachedComposeView, context, "maintenance")
+            attachedComposeView.sharePdfFromView(context, "maintenance")
             (attachedComposeView.parent as? ViewGroup)?.removeView(attachedComposeView)
         }
     }
 
-    InfoDialog(onDismiss, title, TopBarActionIconButton(::share, icon = Icons.Default.Reply)) {
+    InfoDialog(onDismiss, title, TopBarActionIconButton(::share, imageVector = Icons.Default.Reply)) {
         ScrollableColumn(Modifier.padding(horizontal = Dimensions.SMALL_PADDING)) {
             CostContent(timelineItem)
             TasksContent(timelineItem, checkedItems, checkTask, showAll = false)

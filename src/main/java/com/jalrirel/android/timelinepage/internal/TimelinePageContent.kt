@@ -39,7 +39,8 @@ fun TimelinePageContent(
             is TimelineViewModel.State.IntervalLoaded -> {
                 // Remembered inside this branch only, so the open dialog is dropped whenever the
                 // state leaves IntervalLoaded; null means no dialog.
-                var selectedItem by remember { mutableStateOf<TimelineItem?>(null) }
+                val selectedItemState = remember { mutableStateOf<TimelineItem?>(null) }
+                var selectedItem by selectedItemState
                 val listState = rememberLazyListState()
                 GenericHorizontalDivider()
                 MileageHeader(state, attemptUpdateMileage)
@@ -66,14 +67,10 @@ fun TimelinePageContent(
                         itemsIndexed(
                             state.timelineItems,
                             key = { _, timelineItem -> timelineItem.interval },
-                        ) { index, timelineItem ->
-                            TimelineIntervalItem(
-                                timelineItem = timelineItem,
-                                isCurrent = index == currentIndex,
-                                checkedItems = state.checkedItems,
-                                onClick = { selectedItem = timelineItem },
-                                onCheckTask = { task, done -> checkTask(state, timelineItem, task, done) },
-                            )
+                        ) { index, _ ->
+                            with(TimelineItemContent(state.timelineItems, currentIndex, state, checkTask, selectedItemState)) {
+                                invoke(index)
+                            }
                         }
                     }
                     // Scroll to the interval matching the current mileage

@@ -13,10 +13,11 @@ internal class TimelinePageTopBar(private val onBackPressedDispatcher: OnBackPre
     @Composable
     operator fun invoke() {
         GenericTopBar(
-            pageTitle = stringResource(id = R.string.maintenance_timeline),
-            onActionIconClicked = { onBackPressedDispatcher?.onBackPressed() }) {
+            title = stringResource(id = R.string.maintenance_timeline),
+            onBackPressed = { onBackPressedDispatcher?.onBackPressed() },
+            leadingIcon = {
             // The icon has a null contentDescription.
             Icon(imageVector = Icons.Filled.ArrowBack, contentDescription = null)
-        }
+        })
     }
 }

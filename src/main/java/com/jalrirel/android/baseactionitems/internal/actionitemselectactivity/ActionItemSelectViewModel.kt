@@ -4,9 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.jalrirel.android.appbilling.getUserPremiumStatus
-import com.jalrirel.android.appbilling.hasPremiumAccess
-import com.jalrirel.android.appbilling.internal.AppBilling
+import com.jalrirel.android.appbilling.AppBilling
+import com.jalrirel.android.premiumbilling.getUserPremiumStatus
 import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemSelectViewModel.State.Loading
 import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemSelectViewModel.State.LoadingFailed
 import com.jalrirel.android.baseactionitems.api.ActionItem

@@ -14,6 +14,6 @@ internal constructor(
     suspend fun promptActionItemSelection(mainActivityInterface: MainActivityInterface): ActionItem? {
         val launchIntent = ActionItemSelectActivity.getLaunchIntent(mainActivityInterface.activity)
         val activityResult = mainActivityInterface.activityLauncher.launch(launchIntent)
-        return ActionItemSelectActivity.getSelectedItem(activityResult.payload, moshi)
+        return ActionItemSelectActivity.getSelectedItem(activityResult.data, moshi)
     }
 }
