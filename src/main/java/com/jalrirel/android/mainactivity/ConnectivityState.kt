@@ -5,7 +5,7 @@ import androidx.compose.runtime.State
 import androidx.compose.runtime.produceState
 import androidx.compose.ui.platform.LocalContext
 import com.jalrirel.android.utils.ConnectionState
-import com.jalrirel.android.utils.getCurrentConnectivityState
+import com.jalrirel.android.utils.currentConnectivityState
 import com.jalrirel.android.utils.observeConnectivityAsFlow
 
 @Composable
@@ -14,7 +14,7 @@ fun connectivityState(): State<ConnectionState> {
 
     // Starts from a synchronous snapshot so the first composition has a value. Collection restarts
     // when context changes and stops when this leaves composition.
-    return produceState(initialValue = getCurrentConnectivityState(context), context) {
+    return produceState(initialValue = context.currentConnectivityState, context) {
         context.observeConnectivityAsFlow().collect { value = it }
     }
 }

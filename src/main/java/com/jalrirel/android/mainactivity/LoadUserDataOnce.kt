@@ -23,12 +23,12 @@ internal fun loadUserDataOnce(
 
     // The check runs asynchronously, so scan prep may appear after the log line below.
     coroutineScope.launch {
-        if (activity.shouldShowScanPrep(activity.persistenceService)) {
+        if (with(activity) { persistenceService.shouldShowScanPrep() }) {
             showScanPrep(activity, userId, navBarNavController)
         }
     }
 
-    val uso = activity.userStore.getStoredUser()?.uso
+    val uso = activity.userStore.storedUser?.uso
     // A marker string keeps a missing user or uso visible in the log.
     val usoString = uso?.string ?: "🔥 null 🔥"
     activity.logger.i(GraphQlClient.TAG, "Logged in with uso state: $usoString")

@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import com.jalrirel.android.FirstLaunchTracker
+import com.jalrirel.android.splashscreen.internal.FirstLaunchTracker
 import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
 import com.jalrirel.android.activityresult.activityForResultLauncher
 import com.jalrirel.android.apisensor.ApiSensorRepository
@@ -184,7 +184,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
             }
             // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
             settingsPageFallback && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                val status = getPermissionStatus(Manifest.permission.POST_NOTIFICATIONS)
+                val status = getPermissionStatus(this, Manifest.permission.POST_NOTIFICATIONS)
 
                 if (status == PermissionStatus.NEVER) {
                     showPermissionsSettingsPage()
@@ -279,7 +279,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         }
         // With no known sensors, resolution is left to the coroutine. Otherwise the UI is asked to
         // let the user pick one.
-        if (sensorRepository.sensors.isEmpty()) {
+        if (sensorRepository.getSensors().isEmpty()) {
             lifecycleScope.launch {
                 runResolveSensorAndScan(userId)
             }
@@ -327,7 +327,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         val countryCode = user.country
         // The country is stored whenever the user has one, even if the language does not change.
         countryCode?.let {
-            countryStore.setCountryCode(it)
+            countryStore.countryCode = it
         }
         val newLang = user.language
         // Nothing happens when the user has no language or it matches the current locale's

@@ -4,7 +4,6 @@ import com.jalrirel.android.extensions.VINLookupMode
 
 internal suspend fun MainActivity.createVehicleFromVinMenu() {
     val newVehicle = runCreateVehicleFromVinEntryFlow(
-        this,
         VINLookupMode.VEHICLE_MENU_NEW,
     )
     // A null result means no vehicle was created, so the picker list is not reloaded.

@@ -6,6 +6,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.jalrirel.android.R
+import com.jalrirel.android.componentlibrary.dialogs.DialogButton
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
 
 @Composable
@@ -27,10 +28,21 @@ internal fun MainActivityErrorDialogContent(
             {
                 MainActivityErrorText(vin, errorMessage)
             },
-            onCancel = {},
-            onConfirm = {
+            onDismissRequest = {},
+            confirmButton = {
                 MainActivityErrorDismiss(navBarNavController = navBarNavController)
             },
         )
     }
+}
+
+/** The message, for the VIN that could not be made into a vehicle. */
+@Composable
+private fun MainActivityErrorText(vin: String, errorMessage: String) {
+    Text("$errorMessage ($vin)")
+}
+
+@Composable
+private fun MainActivityErrorDismiss(navBarNavController: NavHostController) {
+    DialogButton(text = stringResource(R.string.ok), onClick = { navBarNavController.popBackStack() })
 }

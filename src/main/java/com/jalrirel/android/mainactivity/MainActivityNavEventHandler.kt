@@ -55,6 +55,7 @@ internal suspend fun handleMainActivityNavEvent(
             // The error message is put into the route with HTML link tags removed, after the vin.
             navBarNavController.navigate("vehicle-creation-error/${newMainActivityEvent.vin}/${newMainActivityEvent.errorMessage.removeHtmlLinkTag()}")
         }
+        MainActivityEvent.SelectVehicle -> activity.handleSelectVehicle()
         MainActivityEvent.NoEvent -> Unit
     }
     // The reset runs after every branch, including OtpDeeplink and NoEvent, so an event is never

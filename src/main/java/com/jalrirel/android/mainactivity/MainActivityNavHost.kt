@@ -1,5 +1,12 @@
 package com.jalrirel.android.mainactivity
 
+import com.jalrirel.android.mainactivity.maintenancepage.tiresbatterywipers.TiresBatteryWipersFragmentViewModel
+import com.jalrirel.android.mainactivity.premiumhome.internal.ui.PremiumHomeViewModel
+import com.jalrirel.android.mainactivity.scanpage.MaintenanceIntervalFragmentViewModel
+import com.jalrirel.android.vehicle.VehicleKeys
+import com.jalrirel.android.viewmodels.MileageViewModel
+import com.jalrirel.android.viewmodels.OilViewModel
+import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
 import android.content.Context
 import androidx.compose.animation.SharedTransitionScope
 import androidx.compose.animation.fadeIn
@@ -25,23 +32,23 @@ fun NavHost(
     navBarNavController: NavHostController,
     lifecycleEvent: Lifecycle.Event,
     activity: MainActivity,
-    timelineState: State<Any?>,
-    wearItemsState: State<Any?>,
+    timelineState: State<TimelineViewModel.State>,
+    wearItemsState: State<MaintenanceIntervalFragmentViewModel.WearItemsState>,
     sharedTransitionLayout: SharedTransitionScope,
     adjustedPullState: PullState,
     coroutineScope: CoroutineScope,
     userId: Int,
     mainNavController: NavHostController,
-    selectedKeysState: State<Any?>,
-    mileageState: State<Any?>,
-    oilState: State<Any?>,
-    tiresState: State<Any?>,
-    batteryState: State<Any?>,
-    wipersState: State<Any?>,
+    selectedKeysState: State<VehicleKeys?>,
+    mileageState: State<MileageViewModel.State>,
+    oilState: State<OilViewModel.State>,
+    tiresState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
+    batteryState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
+    wipersState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
     context: Context,
     hasAlreadyVisitedPremiumHome: MutableState<Boolean>,
-    subscriptionState: State<Any?>,
-    eventState: State<Any?>,
+    subscriptionState: State<PremiumHomeViewModel.SubscriptionState>,
+    eventState: State<PremiumHomeViewModel.Event?>,
 ) {
     // SCAN is the start destination. Every transition is a plain fade, so tab switches and back
     // pops animate the same way.
@@ -129,7 +136,7 @@ fun NavHost(
                     activity.createVehicleFromVinMenu()
                 }
             },
-            activity.mainPullViewModel::selectVehicle,
+            StopMainScanAction(activity.mainPullViewModel),
             {
                 // Switch to the scan tab before starting the sensor scan.
                 navigateToItem(navBarNavController, NavigationItem.SCAN)

@@ -3,6 +3,7 @@ package com.jalrirel.android.mainactivity
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
@@ -51,7 +52,7 @@ internal class MainActivityNavRoute(
             },
             {
                 navController.popBackStack()
-                activity.lifecycleScope.launch { activityScopedWork(activity, userId) }
+                activity.lifecycleScope.launch { activity.selectSensorAndLiveData(userId) }
             },
             {
                 selectedKeys.value?.let { keys ->
@@ -59,7 +60,7 @@ internal class MainActivityNavRoute(
                 }
             },
             {
-                activity.trackNotificationStatus(activity.mixpanel, activity.getPushNotificationManager(activity))
+                with(activity) { mixpanel.trackNotificationStatus(NotificationManagerCompat.from(activity)) }
             },
             {
                 navController.popBackStack()
@@ -74,7 +75,7 @@ internal class MainActivityNavRoute(
      */
     private fun launchScopedCoroutine(activity: MainActivity, userId: Int) {
         activity.lifecycleScope.launch {
-            activityScopedWork(activity, userId)
+            activity.setupSensorScan(userId)
         }
     }
 }

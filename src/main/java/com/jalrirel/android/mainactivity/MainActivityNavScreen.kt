@@ -21,11 +21,18 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
 import com.jalrirel.android.mainactivity.mainpager.MainActivityEvent
+import com.jalrirel.android.mainactivity.mainpull.PullState
+import com.jalrirel.android.mainactivity.maintenancepage.tiresbatterywipers.TiresBatteryWipersFragmentViewModel
+import com.jalrirel.android.mainactivity.premiumhome.internal.ui.PremiumHomeViewModel
+import com.jalrirel.android.mainactivity.scanpage.MaintenanceIntervalFragmentViewModel
 import com.jalrirel.android.scanprep.ScanPrepResponse
 import com.jalrirel.android.usersetup.internal.UserSetupNavPath
 import com.jalrirel.android.utils.nonFatalError
 import com.jalrirel.android.vehicle.VehicleKeys
-import app.di.types.DiContainer
+import com.jalrirel.android.viewmodels.MileageViewModel
+import com.jalrirel.android.viewmodels.OilViewModel
+import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
+import org.kodein.di.DI
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -33,23 +40,23 @@ import kotlinx.coroutines.launch
 internal class MainActivityNavScreen(
     private val activity: MainActivity,
     private val coroutineScope: CoroutineScope,
-    private val mainActivityEventState: State<MainActivityEvent?>,
+    private val mainActivityEventState: State<MainActivityEvent>,
     private val mainNavController: NavHostController,
-    private val selectedKeysState: State<VehicleKeys>,
-    private val omniPullState: State<Pull>,
-    private val pullState: State<Pull>,
-    private val di: DiContainer,
+    private val selectedKeysState: State<VehicleKeys?>,
+    private val omniPullState: State<PullState>,
+    private val pullState: State<PullState>,
+    private val di: DI,
     private val lifecycleEvent: Lifecycle.Event,
-    private val wearItemsState: State<List<WearItem>>,
-    private val subscriptionState: State<Subscription?>,
-    private val timelineState: State<TimelineDays>,
-    private val mileageState: State<MileageTile?>,
-    private val oilState: State<OilTile?>,
-    private val tiresState: State<TiresTile?>,
-    private val batteryState: State<BatteryTile?>,
-    private val wipersState: State<WipersTile?>,
+    private val wearItemsState: State<MaintenanceIntervalFragmentViewModel.WearItemsState>,
+    private val subscriptionState: State<PremiumHomeViewModel.SubscriptionState>,
+    private val timelineState: State<TimelineViewModel.State>,
+    private val mileageState: State<MileageViewModel.State>,
+    private val oilState: State<OilViewModel.State>,
+    private val tiresState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
+    private val batteryState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
+    private val wipersState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
     private val context: Context,
-    private val eventState: State<ClearDtcActivityResult?>,
+    private val eventState: State<PremiumHomeViewModel.Event?>,
 ) {
     @Composable
     operator fun invoke(
@@ -72,32 +79,25 @@ internal class MainActivityNavScreen(
         val bottomSheetNavigator = remember(bottomSheetState) { BottomSheetNavigator(bottomSheetState) }
         val navController = rememberNavController(bottomSheetNavigator)
         // rememberSaveable keeps these flags across activity recreation.
-        var sheetOpen by rememberSaveable { mutableStateOf(false) }
-        var omniPullOpen by rememberSaveable { mutableStateOf(false) }
+        val hasAlreadyVisitedPremiumHome = rememberSaveable { mutableStateOf(false) }
+        val alreadyViewedMain = rememberSaveable { mutableStateOf(false) }
 
-        // The saved flag makes scan prep show only once, even when this effect runs again after
-        // recreation.
+        // The saved flag makes the first-view work (scan prep after a sign-in) run only once,
+        // even when this effect runs again after recreation.
         LaunchedEffect(Unit) {
-            if (!omniPullOpen) {
-                omniPullOpen = true
-                // Launched in the outer scope, so it is not cancelled when this screen leaves
-                // composition.
-                coroutineScope.launch { showScanPrep(activity, userId, navController) }
-            }
+            loadUserDataOnce(activity, coroutineScope, alreadyViewedMain, userId, navController)
         }
 
         val mainActivityEvent by mainActivityEventState
-        // Re-runs only when the event value changes; a null event does nothing, and the same event
-        // twice in a row runs once.
+        // Re-runs only when the event value changes; the same event twice in a row runs once.
         LaunchedEffect(mainActivityEvent) {
-            val event = mainActivityEvent ?: return@LaunchedEffect
-            activity.handleMainActivityEvent(event, mainNavController, navController, userId)
+            handleMainActivityNavEvent(mainNavController, activity, navController, userId, mainActivityEventState)
         }
 
         val selectedKeys by selectedKeysState
         LaunchedEffect(selectedKeys) {
             // Pull states are read once per key change; later pull changes alone do not call this.
-            activity.onSelectedKeysChanged(selectedKeys, omniPullState.value, pullState.value)
+            handleMainActivityPullState(activity, selectedKeysState, omniPullState, pullState)
         }
 
         BackHandler(enabled = false) {
@@ -105,7 +105,7 @@ internal class MainActivityNavScreen(
         }
 
         ModalBottomSheetLayout(bottomSheetNavigator) {
-            MainActivityNavContent(
+            PullScanContent(
                 activity,
                 omniPullState,
                 pullState,
@@ -116,7 +116,7 @@ internal class MainActivityNavScreen(
                 navController,
                 wearItemsState,
                 subscriptionState,
-                sheetOpen,
+                hasAlreadyVisitedPremiumHome,
                 timelineState,
                 selectedKeysState,
                 mileageState,
@@ -129,41 +129,32 @@ internal class MainActivityNavScreen(
             )
         }
     }
+}
 
-    /**
-     * Clears back to the start destination, inclusive, keeps one copy of the route and restores
-     * its saved state.
-     */
-    private fun navigateToItem(navController: NavHostController, item: NavigationItem) {
-        navController.navigate(item.route) {
-            navController.graph.startDestinationId.let { popUpTo(it) { inclusive = true } }
-            launchSingleTop = true
-            restoreState = true
-        }
+/**
+ * Clears back to the start destination, inclusive, keeps one copy of the route and restores
+ * its saved state.
+ */
+internal fun navigateToItem(navController: NavHostController, item: NavigationItem) {
+    navController.navigate(item.route) {
+        navController.graph.startDestinationId.let { popUpTo(it) { inclusive = true } }
+        launchSingleTop = true
+        restoreState = true
     }
+}
 
-    /**
-     * Onboarding is enabled and scan prep marked shown before waiting for its result.
-     */
-    private suspend fun showScanPrep(activity: MainActivity, userId: Int, navController: NavHostController) {
-        activity.onboardingManager.enableOnboarding()
-        activity.onShownScanPrep(activity.persistenceService)
-        val response = activity.showScanPrepForResult()
-        // Waits 500 ms after the result returns, then acts; any other response does nothing.
-        delay(500L)
-        if (response is ScanPrepResponse.ScanWithSensor) {
-            activity.scanWithSensor(response.sensor, userId)
-        } else if (response == ScanPrepResponse.UserHasNoSensor) {
-            navController.navigate("create-vehicle")
-        }
-    }
-
-    /**
-     * Runs without waiting on the caller; cancelling coroutineScope cancels it.
-     */
-    private fun tapToScanRunWithPossibleUpsell(coroutineScope: CoroutineScope, activity: MainActivity, userId: Int) {
-        coroutineScope.launch {
-            activity.tapToScanRunWithPossibleUpsell(userId)
-        }
+/**
+ * Onboarding is enabled and scan prep marked shown before waiting for its result.
+ */
+internal suspend fun showScanPrep(activity: MainActivity, userId: Int, navController: NavHostController) {
+    activity.onboardingManager.enableOnboarding()
+    with(activity) { persistenceService.onShownScanPrep() }
+    val response = activity.showScanPrepForResult()
+    // Waits 500 ms after the result returns, then acts; any other response does nothing.
+    delay(500L)
+    if (response is ScanPrepResponse.ScanWithSensor) {
+        activity.scanWithSensor(response.sensor, userId)
+    } else if (response == ScanPrepResponse.UserHasNoSensor) {
+        navController.navigate("create-vehicle")
     }
 }

@@ -40,67 +40,67 @@ class MainActivityOnCreate2(private val mainActivity: MainActivity) : @Composabl
         val di = localDI()
 
         // PullState.AwaitingScan is shown until the stream first emits.
-        val pullState by mainActivity.mainPullViewModel.stateStream.subscribeAsState(
+        val pullStateHolder = mainActivity.mainPullViewModel.stateStream.subscribeAsState(
             PullState.AwaitingScan
         )
-        val omniScanState by mainActivity.omniScanViewModel.state.collectAsState()
-        val omniScanEvent by mainActivity.omniScanViewModel.event.collectAsState()
+        val pullState by pullStateHolder
+        val omniScanStateHolder = mainActivity.omniScanViewModel.state.collectAsState()
+        val omniScanState by omniScanStateHolder
+        val omniScanEventHolder = mainActivity.omniScanViewModel.event.collectAsState()
+        val omniScanEvent by omniScanEventHolder
 
-        val timelineState by mainActivity.timelineViewModel.state.collectAsState()
+        val timelineStateHolder = mainActivity.timelineViewModel.state.collectAsState()
         // The Loading and NoVehicleAvailable values here and below stand in until each LiveData
         // first emits.
-        val wearItemsState by mainActivity.maintenanceViewModel.wearItemsStateLD.observeAsState(
+        val wearItemsStateHolder = mainActivity.maintenanceViewModel.wearItemsStateLD.observeAsState(
             MaintenanceIntervalFragmentViewModel.WearItemsState.Loading
         )
-        val subscriptionState by mainActivity.premiumHomeViewModel.stateLD.observeAsState(
+        val subscriptionStateHolder = mainActivity.premiumHomeViewModel.stateLD.observeAsState(
             PremiumHomeViewModel.SubscriptionState.Loading
         )
 
         // No initial value is given, so premiumEvent is null until the first emission.
-        val premiumEvent by mainActivity.premiumHomeViewModel.eventLD.observeAsState()
+        val premiumEventHolder = mainActivity.premiumHomeViewModel.eventLD.observeAsState()
 
-        val mileageState by mainActivity.mileageViewModel.state.collectAsState()
-        val oilState by mainActivity.oilViewModel.state.collectAsState()
-        val tiresHealthState by mainActivity.tiresBatteryWipersViewModel.tiresHealthLD.observeAsState(
+        val mileageStateHolder = mainActivity.mileageViewModel.state.collectAsState()
+        val oilStateHolder = mainActivity.oilViewModel.state.collectAsState()
+        val tiresHealthStateHolder = mainActivity.tiresBatteryWipersViewModel.tiresHealthLD.observeAsState(
             TiresBatteryWipersFragmentViewModel.ItemLoadState.NoVehicleAvailable
         )
 
-        val batteryHealthState by mainActivity.tiresBatteryWipersViewModel.batteryHealthLD.observeAsState(
+        val batteryHealthStateHolder = mainActivity.tiresBatteryWipersViewModel.batteryHealthLD.observeAsState(
             TiresBatteryWipersFragmentViewModel.ItemLoadState.NoVehicleAvailable
         )
-        val wipersHealthState by mainActivity.tiresBatteryWipersViewModel.wipersHealthLD.observeAsState(
+        val wipersHealthStateHolder = mainActivity.tiresBatteryWipersViewModel.wipersHealthLD.observeAsState(
             TiresBatteryWipersFragmentViewModel.ItemLoadState.NoVehicleAvailable
         )
 
-        val keysState by mainActivity.selectedVehicleStore.keysFlow.collectAsState()
-        val event by mainActivity._event.collectAsState()
+        val keysStateHolder = mainActivity.selectedVehicleStore.keysFlow.collectAsState()
+        val eventHolder = mainActivity._event.collectAsState()
+        val event by eventHolder
 
-        val offlineScanState by mainActivity.omniOfflineScanManager.state.collectAsState()
+        val offlineScanStateHolder = mainActivity.omniOfflineScanManager.state.collectAsState()
+        val offlineScanState by offlineScanStateHolder
 
         // Runs again only when event changes to an unequal value; an equal event emitted twice is
         // handled once.
         LaunchedEffect(event) {
-            mainActivity.handleEvent(event, navController)
+            mainActivity.handleOtpDeeplink(navController, eventHolder)
         }
 
         // Keyed on both states, so a change to either cancels the running effect and calls
         // onScanStateChanged again with the latest pair.
         LaunchedEffect(omniScanState, offlineScanState) {
-            mainActivity.onScanStateChanged(omniScanState, offlineScanState)
+            omniPullReload(mainActivity, omniScanStateHolder, offlineScanStateHolder)
         }
 
         LaunchedEffect(pullState) {
-            mainActivity.onPullStateChanged(pullState)
+            logbookReloadOnComplete(mainActivity, pullStateHolder)
         }
 
+        // The omni scanner's events take the main pull's route; each new event is handled once.
         LaunchedEffect(omniScanEvent) {
-            // consume() returns true only the first time, so a recomposition or a repeat of the
-            // same event object never restarts the pull twice; a null event is skipped.
-            if (omniScanEvent?.consume() == true) {
-                // The pull is restarted before the completed scan is reset.
-                mainActivity.mainPullViewModel.started()
-                mainActivity.omniScanViewModel.resetCompletedScan()
-            }
+            omniPullEventDispatch(mainActivity, omniScanEventHolder)
         }
         // The start route must match a destination registered in this builder, or the navigation
         // library throws when the graph is built.
@@ -110,86 +110,75 @@ class MainActivityOnCreate2(private val mainActivity: MainActivity) : @Composabl
         ) {
             addUserSetupNavHost(
                 navController,
-                onRouteComplete = { user ->
+                loginSuccess = { user ->
                     // Signed in: open the main screen for this user
                     navController.navigate("main/${user.id}")
                     mainActivity.changeLanguageIfNecessary(user)
                     mainActivity.omniOfflineScanManager.uploadAll("Login Success")
                 },
-                onSendUpdateEmail = {
-                    mainActivity.emailSupport("Update Email")
-                }
+                resolveGooglePlay = ResolveGooglePlayAction(mainActivity)
             )
 
             // The userId placeholder is filled by navigate("main/${user.id}") in onRouteComplete
             // and read as a string.
             composable("main/{userId}", arguments = listOf(navArgument("userId") {
-                type = NavType.StringType
+                // read back with getInt
+                type = NavType.IntType
             })) {
                 // Every state read above is passed down from here, so any change to it recomposes
                 // this route.
-                MainRoute(
-                    activity = mainActivity,
-                    mainActivityScope = scope,
-                    event = event,
-                    navController = navController,
-                    keysState = keysState,
-                    awaitingPullState = omniScanState,
-                    pullState = pullState,
-                    di = di,
-                    lifecycleEvent = lifecycleEvent,
-                    wearItemAvailabilities = wearItemsState,
-                    subscription = subscriptionState,
-                    timelineState = timelineState,
-                    mileageState = mileageState,
-                    oilState = oilState,
-                    tiresHealthState = tiresHealthState,
-                    batteryHealthState = batteryHealthState,
-                    wipersHealthState = wipersHealthState,
-                    context = context,
-                    premiumEvent = premiumEvent
-                )
+                MainActivityNavScreen(
+                    mainActivity,
+                    scope,
+                    eventHolder,
+                    navController,
+                    keysStateHolder,
+                    omniScanStateHolder,
+                    pullStateHolder,
+                    di,
+                    lifecycleEvent,
+                    wearItemsStateHolder,
+                    subscriptionStateHolder,
+                    timelineStateHolder,
+                    mileageStateHolder,
+                    oilStateHolder,
+                    tiresHealthStateHolder,
+                    batteryHealthStateHolder,
+                    wipersHealthStateHolder,
+                    context,
+                    premiumEventHolder
+                )(this, it)
             }
 
             composable("cfc-feedback/{cacheId}", arguments = listOf(navArgument("cacheId") {
-                type = NavType.StringType
+                type = NavType.IntType
             })) {
-                CfcFeedbackRoute(navController = navController)
+                MainActivityCfcFeedbackRoute(navController)(this, it)
             }
             composable("onboarding/{userId}", arguments = listOf(navArgument("userId") {
-                type = NavType.StringType
+                type = NavType.IntType
             })) {
-                OnboardingRoute(
-                    navController = navController,
-                    activity = mainActivity,
-                    keysState = keysState,
-                    di = di
-                )
+                MainActivityNavRoute(navController, mainActivity, keysStateHolder, di)(it)
             }
 
             composable(route = "notification-pop-up") {
-                NotificationPopUpRoute(
-                    activity = mainActivity,
-                    mainActivityScope = scope,
-                    navController = navController
-                )
+                EnableNotificationsRoute(mainActivity, scope, navController)(it)
             }
             composable(route = "missed-dtc") {
-                MissedDtcRoute(activity = mainActivity, navController = navController)
+                MissedDtcRoute(activity = mainActivity, mainNavController = navController)
             }
             composable(route = "offline-scan") {
-                OfflineScanRoute(navController = navController)
+                OfflineScanNeedsInfoRoute(navController)
             }
 
-            // onLogout only navigates back to the landing route, while onLogoutAll goes through
-            // mainActivity.signOut().
+            // onLogout only navigates back to the landing route.
             addSettingsNavHost(
                 navController = navController,
                 onLogout = {
                     navController.navigate(UserSetupNavPath.Landing.path)
                 },
-                onLogoutAll = { mainActivity.signOut() },
-                onSendUpdateEmail = {
+                goToAppSupport = MainActivitySupportAction(mainActivity),
+                emailSupport = {
                     mainActivity.emailSupport("Update Email")
                 }
             )

@@ -13,10 +13,10 @@ internal fun MainActivity.ComposableUpdateAppDialog(navBarNavController: NavHost
             {
                 // Tracks the tap before opening the store page through browserLauncher.
                 mixpanel.trackEvent("app update dialog update app tapped") {}
-                requestPlayStoreReview(browserLauncher)
+                requestPlayStoreReview(this, browserLauncher)
             }
         },
-        onMaybeLater = remember(this, navBarNavController) {
+        onDismiss = remember(this, navBarNavController) {
             {
                 // Tracks the tap, then pops the dialog off the back stack.
                 mixpanel.trackEvent("app update dialog maybe later tapped") {}

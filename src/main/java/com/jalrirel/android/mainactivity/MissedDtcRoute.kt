@@ -12,10 +12,10 @@ fun MissedDtcRoute(
 ) {
     // The pull id is read once per composition. The entry point is always the scan page.
     MissedDtcPage(
-        popBack = {
+        onBackPressed = {
             mainNavController.popBackStack()
         },
-        currentPullId = activity.mainPullViewModel.currentState.currentPullId,
+        pullId = activity.mainPullViewModel.currentState.currentPullId,
         entryPoint = MissedDtcEntryPoint.SCAN_PAGE,
     )
 }

@@ -22,7 +22,7 @@ fun OfflineScanNeedsInfoRoute(mainNavController: NavHostController) {
 
     // Only reached with all scans needing input, so the page never gets another state.
     OfflineScanNeedsInfoPage(
-        popBack = {
+        onBack = {
             mainNavController.popBackStack()
         },
         state = needsInfoState,

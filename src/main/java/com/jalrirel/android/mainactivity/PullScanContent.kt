@@ -1,5 +1,12 @@
 package com.jalrirel.android.mainactivity
 
+import com.jalrirel.android.mainactivity.maintenancepage.tiresbatterywipers.TiresBatteryWipersFragmentViewModel
+import com.jalrirel.android.mainactivity.premiumhome.internal.ui.PremiumHomeViewModel
+import com.jalrirel.android.mainactivity.scanpage.MaintenanceIntervalFragmentViewModel
+import com.jalrirel.android.vehicle.VehicleKeys
+import com.jalrirel.android.viewmodels.MileageViewModel
+import com.jalrirel.android.viewmodels.OilViewModel
+import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
 import android.content.Context
 
 import androidx.compose.animation.ExperimentalSharedTransitionApi
@@ -26,18 +33,18 @@ internal fun PullScanContent(
     lifecycleEvent: Event,
     mainNavController: NavHostController,
     navBarNavController: NavHostController,
-    wearItemsState: State<*>,
-    subscriptionState: State<*>,
-    hasAlreadyVisitedPremiumHome: MutableState<*>,
-    timelineState: State<*>,
-    selectedKeys: State<*>,
-    mileageState: State<*>,
-    oilState: State<*>,
-    tiresState: State<*>,
-    batteryState: State<*>,
-    wipersState: State<*>,
+    wearItemsState: State<MaintenanceIntervalFragmentViewModel.WearItemsState>,
+    subscriptionState: State<PremiumHomeViewModel.SubscriptionState>,
+    hasAlreadyVisitedPremiumHome: MutableState<Boolean>,
+    timelineState: State<TimelineViewModel.State>,
+    selectedKeys: State<VehicleKeys?>,
+    mileageState: State<MileageViewModel.State>,
+    oilState: State<OilViewModel.State>,
+    tiresState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
+    batteryState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
+    wipersState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
     context: Context,
-    event: State<*>,
+    event: State<PremiumHomeViewModel.Event?>,
 ) {
     // The omni pull state is used only when omni is enabled and the demo scan is off
     val adjustedPullState =

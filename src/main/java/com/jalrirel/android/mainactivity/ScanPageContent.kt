@@ -1,5 +1,10 @@
 package com.jalrirel.android.mainactivity
 
+import com.jalrirel.android.mainactivity.maintenancepage.tiresbatterywipers.TiresBatteryWipersFragmentViewModel
+import com.jalrirel.android.mainactivity.premiumhome.internal.ui.PremiumHomeViewModel
+import com.jalrirel.android.vehicle.VehicleKeys
+import com.jalrirel.android.viewmodels.MileageViewModel
+import com.jalrirel.android.viewmodels.OilViewModel
 import android.content.Context
 import androidx.compose.animation.ExperimentalSharedTransitionApi
 import androidx.compose.animation.SharedTransitionScope
@@ -132,18 +137,18 @@ internal fun SharedTransitionScope.ScanPageContent(
     lifecycleEvent: Event,
     mainNavController: NavHostController,
     navBarNavController: NavHostController,
-    wearItemsState: State<*>,
-    subscriptionState: State<*>,
-    hasAlreadyVisitedPremiumHome: MutableState<*>,
-    timelineState: State<*>,
-    selectedKeys: State<*>,
-    mileageState: State<*>,
-    oilState: State<*>,
-    tiresState: State<*>,
-    batteryState: State<*>,
-    wipersState: State<*>,
+    wearItemsState: State<MaintenanceIntervalFragmentViewModel.WearItemsState>,
+    subscriptionState: State<PremiumHomeViewModel.SubscriptionState>,
+    hasAlreadyVisitedPremiumHome: MutableState<Boolean>,
+    timelineState: State<TimelineViewModel.State>,
+    selectedKeys: State<VehicleKeys?>,
+    mileageState: State<MileageViewModel.State>,
+    oilState: State<OilViewModel.State>,
+    tiresState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
+    batteryState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
+    wipersState: State<TiresBatteryWipersFragmentViewModel.ItemLoadState>,
     context: Context,
-    event: State<*>,
+    event: State<PremiumHomeViewModel.Event?>,
 ) {
     // Gestures are blocked while a full-screen scan is being pulled
     val isScanning = adjustedPullState.isPulling() && useFullScreenScan()
@@ -154,7 +159,7 @@ internal fun SharedTransitionScope.ScanPageContent(
 
     GenericScaffold(
         modifier = modifier,
-        navigationContent = {
+        topBar = {
             MainActivityTopBarContent(
                 lifecycleEvent,
                 activity,
@@ -164,7 +169,7 @@ internal fun SharedTransitionScope.ScanPageContent(
                 navBarNavController,
             )()
         },
-        bottomContent = {
+        bottomBar = {
             BottomNavigationBarContent(
                 navBarNavController,
                 wearItemsState,
@@ -172,7 +177,7 @@ internal fun SharedTransitionScope.ScanPageContent(
                 hasAlreadyVisitedPremiumHome,
             )
         },
-        bottomAppBar = {
+        content = {
             NavHost(
                 navBarNavController,
                 lifecycleEvent,
@@ -228,7 +233,6 @@ internal fun SharedTransitionScope.ScanPageContent(
     // This shared transition scope is passed on so the full-screen scan can share transitions with
     // the scaffold.
     FullScreenTapToScan(
-        this,
         adjustedPullState,
         endActivity,
         showBackButton,

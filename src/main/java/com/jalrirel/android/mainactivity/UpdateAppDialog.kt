@@ -25,15 +25,15 @@ fun UpdateAppDialog(
             )
         },
         // Dismissing from outside the dialog is ignored; only the buttons close it.
-        onDismiss = {},
-        secondaryAction = {
+        onDismissRequest = {},
+        dismissButton = {
             DialogButton(
                 text = stringResource(R.string.general_cancel),
                 onClick = onDismiss,
                 style = ButtonStyle.Neutral,
             )
         },
-        primaryAction = {
+        confirmButton = {
             DialogButton(
                 text = stringResource(R.string.update_app_dialog_primary_action,),
                 onClick = {

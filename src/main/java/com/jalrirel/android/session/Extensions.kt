@@ -32,6 +32,9 @@ val SessionClient.language: String?
 val SessionClient.tier: User.Tier?
     get() = cachedSession?.user?.tier
 
+@JvmName("getTierOf")
+fun SessionClient.getTier(): User.Tier? = tier
+
 /**
  * Returns the session's userId.
  */

@@ -19,4 +19,5 @@ sealed class MainActivityEvent {
     data object SelectVehicle : MainActivityEvent ()
     data class ShowCfcFeedback(val cacheId: Int) : MainActivityEvent()
     data object ShowNotificationsPopUp: MainActivityEvent()
+    data class ErrorCreationVehicle(val vin: String, val errorMessage: String) : MainActivityEvent()
 }

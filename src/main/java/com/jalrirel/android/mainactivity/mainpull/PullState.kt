@@ -15,8 +15,7 @@ sealed class PullState {
   val currentPullId: Int?
     get() = (this as? Complete)?.pullEvent?.id
 
-  val isPulling: Boolean
-    get() = this is Pulling
+  fun isPulling(): Boolean = this is Pulling
 
   sealed class Pulling : PullState() {
     // Which part of the scan is currently running.

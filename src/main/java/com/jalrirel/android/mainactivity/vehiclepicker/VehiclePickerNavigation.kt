@@ -1,5 +1,6 @@
 package com.jalrirel.android.mainactivity.vehiclepicker
 
+import androidx.compose.material.navigation.bottomSheet
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
@@ -39,7 +40,7 @@ fun NavGraphBuilder.addVehiclePickerNavHost(
 private fun NavGraphBuilder.vehiclePickerTab(
     navController: NavController,
     goToEditMmyInterface: (Vehicle) -> Unit,
-) = bottomSheet {
+) = bottomSheet("vehicle-picker") {
     val di = localDI()
     val vehiclePickerViewModel: VehiclePickerViewModel by di.instance()
     val selectedVehicleStore: SelectedVehicleStore by di.instance()
