@@ -29,6 +29,7 @@ import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.zipcode.zipCodeModule
 import com.jalrirel.android.scanpdf.scanPdfModule
 import com.jalrirel.android.indicatorlibrary.indicatorLibraryModule
+import com.jalrirel.android.mainactivity.mainActivityModule
 import com.jalrirel.android.vehicle.vehicleModule
 import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
 import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
@@ -99,6 +100,7 @@ val appModule = DI.Module("AppModule") {
         scanPdfModule,
         indicatorLibraryModule,
         viewModelsModule,
+        mainActivityModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

@@ -2,8 +2,8 @@ package com.jalrirel.android.mainactivity
 
 import com.jalrirel.android.extensions.happenedWithin
 import com.jalrirel.android.mileage.models.Gauge
-import com.jalrirel.android.mileage.GaugesSolutionType
-import com.jalrirel.android.mileage.GaugesSolutionTypeProvider
+import com.jalrirel.android.mileage.handlegauges.GaugesSolutionType
+import com.jalrirel.android.mileage.handlegauges.GaugesSolutionTypeProvider
 import com.jalrirel.android.mileage.models.Mileage
 import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.mileage.MileageUpdateActivity
@@ -60,7 +60,6 @@ class ForegroundNewGaugesHandler (
 
     private suspend fun createMileage(vehicleKeys: VehicleKeys, type: GaugesSolutionType.CreateMileageFromGauges) {
         mileageRepository.createMileage(
-            vehicleKeys.vehicleId,
             type.toCreateMileageRequest(
                 userId = userId, vin = vehicleKeys.vin,
             ),
@@ -77,7 +76,7 @@ class ForegroundNewGaugesHandler (
         val mileage: Mileage? =
             mileageRepository.getMeasuredMileage(vehicle.vin).valueIfSuccess?.optionalValue
         val type =
-            solutionTypeProvider.getSolutionType(vehicle.vin, mileage = mileage, gauges = newGauges)
+            solutionTypeProvider.getSolutionType(vehicle.vin, previousMileage = mileage, newGauges = newGauges)
         return when (type) {
             GaugesSolutionType.DoNothing -> Unit
             is GaugesSolutionType.AskForRecalibration -> {
@@ -92,7 +91,7 @@ class ForegroundNewGaugesHandler (
     suspend fun handleOmniMileage(mainActivityInterface: MainActivityInterface, vehicle: Vehicle) {
         val intent = MileageUpdateActivity.getIntent(
             mainActivityInterface.activity,
-            mileageUpdateRequest = MileageUpdateActivity.MileageUpdateRequest(vehicle.toSelectedVehicleKeys()),
+            request = MileageUpdateActivity.MileageUpdateRequest(vehicle.toSelectedVehicleKeys()),
             moshi = mainActivityInterface.moshi
         )
 

@@ -257,8 +257,8 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
         // long as that MainPushUtilImpl. The tag here must match the bindSet and inBindSet tags
         // exactly. With any other tag, no set binding is found.
         MainPushUtilImpl(
-            mixPanel = instance(),
-            pushNotificationHandlers = instance(tag = "PushNotificationHandlers"),
+            mixpanel = instance(),
+            handlers = instance(tag = "PushNotificationHandlers"),
         )
     }
 
