@@ -17,6 +17,7 @@ import com.jalrirel.android.freezeframes.freezeFramesModule
 import com.jalrirel.android.appsupport.appSupportModule
 import com.jalrirel.android.firebasepushnotifications.firebasePushNotificationsModule
 import com.jalrirel.android.mixpanel.mixpanelModule
+import com.jalrirel.android.wearitems.wearItemsModule
 import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.onboarding.onboardingModule
 import com.jalrirel.android.persistence.persistenceModule
@@ -99,6 +100,7 @@ val appModule = DI.Module("AppModule") {
         scanPdfModule,
         indicatorLibraryModule,
         viewModelsModule,
+        wearItemsModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

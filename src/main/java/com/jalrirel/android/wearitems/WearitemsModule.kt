@@ -13,7 +13,7 @@ import org.kodein.di.provider
  * Includes the wear-items API and repository modules, so anything that includes this module gets
  * their bindings too.
  */
-val WearItemsModule: DI.Module = DI.Module("WearItemsModule") {
+val wearItemsModule: DI.Module = DI.Module("WearItemsModule") {
     import(wearItemsApiModule)
     import(wearItemsRepositoryModule)
     // Registers WearItemsEngagement as a provider binding that resolves Mixpanel on each call

@@ -19,7 +19,7 @@ import org.kodein.di.singleton
  * Pulls in the battery, tires, oil, wipers and timeline page modules, plus the timeline API
  * module, so one import of this module wires the whole maintenance page.
  */
-val MaintenancePageModule = DI.Module("MaintenancePageModule") { configureModule() }
+val maintenancePageModule = DI.Module("MaintenancePageModule") { configureModule() }
 
 private fun DI.Builder.configureModule() {
     import(BatteryPageModule)

@@ -26,7 +26,7 @@ internal class BroadcastOnUpdatedRepoDecorator(
     /**
      * Reads pass straight through and never post.
      */
-    override suspend fun getOilReplacement(vin: String): WearItemsResponse<OilReplacement?> {
+    override suspend fun getOilReplacement(vin: String): WearItemsResponse<OilReplacement> {
         return wrapped.getOilReplacement(vin)
     }
 
@@ -63,7 +63,7 @@ internal class BroadcastOnUpdatedRepoDecorator(
         return wrapped.getBatteryReplacement(vin)
     }
 
-    override suspend fun updateReplaced(request: BatteryReplacementRequest): WearItemsResponse<BatteryReplacement?> {
+    override suspend fun updateReplaced(request: BatteryReplacementRequest): WearItemsResponse<BatteryReplacement> {
         val response = wrapped.updateReplaced(request)
         if (response.isSuccessful) {
             messageBus.post(WearItemsUpdatedMessage)
@@ -71,7 +71,7 @@ internal class BroadcastOnUpdatedRepoDecorator(
         return response
     }
 
-    override suspend fun getRestingVoltage(vin: String): WearItemsResponse<RestingVoltage?> {
+    override suspend fun getRestingVoltage(vin: String): WearItemsResponse<RestingVoltage> {
         return wrapped.getRestingVoltage(vin)
     }
 
@@ -95,9 +95,9 @@ internal class BroadcastOnUpdatedRepoDecorator(
         return response
     }
 
-    override suspend fun deleteWiperReplacement(id: String, vin: String): WearItemsResponse<WiperReplacement?> {
+    override suspend fun deleteWiperReplacement(id: String, vin: String): WearItemsResponse<WiperReplacement> {
         val response = wrapped.deleteWiperReplacement(id, vin)
-        // A successful delete counts as an update too, even when its result is null.
+        // A successful delete counts as an update too.
         if (response.isSuccessful) {
             messageBus.post(WearItemsUpdatedMessage)
         }

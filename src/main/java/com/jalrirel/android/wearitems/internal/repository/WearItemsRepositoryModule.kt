@@ -14,7 +14,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 
-val WearItemsRepositoryModule = DI.Module("WearItemsRepositoryModule") {
+val wearItemsRepositoryModule = DI.Module("WearItemsRepositoryModule") {
     import(BatteryRepositoryModule)
     import(OilRepositoryModule)
     import(TireTreadRepositoryModule)

@@ -40,7 +40,7 @@ internal class CompositeBatteryRepository(
 
         // On a failed network call, a stored value is returned wrapped as a success, so callers
         // cannot tell it is a fallback. With nothing stored, the failure itself is returned.
-        if (networkResponse.isSuccessful().not()) {
+        if (networkResponse.isSuccessful.not()) {
             storage.getStoredBatteryReplacement(vin)?.let {
                 return WearItemsResponse.successful(value = it)
             }
@@ -58,7 +58,7 @@ internal class CompositeBatteryRepository(
         val networkResponse = network.getRestingVoltage(vin)
         saveNetworkVoltageResponse(networkResponse, vin)
 
-        if (networkResponse.isSuccessful().not()) {
+        if (networkResponse.isSuccessful.not()) {
             storage.getStoredRestingVoltage(vin)?.let {
                 return WearItemsResponse.successful(value = it)
             }
