@@ -103,4 +103,12 @@ class BackendState {
 
     fun raiseActionItem(userId: Int, typeOf: String, vehicleId: Int?): ActionItem =
         ActionItem(actionItems.size + 1, userId, typeOf, vehicleId).also { actionItems += it }
+
+    /** A service log that a user wrote in a vehicle's logbook: its fields as last sent (kind, occurredAt, notes, cost, serviceTypes). */
+    class CustomLog(val id: Int, val vehicleId: Int, var fields: Map<String, Any?>)
+
+    val customLogs = mutableListOf<CustomLog>()
+
+    /** Wear-item records (tire treads, oil, battery, resting voltages, wipers) by kind, as the server answered them. */
+    val wearItems = mutableMapOf<String, MutableList<Map<String, Any?>>>()
 }

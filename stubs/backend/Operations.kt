@@ -40,7 +40,8 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<
     },
     "UpdateDevice" to { mapOf("updateDevice" to updateDevice(obj("input"))) },
 ) + settingsGraphQlOperations + vehicleGraphQlOperations +
-    diagGraphQlOperations
+    diagGraphQlOperations +
+    maintenanceGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
 val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(
@@ -55,7 +56,8 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() ->
         Reply(202, null)
     },
 ) + vehicleRestRoutes + accountRestRoutes + sensorRestRoutes + diagRestRoutes + mainRestRoutes +
-    premiumRestRoutes
+    premiumRestRoutes +
+    maintenanceRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
 private const val CODE_LIFETIME_MILLIS = 15 * 60 * 1000L

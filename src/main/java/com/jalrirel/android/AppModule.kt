@@ -18,6 +18,8 @@ import com.jalrirel.android.appsupport.appSupportModule
 import com.jalrirel.android.firebasepushnotifications.firebasePushNotificationsModule
 import com.jalrirel.android.mixpanel.mixpanelModule
 import com.jalrirel.android.wearitems.wearItemsModule
+import com.jalrirel.android.logbook.logbookModule
+import com.jalrirel.android.logbookapi.logbookApiModule
 import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.onboarding.onboardingModule
 import com.jalrirel.android.persistence.persistenceModule
@@ -101,6 +103,8 @@ val appModule = DI.Module("AppModule") {
         indicatorLibraryModule,
         viewModelsModule,
         wearItemsModule,
+        logbookModule,
+        logbookApiModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

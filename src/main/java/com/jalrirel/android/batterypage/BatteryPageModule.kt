@@ -18,8 +18,8 @@ val BatteryPageModule = DI.Module("BatteryPageModule") {
             defaultViewModelDispatcher(),
             requireSession(),
             getDevice(),
-            wearItemsRepo = instance(),
-            wearItemsEngagement = instance()
+            engagement = instance(),
+            wearItemsRepository = instance()
         )
     }
     bind<RestingVoltageViewModel>() with androidxViewModel {
@@ -28,9 +28,9 @@ val BatteryPageModule = DI.Module("BatteryPageModule") {
         RestingVoltageViewModel(
             session = requireSession(),
             device = getDevice(),
-            vehicleScanClient = instance(),
-            wearItemsRepo = instance(),
-            wearItemsEngagement = instance(),
+            scanClient = instance(),
+            wearItemsRepository = instance(),
+            engagement = instance(),
         )
     }
 }

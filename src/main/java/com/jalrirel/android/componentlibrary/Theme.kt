@@ -81,3 +81,6 @@ fun FIXDTheme(
         content = content
     )
 }
+
+/** The red of error texts and error borders. */
+val ColorErrorRed = Color(0xFFFF0033)

@@ -114,15 +114,15 @@ internal class OilActivity : AppCompatActivity() {
             topBar = {
                 GenericTopBar(
                     title = vehicleName.value,
-                    onBackClicked = { onBackPressedDispatcher.onBackPressed() }
+                    onBackPressed = { onBackPressedDispatcher.onBackPressed() }
                 )
             }
         ) {
             ScrollableColumn {
                 OilWearItemPageHeader(
                     state,
-                    reload = { viewModel.reloadOilStatus(VehicleKeys(vehicleId, vin)) },
-                    openOilMileageDialog = openDialog,
+                    reloadOilTapped = { viewModel.reloadOilStatus(VehicleKeys(vehicleId, vin)) },
+                    openDialog = openDialog,
                 )
                 Spacer(Modifier.height(10.dp))
                 OilWearItemPageInterval(state)
@@ -198,7 +198,7 @@ internal class OilActivity : AppCompatActivity() {
                     oilUpdateRetryCancelledByUser = { viewModel.userCancelledRetryDialog() },
                 )
             }
-            OilMileageEntryDialog(showDialog = showMileageDialog, onSubmit = {
+            OilMileageEntryDialog(openDialog = showMileageDialog, oilMileageSubmitted = {
                 viewModel.oilUpdated(VehicleKeys(vehicleId, vin), it)
             })
         }

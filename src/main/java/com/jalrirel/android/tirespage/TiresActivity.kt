@@ -31,7 +31,7 @@ import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.componentlibrary.SlidingNavHost
 import com.jalrirel.android.extensions.bindDiAware
-import com.jalrirel.android.mileage.Mileage
+import com.jalrirel.android.mileage.models.Mileage
 import com.jalrirel.android.mileage.MileageUpdateActivity
 import com.jalrirel.android.tirespage.internal.PennyTestPage
 import com.jalrirel.android.tirespage.internal.TireTreadReplacementPostFailedDialog
@@ -137,8 +137,8 @@ class TiresActivity : AppCompatActivity() {
                     event?.let {
                         when (it) {
                             is TiresViewModel.Event.TireReplacementPostFailed -> TireTreadReplacementPostFailedDialog(
-                                onRetry = { viewModel.retryTreadPost(it.request) },
-                                onCancel = { viewModel.userCancelledRetryDialog() },
+                                onRetryPost = { viewModel.retryTreadPost(it.request) },
+                                onDismiss = { viewModel.userCancelledRetryDialog() },
                             )
 
                             is TiresViewModel.Event.StartPennyTest -> {
@@ -166,7 +166,7 @@ class TiresActivity : AppCompatActivity() {
                                         input = intent
                                     )
 
-                                val mileage: Mileage =
+                                val mileage: Mileage? =
                                     MileageUpdateActivity.parseResult(
                                         result = result,
                                         moshi = moshi
@@ -198,7 +198,7 @@ class TiresActivity : AppCompatActivity() {
                                 navController.popBackStack()
                                 viewModel.updateTireTreadWear(
                                     vin = vin,
-                                    measuredInches = used_penny_value
+                                    measurement = used_penny_value
                                 )
                             }
                         )
@@ -235,7 +235,7 @@ class TiresActivity : AppCompatActivity() {
         GenericScaffold(
             topBar = {
                 GenericTopBar(
-                    titleText = vehicleName.value,
+                    title = vehicleName.value,
                     onBackPressed = { onBackPressedDispatcher.onBackPressed() },
                 )
             }
@@ -243,18 +243,18 @@ class TiresActivity : AppCompatActivity() {
             ScrollableColumn {
                 TiresWearItemPageHeader(
                     state = state,
-                    onTireTreadSelected = { pos ->
+                    onTirePicked = { pos ->
                         viewModel.onTireSelected(
                             vin = vin,
-                            position = TireTread.Position.fromPositionInt(position = pos)
+                            position = TireTread.Position.fromPositionInt(positionInt = pos)
                         )
                     },
-                    onRetry = { viewModel.loadTireTreads(vin = vin) }
+                    reloadTiresTapped = { viewModel.loadTireTreads(vin = vin) }
                 )
 
                 Spacer(modifier = Modifier.height(20.dp))
                 TiresWearItemPageResources(
-                    onResourceClicked = { link ->
+                    onLinkClicked = { link ->
                         browserLauncher.launch(
                             context = this@TiresActivity,
                             uri = Uri.parse(link)

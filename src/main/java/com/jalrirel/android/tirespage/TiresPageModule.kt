@@ -3,7 +3,7 @@ package com.jalrirel.android.tirespage
 import com.jalrirel.android.device.device
 import com.jalrirel.android.extensions.androidxViewModel
 import com.jalrirel.android.extensions.defaultViewModelDispatcher
-import com.jalrirel.android.mileage.MileageRepository
+import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.session.requireSession
 import com.jalrirel.android.tirespage.internal.TiresViewModel
 import com.jalrirel.android.wearitems.WearItemsRepo

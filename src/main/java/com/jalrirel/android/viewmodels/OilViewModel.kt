@@ -185,15 +185,15 @@ class OilViewModel internal constructor(
             }
             // The entered value is converted to the MILES unit, and this converted value is used
             // for both the engagement report and the request.
-            val mileageReplaced = mileageFormatter.convert(mileageReplaced, MileageFormatter.Unit.MILES).toInt()
+            val mileageReplaced = mileageFormatter.convert(mileageReplaced.toDouble(), MileageFormatter.Unit.MILES).toInt()
 
             val request: OilReplacementRequest = OilReplacementRequest(
                 vin = vehicleKeys.vin,
-                managerId = sessionClient.requireSession().getUserId(),
-                deviceId = device.getUniqueId(),
-                timeReplaced = Instant.now(),
+                userId = sessionClient.requireSession().getUserId(),
+                deviceUniqueId = device.uniqueId,
+                reportedAt = Instant.now(),
                 mileageReplaced = mileageReplaced,
-                recommendedOilChangeMiles = vehicle.recommendedOilChangeMiles
+                mileageInterval = vehicle.recommendedOilChangeMiles
             )
             // Loading is set only after the vehicle lookup, so a failed lookup goes straight to
             // the error state.

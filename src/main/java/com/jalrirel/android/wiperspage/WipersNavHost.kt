@@ -132,7 +132,7 @@ fun NavGraphBuilder.addWipersNavHost(
                     viewModel.updateWiper(
                         position = position,
                         vin = vin,
-                        selectedLocalDate = date,
+                        datePicked = date,
                         isNewWiper = isNewWiper,
                         userId = userId,
                     )
@@ -146,10 +146,10 @@ fun NavGraphBuilder.addWipersNavHost(
             // while the view model holds an event.
             val eventVal = event ?: return@composable
             EventHandling(
-                it = eventVal,
+                event = eventVal,
                 onRetryPost = { viewModel.retryPost(it) },
                 onRetryDelete = { viewModel.retryDelete(it) },
-                onCancel = { viewModel.userCancelledRetryDialog() },
+                onDismiss = { viewModel.userCancelledRetryDialog() },
             )
         }
     }
@@ -225,7 +225,7 @@ private fun WipersWearItemPage(
             // The picker reports epoch milliseconds, which become a calendar date in the device's
             // time zone. For example, 0 ms is 1970-01-01 at UTC but 1969-12-31 at UTC-5.
             EditingWiper.WiperDialogState.Update -> GenericDatePickerDialog(
-                onDateSelected = { millis: Long ->
+                onSave = { millis: Long ->
                     editingWiper = null
                     val date = Date(millis).toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
                     onWiperDateSelected(position, date, newWiper)

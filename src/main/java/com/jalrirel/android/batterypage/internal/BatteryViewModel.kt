@@ -122,9 +122,9 @@ interface BatteryViewModel {
             val request = BatteryReplacementRequest(
                 userId = session.getUserId(),
                 vehicleVin = vin,
-                deviceId = device.uniqueId,
-                postedTime = Instant.now(),
-                replacedDate = date
+                deviceUniqueId = device.uniqueId,
+                reportedAt = Instant.now(),
+                replacedAt = date
             )
 
             setState(State.Loading)

@@ -95,8 +95,8 @@ fun <T> GenericListPickerDialog(
         // headline: getTitle, then getResTitle, then toString(). The title is uppercased with
         // Locale.ROOT and compared case-sensitively.
         SearchBarViewModel(
-            list = items,
-            matchesSearchText = { item, searchText ->
+            items = items,
+            matches = { item, searchText ->
                 val title = getTitle?.invoke(item) ?: getResTitle?.invoke(item)?.let {
                     // The matcher is not composable, so the string is read from context here
                     // rather than through stringResource.
@@ -137,7 +137,7 @@ fun <T> GenericListPickerDialog(
 
                 if (searchable) {
                     GenericSearchBar(
-                        searchBarViewModel = searchBarViewModel,
+                        viewModel = searchBarViewModel,
                         modifier = Modifier
                             .fillMaxWidth()
                             .padding(
@@ -276,7 +276,7 @@ fun <T> GenericListPickerDialog(
                     text = stringResource(R.string.submit),
                     onClick = {
                         when (mode) {
-                            is PickerMode.MultipleMode -> mode.callback(selectedItems)
+                            is PickerMode.MultipleMode -> mode.callback(selectedItems.toSet())
                             is PickerMode.SingleMode -> {
                                 // The button is enabled only when something is selected, so this
                                 // normally passes the single picked item. The null check only

@@ -224,7 +224,7 @@ class DefaultLogbookRepository(
 
     override suspend fun removeLog(log: CustomLogInput, vehicleId: Int): Response<Int> {
         // Deletion is keyed only by log.id. No other field of the log is sent.
-        val mutation = Logbook_DeleteCustomMutation(DeleteLogInput(id = log.id))
+        val mutation = Logbook_DeleteCustomMutation(DeleteLogInput(logId = log.id))
         val response: Response<Logbook_DeleteCustomMutation.Data> = try {
             graphQlClient.tagged.d("GraphQl mutation: ${mutation.name()}")
             val apolloResponse = graphQlClient.createApolloClient(15).mutation(mutation).execute()

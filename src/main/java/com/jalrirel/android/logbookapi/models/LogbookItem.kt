@@ -1,5 +1,6 @@
 package com.jalrirel.android.logbookapi.models
 
+import android.os.Parcel
 import android.os.Parcelable
 
 import com.jalrirel.android.graphqlapi.internal.type.ScanGeneration
@@ -104,6 +105,17 @@ sealed class LogbookItem {
 			 * Log.type.
 			 */
 			override fun toString(): String = value
+
+			// What the Parcelize compiler plugin would generate (it is not in this build): the
+			// constant travels by its name.
+			override fun describeContents(): Int = 0
+
+			override fun writeToParcel(dest: Parcel, flags: Int) = dest.writeString(name)
+
+			companion object CREATOR : Parcelable.Creator<Type> {
+				override fun createFromParcel(source: Parcel): Type = valueOf(source.readString()!!)
+				override fun newArray(size: Int): Array<Type?> = arrayOfNulls(size)
+			}
 		}
 	}
 

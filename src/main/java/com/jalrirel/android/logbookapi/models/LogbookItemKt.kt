@@ -78,6 +78,6 @@ fun Generation.toScanGeneration(): ScanGeneration {
 fun Money.toGraphQl(): MoneyInput {
 	return MoneyInput(
 		amount = amount,
-		currencyCode = currency.currencyCode
+		currency = currency.currencyCode
 	)
 }

@@ -17,21 +17,21 @@ internal fun TireTreadReplacementPostFailedDialog(
     onRetryPost: () -> Unit,
     onDismiss: () -> Unit
 ) = GenericDialog(
-    dismissListener = onDismiss,
-    textContent = {
+    onDismissRequest = onDismiss,
+    text = {
         Text(stringResource(R.string.tire_tread_post_error_dialog))
     },
-    secondaryButton = {
+    dismissButton = {
         DialogButton(
             text = stringResource(R.string.cancel),
-            clickListener = onDismiss,
+            onClick = onDismiss,
             style = ButtonStyle.Neutral
         )
     },
-    primaryButton = {
+    confirmButton = {
         DialogButton(
             text = stringResource(R.string.retry),
-            clickListener = onRetryPost,
+            onClick = onRetryPost,
             style = ButtonStyle.Destructive
         )
     }

@@ -9,8 +9,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
 import com.jalrirel.android.deviceapi.Device
-import com.jalrirel.android.mileage.Mileage
-import com.jalrirel.android.mileage.MileageRepository
+import com.jalrirel.android.mileage.models.Mileage
+import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.session.Session
 import com.jalrirel.android.session.getUserId
 import com.jalrirel.android.wearitems.WearItemsRepo

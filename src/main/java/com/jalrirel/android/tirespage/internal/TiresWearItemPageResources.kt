@@ -20,12 +20,12 @@ import com.jalrirel.android.tirespage.R
  */
 @Composable
 internal fun TiresWearItemPageResources(onLinkClicked: (String) -> Unit) = GenericListCard(
-    headerText = stringResource(R.string.learn_about_tires),
-    cardTiles = resourcesList().map { resource ->
+    title = stringResource(R.string.learn_about_tires),
+    tileInfoList = resourcesList().map { resource ->
         GenericListCardTileInfo(
             title = resource.title,
             subtitle = resource.subtitle,
-            startItemContent = {
+            leading = {
                 Image(
                     painter = painterResource(resource.id),
                     contentDescription = null,
@@ -33,7 +33,7 @@ internal fun TiresWearItemPageResources(onLinkClicked: (String) -> Unit) = Gener
                     contentScale = ContentScale.Fit
                 )
             },
-            endItemContent = {
+            trailing = {
                 TrailingChevron()
             },
             onClick = {

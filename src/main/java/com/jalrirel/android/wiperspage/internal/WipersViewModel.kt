@@ -154,7 +154,7 @@ internal interface WipersViewModel {
             val request = WiperReplacementRequest(
                 vin,
                 userId,
-                device.getUniqueId(),
+                device.uniqueId,
                 Instant.now(),
                 datePicked.atStartOfDay(ZoneId.systemDefault()).toInstant(),
                 position

@@ -24,14 +24,14 @@ fun BatteryWearItemPageResources(
 ) {
     // GenericListCard returns Unit, so this return only ends the function.
     return GenericListCard(
-        cardTitle = stringResource(id = R.string.learn_about_batteries),
-        items = resourcesList().map {
+        title = stringResource(id = R.string.learn_about_batteries),
+        tileInfoList = resourcesList().map {
             // Each row passes its URL string to onLinkClicked, and opening it is left to the
             // caller. Both icons have no content description, so accessibility services skip them.
             GenericListCardTileInfo(
                 title = it.title,
                 subtitle = it.subtitle,
-                leadingIcon = {
+                leading = {
                     Image(
                         modifier = Modifier.height(40.dp),
                         painter = painterResource(id = it.id),
@@ -39,7 +39,7 @@ fun BatteryWearItemPageResources(
                         contentScale = ContentScale.Fit,
                     )
                 },
-                trailingIcon = {
+                trailing = {
                     Icon(
                         imageVector = Icons.Filled.KeyboardArrowRight,
                         contentDescription = null,

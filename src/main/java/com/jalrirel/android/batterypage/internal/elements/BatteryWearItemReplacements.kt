@@ -161,14 +161,14 @@ fun BatteryWearItemReplacements(
         // date.
         val initialDateMillis = Instant.now().toEpochMilli()
         GenericDatePickerDialog(
-            onDateSelected = { dateSelectedMillis: Long ->
+            onSave = { dateSelectedMillis: Long ->
                 // Convert the picked epoch millis to a local date
                 val instant = Instant.ofEpochMilli(dateSelectedMillis)
                 val selectedDate = instant.toLocalDateTime().toLocalDate()
                 onDatePicked(selectedDate)
             },
             onDismiss = { showDatePicker = false },
-            initialDateMillis = initialDateMillis,
+            initialSelectedDate = initialDateMillis,
         )
     }
 }

@@ -8,6 +8,7 @@ import com.jalrirel.android.batterypage.internal.BatteryViewModel
 import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.dialogs.DialogButton
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
+import com.jalrirel.android.wearitems.apirequest.BatteryReplacementRequest
 
 /**
  * Renders UI only for the event types listed in the when below.
@@ -15,7 +16,7 @@ import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
 @Composable
 internal fun EventHandling(
   event: BatteryViewModel.Event,
-  onRetryPost: (batteryRequest: BatteryRequest) -> Unit,
+  onRetryPost: (batteryRequest: BatteryReplacementRequest) -> Unit,
   onDismiss: () -> Unit
 ) {
   when (event) {
@@ -40,18 +41,18 @@ private fun BatteryReplacementPostFailedDialog(
   // Cancel and the dialog's own dismissal both call onDismiss, so either way of closing behaves
   // identically.
   GenericDialog(
-    content = {
+    text = {
       Text(text = stringResource(id = R.string.battery_page_post_failed_alert))
     },
-    onDismiss = onDismiss,
-    left = {
+    onDismissRequest = onDismiss,
+    dismissButton = {
       DialogButton(
         text = stringResource(id = R.string.cancel),
         onClick = onDismiss,
         style = ButtonStyle.Neutral
       )
     },
-    right = {
+    confirmButton = {
       DialogButton(
         text = stringResource(id = R.string.retry),
         onClick = onRetryPost,

@@ -173,3 +173,12 @@ private fun AnimatedContentScope.BatteryTestPageContent(
         }
     }
 }
+
+/** The message that tells the user what stopped the test. */
+internal fun RestingVoltageViewModel.State.TestError.ErrorType.getMessageResourceId(): Int = when (this) {
+    RestingVoltageViewModel.State.TestError.ErrorType.MISSING_PERMISSIONS -> R.string.no_permission
+    RestingVoltageViewModel.State.TestError.ErrorType.BLUETOOTH_DISABLED -> R.string.sensor_bluetooth_disabled
+    RestingVoltageViewModel.State.TestError.ErrorType.SENSOR_NOT_FOUND -> R.string.resting_voltage_error_message_not_found
+    RestingVoltageViewModel.State.TestError.ErrorType.NETWORK_ISSUE -> R.string.resting_voltage_error_message_network
+    RestingVoltageViewModel.State.TestError.ErrorType.PROBLEM_COMMUNICATING -> R.string.wear_items_battery_error_resting_voltage_test
+}

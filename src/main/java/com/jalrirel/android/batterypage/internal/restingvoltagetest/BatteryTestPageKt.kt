@@ -17,7 +17,7 @@ import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 
 @Composable
-fun BatteryTestPage(
+internal fun BatteryTestPage(
     state: RestingVoltageViewModel.State,
     ignitionTurnedOff: () -> Unit,
     onDone: () -> Unit,
@@ -34,7 +34,7 @@ fun BatteryTestPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.battery_test_page_title),
-                onBackClick = { handleBackPressed(state, onDone) },
+                onBackPressed = { handleBackPressed(state, onDone) },
             )
         },
         bottomBar = {
@@ -45,7 +45,7 @@ fun BatteryTestPage(
                             text = stringResource(R.string.engine_is_off),
                             onClick = ignitionTurnedOff,
                             style = ButtonStyle.Confirmation,
-                            padding = Dimensions.LARGE_PADDING,
+                            horizontalPadding = Dimensions.LARGE_PADDING,
                             fontWeight = FontWeight.Bold,
                         )
                     }
@@ -56,7 +56,7 @@ fun BatteryTestPage(
                             text = stringResource(R.string.done),
                             onClick = onDone,
                             style = ButtonStyle.Confirmation,
-                            padding = Dimensions.LARGE_PADDING,
+                            horizontalPadding = Dimensions.LARGE_PADDING,
                             fontWeight = FontWeight.Bold,
                         )
                     }
@@ -87,7 +87,7 @@ fun BatteryTestPage(
                             text = errorActionText,
                             onClick = { handleRetry(state.errorType) },
                             style = ButtonStyle.Destructive,
-                            padding = Dimensions.LARGE_PADDING,
+                            horizontalPadding = Dimensions.LARGE_PADDING,
                             fontWeight = FontWeight.Bold,
                         )
                     }

@@ -67,21 +67,21 @@ interface TiresBatteryWipersFragmentViewModel {
             // wins. The result is assigned through LiveData.setValue, which throws off the main
             // thread, so the dispatcher must deliver there.
             viewModelScope.launch(dispatcher) {
-                setBatteryState(loadBatteryState(wearItemsRepo, keys))
+                setBatteryState(wearItemsRepo.loadBatteryState(keys))
             }
         }
 
         override fun loadTires(keys: VehicleKeys, skipLoading: Boolean) {
             if (!skipLoading) setTiresState(ItemLoadState.Loading)
             viewModelScope.launch(dispatcher) {
-                setTiresState(loadTiresState(wearItemsRepo, keys))
+                setTiresState(wearItemsRepo.loadTiresState(keys))
             }
         }
 
         override fun loadWipers(keys: VehicleKeys, skipLoading: Boolean) {
             if (!skipLoading) setWipersState(ItemLoadState.Loading)
             viewModelScope.launch(dispatcher) {
-                setWipersState(loadWipersState(wearItemsRepo, keys))
+                setWipersState(wearItemsRepo.loadWipersState(keys))
             }
         }
 

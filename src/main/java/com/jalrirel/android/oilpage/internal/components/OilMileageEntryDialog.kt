@@ -62,8 +62,8 @@ internal fun OilMileageEntryDialog(openDialog: MutableState<Boolean>, oilMileage
                     )
 
                     GenericTextField(
-                        value = mileageInput.value,
-                        backgroundColor = surfaceOnDialogColor,
+                        text = mileageInput.value,
+                        color = surfaceOnDialogColor,
                         onValueChange = {
                             if (it.isEmpty() || it.matches(regex)) {
                                 mileageInput.value = it
@@ -72,7 +72,7 @@ internal fun OilMileageEntryDialog(openDialog: MutableState<Boolean>, oilMileage
                         focusRequester = focusRequester,
                         imeAction = ImeAction.Go,
                         keyboardType = KeyboardType.Number,
-                        keyboardActions = {
+                        onGo = {
                             validateEntryAndDismissDialog(
                                 { openDialog.value = false },
                                 mileageInput,
@@ -93,7 +93,7 @@ internal fun OilMileageEntryDialog(openDialog: MutableState<Boolean>, oilMileage
                 }
 
             },
-            buttons = {
+            confirmButton = {
                 Row(
                     modifier = Modifier.padding(
                         horizontal = Dimensions.LARGE_PADDING * 2,

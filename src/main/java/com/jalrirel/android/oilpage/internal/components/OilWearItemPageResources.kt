@@ -17,14 +17,14 @@ import com.jalrirel.android.oilpage.R
 fun OilWearItemPageResources(onLinkClicked: (String) -> Unit) {
     GenericListCard(
         title = stringResource(id = R.string.learn_about_oil_changes),
-        items = resourcesList().map {
+        tileInfoList = resourcesList().map {
             // The icon has a null content description, so it is decorative to accessibility
             // services. A tap passes this item's urlString to onLinkClicked, and the caller
             // decides how to open it.
             GenericListCardTileInfo(
-                titleText = it.title,
-                footerText = it.subtitle,
-                icon = {
+                title = it.title,
+                subtitle = it.subtitle,
+                leading = {
                     Image(
                         painterResource(id = it.id),
                         null,
@@ -32,8 +32,8 @@ fun OilWearItemPageResources(onLinkClicked: (String) -> Unit) {
                         contentScale = ContentScale.Fit
                     )
                 },
-                arrow = {},
-                onTileClicked = { onLinkClicked(it.urlString) }
+                trailing = {},
+                onClick = { onLinkClicked(it.urlString) }
             )
         }
     )

@@ -11,6 +11,8 @@ class WearItemsEngagement(private val mixpanel: Mixpanel) {
     fun viewedTiresMenu(tireTreadCount: Int) = track("Viewed Tires Menu", mapOf("tire_tread_count" to tireTreadCount))
     fun viewedPennyTestPage() = track("Viewed Penny Test Page")
     fun startedPennyTest(tirePosition: Int) = track("Started Penny Test", mapOf("tire_position" to tirePosition))
+    fun madeTireMeasurement(tirePosition: Int, value: Float, isLow: Boolean) =
+        track("Made Tire Measurement", mapOf("tire_position" to tirePosition, "value" to value, "is_low" to isLow))
     fun viewedOtherTireIssuesPage() = track("Viewed Other Tire Issues Page")
     fun viewedBatteryPage() = track("Viewed Battery Page")
     fun viewedRestingVoltagePage() = track("Viewed Resting Voltage Page")

@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.componentlibrary.dialogs.DialogButton
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
 import com.jalrirel.android.wearitems.models.WiperReplacement
-import com.jalrirel.android.wearitems.models.WiperReplacementRequest
+import com.jalrirel.android.wearitems.apirequest.WiperReplacementRequest
 import com.jalrirel.android.wiperspage.R
 import com.jalrirel.android.wiperspage.internal.WipersViewModel
 
@@ -52,12 +52,12 @@ private fun WiperReplacementFailedDialog(
                 text = stringResource(R.string.network_issue_title)
             )
         },
-        content = {
+        text = {
             Text(
                 text = stringResource(R.string.wiper_page_post_failed_alert)
             )
         },
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         dismissButton = {
             DialogButton(
                 text = stringResource(R.string.cancel),

@@ -26,9 +26,9 @@ internal fun SelectWiperDialog(
             },
             title = stringResource(R.string.select_a_wiper_position),
             mode = PickerMode.SingleMode<InternalWiperPosition>(
-                onSelect = {
+                callback = {
                     openDialog.value = false
-                    onWiperSelected(it.position)
+                    it?.let { onWiperSelected(it.position) }
                 },
                 null
             ),

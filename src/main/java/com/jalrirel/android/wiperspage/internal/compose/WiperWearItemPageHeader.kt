@@ -37,7 +37,7 @@ import java.time.format.DateTimeFormatter
  * matches on here.
  */
 @Composable
-fun WiperWearItemPageHeader(state: WipersViewModel.State, reloadWipersTapped: () -> Unit) {
+internal fun WiperWearItemPageHeader(state: WipersViewModel.State, reloadWipersTapped: () -> Unit) {
     when (state) {
         is WipersViewModel.State.Loading -> { LoadingCard() }
         is WipersViewModel.State.ShowingWiperWears -> { ShowingStateView(state) }

@@ -21,11 +21,11 @@ import com.jalrirel.android.wiperspage.R
 fun WiperWearItemPageResources(onLinkClicked: (String) -> Unit) {
     GenericListCard(
         title = stringResource(R.string.learn_more_about_wipers),
-        items = resourcesList().map { item ->
+        tileInfoList = resourcesList().map { item ->
             GenericListCardTileInfo(
                 title = item.title,
                 subtitle = item.subtitle,
-                icon = {
+                leading = {
                     Image(
                         painter = painterResource(item.id),
                         contentDescription = null,
