@@ -105,7 +105,7 @@ class ForegroundNewGaugesHandler (
 }
 
 private fun GaugesSolutionType.AskForRecalibration.toMileageUpdateRequest(vehicleKeys: VehicleKeys): MileageUpdateActivity.MileageUpdateRequest =
-    MileageUpdateActivity.MileageUpdateRequest(vehicleKeys = vehicleKeys, gauges = gauges)
+    MileageUpdateActivity.MileageUpdateRequest(keys = vehicleKeys, mileageGauge = gauges)
 
 // True when a measured mileage exists from within the last 14 days.
 private suspend fun askedTooRecently(

@@ -2,6 +2,7 @@ package com.jalrirel.android.start
 
 import android.content.Context
 import com.jalrirel.android.App
+import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.persistence.internal.SharedPreferencesPersistenceService
 import com.jalrirel.android.store.ServerOverrideStore
 import org.robolectric.annotation.Implementation
@@ -31,6 +32,9 @@ class HostApp : ShadowApplication() {
     @Implementation
     protected fun onCreate() {
         if (::hostBackend.isInitialized) runCatching { hostBackend.shutdown() }
+        // one process per start: the log endpoints that an earlier test's App registered on the static
+        // LogManager go (their sender threads write to that App's preferences and can block this one)
+        (LogManager::class.java.getDeclaredField("endpoints").apply { isAccessible = true }.get(LogManager.instance) as MutableList<*>).clear()
         hostBackend = Backend().start()
         // written to the app's own preferences before its container exists: the container builds its
         // eager singletons (the billing engine and the clients it asks for) as soon as it is made
