@@ -40,7 +40,7 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<
     },
     "UpdateDevice" to { mapOf("updateDevice" to updateDevice(obj("input"))) },
 ) + settingsGraphQlOperations + vehicleGraphQlOperations +
-    diagGraphQlOperations
+    diagGraphQlOperations + premiumGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
 val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(

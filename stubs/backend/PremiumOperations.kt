@@ -1,9 +1,26 @@
 // Part of the app's backend stand-in (see Backend.kt): the backend's own subscriptions (activation
-// codes, winback, Google Play purchases reported by the app). It is a licence check with no codes,
-// no payment method on file and no purchase record, so it grants nothing: a user's list stays empty.
+// codes, winback, Google Play purchases reported by the app, Upsellery's charge to the payment on
+// file). It is a licence check with no codes, no payment method on file and no purchase record, so
+// it grants nothing: a user's list stays empty and their state (uso) stays as it is.
 package stubs.backend
 
 import com.squareup.moshi.Moshi
+
+val premiumGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
+    "UpselleryActivation" to {
+        val params = variables.obj("input").obj("params")
+        val user = user ?: throw BackendError("Not authenticated")
+        if (params["uuid"] != user.universalUuid) throw BackendError("Not permitted")
+        mapOf("sendUsoActivation" to mapOf(
+            "user" to userFragment(user), "uso" to user.uso, "result" to "failed",
+            "details" to "No payment method on file",
+        ))
+    },
+    "LogAndroidTransaction" to {
+        val order = variables.obj("input").obj("params")["transactionId"]
+        throw BackendError("No purchase record for order $order")
+    },
+)
 
 val premiumRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
     "GET /api/v2/subscriptions" to {
