@@ -10,6 +10,7 @@ import com.jalrirel.android.appbilling.internal.RcatPackageLoader
 import com.jalrirel.android.inhousesubscription.InHouseSubscriptionModule
 import com.jalrirel.android.revenuecat.RevenueCatModule
 import com.jalrirel.android.premiumsell.premiumSellModule
+import com.jalrirel.android.mainactivity.premiumhome.premiumHomeModule
 import com.jalrirel.android.bluetoothdisabled.BluetoothWarningModule
 import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.debugmode.debugModeModule
@@ -98,9 +99,11 @@ val appModule = DI.Module("AppModule") {
         RevenueCatModule,
         InHouseSubscriptionModule,
         com.jalrirel.android.premiumbilling.PremiumBillingModule,
-        // the Play Billing engine (its store stood in under Robolectric) and the sell page's objects
+        // the Play Billing engine (its store stood in under Robolectric), the sell page's objects and
+        // the Premium tab's view model
         appBillingModule,
         premiumSellModule,
+        premiumHomeModule,
         scanPdfModule,
         indicatorLibraryModule,
         viewModelsModule,

@@ -27,7 +27,7 @@ import org.kodein.di.scoped
 import org.kodein.di.singleton
 import org.kodein.type.generic
 
-val PremiumHomeModule = DI.Module("PremiumHomeModule") { registerModuleBindings() }
+val premiumHomeModule = DI.Module("PremiumHomeModule") { registerModuleBindings() }
 
 private fun DI.Builder.registerModuleBindings() {
     val viewModelFactory = ::provideViewModel

@@ -21,9 +21,9 @@ internal fun CheckoutButton(
             GenericBottomBar {
                 GenericButton(
                     text = buttonTitle(state = subscriptionState),
-                    clickHandler = startBillingFlow,
+                    onClick = startBillingFlow,
                     style = ButtonStyle.Confirmation,
-                    padding = Dimensions.STANDARD_PADDING,
+                    horizontalPadding = Dimensions.STANDARD_PADDING,
                     fontWeight = FontWeight.Bold,
                 )
             }

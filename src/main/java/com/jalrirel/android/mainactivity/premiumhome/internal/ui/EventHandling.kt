@@ -18,12 +18,12 @@ private fun ErrorDialog(messageString: Int, onDismiss: () -> Unit) {
         title = {
             Text(stringResource(R.string.title_oops))
         },
-        body = {
+        text = {
             Text(stringResource(messageString))
         },
         onDismissRequest = onDismiss,
-        bottomControls = {
-            DialogButton(text = stringResource(R.string.action_ok), buttonStyle = ButtonStyle.Neutral, onClick = onDismiss)
+        confirmButton = {
+            DialogButton(text = stringResource(R.string.action_ok), style = ButtonStyle.Neutral, onClick = onDismiss)
         }
     )
 }

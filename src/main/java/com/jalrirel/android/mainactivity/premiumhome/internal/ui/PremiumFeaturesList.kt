@@ -31,12 +31,12 @@ internal fun FeaturesList(
     subscribedEngagement: (PremiumFeature) -> Unit
 ) {
     GenericListCard(
-        headerText = stringResource(id = R.string.premium_home_feature_list_header),
-        listItems = resourcesList.map { item ->
+        title = stringResource(id = R.string.premium_home_feature_list_header),
+        tileInfoList = resourcesList.map { item ->
             GenericListCardTileInfo(
                 item.title,
                 subtitle = item.subtitle,
-                icon = {
+                leading = {
                     Image(
                         painter = painterResource(id = item.id),
                         contentDescription = null,
@@ -44,7 +44,7 @@ internal fun FeaturesList(
                         contentScale = ContentScale.Fit
                     )
                 },
-                trailingIcon = {
+                trailing = {
                     Icon(
                         imageVector = Icons.Filled.KeyboardArrowRight,
                         contentDescription = null
@@ -82,6 +82,6 @@ internal fun FeaturesList(
                 }
             )
         },
-        componentInfo = PremiumListViewInfo(true)
+        premiumFeatureInfo = PremiumListViewInfo(true)
     )
 }

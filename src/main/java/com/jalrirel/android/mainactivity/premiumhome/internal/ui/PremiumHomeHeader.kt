@@ -110,7 +110,7 @@ internal fun PremiumHomeHeader(
         is PremiumHomeViewModel.SubscriptionState.Arr,
         is PremiumHomeViewModel.SubscriptionState.Exp -> {
             // isBlackFridaySale takes precedence over the winback header for both Arr and Exp.
-            if (isBlackFridaySale) {
+            if (isBlackFridaySale()) {
                 BlackFridayView()
             } else {
                 // These fixed strings are shown when subIfAvailable() gives no sub or the sub has

@@ -13,8 +13,8 @@ import com.jalrirel.android.appbilling.InitialCheckoutResponse
 import com.jalrirel.android.appbilling.SubForSale
 import com.jalrirel.android.appbilling.UpselleryCheckout
 import com.jalrirel.android.appbilling.UserPremiumStatus
-import com.jalrirel.android.appbilling.getUpselleryWinbackSub
-import com.jalrirel.android.appbilling.getUpselleryYearlySub
+import com.jalrirel.android.appbilling.upselleryWinbackSub
+import com.jalrirel.android.appbilling.upselleryYearlySub
 import com.jalrirel.android.appbilling.getUserPremiumStatus
 import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.appbilling.isArr
@@ -38,7 +38,7 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
-class PremiumHomeViewModel(
+internal class PremiumHomeViewModel(
     private val dispatcher: CoroutineDispatcher,
     internal val billing: AppBilling,
     internal val engagement: PremiumHomeEngagement,
@@ -121,14 +121,14 @@ class PremiumHomeViewModel(
      */
     private fun loadSubscriptionState(user: User): SubscriptionState {
         val canPurchase = user.uso.canPurchase()
-        return when (val userPremiumStatus = getUserPremiumStatus(billing)) {
+        return when (val userPremiumStatus = billing.getUserPremiumStatus()) {
             UserPremiumStatus.NoSubscriptions -> {
                 if (canPurchase) {
                     // The free trial is kept only for CAN_PURCHASE_TRIAL and stripped for every
                     // other purchasable uso.
                     val sub = when (user.uso) {
-                        UsoState.CAN_PURCHASE_TRIAL -> getUpselleryYearlySub()
-                        else -> getUpselleryYearlySub().copy(freeTrialPeriod = null)
+                        UsoState.CAN_PURCHASE_TRIAL -> upselleryYearlySub
+                        else -> upselleryYearlySub.copy(freeTrialPeriod = null)
                     }
                     SubscriptionState.Unsubscribed(sub)
                 }
@@ -144,10 +144,10 @@ class PremiumHomeViewModel(
                     // For an expired user who can purchase, trial and no-trial uso get the yearly
                     // price. Any other purchasable uso gets the discounted winback sub as Exp.
                     when (user.uso) {
-                        UsoState.CAN_PURCHASE_TRIAL -> SubscriptionState.Unsubscribed(getUpselleryYearlySub())
+                        UsoState.CAN_PURCHASE_TRIAL -> SubscriptionState.Unsubscribed(upselleryYearlySub)
                         UsoState.CAN_PURCHASE ->
-                            SubscriptionState.Unsubscribed(getUpselleryYearlySub().copy(freeTrialPeriod = null))
-                        else -> SubscriptionState.Exp(getUpselleryWinbackSub())
+                            SubscriptionState.Unsubscribed(upselleryYearlySub.copy(freeTrialPeriod = null))
+                        else -> SubscriptionState.Exp(upselleryWinbackSub)
                     }
                 } else {
                     val subForSale = billing.loadGoogleSubForSale(GooglePremiumSku.defaultExp().skuString, false)
@@ -160,7 +160,7 @@ class PremiumHomeViewModel(
                     when (user.uso) {
                         UsoState.SUBSCRIBED_WINBACK,
                         UsoState.SUBSCRIBED_WINBACK_IN_TRIAL ->
-                            SubscriptionState.Arr(getUpselleryWinbackSub())
+                            SubscriptionState.Arr(upselleryWinbackSub)
                         else -> {
                             // The Google ARR sku is loaded before canPurchase is checked. If it
                             // doesn't load, the user is treated as Subscribed even when
@@ -168,7 +168,7 @@ class PremiumHomeViewModel(
                             val subForSale = billing.loadGoogleSubForSale(GooglePremiumSku.defaultArr().skuString, false)
                             if (subForSale != null) {
                                 if (canPurchase) {
-                                    SubscriptionState.Unsubscribed(getUpselleryYearlySub())
+                                    SubscriptionState.Unsubscribed(upselleryYearlySub)
                                 } else {
                                     SubscriptionState.Arr(subForSale)
                                 }
@@ -185,7 +185,7 @@ class PremiumHomeViewModel(
      * the same user object.
      */
     private fun processBillingResult(billingResult: BillingResult, sub: SubForSale, user: User, isDiscounted: Boolean) {
-        when (val checkoutResponse = CheckoutResponse.toCheckoutResponse(billingResult, sub.sku)) {
+        when (val checkoutResponse = with(CheckoutResponse) { billingResult.toCheckoutResponse(sub.sku) }) {
             is CheckoutResponse.CheckoutSucceeded -> {
                 engagement.completedPremiumPurchase(false, sub, isDiscounted)
                 refreshInfo(user)
@@ -226,9 +226,9 @@ class PremiumHomeViewModel(
         // The update is sent with default params, and only its returned user and uso are used.
         val userParams = UserUpdateParamsInput()
         val updateUserInput = UpdateUserInput(
-            user = userParams,
-            profileId = user.universalUuid,
-            verifyPassword = userParams.email.toString(),
+            uuid = user.universalUuid,
+            email = userParams.email.toString(),
+            params = userParams,
         )
         val deviceInput = device.getUpdateDeviceInput()
         val updateMutation = UpdateUserMutation(
@@ -273,8 +273,7 @@ class PremiumHomeViewModel(
                 val updatedUser = mutationResponse.value.updateUser ?: return
                 // The auth token comes from the passed user. The user fields and uso come from the
                 // mutation response.
-                val newUser = toLocalUser(
-                    updatedUser.user.userFragment,
+                val newUser = updatedUser.user.userFragment.toLocalUser(
                     user.authenticationToken,
                     updatedUser.uso.toUsoState()
                 )
