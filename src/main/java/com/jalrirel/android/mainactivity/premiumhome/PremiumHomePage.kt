@@ -41,7 +41,7 @@ import org.kodein.di.instance
  * scan and navigation are delegated to the caller's lambdas.
  */
 @Composable
-fun PremiumHomePage(
+internal fun PremiumHomePage(
     subscriptionState: SubscriptionState,
     startCheckout: (SubForSale, EngagementBloat) -> Unit,
     subscribedEngagement: (PremiumFeature) -> Unit,
@@ -93,7 +93,7 @@ fun PremiumHomePage(
             }
 
             FeaturesList(
-                resources = resourcesList(
+                resourcesList = resourcesList(
                     onScanClick = onScanClick,
                     onRenlaNex = onRenlaNex,
                     onOdometerFraud = onOdometerFraud,
@@ -101,7 +101,7 @@ fun PremiumHomePage(
                     userId = userId,
                 ),
                 subscriptionState = subscriptionState,
-                onFeatureClicked = { feature: PremiumFeature ->
+                startBillingFlow = { feature: PremiumFeature ->
                     subscriptionState.subIfAvailable()?.let {
                         // Item taps report HOME_PAGE_ITEM with the tapped feature, while the
                         // floating button reports HOME_PAGE with no feature.
@@ -153,23 +153,23 @@ private fun resourcesList(
     resources.add(
         PremiumItemResource(
             title = getAiMechanicTitle(),
-            description = stringResource(
+            subtitle = stringResource(
                 if (useAiMechanicVariantA()) R.string.popup_ai_mechanic_caption_variant_a
                 else R.string.popup_ai_mechanic_caption,
             ),
-            resourceId = R.drawable.ai_mechanic,
-            launch = { AiMechanicActivity.launch(context) },
-            feature = PremiumFeature.AI_MECHANIC,
+            id = R.drawable.ai_mechanic,
+            action = { AiMechanicActivity.launch(context) },
+            premiumFeature = PremiumFeature.AI_MECHANIC,
         ),
     )
 
     resources.add(
         PremiumItemResource(
             title = stringResource(R.string.menuitem_confirmed_fix),
-            description = stringResource(R.string.menuitem_confirmed_fix_description),
-            resourceId = R.drawable.stopwatch,
-            launch = { onScanClick() },
-            feature = PremiumFeature.CONFIRMED_FIX,
+            subtitle = stringResource(R.string.menuitem_confirmed_fix_description),
+            id = R.drawable.stopwatch,
+            action = { onScanClick() },
+            premiumFeature = PremiumFeature.CONFIRMED_FIX,
         ),
     )
 
@@ -177,25 +177,25 @@ private fun resourcesList(
     resources.add(
         PremiumItemResource(
             title = stringResource(R.string.hotline),
-            description = if (subscribed && userId != null) {
+            subtitle = if (subscribed && userId != null) {
                 // The hotline description is formatted with the user id. That needs both an active
                 // subscription and a known id, otherwise the generic no-hotline text is used.
                 stringResource(R.string.hotline_description, userId)
             } else {
                 stringResource(R.string.hotline_description_no_hotline)
             },
-            resourceId = R.drawable.hotline,
-            launch = { MechanicHotlineActivity.launch(context, PremiumSellEntryPoint.HOME_PAGE_ITEM) },
-            feature = PremiumFeature.HOTLINE,
+            id = R.drawable.hotline,
+            action = { MechanicHotlineActivity.launch(context, PremiumSellEntryPoint.HOME_PAGE_ITEM) },
+            premiumFeature = PremiumFeature.HOTLINE,
         ).takeIf { isNorthAmerica() },
     )
 
     resources.add(
         PremiumItemResource(
             title = stringResource(R.string.emissions_precheck),
-            description = stringResource(R.string.emissions_precheck_description),
-            resourceId = R.drawable.precheck,
-            launch = {
+            subtitle = stringResource(R.string.emissions_precheck_description),
+            id = R.drawable.precheck,
+            action = {
                 coroutineScope.launch {
                     // The context is cast to MainActivity, so this throws a ClassCastException if
                     // the page is hosted by any other context.
@@ -204,33 +204,33 @@ private fun resourcesList(
                     mainActivity.activityLauncher.launch(launchIntent)
                 }
             },
-            feature = PremiumFeature.EMISSIONS_PRECHECK,
+            premiumFeature = PremiumFeature.EMISSIONS_PRECHECK,
         ),
     )
 
     resources.add(
         PremiumItemResource(
             title = stringResource(R.string.issue_forecast),
-            description = stringResource(R.string.issue_forecast_description),
-            resourceId = R.drawable.issue_forecast,
-            launch = {
+            subtitle = stringResource(R.string.issue_forecast_description),
+            id = R.drawable.issue_forecast,
+            action = {
                 coroutineScope.launch {
                     // Same cast as the emissions precheck item, so this also requires a
                     // MainActivity context.
                     IssueForecastActivity.launch(context as MainActivity)
                 }
             },
-            feature = PremiumFeature.ISSUE_FORECAST,
+            premiumFeature = PremiumFeature.ISSUE_FORECAST,
         ),
     )
 
     resources.add(
         PremiumItemResource(
             title = stringResource(R.string.incident_history),
-            description = stringResource(R.string.incident_history_description),
-            resourceId = R.drawable.clock,
-            launch = onRenlaNex,
-            feature = PremiumFeature.INCIDENT_HISTORY,
+            subtitle = stringResource(R.string.incident_history_description),
+            id = R.drawable.clock,
+            action = onRenlaNex,
+            premiumFeature = PremiumFeature.INCIDENT_HISTORY,
         ),
     )
 
@@ -238,10 +238,10 @@ private fun resourcesList(
     resources.add(
         PremiumItemResource(
             title = stringResource(R.string.fix_frequency),
-            description = stringResource(R.string.fix_frequency_description),
-            resourceId = R.drawable.odometer,
-            launch = onScanClick,
-            feature = PremiumFeature.ISSUE_FREQUENCY,
+            subtitle = stringResource(R.string.fix_frequency_description),
+            id = R.drawable.odometer,
+            action = onScanClick,
+            premiumFeature = PremiumFeature.ISSUE_FREQUENCY,
         ),
     )
 
