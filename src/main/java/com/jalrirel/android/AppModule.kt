@@ -26,6 +26,8 @@ import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.pulleventapi.pullEventApiModule
 import com.jalrirel.android.review.askReviewModule
 import com.jalrirel.android.sensor.sensorScanningModule
+import com.jalrirel.android.livedata.liveDataModule
+import com.jalrirel.android.scanprep.scanPrepModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
@@ -107,6 +109,8 @@ val appModule = DI.Module("AppModule") {
         scanPdfModule,
         indicatorLibraryModule,
         viewModelsModule,
+        scanPrepModule,
+        liveDataModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

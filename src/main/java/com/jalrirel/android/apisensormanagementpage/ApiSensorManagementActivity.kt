@@ -1,5 +1,6 @@
 package com.jalrirel.android.apisensormanagementpage
 
+import androidx.compose.material.icons.filled.MoreVert
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -109,15 +110,15 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
      * leading zeros), and MAC address.
      */
     @Composable
-    fun ShowingSensorsList(list: List<SensorsManagementViewModel.SensorItem>, onEditTapped: (SensorsManagementViewModel.SensorItem) -> Unit) {
+    internal fun ShowingSensorsList(list: List<SensorsManagementViewModel.SensorItem>, onEditTapped: (SensorsManagementViewModel.SensorItem) -> Unit) {
         GenericListCard(
-            list = list.map { item ->
+            tileInfoList = list.map { item ->
                 GenericListCardTileInfo(
                     // If the name is missing or blank, use the default sensor name
                     title = (item.localSensor.name?.nullIfBlank() ?: defaultSensorName).toString(),
                     subtitle = stringResource(R.string.registered_date, item.localSensor.discoveredAt.toLocalDateTime().toLocalDate().format(DateTimeFormatter.ofPattern("M/d/yy", Locale.getDefault()))) +
                             "\n" + stringResource(R.string.id_label, item.localSensor.macAddress),
-                    leadingContent = {
+                    leading = {
                         val painter = when(item.localSensor.sensorType) {
                             SensorType.AP_1 -> painterResource(R.drawable.ap_full_sensor_graphic)
                             SensorType.FIXD_1, SensorType.CELLULAR_1 -> painterResource(R.drawable.sensor_front)
@@ -129,8 +130,10 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
                             contentScale = androidx.compose.ui.layout.ContentScale.Fit
                         )
                     },
-                    trailingContent = {
-                        androidx.compose.material3.IconButton(onClick = { onEditTapped(item) }) {}
+                    trailing = {
+                        androidx.compose.material3.IconButton(onClick = { onEditTapped(item) }) {
+                            androidx.compose.material3.Icon(androidx.compose.material.icons.Icons.Default.MoreVert, contentDescription = null)
+                        }
                     }
                 )
             }
@@ -175,8 +178,8 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
                             text = stringResource(R.string.setup_sensor),
                             onClick = startScanningForSensor,
                             style = ButtonStyle.Confirmation,
-                            padding = Dimensions.STANDARD_PADDING,
-                            icon = androidx.compose.ui.text.font.FontWeight.Bold
+                            horizontalPadding = Dimensions.STANDARD_PADDING,
+                            fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                         )
                     }
                 )
@@ -196,20 +199,20 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
         // Rename and delete taps copy the selected sensor into their own state rather than
         // clearing the selection.
         SensorOptionsDialog(
-            sensor = selectedSensor,
-            onDismissRequest = { selectedSensor = null },
-            onRenameSensorTapped = { renameSensor = selectedSensor },
-            onDeleteSensorTapped = { deleteSensor = selectedSensor }
+            item = selectedSensor,
+            onDismiss = { selectedSensor = null },
+            onRenameSelected = { renameSensor = selectedSensor },
+            onDeleteSelected = { deleteSensor = selectedSensor }
         )
         SensorConfirmDeleteDialog(
-            sensor = renameSensor,
-            onDelete = { viewModel.removeSensor(it) },
-            onDismiss = { renameSensor = null }
+            selectedSensor = deleteSensor,
+            onConfirm = { viewModel.removeSensor(it) },
+            onDismiss = { deleteSensor = null }
         )
         SensorRenameDialog(
-            sensor = deleteSensor,
-            onRename = { sensor, newName -> viewModel.renameSensor(sensor, newName) },
-            onDismiss = { deleteSensor = null }
+            item = renameSensor,
+            onConfirm = { sensor, newName -> viewModel.renameSensor(sensor, newName) },
+            onDismiss = { renameSensor = null }
         )
 
         // The dialog stays up as long as the event is non-null; dismissal is left to the view

@@ -8,6 +8,7 @@ import androidx.compose.ui.unit.dp
 object Dimensions {
     val SMALL_PADDING = 8.dp
     val STANDARD_PADDING = 12.dp
-
+    val MEDIUM_PADDING = 16.dp
+    val spacing = 16.dp
     val LARGE_PADDING = 20.dp
 }

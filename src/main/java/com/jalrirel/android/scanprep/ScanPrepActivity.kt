@@ -26,7 +26,7 @@ import com.jalrirel.android.appbilling.userPremiumStatus
 import com.jalrirel.android.arguments.addPrimitiveArgs
 import com.jalrirel.android.arguments.buildPrimitiveArgs
 import com.jalrirel.android.arguments.emptyPrimitiveArgs
-import com.jalrirel.android.arguments.getPrimitiveArgs
+import com.jalrirel.android.arguments.primitiveArgs
 import com.jalrirel.android.componentlibrary.SlidingNavHost
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.showPermissionsSettingsPage
@@ -41,6 +41,10 @@ import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.premiumsell.getPremiumSellPageIntent
 import com.jalrirel.android.scanprep.ScanPrepActivity.Companion.ScanNavPath
 import com.jalrirel.android.scanprep.internal.ResolveSensorViewModel
+import com.jalrirel.android.scanprep.internal.pages.GettingStartedPage
+import com.jalrirel.android.scanprep.internal.pages.InstallSensorPage
+import com.jalrirel.android.scanprep.internal.pages.SelectSensorPage
+import com.jalrirel.android.scanprep.internal.pages.SensorRequiredPage
 import com.jalrirel.android.scanprep.internal.requireScanPrepResponse
 import com.jalrirel.android.scanprep.internal.selectedNewSensorInRange
 import com.jalrirel.android.scanprep.internal.toResultIntent
@@ -122,80 +126,80 @@ public class ScanPrepActivity : AppCompatActivity() {
         SlidingNavHost(navController, initialPathString) {
             composable(ScanNavPath.Setup.path) {
                 GettingStartedPage(
-                    onNext = {
+                    goToInstallSensor = {
                         navController.navigate(ScanNavPath.InstallSensor.path)
                     },
-                    onSkip = {
+                    goToVehicleCreation = {
                         mixpanel.trackUserHasNoSensors()
                         onScanPrepResponse(ScanPrepResponse.UserHasNoSensor)
                     },
-                    onPageVisit = { mixpanel.trackWhatYouNeedFragmentSeen() },
-                    page = 1
+                    onPageViewed = { mixpanel.trackWhatYouNeedFragmentSeen() },
+                    progress = 1
                 )
             }
             composable(ScanNavPath.SensorRequired.path) {
                 // This page has no page number, unlike the numbered setup steps 1 to 3. It only
                 // links to the shop or moves on to installing the sensor.
                 SensorRequiredPage(
-                    sellSensor = {
+                    goToSensorSell = {
                         mixpanel.trackUserHasNoSensors()
                         goToSensorSell()
                     },
-                    onNext = { navController.navigate(ScanNavPath.InstallSensor.path) },
-                    onPageVisit = { mixpanel.trackSensorRequiredPage() }
+                    goToSensorSetup = { navController.navigate(ScanNavPath.InstallSensor.path) },
+                    onPageViewed = { mixpanel.trackSensorRequiredPage() }
                 )
             }
             composable(ScanNavPath.InstallSensor.path) {
                 InstallSensorPage(
-                    onPageVisit = { mixpanel.trackInstallInVehiclePage() },
-                    onSeekHelpOption = {
+                    onPageViewed = { mixpanel.trackInstallInVehiclePage() },
+                    goToSensorSearch = {
                         mixpanel.trackEvent("started add sensor", emptyPrimitiveArgs())
                         navController.navigate(ScanNavPath.SelectSensor.path)
                     },
-                    page = 2
+                    progress = 2
                 )
             }
             composable(ScanNavPath.SelectSensor.path) {
                 // Existing sensors are read again each time this destination is composed, not
                 // stored in the activity.
-                val sensors = viewModel.getExistingSensors()
+                val sensors = viewModel.existingSensors
                 SelectSensorPage(
-                    sensorsInRangeStateLD = state,
-                    onSubmitted = {
+                    state = state,
+                    startSensorSearch = {
                         viewModel.beginSearchingForSensors()
                     },
-                    selectNewSensorInRange = { device ->
+                    selectedNewSensorInRange = { device ->
                         mixpanel.selectedNewSensorInRange(device.address)
                     },
-                    renameAndSelectNew = { device, newName ->
+                    onNewSensor = { device, newName ->
                         mixpanel.trackSensorCreated(device.address)
                         viewModel.sensorNameSubmitted(newName, device)
                         onboardingManager.markTaskDone(OnboardingTask.ADD_SENSOR)
                     },
-                    selectExisting = { device ->
+                    onExistingSensor = { device ->
                         mixpanel.trackSelectedExistingSensor(device.address)
                         viewModel.existingSensorSelected(device)
                         onboardingManager.markTaskDone(OnboardingTask.ADD_SENSOR)
                     },
-                    onUIDismissed = {
+                    onPageDismiss = {
                         viewModel.onUIDismissed()
                     },
-                    enableBtClassicPermissions = { onEnableBluetoothPermission() },
-                    switchToBtClassic = {
+                    onEnableBluetoothPermissions = { onEnableBluetoothPermission() },
+                    switchToBluetoothClassic = {
                         viewModel.switchToBluetoothClassic()
                     },
-                    onPageVisit = { mixpanel.trackSawResolveSensorDialog() },
-                    onHelpRequested = {
+                    onPageViewed = { mixpanel.trackSawResolveSensorDialog() },
+                    onHelpButtonClicked = {
                         onHelpButtonClicked()
                     },
-                    existingSensors = sensors,
-                    enableNearbyPermissions = {
+                    localSensors = sensors,
+                    onEnableNearbyDevicesPermissions = {
                         onEnableNearbyDevicesPermissions()
                     },
-                    enablePermissionsSettings = {
+                    onShowPermissionsPage = {
                         showPermissionsSettingsPage()
                     },
-                    page = 3
+                    progress = 3
                 )
             }
         }
@@ -273,7 +277,7 @@ public class ScanPrepActivity : AppCompatActivity() {
     }
 
     private val initialPathString: String
-        get() = getPrimitiveArgs()[SCAN_PREP_PATH_KEY] as String
+        get() = primitiveArgs[SCAN_PREP_PATH_KEY] as String
 
     companion object {
         /**
@@ -298,7 +302,7 @@ public class ScanPrepActivity : AppCompatActivity() {
          * Returns null for any non-OK result, such as the user backing out. An OK result is
          * expected to always carry a response, since onScanPrepResponse sets one before finishing.
          */
-        fun parseResult(activityResult: ActivityResult, moshi: Moshi) = if (!activityResult.isOk()) null else {
+        fun parseResult(activityResult: ActivityResult, moshi: Moshi) = if (!activityResult.isOk) null else {
             activityResult.requireScanPrepResponse(moshi)
         }
 

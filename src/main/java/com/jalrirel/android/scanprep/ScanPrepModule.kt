@@ -16,7 +16,7 @@ import org.kodein.di.singleton
  * Every dependency in this module can be injected only because vehicleScanClientModule is imported
  * here.
  */
-val ScanPrepModule = DI.Module("ScanPrepModule") {
+val scanPrepModule = DI.Module("ScanPrepModule") {
     import(vehicleScanClientModule)
 
     // Registers the polymorphic JSON adapter factory in the shared "Adapters" set

@@ -15,7 +15,7 @@ sealed class ScanPrepResponse {
 
     object AdapterFactory : GenericTypeAdapterFactory<ScanPrepResponse>(
         baseClass = ScanPrepResponse::class.javaObjectType,
-        typeMap = buildMap {
+        subtypes = buildMap {
             /**
              * These keys are the type labels matched in incoming JSON; renaming one stops payloads
              * with that label from decoding.

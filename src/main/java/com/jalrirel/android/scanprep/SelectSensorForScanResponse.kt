@@ -8,7 +8,7 @@ import com.jalrirel.android.apisensor.LocalSensor
  * Generated adapter rejects a missing or null field and skips unknown names.
  */
 @JsonClass(generateAdapter = true)
-internal data class SelectSensorForScanResponse(
+data class SelectSensorForScanResponse(
     val sensor: LocalSensor,
     val wasNewSensor: Boolean
 )

@@ -165,6 +165,15 @@ class AppDriver {
         return settle()
     }
 
+    /** Taps the n-th button that shows no text (an icon button), counted in the screen's element order. */
+    fun tapIcon(n: Int): AppDriver {
+        val icons = elements().filterIsInstance<SemanticsNode>().filter {
+            it.config.getOrNull(SemanticsActions.OnClick) != null && textOf(it).isBlank()
+        }
+        (icons.getOrNull(n) ?: error("no icon $n on screen: ${texts()}")).config[SemanticsActions.OnClick].action?.invoke()
+        return settle()
+    }
+
     /** Types into the field whose label or value holds the given text, or the first field for "". */
     fun type(field: String, value: String): AppDriver {
         val fields = elements().filter {

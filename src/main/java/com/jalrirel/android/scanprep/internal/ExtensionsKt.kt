@@ -44,8 +44,8 @@ internal fun PrimitiveArgsBuilder.putScanPrepResponse(
 internal fun SearchSensorResult.toLocalSensor(name: String) = LocalSensor(
     name = name,
     macAddress = this.address,
-    discoveredDate = Instant.now(),
-    type = this.sensorType
+    discoveredAt = Instant.now(),
+    sensorType = this.sensorType
 )
 
 internal fun ActivityResult.requireScanPrepResponse(moshi: Moshi): ScanPrepResponse {

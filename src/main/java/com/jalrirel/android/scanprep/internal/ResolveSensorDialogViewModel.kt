@@ -64,7 +64,7 @@ class ResolveSensorDialogViewModel(
         var othersNearby = false
         // When the debug flag is set, every owned sensor is reported after the timeout, whatever
         // the scan found.
-        val multiInRangeOverride = debugModeConfigStore.getCurrentConfig().multiInRange
+        val multiInRangeOverride = debugModeConfigStore.currentConfig.multiInRange
         sensorSearchJob = viewModelScope.launch(Dispatchers.IO) {
             // The scan is capped at 7 seconds; on timeout collection stops and the outcome below
             // is decided from what was gathered so far.
@@ -121,7 +121,7 @@ class ResolveSensorDialogViewModel(
                         setState(SensorSearchState.OthersInRange)
                     } else {
                         setState(
-                            SensorSearchState.NoneInRange(isBluetoothClassic = doesUserPreferBluetoothClassic(persistenceService))
+                            SensorSearchState.NoneInRange(isBluetoothClassic = persistenceService.doesUserPreferBluetoothClassic())
                         )
                     }
                     //The scan has now timed out

@@ -240,7 +240,7 @@ class ResolveSensorViewModel internal constructor(
     get() = repo.getSensors()
 
   init {
-    trackApiSensorsLoaded(mixpanel, existingSensors)
+    mixpanel.trackApiSensorsLoaded(existingSensors)
   }
 
   // Bluetooth classic questions

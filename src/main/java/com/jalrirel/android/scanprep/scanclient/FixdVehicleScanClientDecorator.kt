@@ -15,7 +15,7 @@ class FixdVehicleScanClientDecorator(
 ) : VehicleScanClient by wrapped {
 
     @Throws(BluetoothException::class)
-    override suspend fun attemptSensorConnection(localSensor: LocalSensor): DiagnosticInterface {
+    override suspend fun attemptSensorConnection(localSensor: LocalSensor): DiagnosticInterface? {
         val diagnosticInterface = wrapped.attemptSensorConnection(localSensor)
 
         // Tracked only after a successful connection; if wrapped throws, no event is sent.

@@ -40,7 +40,7 @@ class VehicleScanClientBaseImpl(
             when (response) {
                 is ScanPrepResponse.ScanWithSensor -> SelectSensorForScanResponse(
                     sensor = response.sensor,
-                    isNewSensor = response.isNewSensor
+                    wasNewSensor = response.isNewSensor
                 )
                 else -> null
             }

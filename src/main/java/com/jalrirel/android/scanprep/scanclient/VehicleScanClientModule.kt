@@ -11,7 +11,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
-val VehicleScanClientModule = DI.Module("VehicleScanClientModule") {
+val vehicleScanClientModule = DI.Module("VehicleScanClientModule") {
     // Singleton, so every decorator shares one base client and its Bluetooth state.
     bind<VehicleScanClient>("BaseImpl") {
         singleton {

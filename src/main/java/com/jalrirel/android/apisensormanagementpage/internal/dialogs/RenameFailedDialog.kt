@@ -13,7 +13,7 @@ import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
  * message.
  */
 @Composable
-fun RenameFailedDialog(
+internal fun RenameFailedDialog(
     event: SensorsManagementViewModel.Event?,
     onDismiss: () -> Unit
 ) {

@@ -3,6 +3,7 @@ package com.jalrirel.android.apisensormanagementpage.internal.dialogs
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.apisensormanagementpage.R
 import com.jalrirel.android.apisensormanagementpage.internal.SensorsManagementViewModel
 import com.jalrirel.android.componentlibrary.ButtonStyle
@@ -10,9 +11,9 @@ import com.jalrirel.android.componentlibrary.dialogs.DialogButton
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
 
 @Composable
-fun SensorConfirmDeleteDialog(
+internal fun SensorConfirmDeleteDialog(
     selectedSensor: SensorsManagementViewModel.SensorItem?,
-    onConfirm: (sensor: Any?) -> Unit,
+    onConfirm: (sensor: LocalSensor) -> Unit,
     onDismiss: () -> Unit
 ) {
     // A null selection hides the dialog; cancel and an outside dismiss only call onDismiss, so

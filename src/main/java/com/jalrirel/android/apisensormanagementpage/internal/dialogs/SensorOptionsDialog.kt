@@ -15,7 +15,7 @@ import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
  * Lets the user rename or delete one sensor item, or cancel.
  */
 @Composable
-fun SensorOptionsDialog(
+internal fun SensorOptionsDialog(
     item: SensorsManagementViewModel.SensorItem?,
     onDismiss: () -> Unit,
     onDeleteSelected: () -> Unit,
@@ -43,7 +43,7 @@ fun SensorOptionsDialog(
                 )
                 DialogButton(
                     text = stringResource(R.string.sensor_item_option_delete),
-                    buttonStyle = ButtonStyle.Destructive,
+                    style = ButtonStyle.Destructive,
                     onClick = {
                         onDeleteSelected()
                         onDismiss()
@@ -52,7 +52,7 @@ fun SensorOptionsDialog(
                 // Cancel only dismisses and triggers neither action.
                 DialogButton(
                     text = stringResource(R.string.cancel),
-                    buttonStyle = ButtonStyle.Neutral,
+                    style = ButtonStyle.Neutral,
                     onClick = onDismiss,
                 )
             }

@@ -15,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.apisensormanagementpage.R
 import com.jalrirel.android.apisensormanagementpage.internal.SensorsManagementViewModel
 import com.jalrirel.android.componentlibrary.ButtonStyle
@@ -28,7 +29,7 @@ import kotlinx.coroutines.delay
 @Composable
 internal fun SensorRenameDialog(
     item: SensorsManagementViewModel.SensorItem?,
-    onConfirm: (Sensor, String) -> Unit,
+    onConfirm: (LocalSensor, String) -> Unit,
     onDismiss: () -> Unit,
 ) {
     // State is created inside this branch, so when item becomes null it leaves composition and the
@@ -45,16 +46,16 @@ internal fun SensorRenameDialog(
             title = {
                 Text(text = stringResource(R.string.rename_sensor))
             },
-            content = {
+            text = {
                 Column(horizontalAlignment = Alignment.CenterHorizontally) {
                     Text(text = stringResource(R.string.sensor_rename_dialog_text))
 
                     Spacer(Modifier.padding(Dimensions.LARGE_PADDING))
 
                     GenericTextField(
-                        value = text,
+                        text = text,
                         color = surfaceOnDialogColor,
-                        error = if(isError) stringResource(R.string.must_be_at_least_2_characters) else null,
+                        errorText = if(isError) stringResource(R.string.must_be_at_least_2_characters) else null,
                         onValueChange = {
                             text = it
                             isError = it.length < 2
@@ -83,7 +84,7 @@ internal fun SensorRenameDialog(
                 DialogButton(
                     text = stringResource(R.string.cancel),
                     onClick = onDismiss,
-                    buttonStyle = ButtonStyle.Neutral,
+                    style = ButtonStyle.Neutral,
                 )
             },
             confirmButton = {
@@ -93,7 +94,7 @@ internal fun SensorRenameDialog(
                         onDismiss()
                         onConfirm(item.localSensor, text)
                     },
-                    active = !isError,
+                    enabled = !isError,
                 )
             }
         )

@@ -206,9 +206,12 @@ fun LiveDataPage(
         }
     }
 
-    // The add-gauge page lists the PIDs that the car reports as supported.
+    // The add-gauge page lists the PIDs that the car reports as supported, and the gauge list
+    // starts from the gauges being streamed.
     if (state is LiveDataViewModel.State.Streaming) {
         LaunchedEffect(state.supportedPids) { updateSupportedPids(state.supportedPids) }
+        val streamedGauges = state.streamedResponses.map { it.gauge }
+        LaunchedEffect(streamedGauges) { updateGauges(streamedGauges) }
     }
 
     GenericScaffold(

@@ -34,7 +34,7 @@ import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 import com.jalrirel.android.componentlibrary.GenericListItem
 import com.jalrirel.android.componentlibrary.dialogs.DialogButton
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
-import com.jalrirel.android.componentlibrary.previewMode
+import com.jalrirel.android.componentlibrary.PreviewMode
 import com.jalrirel.android.componentlibrary.rememberLifecycleEvent
 import com.jalrirel.android.exceptions.BluetoothException
 import com.jalrirel.android.extensions.toLocalDateTime
@@ -56,7 +56,7 @@ import org.kodein.di.instance
 private fun DialogCancelButton(
     onClick: () -> Unit
 ) = DialogButton(
-    buttonText = stringResource(R.string.cancel),
+    text = stringResource(R.string.cancel),
     onClick = onClick,
     style = ButtonStyle.Neutral
 )
@@ -86,7 +86,7 @@ fun SensorScanDialog(
     val state: SensorSearchState
 
     //feed lambdas directly from viewmodel instances if not in preview mode
-    if (previewMode.current) {
+    if (PreviewMode.current) {
         onRetry = {}
         onScanPermissions = {}
         onBluetoothPermission = {}
@@ -204,13 +204,13 @@ fun SensorScanDialog(
                 GenericDialog(
                     title = { Text(stringResource(R.string.bt_disabled)) },
                     text = { Text(stringResource(R.string.bt_needs_enabled_text)) },
-                    onDismiss = {},
+                    onDismissRequest = {},
                     dismissButton = {
                         DialogCancelButton(internalOnDismiss)
                     },
                     confirmButton = {
                         DialogButton(
-                            buttonText = stringResource(R.string.turn_on_bluetooth),
+                            text = stringResource(R.string.turn_on_bluetooth),
                             onClick = onBluetoothPermission
                         )
                     }
@@ -219,13 +219,13 @@ fun SensorScanDialog(
                 GenericDialog(
                     title = { Text(stringResource(R.string.bt_needs_permissions_title)) },
                     text = { Text(stringResource(R.string.bt_needs_permissions_text)) },
-                    onDismiss = {},
+                    onDismissRequest = {},
                     dismissButton = {
                         DialogCancelButton(internalOnDismiss)
                     },
                     confirmButton = {
                         DialogButton(
-                            buttonText = stringResource(R.string.grant_permission),
+                            text = stringResource(R.string.grant_permission),
                             onClick = onScanPermissions
                         )
                     }
@@ -235,7 +235,7 @@ fun SensorScanDialog(
                 GenericDialog(
                     title = { Text(stringResource(R.string.bluetooth_not_supported)) },
                     text = { Text(stringResource(R.string.bt_unsupported_text)) },
-                    onDismiss = {},
+                    onDismissRequest = {},
                     dismissButton = {
                         DialogCancelButton(internalOnDismiss)
                     },
@@ -247,13 +247,13 @@ fun SensorScanDialog(
                 GenericDialog(
                     title = { Text(stringResource(R.string.bt_error)) },
                     text = { Text(stringResource(R.string.bt_error_text)) },
-                    onDismiss = {},
+                    onDismissRequest = {},
                     dismissButton = {
                         DialogCancelButton(internalOnDismiss)
                     },
                     confirmButton = {
                         DialogButton(
-                            buttonText = stringResource(R.string.retry),
+                            text = stringResource(R.string.retry),
                             onClick = onRetry,
                             style = ButtonStyle.Destructive
                         )
@@ -265,7 +265,7 @@ fun SensorScanDialog(
             GenericDialog(
                 title = { Text(stringResource(R.string.searching_for_sensors_title)) },
                 text = { Text(stringResource(R.string.searching_sensors_waiting_text)) },
-                onDismiss = {},
+                onDismissRequest = {},
                 dismissButton = {
                     DialogCancelButton(internalOnDismiss)
                 },
@@ -324,7 +324,7 @@ fun SensorScanDialog(
                     }
                 }
             },
-            onDismiss = {},
+            onDismissRequest = {},
             dismissButton = {
                 DialogCancelButton(internalOnDismiss)
             },
@@ -341,13 +341,13 @@ fun SensorScanDialog(
             GenericDialog(
                 title = { Text(stringResource(R.string.no_sensors_found_title)) },
                 text = { Text(stringResource(R.string.no_sensors_found_text, otherBluetoothRadio)) },
-                onDismiss = {},
+                onDismissRequest = {},
                 dismissButton = {
                     DialogCancelButton(internalOnDismiss)
                 },
                 confirmButton = {
                     DialogButton(
-                        buttonText = stringResource(R.string.switch_to, otherBluetoothRadio),
+                        text = stringResource(R.string.switch_to, otherBluetoothRadio),
                         onClick = { switchBluetooth((state as SensorSearchState.NoneInRange).isBluetoothClassic.not()) }
                     )
                 }
@@ -356,13 +356,13 @@ fun SensorScanDialog(
         SensorSearchState.OthersInRange -> GenericDialog(
             title = { Text(stringResource(R.string.sensor_not_registered_title)) },
             text = { Text(stringResource(R.string.sensor_not_registered_text)) },
-            onDismiss = {},
+            onDismissRequest = {},
             dismissButton = {
                 DialogCancelButton(internalOnDismiss)
             },
             confirmButton = {
                 DialogButton(
-                    buttonText = stringResource(R.string.register_new_sensor),
+                    text = stringResource(R.string.register_new_sensor),
                     onClick = registerNewSensor
                 )
             }

@@ -45,7 +45,7 @@ internal fun GettingStartedPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(id = R.string.sensor_prep_getting_started),
-                navigateUp = { onBackPressedDispatcher?.onBackPressed() }
+                onBackPressed = { onBackPressedDispatcher?.onBackPressed() }
             )
         },
         bottomBar = {
@@ -53,7 +53,7 @@ internal fun GettingStartedPage(
                 content = {
                     GenericButton(
                         text = stringResource(id = R.string.continue_button),
-                        padding = Dimensions.STANDARD_PADDING,
+                        horizontalPadding = Dimensions.STANDARD_PADDING,
                         fontWeight = FontWeight.Medium,
                         onClick = goToInstallSensor,
                         style = ButtonStyle.Confirmation,
@@ -67,25 +67,25 @@ internal fun GettingStartedPage(
                     if (progress != null) {
                         // The progress bar only appears when a progress value is passed. The null
                         // default hides it.
-                        ProgressBar(completionAmount = progress)
+                        ProgressBar(progress)
                     }
                     GenericListCard(
                         title = stringResource(R.string.sensor_prep_what_you_need),
-                        tiles = listOf(
+                        tileInfoList = listOf(
                             GenericListCardTileInfo(
-                                text = stringResource(id = R.string.sensor_prep_sensor),
-                                leadingContent = {},
-                                trailingContent = {},
+                                title = stringResource(id = R.string.sensor_prep_sensor),
+                                leading = {},
+                                trailing = {},
                             ),
                             GenericListCardTileInfo(
-                                text = stringResource(id = R.string.sensor_prep_car),
-                                leadingContent = {},
-                                trailingContent = {},
+                                title = stringResource(id = R.string.sensor_prep_car),
+                                leading = {},
+                                trailing = {},
                             ),
                             GenericListCardTileInfo(
-                                text = stringResource(id = R.string.sensor_prep_bluetooth),
-                                leadingContent = {},
-                                trailingContent = {},
+                                title = stringResource(id = R.string.sensor_prep_bluetooth),
+                                leading = {},
+                                trailing = {},
                             ),
                         )
                     )
@@ -93,7 +93,7 @@ internal fun GettingStartedPage(
                         onClick = goToVehicleCreation,
                         modifier = Modifier.fillMaxWidth(),
                     ) {
-
+                        GettingStartedNoSensorLink()
                     }
                 }
             )

@@ -70,8 +70,8 @@ internal fun InstallSensorPage(
             progress?.let { ProgressBar((it)) }
             GenericCard {
                 VideoOverlay(
-                    videoId = FIND_YOUR_PORT_VIDEO_ID,
-                    lifecycleOwner = lifecycleOwner,
+                    youtubeVideoId = FIND_YOUR_PORT_VIDEO_ID,
+                    lifecycle = lifecycleOwner,
                 )
 
                 Text(
@@ -86,18 +86,18 @@ internal fun InstallSensorPage(
             // Step numbers are fixed literals, so adding or reordering a tile means renumbering
             // the others. The empty slots leave both tiles without leading or trailing content.
             GenericListCard(
-                listCardTileInfos = listOf(
+                tileInfoList = listOf(
                     GenericListCardTileInfo(
-                        preText = stringResource(id = R.string.step_number, 1),
-                        postText = stringResource(id = R.string.install_in_vehicle_instructions_text),
-                        leadingContent = { },
-                        trailingContent = { }
+                        title = stringResource(id = R.string.step_number, 1),
+                        subtitle = stringResource(id = R.string.install_in_vehicle_instructions_text),
+                        leading = { },
+                        trailing = { }
                     ),
                     GenericListCardTileInfo(
-                        preText = stringResource(id = R.string.step_number, 2),
-                        postText = stringResource(id = R.string.install_in_vehicle_instructions_text2),
-                        leadingContent = { },
-                        trailingContent = { }
+                        title = stringResource(id = R.string.step_number, 2),
+                        subtitle = stringResource(id = R.string.install_in_vehicle_instructions_text2),
+                        leading = { },
+                        trailing = { }
                     )
                 )
             )

@@ -20,7 +20,7 @@ import com.jalrirel.android.scanprep.internal.ResolveSensorViewModel
 import com.jalrirel.android.sensor.SearchSensorResult
 
 @Composable
-private fun SelectSensorColumnContent(
+internal fun SelectSensorContent(
     state: ResolveSensorViewModel.SensorsInRangeState,
     helpTimerDelay: Long,
     progress: Int,
@@ -47,27 +47,27 @@ private fun SelectSensorColumnContent(
                     LaunchedEffect(Unit) {
                         helpTimerEffect(
                             helpTimerDelay = helpTimerDelay,
-                            bluetoothClassicToggled = bluetoothClassic,
+                            isBluetoothClassic = bluetoothClassic,
                             troubleshootMode = troubleshootMode
                         )
                     }
                     ProgressBar(progress)
                     GenericCard {
-                        sensorCardContent(bluetoothClassic)
+                        SearchingCardContent(bluetoothClassic)
                     }
                     Spacer(modifier = Modifier.height(Dimensions.spacing))
                     // Swaps the troubleshoot content with an animation each time the timer or the
                     // user changes the mode.
                     AnimatedContent(targetState = troubleshootMode.value, label = "") {
-                        troubleshootContent(
+                        SelectSensorModeContent(
                             helpTimerDelay = helpTimerDelay,
                             switchToBluetoothClassic = switchToBluetoothClassic,
-                            troubleshootMode = troubleshootMode,
-                            showHelp = showHelp
-                        )
+                            troubleshootModeState = troubleshootMode,
+                            moreHelpState = showHelp
+                        )(this, it)
                     }
                     AnimatedVisibility(visible = showHelp.value) {
-                        helpButtonContent(onHelpButtonClicked)
+                        SelectSensorHelpAnimatedContent(onHelpButtonClicked)(this)
                     }
                 } else {
                     val hapticFeedback = LocalHapticFeedback.current
@@ -86,9 +86,9 @@ private fun SelectSensorColumnContent(
                     // the new-sensor list.
                     if (state.newNearbySensors.isNotEmpty()) {
                         SensorsList(
-                            isNewSelection = true,
-                            sensors = state.newNearbySensors,
-                            onClickSensor = {
+                            isNew = true,
+                            results = state.newNearbySensors,
+                            selectedNewSensorInRange = {
                                 // Notify the parent, then open the naming dialog for the chosen sensor.
                                 selectedNewSensorInRange(it)
                                 showSensorNameDialog.value = it
@@ -97,15 +97,15 @@ private fun SelectSensorColumnContent(
                     }
                     if (state.existingNearbySensors.isNotEmpty()) {
                         SensorsList(
-                            isNewSelection = false,
-                            sensors = state.existingNearbySensors,
-                            onClickSensor = { onExistingSensor(it) })
+                            isNew = false,
+                            results = state.existingNearbySensors,
+                            selectedNewSensorInRange = { onExistingSensor(it) })
                     }
                 }
             }
             is ResolveSensorViewModel.SensorsInRangeState.BluetoothError -> {
                 GenericCard {
-                    bluetoothErrorContent(state)
+                    SelectSensorBluetoothErrorCard(state)(this)
                 }
             }
         }

@@ -41,7 +41,7 @@ class SelectSensorHelpAnimatedContent(
             // and button line up on one axis. TextAlign.Center also centres wrapped lines within
             // each text.
             GenericCard(
-                text = {
+                content = {
                     Column(
                         modifier = Modifier
                             .fillMaxWidth()

@@ -9,6 +9,8 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.componentlibrary.Dimensions
@@ -25,7 +27,7 @@ import kotlinx.coroutines.delay
  * @param troubleshootModeState the current troubleshooting mode
  * @param moreHelpState whether more help should be shown
  */
-class SelectSensorModeContent(
+internal class SelectSensorModeContent(
     private val helpTimerDelay: Long,
     private val switchToBluetoothClassic: () -> Unit,
     private val troubleshootModeState: MutableState<TroubleshootMode>,
@@ -61,9 +63,9 @@ class SelectSensorModeContent(
                 // Nothing to show in this mode.
             }
             TroubleshootMode.PromptBluetoothSwitch -> {
-                GenericCard(
-                    text = promptBluetoothSwitchContent(switchToBluetoothClassic, troubleshootModeState),
-                )
+                GenericCard {
+                    TroubleshootCardContent(switchToBluetoothClassic, troubleshootModeState)
+                }
             }
             TroubleshootMode.AttemptingClassicBluetooth -> {
                 // Keyed on Unit, the timer starts once each time this branch enters composition,
@@ -72,7 +74,7 @@ class SelectSensorModeContent(
                     switchToHelpAfterDelay()
                 }
                 GenericCard(
-                    text = {
+                    content = {
                         Row {
                             CircularProgressIndicator()
                             Spacer(modifier = Modifier.padding(Dimensions.STANDARD_PADDING))
@@ -93,18 +95,17 @@ class SelectSensorModeContent(
                 }
                 GenericListCard(
                     title = stringResource(id = R.string.need_more_help_check_that),
-                    listTiles = checklist.map {
+                    tileInfoList = checklist.map {
                         // Every checklist item is drawn with a checked circle and an NA chip,
                         // whatever the vehicle's real status.
                         GenericListCardTileInfo(
-                            mainText = it,
-                            startIcon = {
-                                focusRequester ->
-                                CheckingCircleLabel(
-                                    checked = true
+                            title = it,
+                            leading = {
+                                SelectSensorCheckedContent(
+                                    checked = remember { mutableStateOf(true) }
                                 )
                             },
-                            endIcon = {
+                            trailing = {
                                 NAChip()
                             }
                         )

@@ -68,11 +68,10 @@ fun SelectSensorPage(
     onEnableNearbyDevicesPermissions: () -> Unit,
     onShowPermissionsPage: () -> Unit,
 
-    searchTimeoutSec: Int,
+    progress: Int,
 ) {
     val backPressedDispatcher: OnBackPressedDispatcher? = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
-    // 15 seconds converts to 15000 ms. This value is fixed and does not depend on
-    // searchTimeoutSec.
+    // 15 seconds converts to 15000 ms; the help shows once a search has found nothing that long.
     val timeoutMillis = TimeUnit.SECONDS.toMillis(15L)
 
     val sensorNameState = remember { mutableStateOf<SearchSensorResult?>(null) }
@@ -123,15 +122,13 @@ fun SelectSensorPage(
     ) {
         SelectSensorContent(
             state = state,
-            searchTimeoutMs = timeoutMillis,
-            searchTimeoutSec = searchTimeoutSec,
-            topBarHeight = it.calculateTopPadding(),
+            helpTimerDelay = timeoutMillis,
+            progress = progress,
             selectedNewSensorInRange = selectedNewSensorInRange,
             onExistingSensor = onExistingSensor,
             switchToBluetoothClassic = switchToBluetoothClassic,
             onHelpButtonClicked = onHelpButtonClicked,
-            sensorNameState = sensorNameState,
-
+            showSensorNameDialog = sensorNameState,
         )
     }
 
@@ -161,14 +158,14 @@ fun SelectSensorPage(
         }
 
         GenericDialog(
-            leadButton = {
-                GenericButton(text = stringResource(R.string.save), onClick = { submit() })
+            confirmButton = {
+                GenericButton(text = stringResource(R.string.save), onClick = { submit() }, style = ButtonStyle.Confirmation)
             },
             onDismissRequest = {
                 sensorNameState.value = null
                 sensorName.value = ""
             },
-            body = {
+            text = {
                 OutlinedTextField(
                     value = sensorName.value,
                     onValueChange = { sensorName.value = it },
@@ -184,11 +181,11 @@ fun SelectSensorPage(
 }
 
 @Composable
-private fun SensorsList(isNew: Boolean, results: List<SearchSensorResult>, selectedNewSensorInRange: (result: SearchSensorResult) -> Unit) {
+internal fun SensorsList(isNew: Boolean, results: List<SearchSensorResult>, selectedNewSensorInRange: (result: SearchSensorResult) -> Unit) {
     val title = if (isNew) R.string.new_sensors_nearby else R.string.existing_sensors_nearby
     GenericListCard(
         title = stringResource(title),
-        items = results.map { result ->
+        tileInfoList = results.map { result ->
 
             val name = if (isNew) {
                 stringResource(R.string.new_sensor)
@@ -197,9 +194,9 @@ private fun SensorsList(isNew: Boolean, results: List<SearchSensorResult>, selec
                 result.name ?: stringResource(R.string.already_setup)
             }
             GenericListCardTileInfo(
-                titleText = name,
-                subTitleText = if (isNew) stringResource(R.string.tap_to_setup) else stringResource(R.string.sensor_tap_to_scan),
-                leadingContent = {
+                title = name,
+                subtitle = if (isNew) stringResource(R.string.tap_to_setup) else stringResource(R.string.sensor_tap_to_scan),
+                leading = {
                     Image(
                         painter = when (result.sensorType) {
                             // This when has no else branch, so adding a SensorType requires adding
@@ -212,7 +209,7 @@ private fun SensorsList(isNew: Boolean, results: List<SearchSensorResult>, selec
                         contentScale = ContentScale.Fit,
                     )
                 },
-                trailingContent = {
+                trailing = {
                     SignalStrengthBars(result.rssi, result.address)
                 },
                 onClick = { selectedNewSensorInRange(result) },
@@ -276,17 +273,17 @@ fun Short?.getRssiColor(): Color = when {
 }
 
 @Composable
-private fun ErrorButton(text: String, action: () -> Unit) {
+internal fun ErrorButton(text: String, action: () -> Unit) {
     GenericButton(
         text = text,
         onClick = action,
         style = ButtonStyle.Destructive,
-        padding = Dimensions.STANDARD_PADDING,
+        horizontalPadding = Dimensions.STANDARD_PADDING,
     )
 }
 
 @Composable
-private fun ErrorTitle(text: String) {
+internal fun ErrorTitle(text: String) {
     Text(
         text,
         fontSize = 18.sp,

@@ -8,7 +8,7 @@ import com.jalrirel.android.scanprep.R
 import androidx.activity.OnBackPressedDispatcher
 
 @Composable
-internal fun SelectSensorTopBarContent(onBackPressedDispatcher: OnBackPressedDispatcher?) {
+internal fun SelectSensorTopBar(onBackPressedDispatcher: OnBackPressedDispatcher?) {
     val title = stringResource(R.string.nearby_sensors)
     // Keyed on the dispatcher so the callback keeps its identity across recompositions; a null
     // dispatcher makes back a no-op.
@@ -20,6 +20,6 @@ internal fun SelectSensorTopBarContent(onBackPressedDispatcher: OnBackPressedDis
     }
     GenericTopBar(
         title = title,
-        backButtonCallback = onBackPress,
+        onBackPressed = onBackPress,
     )
 }

@@ -42,7 +42,7 @@ fun SensorRequiredPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.sensor_required),
-                onBack = { backDispatcher?.onBackPressed() }
+                onBackPressed = { backDispatcher?.onBackPressed() }
             )
         },
         bottomBar = {
@@ -51,7 +51,7 @@ fun SensorRequiredPage(
                     text = stringResource(R.string.purchase_sensor),
                     onClick = goToSensorSell,
                     style = ButtonStyle.Neutral,
-                    padding = Dimensions.STANDARD_PADDING,
+                    horizontalPadding = Dimensions.STANDARD_PADDING,
                     fontWeight = FontWeight.Medium
                 )
 
@@ -61,7 +61,7 @@ fun SensorRequiredPage(
                     text = stringResource(R.string.i_already_own_a_sensor),
                     onClick = goToSensorSetup,
                     style = ButtonStyle.Confirmation,
-                    padding = Dimensions.STANDARD_PADDING,
+                    horizontalPadding = Dimensions.STANDARD_PADDING,
                     fontWeight = FontWeight.Medium
                 )
             }

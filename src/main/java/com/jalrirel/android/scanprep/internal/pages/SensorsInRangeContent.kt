@@ -10,7 +10,7 @@ import com.jalrirel.android.scanprep.internal.ResolveSensorViewModel
  * Shows one recovery button chosen by the Bluetooth error kind.
  */
 @Composable
-internal fun SensorsInRangeContent(
+internal fun BluetoothErrorBarContent(
     state: ResolveSensorViewModel.SensorsInRangeState,
     onEnableBluetoothPermissions: () -> Unit,
     onShowPermissionsPage: () -> Unit,

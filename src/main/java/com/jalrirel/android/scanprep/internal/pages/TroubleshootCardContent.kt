@@ -55,7 +55,6 @@ internal fun TroubleshootCardContent(
             },
             style = ButtonStyle.Confirmation,
             fontSize = 18.sp,
-            elevation = 0.dp,
             fontWeight = androidx.compose.ui.text.font.FontWeight.Medium
         )
     }

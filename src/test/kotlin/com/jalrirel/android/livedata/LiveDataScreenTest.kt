@@ -1,0 +1,76 @@
+package com.jalrirel.android.livedata
+
+import com.jalrirel.android.apisensor.LocalSensor
+import com.jalrirel.android.livedata.internal.FavoriteGaugesStore
+import com.jalrirel.android.livedata.internal.GaugesConfigStore
+import com.jalrirel.android.livedata.internal.LiveDataInput
+import com.jalrirel.android.livedata.internal.ModeOnePid
+import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.stubs.sensor.SensorStandIn
+import com.jalrirel.android.stubs.sensor.Vehicle
+import com.jalrirel.android.vehicle.SignedInApp
+import com.squareup.moshi.Moshi
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import java.time.Instant
+
+/**
+ * The live data screen as the app opens it for a sensor: the person picks gauges, sees the car's
+ * values from the sensor stand-in change, saves them as a favourite dashboard, and finds both kept
+ * when the screen opens again.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class LiveDataScreenTest {
+    private val mac = "00:1D:A5:68:98:8D"
+
+    private val app by lazy { SignedInApp() }
+
+    @After
+    fun unplug() = SensorStandIn.unplug(mac)
+
+    private fun AppDriver.screen() = texts().joinToString(" ")
+
+    private fun open(): AppDriver {
+        val moshi = app.di.direct.instance<Moshi>()
+        val input = LiveDataInput(LocalSensor("Garage", mac, Instant.now()))
+        return AppDriver().launch(LiveDataActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), moshi, input)).settle()
+    }
+
+    @Test
+    fun chosenGaugesShowTheCarsChangingValuesAndAreKeptWithTheirFavouriteDashboard() {
+        val vehicle = Vehicle(vin = "1HGCM82633A004352", pids = mapOf(0x0C to byteArrayOf(0x1A, 0xF8.toByte()), 0x05 to byteArrayOf(0x5A)))
+        SensorStandIn.plugIn(mac, vehicle)
+        val driver = open()
+
+        assertEquals("122.0 F 1726.0 rpm", driver.screen())
+        vehicle.pids[0x0C] = byteArrayOf(0x0B, 0xB8.toByte())
+        driver.settle()
+        assertEquals("122.0 F 750.0 rpm", driver.screen())
+
+        // edit (top bar), then the first gauge's options: delete it and view the rest
+        driver.tapIcon(3)
+        assertTrue(driver.screen(), "Gauge list" in driver.screen())
+        driver.tapIcon(1).tap("Delete").tap("View gauges").settle()
+        assertEquals("750.0 rpm", driver.screen())
+
+        // the favourite icon (top bar): name the dashboard
+        driver.tapIcon(1).type("", "Commute").tap("Add")
+        driver.activity.finish()
+        driver.settle()
+
+        assertEquals("750.0 rpm", open().screen())
+        val di = app.di
+        val kept = di.direct.instance<GaugesConfigStore>().getCurrentConfig().map { it.pid }
+        assertTrue(kept.toString(), kept.first() == ModeOnePid.ENGINE_RPM && ModeOnePid.ENGINE_COOLANT_TEMPERATURE !in kept)
+        assertEquals(listOf("Commute"), di.direct.instance<FavoriteGaugesStore>().getFavoriteGaugesSets().map { it.name })
+    }
+}
