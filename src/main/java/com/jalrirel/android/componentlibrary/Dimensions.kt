@@ -9,5 +9,6 @@ object Dimensions {
     val SMALL_PADDING = 8.dp
     val STANDARD_PADDING = 12.dp
     val MEDIUM_PADDING = 16.dp
+    val spacing = 16.dp
     val LARGE_PADDING = 20.dp
 }
