@@ -45,7 +45,6 @@ import com.android.billingclient.api.QueryPurchasesParams
 import com.jalrirel.android.appbilling.GooglePremiumSku
 import org.json.JSONArray
 import org.json.JSONObject
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -146,16 +145,8 @@ class PlayBillingStandIn {
     }
 
     companion object {
-        private var owner: Any? = null
-        private var current = Store()
-        private val store: Store
-            get() = RuntimeEnvironment.getApplication().let { app ->
-                if (owner !== app) {
-                    owner = app
-                    current = Store()
-                }
-                current
-            }
+        private val stores = PerAppStart { Store() }
+        private val store: Store get() = stores.value
 
         /** The plans for sale by SKU, which a test may change before the app loads them. */
         val catalogue: MutableMap<String, Plan> get() = store.catalogue

@@ -33,7 +33,6 @@ import com.revenuecat.purchases.interfaces.ReceivePurchaserInfoListener
 import org.json.JSONObject
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.RuntimeEnvironment
 import java.util.Date
 
 @Implements(className = "com.jalrirel.android.revenuecat.internal.RevenueCatWrapper\$Impl", isInAndroidSdk = false)
@@ -86,16 +85,8 @@ class RevenueCatStandIn {
     }
 
     companion object {
-        private var owner: Any? = null
-        private var current = Store()
-        private val store: Store
-            get() = RuntimeEnvironment.getApplication().let { app ->
-                if (owner !== app) {
-                    owner = app
-                    current = Store()
-                }
-                current
-            }
+        private val stores = PerAppStart { Store() }
+        private val store: Store get() = stores.value
 
         /** The customer RevenueCat was configured for (the session user's universal id). */
         val appUserId: String? get() = store.appUserId
