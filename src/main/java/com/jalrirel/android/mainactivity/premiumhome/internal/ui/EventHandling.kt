@@ -29,22 +29,22 @@ private fun ErrorDialog(messageString: Int, onDismiss: () -> Unit) {
 }
 
 @Composable
-internal fun EventHandling(event: PremiumHomeViewModel.Event?, clearEvent: () -> Unit, userSubscribed: () -> Unit) {
-    // A null or unlisted event shows nothing. Each dialog stays up until clearEvent removes the
+internal fun EventHandling(event: PremiumHomeViewModel.Event?, onDismiss: () -> Unit, onStartPostPurchase: () -> Unit) {
+    // A null or unlisted event shows nothing. Each dialog stays up until onDismiss removes the
     // event.
     when(event) {
         is PremiumHomeViewModel.Event.BillingFlowFailed -> {
             when(event.errorType) {
-                PremiumHomeViewModel.Event.BillingFlowFailed.ErrorType.USER_ALREADY_OWNS -> ErrorDialog(R.string.error_user_already_owns, clearEvent)
-                PremiumHomeViewModel.Event.BillingFlowFailed.ErrorType.UNKNOWN -> ErrorDialog(R.string.error_unknown_payment_failure, clearEvent)
-                // A cancelled purchase shows no dialog and leaves the event uncleared.
+                PremiumHomeViewModel.Event.BillingFlowFailed.ErrorType.USER_ALREADY_OWNS -> ErrorDialog(R.string.error_user_already_owns, onDismiss)
+                PremiumHomeViewModel.Event.BillingFlowFailed.ErrorType.UNKNOWN -> ErrorDialog(R.string.error_unknown_payment_failure, onDismiss)
+                // A cancelled purchase shows no dialog and leaves the event in place.
                 PremiumHomeViewModel.Event.BillingFlowFailed.ErrorType.USER_CANCELLED -> {}
             }
         }
         // Runs during composition, so it repeats on each recomposition while this event is still
         // passed in.
-        PremiumHomeViewModel.Event.UserSubscribed -> userSubscribed()
-        is PremiumHomeViewModel.Event.UserIsNull -> ErrorDialog(R.string.error_unknown, clearEvent)
+        PremiumHomeViewModel.Event.UserSubscribed -> onStartPostPurchase()
+        is PremiumHomeViewModel.Event.UserIsNull -> ErrorDialog(R.string.error_unknown, onDismiss)
         else -> {}
     }
 }
