@@ -1,5 +1,6 @@
 package com.jalrirel.android.review
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -45,6 +46,7 @@ import com.jalrirel.android.componentlibrary.previewMode
 import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.mixpanel.Mixpanel
+import com.jalrirel.android.mixpanel.trackEvent
 import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.utils.BrowserLauncher
 import kotlinx.coroutines.GlobalScope
@@ -148,7 +150,7 @@ fun AskReviewDialog(onDismiss: () -> Unit, mode: AskReviewDialogMode = AskReview
         AskReviewDialogMode.INITIAL ->
             GenericDialog(
                 title = { Text(stringResource(R.string.reviews_experience_dialog_title)) },
-                message = {
+                text = {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(
                             stringResource(R.string.reviews_experience_dialog_message),
@@ -167,7 +169,7 @@ fun AskReviewDialog(onDismiss: () -> Unit, mode: AskReviewDialogMode = AskReview
                     }
                 },
                 onDismissRequest = {},
-                buttons = {
+                confirmButton = {
                     DialogButton(
                         text = stringResource(R.string.dismiss),
                         onClick = dismissedDialog,
@@ -179,9 +181,9 @@ fun AskReviewDialog(onDismiss: () -> Unit, mode: AskReviewDialogMode = AskReview
         AskReviewDialogMode.POSITIVE_FEEDBACK ->
             GenericDialog(
                 title = { Text(stringResource(R.string.rating_prompt_review_title)) },
-                message = { Text(stringResource(R.string.rating_prompt_review_on_play_store)) },
+                text = { Text(stringResource(R.string.rating_prompt_review_on_play_store)) },
                 onDismissRequest = {},
-                buttons = {
+                confirmButton = {
                     DialogButton(
                         text = stringResource(R.string.ok),
                         onClick = sendUserToReview
@@ -203,13 +205,15 @@ fun AskReviewDialog(onDismiss: () -> Unit, mode: AskReviewDialogMode = AskReview
                 val appSupportLauncher: AppSupportClient by di.instance()
                 val context = LocalContext.current
                 emailSupport = {
-                    appSupportLauncher.emailSupport(context, mixpanel)
+                    // as the other support offers: tracked, then an e-mail about the negative experience
+                    mixpanel.trackEvent("app support") { put("support", "email") }
+                    (context as? AppCompatActivity)?.let { appSupportLauncher.launchEmailAppSupport(it, "Negative Experience") }
                 }
             }
 
             GenericDialog(
                 title = { Text(stringResource(R.string.rating_offer_support_title)) },
-                message = { Text(stringResource(R.string.rating_offer_support_prompt)) },
+                text = { Text(stringResource(R.string.rating_offer_support_prompt)) },
                 onDismissRequest = {},
                 dismissButton = {
                     DialogButton(
@@ -218,7 +222,7 @@ fun AskReviewDialog(onDismiss: () -> Unit, mode: AskReviewDialogMode = AskReview
                         style = ButtonStyle.Neutral
                     )
                 },
-                buttons = {
+                confirmButton = {
                     DialogButton(
                         text = stringResource(R.string.ok),
                         onClick = {
@@ -252,7 +256,7 @@ fun AskReviewDialog(onDismiss: () -> Unit, mode: AskReviewDialogMode = AskReview
             // rating of 0 and empty text.
             GenericDialog(
                 title = { Text(stringResource(R.string.rating_prompt_title)) },
-                message = {
+                text = {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(stringResource(R.string.rating_prompt_negative))
                         RatingBar(rating)
@@ -282,7 +286,7 @@ fun AskReviewDialog(onDismiss: () -> Unit, mode: AskReviewDialogMode = AskReview
                         style = ButtonStyle.Neutral
                     )
                 },
-                buttons = {
+                confirmButton = {
                     DialogButton(
                         text = stringResource(R.string.ok),
                         onClick = { submitNegativeFeedback(rating.intValue, feedback) }
@@ -296,9 +300,9 @@ fun AskReviewDialog(onDismiss: () -> Unit, mode: AskReviewDialogMode = AskReview
         AskReviewDialogMode.POST_RATE_APP_FROM_SETTINGS ->
             GenericDialog(
                 title = { Text(stringResource(R.string.rating_prompt_thank_you_title)) },
-                message = { Text(stringResource(R.string.rating_prompt_thank_you)) },
+                text = { Text(stringResource(R.string.rating_prompt_thank_you)) },
                 onDismissRequest = {},
-                buttons = {
+                confirmButton = {
                     DialogButton(
                         text = stringResource(R.string.dismiss),
                         onClick = onDismiss,
@@ -324,7 +328,7 @@ fun AskReviewDialog(onDismiss: () -> Unit, mode: AskReviewDialogMode = AskReview
 
             GenericDialog(
                 title = { Text(stringResource(R.string.rating_prompt_title)) },
-                message = {
+                text = {
                     Column(horizontalAlignment = Alignment.CenterHorizontally) {
                         Text(stringResource(R.string.rating_prompt_positive))
                         RatingBar(rating)
@@ -356,7 +360,7 @@ fun AskReviewDialog(onDismiss: () -> Unit, mode: AskReviewDialogMode = AskReview
                         style = ButtonStyle.Neutral
                     )
                 },
-                buttons = {
+                confirmButton = {
                     DialogButton(
                         text = stringResource(R.string.rating_prompt_submit),
                         enabled = rating.intValue > 0,
