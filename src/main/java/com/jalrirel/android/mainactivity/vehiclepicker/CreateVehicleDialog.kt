@@ -23,14 +23,14 @@ fun AddVehicleByScanDialog(
         title = { Text(stringResource(R.string.photograph_vin_tag)) },
         text = { Text(stringResource(R.string.photograph_vin_tag_description)) },
         onDismissRequest = onDismiss,
-        positiveButton = {
+        confirmButton = {
             DialogButton(
                 text = stringResource(R.string.cancel),
                 onClick = onDismiss,
                 style = ButtonStyle.Neutral,
             )
         },
-        negativeButton = {
+        dismissButton = {
             DialogButton(
                 text = stringResource(R.string.scan),
                 onClick = { onDismiss(); onScan() },
@@ -52,14 +52,14 @@ fun CreateVehicleDialog(
     GenericDialog(
         title = { Text(stringResource(R.string.what_are_you_starting_with)) },
         onDismissRequest = onDismiss,
-        positiveButton = {
+        confirmButton = {
             DialogButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.vin),
                 onClick = { onDismiss(); onManualVinEntry() },
             )
         },
-        negativeButton = {
+        dismissButton = {
             DialogButton(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.vin_tag),

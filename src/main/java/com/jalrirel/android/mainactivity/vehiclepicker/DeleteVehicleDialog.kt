@@ -33,14 +33,14 @@ fun DeleteVehicleDialog(
         },
         // Dismissing outside the buttons does nothing; only the buttons close the dialog.
         onDismissRequest = {},
-        positiveButton = {
+        confirmButton = {
             DialogButton(
                 text = stringResource(R.string.cancel),
                 onClick = dismiss,
                 style = ButtonStyle.Neutral,
             )
         },
-        negativeButton = {
+        dismissButton = {
             DialogButton(
                 style = ButtonStyle.Destructive,
                 text = stringResource(R.string.delete),

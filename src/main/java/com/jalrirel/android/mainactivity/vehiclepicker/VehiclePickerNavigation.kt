@@ -51,14 +51,14 @@ private fun NavGraphBuilder.vehiclePickerTab(
     VehiclePickerSheet(
         navController = navController,
         state = state,
-        onAddVehicleRequested = { navController.navigate("create-vehicle") },
-        reloadVehicles = vehiclePickerViewModel::reloadVehicles,
-        onEditVehicleRequested = goToEditMmyInterface,
-        vehicleSelected = selectedVehicleStore::reportSelectedVehicle,
-        onDeleteVehicleRequested = { vehicle ->
+        addVehicle = { navController.navigate("create-vehicle") },
+        retryVehicleLoad = vehiclePickerViewModel::reloadVehicles,
+        editVehicle = goToEditMmyInterface,
+        selectVehicle = selectedVehicleStore::reportSelectedVehicle,
+        deleteVehicle = { vehicle ->
             navController.navigate("delete-vehicle/${vehicle.vehicleId}")
         },
-        keys = keys,
+        selectedKeys = keys,
     )
 }
 
@@ -76,7 +76,7 @@ private fun NavGraphBuilder.deleteVehiclePickerDialog(
     ),
 ) { entry ->
     val dismiss: () -> Unit = androidx.compose.runtime.remember(navController) {
-        navController::navigateUp
+        { navController.navigateUp() }
     }
     // Without a vehicle id there is nothing to delete, so the dialog closes itself.
     val vehicleId = entry.arguments?.getInt("vehicleId") ?: return@dialog dismiss()
@@ -95,9 +95,9 @@ private fun NavGraphBuilder.deleteVehiclePickerDialog(
                 vehiclePickerViewModel.vehicleDeleteRequested(vehicleId)
             }
             DeleteVehicleDialog(
-                vehicle = vehicle,
-                onDeleteRequested = onDeleteVehicleRequested,
-                onCancelRequested = dismiss
+                vehicleToDelete = vehicle,
+                confirmDeletion = onDeleteVehicleRequested,
+                dismiss = dismiss
             )
         } else {
             // An id that is not in the current list closes the dialog instead of showing a
@@ -116,7 +116,7 @@ private fun NavGraphBuilder.createVehiclePickerDialog(
     onManualVinEntry: () -> Unit,
 ) = dialog("create-vehicle") {
     val onBackRequested: () -> Unit = androidx.compose.runtime.remember(navController) {
-        navController::navigateUp
+        { navController.navigateUp() }
     }
     // The route must equal the one registered by vehiclePickerScanDialog.
     val onSwitchToScan = androidx.compose.runtime.remember(navController) {
@@ -125,8 +125,8 @@ private fun NavGraphBuilder.createVehiclePickerDialog(
         }
     }
     CreateVehicleDialog(
-        onBackRequested = onBackRequested,
-        onSwitchToScan = onSwitchToScan,
+        onDismiss = onBackRequested,
+        onScanWithSensor = onSwitchToScan,
         onManualVinEntry = onManualVinEntry
     )
 }
@@ -136,11 +136,11 @@ private fun NavGraphBuilder.vehiclePickerScanDialog(
     onScan: () -> Unit,
 ) = dialog("create-vehicle-by-scan") {
     val onBackRequested: () -> Unit = androidx.compose.runtime.remember(navController) {
-        navController::navigateUp
+        { navController.navigateUp() }
     }
 
     AddVehicleByScanDialog(
-        onBackRequested = onBackRequested,
-        onStartScan = onScan
+        onDismiss = onBackRequested,
+        onScan = onScan
     )
 }

@@ -222,18 +222,18 @@ private fun VehiclesListView(
                                 GenericListItem(
                                     GenericListCardTileInfo(
                                         title = vehicle.displayName(),
-                                        subTitle = vehicle.vin,
-                                        leadingContent = {
+                                        subtitle = vehicle.vin,
+                                        leading = {
                                             Icon(imageVector = Icons.Default.Build, contentDescription = null)
                                         },
-                                        trailingContent = {
+                                        trailing = {
                                             IconButton(onClick = { selectVehicleToEdit(vehicle) }) {
                                                 Icon(imageVector = Icons.Default.MoreVert, contentDescription = null)
                                             }
                                         },
-                                        onItemPressed = { selectVehicle(vehicle) }
+                                        onClick = { selectVehicle(vehicle) }
                                     ),
-                                    backgroundColor = backgroundColor
+                                    containerColor = backgroundColor
                                 )
                                 // Dividers go only between rows, never after the last one. With
                                 // three vehicles, indices 0 and 1 get a divider and index 2 does
