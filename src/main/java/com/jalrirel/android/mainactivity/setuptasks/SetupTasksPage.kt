@@ -103,7 +103,7 @@ fun SetupTasksPage(
     // The preview uses a fixed state and no-op callbacks, without a DI lookup or tracking.
     // Progress is only updated in the other branch, so the preview bar stays empty.
     if (PreviewMode.current) {
-        val enabledTasksCount = OnboardingTask.Companion.getEnabledTasks().size
+        val enabledTasksCount = OnboardingTask.Companion.enabledTasks.size
         onboardingState = OnboardingManager.OnboardingState(
             true,
             4,
@@ -157,8 +157,8 @@ fun SetupTasksPage(
 
     GenericScaffold(topBar = {
         GenericTopBar(
-            titleText = stringResource(R.string.setup_fixd_page_title),
-            onClick = onDismiss
+            title = stringResource(R.string.setup_fixd_page_title),
+            onBackPressed = onDismiss
         )
     }, bottomBar = {
         if (onboardingState.completionPercentage == 1.0f) {
@@ -169,7 +169,7 @@ fun SetupTasksPage(
                     modifier = Modifier.padding(horizontal = Dimensions.LARGE_PADDING),
                     text = stringResource(R.string.explore_fixd),
                     onClick = onExploreFixdTapped,
-                    buttonStyle = ButtonStyle.Confirmation,
+                    style = ButtonStyle.Confirmation,
                     fontStyle = FontStyle.Normal,
                     fontWeight = FontWeight.Bold
                 )
@@ -277,7 +277,7 @@ fun SetupTasksPage(
                                 tint = Color(0xFF25AE4E)
                             )
                             Spacer(modifier = Modifier.width(Dimensions.SMALL_PADDING))
-                            Text(text = completedTask.getTitle(), fontWeight = FontWeight.Bold)
+                            Text(text = completedTask.title, fontWeight = FontWeight.Bold)
                         }
                     }
                 }
@@ -285,19 +285,19 @@ fun SetupTasksPage(
 
             if (onboardingState.remainingTasks.isNotEmpty()) {
                 Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
-                GenericCardHeader(text = stringResource(R.string.setup_fixd_to_do))
+                GenericCardHeader(title = stringResource(R.string.setup_fixd_to_do))
                 onboardingState.remainingTasks.map { remainingTask ->
                     Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
                     // Only remaining tasks are clickable. A tap goes through onTaskTapped, which
                     // tracks it and routes by task.
                     GenericCard(onClick = { onTaskTapped(remainingTask) }) {
-                        GenericListItem(tileInfo = GenericListCardTileInfo(
-                            titleText = remainingTask.getTitle(),
-                            subtitleText = remainingTask.getSubtitle(),
-                            leadingContent = {
+                        GenericListItem(item = GenericListCardTileInfo(
+                            title = remainingTask.title,
+                            subtitle = remainingTask.subtitle,
+                            leading = {
                                 Icon(imageVector = Icons.Filled.RadioButtonUnchecked, contentDescription = null)
                             },
-                            trailingContent = {
+                            trailing = {
                                 Icon(imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                             }
                         ))
@@ -307,19 +307,19 @@ fun SetupTasksPage(
 
             if (onboardingState.blockedTasks.isNotEmpty()) {
                 Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
-                GenericCardHeader(text = stringResource(R.string.setup_fixd_unlockables))
+                GenericCardHeader(title = stringResource(R.string.setup_fixd_unlockables))
                 onboardingState.blockedTasks.map { blockedTask ->
                     Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
                     // Blocked task cards have no onClick and an empty trailing slot, so they show
                     // a lock but cannot be tapped.
                     GenericCard {
-                        GenericListItem(tileInfo = GenericListCardTileInfo(
-                            titleText = blockedTask.getTitle(),
-                            subtitleText = blockedTask.getSubtitle(),
-                            leadingContent = {
+                        GenericListItem(item = GenericListCardTileInfo(
+                            title = blockedTask.title,
+                            subtitle = blockedTask.subtitle,
+                            leading = {
                                 Icon(painter = painterResource(id = R.drawable.fixd_lock), contentDescription = null)
                             },
-                            trailingContent = { }
+                            trailing = { }
                         ))
                     }
                 }
