@@ -26,6 +26,9 @@ data class ActionItem(
         EXPIRATION_RECOVERY,
         CARCHEX,
         CUSTOM_CAMPAIGN_MESSAGE,
+        UPDATE_PAYMENT_METHOD,
+        EMISSIONS_CHECK_REMINDER,
+        RECALL_ALERT,
         UNKNOWN,
         ;
 

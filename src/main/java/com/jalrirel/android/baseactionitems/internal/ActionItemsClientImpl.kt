@@ -129,6 +129,7 @@ class ActionItemsClientImpl(
 			}
 			// These types can be selected but open nothing.
 			ItemType.CUSTOM_CAMPAIGN_MESSAGE,
+			ItemType.CARCHEX,
 			ItemType.UNKNOWN            -> {}
 		}
 	}

@@ -21,6 +21,9 @@ interface ApiActionItemMapper {
         "winback_flow" -> ActionItem.ItemType.WINBACK_FLOW
         "expiration_recovery" -> ActionItem.ItemType.EXPIRATION_RECOVERY
         "scan_reminder" -> ActionItem.ItemType.SCAN_REMINDER
+        "update_payment_method" -> ActionItem.ItemType.UPDATE_PAYMENT_METHOD
+        "emissions_check_reminder" -> ActionItem.ItemType.EMISSIONS_CHECK_REMINDER
+        "recall_alert" -> ActionItem.ItemType.RECALL_ALERT
         else -> ActionItem.ItemType.UNKNOWN
       }
     }

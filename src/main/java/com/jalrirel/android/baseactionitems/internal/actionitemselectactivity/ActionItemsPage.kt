@@ -106,5 +106,8 @@ private fun ItemType.texts(): Pair<Int, Int>? = when (this) {
     ItemType.WEAR_ITEM -> R.string.action_item_wear_item_title to R.string.action_item_wear_item_subtext
     ItemType.WINBACK_FLOW -> R.string.action_item_winback_flow_title to R.string.action_item_winback_flow_subtext
     ItemType.EXPIRATION_RECOVERY -> R.string.action_item_expiration_recovery_title to R.string.action_item_expiration_recovery_subtext
+    ItemType.UPDATE_PAYMENT_METHOD -> R.string.action_item_update_payment_method_title to R.string.action_item_update_payment_method_subtext
+    ItemType.EMISSIONS_CHECK_REMINDER -> R.string.action_item_emissions_precheck_title to R.string.action_item_emissions_precheck_subtext
+    ItemType.RECALL_ALERT -> R.string.recalls_action_item_title to R.string.recalls_action_item_subtext
     else -> null
 }
