@@ -50,12 +50,12 @@ import org.kodein.di.instance
 class MileageUpdateActivity : AppCompatActivity() {
 
     /** The vehicle to update and, where the caller read them, its gauges at that mileage. */
-    data class MileageUpdateRequest(val vehicleKeys: VehicleKeys, val gauges: List<Gauge>? = null)
+    data class MileageUpdateRequest(val keys: VehicleKeys, val mileageGauge: List<Gauge>? = null)
 
     companion object {
         fun getIntent(context: Context, request: MileageUpdateRequest, moshi: Moshi): Intent {
-            val intent = moshi.serializeToIntent(Intent(context, MileageUpdateActivity::class.java), "VEHICLE_KEYS", request.vehicleKeys, VehicleKeys::class.java)
-            request.gauges?.let { intent.putExtra("GAUGES", moshi.adapter<List<Gauge>>(gaugesType).toJson(it)) }
+            val intent = moshi.serializeToIntent(Intent(context, MileageUpdateActivity::class.java), "VEHICLE_KEYS", request.keys, VehicleKeys::class.java)
+            request.mileageGauge?.let { intent.putExtra("GAUGES", moshi.adapter<List<Gauge>>(gaugesType).toJson(it)) }
             return intent
         }
 
