@@ -11,7 +11,7 @@ import com.jalrirel.android.extensions.isUs
 import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.messagebus.MessageBus
 import com.jalrirel.android.persistence.PersistenceService
-import com.jalrirel.android.pulleventapi.models.PullCompleted
+import com.jalrirel.android.pulleventapi.PullCompletedMessage
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
@@ -39,7 +39,7 @@ interface TapToScanUpsellLogic {
          */
         init {
             messageBus.allMessages
-                .ofType(PullCompleted::class.java)
+                .ofType(PullCompletedMessage::class.java)
                 .subscribe { completed ->
                     setLastPullTime(completed.pullEvent.pullTime)
                 }
@@ -81,7 +81,7 @@ interface TapToScanUpsellLogic {
          * False when no pull has been stored. Otherwise the stored pull's local date must satisfy
          * isInThePast.
          */
-        private fun hasPullFromBeforeToday() = getLastPullTime()?.toLocalDate()?.isInThePast() == true
+        private fun hasPullFromBeforeToday() = getLastPullTime()?.toLocalDate()?.isInThePast == true
 
         private fun isUserInPremiumCountry(context: Context) = context.locale.isUs() || context.locale.isCanada()
 

@@ -6,7 +6,7 @@ import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.extensions.SimpleBlockViewModelProvider
 import com.jalrirel.android.extensions.defaultViewModelDispatcher
 import com.jalrirel.android.mainactivity.scanpage.taptoscanupsell.FixdTapToScanUpsellUtil
-import com.jalrirel.android.mainactivity.scanpage.taptoscanupsell.TapToScanUpsellLogic
+import com.jalrirel.android.main.condition.TapToScanUpsellLogic
 import com.jalrirel.android.mainactivity.scanpage.taptoscanupsell.TapToScanUpsellUtil
 import org.kodein.di.DI
 import org.kodein.di.bind
