@@ -6,7 +6,7 @@ import com.jalrirel.android.vehicle.VehicleKeys
 
 internal suspend fun MainActivity.requestMileageUpdate(keys: VehicleKeys) {
     val request = MileageUpdateActivity.MileageUpdateRequest(
-        vehicleKeys = keys,
+        keys = keys,
     )
     val intent = MileageUpdateActivity.getIntent(this, request, moshi)
     // Suspends until MileageUpdateActivity returns its result.

@@ -30,8 +30,7 @@ suspend fun runSellPageFlowInlined(
         afterSubscribeAction()
         return
     }
-    val intent = getPremiumSellPageIntent(
-        context,
+    val intent = context.getPremiumSellPageIntent(
         bloat,
         activity.moshi
     )
