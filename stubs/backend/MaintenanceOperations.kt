@@ -55,7 +55,7 @@ val maintenanceRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
         val percent = ((value - MIN_TREAD_INCHES) / (NEW_TREAD_INCHES - MIN_TREAD_INCHES) * 100).toInt().coerceIn(0, 100)
         created("tire_tread_wears", mapOf(
             "vehicle_vin" to sent["vehicle_vin"], "value" to value, "measured_at" to sent["measured_at"],
-            "tire_position" to sent["tire_position"], "health" to mapOf("color" to null, "percent" to percent),
+            "tire_position" to (sent["tire_position"] as Number).toInt(), "health" to mapOf("color" to null, "percent" to percent),
         ))
     },
     "GET /api/v2/oil_replacements" to { listed("oil_replacements") },

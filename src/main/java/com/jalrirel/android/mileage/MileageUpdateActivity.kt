@@ -5,19 +5,23 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Text
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.lifecycleScope
+import com.jalrirel.android.framework.Response
+import com.jalrirel.android.api.models.ApiException
 import com.jalrirel.android.componentlibrary.ButtonStyle
+import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTextField
@@ -27,72 +31,92 @@ import com.jalrirel.android.mileage.api.CreateMileageRequest
 import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.mileage.models.Gauge
 import com.jalrirel.android.mileage.models.Mileage
-import com.jalrirel.android.session.SessionClient
-import com.jalrirel.android.session.userId
+import com.jalrirel.android.serialization.deserialize
+import com.jalrirel.android.serialization.deserializeFromIntent
+import com.jalrirel.android.serialization.serialize
+import com.jalrirel.android.serialization.serializeToIntent
+import com.jalrirel.android.session.internal.CurrentUserStore
 import com.jalrirel.android.vehicle.VehicleKeys
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import java.time.Instant
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
-import java.time.Instant
 
 /**
- * Asks for the vehicle's odometer reading and saves it, with the gauges the request carries; the
- * result holds the saved mileage (parseResult).
+ * Asks for the vehicle's current mileage and saves it as a user-submitted reading; the result
+ * carries the saved reading (nothing when the user backs out).
  */
 class MileageUpdateActivity : AppCompatActivity() {
 
-    data class MileageUpdateRequest(val keys: VehicleKeys, val mileageGauge: List<Gauge>? = null)
+    /** The vehicle to update and, where the caller read them, its gauges at that mileage. */
+    data class MileageUpdateRequest(val vehicleKeys: VehicleKeys, val gauges: List<Gauge>? = null)
 
     companion object {
-        private const val VIN_KEY = "MILEAGE_UPDATE_VIN"
-        private const val GAUGES_KEY = "MILEAGE_UPDATE_GAUGES"
-        private const val RESULT_KEY = "MILEAGE_UPDATE_RESULT"
+        fun getIntent(context: Context, request: MileageUpdateRequest, moshi: Moshi): Intent {
+            val intent = moshi.serializeToIntent(Intent(context, MileageUpdateActivity::class.java), "VEHICLE_KEYS", request.vehicleKeys, VehicleKeys::class.java)
+            request.gauges?.let { intent.putExtra("GAUGES", moshi.adapter<List<Gauge>>(gaugesType).toJson(it)) }
+            return intent
+        }
 
-        private fun gaugesAdapter(moshi: Moshi) =
-            moshi.adapter<List<Gauge>>(Types.newParameterizedType(List::class.java, Gauge::class.java))
-
-        fun getIntent(context: Context, request: MileageUpdateRequest, moshi: Moshi): Intent =
-            Intent(context, MileageUpdateActivity::class.java)
-                .putExtra(VIN_KEY, request.keys.vin)
-                .putExtra(GAUGES_KEY, request.mileageGauge?.let { gaugesAdapter(moshi).toJson(it) })
-
-        /** The saved mileage, or null when the user left without saving. */
+        /** The saved reading, or null when the screen was left without saving. */
         fun parseResult(result: ActivityResult, moshi: Moshi): Mileage? =
-            result.data?.getStringExtra(RESULT_KEY)?.takeIf { result.resultCode == Activity.RESULT_OK }
-                ?.let { moshi.adapter(Mileage::class.java).fromJson(it) }
+            result.data?.takeIf { result.resultCode == Activity.RESULT_OK }
+                ?.let { moshi.deserializeFromIntent(it, "MILEAGE", Mileage::class.java) }
+
+        private val gaugesType = Types.newParameterizedType(List::class.java, Gauge::class.java)
     }
 
     private val diAware = bindDiAware()
-    private val mileageRepository: MileageRepository by diAware.instance()
-    private val sessionClient: SessionClient by diAware.instance()
     private val moshi: Moshi by diAware.instance()
+    private val mileageRepository: MileageRepository by diAware.instance()
+    private val userStore: CurrentUserStore by diAware.instance()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val vin = intent.getStringExtra(VIN_KEY)!!
-        val gauges = intent.getStringExtra(GAUGES_KEY)?.let { gaugesAdapter(moshi).fromJson(it) }
+        enableEdgeToEdge()
+        val keys = moshi.deserializeFromIntent(intent, "VEHICLE_KEYS", VehicleKeys::class.java)
+        val gauges = intent.getStringExtra("GAUGES")?.let { moshi.adapter<List<Gauge>>(gaugesType).fromJson(it) }
         setContent {
-            var typed by remember { mutableStateOf("") }
-            GenericScaffold(topBar = {
-                GenericTopBar(title = stringResource(R.string.enter_mileage), onBackPressed = { finish() })
-            }) {
-                Column(Modifier.padding(16.dp)) {
-                    GenericTextField(text = typed, hint = stringResource(R.string.current_mileage), onValueChange = { typed = it })
-                    GenericButton(text = stringResource(R.string.save), style = ButtonStyle.Confirmation, onClick = {
-                        typed.toIntOrNull()?.let { save(vin, it, gauges) }
+            var text by remember { mutableStateOf("") }
+            var error by remember { mutableStateOf<Int?>(null) }
+            var saving by remember { mutableStateOf(false) }
+            val invalidNumber = stringResource(R.string.mileage_update_invalid_number_warning)
+            GenericScaffold(topBar = { GenericTopBar(stringResource(R.string.update_mileage), ::finish) }) {
+                Column(Modifier.padding(Dimensions.STANDARD_PADDING)) {
+                    Text(stringResource(R.string.enter_this_vehicle_s_current_mileage))
+                    GenericTextField(
+                        text = text,
+                        hint = stringResource(R.string.your_mileage),
+                        onValueChange = { text = it; error = null },
+                        errorText = error?.let { stringResource(it) } ?: invalidNumber.takeIf { text.isNotEmpty() && text.toIntOrNull() == null },
+                    )
+                    if (saving) MileageUpdateContent()
+                    else GenericButton(text = stringResource(R.string.submit), style = ButtonStyle.Confirmation, onClick = {
+                        val value = text.toIntOrNull()
+                        val user = userStore.storedUser
+                        if (value != null && keys != null && user != null) {
+                            saving = true
+                            lifecycleScope.launch {
+                                error = save(CreateMileageRequest(value, keys.vin, Mileage.Source.USER_SUBMITTED, gauges, user.id, Instant.now()))
+                                saving = false
+                            }
+                        }
                     })
                 }
             }
         }
     }
 
-    private fun save(vin: String, value: Int, gauges: List<Gauge>?) = lifecycleScope.launch {
-        val request = CreateMileageRequest(
-            value, vin, Mileage.Source.USER_SUBMITTED, gauges, sessionClient.requireSession().userId, Instant.now()
-        )
-        val saved = mileageRepository.createMileage(request).valueIfSuccess ?: return@launch
-        setResult(RESULT_OK, Intent().putExtra(RESULT_KEY, moshi.adapter(Mileage::class.java).toJson(saved)))
-        finish()
-    }
+    /** Saves the reading and finishes with it; on failure, the message to show. */
+    private suspend fun save(request: CreateMileageRequest): Int? =
+        when (val response = mileageRepository.createMileage(request)) {
+            is Response.Success -> {
+                setResult(RESULT_OK, Intent().putExtra("MILEAGE", moshi.serialize(response.value, Mileage::class.java)))
+                finish()
+                null
+            }
+            // The server refuses a reading it cannot accept; anything else is the network
+            is Response.Error -> if (response.exception is ApiException) R.string.mileage_update_mileage_too_large else R.string.network_error_message
+        }
 }

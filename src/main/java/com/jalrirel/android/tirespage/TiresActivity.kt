@@ -104,8 +104,8 @@ class TiresActivity : AppCompatActivity() {
         .toMileageUpdateRequest(
 
         ) = MileageUpdateActivity.MileageUpdateRequest(
-        keys = vehicleKeys,
-        mileageGauge = this?.gauges,
+        vehicleKeys = vehicleKeys,
+        gauges = this?.gauges,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
