@@ -27,8 +27,6 @@ fun FindRepairShopCard(
             .fillMaxWidth()
             .height(IntrinsicSize.Max)
     ) {
-        // The last two arguments are positional after named ones, so the named arguments must stay
-        // in declaration order or this stops compiling.
         GenericButton(
             modifier = Modifier.padding(
                 horizontal = Dimensions.LARGE_PADDING,
@@ -38,8 +36,8 @@ fun FindRepairShopCard(
             onClick = onClick,
             style = ButtonStyle.Confirmation,
             fontSize = 20.sp,
-            FontStyle.Normal,
-            FontWeight.Bold
+            fontStyle = FontStyle.Normal,
+            fontWeight = FontWeight.Bold
         )
     }
 }

@@ -25,14 +25,14 @@ import com.jalrirel.android.componentlibrary.isNorthAmerica
 fun MaintenancePageResources(onLinkClicked: (String) -> Unit, goToMechanicHotline: () -> Unit) {
     GenericListCard(
         title = stringResource(R.string.resources),
-        list = resourcesList(
+        tileInfoList = resourcesList(
             onLinkClicked = onLinkClicked,
             goToMechanicHotline = goToMechanicHotline
         ).map { item ->
             GenericListCardTileInfo(
                 title = item.title,
                 subtitle = item.subtitle,
-                optionalViewStart = {
+                leading = {
                     Image(
                         painterResource(id = item.id),
                         null,
@@ -40,7 +40,7 @@ fun MaintenancePageResources(onLinkClicked: (String) -> Unit, goToMechanicHotlin
                         contentScale = ContentScale.Crop
                     )
                 },
-                optionalViewEnd = {
+                trailing = {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // Only premium tiles get the 20dp badge, placed before the chevron. The
                         // chevron is shown on every tile.

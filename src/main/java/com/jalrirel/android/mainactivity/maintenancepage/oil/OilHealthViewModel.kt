@@ -66,7 +66,7 @@ interface OilHealthViewModel {
                 if (mileage == null) {
                     setState(State.NoMileage(keys))
                 } else {
-                    setState(loadOilState(repo, keys, mileageValue))
+                    setState(repo.loadOilState(keys, mileageValue))
                 }
             }
         }

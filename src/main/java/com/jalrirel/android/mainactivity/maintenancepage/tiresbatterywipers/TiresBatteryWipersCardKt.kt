@@ -113,7 +113,7 @@ private fun HealthGaugeView(
 ) {
     // With no keys for this state the surface gets a null onClick, so the callback can never run
     // without VehicleKeys.
-    val vehicleKeys = vehicleKeysIfAvailable(state)
+    val vehicleKeys = state.vehicleKeysIfAvailable()
     GenericSurface(
         modifier = modifier,
         onClick = vehicleKeys?.let { {
@@ -207,9 +207,7 @@ fun TiresBatteryWipersCard(
         GenericCard(
             modifier = modifier
                 .fillMaxWidth()
-                .height(
-                    height = IntrinsicSize.Max
-                )
+                .height(IntrinsicSize.Max)
         ) {
             Row(
                 modifier = Modifier.fillMaxWidth(),
