@@ -65,10 +65,10 @@ internal class BatteryActivity : AppCompatActivity() {
         private val GoodRestVoltage =
             WearItemsResponse.Successful(
                 RestingVoltage(
-                    name = "",
-                    timeChecked = Instant.now(),
+                    vehicleVin = "",
+                    measuredAt = Instant.now(),
                     voltage = 14.0,
-                    health = HealthColor.GREEN
+                    healthColor = HealthColor.GREEN
                 )
             )
 
@@ -79,11 +79,11 @@ internal class BatteryActivity : AppCompatActivity() {
         private val GoodRepBattery =
             WearItemsResponse.Successful(
                 BatteryReplacement(
-                    name = "",
-                    timeChecked = Instant.now(),
-                    install = LocalDate.now().minusYears(2),
-                    exchange = LocalDate.now().plusYears(1),
-                    health = HealthColor.GREEN
+                    vehicleVin = "",
+                    reportedAt = Instant.now(),
+                    replacedAt = LocalDate.now().minusYears(2),
+                    healthColor = HealthColor.GREEN,
+                    nextReplacementExpectedAt = LocalDate.now().plusYears(1)
                 )
             )
 
@@ -167,7 +167,7 @@ internal class BatteryActivity : AppCompatActivity() {
             topBar = {
                 GenericTopBar(
                     title = vehicleName.value,
-                    onBackTap = {
+                    onBackPressed = {
                         onBackPressedDispatcher.onBackPressed()
                     }
                 )
@@ -175,17 +175,17 @@ internal class BatteryActivity : AppCompatActivity() {
         ) { _ ->
             ScrollableColumn {
                 BatteryWearItemPageHeader(
-                    batteryWearItemState = state,
-                    onReloadTap = {
+                    state = state,
+                    reloadBatteryData = {
                         viewModel.loadBatteryData(vin)
                     },
                 )
                 Spacer(Modifier.height(10.dp))
                 // A picked service date is sent together with the VIN of the vehicle being shown.
                 BatteryWearItemReplacements(
-                    batteryWearItemState = state,
-                    onRestingVoltageTap = restingVoltageTapped,
-                    onBatteryServiceTap = { serviceDate ->
+                    state = state,
+                    restingVoltageTapped = restingVoltageTapped,
+                    onDatePicked = { serviceDate ->
                         viewModel.updateBattery(vin, serviceDate)
                     }
                 )
@@ -193,7 +193,7 @@ internal class BatteryActivity : AppCompatActivity() {
                 // Learn-more links open in the browser launcher, using this activity as the
                 // context.
                 BatteryWearItemPageResources(
-                    onLearnMoreTap = { url ->
+                    onLinkClicked = { url ->
                         browserLauncher.launch(
                             this@BatteryActivity,
                             Uri.parse(url)
@@ -214,7 +214,7 @@ internal class BatteryActivity : AppCompatActivity() {
             // If requestScanPermissions returns false, the test is not restarted.
             RestingVoltageViewModel.State.TestError.ErrorType.MISSING_PERMISSIONS -> {
                 lifecycleScope.launch {
-                    if (requestScanPermissions(permissionLauncher, mixpanel)) {
+                    if (permissionLauncher.requestScanPermissions(mixpanel)) {
                         ignitionTurnedOff()
                     }
                 }
@@ -306,7 +306,7 @@ internal class BatteryActivity : AppCompatActivity() {
                             onRetryPost = { req ->
                                 viewModel.retryPost(req)
                             },
-                            onRetryDismissal = {
+                            onDismiss = {
                                 viewModel.userCancelledRetryDialog()
                             }
                         )
@@ -319,16 +319,16 @@ internal class BatteryActivity : AppCompatActivity() {
 
                     BatteryTestPage(
                         state = state,
-                        onIgnitionTurnedOff = {
+                        ignitionTurnedOff = {
                             ignitionTurnedOff()
                         },
-                        onExit = {
+                        onDone = {
                             navController.navigateUp()
                         },
-                        onViewedTestIntro = {
+                        onPageViewed = {
                             engagement.viewedRestingVoltagePage()
                         },
-                        onScanError = { errType ->
+                        handleRetry = { errType ->
                             handleError(errType)
                         }
                     )
