@@ -10,7 +10,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import com.jalrirel.android.arguments.addPrimitiveArgs
-import com.jalrirel.android.arguments.getPrimitiveArgs
+import com.jalrirel.android.arguments.primitiveArgs
 import com.jalrirel.android.diylevel.R
 import com.jalrirel.android.diylevel.engagement.trackViewedDiyUpdatePage
 import com.jalrirel.android.diylevel.models.DiyLevel
@@ -39,26 +39,26 @@ class DiySelectActivity : AppCompatActivity() {
      * Get the previously selected value or null if diy isn't passed
      */
     private val initialDiy: DiyLevel?
-        get() = getPrimitiveArgs()[INITIAL_DIY_KEY] as? DiyLevel
+        get() = primitiveArgs[INITIAL_DIY_KEY] as? DiyLevel
 
     /**
      * Looked up on each access, so it is only valid after setContentView in onCreate.
      */
     private val diyPicker: DiyLevelPickerView
-        get() = findViewById(R.id.diy_picker)
+        get() = requireViewById(R.id.diy_picker)
 
     private val submitButton: Button
-        get() = findViewById(R.id.submit_button)
+        get() = requireViewById(R.id.submit_button)
 
     private val toolbar: Toolbar
-        get() = findViewById(R.id.toolbar)
+        get() = requireViewById(R.id.toolbar)
 
     /**
      * The result is set and the screen closed only when a level is picked; with no selection a
      * toast is shown and the activity stays open.
      */
     private fun setResultDiyLevel() {
-        val selectedDiyLevel = diyPicker.selectedDiyLevel
+        val selectedDiyLevel = diyPicker.getSelectedDiyLevel()
         selectedDiyLevel
             ?.toResultIntent()
             ?.let {
@@ -87,14 +87,14 @@ class DiySelectActivity : AppCompatActivity() {
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so returning to this screen is tracked again as a view.
-        trackViewedDiyUpdatePage(mixpanel)
+        mixpanel.trackViewedDiyUpdatePage()
     }
 
     override fun onStart() {
         super.onStart()
         // Runs on every start, so the picker is reset to the launch value whenever the activity
         // becomes visible again.
-        diyPicker.selectedDiyLevel = initialDiy
+        diyPicker.setSelectedDiyLevel(initialDiy)
         submitButton.setOnClickListener {
             setResultDiyLevel()
         }

@@ -27,16 +27,16 @@ class DiyLevelItemView @JvmOverloads constructor(
      * inflate in init.
      */
     private val titleText: TextView
-        get() = findViewById(R.id.title_text)
+        get() = requireViewById(R.id.title_text)
 
     private val subtext: TextView
-        get() = findViewById(R.id.downsell_subtext)
+        get() = requireViewById(R.id.downsell_subtext)
 
     private val iconView: AppCompatImageView
-        get() = findViewById(R.id.icon_view)
+        get() = requireViewById(R.id.icon_view)
 
     private val effectText: TextView
-        get() = findViewById(R.id.effect_text)
+        get() = requireViewById(R.id.effect_text)
 
     /**
      * Fills the title, subtitle, icon and effect text from the option's resources.

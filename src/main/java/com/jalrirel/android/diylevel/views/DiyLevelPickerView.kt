@@ -19,13 +19,13 @@ class DiyLevelPickerView @JvmOverloads constructor(
     }
 
     private val diyView: DiyLevelItemView
-        get() = findViewById(R.id.diy_view)
+        get() = requireViewById(R.id.diy_view)
 
     private val neutralView: DiyLevelItemView
-        get() = findViewById(R.id.neutral_view)
+        get() = requireViewById(R.id.neutral_view)
 
     private val difmView: DiyLevelItemView
-        get() = findViewById(R.id.difm_view)
+        get() = requireViewById(R.id.difm_view)
 
     /**
      * Stays null until a card is tapped or a level is set, and getSelectedDiyLevel returns null
