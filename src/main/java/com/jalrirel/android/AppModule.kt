@@ -4,10 +4,12 @@ import android.content.Context
 
 import com.jalrirel.android.abtest.abTestModule
 import com.jalrirel.android.appbilling.AppBilling
+import com.jalrirel.android.appbilling.appBillingModule
 import com.jalrirel.android.appbilling.internal.AppBillingBaseImpl
 import com.jalrirel.android.appbilling.internal.RcatPackageLoader
 import com.jalrirel.android.inhousesubscription.InHouseSubscriptionModule
 import com.jalrirel.android.revenuecat.RevenueCatModule
+import com.jalrirel.android.premiumsell.premiumSellModule
 import com.jalrirel.android.bluetoothdisabled.BluetoothWarningModule
 import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.debugmode.debugModeModule
@@ -32,6 +34,7 @@ import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.zipcode.zipCodeModule
 import com.jalrirel.android.scanpdf.scanPdfModule
 import com.jalrirel.android.indicatorlibrary.indicatorLibraryModule
+import com.jalrirel.android.mainactivity.mainActivityModule
 import com.jalrirel.android.vehicle.vehicleModule
 import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
 import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
@@ -99,16 +102,20 @@ val appModule = DI.Module("AppModule") {
         RevenueCatModule,
         InHouseSubscriptionModule,
         com.jalrirel.android.premiumbilling.PremiumBillingModule,
+        // the Play Billing engine (its store stood in under Robolectric) and the sell page's objects
+        appBillingModule,
+        premiumSellModule,
         scanPdfModule,
         indicatorLibraryModule,
         viewModelsModule,
+        mainActivityModule,
         wearItemsModule,
         logbookModule,
         logbookApiModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its
-    // callers ask for; appBillingModule (the internal Play Billing engine) is not in the build yet.
+    // callers ask for; appBillingModule binds the internal Play Billing engine beside it.
     bind<AppBilling>() with singleton {
         // reads the session from the undecorated client: the session listeners ask for AppBilling
         AppBillingBaseImpl(instance(tag = "Default"), instance(), instance(), RcatPackageLoader.Impl(instance()))

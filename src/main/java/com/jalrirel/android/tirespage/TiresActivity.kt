@@ -104,8 +104,8 @@ class TiresActivity : AppCompatActivity() {
         .toMileageUpdateRequest(
 
         ) = MileageUpdateActivity.MileageUpdateRequest(
-        vehicleKeys = vehicleKeys,
-        gauges = this?.gauges,
+        keys = vehicleKeys,
+        mileageGauge = this?.gauges,
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
