@@ -67,7 +67,11 @@ class LiveDataScreenTest {
         driver.activity.finish()
         driver.settle()
 
-        assertEquals("750.0 rpm", open().screen())
+        val again = open()
+        assertEquals("750.0 rpm", again.screen())
+        // closed, so its stream stops before the next test
+        again.activity.finish()
+        again.settle()
         val di = app.di
         val kept = di.direct.instance<GaugesConfigStore>().getCurrentConfig().map { it.pid }
         assertTrue(kept.toString(), kept.first() == ModeOnePid.ENGINE_RPM && ModeOnePid.ENGINE_COOLANT_TEMPERATURE !in kept)
