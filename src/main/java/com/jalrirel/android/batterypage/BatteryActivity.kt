@@ -245,9 +245,9 @@ internal class BatteryActivity : AppCompatActivity() {
         engagement.startedBatteryVoltageTest(vin)
         lifecycleScope.launch {
             val sensorResolveResponse = scanClient.resolveSensorInRange(
-                activity = this@BatteryActivity,
-                activityLauncher = activityResultLauncher,
-                scanNavPath = ScanPrepActivity.Companion.ScanNavPath.SelectSensor,
+                context = this@BatteryActivity,
+                activityResultLauncher = activityResultLauncher,
+                scanPrepPath = ScanPrepActivity.Companion.ScanNavPath.SelectSensor,
                 userId = sessionClient.requireSession().userId
             )
             // A null response means no sensor was resolved, so beginScan is skipped.

@@ -106,7 +106,7 @@ internal class RestingVoltageViewModel(
     setState(State.ScanningVehicle)
     viewModelScope.launch(Dispatchers.IO) {
       try {
-        val diagnosticInterface = scanClient.attemptSensorConnection(localSensor)
+        val diagnosticInterface = scanClient.attemptSensorConnection(localSensor)!!
 
         val beforeTestVoltage = diagnosticInterface.readBatteryVoltage()
 
