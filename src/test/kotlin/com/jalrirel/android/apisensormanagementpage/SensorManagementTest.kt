@@ -28,12 +28,11 @@ class SensorManagementTest {
         assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Garage") })
 
         // the sensor's options (its icon button)
-        driver.tapIcon(0).tap("Sensor item option rename").type("", "Truck").tap("Submit")
+        driver.tapIcon(0).waitFor("Sensor item option rename").tap("Sensor item option rename").waitFor("Submit").type("", "Truck").tap("Submit")
         assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Truck") })
         assertEquals(listOf("Truck"), sensors.getSensors().map { it.name })
 
-        driver.tapIcon(0).tap("Sensor item option delete")
-        driver.tap("Delete")
+        driver.tapIcon(0).waitFor("Sensor item option delete").tap("Sensor item option delete").waitFor("Delete").tap("Delete")
         assertEquals(emptyList<LocalSensor>(), sensors.getSensors())
         assertTrue(driver.texts().toString(), driver.texts().none { "00:1D:A5:68:98:8F" in it })
     }

@@ -39,6 +39,12 @@ class LiveDataScreenTest {
 
     private fun AppDriver.screen() = texts().joinToString(" ")
 
+    /** The screen's texts once they read [expected] (the stream runs off the main thread), or as they are. */
+    private fun AppDriver.awaitScreen(expected: String): String {
+        repeat(30) { if (screen() == expected) return expected; settle() }
+        return screen()
+    }
+
     private fun open(): AppDriver {
         val moshi = app.di.direct.instance<Moshi>()
         val input = LiveDataInput(LocalSensor("Garage", mac, Instant.now()))
@@ -51,23 +57,24 @@ class LiveDataScreenTest {
         SensorStandIn.plugIn(mac, vehicle)
         val driver = open()
 
-        assertEquals("122.0 F 1726.0 rpm", driver.screen())
+        assertEquals("122.0 F 1726.0 rpm", driver.awaitScreen("122.0 F 1726.0 rpm"))
         vehicle.pids[0x0C] = byteArrayOf(0x0B, 0xB8.toByte())
-        driver.settle()
-        assertEquals("122.0 F 750.0 rpm", driver.screen())
+        assertEquals("122.0 F 750.0 rpm", driver.awaitScreen("122.0 F 750.0 rpm"))
 
         // edit (top bar), then the first gauge's options: delete it and view the rest
-        driver.tapIcon(3)
-        assertTrue(driver.screen(), "Gauge list" in driver.screen())
-        driver.tapIcon(1).tap("Delete").tap("View gauges").settle()
-        assertEquals("750.0 rpm", driver.screen())
+        driver.tapIcon(3).waitFor("Gauge list")
+        driver.tapIcon(1).waitFor("Delete").tap("Delete").tap("View gauges")
+        assertEquals("750.0 rpm", driver.awaitScreen("750.0 rpm"))
 
         // the favourite icon (top bar): name the dashboard
-        driver.tapIcon(1).type("", "Commute").tap("Add")
+        driver.tapIcon(1).waitFor("Dashboard name").type("", "Commute").tap("Add")
         driver.activity.finish()
         driver.settle()
 
-        assertEquals("750.0 rpm", open().screen())
+        val again = open()
+        assertEquals("750.0 rpm", again.awaitScreen("750.0 rpm"))
+        again.activity.finish()
+        again.settle()
         val di = app.di
         val kept = di.direct.instance<GaugesConfigStore>().getCurrentConfig().map { it.pid }
         assertTrue(kept.toString(), kept.first() == ModeOnePid.ENGINE_RPM && ModeOnePid.ENGINE_COOLANT_TEMPERATURE !in kept)

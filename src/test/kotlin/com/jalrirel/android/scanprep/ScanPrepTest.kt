@@ -51,7 +51,7 @@ class ScanPrepTest {
         shadowOf(app.di.direct.instance<BluetoothAdapter>()).setEnabled(true)
         val person = object : LaunchesActivityResultContracts<Intent, ActivityResult> {
             override suspend fun launch(input: Intent): ActivityResult {
-                val driver = AppDriver().launch(input)
+                val driver = AppDriver().launch(input).waitFor("sensor")
                 val scanPrep = driver.activity
                 screens += driver.texts().joinToString(" ")
                 driver.steps()
@@ -65,7 +65,7 @@ class ScanPrepTest {
     @Test
     fun picksAKnownSensorInRangeThenScansTheCarThroughIt() = runBlocking {
         app.di.direct.instance<ApiSensorRepository>().addSensor(LocalSensor("Garage", mac, Instant.now()))
-        val picked = pickSensor { tap("Garage") }!!
+        val picked = pickSensor { waitFor("Garage").tap("Garage") }!!
         assertTrue(screens[0], "Nearby sensors" in screens[0] && "Existing sensors nearby" in screens[0])
         assertEquals(mac, picked.sensor.macAddress)
         assertFalse(picked.wasNewSensor)
@@ -80,11 +80,11 @@ class ScanPrepTest {
     @Test
     fun aPersonWithoutSensorsIsToldOneIsRequiredThenInstallsFindsAndNamesANewOne() = runBlocking {
         val picked = pickSensor {
-            tap("I already own a sensor")
+            tap("I already own a sensor").waitFor("install sensor")
             screens += texts().joinToString(" ")
-            tap("Continue")
+            tap("Continue").waitFor("Tap to setup")
             screens += texts().joinToString(" ")
-            tap("Tap to setup").type("", "Garage").tap("Save")
+            tap("Tap to setup").waitFor("Save").type("", "Garage").tap("Save")
             screens += activity.javaClass.simpleName
         }!!
         assertTrue(screens[0], "Sensor required" in screens[0])

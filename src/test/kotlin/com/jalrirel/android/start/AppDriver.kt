@@ -165,6 +165,12 @@ class AppDriver {
         return settle()
     }
 
+    /** Settles until a text on screen holds [text] (work off the main thread may take a while). */
+    fun waitFor(text: String, rounds: Int = 30): AppDriver {
+        repeat(rounds) { if (texts().any { text in it }) return this; settle() }
+        error("no \"$text\" on screen: ${texts()}")
+    }
+
     /** Taps the n-th button that shows no text (an icon button), counted in the screen's element order. */
     fun tapIcon(n: Int): AppDriver {
         val icons = elements().filterIsInstance<SemanticsNode>().filter {
