@@ -20,6 +20,9 @@ import com.jalrirel.android.freezeframes.freezeFramesModule
 import com.jalrirel.android.appsupport.appSupportModule
 import com.jalrirel.android.firebasepushnotifications.firebasePushNotificationsModule
 import com.jalrirel.android.mixpanel.mixpanelModule
+import com.jalrirel.android.wearitems.wearItemsModule
+import com.jalrirel.android.logbook.logbookModule
+import com.jalrirel.android.logbookapi.logbookApiModule
 import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.onboarding.onboardingModule
 import com.jalrirel.android.persistence.persistenceModule
@@ -34,6 +37,7 @@ import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.zipcode.zipCodeModule
 import com.jalrirel.android.scanpdf.scanPdfModule
 import com.jalrirel.android.indicatorlibrary.indicatorLibraryModule
+import com.jalrirel.android.mainactivity.mainActivityModule
 import com.jalrirel.android.vehicle.vehicleModule
 import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
 import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
@@ -111,6 +115,10 @@ val appModule = DI.Module("AppModule") {
         viewModelsModule,
         scanPrepModule,
         liveDataModule,
+        mainActivityModule,
+        wearItemsModule,
+        logbookModule,
+        logbookApiModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

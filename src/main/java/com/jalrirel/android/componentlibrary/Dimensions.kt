@@ -3,7 +3,7 @@ package com.jalrirel.android.componentlibrary
 import androidx.compose.ui.unit.dp
 
 /**
- * Spacing steps from smallest to largest: 8, 12 and 20 dp.
+ * Spacing steps from smallest to largest: 8, 12, 16 and 20 dp.
  */
 object Dimensions {
     val SMALL_PADDING = 8.dp

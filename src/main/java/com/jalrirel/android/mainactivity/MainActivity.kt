@@ -15,7 +15,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.lifecycleScope
-import com.jalrirel.android.FirstLaunchTracker
+import com.jalrirel.android.splashscreen.internal.FirstLaunchTracker
 import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
 import com.jalrirel.android.activityresult.activityForResultLauncher
 import com.jalrirel.android.apisensor.ApiSensorRepository
@@ -160,7 +160,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         notificationsLauncher = getNotificationsPermissionLauncher(false)
         notificationsLauncherWithFallback = getNotificationsPermissionLauncher(true)
 
-        lifecycleScope.launch { onCreateCoroutine(this@MainActivity) }
+        lifecycleScope.launch { logBillingTransactions() }
 
         // On a cold start, every extra in the bundle is read as a push payload. Pushes stored
         // under MAIN_ACTIVITY_PUSH_KEY are picked up in onStart instead.
@@ -168,7 +168,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         intent.data?.let { uri -> uri.checkForActionDeeplink(this) }
 
         setContent {
-            MainActivityContent(this)
+            MainActivityOnCreate2(this)()
         }
     }
 
@@ -184,7 +184,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
             }
             // POST_NOTIFICATIONS is a runtime permission only from API 33 (TIRAMISU).
             settingsPageFallback && Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU -> {
-                val status = getPermissionStatus(Manifest.permission.POST_NOTIFICATIONS)
+                val status = getPermissionStatus(this, Manifest.permission.POST_NOTIFICATIONS)
 
                 if (status == PermissionStatus.NEVER) {
                     showPermissionsSettingsPage()
@@ -279,9 +279,9 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         }
         // With no known sensors, resolution is left to the coroutine. Otherwise the UI is asked to
         // let the user pick one.
-        if (sensorRepository.sensors.isEmpty()) {
+        if (sensorRepository.getSensors().isEmpty()) {
             lifecycleScope.launch {
-                resolveSensorAndScanCoroutine(this@MainActivity, userId = userId)
+                runResolveSensorAndScan(userId)
             }
         } else {
             postNavEvent(MainActivityEvent.GetSensor)
@@ -327,7 +327,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         val countryCode = user.country
         // The country is stored whenever the user has one, even if the language does not change.
         countryCode?.let {
-            countryStore.setCountryCode(it)
+            countryStore.countryCode = it
         }
         val newLang = user.language
         // Nothing happens when the user has no language or it matches the current locale's
@@ -345,13 +345,13 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         afterSubscribeAction: () -> Unit
     ) {
         lifecycleScope.launch {
-            runSellPageFlowCoroutine(premiumSellEntryPoint, premiumFeature, this@runSellPageFlow, afterSubscribeAction, this@MainActivity)
+            runSellPageFlowInlined(premiumSellEntryPoint, premiumFeature, this@MainActivity, afterSubscribeAction, this@runSellPageFlow)
         }
     }
 
     fun onMainPullEvent(event: MainPullViewModel.Event): Job {
         return lifecycleScope.launch {
-            onMainPullEventCoroutine(event, activity = this@MainActivity)
+            handleMainPullEvent(event)
         }
     }
 
@@ -378,7 +378,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         keys: VehicleKeys
     ) {
         lifecycleScope.launch {
-            mileageUpdateRequestedCoroutine(activity = this@MainActivity, keys = keys)
+            requestMileageUpdate(keys)
         }
     }
 
@@ -387,7 +387,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         subscriptionState: PremiumHomeViewModel.SubscriptionState,
     ) {
         lifecycleScope.launch {
-            startCheckoutCoroutine(subscriptionState, this@MainActivity, subForSale)
+            startCheckoutInlined(subscriptionState, this@MainActivity, subForSale)
         }
     }
 
@@ -400,7 +400,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
     private fun Intent.checkForBackgroundPushNotification(activity: MainActivity, moshi: Moshi) {
         val pushNotification = parsePushFromExtra(moshi) ?: return
         lifecycleScope.launch {
-            checkForBackgroundPushNotificationCoroutine(this@MainActivity, activity, pushNotification)
+            reportBackgroundPushNotification(activity, pushNotification)
         }
     }
 
@@ -416,7 +416,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         val pushNotification = parsePush(moshi) ?: return
 
         lifecycleScope.launch {
-            checkForPushNotificationCoroutine(this@MainActivity, activity, pushNotification)
+            reportPushNotification(activity, pushNotification)
         }
 
         // The parsed notification has already been handed to the coroutine, so the extra can be
@@ -432,7 +432,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         val actionType = getQueryParameter("action_type") ?: return
 
         lifecycleScope.launch {
-            checkForActionDeeplinkCoroutine(this@MainActivity, activity, actionType)
+            reportActionDeeplink(activity, actionType)
         }
     }
 
@@ -442,7 +442,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
 
     internal fun emailSupport(subject: String) {
         lifecycleScope.launch {
-            emailSupportCoroutine(activity = this@MainActivity, subject = subject)
+            emailSupportRequest(subject)
         }
     }
 
@@ -476,7 +476,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
 
         if (shouldShowEnableNotificationPopUp()) {
             lifecycleScope.launch {
-                handleNotificationPopUpCoroutine(this@MainActivity)
+                showNotificationPopUpAfterDelay()
             }
         } else {
             // After the pop-up has been shown once, the system request is made directly, with no
