@@ -10,6 +10,7 @@ import com.jalrirel.android.appbilling.internal.RcatPackageLoader
 import com.jalrirel.android.inhousesubscription.InHouseSubscriptionModule
 import com.jalrirel.android.revenuecat.RevenueCatModule
 import com.jalrirel.android.premiumsell.premiumSellModule
+import com.jalrirel.android.mainactivity.premiumhome.premiumHomeModule
 import com.jalrirel.android.bluetoothdisabled.BluetoothWarningModule
 import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.debugmode.debugModeModule
@@ -28,6 +29,8 @@ import com.jalrirel.android.persistence.persistenceModule
 import com.jalrirel.android.pulleventapi.pullEventApiModule
 import com.jalrirel.android.review.askReviewModule
 import com.jalrirel.android.sensor.sensorScanningModule
+import com.jalrirel.android.livedata.liveDataModule
+import com.jalrirel.android.scanprep.scanPrepModule
 import com.jalrirel.android.session.sessionModule
 import com.jalrirel.android.settings.settingsModule
 import com.jalrirel.android.tracking.eventsModule
@@ -102,12 +105,16 @@ val appModule = DI.Module("AppModule") {
         RevenueCatModule,
         InHouseSubscriptionModule,
         com.jalrirel.android.premiumbilling.PremiumBillingModule,
-        // the Play Billing engine (its store stood in under Robolectric) and the sell page's objects
+        // the Play Billing engine (its store stood in under Robolectric), the sell page's objects and
+        // the Premium tab's view model
         appBillingModule,
         premiumSellModule,
+        premiumHomeModule,
         scanPdfModule,
         indicatorLibraryModule,
         viewModelsModule,
+        scanPrepModule,
+        liveDataModule,
         mainActivityModule,
         wearItemsModule,
         logbookModule,
