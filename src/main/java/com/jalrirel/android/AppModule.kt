@@ -23,6 +23,7 @@ import com.jalrirel.android.mixpanel.mixpanelModule
 import com.jalrirel.android.wearitems.wearItemsModule
 import com.jalrirel.android.logbook.logbookModule
 import com.jalrirel.android.logbookapi.logbookApiModule
+import com.jalrirel.android.mainactivity.maintenancepage.maintenancePageModule
 import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.onboarding.onboardingModule
 import com.jalrirel.android.persistence.persistenceModule
@@ -119,6 +120,7 @@ val appModule = DI.Module("AppModule") {
         wearItemsModule,
         logbookModule,
         logbookApiModule,
+        maintenancePageModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

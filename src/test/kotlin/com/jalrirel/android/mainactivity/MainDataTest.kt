@@ -4,7 +4,6 @@ import com.jalrirel.android.baseactionitems.api.ActionItem
 import com.jalrirel.android.baseactionitems.api.ActionItemState
 import com.jalrirel.android.baseactionitems.api.ActionItemsRepository
 import com.jalrirel.android.baseactionitems.api.ApiModule
-import com.jalrirel.android.timelineapi.TimelineApiModule
 import com.jalrirel.android.timelineapi.TimelineRepository
 import com.jalrirel.android.timelineapi.TimelineRepository.TimelineRepoResponse
 import com.jalrirel.android.vehicle.SignedInApp
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MainDataTest {
     private val app = SignedInApp()
-    private val di = DI { extend(app.di); import(TimelineApiModule); import(ApiModule) }
+    private val di = DI { extend(app.di); import(ApiModule) }
 
     @After
     fun tearDown() = app.backend.shutdown()

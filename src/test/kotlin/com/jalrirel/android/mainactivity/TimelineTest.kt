@@ -5,7 +5,6 @@ import com.jalrirel.android.mileage.api.CreateMileageRequest
 import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.mileage.models.Mileage
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
-import com.jalrirel.android.timelineapi.TimelineApiModule
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.VehicleRepository
 import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
@@ -14,8 +13,6 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.Copy
-import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
@@ -24,13 +21,13 @@ import java.time.Instant
 
 /**
  * Job 4, the maintenance timeline: viewModelsModule's timeline view model on App's container
- * (with TimelineApiModule, which the maintenance page's module imports, joined to it), fed by the
+ * (its TimelineApiModule comes with the maintenance page's module), fed by the
  * selected vehicle and its mileage.
  */
 @RunWith(RobolectricTestRunner::class)
 class TimelineTest {
     private val app = SignedInApp()
-    private val di = DI { extend(app.di, copy = Copy.All); import(TimelineApiModule) }
+    private val di = app.di
 
     @After
     fun tearDown() = app.backend.shutdown()

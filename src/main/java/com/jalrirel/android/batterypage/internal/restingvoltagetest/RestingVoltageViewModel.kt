@@ -66,8 +66,9 @@ internal class RestingVoltageViewModel(
       vin, session.userId, device.uniqueId, Instant.now(), voltage
     )
 
+  // The test's outcome is set from the IO dispatcher, where LiveData takes a posted value only.
   private fun setState(state: State) {
-    mutableLiveData.value = state
+    mutableLiveData.postValue(state)
   }
 
   /**

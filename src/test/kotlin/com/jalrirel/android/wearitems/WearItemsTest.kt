@@ -1,0 +1,123 @@
+package com.jalrirel.android.wearitems
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import com.jalrirel.android.apisensor.LocalSensor
+import com.jalrirel.android.batterypage.internal.restingvoltagetest.RestingVoltageViewModel
+import com.jalrirel.android.mileage.api.CreateMileageRequest
+import com.jalrirel.android.mileage.api.MileageRepository
+import com.jalrirel.android.mileage.models.Mileage
+import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
+import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.stubs.sensor.SensorStandIn
+import com.jalrirel.android.tirespage.TiresActivity
+import com.jalrirel.android.vehicle.SignedInApp
+import com.jalrirel.android.vehicle.Vehicle
+import com.jalrirel.android.vehicle.VehicleKeys
+import com.jalrirel.android.vehicle.VehicleRepository
+import com.jalrirel.android.viewmodels.OilViewModel
+import com.jalrirel.android.wearitems.models.HealthColor
+import com.jalrirel.android.wearitems.models.WiperReplacement
+import com.jalrirel.android.wiperspage.internal.WipersViewModel
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.kodein.di.on
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.time.Instant
+import java.time.LocalDate
+
+/** The wear-item pages (tires, oil, wipers, battery) as the Maintenance tab opens them, on the backend stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WearItemsTest {
+    private val app = SignedInApp()
+
+    @After
+    fun tearDown() {
+        app.backend.shutdown()
+        SensorStandIn.unplugAll()
+    }
+
+    /** A vehicle of the user's with an odometer reading taken now. */
+    private fun vehicleAt(miles: Int): Vehicle = runBlocking {
+        val vehicle = app.di.direct.instance<VehicleRepository>().createVehicle("1HGCM82633A004352").payloadIfSuccessful!!
+        app.di.direct.instance<MileageRepository>()
+            .createMileage(CreateMileageRequest(miles, vehicle.vin, Mileage.Source.USER_SUBMITTED, null, app.user.id, Instant.now()))
+        vehicle
+    }
+
+    private fun <T> waitFor(read: () -> T?): T {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(20)
+        }
+        error("never came")
+    }
+
+    @Test
+    fun aPennyTestRecordsTheTreadOfTheTireAndShowsItsHealth() {
+        val vehicle = vehicleAt(42000)
+        // the Maintenance tab's tires tile starts the page from the main screen
+        val mainScreen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        TiresActivity.launch(mainScreen, VehicleKeys(vehicle.vehicleId, vehicle.vin))
+        val driver = AppDriver().launch(shadowOf(mainScreen).nextStartedActivity)
+
+        driver.tap("Tap to setup").tap("Manual entry").type("Tread depth", "5").tap("Save")
+
+        // 5 mm is 0.197 in: 53% of the way from the legal minimum (2/32 in) to a new tire (10/32 in)
+        val tread = app.backend.state.wearItems.getValue("tire_tread_wears").single()
+        assertEquals(0, tread["tire_position"])
+        assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("53% Measured") })
+    }
+
+    @Test
+    fun anOilChangeSetsTheNextOneAndItsHealth() {
+        val vehicle = vehicleAt(30000)
+        app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
+        val oil = app.di.direct.instance<OilViewModel>()
+        waitFor { oil.state.value as? OilViewModel.State.NoOilData }
+
+        oil.oilUpdated(VehicleKeys(vehicle.vehicleId, vehicle.vin), 29000)
+        val loaded = waitFor { oil.state.value as? OilViewModel.State.OilReplacementLoaded }
+        assertEquals(34000 to 30000, loaded.nextOilChangeDueAt to loaded.currentMileage)
+    }
+
+    @Test
+    fun aWiperReplacementIsShownWithItsHealthAndCanBeDeleted() {
+        val vehicle = vehicleAt(42000)
+        val wipers = app.di.direct.instance<WipersViewModel>()
+        wipers.loadWipersData(vehicle.vin)
+        waitFor { wipers.stateLD.value as? WipersViewModel.State.ShowingNoWipers }
+
+        wipers.updateWiper(WiperReplacement.Position.REAR, vehicle.vin, LocalDate.now().minusMonths(1), true, app.user.id)
+        val shown = waitFor { wipers.stateLD.value as? WipersViewModel.State.ShowingWiperWears }.replacements.single()
+        assertEquals(HealthColor.GREEN to LocalDate.now().minusMonths(1).plusMonths(6), shown.healthColor to shown.nextReplacementExpectedAt)
+
+        wipers.deleteWiper(WiperReplacement.Position.REAR, vehicle.vin)
+        waitFor { wipers.stateLD.value as? WipersViewModel.State.ShowingNoWipers }
+        assertTrue(app.backend.state.wearItems.getValue("wiper_replacements").isEmpty())
+    }
+
+    @Test
+    fun aRestingVoltageTestReadsTheBatteryThroughTheSensorAndRatesIt() {
+        val vehicle = vehicleAt(42000)
+        val mac = "00:1D:A5:68:98:8A"
+        SensorStandIn.plugIn(mac, com.jalrirel.android.stubs.sensor.Vehicle(vin = vehicle.vin, batteryVoltage = 12.3))
+        val batteryPage = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val test = app.di.on(batteryPage).direct.instance<RestingVoltageViewModel>()
+
+        test.beginScan(LocalSensor("OBDII", mac, Instant.now()), vehicle.vin)
+        val measured = waitFor { test.stateLD.value as? RestingVoltageViewModel.State.TestComplete }.restingVoltage
+        assertEquals(12.3 to HealthColor.YELLOW, measured.voltage to measured.healthColor)
+    }
+}
