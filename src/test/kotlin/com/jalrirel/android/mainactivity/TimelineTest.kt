@@ -1,6 +1,11 @@
 package com.jalrirel.android.mainactivity
 
+import android.content.Intent
 import android.os.Looper
+import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.timelinepage.TimelineActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import com.jalrirel.android.mileage.api.CreateMileageRequest
 import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.mileage.models.Mileage
@@ -25,6 +30,7 @@ import java.time.Instant
  * selected vehicle and its mileage.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class TimelineTest {
     private val app = SignedInApp()
     private val di = app.di
@@ -61,5 +67,11 @@ class TimelineTest {
         val loaded = state as TimelineViewModel.State.IntervalLoaded
         assertEquals(12000, loaded.currentMileage)
         assertEquals(15000, loaded.nextServiceInterval.interval)
+
+        // the timeline screen (as the main screen opens it) lists the intervals around the mileage
+        val screen = AppDriver().launch(Intent(RuntimeEnvironment.getApplication(), TimelineActivity::class.java))
+        // the header's mileage, then the intervals with the current mileage between the last one passed and the next
+        val miles = screen.texts().filter { Regex("^[0-9,]+ mi").containsMatchIn(it) }.map { it.substringBefore(" mi") }
+        assertEquals(listOf("12,000", "5,000", "10,000", "12,000", "15,000"), miles)
     }
 }
