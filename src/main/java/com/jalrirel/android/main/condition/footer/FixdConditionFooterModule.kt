@@ -15,7 +15,7 @@ import org.kodein.di.provider
  * Items bound with activityScopedSingleton are shared within an activity. Items bound with
  * provider are built fresh on each request.
  */
-internal val FixdConditionFooterModule: DI.Builder.() -> Unit = {
+internal val FixdConditionFooterModuleInit: DI.Builder.() -> Unit = {
     // Simple items
     bind<RecallAlertsItem>() with activityScopedSingleton { RecallAlertsItem(instance()) }
     bind<EmissionsPrecheckItem>() with activityScopedSingleton { EmissionsPrecheckItem(instance()) }
@@ -95,3 +95,11 @@ internal val FixdConditionFooterModule: DI.Builder.() -> Unit = {
             instance()
     ) }
 }
+
+/**
+ * Keep this name unique, since Kodein refuses to import two modules with the same name.
+ */
+val FixdConditionFooterModule = DI.Module(
+	name = "FixdConditionFooterModule",
+    init = FixdConditionFooterModuleInit
+)
