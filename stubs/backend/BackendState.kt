@@ -111,4 +111,17 @@ class BackendState {
 
     /** Wear-item records (tire treads, oil, battery, resting voltages, wipers) by kind, as the server answered them. */
     val wearItems = mutableMapOf<String, MutableList<Map<String, Any?>>>()
+
+    /** An AI mechanic chat: its messages as the app reads them (id, createdAt, documents, message, role). */
+    class Chat(val id: Int, val userId: Int) {
+        var vehicleId: Int? = null
+        var scanId: Int? = null
+        var scanGeneration: String? = null
+        var issueId: Int? = null
+        var state: String = "open"
+        val createdAt: java.time.Instant = java.time.Instant.now()
+        var updatedAt: java.time.Instant = createdAt
+        val messages = mutableListOf<Map<String, Any?>>()
+    }
+    val chats = mutableListOf<Chat>()
 }

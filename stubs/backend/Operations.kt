@@ -41,7 +41,8 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<
     "UpdateDevice" to { mapOf("updateDevice" to updateDevice(obj("input"))) },
 ) + settingsGraphQlOperations + vehicleGraphQlOperations +
     diagGraphQlOperations + premiumGraphQlOperations +
-    maintenanceGraphQlOperations
+    maintenanceGraphQlOperations +
+    repairToolsGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
 val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(

@@ -70,6 +70,10 @@ fun getAiMechanicTitle(): String {
     return stringResource(R.string.ai_mechanic_variant_a)
 }
 
+/** The AI mechanic's title under the name that the screens read it by. */
+val aiMechanicTitle: String
+    @JvmName("aiMechanicTitle") @Composable get() = getAiMechanicTitle()
+
 @Composable
 fun useFullScreenScan(): Boolean {
     // In inspection mode this returns true before any DI lookup, because no tester is bound there.

@@ -76,3 +76,7 @@ fun GenericDialog(
         )
     }
 }
+
+/** A dialog's title as plain text, in the dialog's title style. */
+@Composable
+fun TextDialogTitle(text: String) = Text(text = text, style = MaterialTheme.typography.headlineSmall)

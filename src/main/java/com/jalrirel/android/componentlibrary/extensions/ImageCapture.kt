@@ -40,7 +40,7 @@ fun rememberImageCapture(
         contract = ActivityResultContracts.TakePicture(),
     ) { success ->
         if (success) {
-            onImageCaptured(imageUriToBase64(imageUri, context))
+            onImageCaptured(imageUri.imageUriToBase64(context))
         }
     }
 
@@ -50,7 +50,7 @@ fun rememberImageCapture(
         if (isGranted) {
             // Granting permission continues straight into capture, with a fresh temp URI as in the
             // direct path.
-            imageUri = createTempPictureUri(context)
+            imageUri = context.createTempPictureUri()
             takePhotoLauncher.launch(imageUri)
         } else {
             Toast.makeText(
@@ -66,7 +66,7 @@ fun rememberImageCapture(
     ) { uri: Uri? ->
         uri?.let {
             // A null uri means the picker was dismissed, so onImageCaptured is not called.
-            onImageCaptured(imageUriToBase64(uri, context))
+            onImageCaptured(uri.imageUriToBase64(context))
         }
     }
 
@@ -80,7 +80,7 @@ fun rememberImageCapture(
                         Manifest.permission.CAMERA,
                     ) == PackageManager.PERMISSION_GRANTED
                 ) {
-                    imageUri = createTempPictureUri(context)
+                    imageUri = context.createTempPictureUri()
                     takePhotoLauncher.launch(imageUri)
                 } else {
                     requestPermissionLauncher.launch(Manifest.permission.CAMERA)

@@ -218,7 +218,7 @@ fun FixdInspectPage(
 
     // Dismissing and confirming both call onBackOrContinue, so either choice leaves the page.
     if (showDialog) {
-        GenericDialog(title = { Text("") }, message = { Text("") }, onDismiss = onBackOrContinue, confirmButton = {
+        GenericDialog(title = { Text("") }, text = { Text("") }, onDismissRequest = onBackOrContinue, confirmButton = {
             DialogButton(text = stringResource(R.string.confirmed_ok), onClick = onBackOrContinue)
         })
     }

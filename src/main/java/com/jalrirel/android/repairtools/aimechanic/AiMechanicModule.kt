@@ -14,7 +14,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
-val AiMechanicModule = DI.Module("AiMechanicModule") {
+val aiMechanicModule = DI.Module("AiMechanicModule") {
     // Kodein keeps one instance per DI container, so every screen that resolves it shares the same
     // chat state.
     bind<AiMechanicViewModel>() with singleton {
@@ -22,7 +22,7 @@ val AiMechanicModule = DI.Module("AiMechanicModule") {
             device = instance<Device>(),
             dispatcher = defaultViewModelDispatcher(),
             sessionClient = instance<SessionClient>(),
-            analyticsEngagement = instance<AiMechanicEngagement>(),
+            engagement = instance<AiMechanicEngagement>(),
             graphQlClient = instance<GraphQlClient>(),
             persistenceService = instance<PersistenceService>(),
             mixpanel = instance<Mixpanel>()

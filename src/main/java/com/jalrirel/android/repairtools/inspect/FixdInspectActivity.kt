@@ -25,7 +25,7 @@ import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.appbilling.userPremiumStatus
 import com.jalrirel.android.arguments.addPrimitiveArgs
 import com.jalrirel.android.arguments.emptyPrimitiveArgs
-import com.jalrirel.android.arguments.getPrimitiveArgs
+import com.jalrirel.android.arguments.primitiveArgs
 import com.jalrirel.android.componentlibrary.SlidingNavHost
 import com.jalrirel.android.componentlibrary.dialogs.RatingDialog
 import com.jalrirel.android.componentlibrary.extensions.rememberImageCapture
@@ -76,7 +76,7 @@ class FixdInspectActivity : ComponentActivity() {
      * the activity was started without one.
      */
     private val launchMode: Companion.LaunchMode
-        get() = getPrimitiveArgs()[LAUNCH_MODE_KEY] as Companion.LaunchMode
+        get() = primitiveArgs[LAUNCH_MODE_KEY] as Companion.LaunchMode
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
@@ -93,11 +93,11 @@ class FixdInspectActivity : ComponentActivity() {
             var currentFixdInspectMode: FixdInspectMode = FixdInspectMode.DashLight
 
             val imageCapture = rememberImageCapture(
-                onImageFileSaved = { capturedImagePath ->
+                onImageCaptured = { capturedImagePath ->
                     viewModel.uploadImage(capturedImagePath, currentFixdInspectMode)
                     navController.navigate("report")
                 },
-                cameraPermissionDeniedMessage = "Camera Permission Denied",
+                permissionDeniedMessage = "Camera Permission Denied",
             )
 
             fun takePhoto(fixdInspectMode: FixdInspectMode) {
@@ -128,7 +128,7 @@ class FixdInspectActivity : ComponentActivity() {
                     }
 
                     FixdInspectLandingPage(
-                        onBackPressed = { onBackPressedDispatcher.onBackPressed() },
+                        onBack = { onBackPressedDispatcher.onBackPressed() },
                         onTakePhoto = { takePhoto(it) },
                     )
 
@@ -151,9 +151,9 @@ class FixdInspectActivity : ComponentActivity() {
                 composable("report") {
                     FixdInspectReportPage(
                         state = state,
-                        goBack = { navController.popBackStack() },
-                        imageSelected = { viewModel.uploadImage(it, currentFixdInspectMode) },
-                        goToAIMechanic = { goToAiMechanicWithPaywall() },
+                        onBack = { navController.popBackStack() },
+                        retry = { viewModel.uploadImage(it, currentFixdInspectMode) },
+                        goToAiMechanicWithPaywall = { goToAiMechanicWithPaywall() },
                         goToFindMechanic = { goToFindMechanic() },
                     )
                 }
@@ -161,10 +161,10 @@ class FixdInspectActivity : ComponentActivity() {
                 dialog("rate") {
                     val mixpanel: Mixpanel by localDI().instance()
                     RatingDialog(
-                        titleStringId = R.string.give_feedback,
-                        subtitleStringId = R.string.rate_fixd_inspect_text,
-                        onFinishFlow = { finish() },
-                        onRated = { mixpanel.trackRating("fixd inspect rating", it) }
+                        titleString = R.string.give_feedback,
+                        bodyString = R.string.rate_fixd_inspect_text,
+                        onDismiss = { finish() },
+                        onRatingSelected = { mixpanel.trackRating("fixd inspect rating", it) }
                     )
                 }
             }
@@ -187,7 +187,7 @@ class FixdInspectActivity : ComponentActivity() {
                 FindMechanicActivity.getLaunchIntent(
                     context = this,
                     vehicleId = vehicleId.toInt(),
-                    entryFlow = EntryFlow.FIXD_INSPECT,
+                    flow = EntryFlow.FIXD_INSPECT,
                 )
             )
         }
@@ -203,17 +203,16 @@ class FixdInspectActivity : ComponentActivity() {
     ) {
         lifecycleScope.launch {
             val engagementBloat = EngagementBloat(
-                showFrom = premiumSellEntryPoint,
-                premiumFeature = premiumFeature,
+                entryPoint = premiumSellEntryPoint,
+                feature = premiumFeature,
             )
             // Users who already have premium go straight to the action without seeing the sell
             // page.
             if (billing.userPremiumStatus.hasPremiumAccess) {
                 afterSubscribeAction()
             } else {
-                val intent = getPremiumSellPageIntent(
-                    context = context,
-                    engagementBloat = engagementBloat,
+                val intent = context.getPremiumSellPageIntent(
+                    bloat = engagementBloat,
                     moshi = moshi,
                 )
                 // Suspends until the sell page returns its result.

@@ -6,7 +6,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.singleton
 
-public val InspectModule: DI.Module = DI.Module("InspectModule") {
+public val inspectModule: DI.Module = DI.Module("InspectModule") {
   // Singleton, so every lookup in this container shares one InspectViewModel and its state.
   bind<InspectViewModel>() with singleton {
     InspectViewModel(

@@ -94,7 +94,7 @@ class InspectViewModel(
         documents = listOf(
           BodyDamageDocumentInput(
             data = image,
-            mime = InspectMime.image_jpeg,
+            mimeType = InspectMime.image_jpeg,
           ),
         ),
       ),
@@ -150,10 +150,10 @@ class InspectViewModel(
     val mutation = InspectDashboardMutation(
       input =
         DashboardInput(
-          dashboardLightImageInput =
+          params =
             DashboardLightImageInput(
               data = image,
-              mime = InspectMime.image_jpeg,
+              mimeType = InspectMime.image_jpeg,
             ),
           // The vehicle id is only sent when a vehicle is selected
           vehicleId = if (vehicleId == null) Optional.Absent else Optional.Present(vehicleId),

@@ -18,7 +18,7 @@ import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
 import com.jalrirel.android.activityresult.activityForResultLauncher
 import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.arguments.addPrimitiveArgs
-import com.jalrirel.android.arguments.getPrimitiveArgs
+import com.jalrirel.android.arguments.primitiveArgs
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericCard
 import com.jalrirel.android.componentlibrary.GenericScaffold
@@ -108,7 +108,7 @@ class MechanicHotlineActivity : AppCompatActivity() {
             topBar = {
                 GenericTopBar(
                     stringResource(R.string.mechanic_hotline_title),
-                    onBackButtonClicked = {
+                    onBackPressed = {
                         onBackPressedDispatcher.onBackPressed()
                     }
                 )
@@ -150,7 +150,7 @@ class MechanicHotlineActivity : AppCompatActivity() {
      * CFM_FLOW_KEY; starting it any other way makes this throw as soon as the call button is
      * tapped.
      */
-    private fun getFlow() = getPrimitiveArgs()[CFM_FLOW_KEY] as PremiumSellEntryPoint
+    private fun getFlow() = primitiveArgs[CFM_FLOW_KEY] as PremiumSellEntryPoint
 
     private fun getPremiumAction(userPremiumStatus: UserPremiumStatus) {
         // The sell page is always tagged with the hotline entry point, whatever flow opened this

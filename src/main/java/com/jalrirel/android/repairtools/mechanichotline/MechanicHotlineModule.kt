@@ -19,7 +19,7 @@ import org.kodein.di.scoped
 import org.kodein.di.singleton
 import org.kodein.di.with
 
-val MechanicHotlineModule = DI.Module(name = "MechanicHotlineModule") {
+val mechanicHotlineModule = DI.Module(name = "MechanicHotlineModule") {
     //String constants
     constant(tag = "MechanicHotlinePhoneNumber") with "+15555550123"
 
@@ -53,6 +53,6 @@ private fun DirectDIAware.createMechanicHotlineEngagementService() = MechanicHot
 private fun DirectDIAware.createMechanicHotlineViewModel(): MechanicHotlineViewModel.Impl =
     MechanicHotlineViewModel.Impl(
         dispatcher = defaultViewModelDispatcher(),
-        appBilling = instance(),
+        billing = instance(),
         session = instance<SessionClient>().requireSession()
     )

@@ -119,7 +119,7 @@ class AiMechanicViewModel internal constructor(
 
     internal fun toAiMechanicSession(chat: ChatFragment, isNewSession: Boolean): AiMechanicSession {
         // A missing cached session or user counts as non-staff, so system messages are hidden.
-        val isStaff = sessionClient.cachedSession?.user?.isStaff == true
+        val isStaff = sessionClient.cachedSession?.user?.isStaff() == true
 
         return AiMechanicSession(
             id = chat.id,
@@ -154,7 +154,7 @@ class AiMechanicViewModel internal constructor(
             isNewSession = isNewSession,
             state = toChatState(chat.sessionState),
             vehicleId = chat.vehicleId,
-            pullId = chat.scanId,
+            pullEventId = chat.scanId,
             generation = when (chat.scanGeneration) {
                 Generation.legacy -> PullEvent.Generation.LEGACY
                 Generation.omni -> PullEvent.Generation.OMNI
@@ -196,9 +196,9 @@ class AiMechanicViewModel internal constructor(
         if (session != null) {
             val mutation = UpdateChatSessionStateMutation(
                 input = UpdateChatSessionStateInput(
-                    updateSessionState = UpdateSessionStateInput(
+                    params = UpdateSessionStateInput(
                         id = session.id,
-                        state = SessionState.abandoned
+                        sessionState = SessionState.abandoned
                     )
                 )
             )
@@ -260,7 +260,7 @@ class AiMechanicViewModel internal constructor(
                     isNewSession = true,
                     state = AiMechanicSession.ChatState.OPEN,
                     vehicleId = vehicleId,
-                    pullId = pullId,
+                    pullEventId = pullId,
                     generation = generation,
                     issueId = issueId,
                 )
@@ -331,15 +331,15 @@ class AiMechanicViewModel internal constructor(
             setState(State.PostingChat(session, conversation))
 
             val mutation = UpdateChatMutation(
-                updateChatInput = UpdateChatInput(
-                    updateChat = UpdateInput(
+                input = UpdateChatInput(
+                    params = UpdateInput(
                         id = session.id,
-                        userMessage = conversation,
-                        userMessageDocuments = Optional.present(images.map {
+                        message = conversation,
+                        documents = Optional.present(images.map {
                             // Every attachment is declared as image_jpeg, whatever the file at the
                             // URL actually is.
                             MessageDocumentsCreateInput(
-                                url = it,
+                                data = it,
                                 mimeType = Mime.image_jpeg,
                             )
                         })
@@ -386,8 +386,8 @@ class AiMechanicViewModel internal constructor(
 
     fun refreshSession(sessionId: Int, newSession: Boolean) {
         val mutation = GetChatMutation(
-            getChat = GetChatInput(
-                getChat = sessionId,
+            input = GetChatInput(
+                id = sessionId,
             )
         )
 
@@ -438,16 +438,16 @@ class AiMechanicViewModel internal constructor(
 
             val graphqlGeneration = generation?.toGraphQlGeneration()
             val mutation = CreateChatMutation(
-                createChatInput = CreateChatInput(
-                    createChat = CreateInput(
-                        userMessage = initialMessage,
-                        userMessageDocuments = Optional.present(images.map {
+                input = CreateChatInput(
+                    params = CreateInput(
+                        message = initialMessage,
+                        documents = Optional.present(images.map {
                             MessageDocumentsCreateInput(
-                                url = it,
+                                data = it,
                                 mimeType = Mime.image_jpeg,
                             )
                         }),
-                        clientName = Optional.present("Android v${device.appVersion}"),
+                        appVersion = Optional.present("Android v${device.appVersion}"),
                         issueId = Optional.presentIfNotNull(issueId),
                         vehicleId = Optional.presentIfNotNull(vehicleId),
                         scanId = Optional.presentIfNotNull(pullId),
@@ -494,8 +494,8 @@ class AiMechanicViewModel internal constructor(
         setState(State.RequestingSession)
 
         val mutation = GetChatMutation(
-            getChat = GetChatInput(
-                getChat = sessionId,
+            input = GetChatInput(
+                id = sessionId,
             )
         )
 

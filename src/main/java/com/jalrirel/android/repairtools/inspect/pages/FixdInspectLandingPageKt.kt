@@ -35,14 +35,12 @@ fun FixdInspectLandingPage(
 ) {
     GenericScaffold(
         topBar = {
-            GenericTopBar(title = stringResource(id = R.string.fixd_inspect_title), onBack = onBack)
+            GenericTopBar(title = stringResource(id = R.string.fixd_inspect_title), onBackPressed = onBack)
         }
     ) {
         // Makes the stacked cards scroll when they are taller than the screen.
         ScrollableColumn {
-            GenericCard {
-                FixdInspectCard()
-            }
+            GenericCard(content = FixdInspectLandingPageLambdas.cardContent)
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
             // Only the body-damage card sits under this titled list card. The dash-lights card
             // below is a sibling in the scroll column, so it shows without that header.
@@ -54,12 +52,10 @@ fun FixdInspectLandingPage(
                         horizontalAlignment = Alignment.Start
                     ) {
                         GenericListItem(
-                            data = GenericListCardTileInfo(
-                                primaryText = stringResource(id = R.string.fixd_inspect_vehicle_body_damage),
-                                secondaryText = stringResource(id = R.string.fixd_inspect_vehicle_body_damage_subtitle),
-                                leadingComposable = {
-                                    VehicleBodyDamageIcon()
-                                }
+                            item = GenericListCardTileInfo(
+                                title = stringResource(id = R.string.fixd_inspect_vehicle_body_damage),
+                                subtitle = stringResource(id = R.string.fixd_inspect_vehicle_body_damage_subtitle),
+                                leading = FixdInspectLandingPageLambdas.costIcon
                             ))
 
                         // Horizontal inset is twice LARGE_PADDING on each side, so the button is
@@ -70,7 +66,6 @@ fun FixdInspectLandingPage(
                             text = stringResource(id = R.string.fixd_inspect_get_started),
                             style = ButtonStyle.Confirmation,
                             onClick = { onTakePhoto(FixdInspectMode.BodyDamage) },
-                            elevation = 0.dp,
                             fontWeight = FontWeight.SemiBold,
                         )
 
@@ -90,12 +85,10 @@ fun FixdInspectLandingPage(
                     horizontalAlignment = Alignment.Start
                 ) {
                     GenericListItem(
-                        data = GenericListCardTileInfo(
-                            primaryText = stringResource(id = R.string.fixd_inspect_dash_lights),
-                            secondaryText = stringResource(id = R.string.fixd_inspect_dash_lights_subtitle),
-                            leadingComposable = {
-                                DashLightsIcon()
-                            }
+                        item = GenericListCardTileInfo(
+                            title = stringResource(id = R.string.fixd_inspect_dash_lights),
+                            subtitle = stringResource(id = R.string.fixd_inspect_dash_lights_subtitle),
+                            leading = FixdInspectLandingPageLambdas.dashIcon
                         )
                     )
 
@@ -106,7 +99,6 @@ fun FixdInspectLandingPage(
                         text = stringResource(id = R.string.fixd_inspect_get_started),
                         style = ButtonStyle.Confirmation,
                         onClick = { onTakePhoto(FixdInspectMode.DashLight) },
-                        elevation = 0.dp,
                         fontWeight = FontWeight.SemiBold
                     )
 

@@ -29,11 +29,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.render.MarkdownRenderer
 import com.jalrirel.android.componentlibrary.AnimatedState
 import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.Dimensions
-import com.jalrirel.android.componentlibrary.FixdIcons
 import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.componentlibrary.GenericCard
 import com.jalrirel.android.componentlibrary.GenericHorizontalDivider
@@ -55,6 +53,8 @@ import com.jalrirel.android.repairtools.R
 import com.jalrirel.android.repairtools.inspect.InspectViewModel
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
+import stubs.markdown.MarkdownRenderer
+import androidx.compose.material3.MaterialTheme
 
 /**
  * Shows one Inspect result for the given state. Both success branches and the error branch start
@@ -223,8 +223,9 @@ private fun InfoSection(title: String, value: String?, body: String) {
     }
     Spacer(Modifier.height(Dimensions.SMALL_PADDING))
     MarkdownRenderer.renderMarkdown(
-        markdownText = body,
-        modifier = Modifier.padding(start = Dimensions.STANDARD_PADDING)
+        body,
+        modifier = Modifier.padding(start = Dimensions.STANDARD_PADDING),
+        style = MaterialTheme.typography.bodyMedium,
     )
 }
 
@@ -318,15 +319,15 @@ private fun NextSteps(
 ) {
     GenericListCard(
         title = stringResource(R.string.fixd_inspect_next_steps),
-        tileInfos = listOf(
+        tileInfoList = listOf(
             GenericListCardTileInfo(
                 getAiMechanicTitle(),
                 null,
                 null,
                 stringResource(R.string.fixd_inspect_start_chat),
                 null,
-                leadingIcon = { Icon(FixdIcons.AiMechanicSparkleWithNoColor, null) },
-                trailingIcon = { Icon(FixdIcons.ArrowIconWithNoColor, null) },
+                leading = FixdInspectReportLambdas.aiIcon,
+                trailing = FixdInspectReportLambdas.chevron,
                 onClick = goToAiMechanicWithPaywall,
             ),
             GenericListCardTileInfo(
@@ -335,10 +336,23 @@ private fun NextSteps(
                 null,
                 stringResource(R.string.fixd_inspect_find_shops_nearby),
                 null,
-                leadingIcon = { Icon(FixdIcons.MechanicIcon, null) },
-                trailingIcon = { Icon(FixdIcons.ArrowIconWithNoColor, null) },
+                leading = FixdInspectReportLambdas.wrenchIcon,
+                trailing = FixdInspectReportLambdas.chevron,
                 onClick = goToFindMechanic,
             )
         )
     )
 }
+
+@Composable
+private fun smallSpacer() = Spacer(Modifier.height(Dimensions.SMALL_PADDING))
+
+@Composable
+private fun standardSpacer() = Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
+
+/** The space above each card of the report. */
+@Composable
+private fun spacer() = standardSpacer()
+
+/** "$low - $high" as the caller spells its currency and separator. */
+private fun priceRange(currency: String, low: Int, high: Int, separator: String) = "$currency$low$separator$high"

@@ -13,7 +13,7 @@ import com.jalrirel.android.session.userId
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
-internal interface MechanicHotlineViewModel {
+interface MechanicHotlineViewModel {
 
     val premiumStateLD: LiveData<PremiumState>
     val userId: Int

@@ -21,6 +21,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.times
+import stubs.markdown.MarkdownRenderer
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.jalrirel.android.componentlibrary.Dimensions
@@ -39,7 +41,7 @@ fun MessageCard(modifier: Modifier = Modifier, messageItem: AiMechanicSession.Me
     val cardModifier = Modifier.width(0.80f * dpScreenWidth.dp)
     Column(
         modifier = modifier.fillMaxWidth(),
-        horizontalAlignment = if (messageItem.isUserMessage()) Alignment.End else Alignment.Start
+        horizontalAlignment = if (messageItem.isUserMessage) Alignment.End else Alignment.Start
     ) {
         MessageDocumentsView(messageItem)
         // Null and empty lists both skip the gap, so text-only messages get no extra space above
@@ -99,7 +101,7 @@ private fun MessageDocumentsView(messageItem: AiMechanicSession.Message) {
             val needSpacer =  oddSizedDocList && moreThanOneDoc && docs.lastIndex == index
             // For user messages the spacer comes before the image, pushing the lone last image to
             // the end edge to match the end-aligned bubble.
-            if (needSpacer && messageItem.isUserMessage()) {
+            if (needSpacer && messageItem.isUserMessage) {
                 Spacer(modifier = Modifier.weight(1f, fill = true))
             }
 
@@ -124,7 +126,7 @@ private fun MessageDocumentsView(messageItem: AiMechanicSession.Message) {
 
             // For other roles the spacer comes after the image, so the lone image stays at the
             // start edge.
-            if (needSpacer && !messageItem.isUserMessage()) {
+            if (needSpacer && !messageItem.isUserMessage) {
                 Spacer(modifier = Modifier.weight(1f, fill = true))
             }
         }
@@ -133,7 +135,7 @@ private fun MessageDocumentsView(messageItem: AiMechanicSession.Message) {
 
 @Composable
 fun cardShapeFor(message: AiMechanicSession.Message): Shape {
-    return if (message.isUserMessage()) {
+    return if (message.isUserMessage) {
         // The squared bottom corner sits on the side the bubble is aligned to: bottom-end for user
         // messages, bottom-start otherwise.
         RoundedCornerShape(16.dp).copy(bottomEnd = CornerSize(0.dp))

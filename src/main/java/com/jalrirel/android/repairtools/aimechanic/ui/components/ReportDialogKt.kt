@@ -62,15 +62,15 @@ fun ReportDialog(
                     stringResource(id = R.string.report),
                 )
             },
-            content = {
+            text = {
                 Column {
                     // Whatever is typed here is sent with any option that is picked. It may be
                     // empty.
                     GenericTextField(
-                        value = reportTextState.value,
+                        text = reportTextState.value,
                         onValueChange = { reportTextState.value = it },
                         focusRequester = focusRequester,
-                        textColor = com.jalrirel.android.componentlibrary.surfaceOnDialogColor,
+                        color = com.jalrirel.android.componentlibrary.surfaceOnDialogColor,
                     )
                     Spacer(Modifier.size(Dimensions.SMALL_PADDING))
 
@@ -88,13 +88,13 @@ fun ReportDialog(
                         // was typed.
                         GenericListItem(
                             GenericListCardTileInfo(
-                                text = stringResource(id = R.string.report_button_with_option, option.value),
-                                color = toolTipColor,
+                                title = stringResource(id = R.string.report_button_with_option, option.value),
+                                titleColor = toolTipColor,
                                 subtitle = null,
-                                leadingContent = {
+                                leading = {
                                     Icon(Icons.Filled.Warning, contentDescription = null)
                                 },
-                                trailingContent = {
+                                trailing = {
                                     Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                                 },
                                 onClick = {
@@ -103,13 +103,13 @@ fun ReportDialog(
                                     onDismiss()
                                 },
                             ),
-                            backgroundColor = Color.Transparent,
+                            containerColor = Color.Transparent,
                         )
                     }
                 }
             },
-            onDismiss = onDismiss,
-            buttons = { DialogButton(
+            onDismissRequest = onDismiss,
+            confirmButton = { DialogButton(
                 text = stringResource(id = R.string.cancel),
                 onClick = onDismiss,
                 style = ButtonStyle.Neutral,

@@ -15,6 +15,20 @@ import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.LoadingCard
 import com.jalrirel.android.repairtools.R
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.LaunchedEffect
+import com.jalrirel.android.componentlibrary.GenericBottomBar
+import com.jalrirel.android.componentlibrary.ButtonStyle
+import com.jalrirel.android.componentlibrary.GenericButton
+import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
+import com.jalrirel.android.componentlibrary.GenericListItem
+import com.jalrirel.android.componentlibrary.GenericScaffold
+import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.aiMechanicTitle
+import com.jalrirel.android.repairtools.aimechanic.ui.components.SessionRequestFailedView
+import com.jalrirel.android.repairtools.aimechanic.viewmodels.AiMechanicViewModel
 
 /**
  * Decorative icon at a fixed 40dp, with no content description, so screen readers skip it.
@@ -40,6 +54,48 @@ internal val messagesHeader: @Composable LazyItemScope.() -> Unit = {
  */
 internal val loadingPreviousChatsCard: @Composable ColumnScope.() -> Unit = {
     LoadingCard(
-        details = stringResource(R.string.loading_previous_chats),
+        text = stringResource(R.string.loading_previous_chats),
     )
+}
+
+/**
+ * The user's past chats, newest first (as the view model sorts them), each opening its chat; the bottom
+ * button starts a new one (a null session id). A failed load offers a retry.
+ */
+@Composable
+fun AiMechanicChatsPage(
+    chatsState: AiMechanicViewModel.ChatsState,
+    onChatTapped: (Int?) -> Unit,
+    onRetry: () -> Unit,
+    onViewed: () -> Unit,
+    onBack: () -> Unit,
+) {
+    LaunchedEffect(Unit) { onViewed() }
+    GenericScaffold(
+        topBar = { GenericTopBar(title = aiMechanicTitle, onBackPressed = onBack) },
+        bottomBar = {
+            GenericBottomBar {
+                GenericButton(text = stringResource(R.string.start_new_chat), onClick = { onChatTapped(null) }, style = ButtonStyle.Confirmation)
+            }
+        },
+    ) {
+        when (chatsState) {
+            AiMechanicViewModel.ChatsState.Rest, AiMechanicViewModel.ChatsState.Loading -> Column(content = loadingPreviousChatsCard)
+            AiMechanicViewModel.ChatsState.Failed -> SessionRequestFailedView(onRetry)
+            is AiMechanicViewModel.ChatsState.Loaded -> LazyColumn {
+                item(content = messagesHeader)
+                items(chatsState.chats) { chat ->
+                    GenericListItem(
+                        GenericListCardTileInfo(
+                            title = chat.subjectText ?: chat.previewText.orEmpty(),
+                            subtitle = if (chat.isUnread) stringResource(R.string.unread) else chat.previewText,
+                            leading = aiMechanicIcon,
+                            onClick = { onChatTapped(chat.id) },
+                        ),
+                        Modifier.padding(horizontal = Dimensions.STANDARD_PADDING),
+                    )
+                }
+            }
+        }
+    }
 }

@@ -25,9 +25,9 @@ import com.jalrirel.android.componentlibrary.extensions.rememberImageCapture
 import com.jalrirel.android.componentlibrary.useAiMechanicVariantA
 import com.jalrirel.android.repairtools.R
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSession
+import com.jalrirel.android.repairtools.aimechanic.ui.AiMechanicEngagement
 import com.jalrirel.android.repairtools.aimechanic.ui.components.AiMechanicChatEntry
 import com.jalrirel.android.repairtools.aimechanic.ui.components.AiMechanicConversation
-import com.jalrirel.android.repairtools.aimechanic.ui.components.AiMechanicTopBar
 import com.jalrirel.android.repairtools.aimechanic.ui.components.ReportDialog
 import com.jalrirel.android.repairtools.aimechanic.viewmodels.AiMechanicViewModel
 import com.jalrirel.android.vehicle.Vehicle
@@ -37,15 +37,23 @@ import java.time.Instant
 import kotlinx.coroutines.launch
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
+import androidx.compose.material.Icon
+import androidx.compose.ui.graphics.SolidColor
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.graphics.vector.path
+import androidx.compose.ui.unit.dp
+import com.jalrirel.android.componentlibrary.AddIcon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Delete
 
 @Composable
 fun AiMechanicPage(
     state: AiMechanicViewModel.State,
     onEndChat: () -> Unit,
     onMechanicHotlineTapped: () -> Unit,
-    onPostMessage: (String?, List<String>) -> Unit,
+    onPostMessage: (String, List<String>) -> Unit,
     onRequestSession: (String?, List<String>) -> Unit,
-    reportChatEngagement: (String, String) -> Unit,
+    reportChatEngagement: (AiMechanicEngagement.ReportAIMechanicOption, String) -> Unit,
 ) {
     val focusRequester = remember { FocusRequester() }
     val localFocusManager = LocalFocusManager.current
@@ -153,7 +161,7 @@ fun AiMechanicPage(
             if (state !is AiMechanicViewModel.State.RequestingSessionFailed &&
                 state !is AiMechanicViewModel.State.RequestingSession &&
                 state !is AiMechanicViewModel.State.Rest)
-                GenericBottomBar(showDivider = true) {
+                GenericBottomBar {
                     AiMechanicChatEntry(
                         value = conversation,
                         selectedBase64Images = base64Images,
@@ -166,7 +174,7 @@ fun AiMechanicPage(
                     )
                 }
         },
-        containerColor = backgroundColor,
+        backgroundColor = backgroundColor,
     ) { paddingValues ->
         AiMechanicConversation(
             state = state,
@@ -188,14 +196,14 @@ fun AiMechanicPage(
         )
 }
 
-private fun AiMechanicSession.Message.slowResponseMessageDelay(): Long {
+internal fun AiMechanicSession.Message.slowResponseMessageDelay(): Long {
     // The result is the message's age plus 10 s. For a message created 3000 ms ago, the delay is
     // 13000 ms.
     return  Instant.now().toEpochMilli() - createdAt.toEpochMilli() + 10000L
 }
 
 @Composable
-private fun helpText(
+internal fun helpText(
     vehicle: Vehicle?,
     scannedModelVariantId: Int?,
     selectedCodeId: Int?,
@@ -224,4 +232,73 @@ private fun helpText(
     // The message is built locally with id 0 and the assistant role, stamped with the current
     // time.
     return AiMechanicSession.Message(0, text, AiMechanicSession.Message.Role.ASSISTANT, createdAt = Instant.now())
+}
+
+// Built once on first use, then reused.
+private var _arrowUpward: ImageVector? = null
+
+/**
+ * Built on first access and cached in _arrowUpward, so later reads reuse the same ImageVector.
+ */
+private val arrowUpward: ImageVector
+    get() {
+        if (_arrowUpward != null) {
+            return _arrowUpward!!
+        }
+        _arrowUpward =
+            ImageVector.Builder(
+                name = "Filled.ArrowUpward",
+                defaultWidth = 24.0.dp,
+                defaultHeight = 24.0.dp,
+                viewportWidth = 24.0f,
+                viewportHeight = 24.0f,
+                autoMirror = false,
+            ).apply {
+                // Icon applies its tint over this fill when drawn, so arrowUpwardIcon shows Color.LightGray.
+                path(
+                    fill = SolidColor(Color.Black),
+                ) {
+                    // Arrow pointing up: tip at (12,4), head corners near (4,12) and (20,12), and
+                    // a 2-unit shaft (x 11 to 13) running down to y=20.
+                    moveTo(4.0f, 12.0f)
+                    lineToRelative(1.41f, 1.41f)
+                    lineTo(11.0f, 7.83f)
+                    verticalLineTo(20.0f)
+                    horizontalLineToRelative(2.0f)
+                    verticalLineTo(7.83f)
+                    lineToRelative(5.58f, 5.59f)
+                    lineTo(20.0f, 12.0f)
+                    lineToRelative(-8.0f, -8.0f)
+                    lineToRelative(-8.0f, 8.0f)
+                    close()
+                }
+            }.build()
+        return _arrowUpward!!
+    }
+
+/**
+ * Fully opaque (alpha FF) fixed tint, not taken from the theme.
+ */
+internal val errorIcon: @Composable () -> Unit = {
+    Icon(
+        imageVector = Icons.Filled.Delete,
+        contentDescription = null,
+        tint = Color(0xFFFF0033),
+    )
+}
+
+internal val addIcon: @Composable () -> Unit = {
+    AddIcon()
+}
+
+internal val secondaryAddIcon: @Composable () -> Unit = {
+    AddIcon()
+}
+
+internal val arrowUpwardIcon: @Composable () -> Unit = {
+    Icon(
+        imageVector = arrowUpward,
+        contentDescription = null,
+        tint = Color.LightGray,
+    )
 }

@@ -4,7 +4,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Report
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -22,37 +21,30 @@ import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSession
  * whose takeIf fails is dropped from the list.
  */
 @Composable
-fun AiMechanicTopBarContent(
+fun AiMechanicTopBar(
+    messages: List<AiMechanicSession.Message>,
     onEndChat: () -> Unit,
     onMechanicHotlineTapped: () -> Unit,
-    showReportDialog: MutableState<Boolean>,
-    messages: List<AiMechanicSession.Message>
+    onReportTapped: () -> Unit,
 ) {
     // The hotline button shows only when isNorthAmerica is true. The report button shows only once
     // any message is from the user.
     GenericTopBar(
         title = aiMechanicTitle,
-        onLeftButtonTapped = onEndChat,
-        rightButtons = listOfNotNull(
+        onBackPressed = onEndChat,
+        actions = listOfNotNull(
             // Reporting is only offered once the user has sent a message.
             TopBarActionIconButton(
-                onClick = { showReportDialog.openReportDialog() },
-                icon = Icons.Default.Report,
+                onClick = onReportTapped,
+                imageVector = Icons.Default.Report,
                 modifier = Modifier.size(30.dp),
-                tint = Color(0xFF25AE4E),
+                color = Color(0xFF25AE4E),
             ).takeIf { messages.any { it.isUserMessage } },
             TopBarActionIconButton(
                 onClick = onMechanicHotlineTapped,
-                icon = ImageVector.vectorResource(id = R.drawable.fmh_icon),
-                tint = Color(0xFF25AE4E),
-            ).takeIf { isNorthAmerica }
+                imageVector = ImageVector.vectorResource(id = R.drawable.fmh_icon),
+                color = Color(0xFF25AE4E),
+            ).takeIf { isNorthAmerica() }
         ),
     )
-}
-
-/**
- * This only sets the flag to true. Nothing here sets it back to false.
- */
-private fun MutableState<Boolean>.openReportDialog() {
-    value = true
 }

@@ -6,13 +6,13 @@ import com.jalrirel.android.repairtools.aimechanic.viewmodels.AiMechanicViewMode
 import com.jalrirel.android.vehicle.Vehicle
 
 @Composable
-private fun VehicleHelpCard(
-    it: Vehicle,
+internal fun VehicleHelpCard(
+    it: Vehicle?,
     state: AiMechanicViewModel.State
 ) {
     // currentSession() is read once per id. With no session, both ids passed to helpText are null.
     MessageCard(
-        message = helpText(
+        messageItem = helpText(
             it,
             state.currentSession()?.pullEventId,
             state.currentSession()?.issueId

@@ -11,7 +11,7 @@ fun LazyListScope.VehicleItem(
 ) {
     // Adds one list item whose card uses the vehicle that AnimatedState passes in.
     item {
-        com.jalrirel.android.componentlibrary.AnimatedState {
+        com.jalrirel.android.componentlibrary.AnimatedState(selectedVehicle) {
             VehicleHelpCard(it, state)
         }
     }

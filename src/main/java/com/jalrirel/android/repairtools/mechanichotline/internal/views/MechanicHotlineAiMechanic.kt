@@ -31,7 +31,7 @@ fun MechanicHotlineAiMechanic() {
 
     GenericListCard(
         title = stringResource(R.string.additional_help),
-        content = {
+        premiumView = {
             GenericCard(
                 content = {
                     Column(
@@ -42,7 +42,7 @@ fun MechanicHotlineAiMechanic() {
                         horizontalAlignment = Alignment.Start,
                     ) {
                         UnorderedList(
-                            items = listOf(
+                            stringList = listOf(
                                 stringResource(R.string.need_help_outside_of_fmh_hours),
                                 stringResource(R.string.prefer_to_start_an_instant_chat)
                             )
@@ -64,7 +64,7 @@ fun MechanicHotlineAiMechanic() {
                             text = buttonText,
                             onClick = { AiMechanicActivity.launch(context) },
                             style = ButtonStyle.Neutral,
-                            padding = 0.dp,
+                            horizontalPadding = 0.dp,
                             fontWeight = FontWeight.Bold
                         )
                     }

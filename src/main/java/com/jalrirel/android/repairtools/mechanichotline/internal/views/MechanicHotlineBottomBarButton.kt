@@ -43,7 +43,7 @@ fun MechanicHotlineBottomBarButton(
                     PremiumState.PremiumIsNotSupported -> {}
                 }
             },
-            padding = Dimensions.STANDARD_PADDING
+            horizontalPadding = Dimensions.STANDARD_PADDING
         )
     }
 }

@@ -29,8 +29,8 @@ fun MechanicHotlineCodeHeader(
 ) {
     // Only the premium flag is passed; the other three PremiumListViewInfo fields stay null.
     GenericListCard(
-        premiumListViewInfo = PremiumListViewInfo(state.hasPremium(), null, null, null),
-        headerContent = {
+        premiumFeatureInfo = PremiumListViewInfo(state.hasPremium(), null, null, null),
+        premiumView = {
             Column(
                 modifier = Modifier
                     .fillMaxWidth()

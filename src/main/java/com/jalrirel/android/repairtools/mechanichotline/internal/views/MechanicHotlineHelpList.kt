@@ -13,9 +13,9 @@ import com.jalrirel.android.repairtools.R
 fun MechanicHotlineHelpList() {
     GenericListCard(
         title = stringResource(R.string.our_mechanics_can_help_with),
-        content = {
+        premiumView = {
             UnorderedList(
-                items = listOf(
+                stringList = listOf(
                     stringResource(R.string.repair_advice_for_any_makemodelyear_and_equipment),
                     stringResource(R.string.suggestions_on_your_next_steps),
                     stringResource(R.string.talk_you_through_diy_repairs),

@@ -14,14 +14,14 @@ fun MechanicHotlineOperatingHours() {
     // here.
     GenericListCard(
         title = stringResource(R.string.operating_hours),
-        tiles = listOf(
+        tileInfoList = listOf(
             GenericListCardTileInfo(
-                label = stringResource(R.string.weekdays_8_00am_8_00pm),
-                annotation = stringResource(R.string.eastern_us_time),
-                leadingContent = {
+                title = stringResource(R.string.weekdays_8_00am_8_00pm),
+                subtitle = stringResource(R.string.eastern_us_time),
+                leading = {
                     Icon(painter = painterResource(R.drawable.ic_clock), contentDescription = null)
                 },
-                trailingContent = {
+                trailing = {
                     Icon(painter = painterResource(R.drawable.ic_phone), contentDescription = null)
                 },
             ),
