@@ -148,9 +148,15 @@ class AppDriver {
             ?: all.firstOrNull { textOf(it).contains(text, ignoreCase = true) }
     }
 
+    /** Waits (a busy machine answers late) until [pick] finds something, up to [rounds] settles. */
+    private fun <T : Any> await(rounds: Int = 30, pick: () -> T?): T? {
+        repeat(rounds) { pick()?.let { return it }; settle() }
+        return pick()
+    }
+
     /** Taps the element that shows the text (or the nearest clickable around it). */
     fun tap(text: String): AppDriver {
-        when (val element = find(text) ?: error("no \"$text\" on screen: ${texts()}")) {
+        when (val element = await { find(text) } ?: error("no \"$text\" on screen: ${texts()}")) {
             is View -> {
                 var view: View? = element
                 while (view != null && !view.isClickable) view = view.parent as? View
@@ -182,11 +188,11 @@ class AppDriver {
 
     /** Types into the field whose label or value holds the given text, or the first field for "". */
     fun type(field: String, value: String): AppDriver {
-        val fields = elements().filter {
-            it is EditText || (it is SemanticsNode && it.config.getOrNull(SemanticsActions.SetText) != null)
-        }
-        val target = fields.firstOrNull { field.isEmpty() || textOf(it).contains(field, ignoreCase = true) }
-            ?: error("no field \"$field\" on screen: ${texts()}")
+        val target = await {
+            elements().filter {
+                it is EditText || (it is SemanticsNode && it.config.getOrNull(SemanticsActions.SetText) != null)
+            }.firstOrNull { field.isEmpty() || textOf(it).contains(field, ignoreCase = true) }
+        } ?: error("no field \"$field\" on screen: ${texts()}")
         when (target) {
             is EditText -> target.setText(value)
             is SemanticsNode -> {
