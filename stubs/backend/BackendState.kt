@@ -111,4 +111,7 @@ class BackendState {
 
     /** Wear-item records (tire treads, oil, battery, resting voltages, wipers) by kind, as the server answered them. */
     val wearItems = mutableMapOf<String, MutableList<Map<String, Any?>>>()
+
+    /** Freeze frames that scans uploaded, as sent, each with its id and pull event id. */
+    val freezeFrames = mutableListOf<Map<String, Any?>>()
 }

@@ -26,14 +26,14 @@ internal fun Map<Address, DtcResult>.toCodes(): List<DtcResult.DtcCode> {
 internal fun List<FreezeFrameHelper.FreezeFrameResponse>.toFreezeFrames(storedDtcResults: Map<Address, DtcResult>, pullEventId: Int): List<FreezeFrame> {
     return map { freezeFrameResponse ->
         FreezeFrame(
-            vehicleId = -1,
+            id = -1,
             pullEventId = pullEventId,
-            pid = freezeFrameResponse.pid,
-            pidValue = freezeFrameResponse.data,
-            dtcNumber = freezeFrameResponse.dtcIndex,
-            ecuAddress = freezeFrameResponse.address.value.hex().uppercase(Locale.getDefault()),
-            dtcValue = (storedDtcResults[freezeFrameResponse.address] as DtcResult.Valid).codes[freezeFrameResponse.dtcIndex].value,
-            clientSideAnalyses = emptyList()
+            pid = freezeFrameResponse.pid.value,
+            data = freezeFrameResponse.data,
+            index = freezeFrameResponse.dtcIndex,
+            address = freezeFrameResponse.address.value.hex().uppercase(Locale.getDefault()),
+            dtcCode = (storedDtcResults[freezeFrameResponse.address] as DtcResult.Valid).codes[freezeFrameResponse.dtcIndex].value,
+            measurements = emptyList()
         )
     }
 }
@@ -51,8 +51,8 @@ internal fun ParsedResponse<Int>.toGauges(source: Mileage.Source): List<Gauge> {
         is ParsedResponse.Valid -> results.map { (address, result) ->
             Gauge(
                 source = source,
-                ecuAddress = address.value.hex().uppercase(Locale.getDefault()),
-                value = result
+                address = address.value.hex().uppercase(Locale.getDefault()),
+                valueInKilometers = result
             )
         }
     }

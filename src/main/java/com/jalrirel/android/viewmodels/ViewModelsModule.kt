@@ -15,6 +15,10 @@ val viewModelsModule = DI.Module("ViewModelsModule") {
     bind<MileageViewModel>() with singleton {
         MileageViewModel(defaultViewModelDispatcher(), instance(), instance(), instance())
     }
+    // the scan's freeze frames, which the main screen's scanner sets and the report reads
+    bind<FreezeFramesViewModel>() with singleton {
+        FreezeFramesViewModel(defaultViewModelDispatcher(), instance(), instance())
+    }
     bind<TimelineViewModel>() with singleton {
         TimelineViewModel(instance(), instance(), instance(), instance(), instance())
     }

@@ -11,6 +11,7 @@ sealed class WearItemsResponse<out T> {
 
     val isSuccessful: Boolean get() = this is Successful
     val didError: Boolean get() = this is RepoError
+    val isNoData: Boolean get() = this is NoData
     val valueIfSuccessful: T? get() = (this as? Successful)?.payload
 
     companion object {

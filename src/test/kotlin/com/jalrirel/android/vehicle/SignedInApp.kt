@@ -13,12 +13,12 @@ import org.robolectric.RuntimeEnvironment
  * The app's own container (App's DI) on the backend stand-in, with a user signed in the way the
  * one-time-code sign-in ends: the session client is told the user and its token.
  */
-class SignedInApp {
+class SignedInApp(email: String = "driver@mail.example") {
     val backend = hostBackend
     val di = (RuntimeEnvironment.getApplication() as DIAware).di
 
     /** The signed-in user as the backend stand-in keeps it. */
-    val user = backend.state.userOrNew("driver@mail.example", "en", "US")
+    val user = backend.state.userOrNew(email, "en", "US")
 
     init {
         di.direct.instance<SessionClient>().reportUser(

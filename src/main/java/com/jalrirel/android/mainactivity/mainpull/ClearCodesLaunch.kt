@@ -21,7 +21,7 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
     pullEvent: PullEventRepository.PullEvent,
     userId: Int,
 ) {
-    trackStartedClearCodes(mixpanel, codesClearMode)
+    mixpanel.trackStartedClearCodes(codesClearMode)
     setState(PullState.Pulling.Connecting)
     // Keeps the Connecting state showing for 500 ms before the connection attempt begins.
     delay(500L)
@@ -29,7 +29,7 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
     // A failure to connect, to build the process or in the flow itself lands in the catch below as
     // a pull error.
     try {
-        val di: DiagnosticInterface = scanClient.attemptSensorConnection(localSensor)
+        val di: DiagnosticInterface = scanClient.attemptSensorConnection(localSensor)!!
 
         val process: SensorScanProcess<ForegroundClearCodes.ClearCodesResult> = OmniForegroundClearCodes(
             logger,
@@ -49,7 +49,7 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
         when (result) {
             is ForegroundClearCodes.ClearCodesResult.Error -> {
                 val pullErrorState = PullState.PullError(localSensor, PullErrorReason.fromPullException(result.exception))
-                logClearCodesError(pullErrorState, result.exception.message ?: "Unknown clear codes error", codesClearMode)
+                pullErrorState.logClearCodesError(result.exception.message ?: "Unknown clear codes error", codesClearMode)
                 di.close()
                 setState(pullErrorState)
             }
@@ -73,7 +73,7 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
     } catch (e: Exception) {
         val reason = PullErrorReason.fromPullException(e)
         val pullErrorState = PullState.PullError(localSensor, reason)
-        logClearCodesError(pullErrorState, e.message ?: "Unknown clear codes error", codesClearMode)
+        pullErrorState.logClearCodesError(e.message ?: "Unknown clear codes error", codesClearMode)
 
         // Only these two reasons also emit a prompt event. Every other reason just sets the error
         // state.

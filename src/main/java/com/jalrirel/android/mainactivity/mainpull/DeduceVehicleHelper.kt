@@ -53,7 +53,7 @@ interface DeduceVehicleHelper {
             vehicleHints: VehicleHints
         ): DeduceVehicleResponse {
             // The debug configuration may force a VIN or suppress the one from the hints
-            val validResult = when(val vinOverrideMode = debugModeConfigStore.getCurrentConfig().vinOverrideMode) {
+            val validResult = when(val vinOverrideMode = debugModeConfigStore.currentConfig.vinOverrideMode) {
                 // Any hint result other than Valid becomes null here and leads to the VIN-less
                 // flow.
                 VinOverrideMode.Disabled -> vehicleHints.vinResult as? VinParser.VinResult.Valid

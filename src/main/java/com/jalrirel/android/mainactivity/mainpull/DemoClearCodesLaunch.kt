@@ -11,7 +11,7 @@ internal suspend fun OmniScannerViewModel.demoClearCodesLaunch(
     userId: Int,
     pullEvent: PullEventRepository.PullEvent
 ) {
-    trackStartedClearCodes(mixpanel, codesClearMode)
+    mixpanel.trackStartedClearCodes(codesClearMode)
     setState(PullState.Pulling.Connecting)
     // Fixed 2000 ms delays pace the state changes; no sensor is contacted here.
     delay(2000L)
@@ -25,9 +25,9 @@ internal suspend fun OmniScannerViewModel.demoClearCodesLaunch(
 
     emitEvent(
         MainPullViewModel.Event.ShowClearedCodes(
-            localSensor = OmniScannerViewModel.mockSensor,
+            sensorUsedForClear = OmniScannerViewModel.mockSensor,
             vehicle = vehicle,
-            clearMode = codesClearMode,
+            codesClearMode = codesClearMode,
             userId = userId,
             pullEvent = pullEvent
         )

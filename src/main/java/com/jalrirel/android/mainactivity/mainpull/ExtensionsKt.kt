@@ -9,7 +9,7 @@ import com.jalrirel.android.mixpanel.SuperProp
 import com.jalrirel.android.mixpanel.trackEvent
 import com.jalrirel.android.models.SensorType
 import com.jalrirel.android.obdii.instructions.DiagnosticInstructionResponse
-import com.jalrirel.android.pulleventapi.InstructionResponse
+import com.jalrirel.android.pulleventapi.models.InstructionResponse
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent.Issue.Certainty.DETECTED
 import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent.Issue.Certainty.POSSIBLE
@@ -75,7 +75,7 @@ internal fun Mixpanel.trackPullSuccess(
     uso: String?,
     onlineScan: Boolean,
 ) {
-    if (hasCodes(scanEventFragment)) {
+    if (scanEventFragment.hasCodes()) {
         updateSuperProp(SuperProp.HAS_HAD_DTCS, true)
     }
 
@@ -84,15 +84,15 @@ internal fun Mixpanel.trackPullSuccess(
         put("codes cleared", false)
         put("pull event id", scanEventFragment.id)
         // Set from code presence, not from a reported lamp state.
-        put("cel on", hasCodes(scanEventFragment))
-        put("all codes", allCodes(scanEventFragment).map { it.code })
-        put("number of codes", allCodes(scanEventFragment).size)
-        put("pending code count", pendingCodes(scanEventFragment).size)
-        put("stored code count", storedCodes(scanEventFragment).size)
-        put("permanent code count", permanentCodes(scanEventFragment).size)
-        put("pending codes", pendingCodes(scanEventFragment).map { it.code })
-        put("stored codes", storedCodes(scanEventFragment).map { it.code })
-        put("permanent codes", permanentCodes(scanEventFragment).map { it.code })
+        put("cel on", scanEventFragment.hasCodes())
+        put("all codes", scanEventFragment.allCodes().map { it.code })
+        put("number of codes", scanEventFragment.allCodes().size)
+        put("pending code count", scanEventFragment.pendingCodes().size)
+        put("stored code count", scanEventFragment.storedCodes().size)
+        put("permanent code count", scanEventFragment.permanentCodes().size)
+        put("pending codes", scanEventFragment.pendingCodes().map { it.code })
+        put("stored codes", scanEventFragment.storedCodes().map { it.code })
+        put("permanent codes", scanEventFragment.permanentCodes().map { it.code })
         // -1 marks a missing voltage.
         put("battery voltage", scanEventFragment.batteryVoltage ?: -1)
         put("vin", vehicle.vin)

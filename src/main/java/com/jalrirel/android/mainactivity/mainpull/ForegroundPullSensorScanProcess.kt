@@ -6,9 +6,9 @@ import com.jalrirel.android.emissionsprecheck.toDtcCountResult
 import com.jalrirel.android.emissionsprecheck.toEmissionsResults
 import com.jalrirel.android.extensions.scanVINResult
 import com.jalrirel.android.logger.Logger
-import com.jalrirel.android.mainactivity.anyMilOnOrHasCodes
-import com.jalrirel.android.mainactivity.toCodes
-import com.jalrirel.android.mainactivity.toGauges
+import com.jalrirel.android.anyMilOnOrHasCodes
+import com.jalrirel.android.toCodes
+import com.jalrirel.android.toGauges
 import com.jalrirel.android.mileage.models.Mileage
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.mixpanel.trackEvent
@@ -76,7 +76,7 @@ class ForegroundPullSensorScanProcess(
     }
 
     private fun log(vinResult: VinParser.VinResult) {
-        mixpanel.scanVINResult(VinParser.VinResult.trackingName(vinResult))
+        mixpanel.scanVINResult(with(VinParser.VinResult) { vinResult.trackingName() })
         when (vinResult) {
             is VinParser.VinResult.InvalidResponse -> {
                 logger.i("⚠️ Invalid VIN response from car. Had data: ${vinResult.wasNoData}")
@@ -215,11 +215,11 @@ class ForegroundPullSensorScanProcess(
             )
 
             val instructionResponses =
-                diagnosticInterface.getRawDtcKitResponses(kit, logger).toInstructionResponses()
+                getRawDtcKitResponses(diagnosticInterface, kit, logger).toInstructionResponses()
 
             val batteryVoltage = diagnosticInterface.readBatteryVoltage()
 
-            val mileageResult: MileageHelper.MileageResult = diagnosticInterface.readMileage(getGenericObdScanFunctions(), logger)
+            val mileageResult: MileageHelper.MileageResult = readMileage(diagnosticInterface, getGenericObdScanFunctions(), logger)
 
             trackOdometer(mileageResult.odometer, vehicle)
 
@@ -262,28 +262,28 @@ class ForegroundPullSensorScanProcess(
             val secondaryAirState = secondaryAirStateOrNull(result)
             trackIfUnknown(secondaryAirState)
 
-            // The timestamp is taken after all reads finish, not when the scan starts. Location is
-            // null and GPS and ping are false for this pull.
+            // The timestamp is taken after all reads finish, not when the scan starts. The sensor id is
+            // null, and the pull is neither a background pull nor a code clear.
             val request = CreatePullEventRequest(
-                timestamp = Instant.now(),
-                indicatingMil = celOn,
-                vin = vehicle.vin,
+                pullTime = Instant.now(),
+                isCelOn = celOn,
+                vehicleVin = vehicle.vin,
                 userId = userId,
                 deviceUniqueId = deviceUniqueId,
-                location = null,
-                canProtocolNumber = protocol,
-                isGps = false,
-                isPing = false,
-                voltage = batteryVoltage,
+                sensorId = null,
+                obdProtocol = protocol,
+                background = false,
+                clearedCodes = false,
+                batteryVoltage = batteryVoltage,
                 storedDtcs = storedDtcResults.toCodes().toApiDtcs(),
                 pendingDtcs = pendingDtcResults.toCodes().toApiDtcs(),
                 permanentDtcs = permanentDtcResults.toCodes().toApiDtcs(),
-                instructionResponses = instructionResponses,
-                secondaryAirState = secondaryAirState,
-                openLoopState = openLoopState,
-                emissionsResults = emissionsResults,
-                distanceSinceClearedKm = distanceSinceClearedKm,
-                distanceWithMilKm = distanceWithMilKm
+                dtcKitResponses = instructionResponses,
+                secondaryAirStatus = secondaryAirState,
+                loopStatus = openLoopState,
+                emissionsTestResults = emissionsResults,
+                kmSinceCleared = distanceSinceClearedKm,
+                kmWithCelOn = distanceWithMilKm
             )
             val pullEventData = ForegroundPullData.ForPullEvent(
                 vehicle = vehicle,
@@ -294,7 +294,7 @@ class ForegroundPullSensorScanProcess(
             // still throws after the collector already has it.
             emit(pullEventData)
 
-            val freezeFrames = diagnosticInterface.readFreezeFrames(storedDtcResults, freezeFrameState)
+            val freezeFrames = readFreezeFrames(diagnosticInterface, storedDtcResults, freezeFrameState)
             emit(ForegroundPullData.ForFreezeFrames(freezeFrames, storedDtcResults))
         } catch (e: VehicleCommunicationException) {
             logger.i("🔥 Failed to communicate with vehicle with exception: $e")

@@ -18,7 +18,7 @@ internal suspend fun OmniScannerViewModel.handleEventsLaunch(
         emitEvent(
             MainPullViewModel.Event.ShowDiagnosticReport(
                 completeState,
-                getUserId(sessionClient.requireSession())
+                sessionClient.requireSession().getUserId()
             )
         )
     } else {

@@ -35,7 +35,7 @@ import org.kodein.di.provider
 import org.kodein.di.scoped
 import org.kodein.di.singleton
 
-val MainPullModule = DI.Module("MainPullModule") {
+val mainPullModule = DI.Module("MainPullModule") {
     // One view model per activity and argument map; its coroutines are started as soon as it is created
     bind<MainPullViewModel>() with scoped(ActivityRetainedScope).multiton { arguments: Map<String, Any> ->
         val model = with(ActivityBindingContext(this, arguments)) {
@@ -68,9 +68,9 @@ val MainPullModule = DI.Module("MainPullModule") {
                 pullEventRepository = pullEventRepository,
                 freezeFramesRepository = freezeFramesRepository,
                 selectedVehicleStore = selectedVehicleStore,
-                freezeFramesState = freezeFramesState,
+                freezeFrameState = freezeFramesState,
                 messageBus = messageBus,
-                vehicleScanClient = vehicleScanClient,
+                scanClient = vehicleScanClient,
                 logger = logger,
                 mixpanel = mixpanel,
                 debugModeConfigStore = debugModeConfigStore,
@@ -78,7 +78,7 @@ val MainPullModule = DI.Module("MainPullModule") {
                 onboardingManager = onboardingManager,
                 sessionClient = sessionClient,
                 omniScannerViewModel = omniScannerViewModel,
-                appAbTester = appAbTester,
+                abTester = appAbTester,
             )
         }
         // Started here, before the model is returned, so every instance the binding hands out is
@@ -109,19 +109,19 @@ val MainPullModule = DI.Module("MainPullModule") {
 
         OmniScannerViewModel(
             device = device,
-            freezeFramesState = freezeFramesState,
+            freezeFrameState = freezeFramesState,
             messageBus = messageBus,
-            vehicleScanClient = vehicleScanClient,
+            scanClient = vehicleScanClient,
             logger = logger,
             mixpanel = mixpanel,
             debugModeConfigStore = debugModeConfigStore,
             onboardingManager = onboardingManager,
             sessionClient = sessionClient,
             graphQlClient = graphQlClient,
-            appPersistenceStore = appPersistenceStore,
+            omniPersistenceStore = appPersistenceStore,
             vehiclePickerViewModel = vehiclePickerViewModel,
             freezeFramesViewModel = freezeFramesViewModel,
-            offlineScanManager = offlineScanManager,
+            omniOfflineScanManager = offlineScanManager,
             appBilling = appBilling,
         )
     }
@@ -146,7 +146,7 @@ val MainPullModule = DI.Module("MainPullModule") {
             device = device,
             mixpanel = mixpanel,
             sessionClient = sessionClient,
-            vehicleLogbook = vehicleLogbook,
+            logbookViewModel = vehicleLogbook,
             appBilling = appBilling,
         )
     }

@@ -15,7 +15,7 @@ import com.jalrirel.android.ralretor.Trigger
 import com.jalrirel.android.ralretor.Triggerable
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.mainactivity.CodesClearMode
-import com.jalrirel.android.mainactivity.toFreezeFrames
+import com.jalrirel.android.toFreezeFrames
 import com.jalrirel.android.mainactivity.mainpull.ForegroundPullSensorScanProcess.ForegroundPullData.ForFreezeFrames
 import com.jalrirel.android.mainactivity.mainpull.ForegroundPullSensorScanProcess.ForegroundPullData.ForPullEvent
 import com.jalrirel.android.mainactivity.mainpull.ForegroundPullSensorScanProcess.ForegroundPullListener
@@ -181,7 +181,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
             freezeFrameState.reportState(FreezeFramesState.State.Complete)
         }
 
-        private suspend fun attemptSavePull(
+        internal suspend fun attemptSavePull(
             vehicle: Vehicle,
             createPullRequest: CreatePullEventRequest,
             sensor: LocalSensor,
@@ -213,7 +213,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                             createPullRequest
                         )
                     )
-                    trackFailedPull(mixpanel, errorState)
+                    mixpanel.trackFailedPull(errorState)
                     setState(errorState)
                 }
             }
@@ -227,7 +227,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
         ) {
             setState(state)
             // The session may not be cached, in which case this argument is null.
-            trackPullSuccess(mixpanel, createPullRequest, state.pullEvent, state.vehicle, sessionClient.cachedSession?.user?.uso?.string)
+            mixpanel.trackPullSuccess(createPullRequest, state.pullEvent, state.vehicle, sessionClient.cachedSession?.user?.uso?.string)
             messageBus.post(PullCompletedMessage(state.pullEvent))
             onboardingManager.markTaskDone(OnboardingTask.SCAN_VEHICLE)
             emitEvent(Event.HandleMileage(state.vehicle, mileageResult))
@@ -265,12 +265,12 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
             userId: Int
         ) {
             val sensor = localSensor
-            trackStartedAPull(mixpanel)
+            mixpanel.trackStartedAPull()
             setState(PullState.Pulling.Connecting)
             // Keeps the Connecting state up for at least 500 ms before the connection attempt.
             delay(500)
             try {
-                val diagnosticInterface = scanClient.attemptSensorConnection(sensor)
+                val diagnosticInterface = scanClient.attemptSensorConnection(sensor)!!
                 val sensorScanProcess = ForegroundPullSensorScanProcess(
                     userId,
                     device.uniqueId,
@@ -301,11 +301,11 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                 val errorState = PullState.PullError(sensor, reason)
                 setState(errorState)
                 handlePullError(errorState)
-                trackFailedPull(mixpanel, errorState)
+                mixpanel.trackFailedPull(errorState)
             }
         }
 
-        private suspend fun attemptSaveDemoPull(
+        internal suspend fun attemptSaveDemoPull(
             vehicle: Vehicle,
             createPullRequest: CreatePullEventRequest,
             userId: Int
@@ -318,7 +318,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                     // the report or no-DTC event.
                     val completeState = PullState.Complete(vehicle, savedPullEvent, mockSensor)
                     setState(completeState)
-                    trackPullSuccess(mixpanel, createPullRequest, completeState.pullEvent, completeState.vehicle, sessionClient.cachedSession?.user?.uso?.string)
+                    mixpanel.trackPullSuccess(createPullRequest, completeState.pullEvent, completeState.vehicle, sessionClient.cachedSession?.user?.uso?.string)
                     messageBus.post(PullCompletedMessage(completeState.pullEvent))
                     onboardingManager.markTaskDone(OnboardingTask.SCAN_VEHICLE)
                     if (completeState.pullEvent.issues.isNotEmpty()) {
@@ -340,7 +340,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                             createPullRequest
                         )
                     )
-                    trackFailedPull(mixpanel, errorState)
+                    mixpanel.trackFailedPull(errorState)
                     setState(errorState)
                 }
             }
@@ -350,7 +350,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
             if (useOmni()) {
                 omniScannerViewModel.afterDeduceVehicle(vehicle)
             } else {
-                trigger(deduceVehicleTrigger, vehicle)
+                deduceVehicleTrigger.trigger(vehicle)
             }
         }
 
@@ -374,11 +374,11 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                 // replaces pullJob.
                 stopMainScan()
                 pullJob = coroutineScope.launch(Dispatchers.IO) {
-                    trackStartedClearCodes(mixpanel, codesClearMode)
+                    mixpanel.trackStartedClearCodes(codesClearMode)
                     setState(PullState.Pulling.Connecting)
                     delay(500)
                     try {
-                        val diagnosticInterface = scanClient.attemptSensorConnection(localSensor)
+                        val diagnosticInterface = scanClient.attemptSensorConnection(localSensor)!!
                         val sensorScanProcess = ForegroundClearCodes(
                             selectedVehicleStore,
                             MainForegroundPullListener(),
@@ -399,7 +399,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                                     PullErrorReason.fromPullException(Throwable("null flow inside clearCodesProcess"))
                                 )
                                 logger.e("MainPullViewModel:", "null flow inside clearCodesProcess 🔥")
-                                trackFailedClearCodes(mixpanel, errorState, codesClearMode)
+                                mixpanel.trackFailedClearCodes(errorState, codesClearMode)
                                 setState(errorState)
                             }
 
@@ -408,7 +408,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                                     localSensor,
                                     PullErrorReason.fromPullException(clearCodesResult.exception)
                                 )
-                                trackFailedClearCodes(mixpanel, errorState, codesClearMode)
+                                mixpanel.trackFailedClearCodes(errorState, codesClearMode)
                                 setState(errorState)
                             }
 
@@ -426,7 +426,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                         val errorState = PullState.PullError(localSensor, reason)
                         setState(errorState)
                         handlePullError(errorState)
-                        trackFailedClearCodes(mixpanel, errorState, codesClearMode)
+                        mixpanel.trackFailedClearCodes(errorState, codesClearMode)
                     }
                 }
             }
@@ -451,7 +451,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                 )
             } else {
                 pullJob = coroutineScope.launch(Dispatchers.IO) {
-                    trackStartedClearCodes(mixpanel, codesClearMode)
+                    mixpanel.trackStartedClearCodes(codesClearMode)
                     setState(PullState.Pulling.Connecting)
                     delay(2_000)
                     setState(PullState.Pulling.Communicating())
@@ -463,7 +463,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
         }
 
         override fun demoScan(userId: Int) {
-            trackStartedAPull(mixpanel)
+            mixpanel.trackStartedAPull()
             pullJob = coroutineScope.launch(Dispatchers.IO) {
                 setState(PullState.Pulling.Connecting)
                 delay(2_000)
@@ -513,7 +513,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
             if (useOmni()) {
                 omniScannerViewModel.mileageHandled()
             } else {
-                trigger(mileageHandledTrigger)
+                mileageHandledTrigger.trigger()
             }
         }
 

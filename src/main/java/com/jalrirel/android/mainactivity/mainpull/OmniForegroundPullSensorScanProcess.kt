@@ -127,16 +127,16 @@ class OmniForegroundPullSensorScanProcess(
           NextKey.generate_freeze -> {
             freezeFrameState.reportState(
               state = FreezeFramesState.State.Pid(
-                currentCount = currentCount,
-                total = omniInstructions.size,
+                current = currentCount,
+                max = omniInstructions.size,
               )
             )
           }
           NextKey.parse_freeze -> {
             freezeFrameState.reportState(
               state = FreezeFramesState.State.FreezeFrame(
-                currentCount = currentCount,
-                total = omniInstructions.size,
+                current = currentCount,
+                max = omniInstructions.size,
               )
             )
           }

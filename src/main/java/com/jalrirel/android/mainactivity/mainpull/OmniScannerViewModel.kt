@@ -78,22 +78,22 @@ class OmniScannerViewModel(
     private val device: Device,
     private val freezeFrameState: FreezeFramesState,
     private val messageBus: MessageBus,
-    private val scanClient: VehicleScanClient,
-    private val logger: Logger,
-    private val mixpanel: Mixpanel,
+    internal val scanClient: VehicleScanClient,
+    internal val logger: Logger,
+    internal val mixpanel: Mixpanel,
     private val debugModeConfigStore: DebugModeConfigStore,
     private val onboardingManager: OnboardingManager,
-    private val sessionClient: SessionClient,
-    private val graphQlClient: GraphQlClient,
+    internal val sessionClient: SessionClient,
+    internal val graphQlClient: GraphQlClient,
     private val omniPersistenceStore: OmniPersistenceStore,
     private val vehiclePickerViewModel: VehiclePickerViewModel,
-    private val freezeFramesViewModel: FreezeFramesViewModel,
+    internal val freezeFramesViewModel: FreezeFramesViewModel,
     private val omniOfflineScanManager: OmniOfflineScanManager,
     private val appBilling: AppBilling,
 ) : ViewModel(), MainPullViewModel, TriggerOwner {
 
     companion object {
-        private val mockSensor = LocalSensor.sample()
+        internal val mockSensor = LocalSensor.sample()
     }
 
     /**
@@ -113,10 +113,10 @@ class OmniScannerViewModel(
     override val currentState: PullState get() = state.value
 
     private val mileageHandledTrigger: Triggerable<Unit> by lazy {
-        createMileageHandledTrigger(this)
+        Trigger0Factory(this)()
     }
     private val deduceVehicleTrigger: Triggerable<Vehicle?> by lazy {
-        createDeduceVehicleTrigger(this)
+        VehicleTriggerFactory(this)()
     }
 
     private val _state: MutableStateFlow<PullState> =
@@ -138,7 +138,7 @@ class OmniScannerViewModel(
     val event: StateFlow<MainPullViewModel.Event>
         get() = _event
 
-    private fun emitEvent(event: MainPullViewModel.Event) {
+    internal fun emitEvent(event: MainPullViewModel.Event) {
         // reset to NoEvent first so an event equal to the current one is still emitted
         _event.update { MainPullViewModel.Event.NoEvent }
         _event.update { event }
@@ -159,11 +159,11 @@ class OmniScannerViewModel(
         // any upload step it leads into.
         val exception = try {
             val process = OmniForegroundPullSensorScanProcess(
-                deviceUid = device.uniqueId,
-                instructions = commands,
+                deviceUniqueId = device.uniqueId,
+                omniInstructions = commands,
                 sensorType = sensor.sensorType,
-                stage = stage,
-                freezeFramesState = freezeFrameState,
+                omniStage = stage,
+                freezeFrameState = freezeFrameState,
                 vinOverrideMode = debugModeConfigStore.currentConfig.vinOverrideMode
             )
             // Null for before-vehicle and after-vehicle stages.
@@ -195,7 +195,7 @@ class OmniScannerViewModel(
             is OmniForegroundPullSensorScanProcess.OmniStage.BeforeVehicle -> {
                 PullErrorReason.OmniError.BeforeVehicle.Execute(
                     diagnosticInterface = diagnosticInterface,
-                    instructions = commands,
+                    beforeVehicleCommands = commands,
                     exception = exception,
                     attemptCount = stage.attemptCount,
                 )
@@ -203,7 +203,7 @@ class OmniScannerViewModel(
             is OmniForegroundPullSensorScanProcess.OmniStage.AfterVehicle -> {
                 PullErrorReason.OmniError.AfterVehicle.Execute(
                     diagnosticInterface = diagnosticInterface,
-                    instructions = commands,
+                    afterVehicleCommands = commands,
                     exception = exception,
                     vehicleFragment = stage.vehicleFragment,
                 )
@@ -211,7 +211,7 @@ class OmniScannerViewModel(
             is OmniForegroundPullSensorScanProcess.OmniStage.AfterScan -> {
                 PullErrorReason.OmniError.AfterScan.Execute(
                     diagnosticInterface = diagnosticInterface,
-                    instructions = commands,
+                    afterScanCommands = commands,
                     exception = exception,
                     vehicleFragment = stage.vehicleFragment,
                     scanEventFragment = stage.scanEventFragment,
@@ -274,8 +274,7 @@ class OmniScannerViewModel(
         afterScanShown = true
         viewModelScope.launch(context = Dispatchers.Main) {
             handleEventsLaunch(
-                scanEvent = scanEvent,
-                vm = this@OmniScannerViewModel,
+                scanEventFragment = scanEvent,
                 completeState = completeState,
             )
         }
@@ -298,9 +297,9 @@ class OmniScannerViewModel(
         logger.i("🚗 Has odometer? ${scanEvent.odometer?.size}")
         if (!scanEvent.odometer.isNullOrEmpty()) return
 
-        logger.i("🚗 Has codes? ${scanEvent.hasCodes()}, is Pro user? ${sessionClient.tier?.isPro}")
+        logger.i("🚗 Has codes? ${scanEvent.hasCodes()}, is Pro user? ${sessionClient.tier?.isPro()}")
         // without codes the prompt is only shown to Pro users
-        if (!scanEvent.hasCodes() && sessionClient.tier?.isPro != true) return
+        if (!scanEvent.hasCodes() && sessionClient.tier?.isPro() != true) return
 
         // Set before emitting, so a repeated call while the user is still answering returns at
         // once.
@@ -327,44 +326,44 @@ class OmniScannerViewModel(
                 if (reason.attemptCount == 1) {
                     omniOfflineScanManager.addOfflineScan(
                         stage = OmniOfflineScanManager.OfflineScanStage.BeforeVehicle(
-                            deviceType = deviceType,
-                            beforeVehicleResponses = reason.beforeVehicleResponses.map {
+                            sensorType = deviceType,
+                            responses = reason.beforeVehicleResponses.map {
                                 it.toInternal()
                             },
-                            deviceConnectDate = Instant.now(),
+                            instant = Instant.now(),
                             forceVehicleId = reason.forceVehicleId,
                         ),
-                        instantlyNotify = true,
+                        isFreshIngestion = true,
                     )
                 } else Unit
 
             is PullErrorReason.OmniError.AfterVehicle.Upload ->
                 omniOfflineScanManager.addOfflineScan(
                     stage = OmniOfflineScanManager.OfflineScanStage.AfterVehicle(
-                        deviceType = deviceType,
-                        afterVehicleResponses = reason.afterVehicleResponses.map {
+                        sensorType = deviceType,
+                        responses = reason.afterVehicleResponses.map {
                             it.toInternal()
                         },
-                        deviceConnectDate = Instant.now(),
+                        instant = Instant.now(),
                         scanUuid = reason.scanUuid,
                     ),
-                    instantlyNotify = true,
+                    isFreshIngestion = true,
                 )
 
             is PullErrorReason.OmniError.AfterScan.Upload ->
                 omniOfflineScanManager.addOfflineScan(
                     stage = OmniOfflineScanManager.OfflineScanStage.AfterScan(
-                        deviceType = deviceType,
-                        afterScanResponses = reason.afterScanResponses.map {
+                        sensorType = deviceType,
+                        responses = reason.afterScanResponses.map {
                             it.toInternal()
                         },
-                        deviceConnectDate = Instant.now(),
+                        instant = Instant.now(),
                         scanUuid = reason.scanUuid,
-                        oldScanEvent = reason.scanEventFragment.toLegacyPullEvent(),
-                        oldVehicle = reason.vehicleFragment.toVehicle(),
+                        pullEvent = reason.scanEventFragment.toLegacyPullEvent(),
+                        vehicle = reason.vehicleFragment.toVehicle(),
                         nextKey = reason.nextKey,
                     ),
-                    instantlyNotify = true,
+                    isFreshIngestion = true,
                 )
 
             else -> Unit
@@ -380,7 +379,7 @@ class OmniScannerViewModel(
         error: String,
         clearMode: CodesClearMode
     ) {
-        mixpanel.trackFailedClearCodes(pullError = this, clearMode = clearMode)
+        mixpanel.trackFailedClearCodes(state = this, codesClearMode = clearMode)
         logger.e("🔥 Clear codes failed: ${reason.toEngagementName()},", "error:", error)
     }
 
@@ -389,7 +388,7 @@ class OmniScannerViewModel(
      * diagnostic interface is closed for OmniError reasons only.
      */
     fun PullState.PullError.logError(error: String) {
-        mixpanel.trackFailedPull(pullError = this)
+        mixpanel.trackFailedPull(state = this)
         logger.e("🔥 ${reason.toEngagementName()},", "error:", error)
         handleOfflineScans(
             reason = reason,
@@ -447,7 +446,6 @@ class OmniScannerViewModel(
         viewModelScope.launch(context = Dispatchers.Main) {
             recordClearCodesLaunch(
                 vehicle = vehicle,
-                vm = this@OmniScannerViewModel,
             )
         }
 
@@ -471,7 +469,7 @@ class OmniScannerViewModel(
         }
         val query = OmniGetBootAndBeforeQuery(
             sensorContext = SensorContextInput(
-                deviceType = sensor.sensorType.toGraphQl(),
+                hardware = sensor.sensorType.toGraphQl(),
             )
         )
         val result: Response<OmniGetBootAndBeforeQuery.Data> = try {
@@ -558,8 +556,8 @@ class OmniScannerViewModel(
                 )
             } else instructions.map { it.toInstruction() }.let { mergedInstructions ->
                 omniPersistenceStore.cacheBeforeVehicle(
-                    deviceType = sensor.sensorType,
-                    commands = mergedInstructions,
+                    sensorType = sensor.sensorType,
+                    instructions = mergedInstructions,
                 )
                 return executeCommands(
                     diagnosticInterface = diagnosticInterface,
@@ -610,7 +608,7 @@ class OmniScannerViewModel(
             return PullState.PullError(
                 sensorUsed = sensor,
                 reason = PullErrorReason.UserCancelled(
-                    operation = "Vehicle selection",
+                    message = "Vehicle selection",
                 ),
             ).also {
                 it.logError(
@@ -641,23 +639,23 @@ class OmniScannerViewModel(
         diagnosticInterface: DiagnosticInterface,
     ): PullState.Complete {
         mixpanel.trackPullSuccess(
-            scanEvent = scanEvent,
+            scanEventFragment = scanEvent,
             vehicle = vehicle.toVehicle(),
-            connectableTypeName = sensor.sensorType,
+            sensorType = sensor.sensorType,
             uso = sessionClient.usoState?.name,
-            isOmniScan = true,
+            onlineScan = true,
         )
         vehiclePickerViewModel.reportSelectedVehicle(vehicle.toVehicle())
         PullState.Complete(
             vehicle = vehicle.toVehicle(),
             pullEvent = scanEvent.toLegacyPullEvent(),
-            sensorUsed = sensor,
+            sensor = sensor,
         ).also { state ->
             messageBus.post(
                 PullCompletedMessage(state.pullEvent),
             )
             onboardingManager.markTaskDone(
-                taskId = OnboardingTask.SCAN_VEHICLE,
+                onboardingTask = OnboardingTask.SCAN_VEHICLE,
             )
             handleEvents(
                 scanEvent = scanEvent,
@@ -692,7 +690,7 @@ class OmniScannerViewModel(
                     completeState = PullState.Complete(
                         vehicle = it.vehicleFragment.toVehicle(),
                         pullEvent = it.scanEventFragment.toLegacyPullEvent(),
-                        sensorUsed = sensor,
+                        sensor = sensor,
                     ),
                 )
             }
@@ -713,7 +711,7 @@ class OmniScannerViewModel(
     ): PullState {
         val input = OmniUploadAfterScanInput(
             scanUuid = Optional.Present(scanUuid),
-            responses = Optional.Present(responses),
+            results = Optional.Present(responses),
             nextKey = nextKey,
             trialActive = Optional.Present(hasPremium()),
             ignoreVinMatch = Optional.Present(false),
@@ -880,7 +878,7 @@ class OmniScannerViewModel(
     ): PullState {
         val input = OmniUploadAfterVehicleInput(
             scanUuid = scanUuid,
-            responses = Optional.Present(responses),
+            results = Optional.Present(responses),
             trialActive = Optional.Present(hasPremium()),
             ignoreVinMatch = Optional.Present(false),
         )
@@ -997,11 +995,11 @@ class OmniScannerViewModel(
         // Success is tracked here, before the after-scan stage runs, and tracked again when
         // setScanComplete ends the pull.
         mixpanel.trackPullSuccess(
-            scanEvent = scanEventFragment,
+            scanEventFragment = scanEventFragment,
             vehicle = vehicleFragment.toVehicle(),
-            connectableTypeName = sensor.sensorType,
+            sensorType = sensor.sensorType,
             uso = sessionClient.usoState?.name,
-            isOmniScan = true,
+            onlineScan = true,
         )
         val afterScanCommands =
             afterVehicleResult.afterScan!!.map { it.omniInstructionFragment.toInstruction() }
@@ -1043,9 +1041,9 @@ class OmniScannerViewModel(
         // A null id is sent as Optional.Absent, so the field is left out of the input rather than
         // sent as null.
         val input = OmniUploadBeforeVehicleInput(
-            responses = Optional.Present(responses),
+            results = Optional.Present(responses),
             forceVehicleId = if (forceVehicleId == null) Optional.Absent else Optional.Present(forceVehicleId),
-            offline = false,
+            isBackground = false,
             attemptCount = Optional.Present(attemptCount),
             trialActive = Optional.Present(hasPremium()),
             ignoreVinMatch = Optional.Present(false),
@@ -1171,7 +1169,7 @@ class OmniScannerViewModel(
                 }
                 return resolveVehicle(
                     hints = OmniVehicleHint.NeedsInfo(
-                        prefilledVehicle = vehicleFragment.toVehicle(),
+                        vehicle = vehicleFragment.toVehicle(),
                     ),
                     diagnosticInterface = diagnosticInterface,
                     attemptCount = attemptCount,
@@ -1253,11 +1251,11 @@ class OmniScannerViewModel(
                 // Success is tracked before the after-scan stage runs, and again when
                 // setScanComplete ends the pull.
                 mixpanel.trackPullSuccess(
-                    scanEvent = scanEventFragment,
+                    scanEventFragment = scanEventFragment,
                     vehicle = vehicleFragment.toVehicle(),
-                    connectableTypeName = sensor.sensorType,
+                    sensorType = sensor.sensorType,
                     uso = sessionClient.usoState?.name,
-                    isOmniScan = true,
+                    onlineScan = true,
                 )
                 return executeCommands(
                     diagnosticInterface = diagnosticInterface,
@@ -1291,7 +1289,7 @@ class OmniScannerViewModel(
                 )
                 // An empty cache at this point ends the pull rather than fetching the commands
                 // again.
-                return omniPersistenceStore.getCachedBeforeVehicle(deviceType = sensor.sensorType).let { commands ->
+                return omniPersistenceStore.getCachedBeforeVehicle(sensorType = sensor.sensorType).let { commands ->
                     when (commands.isEmpty()) {
                         true -> {
                             errorState.logError(
@@ -1337,8 +1335,8 @@ class OmniScannerViewModel(
                             diagnosticInterface = diagnosticInterface,
                             beforeVehicleResponses = responses,
                             attemptCount = attemptCount,
-                            failureReason = failureReason,
-                            localizedFailureReason = localizedFailureReason,
+                            reason = failureReason,
+                            localizedReason = localizedFailureReason,
                             exception = voltageError,
                             forceVehicleId = forceVehicleId,
                         ),
@@ -1395,7 +1393,6 @@ class OmniScannerViewModel(
         stopMainScan()
         pullJob = viewModelScope.launch(context = Dispatchers.IO) {
             clearCodesLaunch(
-                vm = this@OmniScannerViewModel,
                 codesClearMode = codesClearMode,
                 vehicle = vehicle,
                 pullEvent = pullEvent,
@@ -1416,7 +1413,6 @@ class OmniScannerViewModel(
     ) {
         viewModelScope.launch(context = Dispatchers.Main) {
             demoClearCodesLaunch(
-                vm = this@OmniScannerViewModel,
                 codesClearMode = codesClearMode,
                 vehicle = vehicle,
                 userId = userId,
@@ -1445,10 +1441,10 @@ class OmniScannerViewModel(
     ) {
         stopMainScan()
         pullJob = viewModelScope.launch(context = Dispatchers.IO) {
-            resolveSensorAndScanLaunch(
-                vm = this@OmniScannerViewModel,
+            OmniScannerViewModelResolveSensorAndScan(
+                model = this@OmniScannerViewModel,
                 sensor = sensor,
-            )
+            ).run()
         }
     }
 

@@ -14,7 +14,7 @@ internal class OmniScannerViewModelResolveSensorAndScan(
     model.freezeFramesViewModel.setLoading()
 
     try {
-      val sensorConnection = model.scanClient.attemptSensorConnection(sensor)
+      val sensorConnection = model.scanClient.attemptSensorConnection(sensor)!!
       val cleanedUpstate = model.requestBeforeVehicle(sensor, sensorConnection)
 
       // Only published once both the connection and the request have finished without throwing.
@@ -22,7 +22,7 @@ internal class OmniScannerViewModelResolveSensorAndScan(
     } catch (e: Exception) {
       val errorPullState = PullState.PullError(sensor,
         PullErrorReason.fromPullException(e))
-      model.logError(errorPullState, "Sensor connection lost: $e")
+      with(model) { errorPullState.logError("Sensor connection lost: $e") }
       model.setState(errorPullState)
     } finally {
       // Runs whether the scan succeeded or failed, so the job and flags are reset after every

@@ -15,7 +15,7 @@ internal suspend fun OmniScannerViewModel.recordClearCodesLaunch(
     val mutation = Logbook_ClearCodesMutation(
         input = CreateClearCodesInput(
             vehicleId = vehicle.id,
-            clearedAt = Optional.Present(Instant.now())
+            occurredAt = Optional.Present(Instant.now())
         )
     )
     val client = graphQlClient

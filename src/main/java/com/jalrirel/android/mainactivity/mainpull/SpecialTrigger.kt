@@ -12,7 +12,7 @@ class SpecialTrigger(
         val trigger = BaseTrigger.Trigger0()
         // Registered before return, so no caller holds an unregistered trigger; each call creates
         // and adds another.
-        owner.addTrigger(owner.compositeDisposable, trigger)
+        with(owner) { owner.compositeDisposable.addTrigger(trigger) }
         return trigger
     }
 }

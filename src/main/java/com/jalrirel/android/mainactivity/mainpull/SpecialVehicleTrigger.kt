@@ -13,7 +13,7 @@ class SpecialVehicleTrigger(
         val trigger = BaseTrigger.Trigger1<Vehicle>()
         // Each call adds a separate Trigger1 to the owner, and registration happens before the
         // caller receives it.
-        owner.addTrigger(owner.compositeDisposable, trigger)
+        with(owner) { owner.compositeDisposable.addTrigger(trigger) }
         return trigger
     }
 }

@@ -8,5 +8,5 @@ import com.jalrirel.android.ralretor.TriggerOwner
  */
 internal class Trigger0Factory(private val owner: TriggerOwner) : () -> BaseTrigger.Trigger0 {
   override fun invoke(): BaseTrigger.Trigger0 =
-    BaseTrigger.Trigger0().also { owner.addTrigger(owner.compositeDisposable, it) }
+    BaseTrigger.Trigger0().also { with(owner) { owner.compositeDisposable.addTrigger(it) } }
 }

@@ -8,5 +8,5 @@ import com.jalrirel.android.obdii.parsers.VinParser
  */
 data class VehicleHints(
     val vinResult: VinParser.VinResult,
-    private val defaultProtocol: Protocol
+    private val defaultProtocol: Protocol?
 )

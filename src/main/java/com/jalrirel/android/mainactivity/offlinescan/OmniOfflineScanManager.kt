@@ -287,12 +287,11 @@ class OmniOfflineScanManager(
                 execute(
                     OmniUploadBeforeVehicleMutation(
                         input = OmniUploadBeforeVehicleInput(
-                            responses = Optional.Present(responses),
+                            results = Optional.Present(responses),
                             forceVehicleId = if (scanStage.forceVehicleId == null) Optional.Absent else Optional.Present(scanStage.forceVehicleId),
-                            useNewResults = false,
-                            supportedScanResults = Optional.Present(1),
-                            hasPremiumAccess = Optional.Present(hasPremiumAccess),
-                            forceAfterVehicle = Optional.Present(true),
+                            isBackground = false,
+                            trialActive = Optional.Present(hasPremiumAccess),
+                            isOfflineScanUpload = Optional.Present(true),
                         )
                     )
                 ).handleBeforeVehicle(scanStage)
@@ -302,10 +301,10 @@ class OmniOfflineScanManager(
                 execute(
                     OmniUploadAfterVehicleMutation(
                         input = OmniUploadAfterVehicleInput(
-                            uuid = scanStage.scanUuid,
-                            responses = Optional.Present(responses),
-                            hasPremiumAccess = Optional.Present(hasPremiumAccess),
-                            forceAfterScan = Optional.Present(true),
+                            scanUuid = scanStage.scanUuid,
+                            results = Optional.Present(responses),
+                            trialActive = Optional.Present(hasPremiumAccess),
+                            isOfflineScanUpload = Optional.Present(true),
                         )
                     )
                 ).handleAfterVehicle(scanStage)
@@ -316,10 +315,10 @@ class OmniOfflineScanManager(
                     OmniUploadAfterScanMutation(
                         input = OmniUploadAfterScanInput(
                             scanUuid = Optional.Present(scanStage.scanUuid),
-                            responses = Optional.Present(responses),
+                            results = Optional.Present(responses),
                             nextKey = scanStage.nextKey,
-                            hasPremiumAccess = Optional.Present(hasPremiumAccess),
-                            forceAfterScreenshot = Optional.Present(true),
+                            trialActive = Optional.Present(hasPremiumAccess),
+                            isOfflineScanUpload = Optional.Present(true),
                         )
                     )
                 ).handleAfterScan(scanStage)
@@ -431,11 +430,11 @@ class OmniOfflineScanManager(
                         val usoState = sessionClient.usoState
 
                         mixpanel.trackPullSuccess(
-                            scanEvent = scanEventFragment,
+                            scanEventFragment = scanEventFragment,
                             vehicle = vehicle,
-                            pullMethod = scanStage.sensorType,
-                            usoState = usoState?.name,
-                            wasBookmarked = false,
+                            sensorType = scanStage.sensorType,
+                            uso = usoState?.name,
+                            onlineScan = false,
                         )
 
                         true
@@ -510,11 +509,11 @@ class OmniOfflineScanManager(
                     val vehicle = vehicleFragment.toVehicle()
                     val usoState = sessionClient.usoState
                     mixpanel.trackPullSuccess(
-                        scanEvent = scanEventFragment,
+                        scanEventFragment = scanEventFragment,
                         vehicle = vehicle,
-                        pullMethod = scanStage.sensorType,
-                        usoState = usoState?.name,
-                        wasBookmarked = false,
+                        sensorType = scanStage.sensorType,
+                        uso = usoState?.name,
+                        onlineScan = false,
                     )
 
                     true
@@ -560,11 +559,11 @@ class OmniOfflineScanManager(
                     val vehicle = vehicleFragment.toVehicle()
                     val usoState = sessionClient.usoState
                     mixpanel.trackPullSuccess(
-                        scanEvent = scanEventFragment,
+                        scanEventFragment = scanEventFragment,
                         vehicle = vehicle,
-                        pullMethod = scanStage.sensorType,
-                        usoState = usoState?.name,
-                        wasBookmarked = false,
+                        sensorType = scanStage.sensorType,
+                        uso = usoState?.name,
+                        onlineScan = false,
                     )
 
                     true
@@ -602,11 +601,11 @@ class OmniOfflineScanManager(
         // in the same order as scans.
         val deferredResults = scans.map { async { uploadScanStage(it) } }
         val uploads = deferredResults.awaitAll()
-        // refreshAfterUpload runs on Main, and only if at least one upload returned true.
+        // reloadViews runs on Main, and only if at least one upload returned true.
         if (uploads.any { it }) {
             logger.i("🛜 ♻️ At least one upload succeeded out of ${uploads.count()} attempts, refreshing...")
             withContext(Dispatchers.Main) {
-                refreshAfterUpload()
+                reloadViews()
             }
         }
         // Always recomputes from storage. Re-ingested scans appear here only if their launched

@@ -13,4 +13,6 @@ data class OmniUploadAfterScanInput(
     val nextKey: NextKey,
     val prefetchCfc: Optional<Boolean?> = Absent,
     val isOfflineScanUpload: Optional<Boolean?> = Absent,
+    val trialActive: Optional<Boolean?> = Absent,
+    val ignoreVinMatch: Optional<Boolean?> = Absent,
 )

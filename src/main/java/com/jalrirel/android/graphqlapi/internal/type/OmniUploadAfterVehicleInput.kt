@@ -12,4 +12,6 @@ data class OmniUploadAfterVehicleInput(
     val results: Optional<List<OmniResponseInput>?> = Absent,
     val prefetchCfc: Optional<Boolean?> = Absent,
     val isOfflineScanUpload: Optional<Boolean?> = Absent,
+    val trialActive: Optional<Boolean?> = Absent,
+    val ignoreVinMatch: Optional<Boolean?> = Absent,
 )

@@ -15,4 +15,6 @@ data class OmniUploadBeforeVehicleInput(
     val attemptCount: Optional<Int?> = Absent,
     val prefetchCfc: Optional<Boolean?> = Absent,
     val isOfflineScanUpload: Optional<Boolean?> = Absent,
+    val trialActive: Optional<Boolean?> = Absent,
+    val ignoreVinMatch: Optional<Boolean?> = Absent,
 )

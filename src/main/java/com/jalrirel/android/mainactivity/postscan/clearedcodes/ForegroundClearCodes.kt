@@ -55,7 +55,7 @@ class ForegroundClearCodes(
             val vinResult = diagnosticInterface.request(genericObdScanFunctions.readVin())
             // The VIN outcome is tracked before resolution, so it is recorded even if the vehicle
             // is never resolved.
-            mixpanel.scanVINResult(VinParser.VinResult.trackingName(vinResult))
+            mixpanel.scanVINResult(with(VinParser.VinResult) { vinResult.trackingName() })
             val hints = VehicleHints(vinResult, defaultProtocol)
             // A null vehicle ends the process with a CancellationException, which the catch below
             // does not handle, so nothing is emitted.

@@ -54,5 +54,13 @@ public object OmniUploadAfterScanInput_InputAdapter : Adapter<OmniUploadAfterSca
       NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.isOfflineScanUpload)
     }
+    if (value.trialActive is Present) {
+      writer.name("trialActive")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.trialActive)
+    }
+    if (value.ignoreVinMatch is Present) {
+      writer.name("ignoreVinMatch")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.ignoreVinMatch)
+    }
   }
 }

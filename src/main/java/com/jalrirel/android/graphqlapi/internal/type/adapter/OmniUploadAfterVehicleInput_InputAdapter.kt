@@ -52,5 +52,13 @@ public object OmniUploadAfterVehicleInput_InputAdapter : Adapter<OmniUploadAfter
       NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.isOfflineScanUpload)
     }
+    if (value.trialActive is Present) {
+      writer.name("trialActive")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.trialActive)
+    }
+    if (value.ignoreVinMatch is Present) {
+      writer.name("ignoreVinMatch")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.ignoreVinMatch)
+    }
   }
 }

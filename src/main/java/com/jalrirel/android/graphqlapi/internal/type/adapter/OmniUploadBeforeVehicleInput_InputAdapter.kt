@@ -64,5 +64,13 @@ public object OmniUploadBeforeVehicleInput_InputAdapter :
       NullableBooleanAdapter.present().toJson(writer, customScalarAdapters,
           value.isOfflineScanUpload)
     }
+    if (value.trialActive is Present) {
+      writer.name("trialActive")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.trialActive)
+    }
+    if (value.ignoreVinMatch is Present) {
+      writer.name("ignoreVinMatch")
+      NullableBooleanAdapter.present().toJson(writer, customScalarAdapters, value.ignoreVinMatch)
+    }
   }
 }
