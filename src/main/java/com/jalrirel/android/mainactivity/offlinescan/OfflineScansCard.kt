@@ -64,7 +64,7 @@ fun OfflineScansCard(goToOfflineScans: () -> Unit) {
         // AnimatedState animates the switch between states; the when covers every state, so each
         // one has explicit content.
         AnimatedState(
-            state = offlineScanState,
+            targetState = offlineScanState,
             modifier = Modifier.fillMaxWidth(),
         ) { animOfflineScanState ->
             when (animOfflineScanState) {
@@ -74,13 +74,13 @@ fun OfflineScansCard(goToOfflineScans: () -> Unit) {
                     val numOfflineScans = animOfflineScanState.offlineScans.size
                     GenericListItem(
                         GenericListCardTileInfo(
-                            text = pluralStringResource(R.plurals.offline_scans_action, numOfflineScans, numOfflineScans),
-                            textColor = MaterialTheme.colorScheme.onErrorContainer,
-                            startContent = { Icon(painterResource(R.drawable.ic_cloud_off), contentDescription = null) },
-                            endContent = { Icon(painterResource(R.drawable.ic_chevron_right), contentDescription = null) },
-                            onListItemClick = goToOfflineScans,
+                            title = pluralStringResource(R.plurals.offline_scans_action, numOfflineScans, numOfflineScans),
+                            titleColor = MaterialTheme.colorScheme.onErrorContainer,
+                            leading = { Icon(painterResource(R.drawable.ic_cloud_off), contentDescription = null) },
+                            trailing = { Icon(painterResource(R.drawable.ic_chevron_right), contentDescription = null) },
+                            onClick = goToOfflineScans,
                         ),
-                        backgroundColor = MaterialTheme.colorScheme.errorContainer,
+                        containerColor = MaterialTheme.colorScheme.errorContainer,
                     )
                 }
                 is OmniOfflineScanManager.State.HasScans -> {
@@ -91,10 +91,10 @@ fun OfflineScansCard(goToOfflineScans: () -> Unit) {
                     var showDialog by rememberSaveable { mutableStateOf(false) }
                     GenericListItem(
                         GenericListCardTileInfo(
-                            text = pluralStringResource(R.plurals.offline_scans_info, numOfflineScans, numOfflineScans),
-                            startContent = { Icon(painterResource(R.drawable.ic_cloud_off), contentDescription = null) },
-                            endContent = { Icon(painterResource(R.drawable.ic_info), contentDescription = null) },
-                            onListItemClick = { showDialog = true }
+                            title = pluralStringResource(R.plurals.offline_scans_info, numOfflineScans, numOfflineScans),
+                            leading = { Icon(painterResource(R.drawable.ic_cloud_off), contentDescription = null) },
+                            trailing = { Icon(painterResource(R.drawable.ic_info), contentDescription = null) },
+                            onClick = { showDialog = true }
                         )
                     )
                     if (showDialog)
@@ -104,8 +104,8 @@ fun OfflineScansCard(goToOfflineScans: () -> Unit) {
                     val loadingCount = animOfflineScanState.loadingCount
                     GenericListItem(
                         GenericListCardTileInfo(
-                            text = pluralStringResource(R.plurals.offline_scan_info_loading, loadingCount, loadingCount),
-                            startContent = { CircularProgressIndicator(Modifier.size(24.dp)) },
+                            title = pluralStringResource(R.plurals.offline_scan_info_loading, loadingCount, loadingCount),
+                            leading = { CircularProgressIndicator(Modifier.size(24.dp)) },
                         )
                     )
                 }
@@ -131,20 +131,20 @@ fun OfflineScansDialog(onDismiss: () -> Unit) {
     }
     GenericDialog(
         title = { Text(stringResource(R.string.offline_scan_dialog_title)) },
-        message = { Text(stringResource(R.string.offline_scan_dialog_message)) },
-        onDismiss = onDismiss,
-        actionButton = {
+        text = { Text(stringResource(R.string.offline_scan_dialog_message)) },
+        onDismissRequest = onDismiss,
+        confirmButton = {
             DialogButton(
-                label = stringResource(R.string.common_gotit),
+                text = stringResource(R.string.common_gotit),
                 onClick = onDismiss,
                 style = ButtonStyle.Neutral
             )
         },
-        secondaryButton = {
+        dismissButton = {
             remember(onDismiss, retryUploadingOfflineScans) { { onDismiss(); retryUploadingOfflineScans() } }.let {
                 // Retry first dismisses the dialog, then starts the upload.
                 DialogButton(
-                    label = stringResource(R.string.offline_scan_dialog_retry),
+                    text = stringResource(R.string.offline_scan_dialog_retry),
                     onClick = it,
                     style = ButtonStyle.Destructive
                 )
