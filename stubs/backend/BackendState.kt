@@ -124,4 +124,6 @@ class BackendState {
         val messages = mutableListOf<Map<String, Any?>>()
     }
     val chats = mutableListOf<Chat>()
+    /** Freeze frames that scans uploaded, as sent, each with its id and pull event id. */
+    val freezeFrames = mutableListOf<Map<String, Any?>>()
 }
