@@ -1,7 +1,9 @@
 // Part of the app's backend stand-in (see Backend.kt): the diagnostics endpoints. A scan's report is
 // a one-page PDF written from the user's own pull event: its vehicle, its trouble codes and, for
 // premium requests, the zip code the repair costs would be priced for. A scan's pull event is
-// served back to the user who uploaded it.
+// served back to the user who uploaded it. Repair costs (confirmed fixes) are worked out per trouble
+// code of the scan: parts, and labor hours at the hourly rate of the zip code's region (its first
+// digit), dealers charging more than shops.
 package stubs.backend
 
 import java.util.Base64
@@ -16,7 +18,37 @@ val diagGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = ma
         if (variables["isPremium"] == true) lines += "Repair costs for ${variables["zip"] ?: "no zip code"}"
         mapOf("omniGetScanReport" to mapOf("scanReport" to Base64.getEncoder().encodeToString(pdf(lines))))
     },
+    "RequestCfcV3" to {
+        @Suppress("UNCHECKED_CAST")
+        val input = variables["input"] as Map<String, Any?>
+        val event = ownPullEvent((input["scanId"] as Number).toInt())
+        @Suppress("UNCHECKED_CAST")
+        val codes = (event.event["issues"] as List<Map<String, Any?>>).map { it["code"] as String }
+        val rate = laborRate(input["zipCode"] as String?)
+        mapOf("requestCfcV3" to mapOf("fixes" to codes.mapIndexed { index, code -> fix(code, index, codes.size, rate) }))
+    },
 )
+
+/** Dollars an hour that shops charge in the zip code's region (the first digit); dealers charge half again. */
+private fun laborRate(zip: String?): Double = 80.0 + 10.0 * (zip?.firstOrNull()?.digitToIntOrNull() ?: 4)
+
+private fun fix(code: String, index: Int, count: Int, rate: Double): Map<String, Any?> {
+    val hours = 1.0 + 0.5 * index
+    val parts = 60.0 + 40.0 * index
+    fun usd(amount: Double) = mapOf("amount" to Math.round(amount * 100) / 100.0, "currency" to "USD")
+    return mapOf(
+        "__typename" to "Fix", "fixDescription" to "Repair the cause of $code", "laborHours" to hours,
+        "probabilityPercentFixesIssues" to (100 - 100 * index / count), "difficultyRating1To5" to (2 + index).coerceAtMost(5),
+        "moreDetailedInformation" to "Found from code $code", "toolsRequiredForFix" to listOf("OBD-II scanner"),
+        "diyRepairSteps" to listOf("Read code $code", "Replace the failed part", "Clear the code and scan again"),
+        "partsRequiredForFix" to listOf(mapOf("partName" to "Part for $code", "partCost" to usd(parts))),
+        "lowDiy" to usd(parts), "highDiy" to usd(parts * 1.25),
+        "lowShopParts" to usd(parts), "highShopParts" to usd(parts * 1.25),
+        "lowShop" to usd(parts + hours * rate), "highShop" to usd(parts * 1.25 + hours * rate * 1.25),
+        "lowDealerParts" to usd(parts * 1.2), "highDealerParts" to usd(parts * 1.5),
+        "lowDealer" to usd(parts * 1.2 + hours * rate * 1.5), "highDealer" to usd(parts * 1.5 + hours * rate * 1.875),
+    )
+}
 
 val diagRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
     "GET /api/v2/pull_events/{id}" to {

@@ -38,6 +38,8 @@ import com.jalrirel.android.tracking.eventsModule
 import com.jalrirel.android.zipcode.zipCodeModule
 import com.jalrirel.android.scanpdf.scanPdfModule
 import com.jalrirel.android.indicatorlibrary.indicatorLibraryModule
+import com.jalrirel.android.diagnosticreport.diagnosticReportModule
+import com.jalrirel.android.issueforecastui.issueForecastModule
 import com.jalrirel.android.mainactivity.mainActivityModule
 import com.jalrirel.android.vehicle.vehicleModule
 import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
@@ -113,6 +115,8 @@ val appModule = DI.Module("AppModule") {
         premiumHomeModule,
         scanPdfModule,
         indicatorLibraryModule,
+        diagnosticReportModule,
+        issueForecastModule,
         viewModelsModule,
         mainActivityModule,
         wearItemsModule,

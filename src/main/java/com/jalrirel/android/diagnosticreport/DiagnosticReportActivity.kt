@@ -26,17 +26,18 @@ import androidx.navigation.compose.rememberNavController
 import com.jalrirel.android.activityresult.activityForResultLauncher
 import com.jalrirel.android.activityresult.isOk
 import com.jalrirel.android.appbilling.UserPremiumStatus
+import com.jalrirel.android.appbilling.hasPremiumAccess
 import com.jalrirel.android.arguments.addPrimitiveArgs
 import com.jalrirel.android.arguments.primitiveArgs
-import com.jalrirel.android.diagnosticreport.internal.pullEventId
+import com.jalrirel.android.diagnosticreport.internal.getPullEventId
 import com.jalrirel.android.diagnosticreport.internal.putPullEventId
 import com.jalrirel.android.diagnosticreport.internal.putScanGeneration
 import com.jalrirel.android.diagnosticreport.internal.putShouldNotShowClearCodes
 import com.jalrirel.android.diagnosticreport.internal.putShouldShowClearCodes
 import com.jalrirel.android.diagnosticreport.internal.putVehicleId
-import com.jalrirel.android.diagnosticreport.internal.scanGeneration
+import com.jalrirel.android.diagnosticreport.internal.getScanGeneration
 import com.jalrirel.android.diagnosticreport.internal.shouldShowClearCodes
-import com.jalrirel.android.diagnosticreport.internal.vehicleId
+import com.jalrirel.android.diagnosticreport.internal.getVehicleId
 import com.jalrirel.android.diagnosticreport.internal.viewmodels.ConfirmedFixViewModel
 import com.jalrirel.android.diagnosticreport.internal.viewmodels.DiagnosticReportViewModel
 import com.jalrirel.android.extensions.bindDiAware
@@ -65,41 +66,41 @@ class DiagnosticReportActivity : AppCompatActivity() {
 
     private val diAware = bindDiAware()
 
-    private val diagnosticReportViewModel: DiagnosticReportViewModel by diAware.instance()
-    private val premiumViewModel: PremiumViewModel by diAware.instance()
-    private val confirmedFixViewModel: ConfirmedFixViewModel by diAware.instance()
-    private val freezeFramesViewModel: FreezeFramesViewModel by diAware.instance()
+    internal val diagnosticReportViewModel: DiagnosticReportViewModel by diAware.instance()
+    internal val premiumViewModel: PremiumViewModel by diAware.instance()
+    internal val confirmedFixViewModel: ConfirmedFixViewModel by diAware.instance()
+    internal val freezeFramesViewModel: FreezeFramesViewModel by diAware.instance()
     private val shareScanRepo: ScanPdfRepo by diAware.instance()
     private val zipCodeUtil: ZipCodeUtil by diAware.instance()
-    private val mixpanel: Mixpanel by diAware.instance()
-    private val activityLauncher = activityForResultLauncher()
-    private val moshi: Moshi by diAware.instance()
-    private val browserLauncher: BrowserLauncher by diAware.instance()
+    internal val mixpanel: Mixpanel by diAware.instance()
+    internal val activityLauncher = activityForResultLauncher()
+    internal val moshi: Moshi by diAware.instance()
+    internal val browserLauncher: BrowserLauncher by diAware.instance()
     private val freezeFramesPreClearState: FreezeFramesState by diAware.instance()
     private val phoneCallHelper: PhoneCallHelper by diAware.instance()
     private val phoneNumber: String by diAware.instance(tag = "MechanicHotlinePhoneNumber")
 
     // Read from the launch extras
-    private val scanGeneration: PullEventRepository.PullEvent.Generation
-        get() = checkNotNull(primitiveArgs.scanGeneration)
+    internal val scanGeneration: PullEventRepository.PullEvent.Generation
+        get() = checkNotNull(primitiveArgs.getScanGeneration())
 
-    private val shouldShowClearCodes: Boolean
+    internal val shouldShowClearCodes: Boolean
         get() = primitiveArgs.shouldShowClearCodes()
 
     /**
      * checkNotNull throws IllegalStateException if the intent lacks the extra. It is read from the
      * extras on every access.
      */
-    private val pullEventId: Int
-        get() = checkNotNull(primitiveArgs.pullEventId).toInt()
+    internal val pullEventId: Int
+        get() = checkNotNull(primitiveArgs.getPullEventId())
 
     /**
      * This throws the same way when vehicleId is absent, so every launch intent must set it.
      */
-    private val vehicleId: Int
-        get() = checkNotNull(primitiveArgs.vehicleId).toInt()
+    internal val vehicleId: Int
+        get() = checkNotNull(primitiveArgs.getVehicleId())
 
-    private suspend fun attemptShareScan(
+    internal suspend fun attemptShareScan(
         pullEventId: Int,
         withPricing: Boolean
     ) {
@@ -125,20 +126,21 @@ class DiagnosticReportActivity : AppCompatActivity() {
         }
     }
 
-    private fun Context.goToMechanicHotlinePage() {
+    internal fun goToMechanicHotlinePage(context: Context) {
         MechanicHotlineActivity.launch(
-            this,
+            context,
             PremiumSellEntryPoint.DETAILS_CALL_MECHANIC,
         )
     }
 
-    private fun Context.goToScheduleService(
+    internal fun goToScheduleService(
+        context: Context,
         vehicleId: Int,
         issues: List<PullEventRepository.PullEvent.Issue>,
     ) {
-        startActivity(
+        context.startActivity(
             FindMechanicActivity.getLaunchIntent(
-                this,
+                context,
                 vehicleId,
                 EntryFlow.DTC_REPORT,
                 issues,
@@ -146,20 +148,24 @@ class DiagnosticReportActivity : AppCompatActivity() {
         )
     }
 
-    private fun onClearCodesClicked() {
+    internal fun onClearCodesClicked() {
         // RESULT_OK is the signal that shouldClearCodesAfterDiagnosticReport reads. Finishing with
         // it tells the caller to clear codes.
         setResult(Activity.RESULT_OK)
         finish()
     }
 
-    private fun Context.runSellPageFlow(
+    internal fun runSellPageFlow(
+        context: Context,
         premiumStatus: UserPremiumStatus,
         premiumSellEntryPoint: PremiumSellEntryPoint,
         premiumFeature: PremiumFeature,
         afterSubscribeAction: () -> Unit,
     ) {
         lifecycleScope.launch {
+            // users with premium access go straight on; others pass the sell page first
+            if (premiumStatus.hasPremiumAccess) afterSubscribeAction()
+            else runSellPageFlowCoroutine(context, premiumSellEntryPoint, premiumFeature, afterSubscribeAction)
         }
     }
 
@@ -183,10 +189,13 @@ class DiagnosticReportActivity : AppCompatActivity() {
         val context = LocalContext.current
 
         val pullState by diagnosticReportViewModel.state.collectAsState()
-        val premiumState by premiumViewModel.state.collectAsState()
-        val confirmedFixState by confirmedFixViewModel.stateLD.observeAsState()
-        val freezeFramesState by freezeFramesViewModel.state.collectAsState()
-        val preClearState by freezeFramesPreClearState.state.collectAsState()
+        val premiumStateHolder = premiumViewModel.state.collectAsState()
+        val premiumState by premiumStateHolder
+        // no cost is asked for until the report has loaded
+        val confirmedFixStateHolder = confirmedFixViewModel.stateLD.observeAsState(ConfirmedFixViewModel.State.Loading)
+        val freezeFramesStateHolder = freezeFramesViewModel.state.collectAsState()
+        val preClearStateHolder = freezeFramesPreClearState.state.collectAsState()
+        val preClearState by preClearStateHolder
 
         // Request repair costs for premium users once the pull event is loaded
         LaunchedEffect(premiumState, pullState) {
@@ -231,16 +240,16 @@ class DiagnosticReportActivity : AppCompatActivity() {
             },
             label = "",
             content = { state: DiagnosticReportViewModel.PullState ->
-                configureContent(
-                    navController = navController,
-                    startDestination = startDestination,
-                    context = context,
-                    state = state,
-                    premiumState = premiumState,
-                    confirmedFixState = confirmedFixState,
-                    freezeFramesState = freezeFramesState,
-                    freezeFramesPreClearState = preClearState,
-                )
+                DiagnosticReportNavHostContent(
+                    navController,
+                    startDestination,
+                    this@DiagnosticReportActivity,
+                    premiumStateHolder,
+                    confirmedFixStateHolder,
+                    preClearStateHolder,
+                    context,
+                    freezeFramesStateHolder,
+                )(this, state)
             }
         )
     }

@@ -17,12 +17,12 @@ import kotlinx.coroutines.Dispatchers
 import org.kodein.di.DI
 import org.kodein.di.android.ActivityRetainedScope
 import org.kodein.di.bind
-import org.kodein.di.bindings.BindingDI
+import org.kodein.di.DirectDIAware
 import org.kodein.di.instance
 import org.kodein.di.scoped
 import org.kodein.di.singleton
 
-val DiagnosticReportModule = DI.Module("DiagnosticReportModule") {
+val diagnosticReportModule = DI.Module("DiagnosticReportModule") {
     // One view model per activity, kept in the activity's ViewModelStore
     bind<DiagnosticReportViewModel>() with scoped<Activity>(ActivityRetainedScope).singleton {
         // The scoped context is only typed as Activity; viewModels needs an AppCompatActivity, so
@@ -39,12 +39,12 @@ val DiagnosticReportModule = DI.Module("DiagnosticReportModule") {
     bind<ConfirmedFixViewModel>() with singleton { createConfirmedFixViewModel() }
 }
 
-private fun BindingDI<*>.createDiagnosticReportViewModel() = DiagnosticReportViewModel(
+private fun DirectDIAware.createDiagnosticReportViewModel() = DiagnosticReportViewModel(
     dispatcher = defaultViewModelDispatcher(),
     pullEventRepository = instance()
 )
 
-private fun BindingDI<*>.createConfirmedFixViewModel() = ConfirmedFixViewModel(
+private fun DirectDIAware.createConfirmedFixViewModel() = ConfirmedFixViewModel(
     dispatcher = Dispatchers.Main,
     zipCodeUtil = instance<ZipCodeUtil>(),
     mixpanel = instance<Mixpanel>(),

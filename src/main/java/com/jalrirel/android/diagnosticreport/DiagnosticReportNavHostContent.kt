@@ -4,24 +4,157 @@ import android.content.Context
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import androidx.navigation.compose.dialog
+import androidx.navigation.navArgument
 import com.jalrirel.android.appbilling.UserPremiumStatus
+import com.jalrirel.android.componentlibrary.SlidingNavHost
 import com.jalrirel.android.diagnosticreport.internal.pages.DiagnosticReportPage
+import com.jalrirel.android.diagnosticreport.internal.pages.LoadingFailedPage
+import com.jalrirel.android.diagnosticreport.internal.pages.LoadingPage
 import com.jalrirel.android.diagnosticreport.internal.viewmodels.ConfirmedFixViewModel
 import com.jalrirel.android.diagnosticreport.internal.viewmodels.DiagnosticReportViewModel
+import com.jalrirel.android.diagnosticreport.internal.viewmodels.DiagnosticReportViewModel.PullState
 import com.jalrirel.android.obdii.FreezeFramesState
 import com.jalrirel.android.premiumsell.PremiumFeature
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
+import com.jalrirel.android.viewmodels.FreezeFramesViewModel
 import com.jalrirel.android.viewmodels.PremiumViewModel
-import kotlin.jvm.functions.Function0
 import kotlinx.coroutines.launch
+
+/**
+ * Composable content for each PullState: the report navigation graph once loaded, a retry page on
+ * failure, and a loading page otherwise.
+ */
+internal class DiagnosticReportNavHostContent(
+    private val navController: NavHostController,
+    private val startDestination: String,
+    private val activity: DiagnosticReportActivity,
+    private val premiumState: State<PremiumViewModel.State>,
+    private val confirmedFixState: State<ConfirmedFixViewModel.State>,
+    private val freezeFramesPreClearState: State<FreezeFramesState.State>,
+    private val context: Context,
+    private val freezeFramesState: State<FreezeFramesViewModel.State>,
+) : @Composable (AnimatedContentScope, PullState) -> Unit {
+    @Composable
+    override fun invoke(animatedContentScope: AnimatedContentScope, pullState: PullState) {
+        // Any PullState other than Loaded or LoadFailed, including states added later, falls
+        // through to LoadingPage.
+        when (pullState) {
+            is PullState.Loaded -> {
+                SlidingNavHost(
+                    navController,
+                    startDestination,
+                    remember<NavGraphBuilder.() -> Unit>(
+                        activity,
+                        premiumState,
+                        confirmedFixState,
+                        pullState,
+                        freezeFramesPreClearState,
+                        navController,
+                        context,
+                        freezeFramesState,
+                    ) {
+                        {
+                            // Route strings must match what navController.navigate is called with
+                            // elsewhere; a mismatched string has no destination here.
+                            composable(route = "diagnostic-report") {
+                                DiagnosticReportRoute(
+                                    activity = activity,
+                                    copyState = pullState,
+                                    navController = navController,
+                                    context = context,
+                                    premiumState = premiumState,
+                                    confirmedFixState = confirmedFixState,
+                                    freezeFramesPreClearState = freezeFramesPreClearState,
+                                )(this, it)
+                            }
+                            // issueId is read from the path segment as a plain string, so any
+                            // value matches this route.
+                            composable(
+                                route = "diagnostic-report/{issueId}",
+                                arguments =
+                                    listOf(
+                                        navArgument("issueId") {
+                                            type = NavType.StringType
+                                        },
+                                    ),
+                            ) {
+                                IssueSelectedRoute(
+                                    pullState = pullState,
+                                    activity = activity,
+                                    context = context,
+                                    navController = navController,
+                                    premiumState = premiumState,
+                                    confirmedFixState = confirmedFixState,
+                                    freezeFramesState = freezeFramesState,
+                                )(this, it)
+                            }
+                            composable(route = "emissions-results") {
+                                EmissionsResultsRoute(activity = activity, copyState = pullState)(this, it)
+                            }
+                            // fixIdx is declared IntType, so the path segment must parse as an
+                            // integer to fill the argument.
+                            composable(
+                                route = "cfc-additional-info/{fixIdx}",
+                                arguments =
+                                    listOf(
+                                        navArgument("fixIdx") {
+                                            type = NavType.IntType
+                                        },
+                                    ),
+                            ) {
+                                ConfirmedFixAdditionalInfoRoute(
+                                    activity = activity,
+                                    context = context,
+                                    confirmedFixState = confirmedFixState,
+                                )(this, it)
+                            }
+                            // A dialog destination is drawn over the current screen instead of
+                            // replacing it in the sliding host.
+                            dialog(
+                                route = "status-code-explanation/{issueTitle}",
+                                arguments =
+                                    listOf(
+                                        navArgument("issueTitle") {
+                                            type = NavType.StringType
+                                        },
+                                    ),
+                            ) {
+                                StatusCodeDialog(navController = navController)(it)
+                            }
+                        }
+                    },
+                )
+            }
+            is PullState.LoadFailed ->
+                LoadingFailedPage(
+                    remember(activity) {
+                        {
+                            // Retry reloads the same pull event and scan generation that the
+                            // activity was opened with.
+                            activity.diagnosticReportViewModel.loadPullEvent(
+                                activity.pullEventId,
+                                activity.scanGeneration,
+                            )
+                        }
+                    },
+                )
+            else -> LoadingPage()
+        }
+    }
+}
 
 /**
  * Content of the diagnostic report destination; expects [copyState] to be a loaded pull state.
  */
-internal class DiagnosticReportNavHostContent(
+internal class DiagnosticReportRoute(
     private val activity: DiagnosticReportActivity,
     private val copyState: DiagnosticReportViewModel.PullState,
     private val navController: NavHostController,
@@ -43,7 +176,7 @@ internal class DiagnosticReportNavHostContent(
             { navigateToReport(navController, it) },
             { goToScheduleService(activity, context, copyState) },
             { goToMechanicHotline(activity, context) },
-            { status: UserPremiumStatus, entryPoint: PremiumSellEntryPoint, feature: PremiumFeature, action: Function0<Unit> ->
+            { status: UserPremiumStatus, entryPoint: PremiumSellEntryPoint, feature: PremiumFeature, action: () -> Unit ->
                 runSellPageFlow(activity, context, status, entryPoint, feature, action)
             },
             activity.shouldShowClearCodes,
@@ -99,7 +232,7 @@ internal class DiagnosticReportNavHostContent(
             status: UserPremiumStatus,
             entryPoint: PremiumSellEntryPoint,
             feature: PremiumFeature,
-            action: Function0<Unit>,
+            action: () -> Unit,
         ) {
             activity.runSellPageFlow(context, status, entryPoint, feature, action)
         }

@@ -121,7 +121,7 @@ internal class IssueSelectedRoute(
     }
 
     private fun launchScopedAction(poor: Boolean) {
-        activity.lifecycleScope.launch { activity.pullActionScoped(poor) }
+        activity.lifecycleScope.launch { activity.attemptShareScan(activity.pullEventId, poor) }
     }
 
     private fun goToScheduleService(

@@ -18,17 +18,12 @@ public suspend fun DiagnosticReportActivity.runSellPageFlowCoroutine(
     afterSubscribeAction: () -> Unit,
 ) {
     val intent =
-        getPremiumSellPageIntent(
-            context = context,
-            engagementBloat =
-                EngagementBloat(
-                    premiumSellEntryPoint = premiumSellEntryPoint,
-                    premiumFeature = premiumFeature,
-                ),
-            moshi = moshi,
+        context.getPremiumSellPageIntent(
+            EngagementBloat(premiumSellEntryPoint, premiumFeature),
+            moshi,
         )
     val result = activityLauncher.launch(intent)
-    if (didSubscribeFromSellPage(result)) {
+    if (result.didSubscribeFromSellPage()) {
         // The reload is requested before afterSubscribeAction runs.
         premiumViewModel.reloadPremiumState()
         afterSubscribeAction()

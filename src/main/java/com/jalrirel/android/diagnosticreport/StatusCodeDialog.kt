@@ -13,9 +13,9 @@ internal class StatusCodeDialog(private val navController: NavHostController) :
     override operator fun invoke(entry: NavBackStackEntry) {
         GenericDialog(
             title = { IssueTitleContent(entry) },
-            subtitle = StaticComposables.statusCodeDialogBody,
+            text = statusCodeDialogExplanationText,
             onDismissRequest = remember { { Unit } },
-            optionsContent = { StatusCodeDialogContent(navController)() },
+            confirmButton = { StatusCodeDialogContent(navController)() },
         )
     }
 }

@@ -14,7 +14,7 @@ internal class StatusCodeDialogContent(
     @Composable
     override operator fun invoke() {
         DialogButton(
-            title = stringResource(R.string.ok),
+            text = stringResource(R.string.ok),
             onClick = remember(navController) { { navController.popBackStack() } },
             style = ButtonStyle.Confirmation,
         )

@@ -5,5 +5,5 @@ import org.kodein.di.DI
 /**
  * Declares no bindings, so importing it adds nothing to the container.
  */
-val IssueForecastModule = DI.Module("IssueForecastModule") {
+val issueForecastModule = DI.Module("IssueForecastModule") {
 }

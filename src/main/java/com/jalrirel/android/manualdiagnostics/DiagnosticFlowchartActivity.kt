@@ -72,15 +72,15 @@ class DiagnosticFlowchartActivity : AppCompatActivity() {
             topBar = {
                 GenericTopBar(
                     title = stringResource(R.string.additional_diagnostics),
-                    onBackClick = remember(this@DiagnosticFlowchartActivity) { { onBackPressedDispatcher.onBackPressed() } },
+                    onBackPressed = remember(this@DiagnosticFlowchartActivity) { { onBackPressedDispatcher.onBackPressed() } },
                 )
             },
             bottomBar = {
                 ManualDiagnosticsBottomAppBar(
                     state = state,
-                    hasVehicleId = activityArgs.hasVehicleId(),
-                    onFindMechanicClicked = remember(this@DiagnosticFlowchartActivity) { { callToActionClient.findMechanicClicked(this) } },
-                    onMechanicHotlineClicked = remember(this@DiagnosticFlowchartActivity) {
+                    showFindMechanicButton = activityArgs.hasVehicleId(),
+                    findMechanicClicked = remember(this@DiagnosticFlowchartActivity) { { callToActionClient.findMechanicClicked(this) } },
+                    mechanicHotlineClicked = remember(this@DiagnosticFlowchartActivity) {
                         {
                             // Launched in lifecycleScope so the suspending hotline call is
                             // cancelled once the activity is destroyed.
@@ -104,7 +104,7 @@ class DiagnosticFlowchartActivity : AppCompatActivity() {
                         is DiagnosticFlowchartViewModel.State.WithQuestion ->
                             QuestionView(
                                 question = state.question,
-                                onSelect = remember(this@DiagnosticFlowchartActivity) { { viewModel.answerSelected(it) } }
+                                answerSelected = remember(this@DiagnosticFlowchartActivity) { { viewModel.answerSelected(it) } }
                             )
 
                         is DiagnosticFlowchartViewModel.State.WithResolution -> {
@@ -115,8 +115,8 @@ class DiagnosticFlowchartActivity : AppCompatActivity() {
                             Spacer(Modifier.height(Dimensions.LARGE_PADDING))
 
                             FeedbackView(
-                                onFeedbackRecorded = remember(this@DiagnosticFlowchartActivity) {
-                                    { answer, question -> answeredSurvey(answer, question) }
+                                feedbackAnswer = remember(this@DiagnosticFlowchartActivity) {
+                                    { answer: String, question: Int -> answeredSurvey(answer, question) }
                                 }
                             )
                         }

@@ -1,9 +1,9 @@
 package com.jalrirel.android.manualdiagnostics
 
-import com.jalrirel.android.arguments.getPrimitiveArgs
+import com.jalrirel.android.arguments.primitiveArgs
 import com.jalrirel.android.extensions.activityScopedSingleton
 import com.jalrirel.android.extensions.androidxViewModel
-import com.jalrirel.android.manualdiagnostics.internal.FlowchartEngagement
+import com.jalrirel.android.diagnosticflowchart.internal.FlowchartEngagement
 import com.jalrirel.android.manualdiagnostics.internal.data.ActivityArgs
 import com.jalrirel.android.manualdiagnostics.internal.ui.CallToActionClient
 import com.jalrirel.android.manualdiagnostics.internal.ui.DiagnosticFlowchartViewModel
@@ -13,7 +13,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 
-val ManualDiagnosticsModule = DI.Module(name = "ManualDiagnosticsModule") {
+val manualDiagnosticsModule = DI.Module(name = "ManualDiagnosticsModule") {
     // Provider binding: every lookup builds a new FlowchartEngagement, so nothing is cached
     // between injections.
     bind<FlowchartEngagement>() with provider {
@@ -23,7 +23,7 @@ val ManualDiagnosticsModule = DI.Module(name = "ManualDiagnosticsModule") {
     // Built from the hosting activity's own arguments, so each activity scope gets its own copy
     // instead of one shared instance.
     bind<ActivityArgs>() with activityScopedSingleton {
-        ActivityArgs(context.getPrimitiveArgs())
+        ActivityArgs(context.primitiveArgs)
     }
 
     bind<CallToActionClient>() with activityScopedSingleton {

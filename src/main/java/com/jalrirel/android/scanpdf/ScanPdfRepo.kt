@@ -8,7 +8,7 @@ interface ScanPdfRepo {
 
     suspend fun getScanPdf(
         pullId: Int,
-        zipCode: String,
+        zipCode: String?,
         isPremium: Boolean,
         scanGeneration: ScanGeneration,
     ): RepoResponse

@@ -5,6 +5,7 @@ import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
+import org.kodein.di.provider
 import org.kodein.di.singleton
 
 /**
@@ -14,6 +15,11 @@ import org.kodein.di.singleton
 val viewModelsModule = DI.Module("ViewModelsModule") {
     bind<MileageViewModel>() with singleton {
         MileageViewModel(defaultViewModelDispatcher(), instance(), instance(), instance())
+    }
+    // each screen that asks gets its own, loaded from the Play Billing engine when it reloads
+    bind<PremiumViewModel>() with provider { PremiumViewModel(defaultViewModelDispatcher(), instance()) }
+    bind<FreezeFramesViewModel>() with provider {
+        FreezeFramesViewModel(defaultViewModelDispatcher(), instance(), instance())
     }
     bind<TimelineViewModel>() with singleton {
         TimelineViewModel(instance(), instance(), instance(), instance(), instance())

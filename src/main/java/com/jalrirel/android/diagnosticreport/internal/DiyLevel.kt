@@ -3,7 +3,7 @@ package com.jalrirel.android.diagnosticreport.internal
 /**
  * Declaration order sets ordinal and compareTo, so reordering changes both.
  */
-internal enum class DiyLevel {
+enum class DiyLevel {
     DEALER,
     LOCAL_SHOP,
     DIY

@@ -27,6 +27,7 @@ private fun PrimitiveArgsBuilder.addNoFixesMeta(): PrimitiveArgsBuilder {
 internal fun Mixpanel.ratedCfc(rating: Int) = trackEvent("cfc rating") { put("rating", rating) }
 internal fun Mixpanel.ratedCfcPopUp(rating: Int) = trackEvent("cfc popup rating") { put("rating", rating) }
 
+internal fun Mixpanel.trackCommonalityViewed() = trackEvent("viewed commonality", emptyPrimitiveArgs())
 internal fun Mixpanel.cfcRequested() = trackEvent("cfc requested", emptyPrimitiveArgs())
 internal fun Mixpanel.cfcSilentRequested() = trackEvent("cfc silent requested", emptyPrimitiveArgs())
 internal fun Mixpanel.cfcLoaded() = trackEvent("cfc loaded", emptyPrimitiveArgs())

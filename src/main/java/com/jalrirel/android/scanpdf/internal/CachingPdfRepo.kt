@@ -9,11 +9,11 @@ internal class CachingPdfRepo(
     private val cache: MutableMap<Key, ScanPdfRepo.RepoResponse.Success>,
 ) : ScanPdfRepo {
 
-    data class Key(val pullId: Int, val zipCode: String, val isPremium: Boolean, val scanGeneration: ScanGeneration)
+    data class Key(val pullId: Int, val zipCode: String?, val isPremium: Boolean, val scanGeneration: ScanGeneration)
 
     override suspend fun getScanPdf(
         pullId: Int,
-        zipCode: String,
+        zipCode: String?,
         isPremium: Boolean,
         scanGeneration: ScanGeneration,
     ): ScanPdfRepo.RepoResponse {

@@ -21,11 +21,11 @@ internal class NetworkScanPdfRepo(
 
     override suspend fun getScanPdf(
         pullId: Int,
-        zipCode: String,
+        zipCode: String?,
         isPremium: Boolean,
         scanGeneration: ScanGeneration,
     ): ScanPdfRepo.RepoResponse {
-        val query = GetScanPDFQuery(pullId, isPremium, Optional.present(zipCode), Optional.present(scanGeneration))
+        val query = GetScanPDFQuery(pullId, isPremium, Optional.presentIfNotNull(zipCode), Optional.present(scanGeneration))
         val report = try {
             val response = graphQlClient.createApolloClient(30).query(query).execute()
             response.errors?.firstOrNull()?.let {

@@ -9,6 +9,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.appbilling.hasPremiumAccess
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericListCard
@@ -22,6 +23,9 @@ import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.repairtools.aimechanic.AiMechanicActivity
 import com.jalrirel.android.viewmodels.PremiumViewModel
+
+/** Opens the premium sell page: the user's status, where from, for which feature, and what runs after subscribing. */
+internal typealias PremiumSellPageShower = (UserPremiumStatus, PremiumSellEntryPoint, PremiumFeature, () -> Unit) -> Unit
 
 /**
  * Shows the AI Mechanic card for a scan, or for one issue when issue is given. Premium access is
@@ -62,24 +66,16 @@ internal fun AiMechanicSection(
                 stringResource(R.string.ai_mechanic_subtitle_variant_a)
             else
                 stringResource(R.string.ai_mechanic_subtitle_variant_b),
-            headerInfo = PremiumListViewInfo(
-                freePeriodActive = true,
-                SUB_TITLE = "",
-                TITLE = "",
-                action = remember { {} }
-            ),
-            items = listOf(
+            premiumFeatureInfo = PremiumListViewInfo(status = true),
+            tileInfoList = listOf(
                 GenericListCardTileInfo(
-                    leadingIcon = getAiMechanicTitle(),
-                    leadingText = stringResource(
+                    title = stringResource(
                         R.string.start_chat_about_this_scan,
                         issue?.code?.let { code ->
                             stringResource(R.string.focusing_on_code, code)
                         } ?: stringResource(R.string.and_all_its_codes),
                     ),
-                    pictureContent = {},
-                    trailingContent = {},
-                    action = remember(viewState, aiMechanicAction, showPremiumSellPage, premiumSellEntryPoint) {
+                    onClick = remember(viewState, aiMechanicAction, showPremiumSellPage, premiumSellEntryPoint) {
                         {
                             // viewState is captured when this lambda is remembered, so it must
                             // stay a key. Otherwise a tap after the premium state changes would

@@ -49,8 +49,8 @@ import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent
 @Composable
 fun BasicInformationSection(issue: PullEvent.Issue, statusCodeInfoTapped: (String) -> Unit) {
     GenericListCard(
-        containerTitle = stringResource(R.string.basic_code_information),
-        cardContent = {
+        title = stringResource(R.string.basic_code_information),
+        premiumView = {
             CodeTitleCard(issue = issue)
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
 
@@ -201,11 +201,11 @@ private fun StatusCodeCard(
     issue: PullEvent.Issue,
     statusCodeInfoTapped: (String) -> Unit,
 ) {
-    GenericListCard(tiles = listOf(
+    GenericListCard(tileInfoList = listOf(
         GenericListCardTileInfo(
-            header = "${issue.code.substringAfter('-')}:",
-            aboveTitle = "Status Code",
-            leadingIcon = {
+            title = "${issue.code.substringAfter('-')}:",
+            subtitle = "Status Code",
+            leading = {
                 Icon(
                     modifier = Modifier.size(24.dp),
                     painter = painterResource(id = R.drawable.ic_calendar),
@@ -213,7 +213,7 @@ private fun StatusCodeCard(
                     tint = Color.Black
                 )
             },
-            trailingIcon = {
+            trailing = {
                 Icon(
                     modifier = Modifier.size(24.dp),
                     painter = painterResource(id = R.drawable.ic_chevron_right),
@@ -221,7 +221,7 @@ private fun StatusCodeCard(
                     tint = Color(0xFF220b80)
                 )
             },
-            onTap = { statusCodeInfoTapped(issue.code) }
+            onClick = { statusCodeInfoTapped(issue.code) }
         )
     ))
 }

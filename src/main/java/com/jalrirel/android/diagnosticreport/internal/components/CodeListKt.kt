@@ -46,7 +46,7 @@ internal fun CodesList(
     val tileData = codes.map { GenericListCardTileInfo(
         title = it.simpleDescription?: it.title,
         subtitle = stringResource(id = R.string.code_list_subtext, it.code, it.moduleType.displayName()),
-        icon = {
+        leading = {
             Image(painter = painterResource(id = it.icon),
                 contentDescription = null,
                 modifier = Modifier.size(40.dp),
@@ -54,7 +54,7 @@ internal fun CodesList(
                 colorFilter = ColorFilter.tint(color = it.tintForImageSeverity())
             )
         },
-        trailingIcon = {
+        trailing = {
             Icon(
                 imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                 contentDescription = null
@@ -67,7 +67,7 @@ internal fun CodesList(
     GenericListCard(
        title = stringResource(dtcType.getCodeListTitleRes()),
        subtitle = stringResource(id = dtcType.getCodeListSubtitleRes()),
-       data = tileData)
+       tileInfoList = tileData)
 }
 
 @Composable

@@ -1,5 +1,6 @@
 package com.jalrirel.android.diagnosticreport.internal.components
 
+import com.jalrirel.android.diagnosticreport.internal.trackCommonalityViewed
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
@@ -21,7 +22,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
-import com.jalrirel.android.appbilling.PremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.appbilling.hasPremiumAccess
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericListCard
@@ -39,7 +40,7 @@ import org.kodein.di.instance
 internal fun CommonalityCard(
     issue: PullEvent.Issue,
     premiumState: PremiumViewModel.State,
-    showPremiumSellPage: (PremiumStatus, PremiumSellEntryPoint, PremiumFeature, () -> Unit) -> Unit
+    showPremiumSellPage: (UserPremiumStatus, PremiumSellEntryPoint, PremiumFeature, () -> Unit) -> Unit
 ) {
     // Nothing renders, spacer included, when the issue has no commonality or premium is not
     // supported.
@@ -50,7 +51,7 @@ internal fun CommonalityCard(
 
     GenericListCard(
         title = stringResource(R.string.issue_frequency_title),
-        premiumListViewInfo = PremiumListViewInfo(
+        premiumFeatureInfo = PremiumListViewInfo(
             premiumState.hasPremium(),
             stringResource(id = R.string.issue_commonality_is_a_premium_feature),
             stringResource(id = R.string.see_commonality),
@@ -69,7 +70,7 @@ internal fun CommonalityCard(
             },
             Color.White
         ),
-        content = {
+        premiumView = {
             // Tracks the view for premium users, except in inspection mode
             if (!LocalInspectionMode.current && premiumState.hasPremium()) {
                 // Mixpanel is resolved only inside this branch, so previews in inspection mode

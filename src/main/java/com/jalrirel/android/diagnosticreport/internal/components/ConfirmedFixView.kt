@@ -97,7 +97,7 @@ fun ConfirmedFixView(
 
     val hasPremium = premiumState.hasPremium()
 
-    confirmedCostState?.isLoading()?.equals(true)?.let {
+    confirmedCostState?.isLoading?.takeIf { it }?.let {
         // Keyed on Unit, so the loop starts once when this branch enters composition. It is not
         // restarted by later recompositions, and it keeps the loadingStartTime captured on that
         // first pass.
@@ -106,7 +106,7 @@ fun ConfirmedFixView(
         }
     }
 
-    confirmedCostState?.getFixesIfAvailable()?.let { fixes ->
+    confirmedCostState?.fixesIfAvailable?.let { fixes ->
         LaunchedEffect(Unit) {
             if (fixes.isEmpty()) mixpanel?.sawConfirmedFixNoData()
             else mixpanel?.sawConfirmedFixRepairs(fixes)
@@ -115,18 +115,18 @@ fun ConfirmedFixView(
 
     Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
     GenericListCard(
-        headingText = stringResource(R.string.confirmed_fix_and_cost),
-        subHeadingText = stringResource(R.string.confirmed_fix_and_cost_subtext),
-        items = itemsList(
+        title = stringResource(R.string.confirmed_fix_and_cost),
+        subtitle = stringResource(R.string.confirmed_fix_and_cost_subtext),
+        tileInfoList = itemsList(
             state = confirmedCostState,
             hasPremium = premiumState.hasPremium(),
             onCfcFixTapped = onCfcFixTapped
         ),
-        premiumViewInfo = PremiumListViewInfo(
-            hasPremium = hasPremium,
-            premiumHeader = stringResource(R.string.confirmed_fix_and_cost_is_a_premium_feature),
-            premiumUnlockCta = stringResource(R.string.see_the_cost),
-            premiumCtaTapped = {
+        premiumFeatureInfo = PremiumListViewInfo(
+            status = hasPremium,
+            title = stringResource(R.string.confirmed_fix_and_cost_is_a_premium_feature),
+            buttonTitle = stringResource(R.string.see_the_cost),
+            buttonOnClick = {
                 premiumState.statusIfAvailable()?.let {
                     // The completion callback is empty; nothing happens here after the sell page
                     // finishes.
@@ -134,8 +134,9 @@ fun ConfirmedFixView(
                 }
             }
         ),
-        isLoading = confirmedCostState?.isLoading(),
-        loadingView = {
+        loading = confirmedCostState?.isLoading,
+        // drawn over the card while it loads
+        headerTrailing = {
             LoadingLottieAnimation()
             Spacer(modifier = Modifier.height(Dimensions.SMALL_PADDING))
             Box(
@@ -172,17 +173,17 @@ fun ConfirmedFixView(
                 textAlign = TextAlign.Center
             )
         },
-        premiumBottomView = {
+        premiumView = {
             if (premiumState.hasPremium()) {
                 (confirmedCostState as? WithConfirmedFixes)?.let { cfcState ->
                     if (cfcState.fixes.isNotEmpty() && cfcState.pendingCodesOnly) {
-                        GenericCard(backgroundColor = Color(0xFFFFD60A)) {
+                        GenericCard(containerColor = Color(0xFFFFD60A)) {
                             Text("Pending")
                         }
                         Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
                     }
                 }
-                confirmedCostState?.getFixesIfAvailable()?.let { fixes ->
+                confirmedCostState?.fixesIfAvailable?.let { fixes ->
                     if (fixes.isEmpty()) {
                         // A successful load with an empty list shows this card instead of tiles.
                         GenericCard {
@@ -234,7 +235,7 @@ fun ConfirmedFixView(
     }
 
     //only show zipcode button in US
-    if (hasPremium && confirmedCostState?.getFixesIfAvailable()?.isNotEmpty() == true && isUS()) {
+    if (hasPremium && confirmedCostState?.fixesIfAvailable?.isNotEmpty() == true && isUS()) {
         Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
         ZipCodeButton(confirmedCostState, onSubmitZip)
     }
@@ -249,7 +250,7 @@ fun ConfirmedFixView(
     }
 
     // The rating card appears only after fixes have loaded and the list is non-empty.
-    if (hasPremium && confirmedCostState?.getFixesIfAvailable()?.isNotEmpty() == true) {
+    if (hasPremium && confirmedCostState?.fixesIfAvailable?.isNotEmpty() == true) {
         Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
         CfcRatingCard(onRatingSelected)
     }
@@ -264,10 +265,10 @@ private fun ZipCodeButton(state: ConfirmedFixViewModel.State?, onSubmitZip: (Str
     ) {
         GenericListItem(
             GenericListCardTileInfo(
-                heading = stringResource(R.string.zip_code) + (state?.getZipIfAvailable() ?: stringResource(R.string.tap_to_enter)),
-                subHeading = stringResource(R.string.costs_vary_based_on_location),
-                headerTrailingView = { Icon(imageVector = Icons.Filled.LocationOn, contentDescription = null) },
-                trailingView = { TrailingChevron() }
+                title = stringResource(R.string.zip_code) + (state?.zipIfAvailable ?: stringResource(R.string.tap_to_enter)),
+                subtitle = stringResource(R.string.costs_vary_based_on_location),
+                leading = { Icon(imageVector = Icons.Filled.LocationOn, contentDescription = null) },
+                trailing = { TrailingChevron() }
             )
         )
     }
@@ -333,9 +334,9 @@ fun CardTile(
     level: DiyLevel = DiyLevel.LOCAL_SHOP
 ): GenericListCardTileInfo {
     return GenericListCardTileInfo(
-        heading = fix.fixDescription,
-        subHeading = "Estimate: " + estimateForFix(fix, level),
-        headerTrailingView = {
+        title = fix.fixDescription,
+        subtitle = "Estimate: " + estimateForFix(fix, level),
+        leading = {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 Text(
                     text = probabilityText(fix),
@@ -351,7 +352,7 @@ fun CardTile(
                 )
             }
         },
-        trailingView = {
+        trailing = {
             if (onClick != null) {
                 TrailingChevron()
             }
@@ -374,7 +375,7 @@ fun estimateForFix(fix: Fix, diyLevel: DiyLevel): String {
         DiyLevel.DIY -> fix.diyRepair.totalCost.high
     }
     // Both ends are formatted without cents and joined with " - ".
-    return "${low.format(hideCents = true)} - ${high.format(hideCents = true)}"
+    return "${low.format(omitFractional = true)} - ${high.format(omitFractional = true)}"
 }
 
 /**

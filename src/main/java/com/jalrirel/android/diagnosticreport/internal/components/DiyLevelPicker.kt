@@ -23,19 +23,19 @@ internal fun DiyLevelPicker(
     diyLevel: DiyLevel,
 ) {
     val dealer = SegmentedButtonData(
-        text = stringResource(R.string.dealer),
+        title = stringResource(R.string.dealer),
         icon = Icons.Rounded.Key,
-        data = DiyLevel.DEALER
+        value = DiyLevel.DEALER
     )
     val localShop = SegmentedButtonData(
-        text = stringResource(R.string.local_shop),
+        title = stringResource(R.string.local_shop),
         icon = Icons.Rounded.Storefront,
-        data = DiyLevel.LOCAL_SHOP
+        value = DiyLevel.LOCAL_SHOP
     )
     val diy = SegmentedButtonData(
-        text = stringResource(R.string.diy),
+        title = stringResource(R.string.diy),
         icon = Icons.Rounded.Construction,
-        data = DiyLevel.DIY
+        value = DiyLevel.DIY
     )
     // Each segment carries its DiyLevel as data, so the picked value passes straight to
     // setCfcDiyLevel.
@@ -46,9 +46,9 @@ internal fun DiyLevelPicker(
     )
 
     GenericSingleChoiceSegmentedButton(
-        buttonDataList = buttons,
-        selectedButton = diyLevel,
-        onSelectButton = if (PreviewMode.current) {
+        options = buttons,
+        selected = diyLevel,
+        onClick = if (PreviewMode.current) {
             // Previews have no DI, so selection is ignored
             {}
         } else {
@@ -58,6 +58,6 @@ internal fun DiyLevelPicker(
             // from DI here, during composition, rather than on the first tap.
             cfcViewModel::setCfcDiyLevel
         },
-        false,
+        showCheckmark = false,
     )
 }

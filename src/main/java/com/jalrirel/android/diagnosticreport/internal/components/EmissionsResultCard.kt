@@ -25,11 +25,10 @@ import com.jalrirel.android.premiumsell.PremiumFeature
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.viewmodels.PremiumViewModel
-import dimensions.cardModifier
-import icons.pass
-import icons.unavailableOrFail
-import uiutils.isDarkTheme
-import uiutils.stringResource
+import androidx.compose.foundation.isSystemInDarkTheme
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.ui.res.stringResource
 
 /**
  * This shows the emissions card on the scan report. With premium it links to the results page.
@@ -49,19 +48,18 @@ fun EmissionsResultCard(
     // Any state other than PremiumIsSupported renders nothing. The shadowed value lets the rest of
     // the body use hasPremium() and statusIfAvailable() without casting.
     val premiumState = (premiumState as? PremiumViewModel.State.PremiumIsSupported) ?: return
-    Dimensions.cardModifier(Modifier)
     GenericListCard(
         title = stringResource(id = R.string.emissions_results),
-        description = stringResource(id = R.string.see_your_emissions_precheck_results_included_with_every_scan),
-        items = itemsList(
+        subtitle = stringResource(id = R.string.see_your_emissions_precheck_results_included_with_every_scan),
+        tileInfoList = itemsList(
             premiumState.hasPremium(),
             goToEmissionsResultsPage
         ),
-        premiumLocked = PremiumListViewInfo(
-            hasPremium = premiumState.hasPremium(),
-            premiumBadgeText = stringResource(id = R.string.emission_results_are_a_premium_feature),
-            stringResource(id = R.string.see_results),
-            startPremiumSellPage = remember(
+        premiumFeatureInfo = PremiumListViewInfo(
+            status = premiumState.hasPremium(),
+            title = stringResource(id = R.string.emission_results_are_a_premium_feature),
+            buttonTitle = stringResource(id = R.string.see_results),
+            buttonOnClick = remember(
                 premiumState,
                 showPremiumSellPage,
                 goToEmissionsResultsPage
@@ -94,10 +92,10 @@ private fun itemsList(
     listOf(
         GenericListCardTileInfo(
             title = stringResource(id = R.string.emissions_results),
-            description = stringResource(id = R.string.see_your_results_for_this_scan),
+            subtitle = stringResource(id = R.string.see_your_results_for_this_scan),
             onClick = goToEmissionsResultsPage,
-            leadingIcon = { Icon(Icons.Filled.Info, contentDescription = null) },
-            trailingIcon = { Icon(Icons.Filled.KeyboardArrowRight, contentDescription = null) },
+            leading = { Icon(Icons.Filled.Info, contentDescription = null) },
+            trailing = { Icon(Icons.Filled.KeyboardArrowRight, contentDescription = null) },
         )
     )
 } else {
@@ -105,7 +103,7 @@ private fun itemsList(
     mockEmissionTestResults().map { result ->
         GenericListCardTileInfo(
             title = stringResource(id = result.test.toEmissionsTestTitle()),
-            trailingIcon = {
+            trailing = {
                 Icon(
                     result.outcome.toEmissionsResultIcon(),
                     contentDescription = null,
@@ -119,7 +117,7 @@ private fun itemsList(
                         .padding(horizontal = 5.dp, vertical = 5.dp)
                 )
             },
-            leadingIcon = { Icon(Icons.Filled.Lock, contentDescription = null) }
+            leading = { Icon(Icons.Filled.Lock, contentDescription = null) }
         )
     }.toList()
 }
@@ -159,7 +157,7 @@ private fun mockEmissionTestResults() = listOf(
 @Composable
 internal fun PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.toEmissionsResultColor(): Color =
     when (this) {
-        PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.UNAVAILABLE -> when (isDarkTheme()) {
+        PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.UNAVAILABLE -> when (isSystemInDarkTheme()) {
             true -> Color(0xFF3C444F)
             false -> Color(0xFF2C2C30)
         }
@@ -173,9 +171,9 @@ internal fun PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.toEm
  */
 internal fun PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.toEmissionsResultIcon(): ImageVector =
     when (this) {
-        PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.UNAVAILABLE -> unavailableOrFail()
-        PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.PASS -> pass()
-        PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.FAIL -> unavailableOrFail()
+        PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.UNAVAILABLE -> Icons.Filled.Close
+        PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.PASS -> Icons.Filled.Check
+        PullEventRepository.PullEvent.EmissionsResult.EmissionsOutcome.FAIL -> Icons.Filled.Close
     }
 
 

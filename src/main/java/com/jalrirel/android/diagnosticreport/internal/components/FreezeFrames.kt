@@ -1,5 +1,6 @@
 package com.jalrirel.android.diagnosticreport.internal.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -77,7 +78,7 @@ private fun FreezeFramesForCode(
 
             // Dividers go only between rows: three rows get two dividers.
             if (index < freezeFramesMeasurements.size - 1) {
-                GenericHorizontalDivider(thickness = 1)
+                GenericHorizontalDivider(thickness = 1.dp)
             }
         }
     }

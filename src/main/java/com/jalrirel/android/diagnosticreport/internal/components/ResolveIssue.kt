@@ -12,7 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
-import com.jalrirel.android.appbilling.PremiumStatus
+import com.jalrirel.android.appbilling.UserPremiumStatus
 import com.jalrirel.android.appbilling.hasPremiumAccess
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericListCard
@@ -37,9 +37,9 @@ internal fun ResolveIssue(
     scheduleServiceTapped: () -> Unit,
     mechanicHotlineTapped: () -> Unit,
     showPremiumSellPage: (
-        premiumStatus: PremiumStatus,
+        premiumStatus: UserPremiumStatus,
         source: PremiumSellEntryPoint,
-        feature: PremiumFeature?,
+        feature: PremiumFeature,
         onComplete: () -> Unit
     ) -> Unit,
 ) {
@@ -52,25 +52,25 @@ internal fun ResolveIssue(
         sessionClient.getTier() ?: User.Tier.CONSUMER
     }
 
-    Spacer(modifier = Modifier.height(Dimensions.HUGE_PADDING))
+    Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
 
     // The schedule tile is dropped for pro tiers. The hotline tile is dropped when premium is
     // unsupported or outside North America.
     GenericListCard(
         title = stringResource(id = R.string.resolve_this_issue),
-        icons = listOf(
+        tileInfoList = listOfNotNull(
             GenericListCardTileInfo(
-                id = stringResource(id = R.string.schedule_service_title),
+                title = stringResource(id = R.string.schedule_service_title),
                 subtitle = stringResource(id = R.string.schedule_a_service_near_you),
-                leadingIcon = { Icon(imageVector = Icons.Default.Build, contentDescription = null) },
-                trailingIcon = { Icon(imageVector = Icons.Default.KeyboardArrowRight, contentDescription = null) },
+                leading = { Icon(imageVector = Icons.Default.Build, contentDescription = null) },
+                trailing = { Icon(imageVector = Icons.Default.KeyboardArrowRight, contentDescription = null) },
                 onClick = scheduleServiceTapped
             ).takeIf { !user.isPro() },
             GenericListCardTileInfo(
-                id = stringResource(id = R.string.mechanic_hotline_title),
+                title = stringResource(id = R.string.mechanic_hotline_title),
                 subtitle = stringResource(id = R.string.mechanics_that_work_for_you),
-                leadingIcon = { Icon(imageVector = Icons.Default.Phone, contentDescription = null) },
-                trailingIcon = { Icon(imageVector = Icons.Default.KeyboardArrowRight, contentDescription = null) },
+                leading = { Icon(imageVector = Icons.Default.Phone, contentDescription = null) },
+                trailing = { Icon(imageVector = Icons.Default.KeyboardArrowRight, contentDescription = null) },
                 onClick = {
                     if (viewState is PremiumViewModel.State.PremiumIsSupported) {
                         // With premium access the hotline opens at once. Otherwise the sell page

@@ -1,5 +1,6 @@
 package com.jalrirel.android.diagnosticreport.internal.components
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Info
@@ -24,7 +25,6 @@ import com.jalrirel.android.extensions.youTubeVideoId
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.selectedvehiclestore.VehiclePickerViewModel
 import com.jalrirel.android.vehicle.displayName
-import layout.cardPadding
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
@@ -53,21 +53,20 @@ internal fun ResourceLinks(
     // Null when the issue has no primary video or no YouTube id is taken from it; that choice
     // decides between the search entry and the video.
     val videoId = issue.primaryVideo?.youTubeVideoId
-    Dimensions.cardPadding(Modifier)
     GenericListCard(
         title = stringResource(R.string.resources_for_this_issue),
     ) {
         GenericCard {
             issue.resourceLinks.forEachIndexed { index, resourceLink ->
                 GenericListItem(
-                    listCardTileInfo =
+                    item =
                         GenericListCardTileInfo(
                             title = resourceLink.title,
-                            secondaryTitle = stringResource(R.string.in_depth_article_about_this_code),
-                            leadingIcon = {
+                            subtitle = stringResource(R.string.in_depth_article_about_this_code),
+                            leading = {
                                 Icon(Icons.Filled.Info, contentDescription = null)
                             },
-                            trailingIcon = {
+                            trailing = {
                                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                             },
                             onClick = {
@@ -77,20 +76,20 @@ internal fun ResourceLinks(
                 )
                 // Dividers go only between links, so none follows the last one.
                 if (index < issue.resourceLinks.lastIndex) {
-                    GenericHorizontalDivider(thickness = 1)
+                    GenericHorizontalDivider(thickness = 1.dp)
                 }
             }
             // The search entry stands in for a missing video.
             if (videoId == null) {
                 GenericListItem(
-                    listCardTileInfo =
+                    item =
                         GenericListCardTileInfo(
                             title = stringResource(R.string.find_helpful_content),
-                            secondaryTitle = stringResource(R.string.search_for_content_to_assist_your_repair),
-                            leadingIcon = {
+                            subtitle = stringResource(R.string.search_for_content_to_assist_your_repair),
+                            leading = {
                                 Icon(Icons.Filled.Search, contentDescription = null)
                             },
-                            trailingIcon = {
+                            trailing = {
                                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                             },
                             onClick = {
@@ -108,12 +107,12 @@ internal fun ResourceLinks(
                             },
                         ),
                 )
-                GenericHorizontalDivider(thickness = 1)
+                GenericHorizontalDivider(thickness = 1.dp)
             }
 
             videoId?.let {
                 // The player gets the current lifecycle owner's lifecycle.
-                VideoOverlay(videoId = it, lifecycle = LocalLifecycleOwner.current.lifecycle)
+                VideoOverlay(youtubeVideoId = it, lifecycle = LocalLifecycleOwner.current.lifecycle)
             }
         }
     }

@@ -70,7 +70,7 @@ internal object ComposableSingletons {
         ) {
             // Uses the same color as the row background, but fully opaque, so the stripe stands
             // out against the 10% tint behind the text.
-            GenericVerticalDivider(modifier = Modifier.fillMaxHeight(), color = Color(0xFFFFCC00), width = Dimensions.SMALL_PADDING)
+            GenericVerticalDivider(modifier = Modifier.fillMaxHeight(), color = Color(0xFFFFCC00), thickness = Dimensions.SMALL_PADDING)
             Text(
                 stringResource(R.string.cfc_additional_page_fmh_disclaimer),
                 modifier = Modifier.padding(

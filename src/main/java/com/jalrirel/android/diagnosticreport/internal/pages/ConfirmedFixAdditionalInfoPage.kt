@@ -96,7 +96,7 @@ fun ConfirmedFixAdditionalInfoPage(
         topBar = {
             GenericTopBar(
                 stringResource(R.string.additional_information),
-                navigateUp = { backDispatcher?.onBackPressed() },
+                onBackPressed = { backDispatcher?.onBackPressed() },
             )
         },
     ) {
@@ -197,7 +197,7 @@ private fun RepairConsiderations(viewModelState: ConfirmedFixViewModel.State.Wit
                     Spacer(Modifier.height(Dimensions.SMALL_PADDING))
                     // Part names are listed the same way for every DiyLevel. Only the cost range
                     // above them changes.
-                    UnorderedList(strings = fix.partsRequired.map { it.partName })
+                    UnorderedList(stringList = fix.partsRequired.map { it.partName })
                 }
             }
             Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
@@ -285,7 +285,7 @@ private fun NumberedListOfTools(fix: CFCCosts.Fix) {
             fontWeight = FontWeight.Bold,
         )
         Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
-        UnorderedList(strings = fix.toolsRequired)
+        UnorderedList(stringList = fix.toolsRequired)
         Spacer(Modifier.height(Dimensions.LARGE_PADDING))
         Text("Repair Steps Taken by a Mechanic", fontSize = 18.sp, fontWeight = FontWeight.Bold)
         Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
@@ -332,9 +332,7 @@ fun laborEstimateForFix(fix: CFCCosts.Fix, diyLevel: DiyLevel): String? {
     }
     // Formatting runs only for a non-null cost, so DIY never reaches format.
     return laborCost?.let {
-        it.format(
-            includeSymbol = true,
-        )
+        it.format()
     }
 }
 
@@ -355,5 +353,5 @@ fun partsEstimateForFix(fix: CFCCosts.Fix, diyLevel: DiyLevel): String {
         DiyLevel.LOCAL_SHOP -> fix.shopRepair.partsCost.high
         DiyLevel.DIY -> fix.diyRepair.partsCost.high
     }
-    return "${low.format(includeSymbol = true)} - ${high.format(includeSymbol = true)}"
+    return "${low.format()} - ${high.format()}"
 }

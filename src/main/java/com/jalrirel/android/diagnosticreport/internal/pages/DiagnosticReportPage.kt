@@ -58,6 +58,8 @@ import com.jalrirel.android.diagnosticreport.internal.viewmodels.ConfirmedFixVie
 import com.jalrirel.android.extensions.trackViewedPage
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.obdii.FreezeFramesState
+import com.jalrirel.android.appbilling.UserPremiumStatus
+import com.jalrirel.android.premiumsell.PremiumFeature
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent.Issue.DtcType
@@ -71,7 +73,7 @@ internal fun DiagnosticReportPage(
     onNavigateToIssueSelectedScreen: (String) -> Unit,
     scheduleServiceTapped: () -> Unit,
     mechanicHotlineTapped: () -> Unit,
-    showPremiumSellPage: (PremiumSellEntryPoint) -> Unit,
+    showPremiumSellPage: (UserPremiumStatus, PremiumSellEntryPoint, PremiumFeature, () -> Unit) -> Unit,
     shouldShowClearCodes: Boolean,
     retryLoadingCFC: () -> Unit,
     clearCodesTapped: () -> Unit,
@@ -100,23 +102,23 @@ internal fun DiagnosticReportPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.diagnostic_report),
-                onBack = { backDispatcher?.onBackPressed() },
+                onBackPressed = { backDispatcher?.onBackPressed() },
                 actions = listOf(
                     TopBarActionIconButton(
                         onClick = { shareScan(false) },
-                        icon = Icons.Filled.Share
+                        imageVector = Icons.Filled.Share
                     )
                 ).takeUnless { premiumState.hasPremium() } ?: emptyList(),
-                popupItems = listOf(
+                popupMenuItems = listOf(
                     PopupMenuItem(
                         text = stringResource(R.string.share_with_pricing),
                         onClick = { shareScan(true) },
-                        icon = Icons.Filled.AttachMoney,
+                        imageVector = Icons.Filled.AttachMoney,
                     ),
                     PopupMenuItem(
                         text = stringResource(R.string.share_without_pricing),
                         onClick = { shareScan(false) },
-                        icon = Icons.Filled.MoneyOff,
+                        imageVector = Icons.Filled.MoneyOff,
                     )
                 ).takeIf { premiumState.hasPremium() } ?: emptyList()
             )
@@ -136,31 +138,31 @@ internal fun DiagnosticReportPage(
             // screen with the tapped item's id.
             CodesList(
                 pullEvent = selectedPullEvent,
-                type = DtcType.STORED,
+                dtcType = DtcType.STORED,
             ) { onNavigateToIssueSelectedScreen(it) }
             CodesList(
                 pullEvent = selectedPullEvent,
-                type = DtcType.PENDING,
+                dtcType = DtcType.PENDING,
             ) { onNavigateToIssueSelectedScreen(it) }
             AiMechanicSection(
-                vehicleId = vehicleId,
+                diagnosticId = vehicleId,
                 pullEvent = selectedPullEvent,
-                premiumState = premiumState,
+                viewState = premiumState,
                 showPremiumSellPage = showPremiumSellPage,
-                entryPoint = PremiumSellEntryPoint.SCAN_REPORT,
+                premiumSellEntryPoint = PremiumSellEntryPoint.SCAN_REPORT,
             )
             ConfirmedFixView(
-                confirmedFixState = confirmedFixState,
+                confirmedCostState = confirmedFixState,
                 premiumState = premiumState,
-                goToPremiumSellPage = showPremiumSellPage,
-                getConfirmedFix = retryLoadingCFC,
+                showPremiumSellPage = showPremiumSellPage,
+                retryLoading = retryLoadingCFC,
                 mixpanel = mixpanel,
                 onSubmitZip = onSubmitZip,
                 onCfcFixTapped = onCfcFixTapped,
-                onCfcFixRated = { mixpanel.ratedCfc(it) }
+                onRatingSelected = { mixpanel.ratedCfc(it) }
             )
             ResolveIssue(
-                premiumState = premiumState,
+                viewState = premiumState,
                 scheduleServiceTapped = scheduleServiceTapped,
                 mechanicHotlineTapped = mechanicHotlineTapped,
                 showPremiumSellPage = showPremiumSellPage,
@@ -168,7 +170,7 @@ internal fun DiagnosticReportPage(
             EmissionsResultCard(
                 premiumState = premiumState,
                 pullEvent = selectedPullEvent,
-                goToPremiumSellPage = showPremiumSellPage,
+                showPremiumSellPage = showPremiumSellPage,
                 goToEmissionsResultsPage = goToEmissionsResultsPage
             )
             EngineStatusCard(
@@ -267,7 +269,7 @@ private fun ClearCodesButton(function: () -> Unit) {
         text = stringResource(R.string.clear_check_engine_light),
         onClick = function,
         style = ButtonStyle.Destructive,
-        padding = Dimensions.STANDARD_PADDING,
+        horizontalPadding = Dimensions.STANDARD_PADDING,
         fontWeight = FontWeight.SemiBold,
     )
 }

@@ -43,8 +43,8 @@ internal fun EmissionsResultsPage(
                 // circle fills all 35dp. The 5dp padding then leaves a 25dp glyph.
                 GenericListCardTileInfo(
                     title = stringResource(it.test.toEmissionsTestTitle()),
-                    leadingContent = ComposableSingletons.emptyTileContent,
-                    trailingContent = {
+                    leading = ComposableSingletons.emptyTileContent,
+                    trailing = {
                         Icon(
                             imageVector = it.outcome.toEmissionsResultIcon(),
                             contentDescription = null,
@@ -58,7 +58,7 @@ internal fun EmissionsResultsPage(
                 )
             }
             // Null tiles are passed on as null items.
-            GenericListCard(items = tiles?.toList())
+            GenericListCard(tileInfoList = tiles?.toList())
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.jalrirel.android.diagnosticreport.internal.pages
 
-import android.net.Uri
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AttachMoney
+import androidx.compose.material.icons.filled.MoneyOff
+import androidx.compose.material.icons.filled.Share
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.res.stringResource
@@ -23,14 +26,13 @@ import com.jalrirel.android.diagnosticreport.internal.ratedCfc
 import com.jalrirel.android.diagnosticreport.internal.viewmodels.ConfirmedFixViewModel
 import com.jalrirel.android.extensions.trackViewedPage
 import com.jalrirel.android.mixpanel.Mixpanel
+import com.jalrirel.android.appbilling.UserPremiumStatus
+import com.jalrirel.android.premiumsell.PremiumFeature
 import com.jalrirel.android.premiumsell.PremiumSellEntryPoint
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.viewmodels.FreezeFramesViewModel
 import com.jalrirel.android.viewmodels.PremiumViewModel
-import icons.shareIcon
-import icons.shareWithPricingIcon
-import icons.shareWithoutPricingIcon
 
 /**
  * Detail page for one diagnostic code from a pull event. All taps and navigation are handed back
@@ -42,17 +44,17 @@ fun IssueSelectedPage(
     premiumState: PremiumViewModel.State,
     confirmedFixState: ConfirmedFixViewModel.State,
     pullEvent: PullEventRepository.PullEvent,
-    showPremiumSellPage: (PremiumSellEntryPoint) -> Unit,
+    showPremiumSellPage: (UserPremiumStatus, PremiumSellEntryPoint, PremiumFeature, () -> Unit) -> Unit,
     scheduleServiceTapped: () -> Unit,
     mechanicHotlineTapped: () -> Unit,
     retryLoadingCFC: () -> Unit,
     mixpanel: Mixpanel,
     vehicleId: Int,
     shareScan: (includeHints: Boolean) -> Unit,
-    browserLauncher: (Uri) -> Unit,
+    browserLauncher: (url: String) -> Unit,
     freezeFramesState: FreezeFramesViewModel.State,
-    onSubmitZip: (zip: String?) -> Unit,
-    onCfcFixTapped: (cfcId: String) -> Unit,
+    onSubmitZip: (zip: String) -> Unit,
+    onCfcFixTapped: (fixIdx: Int) -> Unit,
     statusCodeInfoTapped: (code: String) -> Unit,
     mileageUnit: MileageFormatter.Unit
 ) {
@@ -74,27 +76,26 @@ fun IssueSelectedPage(
         topBar = {
             GenericTopBar(
                 stringResource(R.string.code_details),
-                dismiss = { backPressDispatcher?.onBackPressed() },
+                onBackPressed = { backPressDispatcher?.onBackPressed() },
                 // Without premium only a plain share button; with premium a menu to share with or without pricing
-                actionIconButtons = if (premiumState.hasPremium()) emptyList() else listOf(
+                actions = if (premiumState.hasPremium()) emptyList() else listOf(
                     TopBarActionIconButton(
-                        action = { shareScan(false) },
-                        imageVector = shareIcon()
+                        onClick = { shareScan(false) },
+                        imageVector = Icons.Filled.Share
                     )
                 ),
-                actionMenuItems = if (premiumState.hasPremium()) listOf(
+                popupMenuItems = if (premiumState.hasPremium()) listOf(
                     PopupMenuItem(
                         text = stringResource(R.string.share_with_pricing),
-                        action = { shareScan(true) },
-                        icon = shareWithPricingIcon()
+                        onClick = { shareScan(true) },
+                        imageVector = Icons.Filled.AttachMoney
                     ),
                     PopupMenuItem(
                         text = stringResource(R.string.share_without_pricing),
-                        action = { shareScan(false) },
-                        icon = shareWithoutPricingIcon()
+                        onClick = { shareScan(false) },
+                        imageVector = Icons.Filled.MoneyOff
                     )
-                ) else emptyList(),
-                navigationIcon = {}
+                ) else emptyList()
             )
         },
         content = {
@@ -106,27 +107,27 @@ fun IssueSelectedPage(
                 // Premium upsells opened from this section are tagged with the scan-details entry
                 // point.
                 AiMechanicSection(
-                    vehicleId = vehicleId,
+                    diagnosticId = vehicleId,
                     pullEvent = pullEvent,
                     issue = issue,
-                    premiumState = premiumState,
+                    viewState = premiumState,
                     showPremiumSellPage = showPremiumSellPage,
-                    entryPoint = PremiumSellEntryPoint.SCAN_DETAILS,
+                    premiumSellEntryPoint = PremiumSellEntryPoint.SCAN_DETAILS,
                 )
                 ConfirmedFixView(
-                    confirmedFixState = confirmedFixState,
+                    confirmedCostState = confirmedFixState,
                     premiumState = premiumState,
                     showPremiumSellPage = showPremiumSellPage,
-                    tryAgain = retryLoadingCFC,
+                    retryLoading = retryLoadingCFC,
                     mixpanel = mixpanel,
                     onSubmitZip = onSubmitZip,
                     onCfcFixTapped = onCfcFixTapped,
-                    ratedCfc = { mixpanel.ratedCfc(it) }
+                    onRatingSelected = { mixpanel.ratedCfc(it) }
                 )
                 ResolveIssue(
-                    premiumState = premiumState,
-                    schedule = scheduleServiceTapped,
-                    contactMechanic = mechanicHotlineTapped,
+                    viewState = premiumState,
+                    scheduleServiceTapped = scheduleServiceTapped,
+                    mechanicHotlineTapped = mechanicHotlineTapped,
                     showPremiumSellPage = showPremiumSellPage
                 )
                 ResourceLinks(
@@ -142,7 +143,7 @@ fun IssueSelectedPage(
                 // issue.code always equals code here, because the issue was looked up by that
                 // code.
                 FreezeFrames(
-                    freezeFramesState = freezeFramesState,
+                    state = freezeFramesState,
                     code = issue.code,
                     mileageUnit = mileageUnit,
                     pullEvent = pullEvent

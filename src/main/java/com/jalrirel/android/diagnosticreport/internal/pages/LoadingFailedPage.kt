@@ -39,7 +39,7 @@ internal fun LoadingFailedPage(reload: () -> Unit) {
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.diagnostic_report),
-                onBackClick = {
+                onBackPressed = {
                     dispatcher?.onBackPressed()
                 }
             )
@@ -59,7 +59,7 @@ internal fun LoadingFailedPage(reload: () -> Unit) {
                         GenericButton(
                             text = stringResource(R.string.retry),
                             onClick = reload,
-                            buttonStyle = ButtonStyle.Destructive
+                            style = ButtonStyle.Destructive
                         )
                     }
                 }

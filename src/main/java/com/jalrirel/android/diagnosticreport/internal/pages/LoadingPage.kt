@@ -17,7 +17,7 @@ fun LoadingPage() {
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.diagnostic_report),
-                onBackClick = {
+                onBackPressed = {
                     dispatcher?.onBackPressed()
                 }
             )

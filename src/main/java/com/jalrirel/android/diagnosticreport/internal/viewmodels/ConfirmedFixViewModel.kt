@@ -77,10 +77,10 @@ class ConfirmedFixViewModel(
         val zipCode = zipCodeUtil.getBestGuessZipCode()
         val mutation = RequestCfcV3Mutation(
             RequestCfcV3Input(
-                pullEventId = pullEvent.id,
+                scanId = pullEvent.id,
                 attemptCount = currentAttemptCount,
                 zipCode = if (zipCode == null) Optional.Absent else Optional.Present(zipCode),
-                generation = Optional.Present(pullEvent.generation.toGraphQlScanGeneration())
+                scanGeneration = Optional.Present(pullEvent.generation.toGraphQlScanGeneration())
             )
         )
 

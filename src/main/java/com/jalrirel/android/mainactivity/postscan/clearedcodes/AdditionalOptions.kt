@@ -23,10 +23,10 @@ import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 fun AdditionalOptions(resources: List<ClearedCodesResource>) {
     val tiles = resources.map { resource ->
         GenericListCardTileInfo(
-            titleText = stringResource(resource.title),
-            subtitleText = stringResource(resource.subtitle),
-            onTap = resource.onTap,
-            icon = {
+            title = stringResource(resource.title),
+            subtitle = stringResource(resource.subtitle),
+            onClick = resource.onTap,
+            leading = {
                 Image(
                     painter = painterResource(id = resource.icon),
                     contentDescription = null,
@@ -34,7 +34,7 @@ fun AdditionalOptions(resources: List<ClearedCodesResource>) {
                     colorFilter = ColorFilter.tint(Color(0xFF25AE4E))
                 )
             },
-            trailingIcon = {
+            trailing = {
                 Icon(
                     imageVector = Icons.Filled.KeyboardArrowRight,
                     contentDescription = null
@@ -44,7 +44,7 @@ fun AdditionalOptions(resources: List<ClearedCodesResource>) {
     }
 
     GenericListCard(
-        headerText = stringResource(R.string.additional_options),
-        tiles = tiles
+        title = stringResource(R.string.additional_options),
+        tileInfoList = tiles
     )
 }

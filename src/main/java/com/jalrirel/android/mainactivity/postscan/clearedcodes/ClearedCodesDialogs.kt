@@ -33,8 +33,8 @@ fun ClearedCodesDialogs(
     when (dialog) {
         CodesClearedDialog.CODES_CLEARED_LIGHT_TYPE -> GenericDialog(
             title = { Text(stringResource(R.string.codes_were_cleared)) },
-            body = { Text(stringResource(R.string.codes_were_cleared_light_type_message)) },
-            onDismiss = {},
+            text = { Text(stringResource(R.string.codes_were_cleared_light_type_message)) },
+            onDismissRequest = {},
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 DialogButton(
@@ -74,8 +74,8 @@ fun ClearedCodesDialogs(
         }
         CODES_CLEARED_MILES_DRIVEN -> GenericDialog(
             title = { Text(stringResource(R.string.codes_were_cleared)) },
-            body = { Text(stringResource(R.string.codes_cleared_miles_driven_message)) },
-            onDismiss = {},
+            text = { Text(stringResource(R.string.codes_cleared_miles_driven_message)) },
+            onDismissRequest = {},
         ) {
             // This is the end of the engine branch after an alternate clear. OK closes the flow.
             DialogButton(
@@ -86,8 +86,8 @@ fun ClearedCodesDialogs(
         }
         CODES_CLEARED_WAS_ENGINE_RUNNING -> GenericDialog(
             title = { Text(stringResource(R.string.codes_cleared_was_engine_running_title)) },
-            body = { Text(stringResource(R.string.codes_cleared_was_engine_running_message)) },
-            onDismiss = {},
+            text = { Text(stringResource(R.string.codes_cleared_was_engine_running_message)) },
+            onDismissRequest = {},
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 DialogButton(
@@ -115,8 +115,8 @@ fun ClearedCodesDialogs(
         }
         CODES_CLEARED_CEL_ONLY -> GenericDialog(
             title = { Text(stringResource(R.string.codes_were_cleared)) },
-            body = { Text(stringResource(R.string.codes_were_cleared_cel_only_message)) },
-            onDismiss = {},
+            text = { Text(stringResource(R.string.codes_were_cleared_cel_only_message)) },
+            onDismissRequest = {},
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 DialogButton(
@@ -132,8 +132,8 @@ fun ClearedCodesDialogs(
         }
         CODES_CLEARED_TURN_ENGINE_OFF -> GenericDialog(
             title = { Text(stringResource(R.string.your_engine_is_running)) },
-            body = { Text(stringResource(R.string.codes_cleared_turn_engine_off_message)) },
-            onDismiss = {}
+            text = { Text(stringResource(R.string.codes_cleared_turn_engine_off_message)) },
+            onDismissRequest = {}
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 DialogButton(
@@ -149,8 +149,8 @@ fun ClearedCodesDialogs(
         }
         CODES_CLEARED_TURN_ENGINE_ON -> GenericDialog(
             title = { Text(stringResource(R.string.your_engine_is_off)) },
-            body = { Text(stringResource(R.string.codes_cleared_turn_engine_on_message)) },
-            onDismiss = {}
+            text = { Text(stringResource(R.string.codes_cleared_turn_engine_on_message)) },
+            onDismissRequest = {}
         ) {
             Column(horizontalAlignment = Alignment.CenterHorizontally) {
                 DialogButton(

@@ -93,16 +93,16 @@ class PostClearCelActivity : AppCompatActivity() {
         enableEdgeToEdge()
         setContent {
             PostClearCelPage(
-                onBackClicked = {
+                onBackPressed = {
                     onBackPressedDispatcher.onBackPressed()
                 },
-                onIndicatorLibraryClicked = ::goToIndicatorLibrary,
-                onManualDiagnosticsClicked = ::goToManualDiagnostics,
-                onHotlineClicked = ::onHotlineButtonClicked,
-                onInspectClicked = ::goToFixdInspect,
-                onAlternateClearCodesClicked = ::alternateClearCodes,
+                goToIndicatorLibrary = ::goToIndicatorLibrary,
+                goToManualDiagnostics = ::goToManualDiagnostics,
+                goToMechanicHotline = ::onHotlineButtonClicked,
+                goToFixdInspect = ::goToFixdInspect,
+                startAlternateClearCodes = ::alternateClearCodes,
                 wasAfterAlternateClearCodes = wasAfterAlternateClearCodes,
-                onRescanVehicleClicked = ::onRescanVehicleClicked,
+                rescanClicked = ::onRescanVehicleClicked,
                 mixpanel = mixpanel,
             )
         }
@@ -147,7 +147,7 @@ class PostClearCelActivity : AppCompatActivity() {
                 MechanicHotlineActivity.launch(this@PostClearCelActivity, PremiumSellEntryPoint.POST_CEL_CLEAR)
             } else {
                 val bloat = EngagementBloat(PremiumSellEntryPoint.POST_CEL_CLEAR, PremiumFeature.HOTLINE)
-                getPremiumSellPageIntent(this@PostClearCelActivity, bloat, moshi).let {
+                this@PostClearCelActivity.getPremiumSellPageIntent(bloat, moshi).let {
                     // Suspends until the sell page returns; the hotline opens only if the user
                     // subscribed there.
                     if (activityLauncher.launch(it).didSubscribeFromSellPage()) {

@@ -154,12 +154,12 @@ fun PostClearCelPage(
                     GenericListCard(
                         title = stringResource(R.string.clear_cel_codes_remind_mechanic_card_title),
                         subtitle = stringResource(R.string.clear_cel_codes_remind_mechanic_card_subtitle),
-                        tiles = listOf(
+                        tileInfoList = listOf(
                             GenericListCardTileInfo(
                                 title = stringResource(R.string.clear_cel_codes_remind_mechanic_card_help_title),
-                                description = stringResource(R.string.clear_cel_codes_remind_mechanic_card_help_description),
-                                leadingIcon = {},
-                                trailingIcon = {},
+                                subtitle = stringResource(R.string.clear_cel_codes_remind_mechanic_card_help_description),
+                                leading = {},
+                                trailing = {},
                                 onClick = goToMechanicHotline
                             )
                         )
@@ -177,23 +177,23 @@ fun PostClearCelPage(
                         ClearedCodesResource(
                             icon = R.drawable.fixd_info_icon,
                             title = R.string.post_scan_page_fixd_info_title,
-                            description = R.string.post_scan_page_fixd_info_description,
-                            finished = false,
-                            action = goToFixdInspect
+                            subtitle = R.string.post_scan_page_fixd_info_description,
+                            isPremium = false,
+                            onTap = goToFixdInspect
                         ),
                         ClearedCodesResource(
                             icon = R.drawable.magnifying_glass_icon,
                             title = R.string.post_scan_page_basic_diagnostics_title,
-                            description = R.string.post_scan_page_basic_diagnostics_description,
-                            finished = false,
-                            action = goToManualDiagnostics
+                            subtitle = R.string.post_scan_page_basic_diagnostics_description,
+                            isPremium = false,
+                            onTap = goToManualDiagnostics
                         ),
                         ClearedCodesResource(
                             icon = R.drawable.insert_chart_icon,
                             title = R.string.post_scan_page_rescan_title,
-                            description = R.string.post_scan_page_rescan_description,
-                            finished = false,
-                            action = rescanClicked
+                            subtitle = R.string.post_scan_page_rescan_description,
+                            isPremium = false,
+                            onTap = rescanClicked
                         )
                     )
                 )

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.jalrirel.android.manualdiagnostics.R
-import com.jalrirel.android.manualdiagnostics.internal.data.Answer
+import com.jalrirel.android.diagnosticflowchart.internal.data.Answer
 
 internal class AnswerSelectView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

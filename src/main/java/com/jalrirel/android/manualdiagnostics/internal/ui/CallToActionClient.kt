@@ -3,7 +3,7 @@ package com.jalrirel.android.manualdiagnostics.internal.ui
 import android.content.Context
 import android.content.Intent
 import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
-import com.jalrirel.android.appbilling.getHasPremiumAccess
+import com.jalrirel.android.appbilling.hasPremiumAccess
 import com.jalrirel.android.appbilling.getUserPremiumStatus
 import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.findmechanic.EntryFlow
@@ -29,7 +29,7 @@ internal class CallToActionClient(
             FindMechanicActivity.getLaunchIntent(
                 context = context,
                 vehicleId = checkNotNull(args.vehicleId),
-                entryFlow = EntryFlow.FLOWCHART
+                flow = EntryFlow.FLOWCHART
             )
         )
     }
@@ -49,11 +49,11 @@ internal class CallToActionClient(
         val activityHost = context as? AppCompatActivity ?: return
         // Premium access picks the path: the hotline opens directly, otherwise the premium sell
         // page for the hotline feature is launched.
-        val hasPremiumAccess = billing.getUserPremiumStatus().getHasPremiumAccess()
+        val hasPremiumAccess = billing.getUserPremiumStatus().hasPremiumAccess
         if (hasPremiumAccess) {
             MechanicHotlineActivity.launch(activityHost, entryPoint)
         } else {
-            val intent = getPremiumSellPageIntent(context, premiumSellFlow, moshi)
+            val intent = context.getPremiumSellPageIntent(premiumSellFlow, moshi)
             activityLauncher.launch(intent)
         }
     }

@@ -4,10 +4,10 @@ import android.content.Context
 import com.jalrirel.android.ralretor.EventfulViewModel
 import com.jalrirel.android.ralretor.LegacyViewModel
 import com.jalrirel.android.ralretor.StatefulViewModel
-import com.jalrirel.android.manualdiagnostics.internal.FlowchartEngagement
-import com.jalrirel.android.manualdiagnostics.internal.data.Answer
-import com.jalrirel.android.manualdiagnostics.internal.data.FlowchartClient
-import com.jalrirel.android.manualdiagnostics.internal.data.Question
+import com.jalrirel.android.diagnosticflowchart.internal.FlowchartEngagement
+import com.jalrirel.android.diagnosticflowchart.internal.data.Answer
+import com.jalrirel.android.diagnosticflowchart.internal.data.FlowchartClient
+import com.jalrirel.android.diagnosticflowchart.internal.data.Question
 import java.util.Locale
 
 internal class DiagnosticFlowchartLegacyViewModel(

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import android.content.Context
-import com.jalrirel.android.manualdiagnostics.internal.FlowchartEngagement
-import com.jalrirel.android.manualdiagnostics.internal.data.Answer
-import com.jalrirel.android.manualdiagnostics.internal.data.FlowchartClient
-import com.jalrirel.android.manualdiagnostics.internal.data.Question
+import com.jalrirel.android.diagnosticflowchart.internal.FlowchartEngagement
+import com.jalrirel.android.diagnosticflowchart.internal.data.Answer
+import com.jalrirel.android.diagnosticflowchart.internal.data.FlowchartClient
+import com.jalrirel.android.diagnosticflowchart.internal.data.Question
 import java.util.Locale
 
 internal interface DiagnosticFlowchartViewModel {
@@ -103,7 +103,7 @@ internal interface DiagnosticFlowchartViewModel {
       // and the state is left unchanged.
       if (shouldSendDashLightLibraryEvent(client)) {
         setEvent(Event.GoToDashLightLibraryEvent)
-      } else if (client.isFlowchartComplete()) {
+      } else if (client.isFlowchartComplete) {
         showResolutionPage()
       } else {
         showCurrentQuestion()

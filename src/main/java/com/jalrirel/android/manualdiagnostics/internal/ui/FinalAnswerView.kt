@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrirel.android.manualdiagnostics.R
-import com.jalrirel.android.manualdiagnostics.internal.data.Answer
+import com.jalrirel.android.diagnosticflowchart.internal.data.Answer
 
 internal class FinalAnswerView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0

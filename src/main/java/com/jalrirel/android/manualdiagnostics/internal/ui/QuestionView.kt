@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.jalrirel.android.manualdiagnostics.R
-import com.jalrirel.android.manualdiagnostics.internal.data.Answer
-import com.jalrirel.android.manualdiagnostics.internal.data.Question
+import com.jalrirel.android.diagnosticflowchart.internal.data.Answer
+import com.jalrirel.android.diagnosticflowchart.internal.data.Question
 import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
 import org.kodein.di.instance

@@ -34,7 +34,7 @@ import com.jalrirel.android.manualdiagnostics.R
 
 @Composable
 fun FeedbackView(
-    feedbackAnswer: (value: String, feedbackType: String) -> Unit,
+    feedbackAnswer: (value: String, feedbackType: Int) -> Unit,
 ) {
     // Held with remember rather than rememberSaveable, so the survey restarts at ONE whenever this
     // view leaves composition, including on activity recreation.
@@ -101,7 +101,7 @@ fun FeedbackView(
                             // The value sent for these answers is the localized label text, so the
                             // same choice arrives as different strings in different app languages.
                             notHelpfulFeedbackList().forEach { feedbackItem ->
-                                val onClick = { answer: String, questionID: String ->
+                                val onClick = { answer: String, questionID: Int ->
                                     feedbackAnswer(answer, questionID)
                                     surveyQuestion = SurveyQuestion.THREE
                                 }

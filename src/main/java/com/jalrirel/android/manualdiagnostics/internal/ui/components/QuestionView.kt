@@ -4,6 +4,8 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.material.Icon
 import androidx.compose.runtime.Composable
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.outlined.Build
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.SolidColor
@@ -14,16 +16,12 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 
-import app.render.ArrowCircleRightIconHolder
-import app.render.BackHandIconHolder
-import app.render.NotWorkingIconHolder
-import app.render.PainterHolder
 
 import com.jalrirel.android.componentlibrary.GenericListCard
 import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 import com.jalrirel.android.manualdiagnostics.R
-import com.jalrirel.android.manualdiagnostics.internal.data.Answer
-import com.jalrirel.android.manualdiagnostics.internal.data.Question
+import com.jalrirel.android.diagnosticflowchart.internal.data.Answer
+import com.jalrirel.android.diagnosticflowchart.internal.data.Question
 
 /**
  * Renders one question as a card titled with the question name, with one tile per answer in the
@@ -40,11 +38,11 @@ internal fun QuestionView(
     val tiles = question.answers.map {
         GenericListCardTileInfo(
             title = it.name,
-            description = null,
-            icon = {
+            subtitle = null,
+            leading = {
                 getIcon(answer = it.name)
             },
-            trailingIcon = {},
+            trailing = {},
             onClick = {
                 answerSelected(it)
             }
@@ -53,7 +51,7 @@ internal fun QuestionView(
 
     GenericListCard(
         title = question.name,
-        tiles = tiles
+        tileInfoList = tiles
     )
 }
 
@@ -125,14 +123,19 @@ private fun getIcon(answer: String) {
     }
 }
 
+// the icons built so far, each built on its first read
+private var painterHolderRef: ImageVector? = null
+private var backHandIconHolderRef: ImageVector? = null
+private var arrowCircleRightIconHolderRef: ImageVector? = null
+
 /**
- * The first read builds the vector and stores it in PainterHolder.sharedRef. Later reads reuse the
+ * The first read builds the vector and stores it in painterHolderRef. Later reads reuse the
  * stored value for as long as it is non-null.
  */
 private val visibilityIcon: ImageVector
     get() {
-        return PainterHolder.sharedRef ?: buildVisibilityIcon().also {
-            PainterHolder.sharedRef = it
+        return painterHolderRef ?: buildVisibilityIcon().also {
+            painterHolderRef = it
         }
     }
 
@@ -329,12 +332,12 @@ private fun buildVisibilityIcon(): ImageVector {
 }
 
 /**
- * Same build-once pattern, stored in BackHandIconHolder.sharedRef.
+ * Same build-once pattern, stored in backHandIconHolderRef.
  */
 private val backHandIcon: ImageVector
     get() {
-        return BackHandIconHolder.sharedRef ?: buildBackHandIcon().also {
-            BackHandIconHolder.sharedRef = it
+        return backHandIconHolderRef ?: buildBackHandIcon().also {
+            backHandIconHolderRef = it
         }
     }
 
@@ -719,12 +722,12 @@ private fun buildBackHandIcon(): ImageVector {
 }
 
 /**
- * Same build-once pattern, stored in ArrowCircleRightIconHolder.sharedRef.
+ * Same build-once pattern, stored in arrowCircleRightIconHolderRef.
  */
 private val arrowCircleRightIcon: ImageVector
     get() {
-        return ArrowCircleRightIconHolder.sharedRef ?: buildArrowCircleRightIcon().also {
-            ArrowCircleRightIconHolder.sharedRef = it
+        return arrowCircleRightIconHolderRef ?: buildArrowCircleRightIcon().also {
+            arrowCircleRightIconHolderRef = it
         }
     }
 
@@ -908,10 +911,10 @@ private fun buildArrowCircleRightIcon(): ImageVector {
 }
 
 /**
- * Delegates to NotWorkingIconHolder.getIcon() instead of the check-and-store pattern the other
- * three icons use here.
+ * Material's outlined build (wrench) icon, instead of the check-and-store pattern the other three
+ * icons use here.
  */
 private val notWorkingIcon: ImageVector
     get() {
-        return NotWorkingIconHolder.getIcon()
+        return Icons.Outlined.Build
     }

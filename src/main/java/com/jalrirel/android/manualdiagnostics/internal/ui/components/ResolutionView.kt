@@ -13,13 +13,13 @@ import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericCard
 import com.jalrirel.android.componentlibrary.GenericListCard
 import com.jalrirel.android.manualdiagnostics.R
-import com.jalrirel.android.manualdiagnostics.internal.data.Answer
+import com.jalrirel.android.diagnosticflowchart.internal.data.Answer
 
 import androidx.compose.material.Text
 
 /**
- * Shows only the first answer's result text. first() throws NoSuchElementException when allAnswers
- * is empty, so callers must pass at least one answer.
+ * Shows the result text of the answer that ended the flowchart (the last one given). last() throws
+ * NoSuchElementException when allAnswers is empty, so callers must pass at least one answer.
  */
 @Composable
 internal fun ResolutionView(allAnswers: List<Answer>) {
@@ -32,7 +32,7 @@ internal fun ResolutionView(allAnswers: List<Answer>) {
             ) {
                 // Bold 18sp makes this result text stand out under the card title.
                 Text(
-                    text = allAnswers.first().requireResultAnswerString(),
+                    text = allAnswers.last().requireResultAnswerString(),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold,
                 )
