@@ -5,6 +5,7 @@ import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
+import org.kodein.di.provider
 import org.kodein.di.singleton
 
 /**
@@ -15,6 +16,8 @@ val viewModelsModule = DI.Module("ViewModelsModule") {
     bind<MileageViewModel>() with singleton {
         MileageViewModel(defaultViewModelDispatcher(), instance(), instance(), instance())
     }
+    // each screen that asks gets its own, loaded from the Play Billing engine when it reloads
+    bind<PremiumViewModel>() with provider { PremiumViewModel(defaultViewModelDispatcher(), instance()) }
     // the scan's freeze frames, which the main screen's scanner sets and the report reads
     bind<FreezeFramesViewModel>() with singleton {
         FreezeFramesViewModel(defaultViewModelDispatcher(), instance(), instance())
