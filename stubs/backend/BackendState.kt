@@ -111,4 +111,15 @@ class BackendState {
 
     /** Wear-item records (tire treads, oil, battery, resting voltages, wipers) by kind, as the server answered them. */
     val wearItems = mutableMapOf<String, MutableList<Map<String, Any?>>>()
+
+    /** A recall campaign the server's recall feed raised for a vehicle: its date (ISO-8601) and data as the feed gives them. */
+    class RecallAlert(val id: Int, val vehicleId: Int, val date: String, val data: Map<String, String>, var state: String = "unseen")
+
+    val recallAlerts = mutableListOf<RecallAlert>()
+
+    fun raiseRecall(vehicleId: Int, date: String, data: Map<String, String>): RecallAlert =
+        RecallAlert(recallAlerts.size + 1, vehicleId, date, data).also { recallAlerts += it }
+
+    /** By VIN: the pricing service's below-average, average and above-average prices, in dollars. */
+    val marketPrices = mutableMapOf<String, Triple<Double, Double, Double>>()
 }

@@ -41,7 +41,7 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<
     "UpdateDevice" to { mapOf("updateDevice" to updateDevice(obj("input"))) },
 ) + settingsGraphQlOperations + vehicleGraphQlOperations +
     diagGraphQlOperations + premiumGraphQlOperations +
-    maintenanceGraphQlOperations
+    maintenanceGraphQlOperations + servicesGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
 val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(
@@ -57,7 +57,7 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() ->
     },
 ) + vehicleRestRoutes + accountRestRoutes + sensorRestRoutes + diagRestRoutes + mainRestRoutes +
     premiumRestRoutes +
-    maintenanceRestRoutes
+    maintenanceRestRoutes + servicesRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
 private const val CODE_LIFETIME_MILLIS = 15 * 60 * 1000L

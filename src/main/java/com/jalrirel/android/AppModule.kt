@@ -50,6 +50,9 @@ import com.jalrirel.android.selectedvehiclestore.selectedVehicleStoreModule
 import com.jalrirel.android.user.UserModule
 import com.jalrirel.android.usersetup.ResetPasswordModule
 import com.jalrirel.android.viewmodels.viewModelsModule
+import com.jalrirel.android.recalls.recallsModule
+import com.jalrirel.android.emissionsprecheck.emissionsModule
+import com.jalrirel.android.vehiclevalue.vehicleValueModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -121,6 +124,9 @@ val appModule = DI.Module("AppModule") {
         scanPrepModule,
         liveDataModule,
         maintenancePageModule,
+        recallsModule,
+        emissionsModule,
+        vehicleValueModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

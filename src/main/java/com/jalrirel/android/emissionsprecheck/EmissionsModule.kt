@@ -12,7 +12,7 @@ import org.kodein.di.instance
 import org.kodein.di.scoped
 import org.kodein.di.singleton
 
-public val EmissionsModule: DI.Module =
+public val emissionsModule: DI.Module =
     DI.Module("EmissionsModule") {
         bind<EmissionsPrecheckViewModel> {
             // The cast below throws ClassCastException unless the DI context is an

@@ -87,7 +87,7 @@ class EmissionsPrecheckActivity : AppCompatActivity() {
             // The state is reset only when the user agrees to turn Bluetooth on. On refusal the
             // failed state stays as it is.
             val result = activityLauncher.launch(Intent("android.bluetooth.adapter.action.REQUEST_ENABLE"))
-            if (result.isOk()) {
+            if (result.isOk) {
                 viewModel.resetState()
             }
         }
@@ -151,7 +151,7 @@ class EmissionsPrecheckActivity : AppCompatActivity() {
 
                     EmissionsPrecheckPage(
                         state = state,
-                        onBackPressedListener = onBackPressedDispatcher,
+                        onBackPressedDispatcher = onBackPressedDispatcher,
                         goToBlog = {
                             goToBlog()
                         },
@@ -159,7 +159,7 @@ class EmissionsPrecheckActivity : AppCompatActivity() {
                             startScanning()
                         },
                         tracker = tracker,
-                        onItemSelected = {
+                        selectItem = {
                             selectedItem = it
                         },
                     )

@@ -65,8 +65,8 @@ private fun EmissionsStatusResponseObject.toEmissionsOutcome(): PullEvent.Emissi
 
 private fun EmissionsStatusResponseObject.toEmissionsResult() =
     PullEvent.EmissionsResult(
-        emissionsTest = toEmissionsTest(),
-        emissionsOutcome = toEmissionsOutcome()
+        test = toEmissionsTest(),
+        outcome = toEmissionsOutcome()
     )
 
 /**

@@ -24,7 +24,7 @@ import com.jalrirel.android.recalls.internal.ui.RecallsPage
 import com.jalrirel.android.recalls.internal.ui.RecallsTracker
 import com.jalrirel.android.recalls.internal.ui.RecallsViewModel
 import com.jalrirel.android.recalls.internal.ui.VinCopiedDialog
-import com.jalrirel.android.recalls.internal.ui.WebSearch
+import com.jalrirel.android.recalls.internal.WebSearch
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.selectedvehiclestore.selectedVehicleId
 import com.jalrirel.android.selectedvehiclestore.selectedVin
@@ -64,16 +64,16 @@ class ActiveRecallsActivity : AppCompatActivity() {
                 val state = viewState.value
 
                 RecallsPage(
-                    state = state,
-                    gotoAlert = { navController.navigate("recalls/$it") },
+                    viewState = state,
+                    onNavigateToRecallSelectedScreen = { navController.navigate("recalls/$it") },
                     tracker = tracker,
-                    onRecallSelected = { recallsViewModel.recallSelected(it) },
-                    reloadAlerts = {
+                    recallSelected = { recallsViewModel.recallSelected(it) },
+                    reloadRecalls = {
                         selectedVehicleStore.selectedVehicleId?.toInt()?.let { id ->
                             recallsViewModel.loadAlerts(id)
                         }
                     },
-                    onNHSTClicked = {
+                    onSeeRecallsHistory = {
                         tracker.nhtsaLinkClicked()
                         navController.navigate("vin-copied")
                     }
@@ -102,9 +102,9 @@ class ActiveRecallsActivity : AppCompatActivity() {
 
                 RecallSelected(
                     state = state,
-                    selectedRecallId = alertId,
+                    id = alertId,
                     tracker = tracker,
-                    onSearchClicked = {
+                    findDealerButtonPressed = {
                         tracker.findDealerButtonClicked()
                         scope.launch {
                             // Null when no vehicle is selected or the lookup yields no payload;

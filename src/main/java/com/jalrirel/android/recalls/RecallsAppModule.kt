@@ -12,7 +12,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 
 val RecallsAppModule = DI.Module("RecallsAppModule") {
-    import(RecallsModule)
+    import(recallsModule)
 
     // The config comes from the arguments the current activity was started with
     bind<ActiveRecallsConfig>() with activityScopedSingleton {

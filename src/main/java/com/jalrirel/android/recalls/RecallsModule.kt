@@ -16,7 +16,7 @@ import org.kodein.di.singleton
 
 import retrofit2.Retrofit
 
-val RecallsModule = DI.Module("RecallsModule") {
+val recallsModule = DI.Module("RecallsModule") {
     // Recalls API services
     bind<RecallAlertApi>() with provider {
         // This needs a Retrofit instance bound under the tag "ApiRetrofit". An untagged Retrofit
@@ -43,5 +43,5 @@ val RecallsModule = DI.Module("RecallsModule") {
             selectedVehicleStore = instance()
         )
     }
-    bind<RecallsTracker>() with provider { RecallsTracker(mixpanel = instance()) }
+    bind<RecallsTracker>() with provider { RecallsTracker(instance()) }
 }

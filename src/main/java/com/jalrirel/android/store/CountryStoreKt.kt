@@ -52,3 +52,11 @@ fun CountryStore.pennySupportedCurrency(): Currency =
         isCanada -> Currency.getInstance("CAD")
         else -> Currency.getInstance("USD")
     }
+
+/** The call forms of the region checks that most callers use. */
+@JvmName("isUnitedKingdomOf")
+fun CountryStore.isUnitedKingdom(): Boolean = isUnitedKingdom
+@JvmName("isAustraliaOf")
+fun CountryStore.isAustralia(): Boolean = isAustralia
+@JvmName("isNorthAmericaOf")
+fun CountryStore.isNorthAmerica(): Boolean = isNorthAmerica

@@ -92,10 +92,10 @@ internal class VehicleValueActivity : AppCompatActivity() {
 
             if (showRating.value) {
                 RatingDialog(
-                    dialogTitle = R.string.rate_vehicle_value_title,
-                    body = R.string.rate_vehicle_value_text,
+                    titleString = R.string.rate_vehicle_value_title,
+                    bodyString = R.string.rate_vehicle_value_text,
                     onDismiss = { dismissAndFinish(showRating) },
-                    ratingCallback = { rating ->
+                    onRatingSelected = { rating ->
                         mixpanel.trackRating("vehicle value rating", rating)
                     },
                 )
@@ -130,7 +130,7 @@ internal class VehicleValueActivity : AppCompatActivity() {
         if (billing.userPremiumStatus.hasPremiumAccess) {
             MechanicHotlineActivity.launch(this, bloat.entryPoint)
         } else {
-            val sellPageIntent = getPremiumSellPageIntent(this, bloat, moshi)
+            val sellPageIntent = getPremiumSellPageIntent(bloat, moshi)
             lifecycleScope.launch {
                 val result = activityLauncher.launch(sellPageIntent)
                 // The hotline opens only if the user subscribed on the sell page. Cancelling just

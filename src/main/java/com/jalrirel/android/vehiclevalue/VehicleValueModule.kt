@@ -12,7 +12,7 @@ import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 import org.kodein.di.provider
 
-val VehicleValueModule =
+val vehicleValueModule =
     DI.Module(name = "VehicleValueModule", allowSilentOverride = false) {
         // One cache instance for the whole container, so every repository created below reads and
         // writes the same cached values.

@@ -7,7 +7,7 @@ import com.jalrirel.android.mixpanel.trackEvent
 /**
  * Wraps Mixpanel analytics for the emissions precheck. The first two events carry no properties.
  */
-internal class EmissionsPrecheckTracker(private val mixpanel: Mixpanel) {
+class EmissionsPrecheckTracker(private val mixpanel: Mixpanel) {
     fun sawEmissionsPage() = mixpanel.trackEvent("saw emissions page", emptyPrimitiveArgs())
 
     fun ranEmissionsTest() = mixpanel.trackEvent("ran emissions test", emptyPrimitiveArgs())

@@ -14,7 +14,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-internal interface EmissionsPrecheckViewModel {
+interface EmissionsPrecheckViewModel {
     val stateLiveData: LiveData<State>
     val eventLD: LiveData<Event?>
 
@@ -137,6 +137,7 @@ internal interface EmissionsPrecheckViewModel {
         private suspend fun attemptConnectAndScan(localSensor: LocalSensor) {
             try {
                 val diagnosticInterface = scanClient.attemptSensorConnection(localSensor)
+                    ?: return setState(State.ScanFailed(State.ScanFailed.ScanFailedReason.SENSOR_NOT_FOUND))
                 // A null from lastOrNull() is reported as ERROR_WHILE_SCANNING_VEHICLE, the same as an
                 // Error result.
                 val scanResult =

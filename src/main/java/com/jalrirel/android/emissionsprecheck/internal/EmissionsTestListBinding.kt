@@ -11,19 +11,19 @@ import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent.Emissions
  * alongside the test's outcome. Only outcome is a constructor property, so data-class equality and
  * hashCode compare the subclass and outcome alone. The resource ids are fixed per subclass.
  */
-internal sealed class EmissionsTestListBinding {
+sealed class EmissionsTestListBinding {
 
     /**
      * These resource annotations let lint flag an id of the wrong resource type assigned in a
      * subclass.
      */
-    @DrawableRes
+    @get:DrawableRes
     abstract val iconId: Int
 
-    @StringRes
+    @get:StringRes
     abstract val titleId: Int
 
-    @StringRes
+    @get:StringRes
     abstract val dialogMessageId: Int
 
     /**

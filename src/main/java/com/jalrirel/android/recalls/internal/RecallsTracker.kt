@@ -1,10 +1,10 @@
-package com.jalrirel.android.recalls.internal
+package com.jalrirel.android.recalls.internal.ui
 
 import com.jalrirel.android.framework.controller.emptyArguments
 import com.jalrirel.android.tracking.TrackingEndpoint
 import com.jalrirel.android.tracking.TracksEvents
 
-internal class RecallsTracker(override val endpoint: TrackingEndpoint): TracksEvents {
+class RecallsTracker(override val endpoint: TrackingEndpoint): TracksEvents {
 
     fun recallListPageSeen(){
         // Both page views share the event name "viewed page". Only the "page name" property tells

@@ -14,9 +14,9 @@ data class VehicleValue(
     @param:Json(name = "average_price") val averagePrice: Money,
     @param:Json(name = "below_average_price") val belowAveragePrice: Money,
 ) {
-    val aboveAveragePriceString: String get() = aboveAveragePrice.format(showWholeNumber = true)
-    val averagePriceString: String get() = averagePrice.format(showWholeNumber = true)
-    val belowAveragePriceString: String get() = belowAveragePrice.format(showWholeNumber = true)
+    val aboveAveragePriceString: String get() = aboveAveragePrice.format(omitFractional = true)
+    val averagePriceString: String get() = averagePrice.format(omitFractional = true)
+    val belowAveragePriceString: String get() = belowAveragePrice.format(omitFractional = true)
     /**
      * Joins the low and high formatted prices with " - "; the average price is left out of the
      * range.

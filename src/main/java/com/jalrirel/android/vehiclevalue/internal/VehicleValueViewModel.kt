@@ -33,7 +33,7 @@ class VehicleValueViewModel(
         // A new fetch runs each time the store delivers keys, for example when the selected
         // vehicle changes.
         selectedVehicleStore.collectValidKeys(viewModelScope) { keys ->
-            loadVehicleValueData(keys.vehicleId)
+            loadVehicleValueData(keys!!.vehicleId)
         }
     }
 

@@ -121,8 +121,8 @@ fun RecallSelected(state: RecallsViewModel.State, id: Int?, tracker: RecallsTrac
                 GenericButton(
                     text = stringResource(R.string.recalls_find_dealership),
                     onClick = findDealerButtonPressed,
-                    buttonStyle = ButtonStyle.Confirmation,
-                    padding = Dimensions.STANDARD_PADDING,
+                    style = ButtonStyle.Confirmation,
+                    modifier = Modifier.padding(Dimensions.STANDARD_PADDING),
                     fontWeight = FontWeight.Bold,
                 )
             }

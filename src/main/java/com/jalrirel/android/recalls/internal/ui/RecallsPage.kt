@@ -1,7 +1,11 @@
 package com.jalrirel.android.recalls.internal.ui
 
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.painterResource
+import com.jalrirel.android.componentlibrary.TrailingChevron
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -85,18 +89,16 @@ private fun RecallsListCard(
 ) {
     GenericListCard(
         title = title,
-        list = list.map {
+        tileInfoList = list.map {
             // Each tile's action captures its own alert, so selection reports the tapped recall.
             GenericListCardTileInfo(
                 title = it.recall.recallData.source,
-                message = it.recall.formattedDateString(),
-                leftImage = { modifier ->
-                    CarImage(modifier)
+                subtitle = it.recall.formattedDateString(),
+                leading = {
+                    Image(painterResource(R.drawable.recalls_icon), contentDescription = null, modifier = Modifier.size(40.dp))
                 },
-                rightSideWidget = { modifier ->
-                    CaretArrowWidget(modifier)
-                },
-                action = {
+                trailing = { TrailingChevron() },
+                onClick = {
                     onRecallSelected(it)
                 }
             )
@@ -152,7 +154,6 @@ private fun SeeRecallHistoryButtonCard(onSeeRecallsHistory: () -> Unit) {
             text = stringResource(R.string.recalls_see_recall_history),
             onClick = onSeeRecallsHistory,
             style = ButtonStyle.Confirmation,
-            elevation = 0.dp,
             fontWeight = FontWeight.Bold
         )
     }
@@ -161,7 +162,7 @@ private fun SeeRecallHistoryButtonCard(onSeeRecallsHistory: () -> Unit) {
 @Composable
 fun RecallsPage(
     viewState: RecallsViewModel.State,
-    onNavigateToRecallSelectedScreen: (String) -> Unit = { },
+    onNavigateToRecallSelectedScreen: (Int) -> Unit = { },
     tracker: RecallsTracker,
     recallSelected: (RecallAlert) -> Unit,
     reloadRecalls: () -> Unit,
@@ -178,9 +179,9 @@ fun RecallsPage(
     }
 
     GenericScaffold(topBar = {
-        GenericTopBar(stringResource(R.string.recall_alerts)) {
+        GenericTopBar(stringResource(R.string.recall_alerts), onBackPressed = {
             backPressedDispatcher?.onBackPressed()
-        }
+        })
     }) {
         ScrollableColumn {
             when (viewState) {

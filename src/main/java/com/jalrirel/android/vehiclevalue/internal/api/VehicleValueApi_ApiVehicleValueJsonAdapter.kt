@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonWriter
 
 import com.squareup.moshi.internal.Util
 
-class VehicleValueApi_ApiVehicleValueJsonAdapter(
+internal class VehicleValueApi_ApiVehicleValueJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<VehicleValueApi.ApiVehicleValue>() {
     private val options: Options = Options.of("vehicle_id", "above_average_price", "average_price", "below_average_price")

@@ -23,11 +23,11 @@ internal fun ConditionBreakdownList(state: State) {
         // The rows are fixed; state only decides whether the card appears.
         GenericListCard(
             title = stringResource(R.string.how_do_i_know_the_condition),
-            listItems = resourcesList().map { curr ->
+            tileInfoList = resourcesList().map { curr ->
                 GenericListCardTileInfo(
-                    mainTitle = "${curr.condition} ${stringResource(R.string.of_cars, curr.percentage)}",
-                    tileSubtitle = curr.subtitle,
-                    leadIcon = {
+                    title = "${curr.condition} ${stringResource(R.string.of_cars, curr.percentage)}",
+                    subtitle = curr.subtitle,
+                    leading = {
                         Image(
                             painter = painterResource(curr.percentageProgress),
                             contentDescription = null,

@@ -22,11 +22,11 @@ import com.jalrirel.android.vehiclevalue.R
 internal fun MechanicHotlineCard(goToMechanicHotline: () -> Unit) {
     GenericListCard(
         title = stringResource(R.string.selling_your_vehicle),
-        listItems = listOf(
+        tileInfoList = listOf(
             GenericListCardTileInfo(
-                mainTitle = stringResource(R.string.fixd_mechanic_hotline),
-                tileSubtitle = stringResource(R.string.talk_to_a_car_selling_expert),
-                leadIcon = {
+                title = stringResource(R.string.fixd_mechanic_hotline),
+                subtitle = stringResource(R.string.talk_to_a_car_selling_expert),
+                leading = {
                     Image(
                         painterResource(R.drawable.fixd_mechanic_hotline_icon),
                         contentDescription = null,

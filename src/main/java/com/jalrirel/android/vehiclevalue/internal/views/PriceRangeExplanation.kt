@@ -21,7 +21,7 @@ internal fun PriceRangeExplanation(state: State) {
         // change with state.
         GenericListCard(
             state.value.priceRangeString,
-            dropdownContent = {
+            headerLeading = {
                 GenericCard {
                     Text(
                         stringResource(R.string.explanation_of_estimate),

@@ -69,7 +69,7 @@ internal fun VehicleValueHeader(
 
                     // Retry calls the caller's reload directly. The state is expected to change
                     // upstream, not here.
-                    GenericButton(title = stringResource(R.string.retry), buttonStyle = ButtonStyle.Destructive, action = reload)
+                    GenericButton(text = stringResource(R.string.retry), style = ButtonStyle.Destructive, onClick = reload)
                 }
             }
             VehicleValueViewModel.State.Loading -> {
@@ -157,7 +157,7 @@ internal fun VehicleValueHeader(
 
                         // The horizontal inset comes from the modifier, so the button's own
                         // horizontal padding is zeroed to avoid doubling it.
-                        GenericButton(title = stringResource(R.string.view_vehicle_value), modifier =  Modifier.padding(horizontal = Dimensions.LARGE_PADDING), action = launchAction, buttonStyle = ButtonStyle.Confirmation, horizontalPadding = 0.dp, fontWeight = FontWeight.SemiBold)
+                        GenericButton(text = stringResource(R.string.view_vehicle_value), modifier =  Modifier.padding(horizontal = Dimensions.LARGE_PADDING), onClick = launchAction, style = ButtonStyle.Confirmation, horizontalPadding = 0.dp, fontWeight = FontWeight.SemiBold)
                     }
                 }
             }
@@ -202,7 +202,7 @@ internal fun VehicleValueHeader(
 
                     // Tapping defers to the caller's updateMileage, which is expected to lead to a
                     // state with mileage.
-                    GenericButton(title = stringResource(R.string.update_mileage), action = updateMileage, buttonStyle = ButtonStyle.Confirmation)
+                    GenericButton(text = stringResource(R.string.update_mileage), onClick = updateMileage, style = ButtonStyle.Confirmation)
                 }
             }
         }

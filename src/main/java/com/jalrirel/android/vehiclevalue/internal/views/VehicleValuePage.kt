@@ -44,7 +44,7 @@ fun VehicleValuePage(
 	GenericScaffold(
 		topBar = {
 			GenericTopBar(
-				text = stringResource(R.string.vehicle_value),
+				title = stringResource(R.string.vehicle_value),
 				onBackPressed = backButtonAction
 			) {}
 		},
@@ -55,15 +55,15 @@ fun VehicleValuePage(
 						state !is VehicleValueViewModel.State.Loading ||
 						isNorthAmerica
 					) &&
-				!tier.isPro
+				!tier.isPro()
 			) GenericBottomBar {
 				// This button shows only for non-Pro users. Because && binds tighter than ||,
 				// North America shows it in every state, and other regions only when the state is
 				// neither Loading nor NothingFound.
 				GenericButton(
 					text = stringResource(R.string.get_instant_carvana_quote),
-					action = { goToCarvana() },
-					buttonStyle = ButtonStyle.Confirmation,
+					onClick = { goToCarvana() },
+					style = ButtonStyle.Confirmation,
 					horizontalPadding = Dimensions.STANDARD_PADDING,
 					fontWeight = FontWeight.Bold
 				)
@@ -74,7 +74,7 @@ fun VehicleValuePage(
 			VehicleValueHeader(
 				state = state,
 				reload = reload,
-				mileageUpdateRequested = mileageUpdateRequested
+				updateMileage = mileageUpdateRequested
 			)
 			Spacer(Modifier.padding(Dimensions.STANDARD_PADDING))
 			VehicleValueChart(state)

@@ -31,7 +31,7 @@ fun EmissionsPrecheckExplanation(state: EmissionsPrecheckViewModel.State) {
             Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
             GenericListCard(
                 title = stringResource(R.string.what_is_emissions),
-                content = {
+                headerLeading = {
                     GenericCard {
                         // fillMaxWidth comes before padding, so the padding is drawn inside the
                         // full card width.

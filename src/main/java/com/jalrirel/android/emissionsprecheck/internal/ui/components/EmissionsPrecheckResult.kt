@@ -79,7 +79,7 @@ internal fun EmissionsPrecheckResult(
                 GenericCard {
                     Column(modifier = Modifier.padding(Dimensions.LARGE_PADDING)) {
                         UnorderedList(
-                            items = listOf(
+                            stringList = listOf(
                                 stringResource(R.string.explanation_bullet1),
                                 stringResource(R.string.explanation_bullet2),
                                 stringResource(R.string.explanation_bullet3),

@@ -33,7 +33,7 @@ internal fun EmissionsPrecheckResultExplanationDialog(
         InfoDialog(
             onDismiss = onDismiss,
             title = stringResource(id = selectedItem.titleId),
-            body = {
+            content = {
                 Column(
                     modifier = Modifier
                         .padding(Dimensions.LARGE_PADDING)

@@ -21,7 +21,7 @@ import com.jalrirel.android.emissionsprecheck.internal.ui.components.EmissionsPr
 import com.jalrirel.android.emissionsprecheck.internal.ui.components.EmissionsPrecheckResult
 import com.jalrirel.android.emissionsprecheck.internal.ui.components.EmissionsPrecheckScanningTips
 import com.jalrirel.android.emissionsprecheck.internal.ui.components.EmissionsPrecheckStatus
-import com.jalrirel.android.emissionsprecheck.internal.ui.components.EmissionsTestListBinding
+import com.jalrirel.android.emissionsprecheck.internal.EmissionsTestListBinding
 
 @Composable
 fun EmissionsPrecheckPage(
@@ -63,7 +63,7 @@ fun EmissionsPrecheckPage(
                                 // Failed scans show the status and then scanning tips, centered
                                 // and separated by a large page margin.
                                 EmissionsPrecheckStatus(state = targetState)
-                                Spacer(modifier = Modifier.height(Dimensions.largePageMargin))
+                                Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
                                 EmissionsPrecheckScanningTips(targetState)
                             }
                         }
@@ -77,7 +77,7 @@ fun EmissionsPrecheckPage(
                                 horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
                                 EmissionsPrecheckStatus(state = targetState)
-                                Spacer(modifier = Modifier.height(Dimensions.largePageMargin))
+                                Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
                                 // tracker is passed through unchanged and may be null.
                                 EmissionsPrecheckResult(
                                     state = targetState,

@@ -1,0 +1,54 @@
+// Part of the app's backend stand-in for the tests and the start (see Backend.kt): the vehicle
+// services. Recall alerts are the campaigns that the server's recall feed raised for a vehicle
+// (BackendState.recallAlerts, set the way that feed would); the app lists them and marks them seen.
+// A vehicle's value comes from the market prices known for its VIN (BackendState.marketPrices, the
+// pricing service's data) and needs a known mileage, as the server's valuation does.
+package stubs.backend
+
+val servicesGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
+    "VehicleValue_Get" to {
+        val caller = user ?: throw BackendError("Not authenticated")
+        val vehicleId = (variables.obj("input")["vehicleId"] as? Number)?.toInt()
+        val vehicle = state.vehicles.firstOrNull { it.id == vehicleId && it.userId == caller.id }
+            ?: throw BackendError("No vehicle $vehicleId")
+        val prices = state.marketPrices[vehicle.vin]
+        val value = if (prices == null || state.predictedMileage(vehicle.vin) == null) null else mapOf(
+            "aboveAveragePrice" to money(prices.third), "averagePrice" to money(prices.second),
+            "belowAveragePrice" to money(prices.first),
+        )
+        mapOf("getAiVehicleValue" to mapOf("vehicleValue" to value))
+    },
+)
+
+val servicesRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
+    "GET /api/v2/vehicles/{vehicle_id}/recall_alerts" to {
+        val user = servicesUser()
+        val vehicleId = params.getValue("vehicle_id").toIntOrNull()
+        if (state.vehicles.none { it.id == vehicleId && it.userId == user.id }) throw BackendError("No vehicle $vehicleId", 404, "not_found")
+        val alerts = state.recallAlerts.filter { it.vehicleId == vehicleId }
+        Reply(200, mapOf("status" to if (alerts.isEmpty()) "NONE_FOUND" else "FOUND", "data" to alerts.map { recallJson(it) }))
+    },
+    "PUT /api/v2/recall_alerts/{id}" to {
+        val user = servicesUser()
+        val id = params.getValue("id").toIntOrNull()
+        val alert = state.recallAlerts.firstOrNull { a -> a.id == id && state.vehicles.any { it.id == a.vehicleId && it.userId == user.id } }
+            ?: throw BackendError("No recall alert $id", 404, "not_found")
+        @Suppress("UNCHECKED_CAST")
+        val sent = runCatching { com.squareup.moshi.Moshi.Builder().build().adapter(Any::class.java).fromJson(body) as Map<String, Any?> }
+            .getOrNull()?.get("recall_alert") as? Map<String, Any?> ?: throw BackendError("recall_alert is missing")
+        val newState = sent["state"] as? String
+        if (newState != "seen" && newState != "unseen") throw BackendError("Unknown state $newState", 422, "invalid")
+        alert.state = newState
+        Reply(200, mapOf("status" to "UPDATED", "data" to recallJson(alert)))
+    },
+)
+
+private fun money(amount: Double) = mapOf("__typename" to "Money", "amount" to amount, "currency" to "USD")
+
+private fun recallJson(alert: BackendState.RecallAlert) = mapOf(
+    "id" to alert.id, "state" to alert.state,
+    "recall" to mapOf("date" to alert.date, "data" to alert.data),
+)
+
+private fun RestCall.servicesUser(): BackendState.User =
+    state.userOfToken(token) ?: throw BackendError("Not authenticated", 401, "not_authenticated")
