@@ -126,4 +126,14 @@ class BackendState {
     val chats = mutableListOf<Chat>()
     /** Freeze frames that scans uploaded, as sent, each with its id and pull event id. */
     val freezeFrames = mutableListOf<Map<String, Any?>>()
+    /** A recall campaign the server's recall feed raised for a vehicle: its date (ISO-8601) and data as the feed gives them. */
+    class RecallAlert(val id: Int, val vehicleId: Int, val date: String, val data: Map<String, String>, var state: String = "unseen")
+
+    val recallAlerts = mutableListOf<RecallAlert>()
+
+    fun raiseRecall(vehicleId: Int, date: String, data: Map<String, String>): RecallAlert =
+        RecallAlert(recallAlerts.size + 1, vehicleId, date, data).also { recallAlerts += it }
+
+    /** By VIN: the pricing service's below-average, average and above-average prices, in dollars. */
+    val marketPrices = mutableMapOf<String, Triple<Double, Double, Double>>()
 }

@@ -43,6 +43,7 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<
     diagGraphQlOperations + premiumGraphQlOperations +
     maintenanceGraphQlOperations +
     repairToolsGraphQlOperations
+    maintenanceGraphQlOperations + servicesGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
 val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(
@@ -60,6 +61,7 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() ->
     premiumRestRoutes +
     maintenanceRestRoutes +
     mainPullRestRoutes
+    maintenanceRestRoutes + servicesRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
 private const val CODE_LIFETIME_MILLIS = 15 * 60 * 1000L

@@ -55,6 +55,9 @@ import com.jalrirel.android.viewmodels.viewModelsModule
 import com.jalrirel.android.repairtools.aimechanic.aiMechanicModule
 import com.jalrirel.android.repairtools.inspect.inspectModule
 import com.jalrirel.android.repairtools.mechanichotline.mechanicHotlineModule
+import com.jalrirel.android.recalls.recallsModule
+import com.jalrirel.android.emissionsprecheck.emissionsModule
+import com.jalrirel.android.vehiclevalue.vehicleValueModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -131,6 +134,9 @@ val appModule = DI.Module("AppModule") {
         aiMechanicModule,
         inspectModule,
         mechanicHotlineModule,
+        recallsModule,
+        emissionsModule,
+        vehicleValueModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its
