@@ -111,4 +111,7 @@ class BackendState {
 
     /** Wear-item records (tire treads, oil, battery, resting voltages, wipers) by kind, as the server answered them. */
     val wearItems = mutableMapOf<String, MutableList<Map<String, Any?>>>()
+
+    /** Pushes the server sent, as the API gives them (id, user_id, type_of, state, title, message, …). */
+    val pushes = mutableListOf<MutableMap<String, Any?>>()
 }

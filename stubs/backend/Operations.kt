@@ -57,7 +57,8 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() ->
     },
 ) + vehicleRestRoutes + accountRestRoutes + sensorRestRoutes + diagRestRoutes + mainRestRoutes +
     premiumRestRoutes +
-    maintenanceRestRoutes
+    maintenanceRestRoutes +
+    pushRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
 private const val CODE_LIFETIME_MILLIS = 15 * 60 * 1000L

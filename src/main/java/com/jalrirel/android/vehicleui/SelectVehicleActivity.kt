@@ -63,6 +63,7 @@ class SelectVehicleActivity : ComponentActivity() {
     // lifecycleScope cancels the wait for VIN entry if this activity is destroyed.
     lifecycleScope.launch {
       val vehicle = showVinEntryUI(
+        this@SelectVehicleActivity,
         activityLauncher,
         moshi,
         VINLookupMode.UNKNOWN_VEHICLE_DETECTED

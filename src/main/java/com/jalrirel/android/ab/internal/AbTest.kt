@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonClass
 
 internal interface AbTest {
     val key: String
+    val variants: List<Variant>
     /**
      * Picks one variant; its identifier becomes the stored value.
      */

@@ -2,7 +2,7 @@ package com.jalrirel.android.ab.internal
 
 internal class SimpleAbTest(
     override val key: String,
-    private val variants: List<AbTest.Variant>
+    override val variants: List<AbTest.Variant>
 ) : AbTest {
     override fun getRandomVariant(rng: RNG): AbTest.Variant {
         val totalWeight = getWeightSum(variants)

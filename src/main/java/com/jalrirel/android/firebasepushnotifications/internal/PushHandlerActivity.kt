@@ -11,6 +11,7 @@ import com.jalrirel.android.extensions.locale
 import com.jalrirel.android.firebasepushnotifications.FromPushAppLauncher
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.pushnotificationapi.PushNotification
+import com.jalrirel.android.pushnotificationapi.PushNotificationRepository
 import com.jalrirel.android.serialization.deserializeFromIntent
 import com.jalrirel.android.serialization.serializeToIntent
 import com.jalrirel.android.session.SessionClient
@@ -24,6 +25,7 @@ internal class PushHandlerActivity : AppCompatActivity() {
     private val sessionClient: SessionClient by diAware.instance()
     private val mixpanel: Mixpanel by diAware.instance()
     private val appLauncher: FromPushAppLauncher by diAware.instance()
+    private val pushRepo: PushNotificationRepository by diAware.instance()
 
     private val moshi: Moshi by diAware.instance()
 
@@ -65,6 +67,8 @@ internal class PushHandlerActivity : AppCompatActivity() {
      */
     internal suspend fun startPushRoutingProcess(pushId:Int,push: PushNotification) {
         getNotificationManager().cancel(null,pushId)
+        // marked opened on the server before the session check, so signed-out taps count too
+        pushRepo.updatePushState(pushId, PushNotification.State.OPENED)
         when (sessionClient.getSession(locale) ){
             is SessionClient.SessionResponse.LoggedIn -> {goToMainWithPush(push)}
             else -> goToMain()

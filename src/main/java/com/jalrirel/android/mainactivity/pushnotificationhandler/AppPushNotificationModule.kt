@@ -48,7 +48,8 @@ import androidx.core.app.NotificationManagerCompat
  */
 val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
 
-    import(PushNotificationApiModule)
+    // the push handler (firebasepushnotifications) imports it too
+    importOnce(PushNotificationApiModule)
 
     // Set binding for PushNotificationHandlers.
     bindSet<NotificationHandler>(tag = "PushNotificationHandlers")
@@ -72,8 +73,8 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
                 // appBilling, mixPanel and moshi must be bound in this DI graph, by this module or
                 // one it imports, or resolving the set fails.
                 PremiumWinbackNotificationHandler(
-                    appBilling = instance(),
-                    mixPanel = instance(),
+                    billing = instance(),
+                    mixpanel = instance(),
                     moshi = instance(),
                 )
             }
@@ -81,7 +82,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
         add {
             provider {
                 VehicleValuePushNotificationHandler(
-                    selectedVehicleStore = instance(),
+                    selectedVehicle = instance(),
                     vehicleRepository = instance(),
                 )
             }
@@ -96,7 +97,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
         add {
             provider {
                 WipersPushNotificationHandler(
-                    vehicleRepository = instance(),
+                    vehicleRepo = instance(),
                     sessionClient = instance(),
                     selectedVehicleStore = instance(),
                 )
@@ -131,7 +132,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
                 VehicleHistoryReportPushNotificationHandler(
                     selectedVehicleStore = instance(),
                     vehicleRepository = instance(),
-                    appBilling = instance(),
+                    billing = instance(),
                     moshi = instance(),
                 )
             }
@@ -141,7 +142,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
                 // LogManager.getLogger() runs inside the provider, so a logger is fetched each
                 // time this handler is built. It does not come from the DI graph.
                 MechanicHotlinePagePushNotificationHandler(
-                    appBilling = instance(),
+                    billing = instance(),
                     logger = LogManager.getLogger(),
                     moshi = instance(),
                 )
@@ -189,7 +190,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
         add {
             provider {
                 LiveDataPushNotificationHandler(
-                    vehicleScanClient = instance(),
+                    scanClient = instance(),
                     moshi = instance(),
                     sessionClient = instance(),
                 )
@@ -198,7 +199,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
         add {
             provider {
                 AiMechanicNotificationHandler(
-                    appBilling = instance(),
+                    billing = instance(),
                     logger = LogManager.getLogger(),
                     moshi = instance(),
                 )
@@ -207,7 +208,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
         add {
             provider {
                 EmissionsPrecheckNotificationHandler(
-                    appBilling = instance(),
+                    billing = instance(),
                     logger = LogManager.getLogger(),
                     moshi = instance(),
                 )
@@ -223,7 +224,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
                 IssueForecastUpdateNotificationHandler(
                     selectedVehicleStore = instance(),
                     vehicleRepository = instance(),
-                    appBilling = instance(),
+                    billing = instance(),
                     moshi = instance(),
                 )
             }
@@ -238,7 +239,7 @@ val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
         add {
             provider {
                 AiChatResurrectionNotificationHandler(
-                    appBilling = instance(),
+                    billing = instance(),
                     logger = LogManager.getLogger(),
                 )
             }

@@ -24,6 +24,7 @@ import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.componentlibrary.GenericCard
+import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.GenericListCard
 import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 import com.jalrirel.android.componentlibrary.GenericScaffold
@@ -53,7 +54,7 @@ internal fun SelectUnknownVehiclePage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.I_dont_know_my_car),
-                onBackArrowClicked = {
+                onBackPressed = {
                     onDismiss()
                     afterDeduceVehicle(null)
                 }
@@ -88,7 +89,7 @@ internal fun SelectUnknownVehiclePage(
                                 GenericButton(
                                     text = stringResource(R.string.retry),
                                     onClick = reloadVehicles,
-                                    buttonStyle = ButtonStyle.Destructive
+                                    style = ButtonStyle.Destructive
                                 )
                             }
                         }
@@ -102,15 +103,15 @@ internal fun SelectUnknownVehiclePage(
                         Column {
                             Spacer(Modifier.height(Dimensions.SMALL_PADDING))
                             GenericListCard(
-                                headerText = stringResource(R.string.select_your_vehicle),
-                                tileInfos = vehiclesState.vehicles.map { vehicle ->
+                                title = stringResource(R.string.select_your_vehicle),
+                                tileInfoList = vehiclesState.vehicles.map { vehicle ->
                                     GenericListCardTileInfo(
-                                        headerText = vehicle.displayName(),
-                                        subText = vehicle.vin,
-                                        leadingIcon = {
+                                        title = vehicle.displayName(),
+                                        subtitle = vehicle.vin,
+                                        leading = {
                                             Icon(Icons.Filled.Build, contentDescription = null)
                                         },
-                                        trailingIcon = {
+                                        trailing = {
                                             Icon(
                                                 Icons.AutoMirrored.Filled.KeyboardArrowRight,
                                                 contentDescription = null
@@ -124,21 +125,20 @@ internal fun SelectUnknownVehiclePage(
                                 }
                             )
                             Spacer(Modifier.height(Dimensions.LARGE_PADDING))
-                            GenericListCard(
-                                headerText = stringResource(R.string.vehicle_not_listed),
-                                content = {
+                            Column {
+                                GenericCardHeader(stringResource(R.string.vehicle_not_listed))
+                                run {
                                     GenericCard {
                                         GenericButton(
                                             modifier = Modifier.padding(Dimensions.LARGE_PADDING),
                                             text = stringResource(R.string.add_vehicle_by_vin),
                                             onClick = addVehicleByVin,
-                                            buttonStyle = ButtonStyle.Neutral,
-                                            elevation = 0.dp,
+                                            style = ButtonStyle.Neutral,
                                             fontWeight = FontWeight.Bold
                                         )
                                     }
                                 }
-                            )
+                            }
                         }
                     }
                 }

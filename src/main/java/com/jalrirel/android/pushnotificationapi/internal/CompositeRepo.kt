@@ -1,5 +1,6 @@
 package com.jalrirel.android.pushnotificationapi.internal
 
+import com.jalrirel.android.pushnotificationapi.PushNotification
 import com.jalrirel.android.pushnotificationapi.PushNotificationRepository
 
 /**
@@ -8,4 +9,8 @@ import com.jalrirel.android.pushnotificationapi.PushNotificationRepository
 internal class CompositeRepo(
     private val network: NetworkRepo,
     private val store: RecentPushStore
-) : PushNotificationRepository
+) : PushNotificationRepository {
+    /** The server's answer is kept with the recent pushes. */
+    override suspend fun updatePushState(pushId: Int, state: PushNotification.State): PushNotification? =
+        network.updatePushState(pushId, state)?.also(store::reportPush)
+}

@@ -8,6 +8,9 @@ import java.time.temporal.ChronoUnit
 private const val PUSH_KEY = "push_notifications"
 
 internal interface RecentPushStore {
+    /** Keeps the push (one copy per id) while it is recent. */
+    fun reportPush(pushNotification: PushNotification)
+
     class Impl(
         private val persistenceService: PersistenceService
     ) : RecentPushStore {
@@ -26,6 +29,10 @@ internal interface RecentPushStore {
 
         private fun isRecent(pushNotification: PushNotification): Boolean =
             pushNotification.sendTime?.happenedWithin(90, ChronoUnit.DAYS) ?: false
+
+        override fun reportPush(pushNotification: PushNotification) {
+            if (isRecent(pushNotification)) setStoredPushes(getStoredPushes().filter { it.id != pushNotification.id } + pushNotification)
+        }
 
         private fun setStoredPushes(value: List<PushNotification>) {
             persistenceService.setList(PUSH_KEY, value, PushNotification::class.java)

@@ -16,14 +16,14 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import com.jalrirel.android.abtest.AbTest
+import com.jalrirel.android.ab.internal.AbTest
 import com.jalrirel.android.abtest.AppAbTester
-import com.jalrirel.android.abtest.CurrentAbTests
+import com.jalrirel.android.ab.internal.CurrentAbTests
 import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.componentlibrary.GenericCard
-import com.jalrirel.android.componentlibrary.GenericListCard
+import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.ScrollableColumn
@@ -40,7 +40,7 @@ import com.jalrirel.android.onboarding.OnboardingTask
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.review.ReviewStateStore
 import com.jalrirel.android.store.ServerOverrideStore
-import com.jalrirel.android.store.getName
+import com.jalrirel.android.store.name
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
@@ -62,16 +62,15 @@ private fun AbTestingSection() {
     getAbValue = { abTester.getAbValue(it) ?: "Not Set" }
     setAbValue = { k, v -> abTester.setAbValue(k, v) }
   }
-  GenericListCard(
-    cardName = "A/B Testing",
-    cardDescription = "For certain tests, an app restart is required.",
-  ) {
+  Column {
+    GenericCardHeader("A/B Testing")
+    Text("For certain tests, an app restart is required.")
     GenericCard {
       Column(
         modifier = Modifier.padding(Dimensions.LARGE_PADDING),
         horizontalAlignment = Alignment.CenterHorizontally,
       ) {
-        val allTests = CurrentAbTests.allTests
+        val allTests = CurrentAbTests.getAllTests()
         if (allTests.isEmpty()) {
           Text(
             text = "No Active Tests",
@@ -87,9 +86,8 @@ private fun AbTestingSection() {
             // Holds the test whose picker is open. Null means no dialog is shown.
             val shouldShowDialog = remember { mutableStateOf<AbTest?>(null) }
             GenericButton(
-              text = "${test.name}: ${selectedValue.value}",
-              buttonStyle = ButtonStyle.Neutral,
-              elevation = 0.dp,
+              text = "${test.key}: ${selectedValue.value}",
+              style = ButtonStyle.Neutral,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
               onClick = { shouldShowDialog.value = test },
             )
@@ -98,19 +96,19 @@ private fun AbTestingSection() {
             // was actually stored. That includes "Not Set" if the tester returns null.
             shouldShowDialog.value?.let { selectedTest ->
               GenericListPickerDialog(
-                onDismissRequest = { shouldShowDialog.value = null },
-                title = selectedTest.name,
-                pickerMode = PickerMode.SingleMode(
-                  onSelected = {
+                onDismiss = { shouldShowDialog.value = null },
+                title = selectedTest.key,
+                mode = PickerMode.SingleMode<String>(
+                  callback = {
                     shouldShowDialog.value = null
                     // Set value
-                    setAbValue(selectedTest.key, it)
+                    it?.let { setAbValue(selectedTest.key, it) }
                     // Update UI
                     selectedValue.value = getAbValue(test.key)
                   },
-                  it = selectedValue.value,
+                  initialItem = selectedValue.value,
                 ),
-                itemList = selectedTest.variants.map { it.identifier },
+                items = selectedTest.variants.map { it.identifier },
               )
             }
             // Spacers go only between tests, never after the last one. For example, three tests
@@ -161,12 +159,12 @@ fun DebugModePage(
     // progress.
     onboardingState = OnboardingManager.OnboardingState(
       isOnboardingEnabled = true,
-      onboardingVersion = 4,
-      onboardingProgress = 0.50f,
-      totalTasks = OnboardingTask.enabledTasks.size,
+      remainingMinutes = 4,
+      completionPercentage = 0.50f,
+      totalNumOfTasks = OnboardingTask.enabledTasks.size,
       completedTasks = listOf(OnboardingTask.ADD_SENSOR),
-      inProgressTasks = listOf(OnboardingTask.UPDATE_MILEAGE),
-      notStartedTasks = listOf(OnboardingTask.VEHICLE_VALUE),
+      remainingTasks = listOf(OnboardingTask.UPDATE_MILEAGE),
+      blockedTasks = listOf(OnboardingTask.VEHICLE_VALUE),
     )
     vinOverrideMode = VinOverrideMode.ForceDisabled // Default for preview
     enableOnboarding = { }
@@ -217,15 +215,16 @@ fun DebugModePage(
   }
 
   GenericScaffold(
-    topBarComponent = {
+    topBar = {
       GenericTopBar(
-        titleBarText = "Debug Mode",
-        onIconPressed = onBackPressed,
+        title = "Debug Mode",
+        onBackPressed = onBackPressed,
       )
     },
   ) {
     ScrollableColumn {
-      GenericListCard(cardName = "State Overrides") {
+      Column {
+        GenericCardHeader("State Overrides")
         GenericCard {
           Column(modifier = Modifier.padding(Dimensions.LARGE_PADDING)) {
             // The when covers every VinOverrideMode. Both forced modes use the Destructive style,
@@ -233,11 +232,10 @@ fun DebugModePage(
             GenericButton(
               text = vinOverrideMode.displayText(),
               onClick = goToVinOverride,
-              buttonStyle = when (vinOverrideMode) {
+              style = when (vinOverrideMode) {
                 VinOverrideMode.Disabled -> ButtonStyle.Neutral
                 is VinOverrideMode.Force, VinOverrideMode.ForceDisabled -> ButtonStyle.Destructive
               },
-              elevation = 0.dp,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
@@ -247,8 +245,7 @@ fun DebugModePage(
             GenericButton(
               text = "Prem Override: $premiumOverride",
               onClick = goToPremiumOverride,
-              buttonStyle = if (premiumOverride.isEnabled) ButtonStyle.Confirmation else ButtonStyle.Neutral,
-              elevation = 0.dp,
+              style = if (premiumOverride.isEnabled) ButtonStyle.Confirmation else ButtonStyle.Neutral,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
@@ -257,8 +254,7 @@ fun DebugModePage(
             GenericButton(
               text = demoMode.displayText(),
               onClick = goToDemoCodes,
-              buttonStyle = if (demoMode.isEnabled) ButtonStyle.Confirmation else ButtonStyle.Neutral,
-              elevation = 0.dp,
+              style = if (demoMode.isEnabled()) ButtonStyle.Confirmation else ButtonStyle.Neutral,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
@@ -267,18 +263,16 @@ fun DebugModePage(
             GenericButton(
               text = if (multiInRange) "Multi In Range: Enabled" else "Multi In Range: Disabled",
               onClick = toggleMultiInRange,
-              buttonStyle = if (multiInRange) ButtonStyle.Confirmation else ButtonStyle.Neutral,
-              elevation = 0.dp,
+              style = if (multiInRange) ButtonStyle.Confirmation else ButtonStyle.Neutral,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
 
             GenericButton(
-              text = "Server: ${server.getName()}",
+              text = "Server: ${server.name}",
               onClick = goToServerOverride,
-              buttonStyle = if (server == ServerOverrideStore.Server.Disabled) ButtonStyle.Neutral else ButtonStyle.Confirmation,
-              elevation = 0.dp,
+              style = if (server == ServerOverrideStore.Server.Disabled) ButtonStyle.Neutral else ButtonStyle.Confirmation,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
           }
@@ -291,7 +285,8 @@ fun DebugModePage(
 
       Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
 
-      GenericListCard(cardName = "Onboarding Overrides") {
+      Column {
+        GenericCardHeader("Onboarding Overrides")
         GenericCard {
           Column(modifier = Modifier.padding(Dimensions.LARGE_PADDING)) {
             // The button label shows the current state, and a click switches to the opposite one.
@@ -300,16 +295,14 @@ fun DebugModePage(
               GenericButton(
                 text = "Enabled",
                 onClick = disableOnboarding,
-                buttonStyle = ButtonStyle.Confirmation,
-                elevation = 0.dp,
+                style = ButtonStyle.Confirmation,
                 fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
               )
             } else {
               GenericButton(
                 text = "Disabled",
                 onClick = enableOnboarding,
-                buttonStyle = ButtonStyle.Neutral,
-                elevation = 0.dp,
+                style = ButtonStyle.Neutral,
                 fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
               )
             }
@@ -319,8 +312,7 @@ fun DebugModePage(
             GenericButton(
               text = "Mark All As Completed",
               onClick = markAllTasksCompleted,
-              buttonStyle = ButtonStyle.Neutral,
-              elevation = 0.dp,
+              style = ButtonStyle.Neutral,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
@@ -329,8 +321,7 @@ fun DebugModePage(
             GenericButton(
               text = "Reset All Tasks",
               onClick = resetOnboarding,
-              buttonStyle = ButtonStyle.Neutral,
-              elevation = 0.dp,
+              style = ButtonStyle.Neutral,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
           }
@@ -339,14 +330,14 @@ fun DebugModePage(
 
       Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
 
-      GenericListCard(cardName = "Triggers") {
+      Column {
+        GenericCardHeader("Triggers")
         GenericCard {
           Column(modifier = Modifier.padding(Dimensions.LARGE_PADDING)) {
             GenericButton(
               text = "Review Dialog",
               onClick = showReviewDialog,
-              buttonStyle = ButtonStyle.Neutral,
-              elevation = 0.dp,
+              style = ButtonStyle.Neutral,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
@@ -355,8 +346,7 @@ fun DebugModePage(
             GenericButton(
               text = "App Update Banner",
               onClick = triggerAppUpdateBanner,
-              buttonStyle = ButtonStyle.Neutral,
-              elevation = 0.dp,
+              style = ButtonStyle.Neutral,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
 
@@ -365,8 +355,7 @@ fun DebugModePage(
             GenericButton(
               text = "Reset Review State",
               onClick = resetReviewState,
-              buttonStyle = ButtonStyle.Neutral,
-              elevation = 0.dp,
+              style = ButtonStyle.Neutral,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
             )
           }

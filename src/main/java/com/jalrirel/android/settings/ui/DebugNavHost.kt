@@ -31,12 +31,12 @@ fun NavGraphBuilder.addDebugNavHost(
         val navigateToVinOverride: () -> Unit = remember(navController) { { navController.navigate("vinless-override-dialog") } }
 
         DebugModePage(
-            popBackStack = popBackStack,
-            navigateToCodesDemo = navigateToCodesDemo,
-            navigateToPremiumOverride = navigateToPremiumOverride,
-            navigateToRateDialog = navigateToRateDialog,
-            navigateToServerOverride = navigateToServerOverride,
-            navigateToVinOverride = navigateToVinOverride,
+            onBackPressed = popBackStack,
+            goToDemoCodes = navigateToCodesDemo,
+            goToPremiumOverride = navigateToPremiumOverride,
+            showReviewDialog = navigateToRateDialog,
+            goToServerOverride = navigateToServerOverride,
+            goToVinOverride = navigateToVinOverride,
         )
     }
     // Dialog destinations draw over the debug page, so popBackStack closes the dialog and returns
@@ -44,32 +44,32 @@ fun NavGraphBuilder.addDebugNavHost(
     dbScreens.dialog("codes-demo-dialog") {
         val popBackStack: () -> Unit = remember(navController) { { navController.popBackStack() } }
         DemoCodesDialog(
-            popBackStack = popBackStack,
+            onBackPressed = popBackStack,
         )
     }
     dbScreens.dialog("premium-override-dialog") {
         val popBackStack: () -> Unit = remember(navController) { { navController.popBackStack() } }
         PremiumOverrideDialog(
-            popBackStack = popBackStack,
+            onBackPressed = popBackStack,
         )
     }
     dbScreens.dialog("rate-dialog-debug") {
         val popBackStack: () -> Unit = remember(navController) { { navController.popBackStack() } }
         AskReviewDialog(
-            popBackStack = popBackStack,
+            onDismiss = popBackStack,
         )
     }
     dbScreens.dialog("server-override-dialog") {
         val popBackStack: () -> Unit = remember(navController) { { navController.popBackStack() } }
         ServerOverrideDialog(
-            popBackStack = popBackStack,
+            onBackPressed = popBackStack,
         )
     }
 
     dbScreens.dialog("vinless-override-dialog") {
         val popBackStack: () -> Unit = remember(navController) { { navController.popBackStack() } }
         VinOverrideDialog(
-            popBackStack = popBackStack,
+            onBackPressed = popBackStack,
         )
     }
 

@@ -21,7 +21,7 @@ class DeleteAccountRoute(
 
         DeleteAccountDialog(
             onDismiss = { navigateBack(navController) },
-            onConfirm = { deleteAccount(navController, deleteAccountViewModel) }
+            onDeleteAccountConfirmed = { deleteAccount(navController, deleteAccountViewModel) }
         )
     }
 

@@ -72,7 +72,7 @@ fun DemoCodesDialog(onBackPressed: () -> Unit) {
 
     GenericDialog(
         title = {},
-        content = {
+        text = {
             var focusRequester = remember { FocusRequester() }
             var focusManager = LocalFocusManager.current
             Column(
@@ -82,25 +82,23 @@ fun DemoCodesDialog(onBackPressed: () -> Unit) {
                 Spacer(modifier = Modifier.padding(Dimensions.STANDARD_PADDING))
                 // Only this field holds focusRequester. Next moves focus on to Pending.
                 GenericTextField(
-                    value = storedCodesString, label = "Stored", onValueChange = {
+                    text = storedCodesString, hint = "Stored", onValueChange = {
                         storedCodesString = it
                     }, onNext = {
                         focusManager.moveFocus(FocusDirection.Next)
                     },
                     focusRequester = focusRequester,
                     maxLines = 1,
-                    backgroundColor = surfaceOnDialogColor
                 )
                 Spacer(modifier = Modifier.padding(Dimensions.STANDARD_PADDING))
                 GenericTextField(
-                    value = pendingCodesString,
-                    label = "Pending",
+                    text = pendingCodesString,
+                    hint = "Pending",
                     onValueChange = {
                         pendingCodesString = it
                     },
                     onNext = { focusManager.clearFocus() },
                     maxLines = 1,
-                    backgroundColor = surfaceOnDialogColor
                 )
                 // Keyed on Unit, this runs once when the content enters composition. Calling
                 // requestFocus before the requester is attached to the Stored field would fail.
@@ -111,21 +109,21 @@ fun DemoCodesDialog(onBackPressed: () -> Unit) {
                 }
             }
         },
-        onDismissAction = onBackPressed,
-        buttons = {
+        onDismissRequest = onBackPressed,
+        confirmButton = {
             Column(horizontalAlignment = Alignment.End) {
                 DialogButton(text = "Set Codes", onClick = setCodes)
                 DialogButton(text = "Set No Codes", onClick = setNoCodes)
                 DialogButton(
                     text = "Disable Override",
                     onClick = disableOverride,
-                    buttonStyle = ButtonStyle.Destructive
+                    style = ButtonStyle.Destructive
                 )
                 // Cancel only closes the dialog and leaves the store unchanged.
                 DialogButton(
                     text = stringResource(R.string.cancel),
                     onClick = onBackPressed,
-                    buttonStyle = ButtonStyle.Neutral
+                    style = ButtonStyle.Neutral
                 )
             }
         }

@@ -8,6 +8,6 @@ internal object DemoCodesDialogPreview {
     operator fun invoke() {
         // remember keeps one no-op confirm lambda across recompositions, so the dialog always
         // receives the same instance.
-        DemoCodesDialog(onConfirm = remember { {} })
+        DemoCodesDialog(onBackPressed = remember { {} })
     }
 }

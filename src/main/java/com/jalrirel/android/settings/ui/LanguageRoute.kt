@@ -35,11 +35,11 @@ class LanguageRoute(
         val title = stringResource(R.string.select_language)
         // Single-choice picker that starts at the context's current locale and reports the chosen
         // Locale.
-        var selectedLanguage = PickerMode.SingleMode(
-            onSelect = { languageCode ->
-                languageSelected(navController, context, languageViewModel, languageCode)
+        var selectedLanguage = PickerMode.SingleMode<Locale>(
+            callback = { languageCode ->
+                languageCode?.let { languageSelected(navController, context, languageViewModel, it) }
             },
-            initialValue = context.locale
+            initialItem = context.locale
         )
 
         GenericListPickerDialog(
@@ -61,7 +61,7 @@ class LanguageRoute(
                 Locale.forLanguageTag("cs"),
                 Locale.forLanguageTag("el"),
             ),
-            labelOf = ::languageLabel
+            getTitle = ::languageLabel
         )
     }
 
@@ -85,7 +85,7 @@ class LanguageRoute(
         }
 
         private fun languageLabel(language: Locale): String {
-            val emoji = getFlagEmojisForLanguage(language)
+            val emoji = language.getFlagEmojisForLanguage()
             // displayLanguage is written in the default locale, so the German entry reads
             // "Deutsch" under a German default and "German" under an English one, with the flag
             // emoji after a space.

@@ -21,7 +21,7 @@ class LogoutRoute(
         // Dismiss pops the dialog. Confirm only calls the view model and does not pop here.
         LogoutDialog(
             onDismiss = { navigateBack(navController) },
-            onConfirm = { logoutViewModel.logoutClicked() },
+            onLogoutConfirmed = { logoutViewModel.logoutClicked() },
         )
     }
 

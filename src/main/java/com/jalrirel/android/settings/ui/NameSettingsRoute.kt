@@ -30,11 +30,11 @@ class NameSettingsRoute(
         // handled.
         val event by nameSettingViewModel.eventLD.observeAsState()
         SettingsChangeNamePage(
-            onBack = { navigateToSettings(navController) },
-            state = state,
+            onBackPressed = { navigateToSettings(navController) },
+            nameSettingState = state ?: NameSettingViewModel.State(null),
             event = event,
-            onSubmit = { submitName(nameSettingViewModel, it) },
-            onClearEvent = { clearNameEvent(nameSettingViewModel) }
+            onNameSubmitted = { submitName(nameSettingViewModel, it) },
+            clearEvent = { clearNameEvent(nameSettingViewModel) }
         )
     }
 

@@ -35,9 +35,9 @@ fun PremiumOverrideDialog(
 
     // Selecting an option saves it first and then closes the dialog. Keyed on both callbacks so
     // that a new store or back handler is picked up.
-    val onClick: (PremiumOverride) -> Unit = remember(onOverrideChange, onBackPressed) {
+    val onClick: (PremiumOverride?) -> Unit = remember(onOverrideChange, onBackPressed) {
         { override ->
-            onOverrideChange(override)
+            override?.let(onOverrideChange)
             onBackPressed()
         }
     }

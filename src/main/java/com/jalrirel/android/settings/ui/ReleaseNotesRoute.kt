@@ -18,7 +18,7 @@ class ReleaseNotesRoute(
         entry: NavBackStackEntry
     ) {
         SettingsReleaseNotesPage(
-            onBack = { navigateBack(navController) })
+            onDismiss = { navigateBack(navController) })
     }
 
     companion object {

@@ -26,7 +26,7 @@ import com.jalrirel.android.componentlibrary.surfaceOnDialogColor
 import com.jalrirel.android.extensions.activityOrNull
 import com.jalrirel.android.settings.viewmodels.LogoutSettingViewModel
 import com.jalrirel.android.store.ServerOverrideStore
-import com.jalrirel.android.store.getName
+import com.jalrirel.android.store.name
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -90,23 +90,22 @@ fun ServerOverrideDialog(onBackPressed: () -> Unit) {
 
     return GenericDialog(
         title = {},
-        content = {
+        text = {
             Column {
                 Text(text = "Temporarily change which server the app connects to. Play Store & App Tester builds default to Prod.\n\nChanging this will shut down the app. Just open it again.\n\nFor a custom server enter a URL below, then hit `Set Custom` to apply it.\n\nex: `my-rev-env.dev.server.example`")
                 Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
                 val focusManager =  LocalFocusManager.current
                 GenericTextField(
-                    value = customServerUrl.value,
-                    label = "Custom URL",
+                    text = customServerUrl.value,
+                    hint = "Custom URL",
                     onValueChange = { customServerUrl.value = it },
                     onDone = {focusManager.clearFocus() },
                     focusRequester = remember { FocusRequester() },
-                    backgroundColor = surfaceOnDialogColor,
                 )
             }
         },
-        onDismiss = onBackPressed,
-        firstButtons = {
+        onDismissRequest = onBackPressed,
+        dismissButton = { Column {
             DialogButton(
                 text = "Disable Override",
                 onClick = { onServerSelected(ServerOverrideStore.Server.Disabled) },
@@ -117,18 +116,18 @@ fun ServerOverrideDialog(onBackPressed: () -> Unit) {
                 onClick = onBackPressed,
                 style = ButtonStyle.Neutral,
             )
-        },
-        secondButtons = {
+        } },
+        confirmButton = { Column {
             DialogButton(
-                text = ServerOverrideStore.Server.Dev.getName(),
+                text = ServerOverrideStore.Server.Dev.name,
                 onClick = { onServerSelected(ServerOverrideStore.Server.Dev) }
             )
             DialogButton(
-                text = ServerOverrideStore.Server.ApDev.getName(),
+                text = ServerOverrideStore.Server.ApDev.name,
                 onClick = { onServerSelected(ServerOverrideStore.Server.ApDev) }
             )
             DialogButton(
-                text = ServerOverrideStore.Server.Prod.getName(),
+                text = ServerOverrideStore.Server.Prod.name,
                 onClick = { onServerSelected(ServerOverrideStore.Server.Prod) }
             )
             DialogButton(
@@ -141,6 +140,6 @@ fun ServerOverrideDialog(onBackPressed: () -> Unit) {
                     }
                 }
             )
-        }
+        } }
     )
 }

@@ -8,6 +8,6 @@ internal object ServerOverrideDialogPreview {
     operator fun invoke() {
         // remember keeps one no-op dismiss lambda across recompositions, so the dialog always
         // receives the same instance.
-        ServerOverrideDialog(onDismiss = remember { {} })
+        ServerOverrideDialog(onBackPressed = remember { {} })
     }
 }

@@ -33,7 +33,7 @@ fun NavGraphBuilder.addSettingsNavHost(
   )
 
   graph.composable("settings") {
-    SettingsLandingContent(navController, goToAppSupport, onLogout)
+    SettingsNavHostContent(navController, goToAppSupport, onLogout)(this, it)
   }
 
   graph.composable("phone") {
@@ -66,18 +66,18 @@ fun NavGraphBuilder.addSettingsNavHost(
   }
 
   graph.composable("name") {
-    NameScreen(navController)
+    NameSettingsRoute(navController)(this, it)
   }
 
-  graph.composable("release-notes") { ReleaseNotesScreen(navController) }
+  graph.composable("release-notes") { ReleaseNotesRoute(navController)(this, it) }
 
-  graph.dialog("logout-dialog") { LogoutDialog(navController) }
+  graph.dialog("logout-dialog") { LogoutRoute(navController)(it) }
 
-  graph.dialog("delete-account-dialog") { DeleteAccountDialog(navController) }
+  graph.dialog("delete-account-dialog") { DeleteAccountRoute(navController)(it) }
 
-  graph.dialog("change-email-dialog") { ChangeEmailDialog(navController, emailSupport) }
+  graph.dialog("change-email-dialog") { UpdateEmailRoute(navController, emailSupport)(it) }
 
-  graph.dialog("select-language") { SelectLanguageDialog(navController) }
+  graph.dialog("select-language") { LanguageRoute(navController)(it) }
 
   graph.dialog("select-country") { SelectCountryDialog(navController) }
 

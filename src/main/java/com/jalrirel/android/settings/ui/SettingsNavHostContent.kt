@@ -75,17 +75,17 @@ internal class SettingsNavHostContent(
         val zipCodeState =
             zipCodeViewModel.stateLD.observeAsState(ZipCodeViewModel.State(null))
         val localeState =
-            languageSettingViewModel.localeLD.observeAsState(LanguageSettingViewModel.State.default)
+            languageSettingViewModel.localeLD.observeAsState(LanguageSettingViewModel.State.getDefault())
         // Runs once when the settings screen enters the composition
         LaunchedEffect(Unit) {
-            ModelSyncEffect(mixpanel, phoneSettingViewModel, emailSettingViewModel, nameSettingViewModel)
+            initSettingsScreen(mixpanel, phoneSettingViewModel, emailSettingViewModel, nameSettingViewModel)
         }
         // Each observed value is read once here, and the page receives these values.
         val bluetoothState2 = bluetoothState.value
         val mileageState2 = mileageState.value
         val phoneState2 = phoneState.value
         val emailState2 = emailState.value
-        val nameState2 = nameState.value
+        val nameState2 = nameState.value ?: NameSettingViewModel.State(null)
         val localeState2 = localeState.value
         val zipCodeState2 = zipCodeState.value
 
@@ -157,11 +157,11 @@ internal class SettingsNavHostContent(
             // event.
             DeleteAccountViewModel.Event.NetworkError -> {
                 GenericDialog(
-                    `ComposableSingletons$SettingsNavHostKt`.`lambda$1791214360`,
-                    `ComposableSingletons$SettingsNavHostKt`.`lambda$1848027801`,
+                    { SettingsNavHostNetworkIssueTitle() },
+                    { SettingsNavHostNetworkErrorMessage() },
                     onDismissRequest = { deleteAccountViewModel.clearEvent() },
-                    confirmButton = { DeleteAccountErrorConfirmButton(deleteAccountViewModel) },
-                    dismissButton = `ComposableSingletons$SettingsNavHostKt`.`lambda$2075281565`,
+                    confirmButton = { DeleteAccountDialogButton(lazyOf(deleteAccountViewModel)) },
+                    dismissButton = { SettingsNavHostEmptyContent() },
                 )
             }
             // The loading dialog stays up for as long as the pending event is Loading.

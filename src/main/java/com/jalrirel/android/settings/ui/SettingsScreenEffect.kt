@@ -10,7 +10,7 @@ import com.jalrirel.android.settings.viewmodels.PhoneSettingViewModel
  * Runs in order: the page view is tracked first, then the phone, email and name view models are
  * initialised.
  */
-suspend fun initSettingsScreen(
+internal suspend fun initSettingsScreen(
   mixpanel: Mixpanel,
   phoneSettingViewModel: PhoneSettingViewModel,
   emailSettingViewModel: EmailAddressSettingViewModel,

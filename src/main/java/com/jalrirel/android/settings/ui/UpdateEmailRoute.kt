@@ -18,7 +18,7 @@ class UpdateEmailRoute(
         // runs.
         UpdateEmailDialog(
             onDismiss = { navigateBack(navController) },
-            onEmailSupport = emailSupport,
+            emailSupport = emailSupport,
         )
     }
 

@@ -23,7 +23,6 @@ import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.PreviewMode
 import com.jalrirel.android.componentlibrary.dialogs.DialogButton
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
-import com.jalrirel.android.componentlibrary.getSurfaceOnDialogColor
 import com.jalrirel.android.debugmode.debug.DebugModeConfigStore
 import com.jalrirel.android.debugmode.debug.VinOverrideMode
 import com.jalrirel.android.settings.R
@@ -76,8 +75,8 @@ fun VinOverrideDialog(
         title = {
             Text(text = "VIN Override")
         },
-        onDismiss = onBackPressed,
-        content = {
+        onDismissRequest = onBackPressed,
+        text = {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
@@ -93,16 +92,15 @@ fun VinOverrideDialog(
                 }
 
                 GenericTextField(
-                    value = vinState.value,
+                    text = vinState.value,
                     onValueChange = { vinState.value = it },
-                    placeholder = "Enter Forced VIN",
-                    onTap = onTap,
+                    hint = "Enter Forced VIN",
+                    onDone = onTap,
                     focusRequester = focusRequester,
-                    backgroundColor = getSurfaceOnDialogColor(),
                 )
             }
         },
-        confirmButtons = {
+        dismissButton = { Column {
             DialogButton(
                 text = "Disable Override",
                 onClick = { setVinlessOverride(VinOverrideMode.Disabled) },
@@ -114,8 +112,8 @@ fun VinOverrideDialog(
                 onClick = onBackPressed,
                 style = ButtonStyle.Neutral,
             )
-        },
-        dismissButtons = {
+        } },
+        confirmButton = { Column {
             DialogButton(
                 text = "Set Forced VIN",
                 style = ButtonStyle.Confirmation,
@@ -135,6 +133,6 @@ fun VinOverrideDialog(
                 style = ButtonStyle.Confirmation,
                 onClick = { setVinlessOverride(VinOverrideMode.ForceDisabled) },
             )
-        }
+        } }
     )
 }

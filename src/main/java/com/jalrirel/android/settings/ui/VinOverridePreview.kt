@@ -8,6 +8,6 @@ internal object VinOverridePreview {
     operator fun invoke() {
         // The no-op dismiss lambda is remembered, so it stays the same instance across
         // recompositions.
-        ServerOverrideDialog(onDismiss = remember { {} })
+        ServerOverrideDialog(onBackPressed = remember { {} })
     }
 }

@@ -62,14 +62,12 @@ internal class PhoneSettingViewModel(
   }
 
   /** Emits general "fire and forget" events. */
-  fun getEventLD(): LiveData<Event?> {
-    return mutableEventLD
-  }
+  val eventLD: LiveData<Event?>
+    get() = mutableEventLD
 
   /** Emits the current state. */
-  fun getStateLD(): LiveData<State> {
-    return mutableStateLD
-  }
+  val stateLD: LiveData<State>
+    get() = mutableStateLD
 
   fun init() {
     // Without a cached session nothing is emitted, and the state stays unset.

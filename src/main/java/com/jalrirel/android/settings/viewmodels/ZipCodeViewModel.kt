@@ -28,9 +28,8 @@ internal class ZipCodeViewModel(private val zipCodeUtil: ZipCodeUtil) : ViewMode
   }
 
   /** Emits the current state. */
-  fun getStateLD(): LiveData<State> {
-    return mutableStateLD
-  }
+  val stateLD: LiveData<State>
+    get() = mutableStateLD
 
   /** Call this when the user enters a new zip code. */
   fun setZip(zip: String) {

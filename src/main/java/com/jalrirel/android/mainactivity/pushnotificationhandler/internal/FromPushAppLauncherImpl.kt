@@ -5,6 +5,7 @@ import android.content.Intent
 import com.jalrirel.android.firebasepushnotifications.FromPushAppLauncher
 import com.jalrirel.android.mainactivity.MainActivityLauncher
 import com.jalrirel.android.pushnotificationapi.PushNotification
+import com.jalrirel.android.serialization.serializeToIntent
 import com.squareup.moshi.Moshi
 
 /**
@@ -23,3 +24,7 @@ class FromPushAppLauncherImpl(
         return mainActivityLauncher.launchIntentForPush(context, push, moshi)
     }
 }
+
+/** The main screen's launch intent carrying the tapped push, under the key that MainActivity reads it from. */
+internal fun MainActivityLauncher.launchIntentForPush(context: Context, push: PushNotification, moshi: Moshi): Intent =
+    moshi.serializeToIntent(getBaseLaunchIntent(context), "MAIN_ACTIVITY_PUSH_KEY", push, PushNotification::class.java)

@@ -21,7 +21,7 @@ fun DeleteAccountDialog(
     GenericDialog(
         title = { Text(stringResource(R.string.data_loss)) },
         text = { Text(stringResource(R.string.delete_body)) },
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         dismissButton = {
             DialogButton(
                 text = stringResource(R.string.cancel),

@@ -18,7 +18,7 @@ fun LogoutDialog(onDismiss: () -> Unit, onLogoutConfirmed: () -> Unit) {
     GenericDialog(
         title = { Text(stringResource(R.string.action_logout)) },
         text = { Text(stringResource(R.string.settings_logout_warning)) },
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         dismissButton = {
             DialogButton(
                 text = stringResource(R.string.cancel),

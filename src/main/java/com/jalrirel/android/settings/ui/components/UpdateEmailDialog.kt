@@ -29,7 +29,7 @@ fun UpdateEmailDialog(
                 )
             )
         },
-        onDismiss = onDismiss,
+        onDismissRequest = onDismiss,
         dismissButton = {
             DialogButton(
                 text = stringResource(R.string.dismiss),

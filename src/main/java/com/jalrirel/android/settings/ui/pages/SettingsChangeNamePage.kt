@@ -118,13 +118,13 @@ fun SettingsChangeNamePage(
             // Any edit clears the error, and the keyboard's done action drops focus before
             // validating.
             GenericTextField(
-                value = name,
-                labelTitle = stringResource(R.string.new_name),
+                text = name,
+                hint = stringResource(R.string.new_name),
                 onValueChange = {
                     name = it
                     nameError = ""
                 },
-                error = nameError,
+                errorText = nameError.ifEmpty { null },
                 onDone = {
                     focusManager.clearFocus()
                     submit()
@@ -133,7 +133,6 @@ fun SettingsChangeNamePage(
                 capitalization = KeyboardCapitalization.Words,
                 keyboardType = KeyboardType.Ascii,
                 maxLines = 1,
-                backgroundColor = MaterialTheme.colorScheme.surfaceContainer,
             )
 
             // The Unit key runs this once each time the page enters composition, not on every
@@ -157,13 +156,13 @@ fun SettingsChangeNamePage(
         Event.NetworkError -> {
             GenericDialog(
                 title = {
-                    Text(text = stringResource(R.string.network_error_dialog_title))
+                    Text(text = stringResource(R.string.network_issue_title))
                 },
-                message = {
-                    Text(text = stringResource(R.string.network_error_dialog_message))
+                text = {
+                    Text(text = stringResource(R.string.network_error_message))
                 },
                 onDismissRequest = clearEvent,
-                buttons = {
+                confirmButton = {
                     TextButton(
                         onClick = clearEvent,
                         colors = ButtonDefaults.textButtonColors(
@@ -171,7 +170,7 @@ fun SettingsChangeNamePage(
                         )
                     ) {
                         Text(
-                            text = stringResource(R.string.OK)
+                            text = stringResource(R.string.ok)
                         )
                     }
                 },

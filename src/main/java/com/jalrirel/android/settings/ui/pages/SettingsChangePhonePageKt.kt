@@ -40,7 +40,7 @@ import com.jalrirel.android.settings.viewmodels.PhoneSettingViewModel
 import kotlinx.coroutines.delay
 
 @Composable
-fun SettingsChangePhonePage(
+internal fun SettingsChangePhonePage(
   onBackPressed: () -> Unit,
   phoneSettingState: PhoneSettingViewModel.State,
   event: PhoneSettingViewModel.Event?,
@@ -112,32 +112,32 @@ fun SettingsChangePhonePage(
       }
       // Editing clears only this field's error. The mismatch message stays until the next submit.
       GenericTextField(
-        value = phone.value,
-        label = stringResource(id = R.string.new_phone),
+        text = phone.value,
+        hint = stringResource(id = R.string.new_phone),
         onValueChange = {
           phone.value = it
           phoneError.value = ""
         },
-        error = phoneError.value,
+        errorText = phoneError.value.ifEmpty { null },
         onNext = {
           focusManager.moveFocus(FocusDirection.Down)
         },
         focusRequester = focusRequester,
         imeAction = ImeAction.Next,
         keyboardType = KeyboardType.Phone,
-        textColor = MaterialTheme.colorScheme.onSurface
+        color = MaterialTheme.colorScheme.onSurface
       )
 
       Spacer(Modifier.height(Dimensions.STANDARD_PADDING * 2))
 
       GenericTextField(
-        value = confirmPhone.value,
-        label = stringResource(R.string.confirm_new_phone),
+        text = confirmPhone.value,
+        hint = stringResource(R.string.confirm_new_phone),
         onValueChange = {
           confirmPhone.value = it
           confirmError.value = ""
         },
-        error = confirmError.value,
+        errorText = confirmError.value.ifEmpty { null },
         onDone = {
           focusManager.clearFocus()
           commonError.value = ""
@@ -162,7 +162,7 @@ fun SettingsChangePhonePage(
         },
         imeAction = ImeAction.Go,
         keyboardType = KeyboardType.Phone,
-        textColor = MaterialTheme.colorScheme.onSurface
+        color = MaterialTheme.colorScheme.onSurface
       )
 
       Spacer(Modifier.height(Dimensions.STANDARD_PADDING * 2))
@@ -196,8 +196,8 @@ fun SettingsChangePhonePage(
       GenericDialog(
         title = { Text("Invalid Phone Number") },
         text = { Text("Please enter a valid phone number.") },
-        onDismiss = clearEvent,
-        dismissButton = {
+        onDismissRequest = clearEvent,
+        confirmButton = {
           DialogButton(
             text = stringResource(R.string.dismiss),
             onClick = clearEvent,
@@ -215,8 +215,8 @@ fun SettingsChangePhonePage(
       GenericDialog(
         title = { Text("Network Error") },
         text = { Text("Please check your connection and try again.") },
-        onDismiss = clearEvent,
-        dismissButton = {
+        onDismissRequest = clearEvent,
+        confirmButton = {
           DialogButton(
             text = stringResource(R.string.dismiss),
             onClick = clearEvent,

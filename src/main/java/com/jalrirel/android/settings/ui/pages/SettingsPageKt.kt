@@ -68,7 +68,7 @@ import java.util.Locale
  * exceptions are the local zip dialog flag and the sensor screen launch.
  */
 @Composable
-fun SettingsPage(
+internal fun SettingsPage(
     onBackPressed: () -> Unit,
     onNavigateToChangePhoneScreen: () -> Unit,
     onNavigateToChangeEmailScreen: () -> Unit,
@@ -117,34 +117,34 @@ fun SettingsPage(
             // takeIf leaves a null entry in this list in place of the zip tile.
             GenericListCard(
                 title = stringResource(id = R.string.account_information),
-                listTiles = arrayListOf(
+                tileInfoList = listOfNotNull(
                     GenericListCardTileInfo(
-                        text = nameSettingState.currentName ?: stringResource(id = R.string.tap_to_update),
-                        label = stringResource(id = R.string.name),
-                        icon = { Icon(Icons.Filled.Person, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        title = nameSettingState.currentName ?: stringResource(id = R.string.tap_to_update),
+                        subtitle = stringResource(id = R.string.name),
+                        leading = { Icon(Icons.Filled.Person, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = onNavigateToChangeNameScreen
                     ),
                     GenericListCardTileInfo(
-                        text = emailSettingState.currentEmailAddress,
-                        label = stringResource(id = R.string.email),
-                        icon = { Icon(Icons.Filled.Email, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        title = emailSettingState.currentEmailAddress,
+                        subtitle = stringResource(id = R.string.email),
+                        leading = { Icon(Icons.Filled.Email, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = onNavigateToChangeEmailScreen
                     ),
                     GenericListCardTileInfo(
-                        text = phoneSettingState.currentPhoneNumber ?: stringResource(id = R.string.tap_to_update),
-                        label = stringResource(id = R.string.phone),
-                        icon = { Icon(Icons.Filled.Phone, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        title = phoneSettingState.currentPhoneNumber ?: stringResource(id = R.string.tap_to_update),
+                        subtitle = stringResource(id = R.string.phone),
+                        leading = { Icon(Icons.Filled.Phone, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = onNavigateToChangePhoneScreen
                     ),
                     // The zip code tile is only shown in the US
                     GenericListCardTileInfo(
-                        text = zipCodeState.zipCode ?: stringResource(id = R.string.tap_to_set),
-                        label = stringResource(id = R.string.zip_code_subtitle),
-                        icon = { Icon(Icons.Filled.LocationOn, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        title = zipCodeState.zipCode ?: stringResource(id = R.string.tap_to_set),
+                        subtitle = stringResource(id = R.string.zip_code_subtitle),
+                        leading = { Icon(Icons.Filled.LocationOn, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = {
                             showZipDialog = true
                         }
@@ -155,33 +155,35 @@ fun SettingsPage(
 
             GenericListCard(
                 title = stringResource(id = R.string.preferences),
-                listTiles = listOf(
+                tileInfoList = listOf(
                     GenericListCardTileInfo(
-                        text = with(context.locale) {
+                        title = with(context.locale) {
                             "${displayLanguage.capitalized()} ${getFlagEmojisForLanguage()}"
                         },
-                        label = stringResource(id = R.string.select_language),
-                        icon = { Icon(Icons.Filled.Face, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        subtitle = stringResource(id = R.string.select_language),
+                        leading = { Icon(Icons.Filled.Face, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = showLanguageSelector
                     ),
                     GenericListCardTileInfo(
-                        text = languageSettingState.countryLocale.displayCountry.capitalized(),
+                        title = languageSettingState.countryLocale.displayCountry.capitalized(),
                         onClick = showCountrySelector,
-                        label = stringResource(id = R.string.select_country),
-                        icon = { Icon(Icons.Filled.Place, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) }
+                        subtitle = stringResource(id = R.string.select_country),
+                        leading = { Icon(Icons.Filled.Place, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) }
                     ),
                     GenericListCardTileInfo(
-                        text = when (mileageUnitState.selectedUnit) {
+                        title = when (mileageUnitState.selectedUnit) {
                             // The unit names come from string resources, which may start
                             // lowercase. They are capitalised here for display.
                             MileageFormatter.Unit.MILES -> stringResource(id = R.string.mileage_unit_imperial).customCapitalize()
                             MileageFormatter.Unit.KILOMETERS -> stringResource(id = R.string.mileage_unit_metric).customCapitalize()
                         },
-                        label = stringResource(R.string.distance_unit),
-                        icon = { Icon(Icons.Filled.Edit, contentDescription = null) },
-                        switch = {
+                        subtitle = stringResource(R.string.distance_unit),
+                        // the switch is display-only: a tap on the row flips the unit
+                        onClick = { setMileageUnit(mileageUnitState.selectedUnit != MileageFormatter.Unit.MILES) },
+                        leading = { Icon(Icons.Filled.Edit, contentDescription = null) },
+                        trailing = {
                             Switch(
                                 checked = when (mileageUnitState.selectedUnit) {
                                     // checked mirrors the unit: miles is on and kilometres is off.
@@ -202,10 +204,11 @@ fun SettingsPage(
                         }
                     ),
                     GenericListCardTileInfo(
-                        text = stringResource(R.string.settings_force_bluetooth_classic),
-                        label = stringResource(R.string.settings_bluetooth_type_dialog_message),
-                        icon = { Icon(Icons.Filled.Refresh, contentDescription = null) },
-                        switch = {
+                        title = stringResource(R.string.settings_force_bluetooth_classic),
+                        subtitle = stringResource(R.string.settings_bluetooth_type_dialog_message),
+                        onClick = { setBluetoothMode(bluetoothModeState == BluetoothModeViewModel.State.BluetoothClassicOff) },
+                        leading = { Icon(Icons.Filled.Refresh, contentDescription = null) },
+                        trailing = {
                             Switch(
                                 checked = when (bluetoothModeState) {
                                     // This is exhaustive over the two states with no else. A new
@@ -231,47 +234,47 @@ fun SettingsPage(
 
             GenericListCard(
                 title = stringResource(id = R.string.other),
-                listTiles = listOf(
+                tileInfoList = listOf(
                     GenericListCardTileInfo(
-                        text = stringResource(id = R.string.my_sensors_activity_title),
-                        label = stringResource(id = R.string.view_register_and_delete_sensors),
-                        icon = { Icon(Icons.Filled.Build, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        title = stringResource(id = R.string.my_sensors_activity_title),
+                        subtitle = stringResource(id = R.string.view_register_and_delete_sensors),
+                        leading = { Icon(Icons.Filled.Build, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = {
                             ApiSensorManagementActivity.launch(context)
                         }
                     ),
                     GenericListCardTileInfo(
-                        text = stringResource(id = R.string.help_center),
-                        label = stringResource(id = R.string.have_questions_we_have_answers),
-                        icon = { Icon(Icons.Filled.Info, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        title = stringResource(id = R.string.help_center),
+                        subtitle = stringResource(id = R.string.have_questions_we_have_answers),
+                        leading = { Icon(Icons.Filled.Info, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = goToAppSupport
                     ),
                     GenericListCardTileInfo(
-                        text = stringResource(id = R.string.app_feedback),
-                        label = stringResource(id = R.string.app_feedback_subtitle),
-                        icon = { Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        title = stringResource(id = R.string.app_feedback),
+                        subtitle = stringResource(id = R.string.app_feedback_subtitle),
+                        leading = { Icon(Icons.AutoMirrored.Filled.Send, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = onSubmitFeedback
                     ),
                     GenericListCardTileInfo(
-                        text = stringResource(id = R.string.see_what_s_new),
-                        label = stringResource(id = R.string.patch_notes_new_features),
-                        icon = { Icon(Icons.Filled.Notifications, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        title = stringResource(id = R.string.see_what_s_new),
+                        subtitle = stringResource(id = R.string.patch_notes_new_features),
+                        leading = { Icon(Icons.Filled.Notifications, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = onNavigateToReleaseNotes
                     ),
                     GenericListCardTileInfo(
-                        text = stringResource(id = R.string.terms),
-                        icon = { Icon(Icons.AutoMirrored.Filled.List, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        title = stringResource(id = R.string.terms),
+                        leading = { Icon(Icons.AutoMirrored.Filled.List, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = launchTos
                     ),
                     GenericListCardTileInfo(
-                        text = stringResource(id = R.string.privacy),
-                        icon = { Icon(Icons.Filled.Lock, contentDescription = null) },
-                        switch = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
+                        title = stringResource(id = R.string.privacy),
+                        leading = { Icon(Icons.Filled.Lock, contentDescription = null) },
+                        trailing = { Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null) },
                         onClick = launchPrivacy
                     )
                 )

@@ -44,7 +44,7 @@ fun SettingsReleaseNotesPage(onDismiss: () -> Unit) {
         val sessionClient: SessionClient by di.instance()
         val mixpanel: Mixpanel by di.instance()
         // Without a cached session or user, the reader is treated as not staff.
-        isStaff = sessionClient.cachedSession?.user?.isStaff ?: false
+        isStaff = sessionClient.cachedSession?.user?.isStaff() ?: false
 
         // A null result shows no cards, so the page is just the top bar.
         releases = moshi.deserializeList(ReleaseNotesJson.get(context), ReleaseNotes::class.java) ?: emptyList()
@@ -59,14 +59,14 @@ fun SettingsReleaseNotesPage(onDismiss: () -> Unit) {
     GenericScaffold(topBar = {
         GenericTopBar(
             title = stringResource(R.string.what_s_new),
-            onBack = onDismiss
+            onBackPressed = onDismiss
         )
-    }, body = {
+    }, content = {
         ScrollableColumn {
             releases.map { release ->
                 GenericCard(
                     modifier = Modifier.fillMaxWidth(),
-                    body = {
+                    content = {
                         MarkdownRenderer.renderMarkdown(
                             release.toMarkdown(isStaff),
                             Modifier.padding(Dimensions.STANDARD_PADDING)
