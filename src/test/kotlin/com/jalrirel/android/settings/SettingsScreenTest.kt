@@ -6,6 +6,8 @@ import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.rememberNavController
+import com.jalrirel.android.persistence.PersistenceService
+import com.jalrirel.android.review.ReviewState
 import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.session.User
 import com.jalrirel.android.session.UsoState
@@ -68,17 +70,32 @@ class SettingsScreenTest {
         assertTrue(app.backend.state.users.isEmpty())
     }
 
-    @Test
-    fun staffReachTheDebugPageAndItsServerOverride() {
+    private fun signInStaff() {
         val staff = app.backend.state.userOrNew("staff01@company.example", "en", "US")
         app.di.direct.instance<SessionClient>().reportUser(
             User(staff.id, null, staff.email, app.backend.state.newSession(staff), staff.universalUuid, staff.cancelationToken,
                 UsoState.CAN_PURCHASE, null, User.Tier.CONSUMER, "en", "US"),
             "otp",
         )
+    }
+
+    @Test
+    fun staffReachTheDebugPageAndItsServerOverride() {
+        signInStaff()
         val driver = open().tap("Debug Mode").tap("Server: Custom")
         assertTrue(driver.texts().toString(), driver.texts().contains("Disable Override"))
         driver.tap("Cancel")
         assertFalse(driver.texts().contains("Disable Override"))
+    }
+
+    /** The main screen's review dialog (the debug page shows it too): a happy user is sent to the store and counted as rated. */
+    @Test
+    fun aHappyUserIsSentToRateTheApp() {
+        signInStaff()
+        val driver = open().tap("Debug Mode").tap("Review Dialog").tap("Great")
+        assertTrue(driver.texts().toString(), driver.texts().contains("Would you rate us on the Play Store?"))
+        driver.tap("OK")
+        assertEquals(ReviewState.Rated(5), app.di.direct.instance<PersistenceService>().getSingle("review_state", ReviewState::class.java))
+        assertFalse(driver.texts().contains("Glad to hear it!"))
     }
 }
