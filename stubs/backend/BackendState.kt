@@ -136,4 +136,6 @@ class BackendState {
 
     /** By VIN: the pricing service's below-average, average and above-average prices, in dollars. */
     val marketPrices = mutableMapOf<String, Triple<Double, Double, Double>>()
+    /** Pushes the server sent, as the API gives them (id, user_id, type_of, state, title, message, …). */
+    val pushes = mutableListOf<MutableMap<String, Any?>>()
 }

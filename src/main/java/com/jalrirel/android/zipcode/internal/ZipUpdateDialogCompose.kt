@@ -1,27 +1,38 @@
 package com.jalrirel.android.zipcode.internal
 
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardType
+import com.jalrirel.android.R
+import com.jalrirel.android.componentlibrary.ButtonStyle
+import com.jalrirel.android.componentlibrary.GenericTextField
+import com.jalrirel.android.componentlibrary.dialogs.DialogButton
 import com.jalrirel.android.componentlibrary.dialogs.GenericDialog
-import com.jalrirel.two.R
 
-/** Asks for a zip code while [showDialog] is true; OK hands the typed code to [onConfirm]. */
+/** Asks the user for a zip code while [openDialog] is true; the typed zip goes to [onSubmit]. */
 @Composable
-fun ZipUpdateDialogCompose(showDialog: Boolean, onDismiss: () -> Unit, onConfirm: (String) -> Unit) {
-    if (!showDialog) return
-    var zip by remember { mutableStateOf("") }
+fun ZipUpdateDialogCompose(openDialog: Boolean, onDismiss: () -> Unit, onSubmit: (String) -> Unit) {
+    if (!openDialog) return
+    var zip by rememberSaveable { mutableStateOf("") }
     GenericDialog(
         title = { Text(stringResource(R.string.zip_code)) },
-        text = { OutlinedTextField(value = zip, onValueChange = { zip = it.trim() }, label = { Text(stringResource(R.string.zip_code)) }) },
+        text = {
+            GenericTextField(
+                text = zip,
+                onValueChange = { zip = it.trim() },
+                keyboardType = KeyboardType.Number,
+                imeAction = ImeAction.Done,
+                onDone = { if (zip.isNotEmpty()) onSubmit(zip) },
+            )
+        },
         onDismissRequest = onDismiss,
-        dismissButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.cancel)) } },
-        confirmButton = { TextButton(onClick = { onConfirm(zip) }, enabled = zip.isNotEmpty()) { Text(stringResource(R.string.ok)) } },
+        dismissButton = { DialogButton(text = stringResource(R.string.cancel), onClick = onDismiss, style = ButtonStyle.Neutral) },
+        confirmButton = { DialogButton(text = stringResource(R.string.ok), onClick = { onSubmit(zip) }, enabled = zip.isNotEmpty()) },
     )
 }

@@ -273,9 +273,9 @@ private fun ZipCodeButton(state: ConfirmedFixViewModel.State?, onSubmitZip: (Str
         )
     }
     ZipUpdateDialogCompose(
-        showDialog = showDialog.value,
+        openDialog = showDialog.value,
         onDismiss = { showDialog.value = false },
-        onConfirm = {
+        onSubmit = {
             onSubmitZip(it)
             showDialog.value = false
         }
