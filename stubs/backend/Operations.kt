@@ -42,8 +42,8 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<
 ) + settingsGraphQlOperations + vehicleGraphQlOperations +
     diagGraphQlOperations + premiumGraphQlOperations +
     maintenanceGraphQlOperations +
-    repairToolsGraphQlOperations
-    maintenanceGraphQlOperations + servicesGraphQlOperations
+    repairToolsGraphQlOperations +
+    servicesGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
 val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(
@@ -60,8 +60,8 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() ->
 ) + vehicleRestRoutes + accountRestRoutes + sensorRestRoutes + diagRestRoutes + mainRestRoutes +
     premiumRestRoutes +
     maintenanceRestRoutes +
-    mainPullRestRoutes
-    maintenanceRestRoutes + servicesRestRoutes
+    mainPullRestRoutes +
+    servicesRestRoutes +
     pushRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
