@@ -25,5 +25,4 @@ val viewModelsModule = DI.Module("ViewModelsModule") {
     bind<TimelineViewModel>() with singleton {
         TimelineViewModel(instance(), instance(), instance(), instance(), instance())
     }
-    bind<PremiumViewModel>() with singleton { PremiumViewModel(defaultViewModelDispatcher(), instance()) }
 }
