@@ -63,6 +63,7 @@ class SelectVehicleActivity : ComponentActivity() {
     // lifecycleScope cancels the wait for VIN entry if this activity is destroyed.
     lifecycleScope.launch {
       val vehicle = showVinEntryUI(
+        this@SelectVehicleActivity,
         activityLauncher,
         moshi,
         VINLookupMode.UNKNOWN_VEHICLE_DETECTED
@@ -137,8 +138,8 @@ internal fun SelectVehicleScreen(
     GenericScaffold(
         topBar = {
             GenericTopBar(
-                text = stringResource(R.string.select_vehicle_dialog_please_select),
-                onClickBack = { backDispatcher?.onBackPressed() },
+                title = stringResource(R.string.select_vehicle_dialog_please_select),
+                onBackPressed = { backDispatcher?.onBackPressed() },
             )
         },
     ) {
@@ -160,7 +161,7 @@ internal fun SelectVehicleScreen(
                         // supplies a new state.
                         GenericButton(
                             text = stringResource(R.string.retry),
-                            buttonStyle = ButtonStyle.Destructive,
+                            style = ButtonStyle.Destructive,
                             onClick = reloadVehicles
                         )
                     }
@@ -168,14 +169,14 @@ internal fun SelectVehicleScreen(
                 is VehiclePickerViewModel.State.VehicleSelectionList -> Column {
                     // One tile per vehicle, in list order. An empty list gives an empty card, but
                     // the add-by-VIN button still appears below it.
-                    GenericListCard(tiles = state.vehicles.map {
+                    GenericListCard(tileInfoList = state.vehicles.map {
                         // The VIN is the secondary text, so vehicles with the same display name
                         // can still be told apart. A tap passes that tile's vehicle.
                         GenericListCardTileInfo(
-                            primaryText = it.displayName(),
-                            secondaryText = it.vin,
-                            leadingContent = {},
-                            trailingContent = {},
+                            title = it.displayName(),
+                            subtitle = it.vin,
+                            leading = {},
+                            trailing = {},
                             onClick = {
                                 onVehicleSelected(it)
                             }
@@ -183,16 +184,14 @@ internal fun SelectVehicleScreen(
                     })
                     Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
 
-                    // The add button sits in its own card, set apart from the vehicle tiles. Zero
-                    // elevation keeps it flat inside the card.
+                    // The add button sits in its own card, set apart from the vehicle tiles.
                     GenericListCard {
                         GenericCard {
                             GenericButton(
                                 modifier = Modifier.padding(Dimensions.LARGE_PADDING),
                                 text = stringResource(R.string.add_new_vehicle_by_vin),
                                 onClick = addVehicleManually,
-                                buttonStyle = ButtonStyle.Neutral,
-                                elevation = 0.dp,
+                                style = ButtonStyle.Neutral,
                                 fontWeight = androidx.compose.ui.text.font.FontWeight.Bold
                             )
                         }

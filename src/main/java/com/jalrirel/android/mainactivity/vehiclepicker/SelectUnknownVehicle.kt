@@ -53,7 +53,7 @@ internal fun SelectUnknownVehiclePage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.I_dont_know_my_car),
-                onBackArrowClicked = {
+                onBackPressed = {
                     onDismiss()
                     afterDeduceVehicle(null)
                 }
@@ -88,7 +88,7 @@ internal fun SelectUnknownVehiclePage(
                                 GenericButton(
                                     text = stringResource(R.string.retry),
                                     onClick = reloadVehicles,
-                                    buttonStyle = ButtonStyle.Destructive
+                                    style = ButtonStyle.Destructive
                                 )
                             }
                         }
@@ -102,15 +102,15 @@ internal fun SelectUnknownVehiclePage(
                         Column {
                             Spacer(Modifier.height(Dimensions.SMALL_PADDING))
                             GenericListCard(
-                                headerText = stringResource(R.string.select_your_vehicle),
-                                tileInfos = vehiclesState.vehicles.map { vehicle ->
+                                title = stringResource(R.string.select_your_vehicle),
+                                tileInfoList = vehiclesState.vehicles.map { vehicle ->
                                     GenericListCardTileInfo(
-                                        headerText = vehicle.displayName(),
-                                        subText = vehicle.vin,
-                                        leadingIcon = {
+                                        title = vehicle.displayName(),
+                                        subtitle = vehicle.vin,
+                                        leading = {
                                             Icon(Icons.Filled.Build, contentDescription = null)
                                         },
-                                        trailingIcon = {
+                                        trailing = {
                                             Icon(
                                                 Icons.AutoMirrored.Filled.KeyboardArrowRight,
                                                 contentDescription = null
@@ -125,16 +125,15 @@ internal fun SelectUnknownVehiclePage(
                             )
                             Spacer(Modifier.height(Dimensions.LARGE_PADDING))
                             GenericListCard(
-                                headerText = stringResource(R.string.vehicle_not_listed),
-                                content = {
+                                title = stringResource(R.string.vehicle_not_listed),
+                                premiumView = {
                                     GenericCard {
                                         GenericButton(
                                             modifier = Modifier.padding(Dimensions.LARGE_PADDING),
                                             text = stringResource(R.string.add_vehicle_by_vin),
                                             onClick = addVehicleByVin,
-                                            buttonStyle = ButtonStyle.Neutral,
-                                            elevation = 0.dp,
-                                            fontWeight = FontWeight.Bold
+                                            style = ButtonStyle.Neutral,
+                                                                            fontWeight = FontWeight.Bold
                                         )
                                     }
                                 }

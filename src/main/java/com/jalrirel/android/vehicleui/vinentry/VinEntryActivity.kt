@@ -103,8 +103,8 @@ class VinEntryActivity : AppCompatActivity() {
         enableEdgeToEdge()
         // Both values are read from the launching intent once, before composition, and are
         // captured by the lambdas below.
-        val initialVehicleId = VinEntryIO.getInitialVehicleId(this)
-        val vinLookupMode = VinEntryIO.getVinLookupMode(this)
+        val initialVehicleId = with(VinEntryIO) { initialVehicleId }
+        val vinLookupMode = with(VinEntryIO) { vinLookupMode }
         setContent {
             val event by vinEntryViewModel.eventLD.observeAsState()
             val state by vinEntryViewModel.stateLiveData.observeAsState(VinEntryViewModel.State.Loading(null))
@@ -117,21 +117,21 @@ class VinEntryActivity : AppCompatActivity() {
                 composable( "vin-entry" ) {
                    VinEntryPage(
                        event = event,
-                       onManualVinEntered = vinEntryViewModel::vinEntered,
-                       goToInvalidVinAppSupport = { goToInvalidVinAppSupport() },
-                       goToNoDataAppSupport = {
-                           state?.apply { launchNoDataAppSupport(aaiaVinDetails) }
+                       submitVin = vinEntryViewModel::vinEntered,
+                       goToAppSupport = { goToInvalidVinAppSupport() },
+                       vinDetailsMissingEmailSupport = {
+                           state.aaiaVinDetails?.let { launchNoDataAppSupport(it) }
                        },
-                       onInvalidVIN = { reason, vin -> mixpanel.vinLocallyInvalid(reason, vin) },
+                       vinLocallyInvalidEvent = { reason, vin -> mixpanel.vinLocallyInvalid(reason, vin) },
                        state = state,
                        initialVehicleId = initialVehicleId,
-                       onVehicleUpdated = vinEntryViewModel::updateAttributes,
+                       updateAttributes = vinEntryViewModel::updateAttributes,
                        vinLookupMode = vinLookupMode,
-                       vinMainActivityComplete = { vinDetailsComplete(it) },
-                       goToScanner = { navController.navigate("vin-scanner") },
-                       initialInputVin = enteredVin,
-                       onSubmitInputOverrideVehicle = vinEntryViewModel::submitUpdatedVehicle,
-                       onReloadVehicle = {
+                       vinDetailsComplete = { vinDetailsComplete(it) },
+                       goToVinScanner = { navController.navigate("vin-scanner") },
+                       enteredVinMutableState = enteredVin,
+                       submitUpdatedVehicle = vinEntryViewModel::submitUpdatedVehicle,
+                       reloadFromVehicleId = {
                            initialVehicleId?.let { vinEntryViewModel.loadVehicleById(it) }
                        }
                    )
@@ -141,11 +141,11 @@ class VinEntryActivity : AppCompatActivity() {
                     // enters composition, not on every recomposition.
                     LaunchedEffect(Unit) { mixpanel.viewedVINScanner(vinLookupMode) }
                     VinScannerPage(
-                        onVinScanned = {
+                        scannedVin = {
                             enteredVin.value = it
                             vinEntryViewModel.vinEntered(it)
                         },
-                        popBack = { navController.popBackStack() }
+                        onNavigateUp = { navController.popBackStack() }
                     )
                 }
             }
@@ -175,8 +175,8 @@ private fun CantFindVehicleButton(showCantFindVehicleButton: Boolean, cantFindVe
 private fun CantFindVehicleDialog(dismissDialog: () -> Unit) {
     GenericDialog(
         title = { Text(stringResource(R.string.cant_find_vehicle_title)) },
-        message = { Text(stringResource(R.string.cant_find_vehicle_message)) },
-        onDismiss = dismissDialog,
+        text = { Text(stringResource(R.string.cant_find_vehicle_message)) },
+        onDismissRequest = dismissDialog,
         confirmButton = { DialogButton(text = stringResource(R.string.close), onClick = dismissDialog) },
         dismissButton = {}
     )
@@ -227,7 +227,7 @@ private fun VinDetailDialogs(
             GenericListPickerDialog(
                 onDismiss = dismissDialog,
                 title = stringResource(R.string.select_year),
-                mode = PickerMode.SingleMode(onSelect = onSelect, preSelectedItem = year),
+                mode = PickerMode.SingleMode(callback = { it?.let(onSelect) }, initialItem = year),
                 items = years ?: listOf(),
                 searchable = true,
             )
@@ -236,7 +236,7 @@ private fun VinDetailDialogs(
             GenericListPickerDialog(
                 onDismiss = dismissDialog,
                 title = stringResource(R.string.select_make),
-                mode = PickerMode.SingleMode(onSelect = onSelect, preSelectedItem = make),
+                mode = PickerMode.SingleMode(callback = { it?.let(onSelect) }, initialItem = make),
                 items = makes ?: listOf(),
                 searchable = true,
             )
@@ -245,7 +245,7 @@ private fun VinDetailDialogs(
             GenericListPickerDialog(
                 onDismiss = dismissDialog,
                 title = stringResource(R.string.select_model),
-                mode = PickerMode.SingleMode(onSelect = onSelect, preSelectedItem = model),
+                mode = PickerMode.SingleMode(callback = { it?.let(onSelect) }, initialItem = model),
                 items = models ?: listOf(),
                 searchable = true,
             )
@@ -254,7 +254,7 @@ private fun VinDetailDialogs(
             GenericListPickerDialog(
                 onDismiss = dismissDialog,
                 title = stringResource(R.string.select_submodel),
-                mode = PickerMode.SingleMode(onSelect = onSelect, preSelectedItem = submodel),
+                mode = PickerMode.SingleMode(callback = { it?.let(onSelect) }, initialItem = submodel),
                 items = submodels ?: listOf(),
                 searchable = true,
             )
@@ -263,7 +263,7 @@ private fun VinDetailDialogs(
             GenericListPickerDialog(
                 onDismiss = dismissDialog,
                 title = stringResource(R.string.select_engine),
-                mode = PickerMode.SingleMode(onSelect = onSelect, preSelectedItem = engine),
+                mode = PickerMode.SingleMode(callback = { it?.let(onSelect) }, initialItem = engine),
                 items = engines ?: listOf(),
                 searchable = true,
             )
@@ -272,10 +272,10 @@ private fun VinDetailDialogs(
         // vinDetailsMissingEmailSupport.
         VinDetailDialog.REQUIRED_FIELD_EMPTY -> {
             GenericDialog(
-                message = {
+                text = {
                     Text(stringResource(R.string.required_field_message))
                 },
-                onDismiss = dismissDialog,
+                onDismissRequest = dismissDialog,
                 confirmButton = {
                     DialogButton(text = stringResource(R.string.dismiss), onClick = dismissDialog, style = ButtonStyle.Neutral)
                 },
@@ -301,10 +301,10 @@ private fun VinEntryDialogs(
     when (vinEntryDialog) {
         is VinEntryDialog.NetworkError -> GenericDialog(
             title = { Text(stringResource(R.string.error_title)) },
-            message = {
+            text = {
                 Text(stringResource(R.string.error_with_following_error) + "\n\n" + (vinEntryDialog.errorMessage ?: stringResource(R.string.unknown_error)))
             },
-            onDismiss = {},
+            onDismissRequest = {},
             confirmButton = {
                 DialogButton(text = if (vinEntryDialog.withRetry) stringResource(R.string.cancel) else stringResource(R.string.ok), onClick = dismissDialog, style = ButtonStyle.Neutral)
             },
@@ -315,7 +315,7 @@ private fun VinEntryDialogs(
                     DialogButton(text = stringResource(R.string.try_again), onClick = {
                         dismissDialog()
                         onRetry()
-                    }, style = ButtonStyle.Positive)
+                    }, style = ButtonStyle.Confirmation)
                 }
             }
         )
@@ -325,10 +325,10 @@ private fun VinEntryDialogs(
             title = {
                 Text(stringResource(R.string.invalid_vin_title))
             },
-            message = {
+            text = {
                 Text(stringResource(R.string.invalid_vin_message))
             },
-            onDismiss = {},
+            onDismissRequest = {},
             confirmButton = {
                 DialogButton(text = stringResource(R.string.dismiss), onClick = dismissDialog, style = ButtonStyle.Neutral)
             },
@@ -461,7 +461,7 @@ fun VinEntryPage(
                 vinError = "Too Short"
                 vinLocallyInvalidEvent(vinError, enteredVin)
             }
-            !Vin(enteredVin).isValid() -> {
+            !Vin(enteredVin).isValid -> {
                 vinError = "Invalid Production Number"
                 vinLocallyInvalidEvent(vinError, enteredVin)
             }
@@ -492,11 +492,11 @@ fun VinEntryPage(
                         selectedEngine = null
                         updateAttributes(
                             preAttributes.copy(
-                                aaiaMakeId = null,
-                                aaiaModelId = null,
-                                aaiaYearId = attribute.id,
-                                aaiaSubmodelId = null,
-                                aaiaEngineId = null
+                                makeId = null,
+                                modelId = null,
+                                year = attribute.id,
+                                submodelId = null,
+                                engineId = null
                             )
                         )
                     }
@@ -509,10 +509,10 @@ fun VinEntryPage(
                         selectedEngine = null
                         updateAttributes(
                             preAttributes.copy(
-                                aaiaMakeId = attribute.id,
-                                aaiaModelId = null,
-                                aaiaSubmodelId = null,
-                                aaiaEngineId = null
+                                makeId = attribute.id,
+                                modelId = null,
+                                submodelId = null,
+                                engineId = null
                             )
                         )
                     }
@@ -524,9 +524,9 @@ fun VinEntryPage(
                         selectedEngine = null
                         updateAttributes(
                             preAttributes.copy(
-                                aaiaModelId = attribute.id,
-                                aaiaSubmodelId = null,
-                                aaiaEngineId = null
+                                modelId = attribute.id,
+                                submodelId = null,
+                                engineId = null
                             )
                         )
                     }
@@ -535,13 +535,13 @@ fun VinEntryPage(
                     if (selectedSubmodel != attribute) {
                         selectedSubmodel = attribute
                         selectedEngine = null
-                        updateAttributes(preAttributes.copy(aaiaSubmodelId = attribute.id, aaiaEngineId = null))
+                        updateAttributes(preAttributes.copy(submodelId = attribute.id, engineId = null))
                     }
                 }
                 is VehicleAttribute.Engine -> {
                     if (selectedEngine != attribute) {
                         selectedEngine = attribute
-                        updateAttributes(preAttributes.copy(aaiaEngineId = attribute.id))
+                        updateAttributes(preAttributes.copy(engineId = attribute.id))
                     }
                 }
             }

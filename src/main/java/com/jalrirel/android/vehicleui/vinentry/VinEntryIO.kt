@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import com.jalrirel.android.activityresult.isOk
 import com.jalrirel.android.arguments.addPrimitiveArgs
-import com.jalrirel.android.arguments.getPrimitiveArgs
+import com.jalrirel.android.arguments.primitiveArgs
 import com.jalrirel.android.extensions.VINLookupMode
 import com.jalrirel.android.extensions.getArgs
 import com.jalrirel.android.serialization.deserialize
@@ -31,7 +31,7 @@ internal object VinEntryIO {
 
     fun parseResultData(activityResult: ActivityResult, moshi: Moshi): Vehicle? {
         // A result that is not OK or has no data yields null instead of reading a missing key.
-        if (!activityResult.isOk() || activityResult.data == null) return null
+        if (!activityResult.isOk || activityResult.data == null) return null
 
         // The value is the JSON string written by getResultIntent; if the key is absent, the cast
         // throws.
@@ -45,13 +45,13 @@ internal object VinEntryIO {
      * Null when the activity was launched without a vehicle id.
      */
     val Activity.initialVehicleId: Int? get() =
-        getPrimitiveArgs().get(INITIAL_VEHICLE_ID_KEY) as? Int
+        primitiveArgs.get(INITIAL_VEHICLE_ID_KEY) as? Int
 
     /**
      * Defaults to VEHICLE_MENU_NEW without a vehicle id, because the mode is then never stored.
      */
     val Activity.vinLookupMode: VINLookupMode get() =
-        (getPrimitiveArgs().get(VIN_LOOKUP_MODE_KEY) as? VINLookupMode) ?: VINLookupMode.VEHICLE_MENU_NEW
+        (primitiveArgs.get(VIN_LOOKUP_MODE_KEY) as? VINLookupMode) ?: VINLookupMode.VEHICLE_MENU_NEW
 
     private const val VIN_DETAILS_RESULT_KEY = "VIN_DETAILS_RESULT_KEY"
     private const val INITIAL_VEHICLE_ID_KEY = "INITIAL_VEHICLE_ID_KEY"

@@ -15,6 +15,7 @@ import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -96,7 +97,7 @@ fun VinScannerPage(scannedVin: (String) -> Unit, onNavigateUp: () -> Unit) {
 
     GenericScaffold(
         topBar = {
-            GenericTopBar(title = stringResource(id = string.vin_scanner), onClick = {
+            GenericTopBar(title = stringResource(id = string.vin_scanner), onBackPressed = {
                 trackVinScannerResult(VINScannerResult.EXIT)
                 onNavigateUp()
             })
@@ -122,7 +123,7 @@ fun VinScannerPage(scannedVin: (String) -> Unit, onNavigateUp: () -> Unit) {
                     },
                     style = ButtonStyle.Confirmation,
                     fontWeight = FontWeight.Bold,
-                    isEnabled = vinInput.isNotEmpty())
+                    enabled = vinInput.isNotEmpty())
             }
         }
     ) {
@@ -174,6 +175,12 @@ fun VinScannerPage(scannedVin: (String) -> Unit, onNavigateUp: () -> Unit) {
         }
     }
 }
+
+/**
+ * Shown instead of the camera while its permission is not granted.
+ */
+@Composable
+private fun ColumnScope.VinScannerPageDisabledCamera() = ComposableSingletons.cameraPermissionsRequiredCard(this)
 
 @Composable
 fun CameraView(recognizedVinList: SnapshotStateList<RecognizedVin>, updateVin: (String) -> Unit) {
@@ -251,7 +258,7 @@ fun getVinRecognizingCamera(
                 recognizedVins.forEach { aggregator.add(it) }
                 // When the aggregator has nothing yet, updateVin is not called and the shown VIN
                 // stays as it was.
-                aggregator.getMostFrequent()?.text?.let { updateVin(it) }
+                aggregator.mostFrequent?.text?.let { updateVin(it) }
             }
         }
     )
