@@ -24,7 +24,6 @@ import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.componentlibrary.GenericCard
-import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.GenericListCard
 import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 import com.jalrirel.android.componentlibrary.GenericScaffold
@@ -125,20 +124,20 @@ internal fun SelectUnknownVehiclePage(
                                 }
                             )
                             Spacer(Modifier.height(Dimensions.LARGE_PADDING))
-                            Column {
-                                GenericCardHeader(stringResource(R.string.vehicle_not_listed))
-                                run {
+                            GenericListCard(
+                                title = stringResource(R.string.vehicle_not_listed),
+                                premiumView = {
                                     GenericCard {
                                         GenericButton(
                                             modifier = Modifier.padding(Dimensions.LARGE_PADDING),
                                             text = stringResource(R.string.add_vehicle_by_vin),
                                             onClick = addVehicleByVin,
                                             style = ButtonStyle.Neutral,
-                                            fontWeight = FontWeight.Bold
+                                                                            fontWeight = FontWeight.Bold
                                         )
                                     }
                                 }
-                            }
+                            )
                         }
                     }
                 }
