@@ -122,4 +122,7 @@ class BackendState {
 
     /** By VIN: the pricing service's below-average, average and above-average prices, in dollars. */
     val marketPrices = mutableMapOf<String, Triple<Double, Double, Double>>()
+
+    /** By VIN: the history provider's records, each its kind (as the report names its list, "thefts") and fields. */
+    val historyRecords = mutableMapOf<String, MutableList<Pair<String, Map<String, Any?>>>>()
 }

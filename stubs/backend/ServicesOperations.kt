@@ -2,10 +2,22 @@
 // services. Recall alerts are the campaigns that the server's recall feed raised for a vehicle
 // (BackendState.recallAlerts, set the way that feed would); the app lists them and marks them seen.
 // A vehicle's value comes from the market prices known for its VIN (BackendState.marketPrices, the
-// pricing service's data) and needs a known mileage, as the server's valuation does.
+// pricing service's data) and needs a known mileage, as the server's valuation does. A history
+// report lists the records that the history provider holds for the VIN (BackendState.historyRecords).
 package stubs.backend
 
 val servicesGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
+    "VehicleHistoryReport" to {
+        val caller = user ?: throw BackendError("Not authenticated")
+        val vehicleId = (variables["vehicleId"] as? Number)?.toInt()
+        val vehicle = state.vehicles.firstOrNull { it.id == vehicleId && it.userId == caller.id }
+            ?: throw BackendError("No vehicle $vehicleId")
+        val records = state.historyRecords[vehicle.vin].orEmpty()
+        mapOf("vehicleHistoryReport" to mapOf(
+            "year" to vehicle.year?.toString(), "vin" to vehicle.vin, "make" to null, "model" to null, "madeIn" to null,
+            "engine" to null, "date" to java.time.LocalDate.now().toString(),
+        ) + HISTORY_KINDS.associateWith { kind -> records.filter { it.first == kind }.map { it.second } })
+    },
     "VehicleValue_Get" to {
         val caller = user ?: throw BackendError("Not authenticated")
         val vehicleId = (variables.obj("input")["vehicleId"] as? Number)?.toInt()
@@ -42,6 +54,9 @@ val servicesRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
         Reply(200, mapOf("status" to "UPDATED", "data" to recallJson(alert)))
     },
 )
+
+/** The kinds of record a history report lists, as the report names its lists. */
+private val HISTORY_KINDS = listOf("thefts", "salvage", "sales", "accidents", "titles", "jsi", "checks")
 
 private fun money(amount: Double) = mapOf("__typename" to "Money", "amount" to amount, "currency" to "USD")
 

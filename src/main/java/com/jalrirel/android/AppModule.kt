@@ -53,6 +53,7 @@ import com.jalrirel.android.viewmodels.viewModelsModule
 import com.jalrirel.android.recalls.recallsModule
 import com.jalrirel.android.emissionsprecheck.emissionsModule
 import com.jalrirel.android.vehiclevalue.vehicleValueModule
+import com.jalrirel.android.renlanex.renlaNexModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -127,6 +128,7 @@ val appModule = DI.Module("AppModule") {
         recallsModule,
         emissionsModule,
         vehicleValueModule,
+        renlaNexModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

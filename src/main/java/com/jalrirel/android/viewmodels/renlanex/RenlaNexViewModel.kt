@@ -44,7 +44,7 @@ class RenlaNexViewModel
             // returns.
             setState(State.Loading)
             viewModelScope.launch(Dispatchers.Main) {
-                val vehicle = vehicleRepo.getVehicleById(vehicleId).getPayloadIfSuccessful()
+                val vehicle = vehicleRepo.getVehicleById(vehicleId).payloadIfSuccessful
 
                 // A failed lookup and a vehicle with no payload both end as NETWORK_ERROR, and the
                 // report query is skipped.
