@@ -3,10 +3,29 @@
 // (BackendState.recallAlerts, set the way that feed would); the app lists them and marks them seen.
 // A vehicle's value comes from the market prices known for its VIN (BackendState.marketPrices, the
 // pricing service's data) and needs a known mileage, as the server's valuation does. A history
-// report lists the records that the history provider holds for the VIN (BackendState.historyRecords).
+// report lists the records that the history provider holds for the VIN (BackendState.historyRecords);
+// an odometer that reads less than the highest mileage on record (readings and history) is a fraud.
 package stubs.backend
 
 val servicesGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
+    "GetFraudDetection" to {
+        val caller = user ?: throw BackendError("Not authenticated")
+        val vehicleId = (variables["vehicleId"] as? Number)?.toInt()
+        val odometer = (variables["odometer"] as? Number)?.toInt() ?: throw BackendError("odometer is missing")
+        val vehicle = state.vehicles.firstOrNull { it.id == vehicleId && it.userId == caller.id }
+            ?: throw BackendError("No vehicle $vehicleId")
+        // the highest mileage on record: the readings sent for the VIN and those in its history records
+        val onRecord = state.mileages.filter { it.vin == vehicle.vin }.map { it.value } +
+            state.historyRecords[vehicle.vin].orEmpty().mapNotNull { (_, fields) ->
+                listOf("odometerReading", "milage", "vehicleMileage").firstNotNullOfOrNull { (fields[it] as? String)?.toIntOrNull() }
+            }
+        val highest = onRecord.maxOrNull()
+        val fraud = highest != null && odometer < highest
+        mapOf("getFraudDetection" to mapOf(
+            "fraud" to fraud, "mileage" to highest,
+            "reason" to if (fraud) "The odometer reads $odometer, less than the $highest on record" else null,
+        ))
+    },
     "VehicleHistoryReport" to {
         val caller = user ?: throw BackendError("Not authenticated")
         val vehicleId = (variables["vehicleId"] as? Number)?.toInt()

@@ -54,6 +54,7 @@ import com.jalrirel.android.recalls.recallsModule
 import com.jalrirel.android.emissionsprecheck.emissionsModule
 import com.jalrirel.android.vehiclevalue.vehicleValueModule
 import com.jalrirel.android.renlanex.renlaNexModule
+import com.jalrirel.android.odometerfraud.odometerFraudModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -129,6 +130,7 @@ val appModule = DI.Module("AppModule") {
         emissionsModule,
         vehicleValueModule,
         renlaNexModule,
+        odometerFraudModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

@@ -5,7 +5,7 @@ import org.kodein.di.DI
 import org.kodein.di.bindSingleton
 import org.kodein.di.instance
 
-val OdometerFraudModule =
+val odometerFraudModule =
   DI.Module("OdometerFraudModule") {
     // A single instance is shared by every OdometerFraudActivity launch.
     bindSingleton { OdometerFraudViewModel(defaultViewModelDispatcher(), instance()) }
