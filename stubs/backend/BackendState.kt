@@ -138,4 +138,7 @@ class BackendState {
     val marketPrices = mutableMapOf<String, Triple<Double, Double, Double>>()
     /** Pushes the server sent, as the API gives them (id, user_id, type_of, state, title, message, …). */
     val pushes = mutableListOf<MutableMap<String, Any?>>()
+
+    /** By VIN: the history provider's records, each its kind (as the report names its list, "thefts") and fields. */
+    val historyRecords = mutableMapOf<String, MutableList<Pair<String, Map<String, Any?>>>>()
 }
