@@ -53,7 +53,7 @@ import com.jalrirel.android.repairtools.R
 import com.jalrirel.android.repairtools.inspect.InspectViewModel
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
-import stubs.markdown.MarkdownRenderer
+import app.render.MarkdownRenderer
 import androidx.compose.material3.MaterialTheme
 
 /**
@@ -223,9 +223,8 @@ private fun InfoSection(title: String, value: String?, body: String) {
     }
     Spacer(Modifier.height(Dimensions.SMALL_PADDING))
     MarkdownRenderer.renderMarkdown(
-        body,
-        modifier = Modifier.padding(start = Dimensions.STANDARD_PADDING),
-        style = MaterialTheme.typography.bodyMedium,
+        markdownText = body,
+        modifier = Modifier.padding(start = Dimensions.STANDARD_PADDING)
     )
 }
 

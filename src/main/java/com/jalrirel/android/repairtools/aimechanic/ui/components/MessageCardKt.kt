@@ -22,7 +22,7 @@ import androidx.compose.ui.platform.LocalConfiguration
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.times
-import stubs.markdown.MarkdownRenderer
+import app.render.MarkdownRenderer
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import com.jalrirel.android.componentlibrary.Dimensions
