@@ -39,13 +39,13 @@ internal fun MainActivity.ComposablePremiumHomeView(
     // current state, not the one from its first composition.
     PremiumHomePage(
         subscriptionState = subscriptionState.value,
-        purchaseSub = remember(this, subscriptionState) {
+        startCheckout = remember(this, subscriptionState) {
             { subForSale, _ -> startCheckout(subForSale, subscriptionState.value) }
         },
-        onOpenSubInfo = remember(engagement) { engagement::openedSubInfo },
-        onSubInfoSeen = remember(engagement) { engagement::sawSubInfo },
+        subscribedEngagement = remember(engagement) { engagement::clickedFeatureButtonSubscribed },
+        unsubscribedEngagement = remember(engagement) { engagement::clickedFeatureButtonUnsubscribed },
         goToRenlaNex = remember(this) { { postNavEvent(MainActivityEvent.GoToRenlaNex(it)) } },
-        goToVehicleScan = remember(navBarNavController, this, userId) { {
+        onScan = remember(navBarNavController, this, userId) { {
             navBarNavController.navigate(NavigationItem.SCAN.route)
             resolveSensorAndScan(userId)
         } },
@@ -57,7 +57,7 @@ internal fun MainActivity.ComposablePremiumHomeView(
         onStartPostPurchase = remember(this, context) { {
             premiumHomeViewModel.dismissDialog()
             // The dialog is dismissed before the post-sell page starts.
-            context.startActivity(getPostSellPageIntent(context, moshi))
+            context.startActivity(context.getPostSellPageIntent(moshi))
         } },
     )
 }
@@ -74,7 +74,7 @@ private fun MainActivity.onPageSeen(hasAlreadyVisitedPremiumHome: MutableState<B
     when (val status = billing.userPremiumStatus) {
         is UserPremiumStatus.Active -> {
             // lapsed is true for Active with isArr and for Expired, and false for NoSubscriptions.
-            if (status.isArr()) trackUnsubscribed(hasAlreadyVisitedPremiumHome, canPurchase, true)
+            if (status.isArr) trackUnsubscribed(hasAlreadyVisitedPremiumHome, canPurchase, true)
         }
         is UserPremiumStatus.Expired -> trackUnsubscribed(hasAlreadyVisitedPremiumHome, canPurchase, true)
         UserPremiumStatus.NoSubscriptions -> trackUnsubscribed(hasAlreadyVisitedPremiumHome, canPurchase, false)

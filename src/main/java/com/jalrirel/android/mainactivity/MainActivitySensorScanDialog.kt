@@ -15,10 +15,10 @@ internal fun MainActivity.ComposableStartScanDialog(
     // with the userId this destination was built with.
     SensorScanDialog(
         onDismiss = remember (navBarNavController) { { navBarNavController.popBackStack() } },
-        onScanRequested = remember(this, userId) { { mainPullViewModel.resolveSensorAndScan(it, userId) } },
+        onSensorSelected = remember(this, userId) { { mainPullViewModel.resolveSensorAndScan(it, userId) } },
         activityLauncher = activityLauncher,
         permissionLauncher = permissionLauncher,
-        showPermissionSettings = remember(this) { { showPermissionsSettingsPage() } },
+        showPermissionsPage = remember(this) { { showPermissionsSettingsPage() } },
         userId = userId,
     )
 }

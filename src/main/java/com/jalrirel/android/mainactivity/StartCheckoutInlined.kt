@@ -37,8 +37,8 @@ internal suspend fun startCheckoutInlined(
             }
         }
     } else {
-        activity.premiumHomeViewModel.event =
-            PremiumHomeViewModel.Event.UserIsNull
+        activity.premiumHomeViewModel.setEvent(
+            PremiumHomeViewModel.Event.UserIsNull)
         activity.logger.e("PremiumHomeFragment:", "🔥 USER IS NULL 🔥")
     }
 }

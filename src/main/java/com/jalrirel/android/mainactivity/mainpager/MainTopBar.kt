@@ -223,11 +223,11 @@ fun MainTopBar(
     Column {
         GenericTopBar(
             title = title,
-            onTitleClick = showVehiclePicker,
-            { Icon(imageVector = Icons.Rounded.ArrowDropDown, contentDescription = null) },
-            actionIcons = listOf(
-                TopBarActionIconButton(onClick = goToActionItems, icon = Icons.Rounded.Settings, badge = badge),
-                TopBarActionIconButton(onClick = goToSettings, icon = Icons.Rounded.Settings),
+            onBackPressed = showVehiclePicker,
+            leadingIcon = { Icon(imageVector = Icons.Rounded.ArrowDropDown, contentDescription = null) },
+            actions = listOf(
+                TopBarActionIconButton(onClick = goToActionItems, imageVector = Icons.Rounded.Settings, badgeCount = badge),
+                TopBarActionIconButton(onClick = goToSettings, imageVector = Icons.Rounded.Settings),
             ),
         )
         ConnectivityStatusBanner(onLogout = onLogout, showOnlineStateNextTime = showOnlineStateNextTime, connectivityState = connectivityState)

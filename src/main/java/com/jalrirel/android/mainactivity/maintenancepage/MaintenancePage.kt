@@ -71,7 +71,7 @@ fun MaintenancePage(
 
     val goToFindMechanic: () -> Unit
     val tier: User.Tier
-    val selectedVehicleKeys: VehicleKeys
+    val selectedVehicleKeys: VehicleKeys?
 
     // Previews use fixed values, so no DI lookup, session or vehicle store is touched there.
     if (isPreview) {
@@ -156,7 +156,7 @@ fun MaintenancePage(
 
                 // The card and its trailing spacer are hidden together, so pro users see no extra
                 // gap.
-                if (!tier.isPro) {
+                if (!tier.isPro()) {
                     FindRepairShopCard(goToFindMechanic)
                     Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
                 }
@@ -165,7 +165,7 @@ fun MaintenancePage(
                     tiresState = tiresState,
                     batteryState = batteryState,
                     wipersState = wipersState,
-                    goToMaintenance = goToWipers
+                    goToWipers = goToWipers
                 )
 
                 Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
