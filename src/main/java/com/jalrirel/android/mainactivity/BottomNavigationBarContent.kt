@@ -12,7 +12,7 @@ import com.jalrirel.android.mainactivity.scanpage.MaintenanceIntervalFragmentVie
  * Renders the app's bottom navigation bar for [navBarNavController].
  */
 @Composable
-fun BottomNavigationBarContent(
+internal fun BottomNavigationBarContent(
     navBarNavController: NavHostController,
     wearItemsState: State<MaintenanceIntervalFragmentViewModel.WearItemsState>,
     subscriptionState: State<PremiumHomeViewModel.SubscriptionState>,

@@ -382,7 +382,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         }
     }
 
-    fun startCheckout(
+    internal fun startCheckout(
         subForSale: SubForSale,
         subscriptionState: PremiumHomeViewModel.SubscriptionState,
     ) {

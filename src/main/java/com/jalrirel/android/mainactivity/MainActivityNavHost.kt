@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 @Composable
-fun NavHost(
+internal fun NavHost(
     navBarNavController: NavHostController,
     lifecycleEvent: Lifecycle.Event,
     activity: MainActivity,

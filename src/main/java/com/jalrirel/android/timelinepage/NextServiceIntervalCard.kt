@@ -40,6 +40,8 @@ import com.jalrirel.android.componentlibrary.GenericHorizontalDivider
 import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 import com.jalrirel.android.componentlibrary.GenericListItem
 import com.jalrirel.android.timelineapi.TimelineItem
+import com.jalrirel.android.timelineapi.TimelineItem.Companion.allTasks
+import com.jalrirel.android.timelineapi.TimelineItem.Companion.costEstimateFormattedString
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
 import org.kodein.di.compose.localDI
@@ -150,13 +152,13 @@ fun NextServiceIntervalCard(
                                 // Tasks are passed with ClipMode.Count(4) and each is shown on its
                                 // own "- " line. For example, tasks A and B render as "- A" then
                                 // "- B".
-                                Text(text = TimelineItem.allTasks(state.nextServiceInterval, TimelineItem.ClipMode.Count(4)).joinToString("\n") { "- $it" },
+                                Text(text = state.nextServiceInterval.allTasks(TimelineItem.Companion.ClipMode.Count(4)).joinToString("\n") { "- $it" },
                                     modifier = Modifier.padding(start = Dimensions.STANDARD_PADDING),
                                     style = LocalTextStyle.current.copy(fontSize = 18.sp))
                                 // The cost row is shown only when an estimate string exists. Its
                                 // spacer sits inside the let, so no empty gap is left when it is
                                 // absent.
-                                TimelineItem.costEstimateFormattedString(state.nextServiceInterval)?.let {
+                                state.nextServiceInterval.costEstimateFormattedString()?.let {
                                     Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
                                     Text(
                                         text = buildAnnotatedString {
@@ -176,7 +178,7 @@ fun NextServiceIntervalCard(
                             if (mode == NextServiceIntervalCardMode.MAINTENANCE_PAGE) {
                                 GenericHorizontalDivider(thickness = 1.dp)
                                 GenericListItem(
-                                    info = GenericListCardTileInfo(
+                                    item = GenericListCardTileInfo(
                                         title = stringResource(R.string.maintenance_timeline),
                                         subtitle = stringResource(R.string.see_upcoming_maintenance_intervals),
                                         leading = { Icon(Icons.Filled.DateRange, contentDescription = null) },

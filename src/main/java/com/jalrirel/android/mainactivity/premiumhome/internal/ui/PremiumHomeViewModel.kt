@@ -38,7 +38,7 @@ import androidx.appcompat.app.AppCompatActivity
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 
-class PremiumHomeViewModel(
+internal class PremiumHomeViewModel(
     private val dispatcher: CoroutineDispatcher,
     internal val billing: AppBilling,
     internal val engagement: PremiumHomeEngagement,
