@@ -8,13 +8,15 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalInspectionMode
 import com.jalrirel.android.selectedvehiclestore.VehiclePickerViewModel
 import com.jalrirel.android.vehicle.Vehicle
+import com.jalrirel.android.vehicle.displayName
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
 
 @Composable
-fun VehicleNameBanner() {
-    // Inspection mode uses a sample vehicle so the banner renders without DI.
-    val previewVehicle = if (LocalInspectionMode.current) Vehicle.sample(0) else null
+fun VehicleNameBanner(vehicle: Vehicle? = null) {
+    // Inspection mode uses a sample vehicle so the banner renders without DI; a given vehicle is
+    // shown instead of the selected one.
+    val previewVehicle = if (LocalInspectionMode.current) Vehicle.sample(0) else vehicle
     val selectedVehicle =
         if (previewVehicle != null) previewVehicle else {
             val vehiclePickerViewModel: VehiclePickerViewModel by localDI().instance()
@@ -24,7 +26,7 @@ fun VehicleNameBanner() {
     Column(modifier = Modifier) {
         // A null vehicle shows empty text rather than "null".
         AnimatedState(selectedVehicle) { vehicle ->
-            Text(text = vehicle?.toString().orEmpty())
+            Text(text = vehicle?.displayName().orEmpty())
         }
     }
 }

@@ -45,8 +45,8 @@ internal class AccidentHistoryRoute(
             mixpanel.trackViewedPage("accident details")
         }
         AccidentHistoryPage(
-            report = report,
-            onBackClicked = remember(navController) {{  
+            actualReportState = report,
+            onDismiss = remember(navController) {{  
                 navController.popBackStack()
             }}
         )

@@ -7,7 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
-import com.jalrirel.android.renlanex.internal.ui.OwnershipHistoryPage
+import com.jalrirel.android.renlanex.internal.ui.OwnerHistoryPage
 import com.jalrirel.android.extensions.trackViewedPage
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
@@ -40,7 +40,7 @@ internal class OwnerHistoryRoute(
             mixpanel.trackViewedPage("owner history")
         }
         // Remembering the callback per navController keeps the same lambda across recompositions.
-        OwnershipHistoryPage(report = report, onBackClicked = remember(navController) {{  
+        OwnerHistoryPage(actualReportState = report, onDismiss = remember(navController) {{  
             navController.popBackStack()
         }})
     }

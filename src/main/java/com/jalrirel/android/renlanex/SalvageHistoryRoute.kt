@@ -43,8 +43,8 @@ internal class SalvageHistoryRoute(
         // The back callback is remembered per navController, so recompositions pass the page the
         // same lambda.
         SalvageHistoryPage(
-            report = report,
-            onBackClicked = remember(navController) {{
+            actualReportState = report,
+            onDismiss = remember(navController) {{
                 navController.popBackStack()
             }}
         )

@@ -41,8 +41,8 @@ internal class TheftHistoryRoute(
         }
         // Remembered per navController so recompositions hand the page the same callback instance.
         TheftHistoryPage(
-            report = report,
-            onBackClicked = remember(navController) {{
+            actualReportState = report,
+            onDismiss = remember(navController) {{
                 navController.popBackStack()
             }}
         )

@@ -75,25 +75,25 @@ fun NavGraphBuilder.getRoutes(navController: NavHostController, onDismiss: () ->
 		)
 	}
 	composable(route = RenlaNexRoute.ACCIDENT_HISTORY.route) {
-		AccidentHistoryRoute { navController.popBackStack() }
+		with(AccidentHistoryRoute(navController)) { Content(it) }
 	}
 	composable(route = RenlaNexRoute.SALVAGE_HISTORY.route) {
-		SalvageHistoryRoute { navController.popBackStack() }
+		with(SalvageHistoryRoute(navController)) { Content(it) }
 	}
 	composable(route = RenlaNexRoute.THEFT_HISTORY.route) {
-		TheftHistoryRoute { navController.popBackStack() }
+		with(TheftHistoryRoute(navController)) { Content(it) }
 	}
 	composable(route = RenlaNexRoute.OWNER_HISTORY.route) {
-		OwnerHistoryRoute { navController.popBackStack() }
+		with(OwnerHistoryRoute(navController)) { Content(it) }
 	}
 	composable(route = RenlaNexRoute.TITLE_HISTORY.route) {
-		TitleHistoryRoute { navController.popBackStack() }
+		titleHistoryRoute(navController, it)
 	}
 	composable(route = RenlaNexRoute.JSI_HISTORY.route) {
-		JSIHistoryRoute { navController.popBackStack() }
+		jsiHistoryRoute(navController, it)
 	}
 	composable(route = RenlaNexRoute.CHECK_HISTORY.route) {
-		CheckHistoryRoute { navController.popBackStack() }
+		vehicleHistoryRouteContent(navController)(this, it)
 	}
 	dialog(route = RenlaNexRoute.RATE_VEHICLE_HISTORY.route) {
 		val mixpanel: Mixpanel by localDI().instance()

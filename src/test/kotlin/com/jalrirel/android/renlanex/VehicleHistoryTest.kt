@@ -1,46 +1,42 @@
 package com.jalrirel.android.renlanex
 
-import android.os.Looper
+import android.app.Activity
+import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.VehicleRepository
-import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
-import com.jalrirel.android.viewmodels.renlanex.issuesCount
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 2: the vehicle history report that the history screen shows (its view model on App's
- * container, the VehicleHistoryReport query): the provider's theft record is in the report.
+ * Job 2: the vehicle history screen (the VehicleHistoryReport query): the provider's theft record
+ * is counted on the report's landing and its details open from there.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehicleHistoryTest {
     private val app = SignedInApp()
 
+    @After
+    fun tearDown() = app.backend.shutdown()
+
     @Test
     fun theReportListsTheVehiclesTheftRecord() {
-        val di = app.di
-        val vehicle = runBlocking { di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
+        val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
         app.backend.state.historyRecords[vehicle.vin] =
             mutableListOf("thefts" to mapOf("date" to "2021-06-02", "theftStatus" to "recovered", "sourceCity" to "Austin"))
-        val viewModel = di.direct.instance<RenlaNexViewModel>()
-        viewModel.loadReport(vehicle.vehicleId, false)
-        var state = viewModel.state.value
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            state = viewModel.state.value
-            if (state !is RenlaNexViewModel.State.Loading) break
-            Thread.sleep(20)
-        }
-        val report = (state as RenlaNexViewModel.State.ActualReport).report
-        assertEquals(vehicle.vin, report.vin)
-        assertEquals(listOf("recovered"), report.thefts!!.map { it.theftStatus })
-        assertEquals(1, report.issuesCount())
+        // as the main screen does, from an activity
+        VehicleHistoryActivity.launch(Robolectric.buildActivity(Activity::class.java).get(), vehicle.vehicleId)
+        val driver = AppDriver().settle().waitFor("1 theft found")
+
+        driver.tap("1 theft found").waitFor("Theft details")
+        assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("recovered", "Austin")))
     }
 }

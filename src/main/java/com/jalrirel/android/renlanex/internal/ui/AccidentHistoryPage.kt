@@ -32,6 +32,7 @@ import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.GenericHorizontalDivider
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.VehicleNameBanner
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 import com.jalrirel.android.renlanex.R
@@ -52,8 +53,8 @@ fun AccidentHistoryPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.accident_details_title),
-                onBack = onDismiss,
-                navigationIconContent = {
+                onBackPressed = onDismiss,
+                titleContent = {
                     VehicleNameBanner(actualReportState.vehicle)
                 }
             )
@@ -71,7 +72,7 @@ fun AccidentHistoryPage(
                         Spacer(Modifier.height(Dimensions.LARGE_PADDING))
                         val date = accident.date
                         GenericCardHeader(
-                            text = buildString {
+                            title = buildString {
                                 append(stringResource(R.string.accident_report_title))
                                 // The date is appended only when it is non-null and non-empty.
                                 // Otherwise the header is the bare title, with no trailing space.

@@ -20,6 +20,7 @@ import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.GenericHorizontalDivider
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.VehicleNameBanner
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.graphqlapi.internal.VehicleHistoryReportQuery
 import com.jalrirel.android.renlanex.R
@@ -40,8 +41,8 @@ fun CheckHistoryPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.check_details_title),
-                onDismiss = onDismiss,
-                subtitle = {
+                onBackPressed = onDismiss,
+                titleContent = {
                     VehicleNameBanner(actualReportState.vehicle)
                 }
             )

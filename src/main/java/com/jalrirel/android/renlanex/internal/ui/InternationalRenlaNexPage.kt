@@ -76,7 +76,7 @@ fun InternationalRenlaNexPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.incident_history),
-                onBackClick = onDismiss,
+                onBackPressed = onDismiss,
             )
         },
     ) { }

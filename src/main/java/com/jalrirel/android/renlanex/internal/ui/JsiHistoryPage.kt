@@ -24,6 +24,7 @@ import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.GenericHorizontalDivider
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.VehicleNameBanner
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.renlanex.R
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
@@ -44,7 +45,7 @@ fun JsiHistoryPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.jsi_details_title),
-                onDismiss = onDismiss
+                onBackPressed = onDismiss
             ) {
                 VehicleNameBanner(vehicle = actualReportState.vehicle)
             }

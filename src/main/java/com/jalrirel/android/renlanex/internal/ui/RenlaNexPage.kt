@@ -47,7 +47,7 @@ import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel.State.Error.Er
 @Composable
 fun RenlaNexPage(state: RenlaNexViewModel.State, reloadTapped: () -> Unit, backTapped: () -> Unit, vehicleName: String?, goToOwnerHistory: () -> Unit, goToTheftHistory: () -> Unit, goToAccidentHistory: () -> Unit, goToSalvageHistory: () -> Unit, goToTitleHistory: () -> Unit, goToJsiHistory: () -> Unit, goToCheckHistory: () -> Unit, loadFullReport: () -> Unit) {
     GenericScaffold(topBar = {
-        GenericTopBar(title= stringResource(id= R.string.incident_history,), backTapped = backTapped, )
+        GenericTopBar(title= stringResource(id= R.string.incident_history,), onBackPressed = backTapped, )
     }, bottomBar = {
         if (state is State.Error && state.errorType == ErrorType.NETWORK_ERROR) {
             // Retry appears only for a network error. Other error types get no bottom bar.
@@ -58,7 +58,7 @@ fun RenlaNexPage(state: RenlaNexViewModel.State, reloadTapped: () -> Unit, backT
             // The download button appears only while the report shown is not the full one. A full
             // report or a loading state leaves the bottom bar empty.
             GenericBottomBar {
-                GenericButton(Modifier.padding(horizontal = Dimensions.LARGE_PADDING), stringResource(id = R.string.download_latest_report), loadFullReport, ButtonStyle.Confirmation, elevation = 0.dp, fontWeight = FontWeight.Bold)
+                GenericButton(Modifier.padding(horizontal = Dimensions.LARGE_PADDING), stringResource(id = R.string.download_latest_report), loadFullReport, ButtonStyle.Confirmation, fontWeight = FontWeight.Bold)
             }
         }
     }){
@@ -108,7 +108,7 @@ private fun VehicleHistoryRecordCard(state: State, type: VehicleHistoryRecordTyp
     GenericCard{
         // Each card animates its own copy of the state after its own delay, so a state change
         // reaches the cards one after another rather than all at once.
-        AnimatedState(state, Modifier.fillMaxWidth(), delay = delayMillis) { animatedState ->
+        AnimatedState(state, Modifier.fillMaxWidth(), durationMillis = delayMillis) { animatedState ->
             if (animatedState is State.ActualReport) {
                 val report = animatedState.report
                 // A null list is treated as empty, so a report missing a section shows "no records
@@ -146,7 +146,7 @@ private fun VehicleHistoryRecordCard(state: State, type: VehicleHistoryRecordTyp
                 // and gets a null onTap, so its type's callback never fires.
                 GenericListItem(GenericListCardTileInfo(
                     title= title,
-                    leadingContent= {
+                    leading= {
                         when(type) {
                             is ACCIDENT, is SALVAGE, is THEFT, is JSI -> {
                                 // Only these four record types turn amber when they have records.
@@ -161,20 +161,20 @@ private fun VehicleHistoryRecordCard(state: State, type: VehicleHistoryRecordTyp
                             is SALES, is CHECK, is TITLE -> Icon(Icons.Filled.CheckCircle, null, Modifier.size(40.dp), Color(0xFF25AE4E))
                         }
                     },
-                    trailingContent= {
+                    trailing= {
                         if (hasData) {
                             TrailingChevron()
                         }
                     },
-                    onTap = if (hasData) type.onTap else null))
+                    onClick = if (hasData) type.onTap else null))
             } else if (animatedState is State.Error) {
             } else {
                 // Any state that is neither a report nor an error, such as loading, shows this
                 // placeholder with empty icon slots.
                 GenericListItem(GenericListCardTileInfo(
                     title= stringResource(id = R.string.loading_records),
-                    leadingContent= { },
-                    trailingContent= { }))
+                    leading= { },
+                    trailing= { }))
             }
         }
     }

@@ -18,6 +18,7 @@ import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.GenericHorizontalDivider
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.VehicleNameBanner
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.renlanex.R
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
@@ -44,11 +45,11 @@ fun SalvageHistoryPage(
         GenericTopBar(
             stringResource(R.string.salvage_details_title),
             onDismiss,
-            customCenterContent = {
+            titleContent = {
                 VehicleNameBanner(actualReportState.vehicle)
             },
         )
-    }, body = {
+    }, content = {
         val salvages = actualReportState.report.salvage ?: emptyList()
 
         ScrollableColumn {
@@ -67,7 +68,7 @@ fun SalvageHistoryPage(
                         // The header text is built during composition because stringResource can
                         // only be read inside a composable.
                         GenericCardHeader(
-                            text = buildString {
+                            title = buildString {
                                 append(stringResource(R.string.salvage_report_title))
 
                                 // The safe call plus "== true" skips both a null and an empty
@@ -93,49 +94,49 @@ fun SalvageHistoryPage(
                         // Rows appear in this fixed order on every card; each value is passed
                         // as-is, so how a missing value shows is left to OwnerHistoryInfoItem.
                         OwnerHistoryInfoItem(
-                            label = stringResource(R.string.estimated_damage),
-                            value = salvage.estimatedDamage,
+                            heading = stringResource(R.string.estimated_damage),
+                            description = salvage.estimatedDamage,
                             icon = Icons.Rounded.MonetizationOn,
                         )
                         OwnerHistoryInfoItem(
-                            label = stringResource(R.string.estimated_retail_value),
-                            value = salvage.estimatedRetailValue,
+                            heading = stringResource(R.string.estimated_retail_value),
+                            description = salvage.estimatedRetailValue,
                             icon = Icons.Rounded.AttachMoney,
                         )
                         OwnerHistoryInfoItem(
-                            label = stringResource(R.string.highlights),
-                            value = salvage.highlights,
+                            heading = stringResource(R.string.highlights),
+                            description = salvage.highlights,
                             icon = Icons.Rounded.Info,
                         )
                         OwnerHistoryInfoItem(
-                            label = stringResource(R.string.keys_present),
-                            value = salvage.keysPresent,
+                            heading = stringResource(R.string.keys_present),
+                            description = salvage.keysPresent,
                             icon = Icons.Rounded.Key,
                         )
                         OwnerHistoryInfoItem(
-                            label = stringResource(R.string.location),
-                            value = salvage.location,
+                            heading = stringResource(R.string.location),
+                            description = salvage.location,
                             icon = Icons.Rounded.LocationOn,
                         )
                         OwnerHistoryInfoItem(
-                            label = stringResource(R.string.loss_type),
-                            value = salvage.lossType,
+                            heading = stringResource(R.string.loss_type),
+                            description = salvage.lossType,
                             icon = Icons.Rounded.DirectionsCarFilled,
                         )
                         // The value comes from the field spelled milage on the salvage record.
                         OwnerHistoryInfoItem(
-                            label = stringResource(R.string.mileage),
-                            value = salvage.milage,
+                            heading = stringResource(R.string.mileage),
+                            description = salvage.milage,
                             icon = Icons.Rounded.Speed,
                         )
                         OwnerHistoryInfoItem(
-                            label = stringResource(R.string.primary_damage),
-                            value = salvage.primaryDamage,
+                            heading = stringResource(R.string.primary_damage),
+                            description = salvage.primaryDamage,
                             icon = Icons.Rounded.CarCrash,
                         )
                         OwnerHistoryInfoItem(
-                            label = stringResource(R.string.secondary_damage),
-                            value = salvage.secondaryDamage,
+                            heading = stringResource(R.string.secondary_damage),
+                            description = salvage.secondaryDamage,
                             icon = Icons.Rounded.CarCrash,
                         )
                     }

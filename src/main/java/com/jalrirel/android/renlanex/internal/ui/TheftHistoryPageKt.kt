@@ -22,6 +22,7 @@ import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.GenericHorizontalDivider
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.jalrirel.android.componentlibrary.VehicleNameBanner
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.renlanex.R
 import com.jalrirel.android.viewmodels.renlanex.RenlaNexViewModel
@@ -50,8 +51,8 @@ internal fun TheftHistoryPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.theft_details_title),
-                onBackClick = onDismiss,
-                topAppBarContent = { VehicleNameBanner(actualReportState.vehicle) }
+                onBackPressed = onDismiss,
+                titleContent = { VehicleNameBanner(actualReportState.vehicle) }
             )
         },
         content = {
@@ -96,58 +97,58 @@ internal fun TheftHistoryPage(
                                 // value is passed to OwnerHistoryInfoItem exactly as it comes from
                                 // the report.
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.theft_status),
-                                    value = theft.theftStatus,
+                                    heading = stringResource(R.string.theft_status),
+                                    description = theft.theftStatus,
                                     icon = Icons.AutoMirrored.Rounded.NotListedLocation
                                 )
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.theft_date),
-                                    value = theft.dateOfTheft,
+                                    heading = stringResource(R.string.theft_date),
+                                    description = theft.dateOfTheft,
                                     icon = Icons.Rounded.EventBusy
                                 )
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.date_of_recovery),
-                                    value = theft.dateOfRecovery,
+                                    heading = stringResource(R.string.date_of_recovery),
+                                    description = theft.dateOfRecovery,
                                     icon = Icons.Rounded.EventAvailable
                                 )
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.theft_reported_date),
-                                    value = theft.theftReportedDate,
+                                    heading = stringResource(R.string.theft_reported_date),
+                                    description = theft.theftReportedDate,
                                     icon = Icons.Rounded.Event
                                 )
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.theft_reported_state),
-                                    value = theft.theftReportedState,
+                                    heading = stringResource(R.string.theft_reported_state),
+                                    description = theft.theftReportedState,
                                     icon = Icons.Outlined.ContentPasteSearch
                                 )
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.source_city),
-                                    value = theft.sourceCity,
+                                    heading = stringResource(R.string.source_city),
+                                    description = theft.sourceCity,
                                     icon = Icons.Rounded.LocationCity
                                 )
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.source_name),
-                                    value = theft.sourceName,
+                                    heading = stringResource(R.string.source_name),
+                                    description = theft.sourceName,
                                     icon = Icons.Rounded.Info
                                 )
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.source_phone),
-                                    value = theft.sourcePhone,
+                                    heading = stringResource(R.string.source_phone),
+                                    description = theft.sourcePhone,
                                     icon = Icons.Rounded.Phone
                                 )
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.source_state),
-                                    value = theft.sourceState,
+                                    heading = stringResource(R.string.source_state),
+                                    description = theft.sourceState,
                                     icon = Icons.Rounded.Map
                                 )
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.source_zip),
-                                    value = theft.sourceZip,
+                                    heading = stringResource(R.string.source_zip),
+                                    description = theft.sourceZip,
                                     icon = Icons.Rounded.LocalPostOffice
                                 )
                                 OwnerHistoryInfoItem(
-                                    key = stringResource(R.string.source_website),
-                                    value = theft.sourceWebsite,
+                                    heading = stringResource(R.string.source_website),
+                                    description = theft.sourceWebsite,
                                     icon = Icons.Rounded.Language
                                 )
                             }
