@@ -62,6 +62,7 @@ import com.jalrirel.android.selectedvehiclestore.VehiclePickerViewModel
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.utils.MileageUnitStore
 import com.jalrirel.android.vehicle.Vehicle
+import com.jalrirel.android.vehicle.displayName
 import kotlin.math.roundToInt
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
@@ -106,7 +107,7 @@ fun OdometerFraudPage(
                     // a whole number of miles, rounded to the nearest integer (for example,
                     // 80467.2 becomes 80467 and 80467.5 becomes 80468).
                     val mileageInMiles = mileageFormatter.convert(
-                        number,
+                        number.toDouble(),
                         MileageFormatter.Unit.MILES
                     ).roundToInt()
                     viewModel.checkFraud(vehicleId, mileageInMiles)
@@ -141,6 +142,7 @@ fun OdometerFraudPage(
                     GenericButton(
                         text = stringResource(R.string.odometer_fraud_inspector),
                         onClick = search,
+                        style = ButtonStyle.Confirmation,
                     )
                 }
             }
@@ -171,7 +173,7 @@ private fun EnterMileageView(
 ) {
     val focusRequester = remember { FocusRequester() }
     val mileageUnit: MileageFormatter.Unit
-    val selectedVehicle: Vehicle
+    val selectedVehicle: Vehicle?
     if (previewMode.current) {
         mileageUnit = MileageFormatter.Unit.MILES
         selectedVehicle = Vehicle.sample(0)
@@ -203,17 +205,17 @@ private fun EnterMileageView(
             // mileage in short format.
             AnimatedState(selectedVehicle) { vehicle ->
                 Text(
-                    text = if (vehicle == Vehicle.UNKNOWN) vehicle.getFullNameString() else {
-                        vehicle.getFullNameString() + ": " +
-                                vehicle.formatMileage(MileageFormatter.Format.SHORT)
+                    text = if (vehicle == null) "" else {
+                        vehicle.displayName() + ": " +
+                                formatMileage(vehicle.predictedCurrentMileage ?: 0, mileageUnit, MileageFormatter.Format.SHORT)
                     }
                 )
             }
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
 
             GenericTextField(
-                value = mileageText.value,
-                label = stringResource(R.string.your_mileage),
+                text = mileageText.value,
+                hint = stringResource(R.string.your_mileage),
                 onValueChange = {
                     // Only digits are accepted; clearing the field is always allowed.
                     if (it.text.isNotEmpty()) {
@@ -229,7 +231,7 @@ private fun EnterMileageView(
                         mileageText.value = it
                     }
                 },
-                keyboardActions = onSubmit,
+                onGo = onSubmit,
                 focusRequester = focusRequester,
                 keyboardType = KeyboardType.Number,
                 trailingIcon = {
@@ -390,7 +392,7 @@ private fun VehicleHistoryCard(
                     GenericListCardTileInfo(
                         title = stringResource(R.string.vehicle_history_report),
                         subtitle = text,
-                        icon = {
+                        leading = {
                             Icon(imageVector = icon, contentDescription = null, tint = score)
                         },
                     )
@@ -464,7 +466,7 @@ private fun PreviousScansCard(
                     GenericListCardTileInfo(
                         title = stringResource(R.string.previous_fixd_scans),
                         subtitle = text,
-                        icon = {
+                        leading = {
                             Icon(imageVector = icon, contentDescription = null, tint = score)
                         },
                     )
@@ -515,13 +517,13 @@ private fun FraudHeader(fraudDetected: Boolean) {
         GenericListItem(
             GenericListCardTileInfo(
                 title = text,
-                color = color,
-                fontSize = 24.sp,
-                icon = {
+                titleColor = color,
+                titleFontSize = 24.sp,
+                leading = {
                     Icon(imageVector = icon, contentDescription = null, tint = color)
                 },
             ),
-            backgroundColor = color.copy(alpha = 0.2f)
+            containerColor = color.copy(alpha = 0.2f)
         )
     }
 }
@@ -562,7 +564,6 @@ private fun InfoSectionButton(text: String, onClick: () -> Unit) {
         text = text,
         onClick = onClick,
         style = ButtonStyle.Neutral,
-        elevation = 0.dp,
         fontWeight = FontWeight.Bold,
     )
 }
