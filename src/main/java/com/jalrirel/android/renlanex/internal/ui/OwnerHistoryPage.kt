@@ -58,37 +58,27 @@ fun OwnerHistoryPage(
     onDismiss: () -> Unit,
 ) {
     val sales = actualReportState.report.sales ?: emptyList()
-    GenericScaffold(
-        topBar = {
-            GenericTopBar(
-                title = stringResource(R.string.owner_history_title),
-                onBackPressed = onDismiss,
-                titleContent = { VehicleNameBanner(actualReportState.vehicle) },
+    RecordsPage(stringResource(R.string.owner_history_title), actualReportState, onDismiss) {
+        if (sales.isEmpty()) {
+            Text(
+                stringResource(R.string.no_ownership_history),
+                Modifier.fillMaxWidth().padding(Dimensions.LARGE_PADDING),
+                textAlign = TextAlign.Center,
             )
-        },
-    ) {
-        ScrollableColumn {
-            if (sales.isEmpty()) {
-                Text(
-                    stringResource(R.string.no_ownership_history),
-                    Modifier.fillMaxWidth().padding(Dimensions.LARGE_PADDING),
-                    textAlign = TextAlign.Center,
-                )
+        }
+        sales.forEachIndexed { i, sale ->
+            RecordCard(stringResource(R.string.sale), sale.date) {
+                OwnerHistoryInfoItem(stringResource(R.string.seller_name), sale.sellerName, Icons.Rounded.Person)
+                OwnerHistoryInfoItem(stringResource(R.string.seller_type), sale.sellerType, Icons.Rounded.Storefront)
+                OwnerHistoryInfoItem(stringResource(R.string.seller_city), sale.sellerCity, Icons.Rounded.LocationCity)
+                OwnerHistoryInfoItem(stringResource(R.string.seller_state), sale.sellerState, Icons.Rounded.Map)
+                OwnerHistoryInfoItem(stringResource(R.string.seller_zip), sale.sellerZip, Icons.Rounded.Pin)
+                OwnerHistoryInfoItem(stringResource(R.string.listing_price), sale.listingPrice, Icons.Rounded.AttachMoney)
+                OwnerHistoryInfoItem(stringResource(R.string.vehicle_mileage), sale.vehicleMileage, Icons.Rounded.Speed)
+                OwnerHistoryInfoItem(stringResource(R.string.vehicle_year), sale.vehicleYear, Icons.Rounded.CalendarToday)
+                OwnerHistoryInfoItem(stringResource(R.string.vehicle_color), sale.vehicleColor, Icons.Rounded.ColorLens)
             }
-            sales.forEachIndexed { i, sale ->
-                RecordCard(stringResource(R.string.sale), sale.date) {
-                    OwnerHistoryInfoItem(stringResource(R.string.seller_name), sale.sellerName, Icons.Rounded.Person)
-                    OwnerHistoryInfoItem(stringResource(R.string.seller_type), sale.sellerType, Icons.Rounded.Storefront)
-                    OwnerHistoryInfoItem(stringResource(R.string.seller_city), sale.sellerCity, Icons.Rounded.LocationCity)
-                    OwnerHistoryInfoItem(stringResource(R.string.seller_state), sale.sellerState, Icons.Rounded.Map)
-                    OwnerHistoryInfoItem(stringResource(R.string.seller_zip), sale.sellerZip, Icons.Rounded.Pin)
-                    OwnerHistoryInfoItem(stringResource(R.string.listing_price), sale.listingPrice, Icons.Rounded.AttachMoney)
-                    OwnerHistoryInfoItem(stringResource(R.string.vehicle_mileage), sale.vehicleMileage, Icons.Rounded.Speed)
-                    OwnerHistoryInfoItem(stringResource(R.string.vehicle_year), sale.vehicleYear, Icons.Rounded.CalendarToday)
-                    OwnerHistoryInfoItem(stringResource(R.string.vehicle_color), sale.vehicleColor, Icons.Rounded.ColorLens)
-                }
-                if (i < sales.lastIndex) Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
-            }
+            if (i < sales.lastIndex) Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
         }
     }
 }
@@ -100,31 +90,42 @@ fun TitleHistoryPage(
     onDismiss: () -> Unit,
 ) {
     val titles = actualReportState.report.titles ?: emptyList()
+    RecordsPage(stringResource(R.string.title_details_title), actualReportState, onDismiss) {
+        titles.forEachIndexed { i, title ->
+            RecordCard(stringResource(R.string.title_record), title.date) {
+                OwnerHistoryInfoItem(stringResource(R.string.state), title.state, Icons.Rounded.Map)
+                OwnerHistoryInfoItem(stringResource(R.string.meter), title.meter, Icons.Rounded.Speed)
+                OwnerHistoryInfoItem(stringResource(R.string.meter_unit), title.meterUnit, Icons.Rounded.Speed)
+                OwnerHistoryInfoItem(stringResource(R.string.vin), title.vin, Icons.Rounded.Badge)
+                OwnerHistoryInfoItem(
+                    stringResource(R.string.current),
+                    title.current?.let { stringResource(if (it) R.string.yes else R.string.no) },
+                    Icons.Rounded.Event,
+                )
+            }
+            if (i < titles.lastIndex) Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
+        }
+    }
+}
+
+/** A record page: the title and the report's vehicle in the top bar, the records below. */
+@Composable
+private fun RecordsPage(
+    title: String,
+    actualReportState: RenlaNexViewModel.State.ActualReport,
+    onDismiss: () -> Unit,
+    records: @Composable () -> Unit,
+) {
     GenericScaffold(
         topBar = {
             GenericTopBar(
-                title = stringResource(R.string.title_details_title),
+                title = title,
                 onBackPressed = onDismiss,
                 titleContent = { VehicleNameBanner(actualReportState.vehicle) },
             )
         },
     ) {
-        ScrollableColumn {
-            titles.forEachIndexed { i, title ->
-                RecordCard(stringResource(R.string.title_record), title.date) {
-                    OwnerHistoryInfoItem(stringResource(R.string.state), title.state, Icons.Rounded.Map)
-                    OwnerHistoryInfoItem(stringResource(R.string.meter), title.meter, Icons.Rounded.Speed)
-                    OwnerHistoryInfoItem(stringResource(R.string.meter_unit), title.meterUnit, Icons.Rounded.Speed)
-                    OwnerHistoryInfoItem(stringResource(R.string.vin), title.vin, Icons.Rounded.Badge)
-                    OwnerHistoryInfoItem(
-                        stringResource(R.string.current),
-                        title.current?.let { stringResource(if (it) R.string.yes else R.string.no) },
-                        Icons.Rounded.Event,
-                    )
-                }
-                if (i < titles.lastIndex) Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
-            }
-        }
+        ScrollableColumn { records() }
     }
 }
 
