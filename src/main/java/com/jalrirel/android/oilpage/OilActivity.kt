@@ -157,7 +157,7 @@ internal class OilActivity : AppCompatActivity() {
             // The entry point is always BUYERS_GUIDE; only the feature of interest comes from the
             // caller.
             val engagementBloat = EngagementBloat(
-                entryPoint = PremiumSellEntryPoint.BUYERS_GUIDE, interest = premiumFeature
+                entryPoint = PremiumSellEntryPoint.BUYERS_GUIDE, feature = premiumFeature
             )
             val hasPremiumAccess = billing.userPremiumStatus.hasPremiumAccess
             if (hasPremiumAccess) {

@@ -7,6 +7,7 @@ import com.jalrirel.android.batterypage.internal.restingvoltagetest.RestingVolta
 import com.jalrirel.android.mileage.api.CreateMileageRequest
 import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.mileage.models.Mileage
+import com.jalrirel.android.oilpage.OilActivity
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.stubs.sensor.SensorStandIn
@@ -15,7 +16,6 @@ import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.Vehicle
 import com.jalrirel.android.vehicle.VehicleKeys
 import com.jalrirel.android.vehicle.VehicleRepository
-import com.jalrirel.android.viewmodels.OilViewModel
 import com.jalrirel.android.wearitems.models.HealthColor
 import com.jalrirel.android.wearitems.models.WiperReplacement
 import com.jalrirel.android.wiperspage.internal.WipersViewModel
@@ -81,15 +81,19 @@ class WearItemsTest {
     }
 
     @Test
-    fun anOilChangeSetsTheNextOneAndItsHealth() {
+    fun anOilChangeLoggedOnTheOilScreenShowsWhenTheNextIsDue() {
         val vehicle = vehicleAt(30000)
         app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
-        val oil = app.di.direct.instance<OilViewModel>()
-        waitFor { oil.state.value as? OilViewModel.State.NoOilData }
+        // the Maintenance tab's oil card starts the page from the main screen
+        val mainScreen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        OilActivity.launch(mainScreen, VehicleKeys(vehicle.vehicleId, vehicle.vin))
+        val driver = AppDriver().launch(shadowOf(mainScreen).nextStartedActivity)
 
-        oil.oilUpdated(VehicleKeys(vehicle.vehicleId, vehicle.vin), 29000)
-        val loaded = waitFor { oil.state.value as? OilViewModel.State.OilReplacementLoaded }
-        assertEquals(34000 to 30000, loaded.nextOilChangeDueAt to loaded.currentMileage)
+        driver.tap("Setup").type("", "29000").tap("Submit").waitFor("Your next oil change is due at")
+
+        // changed at 29,000 mi, due 5,000 mi later: 4,000 mi to go from the 30,000 mi reading
+        assertEquals(34000, app.backend.state.wearItems.getValue("oil_replacements").single()["next_replacement_expected_miles"])
+        assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("34,000") })
     }
 
     @Test
