@@ -141,4 +141,8 @@ class BackendState {
 
     /** By VIN: the history provider's records, each its kind (as the report names its list, "thefts") and fields. */
     val historyRecords = mutableMapOf<String, MutableList<Pair<String, Map<String, Any?>>>>()
+
+    /** Repair-cost estimates as RequestCfcV3 answered them (cache id: place + 1), with the user's rating once sent. */
+    class CfcCache(val userId: Int, val fixes: List<Map<String, Any?>>, var fixAccuracy: Int? = null, var costAccuracy: Int? = null)
+    val cfcCaches = mutableListOf<CfcCache>()
 }

@@ -25,7 +25,9 @@ val diagGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = ma
         @Suppress("UNCHECKED_CAST")
         val codes = (event.event["issues"] as List<Map<String, Any?>>).map { it["code"] as String }
         val rate = laborRate(input["zipCode"] as String?)
-        mapOf("requestCfcV3" to mapOf("fixes" to codes.mapIndexed { index, code -> fix(code, index, codes.size, rate) }))
+        val fixes = codes.mapIndexed { index, code -> fix(code, index, codes.size, rate) }
+        state.cfcCaches += BackendState.CfcCache(event.userId, fixes)
+        mapOf("requestCfcV3" to mapOf("fixes" to fixes))
     },
 )
 

@@ -43,7 +43,8 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<
     diagGraphQlOperations + premiumGraphQlOperations +
     maintenanceGraphQlOperations +
     repairToolsGraphQlOperations +
-    servicesGraphQlOperations
+    servicesGraphQlOperations +
+    feedbackGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
 val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(

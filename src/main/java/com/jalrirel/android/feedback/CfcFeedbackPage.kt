@@ -151,7 +151,8 @@ fun CfcFeedbackPage(
     GenericScaffold(
         topBar = {
             GenericTopBar(
-                onBack = {
+                title = "",
+                onBackPressed = {
                     if (pageState !is PageState.Posting) {
                         onExit()
                     }

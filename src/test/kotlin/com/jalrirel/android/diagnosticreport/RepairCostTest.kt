@@ -17,6 +17,17 @@ import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** A scan of the user's with [code], uploaded as the app uploads one. */
+internal fun SignedInApp.uploadScan(code: String): PullEventRepository.PullEvent {
+    val repository = di.direct.instance<PullEventRepository>()
+    return runBlocking {
+        val id = (repository.createPullEvent(CreatePullEventRequest(Instant.now(), true, "1HGCM82633A004352",
+            user.id, "device", null, null, false, false, null, listOf(CreatePullEventRequest.DtcCode(code)),
+            emptyList(), emptyList(), emptyList(), null, null, null, null, null)) as PullEventRepoResponse.Successful).payload.id
+        (repository.getPullEvent(id) as PullEventRepoResponse.Successful).payload
+    }
+}
+
 /** The report's confirmed fixes (GraphQL RequestCfcV3) are priced for the zip code the user enters. */
 @RunWith(RobolectricTestRunner::class)
 class RepairCostTest {
@@ -24,13 +35,7 @@ class RepairCostTest {
     @Test
     fun enteringAZipCodePricesTheFixesForIt() {
         val app = SignedInApp()
-        val repository = app.di.direct.instance<PullEventRepository>()
-        val scan = runBlocking {
-            val id = (repository.createPullEvent(CreatePullEventRequest(Instant.now(), true, "1HGCM82633A004352",
-                app.user.id, "device", null, null, false, false, null, listOf(CreatePullEventRequest.DtcCode("P0301")),
-                emptyList(), emptyList(), emptyList(), null, null, null, null, null)) as PullEventRepoResponse.Successful).payload.id
-            (repository.getPullEvent(id) as PullEventRepoResponse.Successful).payload
-        }
+        val scan = app.uploadScan("P0301")
         val costs = app.di.direct.instance<ConfirmedFixViewModel>()
 
         costs.setZip("10001", scan, 1)
