@@ -25,6 +25,7 @@ data class PushNotification(
     @Json(name = "pull_event_id") val pullEventId: Int?,
     @Json(name = "service_mileage") val serviceMileage: Int?,
     @Json(name = "tire_position") val tirePosition: Int?,
+    @Json(name = "cfc_cache_id") val cfcCacheId: Int?,
 ) {
     enum class Type {
         @Json(name = "problem_detected") PROBLEM_DETECTED,

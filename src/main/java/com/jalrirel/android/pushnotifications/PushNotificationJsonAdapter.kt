@@ -30,7 +30,8 @@ class PushNotificationJsonAdapter(
         "content_url",
         "pull_event_id",
         "service_mileage",
-        "tire_position"
+        "tire_position",
+        "cfc_cache_id"
     )
 
     /**
@@ -93,6 +94,7 @@ class PushNotificationJsonAdapter(
         var pullEventId: Int? = null
         var serviceMileage: Int? = null
         var tirePosition: Int? = null
+        var cfcCacheId: Int? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -116,6 +118,7 @@ class PushNotificationJsonAdapter(
                 12 -> pullEventId = nullableIntAdapter.fromJson(reader)
                 13 -> serviceMileage = nullableIntAdapter.fromJson(reader)
                 14 -> tirePosition = nullableIntAdapter.fromJson(reader)
+                15 -> cfcCacheId = nullableIntAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -143,6 +146,7 @@ class PushNotificationJsonAdapter(
             pullEventId = pullEventId,
             serviceMileage = serviceMileage,
             tirePosition = tirePosition,
+            cfcCacheId = cfcCacheId,
         )
     }
 
@@ -183,6 +187,8 @@ class PushNotificationJsonAdapter(
         nullableIntAdapter.toJson(writer, value_.serviceMileage)
         writer.name("tire_position")
         nullableIntAdapter.toJson(writer, value_.tirePosition)
+        writer.name("cfc_cache_id")
+        nullableIntAdapter.toJson(writer, value_.cfcCacheId)
         writer.endObject()
     }
 
