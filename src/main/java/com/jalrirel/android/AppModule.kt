@@ -60,6 +60,7 @@ import com.jalrirel.android.emissionsprecheck.emissionsModule
 import com.jalrirel.android.vehiclevalue.vehicleValueModule
 import com.jalrirel.android.renlanex.renlaNexModule
 import com.jalrirel.android.odometerfraud.odometerFraudModule
+import com.jalrirel.android.findmechanic.FindMechanicModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -141,6 +142,7 @@ val appModule = DI.Module("AppModule") {
         vehicleValueModule,
         renlaNexModule,
         odometerFraudModule,
+        FindMechanicModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

@@ -37,6 +37,7 @@ import com.jalrirel.android.permissions.permissionLauncher
 import com.jalrirel.android.permissions.requestLocationPermissions
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.utils.MileageUnitStore
+import com.jalrirel.android.utils.MileageUnitStore.Impl.Companion.shouldUseKm
 import com.jalrirel.android.utils.PhoneCallHelper
 import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.maps.model.LatLng
@@ -123,34 +124,31 @@ class FindMechanicActivity : AppCompatActivity() {
             FindMechanicNavPath.FindMechanic -> composable(it.path) {
               ShopsListPage(
                 state = shopPickerState,
-                onShopSelected = {
+                onScheduleTapped = {
                   selectedShopItem = it
                   scheduleViewModel.loadInitialState(it.shop.id, selectedVehicleId)
                   navHostController.navigate(FindMechanicNavPath.Schedule.path)
                 },
-                onShopCalled = {
+                onCallTapped = {
                   mixpanel.calledRepairShop(flow)
                   phoneCallHelper.startPhoneCall(this@FindMechanicActivity, it)
                 },
-                onManualSearch = { shopPickerViewModel.startNewSearch(it, selectedVehicleId) },
-                onBrowseLocations = { shopPickerViewModel.startNewSearch(vehicleId = selectedVehicleId) },
-                onRefresh = { cameraPosition ->
-                  shopPickerViewModel.shopLoadNetworkRetry(
-                    center = cameraPosition,
-                    vehicleId = selectedVehicleId,
-                  )
+                searchAgainTapped = { shopPickerViewModel.startNewSearch(it, selectedVehicleId) },
+                loadCurrentLocation = { shopPickerViewModel.userResolvedLocation(selectedVehicleId) },
+                retry = { issue ->
+                  shopPickerViewModel.shopLoadNetworkRetry(issue.searchLocation, selectedVehicleId)
                 },
-                onLocationError = { handleResolvableLocationError(it) },
-                onEnableLocation = {
+                handleResolvableLocationError = { it.resolvableApiException?.let(::handleResolvableLocationError) },
+                handleLocationPermission = {
                   lifecycleScope.launch {
                     // The permission result is not checked; the location reload below runs after
                     // this call returns, granted or not.
-                    requestLocationPermissions(permissionLauncher, mixpanel)
+                    permissionLauncher.requestLocationPermissions(mixpanel)
                     shopPickerViewModel.userResolvedLocation(selectedVehicleId)
                   }
                 },
-                onOpenSettings = { this@FindMechanicActivity.showPermissionsSettingsPage() },
-                shouldUseKm = mileageUnitStore.shouldUseKm,
+                showPermissionsSettingsPage = { this@FindMechanicActivity.showPermissionsSettingsPage() },
+                shouldUseKm = mileageUnitStore.shouldUseKm(),
               )
             }
 
@@ -161,29 +159,20 @@ class FindMechanicActivity : AppCompatActivity() {
                 // Issue entry is shown only when the activity was launched without issue codes.
                 val codesBlank = codes.isBlank()
                 SchedulePage(
-                  shopItem = shopItemLocal,
-                  screenState = scheduleState,
-                  screenEvent = scheduleEvent,
-                  shouldDisplayIssues = codesBlank,
-                  useKm = mileageUnitStore.shouldUseKm,
+                  state = scheduleState,
+                  event = scheduleEvent,
+                  shopListItem = shopItemLocal,
+                  scheduledAppointment = { time, firstName, lastName, number ->
+                    scheduleViewModel.submit(firstName, lastName, number, time, codes, selectedVehicleId)
+                  },
+                  retry = { scheduleViewModel.loadInitialState(shopItemLocal.shop.id, selectedVehicleId) },
+                  allowVehicleSelection = codesBlank,
+                  onUserScheduled = { onUserScheduled() },
+                  clearEvent = { scheduleViewModel.clearEvent() },
+                  goToVehiclesPage = { navHostController.navigate(FindMechanicNavPath.VehiclePicker.path) },
+                  selectedVehicleId = selectedVehicleId,
+                  shouldUseKm = mileageUnitStore.shouldUseKm(),
                   flow = flow,
-                  vehicleId = selectedVehicleId,
-                  onSubmit = { time, firstName, lastName, number ->
-                    scheduleViewModel.submit(
-                      firstName,
-                      lastName,
-                      number,
-                      time,
-                      codes,
-                      selectedVehicleId,
-                    )
-                  },
-                  onRetry = {
-                    scheduleViewModel.loadInitialState(shopItemLocal.shop.id, selectedVehicleId)
-                  },
-                  onScheduleComplete = { onUserScheduled() },
-                  onAcknowledgeError = { scheduleViewModel.clearEvent() },
-                  onAddAnotherCar = { navHostController.navigate(FindMechanicNavPath.VehiclePicker.path) },
                 )
               }
             }
@@ -193,7 +182,7 @@ class FindMechanicActivity : AppCompatActivity() {
               val vehicles = (scheduleState as? ScheduleViewModel.State.Scheduling)?.vehicles.orEmpty()
               VehiclePickerPage(
                 vehicles = vehicles,
-                onVehicleSelected = { vehicle ->
+                selectVehicle = { vehicle ->
                   selectedVehicleId = vehicle.vehicleId
                   (scheduleState as? ScheduleViewModel.State.Scheduling)?.let { scheduling ->
                     scheduleViewModel.loadInitialState(scheduling.repairShopId, selectedVehicleId)

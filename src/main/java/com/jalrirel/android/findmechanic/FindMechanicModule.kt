@@ -6,14 +6,14 @@ import com.jalrirel.android.findmechanic.internal.ScheduleViewModel
 import com.jalrirel.android.findmechanic.internal.ShopPickerViewModel
 import com.jalrirel.android.location.AppLocationClient
 import com.jalrirel.android.repairpalscheduling.RepairPalScheduleRepository
-import com.jalrirel.android.repairpalscheduling.repairPalSchedulingModule
+import com.jalrirel.android.repairpalscheduling.RepairPalSchedulingModule
 import com.jalrirel.android.session.requireSession
 import com.jalrirel.android.vehicle.VehicleRepository
 import org.kodein.di.DI
 import org.kodein.di.instance
 
 val FindMechanicModule = DI.Module("FindMechanicModule") {
-    import(repairPalSchedulingModule)
+    import(RepairPalSchedulingModule)
 
     androidxViewModel {
         val repository: RepairPalScheduleRepository = instance()

@@ -40,7 +40,7 @@ internal class ScheduleViewModel(
             repairShopId = repairShopId,
             vehicleId = vehicleId,
             scheduledTime = scheduledTime,
-            phoneNum = phoneNum,
+            phoneNumber = phoneNum,
             firstName = firstName,
             lastName = lastName,
             notes = notes
@@ -90,7 +90,7 @@ internal class ScheduleViewModel(
                     when (
                         val slots =
                             repository.getAppointmentSlots(
-                                repairShopId = repairShopId,
+                                shopId = repairShopId,
                                 vehicleId = vehicleId
                             )
                     ) {

@@ -240,7 +240,7 @@ internal class ShopPickerViewModel(
 
     /** Helper to convert a shop's distance from miles to kilometers. */
     private fun distanceKilometers(shop: Shop) =
-        UnitConverter.MilesToKilometers.convert(shop.distance)
+        UnitConverter.MilesToKilometers.convert(shop.distance.toDouble())
 
     /** Helper to convert shops to shop list items. */
     private fun toListItems(shops: List<Shop>) =

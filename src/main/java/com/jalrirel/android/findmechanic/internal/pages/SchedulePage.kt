@@ -21,6 +21,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.input.KeyboardType
+import com.jalrirel.android.componentlibrary.GenericTextField
 import androidx.compose.ui.focus.FocusRequester
 import androidx.compose.ui.focus.focusRequester
 import androidx.compose.ui.input.pointer.pointerInput
@@ -190,7 +192,7 @@ internal fun SchedulePage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.schedule_service),
-                onBack = { onBackPressedDispatcher?.onBackPressed() },
+                onBackPressed = { onBackPressedDispatcher?.onBackPressed() },
             )
         },
         content = {
@@ -212,18 +214,14 @@ internal fun SchedulePage(
                     } else {
                         VehicleSelection(
                             vehicleId = selectedVehicleId,
-                            vehicles = state.vehicles,
+                            vehicles = (state as? ScheduleViewModel.State.Scheduling)?.vehicles.orEmpty(),
                             allowSelection = allowVehicleSelection,
                             onSelect = goToVehiclesPage,
                         )
 
                         Spacer(Modifier.height(Dimensions.LARGE_PADDING))
 
-                        ShopListItem(
-                            shop = shopListItem.shop,
-                            distanceValue = shopListItem.distanceValue,
-                            shouldUseKm = shouldUseKm,
-                        )
+                        GenericCard { ShopInfo(shopListItem, shouldUseKm) }
 
                         Spacer(Modifier.height(Dimensions.LARGE_PADDING))
 
@@ -242,26 +240,25 @@ internal fun SchedulePage(
 
                         GenericCard {
                             GenericTextField(
-                                label = stringResource(R.string.repair_pal_name_label, shopListItem.shop.name),
-                                value = name,
-                                onUpdate = {
+                                hint = stringResource(R.string.repair_pal_name_label),
+                                text = name,
+                                onValueChange = {
                                     name = it
                                 },
-                                error = nameError,
-                                isPhoneNumber = false,
+                                errorText = nameError.ifEmpty { null },
                             )
 
                             Spacer(Modifier.height(Dimensions.LARGE_PADDING))
 
                             GenericTextField(
                                 modifier = Modifier.focusRequester(focusRequester),
-                                label = stringResource(R.string.repair_pal_phone_label, shopListItem.shop.name),
-                                value = phone,
-                                onUpdate = {
+                                hint = stringResource(R.string.repair_pal_phone_label),
+                                text = phone,
+                                onValueChange = {
                                     phone = it
                                 },
-                                error = phoneError,
-                                isPhoneNumber = true,
+                                errorText = phoneError.ifEmpty { null },
+                                keyboardType = KeyboardType.Phone,
                                 onDone = { localFocusManager.clearFocus() },
                             )
                         }
@@ -270,7 +267,7 @@ internal fun SchedulePage(
                             // Order matters: close the dialog, store the slot, then log the
                             // selection.
                             ScheduleDateTimeDialog(
-                                shop = shopListItem.shop,
+                                slots = (state as? ScheduleViewModel.State.Scheduling)?.slots.orEmpty(),
                                 onClose = { showDateTimeDialog = false },
                                 onScheduleSelected = {
                                     showDateTimeDialog = false
@@ -288,6 +285,7 @@ internal fun SchedulePage(
                         GenericButton(
                             text = stringResource(R.string.schedule_service),
                             onClick = { submit() },
+                            style = ButtonStyle.Confirmation,
                         )
                     }
             }
@@ -333,8 +331,8 @@ private fun EventHandling(
             // event or resubmit.
             GenericDialog(
                 title = { Text(stringResource(R.string.repair_pal_error_dialog_title)) },
-                message = { Text(stringResource(R.string.repair_pal_error_dialog_description)) },
-                onDismiss = { },
+                text = { Text(stringResource(R.string.repair_pal_error_dialog_description)) },
+                onDismissRequest = { },
                 dismissButton = {
                     DialogButton(
                         text = stringResource(R.string.dismiss),
@@ -361,10 +359,10 @@ private fun EventHandling(
 
             GenericDialog(
                 title = { Text(stringResource(R.string.schedule_repairpal_error_dialog_title)) },
-                message = {
+                text = {
                     Text(stringResource(R.string.schedule_repairpal_error_dialog_message, shopListItem.shop.name))
                 },
-                onDismiss = { },
+                onDismissRequest = { },
                 dismissButton = {
                     DialogButton(
                         text = stringResource(R.string.dismiss),
@@ -385,8 +383,8 @@ private fun EventHandling(
 
             GenericDialog(
                 title = { Text(stringResource(R.string.success)) },
-                message = { Text(stringResource(R.string.successfully_scheduled_service_pick_up_notification)) },
-                onDismiss = { },
+                text = { Text(stringResource(R.string.successfully_scheduled_service_pick_up_notification)) },
+                onDismissRequest = { },
                 dismissButton = {
                     DialogButton(
                         text = stringResource(R.string.dismiss),
@@ -427,12 +425,12 @@ private fun VehicleSelection(
     if (allowSelection) {
         GenericListCard(
             title = title,
-            tiles = listOf(
+            tileInfoList = listOf(
                 GenericListCardTileInfo(
                     title = vehicleName,
                     subtitle = stringResource(R.string.tap_to_select_another_vehicle),
-                    leadingIcon = { Icon(Icons.Filled.Build, contentDescription = null) },
-                    trailingIcon = {
+                    leading = { Icon(Icons.Filled.Build, contentDescription = null) },
+                    trailing = {
                         Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                     },
                     onClick = onSelect,
@@ -443,12 +441,12 @@ private fun VehicleSelection(
     } else {
         GenericListCard(
             title = title,
-            tiles = listOf(
+            tileInfoList = listOf(
                 GenericListCardTileInfo(
                     title = vehicleName,
                     subtitle = stringResource(R.string.schedule_service),
-                    leadingIcon = { Icon(Icons.Filled.Build, contentDescription = null) },
-                    trailingIcon = { },
+                    leading = { Icon(Icons.Filled.Build, contentDescription = null) },
+                    trailing = { },
                 )
             ),
         )
@@ -479,3 +477,32 @@ private fun NetworkErrorView(retry: () -> Unit) {
         }
     }
 }
+
+/** Opens the slot picker; once a slot is picked its date follows the label. */
+@Composable
+private fun ScheduleButton(onClick: () -> Unit, dateSuffixText: String?) =
+    GenericButton(
+        modifier = Modifier.padding(vertical = Dimensions.STANDARD_PADDING),
+        text = listOfNotNull(stringResource(R.string.repair_pal_schedule_select_date), dateSuffixText).joinToString(" "),
+        onClick = onClick,
+        style = ButtonStyle.Confirmation,
+    )
+
+/** The shop's open appointment slots, one button each; picking one closes the dialog. */
+@Composable
+private fun ScheduleDateTimeDialog(
+    slots: List<ZonedDateTime>,
+    onClose: () -> Unit,
+    onScheduleSelected: (TimeSlot) -> Unit,
+) = GenericDialog(
+    title = { Text(stringResource(R.string.repair_pal_schedule_select_date)) },
+    text = {
+        Column {
+            slots.map(::TimeSlot).forEach { slot ->
+                DialogButton(text = slot.toString(), onClick = { onScheduleSelected(slot) }, style = ButtonStyle.Neutral)
+            }
+        }
+    },
+    onDismissRequest = onClose,
+    confirmButton = { DialogButton(text = stringResource(R.string.dismiss), onClick = onClose, style = ButtonStyle.Neutral) },
+)

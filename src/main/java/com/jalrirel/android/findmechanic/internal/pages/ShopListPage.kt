@@ -1,6 +1,15 @@
 package com.jalrirel.android.findmechanic.internal.pages
 
 import android.net.Uri
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.lifecycle.Lifecycle
+import com.jalrirel.android.componentlibrary.GenericTopBar
+import com.google.maps.android.compose.CameraMoveStartedReason
+import com.google.maps.android.compose.GoogleMap
+import kotlinx.coroutines.CoroutineScope
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.IntrinsicSize
@@ -233,7 +242,7 @@ fun NonNorthAmericaView() {
 }
 
 @Composable
-fun ShopInfo(shopListItem: ShopPickerViewModel.State.ShopsLoaded.ShopListItem, shouldUseKm: Boolean) {
+internal fun ShopInfo(shopListItem: ShopPickerViewModel.State.ShopsLoaded.ShopListItem, shouldUseKm: Boolean) {
     Text(
         shopListItem.shop.name,
         modifier = Modifier.padding(
@@ -302,12 +311,12 @@ internal fun ShopItemCell(
     }
 
 @Composable
-fun ShopsListPage(
+internal fun ShopsListPage(
     state: ShopPickerViewModel.State,
     onScheduleTapped: (ShopPickerViewModel.State.ShopsLoaded.ShopListItem) -> Unit,
     onCallTapped: (String) -> Unit,
 
-    searchAgainTapped: (String) -> Unit,
+    searchAgainTapped: (LatLng) -> Unit,
 
     loadCurrentLocation: () -> Unit,
     retry: (ShopsLoadIssue.NetworkError) -> Unit,
@@ -345,7 +354,7 @@ fun ShopsListPage(
     // Without a back-press dispatcher owner, no top bar is drawn at all.
     GenericScaffold(
         topBar = {
-            onBackPressedDispatcher?.let { TopBar("Pick a Shop Page", it::onBackPressed) }
+            onBackPressedDispatcher?.let { GenericTopBar(stringResource(R.string.find_a_repair_shop_button_text), it::onBackPressed) }
         }
     ) {
         // Arguments are positional, so their order must match the ShopsListContent parameter list
@@ -367,7 +376,7 @@ fun ShopsListPage(
             showPermissionsSettingsPage,
             lifecycleEvent,
             shouldShowPicker,
-            { shouldShowPicker = it },
+            { shown -> shouldShowPicker = shown },
             coroutineScope
         )
     }
@@ -396,3 +405,75 @@ internal suspend fun CameraPositionState.animateToLocation(location: LatLng) {
                 durationMs = 1000
             )
         }
+
+/**
+ * The map with a marker per shop over the list of states: the camera follows the search location,
+ * a pan by gesture offers "search here" at the camera's centre.
+ */
+@Composable
+internal fun ShopsListContent(
+    state: ShopPickerViewModel.State,
+    cameraPositionState: CameraPositionState,
+    listState: LazyListState,
+    screenHeightDp: Int,
+    shouldUseKm: Boolean,
+    isNorthAmerica: Boolean,
+    onScheduleTapped: (ShopPickerViewModel.State.ShopsLoaded.ShopListItem) -> Unit,
+    onCallTapped: (String) -> Unit,
+    searchAgainTapped: (LatLng) -> Unit,
+    loadCurrentLocation: () -> Unit,
+    retry: (ShopsLoadIssue.NetworkError) -> Unit,
+    handleResolvableLocationError: (UserLocationIssue.LocationOff) -> Unit,
+    handleLocationPermission: () -> Unit,
+    showPermissionsSettingsPage: () -> Unit,
+    lifecycleEvent: Lifecycle.Event,
+    shouldShowPicker: Boolean,
+    setShowPicker: (Boolean) -> Unit,
+    coroutineScope: CoroutineScope,
+) = Column {
+    val searchLocation = with(ShopPickerViewModel.State) { state.searchLocation() }
+    LaunchedEffect(searchLocation) { searchLocation?.let { cameraPositionState.animateToLocation(it) } }
+    LaunchedEffect(cameraPositionState.isMoving) {
+        if (!cameraPositionState.isMoving && searchLocation != null &&
+            cameraPositionState.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE
+        ) setShowPicker(true)
+    }
+    Box {
+        GoogleMap(
+            modifier = Modifier.fillMaxWidth().height((screenHeightDp * 0.4f).dp),
+            cameraPositionState = cameraPositionState,
+            onMapLoaded = handleLocationPermission,
+        ) {
+            ShopItemsContent(state, coroutineScope, listState)()
+        }
+        if (shouldShowPicker) {
+            GenericButton(
+                text = stringResource(R.string.search_here),
+                onClick = {
+                    setShowPicker(false)
+                    searchAgainTapped(cameraPositionState.position.target)
+                },
+                style = ButtonStyle.Confirmation,
+                fontSize = 14.sp,
+            )
+        }
+    }
+    LazyColumn(modifier = Modifier.padding(horizontal = Dimensions.STANDARD_PADDING), state = listState) {
+        when {
+            !isNorthAmerica -> item { NonNorthAmericaView() }
+            state is ShopPickerViewModel.State.AwaitingLocationLoad -> item { LoadingCurrentLocationView() }
+            state is ShopPickerViewModel.State.LocationReadyLoadingShops -> item { LoadingShopsView() }
+            state is ShopsLoadIssue.NetworkError -> item { NetworkErrorView(retry, state) }
+            state is ShopsLoadIssue.VehicleNotSupported -> item { VehicleNotSupportedView() }
+            state is UserLocationIssue.LocationOff -> item { LocationOffView(state) { handleResolvableLocationError(state) } }
+            state is UserLocationIssue.NoPermission -> item {
+                // reload the location whenever the screen resumes
+                LaunchedEffect(lifecycleEvent) { if (lifecycleEvent == Lifecycle.Event.ON_RESUME) loadCurrentLocation() }
+                NoPermissionView(showPermissionsSettingsPage)
+            }
+            state is ShopPickerViewModel.State.ShopsLoaded && state.shopItems.isEmpty() -> item { NoShopsView() }
+            state is ShopPickerViewModel.State.ShopsLoaded ->
+                items(state.shopItems, key = { it.shop.id }) { ShopItemCell(it, onCallTapped, onScheduleTapped, shouldUseKm) }
+        }
+    }
+}

@@ -29,7 +29,7 @@ fun VehiclePickerPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.selection_required),
-                navigation = remember(backDispatcher) {
+                onBackPressed = remember(backDispatcher) {
                     {
                         backDispatcher?.onBackPressed()
                     }
@@ -40,14 +40,14 @@ fun VehiclePickerPage(
         ScrollableColumn {
             GenericListCard(
                 title = stringResource(R.string.select_from_your_vehicles),
-                items = vehicles.map { vehicle ->
+                tileInfoList = vehicles.map { vehicle ->
                     GenericListCardTileInfo(
                         title = vehicle.displayName(),
                         subtitle = vehicle.vin,
-                        leadingIcon = {
+                        leading = {
                             Icon(Icons.Default.Build, contentDescription = null)
                         },
-                        trailingIcon = {
+                        trailing = {
                             Icon(Icons.Default.KeyboardArrowRight, contentDescription = null)
                         },
                         onClick = remember(selectVehicle, vehicle) {
