@@ -61,7 +61,7 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() ->
     premiumRestRoutes +
     maintenanceRestRoutes +
     mainPullRestRoutes +
-    servicesRestRoutes +
+    servicesRestRoutes + findMechanicRestRoutes +
     pushRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
