@@ -21,14 +21,15 @@ import androidx.navigation.NavBackStackEntry
 internal class ConfirmedFixAdditionalInfoRoute(
     private val activity: DiagnosticReportActivity,
     private val context: Context,
-    private val confirmedFixState: State<ConfirmedFixViewModel.State>,
+    private val confirmedFixState: State<ConfirmedFixViewModel.State?>,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
     override operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
         // Navigation arguments of the back stack entry
         val fixIdx = entry.arguments?.getInt("fixIdx")
-        val state = confirmedFixState.value
+        // the page opens from a loaded fix, so the costs have been asked for by then
+        val state = confirmedFixState.value ?: return
 
         val ratedCfcPopUp = remember(activity) { { idx: Int -> ratedCfcPopUp(activity.mixpanel, idx) } }
         val openMechanicHotlinePage = remember(context) { { openMechanicHotline(context) } }

@@ -191,8 +191,7 @@ class DiagnosticReportActivity : AppCompatActivity() {
         val pullState by diagnosticReportViewModel.state.collectAsState()
         val premiumStateHolder = premiumViewModel.state.collectAsState()
         val premiumState by premiumStateHolder
-        // no cost is asked for until the report has loaded
-        val confirmedFixStateHolder = confirmedFixViewModel.stateLD.observeAsState(ConfirmedFixViewModel.State.Loading)
+        val confirmedFixStateHolder = confirmedFixViewModel.stateLD.observeAsState()
         val freezeFramesStateHolder = freezeFramesViewModel.state.collectAsState()
         val preClearStateHolder = freezeFramesPreClearState.state.collectAsState()
         val preClearState by preClearStateHolder

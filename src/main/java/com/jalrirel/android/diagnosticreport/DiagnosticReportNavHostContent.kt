@@ -37,7 +37,7 @@ internal class DiagnosticReportNavHostContent(
     private val startDestination: String,
     private val activity: DiagnosticReportActivity,
     private val premiumState: State<PremiumViewModel.State>,
-    private val confirmedFixState: State<ConfirmedFixViewModel.State>,
+    private val confirmedFixState: State<ConfirmedFixViewModel.State?>,
     private val freezeFramesPreClearState: State<FreezeFramesState.State>,
     private val context: Context,
     private val freezeFramesState: State<FreezeFramesViewModel.State>,
@@ -160,7 +160,7 @@ internal class DiagnosticReportRoute(
     private val navController: NavHostController,
     private val context: Context,
     private val premiumState: State<PremiumViewModel.State>,
-    private val confirmedFixState: State<ConfirmedFixViewModel.State>,
+    private val confirmedFixState: State<ConfirmedFixViewModel.State?>,
     private val freezeFramesPreClearState: State<FreezeFramesState.State>,
 ) {
     @Composable

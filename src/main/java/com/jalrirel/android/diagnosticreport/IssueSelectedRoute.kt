@@ -29,7 +29,7 @@ internal class IssueSelectedRoute(
     private val context: Context,
     private val navController: NavHostController,
     private val premiumState: State<PremiumViewModel.State>,
-    private val confirmedFixState: State<ConfirmedFixViewModel.State>,
+    private val confirmedFixState: State<ConfirmedFixViewModel.State?>,
     private val freezeFramesState: State<FreezeFramesViewModel.State>,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 

@@ -78,7 +78,7 @@ internal fun DiagnosticReportPage(
     retryLoadingCFC: () -> Unit,
     clearCodesTapped: () -> Unit,
     premiumState: PremiumViewModel.State,
-    confirmedFixState: ConfirmedFixViewModel.State,
+    confirmedFixState: ConfirmedFixViewModel.State?,
     selectedPullEvent: PullEventRepository.PullEvent,
     mixpanel: Mixpanel,
     vehicleId: Int,

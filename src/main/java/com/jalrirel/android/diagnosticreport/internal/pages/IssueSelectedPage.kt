@@ -42,7 +42,7 @@ import com.jalrirel.android.viewmodels.PremiumViewModel
 fun IssueSelectedPage(
     code: String?,
     premiumState: PremiumViewModel.State,
-    confirmedFixState: ConfirmedFixViewModel.State,
+    confirmedFixState: ConfirmedFixViewModel.State?,
     pullEvent: PullEventRepository.PullEvent,
     showPremiumSellPage: (UserPremiumStatus, PremiumSellEntryPoint, PremiumFeature, () -> Unit) -> Unit,
     scheduleServiceTapped: () -> Unit,
