@@ -39,6 +39,7 @@ import com.jalrirel.android.zipcode.zipCodeModule
 import com.jalrirel.android.scanpdf.scanPdfModule
 import com.jalrirel.android.indicatorlibrary.indicatorLibraryModule
 import com.jalrirel.android.diagnosticreport.diagnosticReportModule
+import com.jalrirel.android.manualdiagnostics.manualDiagnosticsModule
 import com.jalrirel.android.issueforecastui.issueForecastModule
 import com.jalrirel.android.mainactivity.mainActivityModule
 import com.jalrirel.android.vehicle.vehicleModule
@@ -116,6 +117,7 @@ val appModule = DI.Module("AppModule") {
         scanPdfModule,
         indicatorLibraryModule,
         diagnosticReportModule,
+        manualDiagnosticsModule,
         issueForecastModule,
         viewModelsModule,
         mainActivityModule,
