@@ -35,8 +35,6 @@ class AiMechanicChatTest {
         val pastChats = openAiMechanic().waitFor("Why does my car pull to the left?")
         pastChats.tap("Why does my car pull to the left?").waitFor("About \"Why does my car pull to the left?\"")
         assertTrue(pastChats.texts().toString(), pastChats.texts().any { it.startsWith("About") })
-        // closed, as a person leaves them: an open chat keeps working after the test
-        listOf(pastChats, driver).forEach { it.activity.finish(); it.settle() }
     }
 
     private companion object {
