@@ -39,6 +39,7 @@ import com.jalrirel.android.zipcode.zipCodeModule
 import com.jalrirel.android.scanpdf.scanPdfModule
 import com.jalrirel.android.indicatorlibrary.indicatorLibraryModule
 import com.jalrirel.android.diagnosticreport.diagnosticReportModule
+import com.jalrirel.android.manualdiagnostics.manualDiagnosticsModule
 import com.jalrirel.android.issueforecastui.issueForecastModule
 import com.jalrirel.android.mainactivity.mainActivityModule
 import com.jalrirel.android.vehicle.vehicleModule
@@ -60,6 +61,7 @@ import com.jalrirel.android.emissionsprecheck.emissionsModule
 import com.jalrirel.android.vehiclevalue.vehicleValueModule
 import com.jalrirel.android.renlanex.renlaNexModule
 import com.jalrirel.android.odometerfraud.odometerFraudModule
+import com.jalrirel.android.findmechanic.FindMechanicModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -124,6 +126,7 @@ val appModule = DI.Module("AppModule") {
         scanPdfModule,
         indicatorLibraryModule,
         diagnosticReportModule,
+        manualDiagnosticsModule,
         issueForecastModule,
         viewModelsModule,
         mainActivityModule,
@@ -141,6 +144,7 @@ val appModule = DI.Module("AppModule") {
         vehicleValueModule,
         renlaNexModule,
         odometerFraudModule,
+        FindMechanicModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its
