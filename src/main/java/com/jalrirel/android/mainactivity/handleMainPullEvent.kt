@@ -1,5 +1,6 @@
 package com.jalrirel.android.mainactivity
 
+import com.jalrirel.android.toGauges
 import com.jalrirel.android.R
 import kotlinx.coroutines.delay
 import com.jalrirel.android.activityresult.requestBluetoothEnable
@@ -91,7 +92,7 @@ internal suspend fun MainActivity.handleMainPullEvent(event: MainPullViewModel.E
             handleDeduceResponse(deduceVehicleHelper.omniDeduceVehicle(this, event.hints))
         }
 
-        MainPullViewModel.Event.NoScanPermission -> requestScanPermissions(permissionLauncher, mixpanel)
+        MainPullViewModel.Event.NoScanPermission -> permissionLauncher.requestScanPermissions(mixpanel)
 
         MainPullViewModel.Event.RequestBluetoothEnable -> activityLauncher.requestBluetoothEnable()
 
