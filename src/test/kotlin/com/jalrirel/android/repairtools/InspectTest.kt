@@ -33,8 +33,9 @@ class InspectTest {
         val inspect = app.di.direct.instance<InspectViewModel>()
 
         inspect.uploadImage(photo.resizeAndEncodeImage(usePNG = true), FixdInspectMode.DashLight)
-        repeat(50) {
-            if (inspect.state.value !is InspectViewModel.State.Loading) return@repeat
+        // the answer comes back on the main thread: run it while the request is out
+        var rounds = 0
+        while (inspect.state.value is InspectViewModel.State.Loading && rounds++ < 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             Thread.sleep(50)
         }
