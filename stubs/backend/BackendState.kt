@@ -145,4 +145,12 @@ class BackendState {
     /** Repair-cost estimates as RequestCfcV3 answered them (cache id: place + 1), with the user's rating once sent. */
     class CfcCache(val userId: Int, val fixes: List<Map<String, Any?>>, var fixAccuracy: Int? = null, var costAccuracy: Int? = null)
     val cfcCaches = mutableListOf<CfcCache>()
+    /**
+     * One owner's report of an issue with a model (year, make, model as the catalogue names them),
+     * the data the forecast service holds: the mileage it showed at, its repair cost in dollars,
+     * severity (1–5), details, the warning signs the owner saw and what would have prevented it.
+     */
+    class IssueReport(val year: Int, val make: String, val model: String, val title: String, val mileage: Int, val cost: Int,
+        val severity: Int, val details: String, val warningSigns: List<String>, val preventionTip: String)
+    val issueReports = mutableListOf<IssueReport>()
 }

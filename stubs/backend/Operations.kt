@@ -44,7 +44,8 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<
     maintenanceGraphQlOperations +
     repairToolsGraphQlOperations +
     servicesGraphQlOperations +
-    feedbackGraphQlOperations
+    feedbackGraphQlOperations +
+    issueForecastGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
 val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(

@@ -30,7 +30,7 @@ class IssueForecastViewModel(
     private val mixpanel: Mixpanel
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     sealed class State {
 
@@ -61,7 +61,7 @@ class IssueForecastViewModel(
 
         setState(State.Loading)
 
-        val vehicle = loadSelectedVehicle(selectedVehicleStore, vehicleRepository)
+        val vehicle = selectedVehicleStore.loadSelectedVehicle(vehicleRepository)
 
         if (vehicle == null) {
             setState(State.NoVehicle)
@@ -82,10 +82,10 @@ class IssueForecastViewModel(
         val mutation = RequestIssueForecastMutation(
             RequestIssueForecastInput(
                 params = RequestIssueForecastParamsInput(
-                    make = make,
-                    model = model,
-                    year = year.toString(),
-                    predictionTimeframeInMonths = 1
+                    vehicleMake = make,
+                    vehicleModel = model,
+                    vehicleYear = year.toString(),
+                    attemptCount = attemptCount
                 )
             )
         )

@@ -11,6 +11,9 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AttachMoney
+import androidx.compose.material.icons.filled.Speed
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -53,7 +56,7 @@ import org.kodein.di.instance
 private fun DetailDivider() {
     GenericHorizontalDivider(
         modifier = Modifier.padding(Dimensions.STANDARD_PADDING),
-        thickness = 1
+        thickness = 1.dp
     )
 }
 
@@ -72,7 +75,8 @@ fun IssueForecastDetailPage(
         {}
     } else {
         val mixpanel by localDI().instance<Mixpanel>()
-        { mixpanel.trackViewedPage("issue forecast more details") }
+        val trackViewed: () -> Unit = { mixpanel.trackViewedPage("issue forecast more details") }
+        trackViewed
     }
 
     // System back goes through the same navigateUp callback as the top bar's back arrow, so both
@@ -86,14 +90,14 @@ fun IssueForecastDetailPage(
     }
 
     GenericScaffold(
-        topBar = { GenericTopBar(stringResource(R.string.more_details), onBack = navigateUp) },
+        topBar = { GenericTopBar(stringResource(R.string.more_details), onBackPressed = navigateUp) },
         bottomBar = {
-            if (isNorthAmerica)
+            if (isNorthAmerica())
                 GenericBottomBar {
                     GenericButton(
                         text = stringResource(R.string.call_fixd_mechanic),
                         style = ButtonStyle.Confirmation,
-                        padding = Dimensions.LARGE_PADDING,
+                        horizontalPadding = Dimensions.LARGE_PADDING,
                         fontWeight = FontWeight.Bold,
                         onClick = callMechanic
                     )
@@ -101,7 +105,7 @@ fun IssueForecastDetailPage(
         }
     ) {
         Column {
-            VehicleNameBanner(vehicle, mileage = mileage, formatMileage = formatMileage)
+            VehicleNameBanner(vehicle, milesDriven = mileage, formatMileage = formatMileage)
             // The weight lets the scrolling area fill whatever height the banner leaves, so the
             // banner stays fixed while the cards scroll.
             ScrollableColumn(Modifier.weight(1f)) {
@@ -142,7 +146,7 @@ fun IssueForecastDetailPage(
                 )
 
                 GenericListCard(
-                    header = stringResource(R.string.issue_details),
+                    title = stringResource(R.string.issue_details),
                 ) {
                     GenericCard {
                         Column(
@@ -164,7 +168,7 @@ fun IssueForecastDetailPage(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Icon(
-                                    mileageIcon(),
+                                    Icons.Filled.Speed,
                                     contentDescription = null,
                                     Modifier.size(40.dp),
                                     tint = Color(0xff25AE4E)
@@ -193,7 +197,7 @@ fun IssueForecastDetailPage(
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
                                 Icon(
-                                    costIcon(),
+                                    Icons.Filled.AttachMoney,
                                     contentDescription = null,
                                     Modifier.size(40.dp),
                                     tint = Color(0xff25AE4E)
@@ -260,9 +264,9 @@ fun IssueForecastDetailPage(
  * joined as "low - high" with cents shown.
  */
 private fun RequestIssueForecastMutation.Issue.formattedCost(): String {
-    val low = Money(costEstimateLow, Money.USD)
-    val high = Money(costEstimateHigh, Money.USD)
-    return "${low.format(showCents = true)} - ${high.format(showCents = true)}"
+    val low = Money(costEstimateLow.toDouble(), Money.USD)
+    val high = Money(costEstimateHigh.toDouble(), Money.USD)
+    return "${low.format()} - ${high.format()}"
 }
 
 /**

@@ -87,7 +87,7 @@ fun IssueForecastPage(
             // emits a valid selected vehicle, unless a forecast for that vehicle is already shown.
             selectedVehicleStore.collectValidKeys(this) {
                 // Only request a new forecast when the current one does not belong to the selected vehicle.
-                if (state !is IssueForecastViewModel.State.WithForecasts || state.vehicle.vehicleId != it.vehicleId) {
+                if (state !is IssueForecastViewModel.State.WithForecasts || state.vehicle.vehicleId != it?.vehicleId) {
                     requestIssueForecast(1)
                 }
             }
@@ -97,7 +97,7 @@ fun IssueForecastPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.issue_forecast_title),
-                onBack = {
+                onBackPressed = {
                     backPressedDispatcher?.onBackPressed()
                 }
             )
@@ -157,21 +157,21 @@ fun IssueForecastPage(
                             GenericListCard(
                                 title = stringResource(R.string.most_common_issues),
                                 subtitle = stringResource(R.string.most_common_issues_subtitle),
-                                items = issues.map {
+                                tileInfoList = issues.map {
                                     GenericListCardTileInfo(
                                         title = it.issueTitle,
                                         subtitle = stringResource(
                                             R.string.occurs_around,
                                             formatMileage(it.mileageOccursAt)
                                         ),
-                                        leadingContent = {
+                                        leading = {
                                             Image(
                                                 it.icon(),
                                                 contentDescription = null,
                                                 modifier = Modifier.size(35.dp)
                                             )
                                         },
-                                        trailingContent = {},
+                                        trailing = {},
                                         onClick = {
                                             goToIssueDetail(it)
                                         }
@@ -206,11 +206,11 @@ fun IssueForecastPage(
                             GenericListCard(
                                 title = stringResource(R.string.prevention_checklist),
                                 subtitle = stringResource(R.string.prevention_checklist_subtitle),
-                                items = state.forecast.preventionTips.map {
+                                tileInfoList = state.forecast.preventionTips.map {
                                     GenericListCardTileInfo(
                                         title = it.tip,
-                                        leadingContent = {},
-                                        trailingContent = {}
+                                        leading = {},
+                                        trailing = {}
                                     )
                                 }
                             )
@@ -254,8 +254,8 @@ fun IssueForecastPage(
 fun RequestIssueForecastMutation.IssueForecast.formattedCostRange(): String {
     val low = issues.sumOf { it.costEstimateLow }
     val high = issues.sumOf { it.costEstimateHigh }
-    return "${Money(low, Money.USD).format(wholeUnitsOnly = true)}" +
-            " - ${Money(high, Money.USD).format(wholeUnitsOnly = true)}"
+    return "${Money(low.toDouble(), Money.USD).format(omitFractional = true)}" +
+            " - ${Money(high.toDouble(), Money.USD).format(omitFractional = true)}"
 }
 
 @Composable
