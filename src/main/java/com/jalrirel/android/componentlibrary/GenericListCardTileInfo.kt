@@ -21,4 +21,6 @@ data class GenericListCardTileInfo(
     val leading: @Composable () -> Unit = { Spacer(modifier = Modifier.width(0.dp)) },
     val trailing: @Composable () -> Unit = { Spacer(modifier = Modifier.width(0.dp)) },
     val onClick: (() -> Unit)? = null,
+    /** Drawn under the title and subtitle, for a description that is more than text. */
+    val cardDescription: (@Composable () -> Unit)? = null,
 )

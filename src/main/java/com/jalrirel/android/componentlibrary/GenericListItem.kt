@@ -50,6 +50,7 @@ fun GenericListItem(
                             maxLines = item.subtitleMaxLines ?: Int.MAX_VALUE,
                         )
                     }
+                    item.cardDescription?.invoke()
                 },
                 leadingContent = item.leading,
                 trailingContent = item.trailing,

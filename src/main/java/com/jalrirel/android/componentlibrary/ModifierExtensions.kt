@@ -1,6 +1,11 @@
 package com.jalrirel.android.componentlibrary
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.drawWithContent
+import androidx.compose.ui.graphics.BlendMode
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.graphics.CompositingStrategy
+import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.PointerEventPass
 import androidx.compose.ui.input.pointer.pointerInput
 
@@ -19,3 +24,14 @@ fun Modifier.gesturesDisabled(disabled: Boolean = true): Modifier =
             while (true) awaitPointerEvent(PointerEventPass.Initial).changes.forEach { it.consume() }
         }
     }
+
+/**
+ * Fades this element's edges by masking its drawn content with [brush]: where the brush is
+ * transparent the content disappears, where it is opaque the content shows.
+ */
+fun Modifier.fadingEdge(brush: Brush): Modifier =
+    graphicsLayer(compositingStrategy = CompositingStrategy.Offscreen)
+        .drawWithContent {
+            drawContent()
+            drawRect(brush = brush, blendMode = BlendMode.DstIn)
+        }

@@ -12,6 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.appbilling.hasPremiumAccess
 import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.appbilling.userPremiumStatus
@@ -37,6 +38,7 @@ import com.jalrirel.android.premiumsell.didSubscribeFromSellPage
 import com.jalrirel.android.premiumsell.getPremiumSellPageIntent
 import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
@@ -47,7 +49,7 @@ fun SharedTransitionScope.ScanPage(pullState: PullState,
                          timelineState: TimelineViewModel.State,
                          wearItemsState: MaintenanceIntervalFragmentViewModel.WearItemsState,
                          tapToScanRunWithPossibleUpsell: () -> Unit,
-                         getSensor: (PullEvent, Vehicle?) -> Unit,
+                         getSensor: suspend (CoroutineScope) -> LocalSensor?,
                          goToAppSupport: () -> Unit,
                          userId: Int,
                          goToVehicleHistory: (Int) -> Unit,
@@ -124,7 +126,7 @@ fun SharedTransitionScope.ScanPage(pullState: PullState,
 
             OfflineScansCard(goToOfflineScans)
 
-            MiddleSection(timelineState, wearItemsState, handlePremiumItem, createVehicle, goToVehicleHistory = goToVehicleHistory)
+            MiddleSection(timelineState, wearItemsState, handlePremiumItem, createVehicle, goToRenlaNex = goToVehicleHistory)
             // The spacer is inside the condition, so hiding the card leaves no extra gap.
             if (isOnboardingEnabled.value) {
                 Spacer(Modifier.padding(Dimensions.LARGE_PADDING))

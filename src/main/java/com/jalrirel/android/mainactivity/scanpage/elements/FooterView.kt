@@ -78,13 +78,13 @@ fun FooterView() {
     ) {
 
         // The purchase button is shown only to staff users or in preview.
-        if (user.isStaff || previewMode.current) {
+        if (user.isStaff() || previewMode.current) {
             GenericButton(
                 text = "$0.99 In App Purchase",
                 onClick = action,
                 style = ButtonStyle.Confirmation
             )
-            Spacer(modifier = Modifier.height(Dimensions.spacingMedium))
+            Spacer(modifier = Modifier.height(Dimensions.MEDIUM_PADDING))
         }
 
         val balance = "25.20"

@@ -51,8 +51,8 @@ import kotlinx.coroutines.launch
 
 @Composable
 private fun FixdBenefitsCarousel() {
-    // Int.MAX_VALUE pages, so the auto-advancing carousel never reaches an end; page % 3 below
-    // cycles the content, so benefits needs at least three entries.
+    // Int.MAX_VALUE pages, so the auto-advancing carousel never reaches an end; each page shows
+    // the benefit at its index modulo the number of benefits.
     fun getMaxPageCount() = 2147483647
     val pagerState = rememberPagerState { getMaxPageCount() }
     val screenHeight = LocalConfiguration.current.screenHeightDp.toFloat()
@@ -83,11 +83,7 @@ private fun FixdBenefitsCarousel() {
             pageSpacing = Dimensions.STANDARD_PADDING,
             userScrollEnabled = false,
         ) { page ->
-            BenefitsCard(
-                title = benefits[page % 3].title,
-                description = benefits[page % 3].description,
-                icon = benefits[page % 3].icon,
-            )
+            FullScreenBenefitPage(page)
         }
     }
 }
@@ -142,7 +138,7 @@ fun SharedTransitionScope.FullScreenTapToScan(
                 // example, 100dp of free space gives 40dp, 40dp and 20dp.
                 Spacer(modifier = Modifier.weight(2f))
                 TapToScanCard(
-                    pullState = pullState,
+                    state = pullState,
                     tapToScanRunWithPossibleUpsell = tapToScanRunWithPossibleUpsell,
                     modifier = Modifier.sharedElement(
                         rememberSharedContentState(key = "tapToScanCard"),
@@ -154,8 +150,8 @@ fun SharedTransitionScope.FullScreenTapToScan(
                         .height(Dimensions.STANDARD_PADDING)
                 )
                 ScanStatusCard(
-                    pullState = pullState,
-                    launchSupport = launchSupport,
+                    state = pullState,
+                    goToAppSupport = launchSupport,
                     userId = userId,
                 )
                 Spacer(modifier = Modifier.weight(2f))

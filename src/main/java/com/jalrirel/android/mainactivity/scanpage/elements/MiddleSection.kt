@@ -226,89 +226,7 @@ private fun NextIntervalContent(timelineState: TimelineViewModel.State) {
             targetState = timelineState,
             label = "",
         ) {
-            // The else branch covers every other State subtype, including NoVehicle, so those
-            // states show a spinner and not a message.
-            when (it) {
-                is TimelineViewModel.State.AwaitingTimeline -> {
-                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Text(
-                            text = stringResource(R.string.scan_page_error),
-                            style =
-                                MaterialTheme.typography.bodyMedium.copy(
-                                    color = MaterialTheme.colorScheme.onSurface,
-                                    fontWeight = FontWeight.Bold,
-                                ),
-                        )
-                    }
-                }
-
-                is TimelineViewModel.State.NoUpcomingService -> {
-                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Image(
-                            painter = painterResource(id = R.drawable.ic_jack_wrench),
-                            modifier =
-                                Modifier.size(
-                                    Dimensions.TIMELINE_ACTION_ICON_SIZE.dp,
-                                ),
-                            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
-                            contentDescription = null,
-                        )
-                        Text(
-                            text = stringResource(R.string.scan_page_nothing_upcoming),
-                            style =
-                                MaterialTheme.typography.bodyMedium.copy(
-                                    color = MaterialTheme.colorScheme.onSurface,
-                                    fontWeight = FontWeight.Bold,
-                                ),
-                        )
-                    }
-                }
-
-                is TimelineViewModel.State.HasUpcomingService -> {
-                    Column(horizontalAlignment = Alignment.CenterHorizontally) {
-                        Image(
-                            painter = painterResource(id = R.drawable.ic_jack_wrench),
-                            modifier =
-                                Modifier.size(
-                                    Dimensions.TIMELINE_ACTION_ICON_SIZE.dp,
-                                ),
-                            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
-                            contentDescription = null,
-                        )
-                        Text(
-                            text = it.soonestUpcomingMilestoneLabel,
-                            style =
-                                MaterialTheme.typography.bodyMedium.copy(
-                                    color = MaterialTheme.colorScheme.onSurface,
-                                    fontWeight = FontWeight.Bold,
-                                ),
-                        )
-                        Row(
-                            verticalAlignment = Alignment.CenterVertically,
-                        ) {
-                            Text(
-                                text = it.soonestUpcomingMilestoneDetails,
-                                style =
-                                    MaterialTheme.typography.bodyMedium.copy(
-                                        color = MaterialTheme.colorScheme.onSurface,
-                                        fontWeight = FontWeight.Bold,
-                                    ),
-                                textAlign = TextAlign.Center,
-                            )
-                        }
-                    }
-                }
-
-                else -> {
-                    Row(
-                        modifier = Modifier.fillMaxHeight(),
-                        horizontalArrangement = Arrangement.Center,
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        CircularProgressIndicator()
-                    }
-                }
-            }
+            MiddleSectionAnimatedContent(it)
         }
     }
 }
@@ -323,94 +241,13 @@ private fun WearItemsContent(wearItemsState: MaintenanceIntervalFragmentViewMode
             targetState = wearItemsState,
             label = "",
         ) {
-            when (it) {
-                is MaintenanceIntervalFragmentViewModel.WearItemsState.HasWearItems -> {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Image(
-                            painter = painterResource(id = R.drawable.ic_next_wear_item),
-                            modifier =
-                                Modifier.size(
-                                    Dimensions.TIMELINE_ACTION_ICON_SIZE.dp,
-                                ),
-                            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
-                            contentDescription = null,
-                        )
-                        Column(
-                            modifier = Modifier.weight(1f),
-                            verticalArrangement = Arrangement.spacedBy(Dimensions.SMALL_PADDING),
-                            horizontalAlignment = Alignment.CenterHorizontally,
-                        ) {
-                            Text(
-                                text = stringResource(R.string.scan_page_wear_items),
-                                style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
-                            )
-
-                            Text(
-                                text = it.wearItemTitle,
-                                style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
-                            )
-                        }
-                    }
-                }
-
-                is MaintenanceIntervalFragmentViewModel.WearItemsState.AwaitingVehicle -> {
-                    Row(verticalAlignment = Alignment.CenterVertically) {
-                        Image(
-                            painter = painterResource(id = R.drawable.ic_car),
-                            modifier =
-                                Modifier.size(
-                                    Dimensions.TIMELINE_ACTION_ICON_SIZE.dp,
-                                ),
-                            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
-                            contentDescription = null,
-                        )
-                        Text(
-                            modifier = Modifier.weight(1f),
-                            text = stringResource(R.string.premium_sell_item_maintenance_reminder_name),
-                            style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
-                            textAlign = TextAlign.Start,
-                        )
-                        // The shield marks the reminder as a premium item while no vehicle has
-                        // been set up.
-                        PremiumShield()
-                    }
-                }
-
-                is MaintenanceIntervalFragmentViewModel.WearItemsState.Loading -> {
-                    Row(
-                        modifier = Modifier.fillMaxHeight(),
-                        horizontalArrangement = Arrangement.Center,
-                        verticalAlignment = Alignment.CenterVertically,
-                    ) {
-                        CircularProgressIndicator()
-                    }
-                }
-
-                is MaintenanceIntervalFragmentViewModel.WearItemsState.NoVehicle -> {
-                    Column(verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.CenterHorizontally) {
-                        Image(
-                            painter = painterResource(id = R.drawable.ic_car),
-                            modifier =
-                                Modifier.size(
-                                    Dimensions.TIMELINE_ACTION_ICON_SIZE.dp,
-                                ),
-                            colorFilter = ColorFilter.tint(MaterialTheme.colorScheme.primary),
-                            contentDescription = null,
-                        )
-                        Text(
-                            text = it.heading,
-                            style = MaterialTheme.typography.bodyMedium.copy(fontWeight = FontWeight.Bold),
-                            textAlign = TextAlign.Center,
-                        )
-                    }
-                }
-            }
+            WearItemsAnimatedContent(it)
         }
     }
 }
 
 @Composable
-private fun ViewPastScansContent() {
+internal fun ViewPastScansContent() {
     Row(
         modifier =
             Modifier
@@ -433,7 +270,7 @@ private fun ViewPastScansContent() {
 }
 
 @Composable
-private fun RenlaNexContent() {
+internal fun RenlaNexContent() {
     // TopEnd places the shield as an overlay in the card's top-right corner, over the row, and not
     // inline with the text.
     Box(contentAlignment = Alignment.TopEnd) {

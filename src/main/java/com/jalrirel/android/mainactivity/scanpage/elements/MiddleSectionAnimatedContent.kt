@@ -19,7 +19,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 import com.jalrirel.android.R
 import com.jalrirel.android.componentlibrary.Dimensions
-import com.jalrirel.android.timelineapi.TimelineItem
+import com.jalrirel.android.timelineapi.TimelineItem.Companion.costEstimateFormattedString
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
 import org.kodein.di.compose.localDI
@@ -89,7 +89,7 @@ fun AnimatedContentScope.MiddleSectionAnimatedContent(
                 )
                 // This line appears only when an estimate string comes back; a null result leaves
                 // it out.
-                TimelineItem.costEstimateFormattedString(state.nextServiceInterval)?.also { costEstimate ->
+                state.nextServiceInterval.costEstimateFormattedString()?.also { costEstimate ->
                     Text(
                         text = stringResource(R.string.formatString_cost_estimate, costEstimate),
                         color = Color(0xFF879299),

@@ -71,12 +71,12 @@ fun OnboardingProgressCard(goToOnboardingPage: () -> Unit) {
 
     // Onboarding Progress Card
     GenericCard(
-        focusArea = goToOnboardingPage
+        onClick = goToOnboardingPage
     ) {
 
         GenericListItem(
-            cardTileInfo = GenericListCardTileInfo(
-                cardTitle = stringResource(R.string.onboarding_progress),
+            item = GenericListCardTileInfo(
+                title = stringResource(R.string.onboarding_progress),
                 cardDescription = {
                     AnimatedContent(
                         targetState = completedOnboarding,
@@ -107,7 +107,7 @@ fun OnboardingProgressCard(goToOnboardingPage: () -> Unit) {
                         }
                     }
                 },
-                trailingContent = {
+                trailing = {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                         contentDescription = null,

@@ -35,7 +35,7 @@ fun ApiIssueDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             DialogButton(
-                buttonText = stringResource(id = R.string.scanpage_ui_default_button_ok_genericdialog),
+                text = stringResource(id = R.string.scanpage_ui_default_button_ok_genericdialog),
                 onClick = onDismiss
             )
         }
@@ -56,7 +56,7 @@ fun BluetoothUnavailableDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             DialogButton(
-                buttonText = stringResource(id = R.string.scanpage_ui_default_button_ok_genericdialog),
+                text = stringResource(id = R.string.scanpage_ui_default_button_ok_genericdialog),
                 onClick = onDismiss
             )
         },
@@ -77,7 +77,7 @@ fun CelButNoCodesDialog(
         onDismissRequest = onDismiss,
         confirmButton = {
             DialogButton(
-                buttonText = stringResource(id = R.string.scanpage_ui_default_button_ok_genericdialog),
+                text = stringResource(id = R.string.scanpage_ui_default_button_ok_genericdialog),
                 onClick = onDismiss
             )
         },
@@ -105,7 +105,7 @@ fun PullSaveNetworkErrorDialog(
             )
         },
         onDismissRequest = onDismiss,
-        neutralButton = {
+        dismissButton = {
             DialogButton(
                 onClick = remember(onDismiss, goToAppSupport) {
                     {
@@ -115,8 +115,8 @@ fun PullSaveNetworkErrorDialog(
                         goToAppSupport()
                     }
                 },
-                buttonText = stringResource(id = R.string.contactfix9_ui_default_button_cancel),
-                buttonStyle = ButtonStyle.Neutral
+                text = stringResource(id = R.string.contactfix9_ui_default_button_cancel),
+                style = ButtonStyle.Neutral
             )
         },
         confirmButton = {
@@ -129,7 +129,7 @@ fun PullSaveNetworkErrorDialog(
                         retry()
                     }
                 },
-                buttonText = stringResource(id = R.string.scanpage_ui_default_button_retry_genericdialog),
+                text = stringResource(id = R.string.scanpage_ui_default_button_retry_genericdialog),
             )
         }
     )
@@ -172,7 +172,7 @@ fun RetryScanOrAppSupportDialog(
             Text(text = text)
         },
         onDismissRequest = onDismiss,
-        neutralButton = {
+        dismissButton = {
             DialogButton(
                 onClick = remember(onDismiss, goToAppSupport) {
                     {
@@ -180,14 +180,14 @@ fun RetryScanOrAppSupportDialog(
                         goToAppSupport()
                     }
                 },
-                buttonText = stringResource(id = R.string.contactfix9_ui_default_button_cancel),
-                buttonStyle = ButtonStyle.Neutral
+                text = stringResource(id = R.string.contactfix9_ui_default_button_cancel),
+                style = ButtonStyle.Neutral
             )
         },
         confirmButton = {
             DialogButton(
                 onClick = onTryAgain,
-                buttonText = stringResource(id = R.string.scanpage_ui_default_button_retry_genericdialog),
+                text = stringResource(id = R.string.scanpage_ui_default_button_retry_genericdialog),
             )
         }
     )

@@ -11,7 +11,7 @@ import com.jalrirel.android.componentlibrary.aiMechanicTitle
  * Every property uses an exhaustive when with no else branch. A new constant will not compile
  * until each property handles it.
  */
-private enum class RepairTools() {
+internal enum class RepairTools() {
     AI_MECHANIC,
     FIXD_INSPECT,
     SCHEDULE_SERVICE,

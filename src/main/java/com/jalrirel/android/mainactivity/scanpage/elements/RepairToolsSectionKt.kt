@@ -125,11 +125,11 @@ internal fun RepairToolsSection(
   // North America. For example, a Pro user in North America sees every tool except
   // SCHEDULE_SERVICE.
   val tiles = RepairTools.entries
-    .filter { !(tier.isPro && it == RepairTools.SCHEDULE_SERVICE) }
+    .filter { !(tier.isPro() && it == RepairTools.SCHEDULE_SERVICE) }
     .filter { !(!isNorthAmerica() && it.isNorthAmericaOnlyFeature) }
   GenericListCard(
     title = stringResource(R.string.scanPage_repairToolsSection_header),
-    items = tiles.map { item ->
+    tileInfoList = tiles.map { item ->
       val onClick =
         when (item) {
           RepairTools.AI_MECHANIC -> onAiMechanic
@@ -141,15 +141,15 @@ internal fun RepairToolsSection(
           RepairTools.FIXD_INSPECT -> onFixdInspect
         }
       GenericListCardTileInfo(
-        title = item.getTitle(),
-        subtitle = item.getSubtitle(),
+        title = item.title,
+        subtitle = item.subtitle,
         onClick = onClick,
-        leadingIcon = { Image(
+        leading = { Image(
           modifier = Modifier.size(40.dp) ,
-          painter = item.getIcon(),
+          painter = item.icon,
           contentDescription = null,
         ) },
-        trailingIcon = {
+        trailing = {
           Row(verticalAlignment = Alignment.CenterVertically) {
             // The shield is drawn only for premium tools. The chevron is always shown.
             if (item.isPremium) PremiumShield()

@@ -318,8 +318,8 @@ private fun PullErrorDialog(
         is PullErrorReason.BluetoothLayerError -> {
             RetryScanOrAppSupportDialog(
                 title = stringResource(R.string.error_connectingTitle),
-                message = stringResource(R.string.error_connectingDock),
-                dismiss = dismiss,
+                text = stringResource(R.string.error_connectingDock),
+                onDismiss = dismiss,
                 sensor = sensor,
                 goToAppSupport = goToAppSupport,
                 userId = userId
@@ -331,7 +331,7 @@ private fun PullErrorDialog(
         PullErrorReason.BluetoothDisabled -> {}
         PullErrorReason.BluetoothUnsupported -> {
             BluetoothUnavailableDialog(
-                dismiss = dismiss
+                onDismiss = dismiss
             )
         }
 
@@ -339,15 +339,15 @@ private fun PullErrorDialog(
         is PullErrorReason.UserCancelled -> {}
         is PullErrorReason.ApiIssue -> {
             ApiIssueDialog(
-                dismiss = dismiss
+                onDismiss = dismiss
             )
         }
 
         is PullErrorReason.LowVoltage -> {
             RetryScanOrAppSupportDialog(
                 title = stringResource(R.string.error_low_voltage_title),
-                message = stringResource(R.string.error_low_voltage_message),
-                dismiss = dismiss,
+                text = stringResource(R.string.error_low_voltage_message),
+                onDismiss = dismiss,
                 sensor = sensor,
                 goToAppSupport = goToAppSupport,
                 userId = userId
@@ -362,15 +362,15 @@ private fun PullErrorDialog(
             // generic retry dialog.
             if (retry != null && createPullRequest != null) {
                 PullSaveNetworkErrorDialog(
-                    createPullRequest = createPullRequest,
-                    dismiss = dismiss,
+                    request = createPullRequest,
+                    onDismiss = dismiss,
                     retry = retry,
                     goToAppSupport = goToAppSupport
                 )
             } else {
                 RetryScanOrAppSupportDialog(
                     title = stringResource(R.string.error_createPull),
-                    message = stringResource(R.string.error_createPull_message),
+                    text = stringResource(R.string.error_createPull_message),
                     dismiss,
                     sensor,
                     goToAppSupport,
@@ -382,7 +382,7 @@ private fun PullErrorDialog(
         PullErrorReason.VehicleCommunicationError -> {
             RetryScanOrAppSupportDialog(
                 title = stringResource(R.string.error_ecuTitle),
-                message = stringResource(R.string.error_ecuMessage),
+                text = stringResource(R.string.error_ecuMessage),
                 dismiss,
                 sensor,
                 goToAppSupport,
@@ -399,8 +399,8 @@ private fun PullErrorDialog(
                 OmniError.Reason.BluetoothLayerError -> {
                     RetryScanOrAppSupportDialog(
                         title = stringResource(R.string.error_connectingTitle),
-                        message = stringResource(R.string.error_connectingDock),
-                        dismiss = dismiss,
+                        text = stringResource(R.string.error_connectingDock),
+                        onDismiss = dismiss,
                         sensor = sensor,
                         goToAppSupport = goToAppSupport,
                         userId = userId
@@ -413,7 +413,7 @@ private fun PullErrorDialog(
 
                 OmniError.Reason.BluetoothUnsupported -> {
                     BluetoothUnavailableDialog(
-                        dismiss = dismiss
+                        onDismiss = dismiss
                     )
                 }
 
@@ -425,8 +425,8 @@ private fun PullErrorDialog(
                 is OmniError.Reason.LowVoltage -> {
                     RetryScanOrAppSupportDialog(
                         title = stringResource(R.string.error_low_voltage_title),
-                        message = stringResource(R.string.error_low_voltage_message),
-                        dismiss = dismiss,
+                        text = stringResource(R.string.error_low_voltage_message),
+                        onDismiss = dismiss,
                         sensor = sensor,
                         goToAppSupport = goToAppSupport,
                         userId = userId
@@ -434,13 +434,13 @@ private fun PullErrorDialog(
                 }
 
                 is OmniError.Reason.NetworkError -> {
-                    OfflineScansDialog(dismiss = dismiss)
+                    OfflineScansDialog(onDismiss = dismiss)
                 }
 
                 OmniError.Reason.VehicleCommunicationError -> {
                     RetryScanOrAppSupportDialog(
                         title = stringResource(R.string.error_ecuTitle),
-                        message = stringResource(R.string.error_ecuMessage),
+                        text = stringResource(R.string.error_ecuMessage),
                         dismiss,
                         sensor,
                         goToAppSupport,

@@ -9,7 +9,7 @@ import com.jalrirel.android.R
  * Every property below is an exhaustive when, so a new entry will not compile until each title,
  * subtitle, icon and flag is given.
  */
-private enum class VehicleInformation {
+internal enum class VehicleInformation {
   BUYERS_GUIDE,
   INCIDENT_HISTORY,
   VEHICLE_VALUE,

@@ -88,7 +88,7 @@ fun VehicleInformationSection(
         val sessionClient: SessionClient by di.instance()
         val countryStore: CountryStore by di.instance()
         // A null tier counts as not pro.
-        isPro = sessionClient.getTier()?.isPro == true
+        isPro = sessionClient.getTier()?.isPro() == true
         isNorthAmerica = countryStore.isNorthAmerica
 
         // The keys must list every captured value, or a tap would run a lambda holding an outdated
@@ -101,7 +101,7 @@ fun VehicleInformationSection(
                 scope.launch {
                     // The vehicle is read at tap time, not at composition, so a vehicle selected
                     // since the last recomposition is used.
-                    val vehicleId = getSelectedVehicleId(selectedVehicleStore)
+                    val vehicleId = selectedVehicleStore.getSelectedVehicleId()
                     if(vehicleId != null) {
                         // The premium gate applies only once a vehicle exists. The navigation runs
                         // only if handlePremiumItem invokes the continuation.
@@ -121,7 +121,7 @@ fun VehicleInformationSection(
             {
                 mixpanel.trackTappedScanPageButton("vehicleValue")
                 scope.launch {
-                    val vehicleId = getSelectedVehicleId(selectedVehicleStore)
+                    val vehicleId = selectedVehicleStore.getSelectedVehicleId()
                     if (vehicleId != null) {
                         VehicleValueActivity.launch(context, vehicleId)
                     } else {
@@ -208,20 +208,20 @@ fun VehicleInformationSection(
 
     GenericListCard(
         title = stringResource(2131756636),
-        tiles = VehicleInformation.entries.filter {
+        tileInfoList = VehicleInformation.entries.filter {
             // Outside North America, entries marked North-America-only are dropped.
-            isNorthAmerica || !it.isNorthAmericaOnlyFeature()
+            isNorthAmerica || !it.isNorthAmericaOnlyFeature
         }.filter {
             // Pro users lose entries marked hideForProUsers. Everyone else sees them.
             !(isPro && it.hideForProUsers())
         }.map {
             GenericListCardTileInfo(
-                name = it.getTitle(),
-                description = it.getSubtitle(),
-                icon = { Image(painter = it.getIcon(), modifier = Modifier.size(40.dp), contentDescription = null) },
+                title = it.title,
+                subtitle = it.subtitle,
+                leading = { Image(painter = it.icon, modifier = Modifier.size(40.dp), contentDescription = null) },
                 trailing = { Row {
                     // The shield depends only on the entry, not on whether the user is pro.
-                    if(it.isPremium()) PremiumShield()
+                    if(it.isPremium) PremiumShield()
                     TrailingChevron()
                 } },
                 onClick = when (it) {

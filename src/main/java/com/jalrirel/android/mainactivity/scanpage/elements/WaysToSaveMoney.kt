@@ -9,7 +9,7 @@ import com.jalrirel.android.R
  * Follows the VehicleInformation pattern with one entry. It has its own save-money strings but
  * reuses the car-crash icon.
  */
-private enum class WaysToSaveMoney {
+internal enum class WaysToSaveMoney {
   VEHICLE_VALUE
   ;
 
