@@ -19,6 +19,7 @@ import com.jalrirel.android.device.deviceModule
 import com.jalrirel.android.freezeframes.freezeFramesModule
 import com.jalrirel.android.appsupport.appSupportModule
 import com.jalrirel.android.firebasepushnotifications.firebasePushNotificationsModule
+import com.jalrirel.android.mainactivity.pushnotificationhandler.appPushNotificationModule
 import com.jalrirel.android.mixpanel.mixpanelModule
 import com.jalrirel.android.wearitems.wearItemsModule
 import com.jalrirel.android.logbook.logbookModule
@@ -95,6 +96,7 @@ val appModule = DI.Module("AppModule") {
         zipCodeModule,
         appSupportModule,
         firebasePushNotificationsModule,
+        appPushNotificationModule,
         askReviewModule,
         com.jalrirel.android.permission.PermissionsModule,
         com.jalrirel.android.permissions.PermissionsModule,

@@ -26,6 +26,7 @@ data class PushNotification(
     @Json(name = "service_mileage") val serviceMileage: Int?,
     @Json(name = "tire_position") val tirePosition: Int?,
     @Json(name = "cfc_cache_id") val cfcCacheId: Int?,
+    @Json(name = "chat_id") val chatId: String?,
 ) {
     enum class Type {
         @Json(name = "problem_detected") PROBLEM_DETECTED,

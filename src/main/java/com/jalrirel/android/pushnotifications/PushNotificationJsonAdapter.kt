@@ -31,7 +31,8 @@ class PushNotificationJsonAdapter(
         "pull_event_id",
         "service_mileage",
         "tire_position",
-        "cfc_cache_id"
+        "cfc_cache_id",
+        "chat_id"
     )
 
     /**
@@ -95,6 +96,7 @@ class PushNotificationJsonAdapter(
         var serviceMileage: Int? = null
         var tirePosition: Int? = null
         var cfcCacheId: Int? = null
+        var chatId: String? = null
 
         reader.beginObject()
         while (reader.hasNext()) {
@@ -119,6 +121,7 @@ class PushNotificationJsonAdapter(
                 13 -> serviceMileage = nullableIntAdapter.fromJson(reader)
                 14 -> tirePosition = nullableIntAdapter.fromJson(reader)
                 15 -> cfcCacheId = nullableIntAdapter.fromJson(reader)
+                16 -> chatId = nullableStringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -147,6 +150,7 @@ class PushNotificationJsonAdapter(
             serviceMileage = serviceMileage,
             tirePosition = tirePosition,
             cfcCacheId = cfcCacheId,
+            chatId = chatId,
         )
     }
 
@@ -189,6 +193,8 @@ class PushNotificationJsonAdapter(
         nullableIntAdapter.toJson(writer, value_.tirePosition)
         writer.name("cfc_cache_id")
         nullableIntAdapter.toJson(writer, value_.cfcCacheId)
+        writer.name("chat_id")
+        nullableStringAdapter.toJson(writer, value_.chatId)
         writer.endObject()
     }
 

@@ -25,6 +25,7 @@ enum class IndicatorLibraryItem(@StringRes val titleRes: Int, @DrawableRes val i
     MAINTENANCE(R.string.indicator_library_maintenance, R.drawable.maintenance, R.string.indicator_library_maintenance_description),
     TRANSMISSION_TEMP(R.string.indicator_library_transmission_temp, R.drawable.transmission_temp, R.string.indicator_library_transmission_temp_description),
     CHECK_ENGINE_LIGHT(R.string.indicator_library_check_engine_light, R.drawable.check_engine_light, R.string.indicator_library_check_engine_light_description),
+    SERVICE_ENGINE_SOON(R.string.indicator_library_service_engine_soon, R.drawable.service_engine_soon, R.string.indicator_library_service_engine_soon_description),
     WIPER_FLUID(R.string.indicator_library_wiper_fluid, R.drawable.wiper_fluid, R.string.indicator_library_wiper_fluid_description),
     /**
      * Reuses the traction_control drawable, so ESP_FAULT shows the same icon as TRACTION_CONTROL.

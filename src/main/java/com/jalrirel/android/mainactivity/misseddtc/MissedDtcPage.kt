@@ -1,6 +1,7 @@
 package com.jalrirel.android.mainactivity.misseddtc
 
 import android.content.Context
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
@@ -20,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.platform.LocalContext
@@ -93,7 +95,7 @@ fun MissedDtcPage(
         val selectedVehicleStore: SelectedVehicleStore by di.instance()
         val vehiclePickerViewModel: VehiclePickerViewModel by di.instance()
         val logger = LogManager.getLogger()
-        val mixpanel: Mixpanel by di.instance()
+        val mixpanel: Mixpanel by di.instance();
         {
             // A missing pull id is reported as -1.
             val pullIdValue = pullId ?: -1
@@ -161,18 +163,20 @@ fun MissedDtcPage(
             Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
             GenericListCard(
                 title = stringResource(R.string.missed_dtc_inspect_layout_title),
-                description = stringResource(R.string.missed_dtc_inspect_layout_subtitle),
+                subtitle = stringResource(R.string.missed_dtc_inspect_layout_subtitle),
                 tileInfoList = listOf(
                     GenericListCardTileInfo(
                         stringResource(R.string.missed_dtc_inspect_button),
-                        rightText = stringResource(R.string.open),
-                        leftView = {
+                        leading = {
                             Icon(Icons.Filled.Search, null)
                         },
-                        rightView = {
-                            Icon(painterResource(R.drawable.chevron_forward_outlined), null)
+                        trailing = {
+                            Row(verticalAlignment = Alignment.CenterVertically) {
+                                Text(stringResource(R.string.open))
+                                Icon(painterResource(R.drawable.chevron_forward_outlined), null)
+                            }
                         },
-                        action = {
+                        onClick = {
                             FixdInspectActivity.launch(
                                 context,
                                 FixdInspectActivity.Companion.LaunchMode.AUTO_LAUNCH_CAMERA
@@ -187,11 +191,10 @@ fun MissedDtcPage(
                 tileInfoList = listOf(
                     GenericListCardTileInfo(
                         if (canSubmit) joinedItemsString else stringResource(R.string.not_selected),
-                        rightText = null,
-                        leftView = {
+                        leading = {
                             Icon(Icons.Filled.Warning, null)
                         },
-                        rightView = {
+                        trailing = {
                             if (canSubmit) {
                                 Icon(
                                     Icons.Filled.CheckCircle,
@@ -208,7 +211,7 @@ fun MissedDtcPage(
                                 )
                             }
                         },
-                        action = { showDialog = true }
+                        onClick = { showDialog = true }
                     )
                 )
             )
@@ -225,7 +228,6 @@ fun MissedDtcPage(
                             text = stringResource(R.string.cancel),
                             style = ButtonStyle.Neutral,
                             onClick = onBackPressed,
-                            elevation = 0.dp,
                             fontWeight = FontWeight.Bold,
                             modifier = Modifier.padding(Dimensions.LARGE_PADDING)
                         )
@@ -236,23 +238,23 @@ fun MissedDtcPage(
             if (showDialog) {
                 GenericListPickerDialog(
                     title = stringResource(R.string.missed_dtc_select_dialog_title),
-                    items = IndicatorLibraryItem.getAllSorted(),
+                    items = IndicatorLibraryItem.allSorted,
                     onDismiss = { showDialog = false },
-                    itemTitle = { it.titleRes },
-                    icon = { ImageVector.vectorResource(it.icon) },
-                    mode = PickerMode.MultipleMode(onConfirm = { dtcs ->
+                    getResTitle = { it.titleRes },
+                    getIcon = { ImageVector.vectorResource(it.icon) },
+                    mode = PickerMode.MultipleMode(callback = { dtcs ->
                         selectedItems.clear()
                         selectedItems.addAll(dtcs)
                         showDialog = false
-                    }, selected = selectedItems),
+                    }, initialItems = selectedItems),
                     searchable = true
                 )
             }
             if (showPostSubmitDialog) {
                 GenericDialog(
                     title = { Text(stringResource(R.string.missed_dtc_post_submit_title)) },
-                    body = { Text(stringResource(R.string.missed_dtc_post_submit_body)) },
-                    positiveButton = {
+                    text = { Text(stringResource(R.string.missed_dtc_post_submit_body)) },
+                    confirmButton = {
                         DialogButton(
                             text = stringResource(R.string.no_thanks),
                             onClick = {
@@ -268,7 +270,7 @@ fun MissedDtcPage(
                             style = ButtonStyle.Neutral
                         )
                     },
-                    negativeButton = {
+                    dismissButton = {
                         DialogButton(
                             text = stringResource(R.string.missed_dtc_do_in_settings_interaction_title),
                             onClick = {
@@ -287,7 +289,7 @@ fun MissedDtcPage(
                             },
                         )
                     },
-                    onDismiss = {}
+                    onDismissRequest = {}
                 )
             }
         }

@@ -31,7 +31,7 @@ import com.jalrirel.android.componentlibrary.GenericListItem
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
 import com.jalrirel.android.componentlibrary.PreviewMode
-import com.jalrirel.android.componentlibrary.alertRed
+import com.jalrirel.android.componentlibrary.AlertRed
 import com.jalrirel.android.extensions.activityOrNull
 import com.jalrirel.android.logbook.formattedWithTime
 import com.jalrirel.android.mainactivity.MainActivity
@@ -88,7 +88,8 @@ fun OfflineScanNeedsInfoPage(
 
                     is OmniOfflineScanManager.OfflineScanStage.BeforeVehicleNeedsInfo -> {
                         // A null result leaves the stage uncompleted and the row unchanged.
-                        val result = activity.showVinDetailsSelectUI(
+                        val result = showVinDetailsSelectUI(
+                            activity,
                             activityLauncher,
                             offlineScanStage.vehicle,
                             moshi,
@@ -162,7 +163,7 @@ fun OfflineScanNeedsInfoPage(
                         GenericListCardTileInfo(
                             title = item.toStringRes(),
                             subtitle = item.instant.formattedWithTime(),
-                            leadingContent = {
+                            leading = {
                                 AnimatedState(isCompleted) { isDone ->
                                     if (isDone) {
                                         CheckIcon()
@@ -178,12 +179,12 @@ fun OfflineScanNeedsInfoPage(
                                             painter,
                                             contentDescription = null,
                                             modifier = Modifier.size(40.dp),
-                                            tint = Color.alertRed
+                                            tint = Color.AlertRed
                                         )
                                     }
                                 }
                             },
-                            trailingContent = {
+                            trailing = {
                                 Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                             },
                             onClick = {

@@ -46,7 +46,7 @@ import androidx.core.app.NotificationManagerCompat
  * The set and the other bindings below resolve some dependencies from the container. Importing
  * PushNotificationApiModule here pulls its bindings into any graph that includes this module.
  */
-val AppPushNotificationModule = DI.Module("AppPushNotificationModule") {
+val appPushNotificationModule = DI.Module("AppPushNotificationModule") {
 
     // the push handler (firebasepushnotifications) imports it too
     importOnce(PushNotificationApiModule)

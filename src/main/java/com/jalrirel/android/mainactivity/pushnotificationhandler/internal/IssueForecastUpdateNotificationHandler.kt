@@ -40,11 +40,7 @@ internal class IssueForecastUpdateNotificationHandler(
             val logger = LogManager.getLogger("IssueForecastUpdateNotificationHandler")
             logger.i("Issue forecast push sent to non-premium customer")
 
-            val sellPage = getPremiumSellPageForPush(
-                context = activity,
-                moshi = moshi,
-                requestedFeature = PremiumFeature.ISSUE_FORECAST,
-            )
+            val sellPage = activity.getPremiumSellPageForPush(moshi, PremiumFeature.ISSUE_FORECAST)
 
             // Suspends until the sell page returns a result. Only a subscription made there goes
             // on to the forecast; any other result ends handling here.

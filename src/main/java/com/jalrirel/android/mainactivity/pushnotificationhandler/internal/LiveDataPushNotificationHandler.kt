@@ -28,8 +28,8 @@ internal class LiveDataPushNotificationHandler(
         // handling silently, with nothing launched.
         val resolveSensorResult = scanClient.resolveSensorInRange(
             context = activity,
-            resultLauncher = activity.activityLauncher,
-            navPath = ScanPrepActivity.Companion.ScanNavPath.SelectSensor,
+            activityResultLauncher = activity.activityLauncher,
+            scanPrepPath = ScanPrepActivity.Companion.ScanNavPath.SelectSensor,
             userId = sessionClient.requireSession().getUserId(),
         ) ?: return
 
@@ -39,8 +39,8 @@ internal class LiveDataPushNotificationHandler(
         val intent = LiveDataActivity.getLaunchIntent(
             context = activity,
             moshi = moshi,
-            input = LiveDataInput(
-                preselectedSensor = sensor,
+            liveDataInput = LiveDataInput(
+                localSensor = sensor,
             ),
         )
 

@@ -20,7 +20,7 @@ internal class MainPushUtilImpl(
         } ?: PushNotification.Type.UNKNOWN
         val notification = PushNotification(
             0, null, type, null, null, null, null, null, PushNotification.State.OPENED,
-            null, null, null, null, null, null,
+            null, null, null, null, null, null, null, null,
         )
 
         mixpanel.trackOpenedDeeplink(notification.type)

@@ -34,16 +34,12 @@ internal class MechanicHotlinePagePushNotificationHandler(
         if (premiumStatus.hasPremiumAccess) {
             MechanicHotlineActivity.launch(
                 context = activity,
-                entryPoint = PremiumSellEntryPoint.PUSH_NOTIFICATION,
+                flow = PremiumSellEntryPoint.PUSH_NOTIFICATION,
             )
         } else {
             logger.i("FMH Page push sent to non-premium customer")
 
-            val sellPage = getPremiumSellPageForPush(
-                context = activity,
-                moshi = moshi,
-                requestedFeature = PremiumFeature.HOTLINE,
-            )
+            val sellPage = activity.getPremiumSellPageForPush(moshi, PremiumFeature.HOTLINE)
 
             // Suspends until the sell page finishes. Without a subscription from it, handling ends
             // and the hotline is not opened.
@@ -54,7 +50,7 @@ internal class MechanicHotlinePagePushNotificationHandler(
                 // through the sell page.
                 MechanicHotlineActivity.launch(
                     context = activity,
-                    entryPoint = PremiumSellEntryPoint.PUSH_NOTIFICATION,
+                    flow = PremiumSellEntryPoint.PUSH_NOTIFICATION,
                 )
             }
         }

@@ -17,6 +17,6 @@ internal class ReviewRedirectNotificationHandler(
      * injected BrowserLauncher.
      */
     override suspend fun onReceived(activity: MainActivity, push: PushNotification) {
-        activity.requestPlayStoreReview(browserLauncher)
+        requestPlayStoreReview(activity, browserLauncher)
     }
 }
