@@ -110,8 +110,7 @@ fun ScanPageContent(
         }
     }
 
-    ScanPage(
-        sharedTransitionScope,
+    sharedTransitionScope.ScanPage(
         adjustedPullState,
         timeline,
         wearItems,
