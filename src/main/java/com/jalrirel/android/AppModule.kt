@@ -43,6 +43,9 @@ import com.jalrirel.android.diagnosticreport.diagnosticReportModule
 import com.jalrirel.android.manualdiagnostics.manualDiagnosticsModule
 import com.jalrirel.android.issueforecastui.issueForecastModule
 import com.jalrirel.android.mainactivity.mainActivityModule
+import com.jalrirel.android.baseactionitems.actionItemsModule
+import com.jalrirel.android.mainactivity.mainpull.mainPullModule
+import com.jalrirel.android.mainactivity.scanpage.scanFragmentModule
 import com.jalrirel.android.vehicle.vehicleModule
 import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
 import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
@@ -132,6 +135,9 @@ val appModule = DI.Module("AppModule") {
         issueForecastModule,
         viewModelsModule,
         mainActivityModule,
+        actionItemsModule,
+        mainPullModule,
+        scanFragmentModule,
         wearItemsModule,
         logbookModule,
         logbookApiModule,

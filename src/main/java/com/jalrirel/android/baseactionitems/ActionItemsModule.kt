@@ -14,7 +14,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 
-val ActionItemsModule =
+val actionItemsModule =
     DI.Module("ActionItemsModule") {
         import(ApiModule)
         import(ActionItemSelectActivityModule)

@@ -1,6 +1,5 @@
 package com.jalrirel.android.extensions
 
-import androidx.fragment.app.Fragment
 import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.disposables.Disposable
 
@@ -10,7 +9,3 @@ import io.reactivex.rxjava3.disposables.Disposable
 fun Disposable.disposeOnStop(owner: LifecycleOwner) {
     owner.lifecycle.addObserver(DisposeOnStopLifecycleObserver(this))
 }
-
-fun Disposable.disposeOnStop(fragment: Fragment) = disposeOnStop(fragment as LifecycleOwner)
-
-fun disposeOnStop(disposable: Disposable, owner: LifecycleOwner) = disposable.disposeOnStop(owner)

@@ -25,7 +25,7 @@ internal inline fun <reified T : Any> DI.Builder.viewModel(
  */
 inline fun <reified T : Any> DIAware.bindLegacyViewModelWithArgs(
     noinline args: () -> Map<String, Any>,
-): LazyDelegate<T> = instance(fArg = { Arguments(args()) })
+): LazyDelegate<T> = instance(fArg = args)
 
 /**
  * The [viewModel] bound for the arguments of the activity that this lookup runs for.
