@@ -53,14 +53,14 @@ fun VehicleHistoryCard(
         val premiumState by premiumViewModel.state.collectAsState()
         val keys by selectedVehicleStore.keysFlow.collectAsState()
 
-        hasPremium = premiumState.hasPremium
+        hasPremium = premiumState.hasPremium()
         // Any state other than ActualReport gives a null count, which keeps the locked tile
         // showing.
         val report = state as? RenlaNexViewModel.State.ActualReport
         val issuesCount = report?.report?.issuesCount()
 
         // Without premium the count is dropped, so non-premium users never see issue numbers.
-        issuesCountShown = if (premiumState.hasPremium) issuesCount else null
+        issuesCountShown = if (premiumState.hasPremium()) issuesCount else null
 
         // Keyed on the selected vehicle and premium status, so the effect runs again when either
         // changes, including when premium is gained.
@@ -79,7 +79,7 @@ fun VehicleHistoryCard(
 
         // Reads the selected vehicle at click time; does nothing while none is selected
         onClick = {
-            keys?.let { goToVehicleHistory(it.vehicleId) }
+            keys?.let { goToVehicleHistory(it.vehicleId.toLong()) }
         }
     }
 
@@ -95,15 +95,15 @@ fun VehicleHistoryCard(
         ) { premiumAndCounted ->
             if (premiumAndCounted) {
                 GenericListItem(
-                    listItem = GenericListCardTileInfo(
-                        heading = when (issuesCountShown) {
+                    item = GenericListCardTileInfo(
+                        title = when (issuesCountShown) {
                             // With a count of 3, the last branch fills issues_reported with "3".
                             0 -> stringResource(R.string.clean_incident_history)
                             1 -> stringResource(R.string._1_issue_reported)
                             else -> stringResource(R.string.issues_reported, issuesCountShown.toString())
                         },
-                        description = stringResource(R.string.view_full_report_breakdown),
-                        icon = {
+                        subtitle = stringResource(R.string.view_full_report_breakdown),
+                        leading = {
                             if (issuesCountShown == 0) {
                                 // The check icon appears only at zero issues; any positive count
                                 // shows the error icon.
@@ -112,7 +112,7 @@ fun VehicleHistoryCard(
                                 ErrorIcon()
                             }
                         },
-                        action = {
+                        trailing = {
                             Icon(
                                 imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                                 contentDescription = null,
@@ -122,16 +122,16 @@ fun VehicleHistoryCard(
                 )
             } else {
                 GenericListItem(
-                    listItem = GenericListCardTileInfo(
-                        heading = stringResource(R.string.view_incident_history),
-                        description = stringResource(R.string.reveal_your_vehicle_s_history),
-                        icon = {
+                    item = GenericListCardTileInfo(
+                        title = stringResource(R.string.view_incident_history),
+                        subtitle = stringResource(R.string.reveal_your_vehicle_s_history),
+                        leading = {
                             Icon(
                                 imageVector = Icons.Filled.Lock,
                                 contentDescription = null,
                             )
                         },
-                        action = {
+                        trailing = {
                             Icon(
                                 imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                                 contentDescription = null,

@@ -1,6 +1,7 @@
 package com.jalrirel.android.viewmodels
 
 import com.jalrirel.android.extensions.defaultViewModelDispatcher
+import com.jalrirel.android.viewmodels.lastcleared.LastClearedViewModel
 import com.jalrirel.android.viewmodels.timeline.TimelineViewModel
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -21,6 +22,11 @@ val viewModelsModule = DI.Module("ViewModelsModule") {
     // the scan's freeze frames, which the main screen's scanner sets and the report reads
     bind<FreezeFramesViewModel>() with singleton {
         FreezeFramesViewModel(defaultViewModelDispatcher(), instance(), instance())
+    }
+    // the distance driven since the codes were last cleared, from the logbook's scans (asked for by
+    // the last-cleared card of the no-code hub and of the buyer's guide)
+    bind<LastClearedViewModel>() with singleton {
+        LastClearedViewModel(defaultViewModelDispatcher(), instance(), instance())
     }
     bind<TimelineViewModel>() with singleton {
         TimelineViewModel(instance(), instance(), instance(), instance(), instance())

@@ -63,7 +63,7 @@ fun LastClearedCard(
         convertToMiles = remember(mileageFormatter) {
             { km ->
                 mileageFormatter.convert(
-                    km,
+                    km.toDouble(),
                     MileageFormatter.Unit.MILES
                 ).toInt()
             }
@@ -77,19 +77,19 @@ fun LastClearedCard(
             when (state) {
                 LastClearedViewModel.State.NoData -> {
                     GenericListItem(
-                        tileInfo = GenericListCardTileInfo(
+                        item = GenericListCardTileInfo(
                             title = stringResource(R.string.no_codes_last_reset_data_scan),
                             subtitle = stringResource(R.string.scan_vehicle),
-                            leadingIcon = {}
+                            leading = {}
                         )
                     )
                 }
 
                 LastClearedViewModel.State.Error -> {
                     GenericListItem(
-                        tileInfo = GenericListCardTileInfo(
+                        item = GenericListCardTileInfo(
                             title = stringResource(R.string.error_loading_last_codes_reset_data),
-                            leadingIcon = {}
+                            leading = {}
                         )
                     )
                 }
@@ -105,36 +105,36 @@ fun LastClearedCard(
                             // Only distances up to 161 km get a trailing icon and open the dialog.
                             // For example, 161 km is clickable and 162 km is not.
                             GenericListItem(
-                                tileInfo = GenericListCardTileInfo(
+                                item = GenericListCardTileInfo(
                                     title = stringResource(R.string.codes_last_reset),
                                     subtitle = "$distanceText ${stringResource(R.string.ago)}",
-                                    leadingIcon = {},
-                                    trailingIcon = {},
+                                    leading = {},
+                                    trailing = {},
                                     onClick = { showDialog = true }
                                 )
                             )
                         } else {
                             GenericListItem(
-                                tileInfo = GenericListCardTileInfo(
+                                item = GenericListCardTileInfo(
                                     title = stringResource(R.string.codes_last_reset),
                                     subtitle = "$distanceText ${stringResource(R.string.ago)}",
-                                    leadingIcon = {}
+                                    leading = {}
                                 )
                             )
                         }
                     } ?: GenericListItem(
-                        tileInfo = GenericListCardTileInfo(
+                        item = GenericListCardTileInfo(
                             title = stringResource(R.string.no_codes_last_reset_data),
-                            leadingIcon = {}
+                            leading = {}
                         )
                     )
                 }
 
                 LastClearedViewModel.State.Loading -> {
                     GenericListItem(
-                        tileInfo = GenericListCardTileInfo(
+                        item = GenericListCardTileInfo(
                             title = stringResource(R.string.loading_last_codes_reset_data),
-                            leadingIcon = {}
+                            leading = {}
                         )
                     )
                 }
@@ -146,8 +146,8 @@ fun LastClearedCard(
         GenericDialog(
             {},
             {},
-            onDismiss = { showDialog = false },
-            content = {
+            onDismissRequest = { showDialog = false },
+            confirmButton = {
                 DialogButton(
                     text = stringResource(R.string.dismiss),
                     onClick = { showDialog = false },

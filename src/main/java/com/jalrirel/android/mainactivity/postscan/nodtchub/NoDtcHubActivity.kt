@@ -13,7 +13,7 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.rememberNavController
 import com.jalrirel.android.activityresult.activityForResultLauncher
-import com.jalrirel.android.appbilling.getHasPremiumAccess
+import com.jalrirel.android.appbilling.hasPremiumAccess
 import com.jalrirel.android.appbilling.getUserPremiumStatus
 import com.jalrirel.android.appbilling.internal.AppBilling
 import com.jalrirel.android.arguments.primitiveArgs
@@ -105,10 +105,10 @@ internal class NoDtcHubActivity : AppCompatActivity() {
         SlidingNavHost(navController, startDestination) {
             composable("no-dtc-hub") {
                 NoDtcHubPage(
-                    openIssueForecast = { showIssueForecastWithPaywall() },
-                    closeAndOpenTimeline = this@NoDtcHubActivity::setTimelineResultAndFinish,
+                    showIssueForecastWithPaywall = { showIssueForecastWithPaywall() },
+                    finishAndGoToMaintenance = this@NoDtcHubActivity::setTimelineResultAndFinish,
                     pullEvent = pullEvent,
-                    goToMissedDtcPage = {
+                    goToManualDiagnostics = {
                         navController.navigate("missed-dtc")
                     },
                     mileageUnit = mileageUnitStore.mileageUnit,
@@ -119,17 +119,17 @@ internal class NoDtcHubActivity : AppCompatActivity() {
                             navController.navigate("vehicle-history/$vehicleId")
                         }
                     },
-                    tryOutAiMechanic = this@NoDtcHubActivity::goToAiMechanicWithPaywall,
-                    inspectCar = this@NoDtcHubActivity::showFixdInspect,
-                    vehicleValue = this@NoDtcHubActivity::goToVehicleValue,
+                    goToAiMechanicWithPaywall = this@NoDtcHubActivity::goToAiMechanicWithPaywall,
+                    goToFixdInspect = this@NoDtcHubActivity::showFixdInspect,
+                    goToVehicleValue = this@NoDtcHubActivity::goToVehicleValue,
                 )
             }
 
             composable("missed-dtc") {
                 MissedDtcPage(
-                    closePage = { navController.popBackStack() },
-                    selectedPullEventId = pullEvent?.id,
-                    MissedDtcEntryPoint.NO_DTC_HUB,
+                    onBackPressed = { navController.popBackStack() },
+                    pullId = pullEvent?.id,
+                    entryPoint = MissedDtcEntryPoint.NO_DTC_HUB,
                 )
             }
 
@@ -263,7 +263,7 @@ internal class NoDtcHubActivity : AppCompatActivity() {
             // after subscribing there; otherwise nothing happens.
             val hasPremium = billing
                 .getUserPremiumStatus()
-                .getHasPremiumAccess()
+                .hasPremiumAccess
 
             if (hasPremium) {
                 afterSubscribeAction()

@@ -64,7 +64,7 @@ fun NoDtcHubPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.fixd_report_title),
-                onBack = { onBackPressedDispatcher?.onBackPressed() },
+                onBackPressed = { onBackPressedDispatcher?.onBackPressed() },
             ) {}
         },
         bottomBar = {
@@ -122,7 +122,7 @@ fun NoDtcHubPage(
             Spacer(Modifier.height(Dimensions.LARGE_PADDING))
 
             // 1. FIXD Inspect
-            FixdInspectCard(goToFixdInspect = goToFixdInspect)
+            FixdInspectCard(showFixdInspect = goToFixdInspect)
 
             Spacer(Modifier.height(Dimensions.STANDARD_PADDING))
 
@@ -133,7 +133,7 @@ fun NoDtcHubPage(
 
             // 3. Vehicle History
             VehicleHistoryCard(
-                goToVehicleHistoryPage = { goToVehicleHistory() },
+                goToVehicleHistory = { goToVehicleHistory() },
             )
 
             Spacer(Modifier.height(Dimensions.LARGE_PADDING))
@@ -182,7 +182,7 @@ private fun WearItemsCard(
 ) {
     GenericListCard(stringResource(R.string.settings_set_up_wear_items)) {
         NoDtcHubWearItemsCard(
-            finishAndGoToMaintenance = finishAndGoToMaintenance,
+            onClick = finishAndGoToMaintenance,
         )
     }
 }

@@ -115,16 +115,16 @@ fun NoDtcHubWearItemsCard(
         if (isWearItemPercentageEmptyCondition) {
             GenericListItem(
                 item = GenericListCardTileInfo(
-                    header = stringResource(R.string.wear_items_title),
-                    description = stringResource(R.string.no_wear_data),
-                    leadingContent = {
+                    title = stringResource(R.string.wear_items_title),
+                    subtitle = stringResource(R.string.no_wear_data),
+                    leading = {
                         Image(
                             painter = painterResource(R.drawable.oil_icon),
                             contentDescription = null,
                             modifier = Modifier.size(30.dp)
                         )
                     },
-                    trailingContent = {
+                    trailing = {
                         Icon(
                             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                             contentDescription = null

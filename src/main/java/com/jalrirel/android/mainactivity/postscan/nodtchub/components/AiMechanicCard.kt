@@ -31,20 +31,20 @@ fun AiMechanicCard(
 
     // Always marked premium, whatever the user's status.
     val listViewInfo = PremiumListViewInfo(
-        isPremium = true
+        status = true
     )
 
     // Icons have null contentDescription, so screen readers skip them and rely on the tile's text.
     val tileInfo = GenericListCardTileInfo(
         title = getAiMechanicTitle(),
-        actionText = stringResource(R.string.ai_harness_action_text),
-        startIcon = {
+        subtitle = stringResource(R.string.ai_harness_action_text),
+        leading = {
             Icon(
                 painter = painterResource(id = R.drawable.settings_wrench_icon),
                 contentDescription = null
             )
         },
-        endIcon = {
+        trailing = {
             Icon(
                 painter = painterResource(id = R.drawable.arrow_right),
                 contentDescription = null
@@ -55,8 +55,8 @@ fun AiMechanicCard(
 
     GenericListCard(
         title = title,
-        subTitle = subtitle,
-        cardTitleInfo = listOf(tileInfo),
-        listViewInfo = listViewInfo
+        subtitle = subtitle,
+        tileInfoList = listOf(tileInfo),
+        premiumFeatureInfo = listViewInfo
     )
 }

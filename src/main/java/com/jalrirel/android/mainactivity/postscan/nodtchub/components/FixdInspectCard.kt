@@ -28,16 +28,16 @@ fun FixdInspectCard(
         // and body text.
         GenericListItem(
             GenericListCardTileInfo(
-                headline = stringResource(R.string.onboarding_fixdinspect),
-                bodyText = stringResource(R.string.nodtc_general_fixdinspect),
-                iconComposable = {
+                title = stringResource(R.string.onboarding_fixdinspect),
+                subtitle = stringResource(R.string.nodtc_general_fixdinspect),
+                leading = {
                     Image(
                         painter = painterResource(R.drawable.fixdinspecta_shadow),
                         contentDescription = null,
                         modifier = Modifier.size(40.dp)
                     )
                 },
-                trailingIconComposable = {
+                trailing = {
                     TrailingChevron()
                 }
             )

@@ -8,6 +8,6 @@ fun IssueForecastCard(showIssueForecastWithPaywall: () -> Unit) {
     // Tapping anywhere on the card calls showIssueForecastWithPaywall.
     GenericCard(
         onClick = showIssueForecastWithPaywall,
-    ) {
-    }
+        content = issueForecastCardContent,
+    )
 }

@@ -45,10 +45,10 @@ internal val issueForecastRowLambda: @Composable () -> Unit = {
 internal val issueForecastCardContent: @Composable ColumnScope.() -> Unit = {
     GenericListItem(
         GenericListCardTileInfo(
-            headline = stringResource(R.string.issue_forecast_headline),
-            bodyText = stringResource(R.string.issue_forecast_body),
-            iconComposable = issueForecastIconLambda,
-            trailingIconComposable = issueForecastRowLambda
+            title = stringResource(R.string.issue_forecast_headline),
+            subtitle = stringResource(R.string.issue_forecast_body),
+            leading = issueForecastIconLambda,
+            trailing = issueForecastRowLambda
         )
     )
 }

@@ -36,7 +36,7 @@ fun VehicleValueCard(goToVehicleValue: () -> Unit) {
                     // smart-cast it.
                     val vehicleState = viewState as? VehicleValueViewModel.State.WithVehicleValue
                     vehicleState?.let {
-                        price = it.value.averagePrice.format(roundToClosestInt = true)
+                        price = it.value.averagePrice.format(omitFractional = true)
                     }
                 }
 
@@ -48,10 +48,6 @@ fun VehicleValueCard(goToVehicleValue: () -> Unit) {
         onClick = goToVehicleValue,
     ) {
         // Animates the switch from the placeholder to the price and between later prices.
-        AnimatedContent(price, label = "") {
-            Column {
-                Text(it ?: "…")
-            }
-        }
+        AnimatedContent(price, label = "", content = vehicleValueContent)
     }
 }

@@ -33,14 +33,14 @@ internal val vehicleValueChevronLambda: @Composable () -> Unit = {
 internal val vehicleValueContent: @Composable AnimatedContentScope.(String?) -> Unit = { estimate ->
     GenericListItem(
         GenericListCardTileInfo(
-            headline = estimate?.let {
+            title = estimate?.let {
                 // The estimate is passed unchanged as the format argument, for example "12,500"
                 // fills the string's placeholder.
                 stringResource(id = R.string.expected_vehicle_value_headline_wrapped, it)
             } ?: stringResource(id = R.string.expected_vehicle_value_headline_fallback),
-            bodyText = stringResource(id = R.string.expected_vehicle_value_body),
-            iconComposable = vehicleValueIconLambda,
-            trailingIconComposable = vehicleValueChevronLambda
+            subtitle = stringResource(id = R.string.expected_vehicle_value_body),
+            leading = vehicleValueIconLambda,
+            trailing = vehicleValueChevronLambda
         )
     )
 }
