@@ -24,6 +24,7 @@ import com.jalrirel.android.wearitems.wearItemsModule
 import com.jalrirel.android.logbook.logbookModule
 import com.jalrirel.android.logbookapi.logbookApiModule
 import com.jalrirel.android.mainactivity.maintenancepage.maintenancePageModule
+import com.jalrirel.android.mainactivity.scanpage.scanFragmentModule
 import com.jalrirel.android.obdii.obdiiModule
 import com.jalrirel.android.onboarding.onboardingModule
 import com.jalrirel.android.persistence.persistenceModule
@@ -136,6 +137,7 @@ val appModule = DI.Module("AppModule") {
         scanPrepModule,
         liveDataModule,
         maintenancePageModule,
+        scanFragmentModule,
         aiMechanicModule,
         inspectModule,
         mechanicHotlineModule,

@@ -15,7 +15,7 @@ import org.kodein.di.provider
 import org.kodein.di.scoped
 import org.kodein.di.singleton
 
-val ScanFragmentModule = DI.Module("ScanFragmentModule") {
+val scanFragmentModule = DI.Module("ScanFragmentModule") {
     // The scope context must be an AppCompatActivity, or the cast below throws ClassCastException.
     bind<MaintenanceIntervalFragmentViewModel>() with scoped(org.kodein.di.android.ActivityRetainedScope).singleton {
         // The view model is kept in the hosting activity's ViewModelStore
