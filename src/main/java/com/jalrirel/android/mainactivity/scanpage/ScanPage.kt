@@ -121,8 +121,7 @@ fun SharedTransitionScope.ScanPage(pullState: PullState,
             }
             Spacer(Modifier.padding(Dimensions.LARGE_PADDING))
             ScanStatusCard(pullState, goToAppSupport, userId)
-            AnimatedVisibility(visible = pullState !is PullState.AwaitingScan) {
-            }
+            AnimatedVisibility(visible = pullState !is PullState.AwaitingScan, content = scanPageAnimatedContent)
 
             OfflineScansCard(goToOfflineScans)
 

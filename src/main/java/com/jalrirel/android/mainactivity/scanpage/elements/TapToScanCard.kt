@@ -127,6 +127,7 @@ fun TapToScanCard(
       when (state) {
         PullState.AwaitingScan,
         is PullState.PullError, -> DisableSystemFontScaling {
+          TapToScanCardText()
         }
         is PullState.Pulling -> {
 

@@ -12,7 +12,6 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.R
 import com.jalrirel.android.componentlibrary.GenericListCard
 import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
-import com.jalrirel.android.componentlibrary.TrailingChevron
 import com.jalrirel.android.componentlibrary.previewMode
 import com.jalrirel.android.mainactivity.scanpage.trackTappedScanPageButton
 import com.jalrirel.android.mixpanel.Mixpanel
@@ -56,7 +55,7 @@ fun WaysToSaveMoneySection(createVehicle: () -> Unit) {
                 title = it.title,
                 subtitle = it.subtitle,
                 leading = { Image(painter = it.icon, modifier = Modifier.size(40.dp), contentDescription = null) },
-                trailing = { TrailingChevron() },
+                trailing = { WaysToSaveMoneyTrailingChevron() },
                 onClick = when (it) {
                     WaysToSaveMoney.VEHICLE_VALUE -> onVehicleValueClick
                 },
