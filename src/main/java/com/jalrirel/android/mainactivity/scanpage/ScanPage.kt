@@ -45,7 +45,7 @@ import org.kodein.di.instance
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
-fun SharedTransitionScope.ScanPage(pullState: PullState,
+fun ScanPage(sharedTransitionScope: SharedTransitionScope, pullState: PullState,
                          timelineState: TimelineViewModel.State,
                          wearItemsState: MaintenanceIntervalFragmentViewModel.WearItemsState,
                          tapToScanRunWithPossibleUpsell: () -> Unit,
@@ -56,7 +56,7 @@ fun SharedTransitionScope.ScanPage(pullState: PullState,
                          createVehicle: () -> Unit,
                          goToOnboardingPage: () -> Unit,
                          goToMissedDtc: () -> Unit,
-                         goToOfflineScans: () -> Unit) {
+                         goToOfflineScans: () -> Unit) = with(sharedTransitionScope) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
 
