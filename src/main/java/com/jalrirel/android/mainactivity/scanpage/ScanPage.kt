@@ -45,7 +45,7 @@ import org.kodein.di.instance
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
-fun SharedTransitionScope.ScanPage(pullState: PullState,
+fun ScanPage(sharedTransitionScope: SharedTransitionScope, pullState: PullState,
                          timelineState: TimelineViewModel.State,
                          wearItemsState: MaintenanceIntervalFragmentViewModel.WearItemsState,
                          tapToScanRunWithPossibleUpsell: () -> Unit,
@@ -56,7 +56,7 @@ fun SharedTransitionScope.ScanPage(pullState: PullState,
                          createVehicle: () -> Unit,
                          goToOnboardingPage: () -> Unit,
                          goToMissedDtc: () -> Unit,
-                         goToOfflineScans: () -> Unit) {
+                         goToOfflineScans: () -> Unit) = with(sharedTransitionScope) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
 
@@ -121,8 +121,7 @@ fun SharedTransitionScope.ScanPage(pullState: PullState,
             }
             Spacer(Modifier.padding(Dimensions.LARGE_PADDING))
             ScanStatusCard(pullState, goToAppSupport, userId)
-            AnimatedVisibility(visible = pullState !is PullState.AwaitingScan) {
-            }
+            AnimatedVisibility(visible = pullState !is PullState.AwaitingScan, content = scanPageAnimatedContent)
 
             OfflineScansCard(goToOfflineScans)
 
