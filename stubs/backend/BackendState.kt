@@ -145,4 +145,17 @@ class BackendState {
     /** Repair-cost estimates as RequestCfcV3 answered them (cache id: place + 1), with the user's rating once sent. */
     class CfcCache(val userId: Int, val fixes: List<Map<String, Any?>>, var fixAccuracy: Int? = null, var costAccuracy: Int? = null)
     val cfcCaches = mutableListOf<CfcCache>()
+
+    /**
+     * An Omni scan once its vehicle is known: the sensor's raw answers that the app uploaded, stage by stage,
+     * by request; the pull event it made; the freeze frame's values by the code that stored it; the scan event.
+     */
+    class OmniScan(val uuid: String, val userId: Int, val vehicleId: Int, val protocol: Int, val background: Boolean,
+        val deviceId: String, val startTime: String) {
+        val answers = mutableMapOf<String, String>()
+        var pullEventId: Int? = null
+        val frozen = mutableMapOf<String, List<Map<String, Any?>>>()
+        var scanEvent: Map<String, Any?> = emptyMap()
+    }
+    val omniScans = mutableListOf<OmniScan>()
 }

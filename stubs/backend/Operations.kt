@@ -44,7 +44,8 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<
     maintenanceGraphQlOperations +
     repairToolsGraphQlOperations +
     servicesGraphQlOperations +
-    feedbackGraphQlOperations
+    feedbackGraphQlOperations +
+    omniGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
 val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() -> Reply>(
@@ -108,8 +109,8 @@ internal fun GraphQlCall.updateDevice(input: Map<String, Any?>): Map<String, Any
     return mapOf("device" to mapOf("__typename" to "Device") + DEVICE_FIELDS.associateWith { device[it] })
 }
 
-/** The sensor instructions to send before a vehicle is known: the stand-in holds none yet. */
-private fun beforeVehicleCache(): Map<String, Any?> = mapOf("beforeVehicleCache" to emptyList<Any>())
+/** The sensor instructions to send before a vehicle is known, for each sensor kind (OmniOperations.kt). */
+private fun beforeVehicleCache(): Map<String, Any?> = mapOf("beforeVehicleCache" to omniBeforeVehicleCache())
 
 private fun updateLocale(user: BackendState.User, language: Any?, country: Any?) {
     (language as String?)?.let { user.language = it }

@@ -28,7 +28,7 @@ private fun codes(request: Map<String, Any?>, name: String): List<String> =
     (request[name] as? List<Map<String, Any?>>).orEmpty().mapNotNull { it["code"] as String? }
 
 /** Stored codes weigh more than pending ones, and more again while the check-engine light is on. */
-private fun pullEvent(id: Int, request: Map<String, Any?>): Map<String, Any?> {
+internal fun pullEvent(id: Int, request: Map<String, Any?>): Map<String, Any?> {
     val celOn = request["cel_on"] == true
     val stored = codes(request, "stored_dtcs").map { it to "stored" }
     val pending = codes(request, "pending_dtcs").map { it to "pending" }

@@ -94,7 +94,7 @@ private fun modelYear(vin: String): Int? {
     return code + if (vin[6].isDigit()) 1980 else 2010
 }
 
-private fun GraphQlCall.createVehicle(input: Map<String, Any?>): BackendState.Vehicle {
+internal fun GraphQlCall.createVehicle(input: Map<String, Any?>): BackendState.Vehicle {
     val user = user ?: throw BackendError("Not authenticated")
     val vin = input.text("vin").trim().uppercase()
     checkVin(vin)
@@ -153,7 +153,7 @@ private fun GraphQlCall.ownVehicles(): List<BackendState.Vehicle> {
 private fun GraphQlCall.ownVehicle(id: Int): BackendState.Vehicle =
     ownVehicles().firstOrNull { it.id == id } ?: throw BackendError("No vehicle $id")
 
-private fun GraphQlCall.vehicleFragment(vehicle: BackendState.Vehicle): Map<String, Any?> {
+internal fun GraphQlCall.vehicleFragment(vehicle: BackendState.Vehicle): Map<String, Any?> {
     val make = catalogue.firstOrNull { it.makeId == vehicle.makeId }
     val model = catalogue.firstOrNull { it.modelId == vehicle.modelId }
     val subModel = catalogue.firstOrNull { it.subModelId == vehicle.subModelId }
