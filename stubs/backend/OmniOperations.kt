@@ -4,7 +4,8 @@
 // or adds the user's vehicle; protocol, voltage, MIL, readiness, trouble codes and distances make the
 // scan event, which is a pull event too (the REST pulls' numbering, issues and logbook); the freeze
 // frame is read pid by pid and joined to the code that stored it. A car that does not answer the
-// protocol search gets one more boot, then the scan fails with the reason.
+// protocol search gets one more boot, then the scan fails with the reason. An offline scan's upload
+// (the sensor is gone by then) ends the scan with what it carries.
 package stubs.backend
 
 import java.util.Locale
@@ -19,12 +20,17 @@ val omniGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = ma
         val input = variables.obj("input")
         val scan = ownScan(input)
         val stored = codes(scan, "03")
-        mapOf("omniUploadAfterVehicle" to stage(scan, if (stored.isEmpty()) null else "generate_freeze" to FREEZE_SEARCH))
+        val offline = input["isOfflineScanUpload"] == true
+        mapOf("omniUploadAfterVehicle" to stage(scan, if (stored.isEmpty() || offline) null else "generate_freeze" to FREEZE_SEARCH))
     },
     "OmniUploadAfterScan" to {
         val input = variables.obj("input")
         val scan = ownScan(input)
-        val next = if (input["nextKey"] == "generate_freeze") freezePids(scan) else null.also { readFreezeFrame(scan) }
+        val next = when {
+            input["nextKey"] == "parse_freeze" -> null.also { readFreezeFrame(scan) }
+            input["isOfflineScanUpload"] == true -> null
+            else -> freezePids(scan)
+        }
         mapOf("omniUploadAfterScan" to stage(scan, next))
     },
     "OmniGetScanEvent" to {
@@ -91,6 +97,10 @@ private fun GraphQlCall.beforeVehicle(input: Map<String, Any?>): Map<String, Any
         first["deviceId"] as String, first["startTime"] as String)
     scan.answers += answers
     state.omniScans += scan
+    if (input["isOfflineScanUpload"] == true) {
+        scan.scanEvent = scanEvent(scan, vehicle, "partial")
+        return reply("scan_complete", "scanUuid" to scan.uuid, "vehicle" to vehicleFragment(vehicle), "scanEvent" to scan.scanEvent)
+    }
     return reply("run_after_vehicle", "scanUuid" to scan.uuid, "vehicle" to vehicleFragment(vehicle),
         "afterVehicle" to instructions(AFTER_VEHICLE, 21))
 }
