@@ -158,4 +158,8 @@ class BackendState {
         var scanEvent: Map<String, Any?> = emptyMap()
     }
     val omniScans = mutableListOf<OmniScan>()
+
+    /** A clearing of a vehicle's trouble codes that the app recorded for its logbook: when, as sent. */
+    class CodesCleared(val id: Int, val vehicleId: Int, val occurredAt: String)
+    val codesCleared = mutableListOf<CodesCleared>()
 }

@@ -24,7 +24,7 @@ val maintenanceGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?
         val logs = state.customLogs.filter { it.vehicleId == vehicle.id }.map {
             logbookItem(LOG_ITEM_IDS + it.id, "custom_log", it.fields["occurredAt"]) + ("customLog" to customLog(it))
         }
-        mapOf("getLogbooks" to scans + logs)
+        mapOf("getLogbooks" to scans + logs + state.codesCleared.filter { it.vehicleId == vehicle.id }.map(::codesClearedItem))
     },
     "Logbook_CreateCustom" to {
         val input = variables.obj("input")

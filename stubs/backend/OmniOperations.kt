@@ -5,9 +5,11 @@
 // scan event, which is a pull event too (the REST pulls' numbering, issues and logbook); the freeze
 // frame is read pid by pid and joined to the code that stored it. A car that does not answer the
 // protocol search gets one more boot, then the scan fails with the reason. An offline scan's upload
-// (the sensor is gone by then) ends the scan with what it carries.
+// (the sensor is gone by then) ends the scan with what it carries. A clearing of codes that the scan
+// page records goes into the vehicle's logbook.
 package stubs.backend
 
+import java.time.Instant
 import java.util.Locale
 import java.util.UUID
 
@@ -33,12 +35,27 @@ val omniGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = ma
         }
         mapOf("omniUploadAfterScan" to stage(scan, next))
     },
+    "Logbook_ClearCodes" to {
+        val input = variables.obj("input")
+        val vehicle = state.vehicles.firstOrNull { it.id == (input["vehicleId"] as Number).toInt() && it.userId == user?.id }
+            ?: throw BackendError("No vehicle ${input["vehicleId"]}")
+        val cleared = BackendState.CodesCleared(state.codesCleared.size + 1, vehicle.id, input["occurredAt"] as String? ?: Instant.now().toString())
+        state.codesCleared += cleared
+        mapOf("createClearCodes" to codesClearedItem(cleared))
+    },
     "OmniGetScanEvent" to {
         val id = (variables["omniGetScanEventId"] as Number).toInt()
         mapOf("omniGetScanEvent" to (state.omniScans.firstOrNull { it.pullEventId == id && it.userId == user?.id }?.scanEvent
             ?: throw BackendError("No scan $id")))
     },
 )
+
+/** A clearing of codes as the vehicle's logbook lists it. */
+internal fun codesClearedItem(cleared: BackendState.CodesCleared): Map<String, Any?> = mapOf("__typename" to "LogbookItem",
+    "id" to CLEARED_ITEM_IDS + cleared.id, "itemType" to "codes_cleared", "startDate" to cleared.occurredAt, "endDate" to null,
+    "count" to 0, "customLog" to null, "scan" to null)
+
+private const val CLEARED_ITEM_IDS = 200_000
 
 /** The before-vehicle commands (boot first) that a sign-in hands each sensor kind to keep. */
 internal fun omniBeforeVehicleCache(): List<Map<String, Any?>> = listOf("fixd_1", "ap_1", "cell_1").map {
