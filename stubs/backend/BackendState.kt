@@ -153,4 +153,19 @@ class BackendState {
     class IssueReport(val year: Int, val make: String, val model: String, val title: String, val mileage: Int, val cost: Int,
         val severity: Int, val details: String, val warningSigns: List<String>, val preventionTip: String)
     val issueReports = mutableListOf<IssueReport>()
+
+     * An Omni scan once its vehicle is known: the sensor's raw answers that the app uploaded, stage by stage,
+     * by request; the pull event it made; the freeze frame's values by the code that stored it; the scan event.
+    class OmniScan(val uuid: String, val userId: Int, val vehicleId: Int, val protocol: Int, val background: Boolean,
+        val deviceId: String, val startTime: String) {
+        val answers = mutableMapOf<String, String>()
+        var pullEventId: Int? = null
+        val frozen = mutableMapOf<String, List<Map<String, Any?>>>()
+        var scanEvent: Map<String, Any?> = emptyMap()
+    }
+    val omniScans = mutableListOf<OmniScan>()
+
+    /** A clearing of a vehicle's trouble codes that the app recorded for its logbook: when, as sent. */
+    class CodesCleared(val id: Int, val vehicleId: Int, val occurredAt: String)
+    val codesCleared = mutableListOf<CodesCleared>()
 }
