@@ -45,7 +45,7 @@ import org.kodein.di.instance
 
 @OptIn(ExperimentalSharedTransitionApi::class)
 @Composable
-fun ScanPage(sharedTransitionScope: SharedTransitionScope, pullState: PullState,
+fun SharedTransitionScope.ScanPage(pullState: PullState,
                          timelineState: TimelineViewModel.State,
                          wearItemsState: MaintenanceIntervalFragmentViewModel.WearItemsState,
                          tapToScanRunWithPossibleUpsell: () -> Unit,
@@ -56,7 +56,7 @@ fun ScanPage(sharedTransitionScope: SharedTransitionScope, pullState: PullState,
                          createVehicle: () -> Unit,
                          goToOnboardingPage: () -> Unit,
                          goToMissedDtc: () -> Unit,
-                         goToOfflineScans: () -> Unit) = with(sharedTransitionScope) {
+                         goToOfflineScans: () -> Unit) {
     val context = LocalContext.current
     val coroutineScope = rememberCoroutineScope()
 
