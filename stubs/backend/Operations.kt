@@ -45,7 +45,7 @@ val graphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf<
     repairToolsGraphQlOperations +
     servicesGraphQlOperations +
     feedbackGraphQlOperations +
-    issueForecastGraphQlOperations
+    issueForecastGraphQlOperations +
     omniGraphQlOperations
 
 /** By "METHOD /path" as the app calls it; REST paths lie under /api/v2/. */
