@@ -11,6 +11,7 @@ class ImageRequest private constructor(val context: Context, val data: Any?, val
         private var size: Int? = null
         fun data(data: Any?) = apply { this.data = data }
         fun size(size: Int) = apply { this.size = size }
+        fun size(width: Int, height: Int) = apply { this.size = maxOf(width, height) }
         fun build() = ImageRequest(context, data, size)
     }
 }

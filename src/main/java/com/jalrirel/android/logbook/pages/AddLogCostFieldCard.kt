@@ -34,24 +34,20 @@ internal fun AddLogCostFieldCard(
     GenericTextField(
         modifier = Modifier.padding(Dimensions.SMALL_PADDING),
         text = cost.value.orEmpty(),
-        label = stringResource(R.string.log_entry_tap_to_enter_cost_text),
+        hint = stringResource(R.string.log_entry_tap_to_enter_cost_text),
         onValueChange = {
             costError.value = null
             cost.value = it
         },
-        error = costError.value,
-        onClearFocus = {
+        errorText = costError.value,
+        onDone = {
             localFocusManager.clearFocus()
             validateCost(cost, costError)
         },
         imeAction = ImeAction.Done,
         capitalization = KeyboardCapitalization.Characters,
         keyboardType = KeyboardType.Number,
-        colors = TextFieldDefaults.colors(
-            focusedContainerColor = MaterialTheme.colorScheme.surfaceContainer,
-            unfocusedContainerColor = MaterialTheme.colorScheme.surfaceContainer,
-        ),
-        prefix = @Composable {
+        leadingIcon = @Composable {
             // The prefix shows the currency symbol from AddLogCostSymbol: the log's own currency
             // when it has one.
             AddLogCostSymbol(log, currency)

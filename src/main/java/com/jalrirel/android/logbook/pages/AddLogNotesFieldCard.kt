@@ -27,15 +27,11 @@ internal fun AddLogNotesFieldCard(
         modifier = Modifier
             .padding(Dimensions.SMALL_PADDING),
         text = notes.value.orEmpty(),
-        label = stringResource(R.string.log_entry_tap_to_enter_notes),
+        hint = stringResource(R.string.log_entry_tap_to_enter_notes),
         onValueChange = { notes.value = it },
-        onClearFocus = { localFocusManager.clearFocus() },
+        onDone = { localFocusManager.clearFocus() },
         imeAction = ImeAction.Done,
         capitalization = KeyboardCapitalization.Characters,
-        colors = TextFieldDefaults.colors(
-            focusedContainerColor = MaterialTheme.colorScheme.surfaceContainer,
-            unfocusedContainerColor = MaterialTheme.colorScheme.surfaceContainer,
-        ),
         minLines = 4,
         maxLines = 6
     )

@@ -12,7 +12,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalFocusManager
+import androidx.compose.ui.focus.FocusManager
 import com.jalrirel.android.componentlibrary.GenericScaffold
+import com.jalrirel.android.componentlibrary.ImageType
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 import com.jalrirel.android.componentlibrary.extensions.rememberImageCapture
 import com.jalrirel.android.logbook.R
@@ -30,7 +32,7 @@ fun AddLogPage(
     deleteLog: (log: LogbookItem.Log) -> Unit,
     saveLog: (LogbookItem.Log, String?, Boolean) -> Unit,
     navigateUp: () -> Unit,
-    navigateToImage: (String) -> Unit
+    navigateToImage: (ImageType) -> Unit
 ) {
     // A null log gives a null type, and a stored type string that matches no entry maps to OTHER.
     val initialLogType = log?.type
@@ -113,26 +115,14 @@ fun AddLogPage(
         }
     }
 
-    fun onBack() {
-        // Focus is cleared first so the keyboard is dismissed whether the page leaves or the
-        // discard dialog opens.
-        focusManager.clearFocus()
-        if (logType.value == initialLogType &&
-            (logType.value != LogbookItem.Log.Type.OTHER || otherType.value == initialOtherType) &&
-            date.value?.truncatedTo(ChronoUnit.DAYS) == initialDate?.truncatedTo(ChronoUnit.DAYS) &&
-            cost.value?.toDoubleOrNull() == initialCost &&
-            notes.value == initialNotes &&
-            services.value == initialServices &&
-            image.value == initialImage
-        ) {
-            navigateUp()
-        } else {
-            showDiscardDialog.value = true
-        }
-    }
+    fun onBack() = leaveOrAskToDiscard(
+        focusManager, initialLogType, initialOtherType, initialDate, initialCost, initialNotes,
+        initialServices, initialImage, navigateUp, logType, otherType, date, cost, notes, services,
+        image, showDiscardDialog
+    )
 
     val onCapture = rememberImageCapture(
-        onCaptured = { base64 ->
+        onImageCaptured = { base64 ->
             image.value = ImageState.AddedImage(base64)
         },
         permissionDeniedMessage = context.getString(R.string.camera_permission_denied)
@@ -148,59 +138,57 @@ fun AddLogPage(
                 // A tap outside any field clears focus.
                 detectTapGestures(onTap = { focusManager.clearFocus() })
             },
-        topBar = { modifier ->
+        topBar = {
             AddLogTopBar(
                 log = log,
                 navigateUp = navigateUp,
-                modifier = modifier,
-                focusManager = focusManager,
-                logType = logType,
+                localFocusManager = focusManager,
+                logTypeDelegate = logType,
                 initialLogType = initialLogType,
-                otherType = otherType,
+                otherTypeDelegate = otherType,
                 initialOtherType = initialOtherType,
-                date = date,
+                dateDelegate = date,
                 initialDate = initialDate,
-                cost = cost,
+                costDelegate = cost,
                 initialCost = initialCost,
-                notes = notes,
+                notesDelegate = notes,
                 initialNotes = initialNotes,
-                services = services,
+                servicesDelegate = services,
                 initialServices = initialServices,
-                image = image,
+                imageDelegate = image,
                 initialImage = initialImage,
-                showDiscardDialog = showDiscardDialog,
-                showDeleteDialog = showDeleteDialog
+                showConfirmDataLossDialogDelegate = showDiscardDialog,
+                showConfirmDeleteDialogDelegate = showDeleteDialog
             )
         },
-        bottomBar = { modifier ->
+        bottomBar = {
             AddLogBottomBar(
                 log = log,
                 enabled = canSubmit(logType, otherType, services, date),
-                onSave = ::onSave,
-                modifier = modifier
+                onSave = ::onSave
             )
         },
         content = {
             ScrollableColumn {
                 AddLogContent(
-                    focusManager = focusManager,
+                    localFocusManager = focusManager,
                     navigateToImage = navigateToImage,
                     log = log,
-                    date = date,
+                    dateDelegate = date,
                     currency = currency,
-                    logType = logType,
-                    showTypeMenu = showTypeMenu,
-                    services = services,
-                    otherType = otherType,
-                    datePickerState = showDatePicker,
-                    cost = cost,
-                    costError = costError,
-                    notes = notes,
-                    image = image,
-                    onCapture = onCapture,
-                    showDeleteLogDialog = showDeleteDialog,
+                    logTypeDelegate = logType,
+                    showLogTypeDialogDelegate = showTypeMenu,
+                    servicesDelegate = services,
+                    otherTypeDelegate = otherType,
+                    showDateDialogDelegate = showDatePicker,
+                    costDelegate = cost,
+                    costErrorDelegate = costError,
+                    notesDelegate = notes,
+                    imageDelegate = image,
+                    imageCapture = onCapture,
+                    showConfirmDeleteDialogDelegate = showDeleteDialog,
                     deleteLog = deleteLog,
-                    showDiscardChangesDialog = showDiscardDialog,
+                    showConfirmDataLossDialogDelegate = showDiscardDialog,
                     navigateUp = navigateUp
                 )
             }
@@ -231,13 +219,50 @@ private fun canSubmit(
     return date.value != null
 }
 
-private fun validateCost(cost: MutableState<String?>, costError: MutableState<String?>): Boolean {
+internal fun validateCost(cost: MutableState<String?>, costError: MutableState<String?>): Boolean {
     // A null or empty cost is valid and means no cost. Text such as "abc" fails.
     if (!cost.value.isNullOrEmpty() && cost.value?.toDoubleOrNull() == null) {
         costError.value = "Invalid cost"
         return false
     }
     return true
+}
+
+/** Leaves the page when nothing changed, else asks whether to discard the changes. */
+internal fun leaveOrAskToDiscard(
+    focusManager: FocusManager,
+    initialLogType: LogbookItem.Log.Type?,
+    initialOtherType: String?,
+    initialDate: Instant?,
+    initialCost: Double?,
+    initialNotes: String?,
+    initialServices: String?,
+    initialImage: ImageState,
+    navigateUp: () -> Unit,
+    logType: MutableState<LogbookItem.Log.Type?>,
+    otherType: MutableState<String?>,
+    date: MutableState<Instant?>,
+    cost: MutableState<String?>,
+    notes: MutableState<String?>,
+    services: MutableState<String?>,
+    image: MutableState<ImageState>,
+    showDiscardDialog: MutableState<Boolean>,
+) {
+        // Focus is cleared first so the keyboard is dismissed whether the page leaves or the
+        // discard dialog opens.
+        focusManager.clearFocus()
+        if (logType.value == initialLogType &&
+            (logType.value != LogbookItem.Log.Type.OTHER || otherType.value == initialOtherType) &&
+            date.value?.truncatedTo(ChronoUnit.DAYS) == initialDate?.truncatedTo(ChronoUnit.DAYS) &&
+            cost.value?.toDoubleOrNull() == initialCost &&
+            notes.value == initialNotes &&
+            services.value == initialServices &&
+            image.value == initialImage
+        ) {
+            navigateUp()
+        } else {
+            showDiscardDialog.value = true
+        }
 }
 
 //region Initializers

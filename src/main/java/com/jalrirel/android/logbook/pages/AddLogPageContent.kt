@@ -12,6 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.componentlibrary.Dimensions
+import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.GenericListCard
 import com.jalrirel.android.componentlibrary.GenericListCardTileInfo
 import com.jalrirel.android.componentlibrary.ImageType
@@ -29,43 +30,42 @@ import java.util.Currency
  * Holds no state of its own: every field reads and writes the caller's MutableState delegates, so
  * the caller owns the form values.
  */
-class AddLogPageContent(
-    private val localFocusManager: FocusManager,
-    private val navigateToImage: (ImageType) -> Unit,
-    private val dateDelegate: MutableState<Instant?>,
-    private val logTypeDelegate: MutableState<LogbookItem.Log.Type?>,
-    private val showLogTypeDialogDelegate: MutableState<Boolean>,
-    private val servicesDelegate: MutableState<String>,
-    private val otherTypeDelegate: MutableState<String>,
-    private val showDateDialogDelegate: MutableState<Boolean>,
-    private val costDelegate: MutableState<Double?>,
-    private val costErrorDelegate: MutableState<Boolean>,
-    private val log: LogbookItem.Log,
-    private val currency: Currency,
-    private val notesDelegate: MutableState<String>,
-    private val imageDelegate: MutableState<ImageState>,
-    private val imageCapture: ImageCapture,
-    private val showConfirmDeleteDialogDelegate: MutableState<Boolean>,
-    private val deleteLog: (LogbookItem.Log) -> Unit,
-    private val showConfirmDataLossDialogDelegate: MutableState<Boolean>,
-    private val navigateUp: () -> Unit
+/**
+ * An extension on ColumnScope, so it can only be invoked inside a Column's content lambda.
+ */
+@Composable
+internal fun ColumnScope.AddLogContent(
+    localFocusManager: FocusManager,
+    navigateToImage: (ImageType) -> Unit,
+    dateDelegate: MutableState<Instant?>,
+    logTypeDelegate: MutableState<LogbookItem.Log.Type?>,
+    showLogTypeDialogDelegate: MutableState<Boolean>,
+    servicesDelegate: MutableState<String?>,
+    otherTypeDelegate: MutableState<String?>,
+    showDateDialogDelegate: MutableState<Boolean>,
+    costDelegate: MutableState<String?>,
+    costErrorDelegate: MutableState<String?>,
+    log: LogbookItem.Log?,
+    currency: Currency,
+    notesDelegate: MutableState<String?>,
+    imageDelegate: MutableState<ImageState>,
+    imageCapture: ImageCapture,
+    showConfirmDeleteDialogDelegate: MutableState<Boolean>,
+    deleteLog: (LogbookItem.Log) -> Unit,
+    showConfirmDataLossDialogDelegate: MutableState<Boolean>,
+    navigateUp: () -> Unit
 ) {
-    /**
-     * An extension on ColumnScope, so it can only be invoked inside a Column's content lambda.
-     */
-    @Composable
-    operator fun ColumnScope.invoke() {
+    run {
 
         GenericListCard(
-            sectionTitle = stringResource(R.string.log_entry_log_type),
-            tiles = listOf(
+            title = stringResource(R.string.log_entry_log_type),
+            tileInfoList = listOf(
                 GenericListCardTileInfo(
-                    text = logTypeDelegate.value?.value
+                    title = logTypeDelegate.value?.value
                         ?: stringResource(
                             R.string.tap_to_select
                         ),
-                    leadingContent = AddLogPageLogTypeLeadingIcon(),
-                    trailingContent = AddLogPageLogTypeTrailingContent(logTypeDelegate),
+                    trailing = { LogTypeIconContent(logTypeDelegate) },
                     onClick = {
                         localFocusManager.clearFocus()
                         showLogTypeDialogDelegate.value = true
@@ -76,31 +76,28 @@ class AddLogPageContent(
         // Hiding the services field leaves servicesDelegate untouched, so its text is kept if the
         // type changes away and back.
         AnimatedVisibility(visible = logTypeDelegate.value == LogbookItem.Log.Type.MAINTENANCE_AND_REPAIR){
-            ServicesField(servicesDelegate, localFocusManager)
+            with(AddLogPageServiceSection(servicesDelegate, localFocusManager)) { invoke() }
         }
 
         // Same for otherTypeDelegate: hidden, not cleared, when the type is not OTHER.
         AnimatedVisibility(visible = logTypeDelegate.value == LogbookItem.Log.Type.OTHER){
-            OtherTypeField(otherTypeDelegate, localFocusManager)
+            AddLogTypeSection(otherTypeDelegate, localFocusManager)
         }
 
         Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
 
-        GenericListCard(
-            sectionTitle = stringResource(R.string.log_entry_date),
-        ) { DateField(localFocusManager, dateDelegate, showDateDialogDelegate) }
+        GenericCardHeader(stringResource(R.string.log_entry_date))
+        AddLogDateButton(localFocusManager, dateDelegate, showDateDialogDelegate)
 
         Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
 
-        GenericListCard(
-            sectionTitle = stringResource(R.string.log_entry_cost),
-        ) { CostField(costDelegate, localFocusManager, costErrorDelegate, log, currency) }
+        GenericCardHeader(stringResource(R.string.log_entry_cost))
+        AddLogCostSection(costDelegate, localFocusManager, costErrorDelegate, log, currency)
 
         Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
 
-        GenericListCard(
-            sectionTitle = stringResource(R.string.log_entry_notes),
-        ) { NotesField(notesDelegate, localFocusManager) }
+        GenericCardHeader(stringResource(R.string.log_entry_notes))
+        AddLogNotesSection(notesDelegate, localFocusManager)
 
         Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
 
@@ -108,31 +105,31 @@ class AddLogPageContent(
         // this composition.
         val imageRequested = remember { mutableStateOf(false) }
         GenericListCard(
-            sectionTitle = stringResource(R.string.upload_invoice_image),
-            tiles = listOf(
+            title = stringResource(R.string.upload_invoice_image),
+            tileInfoList = listOf(
                 when (val state = imageDelegate.value) {
                     is ImageState.AddedImage -> GenericListCardTileInfo(
-                        text = stringResource(R.string.image_ready_to_upload),
-                        secondaryText = stringResource(R.string.tap_to_view_image),
-                        leadingContent = AddLogPageImageHeader(state),
-                        trailingContent = { AddLogPageClearImageButton(imageDelegate = imageDelegate)() }
+                        title = stringResource(R.string.image_ready_to_upload),
+                        subtitle = stringResource(R.string.tap_to_view_image),
+                        leading = { AddLogReceiptImage(state) },
+                        trailing = { AddLogPageClearImageButton(imageDelegate = imageDelegate)() }
                         ,
                         onClick = {
                             navigateToImage(ImageType.Base64(state.base64))
                         }
                     )
                     is ImageState.HasImage -> GenericListCardTileInfo(
-                        text = stringResource(R.string.image),
-                        secondaryText = stringResource(R.string.tap_to_view_image),
-                        leadingContent = AddLogPageImageHeader(state),
-                        trailingContent = { AddLogPageClearImageButton(imageDelegate = imageDelegate)() },
+                        title = stringResource(R.string.image),
+                        subtitle = stringResource(R.string.tap_to_view_image),
+                        leading = { CopyImagePreviewContent(state) },
+                        trailing = { AddLogPageClearImageButton(imageDelegate = imageDelegate)() },
                         onClick = {
                             navigateToImage(ImageType.Url(state.url))
                         }
                     )
                     ImageState.None -> GenericListCardTileInfo(
-                        text = stringResource(R.string.tap_to_select),
-                        trailingContent = AddLogPageCaptureButton(imageRequested, imageCapture)) {
+                        title = stringResource(R.string.tap_to_select),
+                        trailing = { AddLogPageMenuContent(imageRequested, imageCapture)() }) {
                         // Tapping the tile body sets the same flag AddLogPageCaptureButton
                         // receives, not only the trailing button.
                         imageRequested.value = true
@@ -143,11 +140,11 @@ class AddLogPageContent(
         // Picking a date does not close the dialog; only onDismiss resets the flag.
         if (showDateDialogDelegate.value) {
             GenericDatePickerDialog(
-                onDateSelected = {
+                onSave = {
                     dateDelegate.value = Instant.ofEpochMilli(it)
                 }, onDismiss = {
                     showDateDialogDelegate.value = false
-                }, initialDate = (dateDelegate.value
+                }, initialSelectedDate = (dateDelegate.value
                     ?: Instant.now()).toEpochMilli()
             )
         }
@@ -159,13 +156,13 @@ class AddLogPageContent(
                 onDismiss = {
                     showLogTypeDialogDelegate.value = false
                 },
-                GenericPickerTitle = stringResource(R.string.log_entry_log_type),
-                pickerMode = PickerMode.SingleMode<LogbookItem.Log.Type>(
-                    onSelected = {
+                title = stringResource(R.string.log_entry_log_type),
+                mode = PickerMode.SingleMode<LogbookItem.Log.Type>(
+                    callback = {
                         logTypeDelegate.value = it
                         showLogTypeDialogDelegate.value = false
                     },
-                    initialValue = logTypeDelegate.value
+                    initialItem = logTypeDelegate.value
                 ),
                 items = LogbookItem.Log.Type.entries,
             )
@@ -175,29 +172,26 @@ class AddLogPageContent(
         // dialog.
         if (showConfirmDeleteDialogDelegate.value) {
             GenericDialog(
-                title = AddLogPageDeleteTitle(),
-                text = AddLogPageDeleteMessage(),
-                onDismiss = {
+                title = ComposableSingletonsAddLogPage.confirmText,
+                text = ComposableSingletonsAddLogPage.areYouSureText,
+                onDismissRequest = {
                     showConfirmDeleteDialogDelegate.value = false
                 },
-                negativeButton = AddLogPageDeleteCancel(showConfirmDeleteDialogDelegate),
-                positiveButton = AddLogPageDeleteConfirm(log, deleteLog, showConfirmDeleteDialogDelegate)
+                dismissButton = { AddLogPageCancelButton(showConfirmDeleteDialogDelegate)() },
+                confirmButton = { AddLogPageDeleteButton(log, deleteLog, showConfirmDeleteDialogDelegate)() }
             )
         }
 
         // Cancel only hides this dialog; confirming is what calls navigateUp.
         if (showConfirmDataLossDialogDelegate.value) {
             GenericDialog(
-                title = AddLogPageDataLossTitle(),
-                text = AddLogPageDataLossMessage(),
-                onDismiss = {
+                title = ComposableSingletonsAddLogPage.backLogText,
+                text = ComposableSingletonsAddLogPage.backMessageText,
+                onDismissRequest = {
                     showConfirmDataLossDialogDelegate.value = false
                 },
-                negativeButton = AddLogPageDataLossCancel(showConfirmDataLossDialogDelegate),
-                positiveButton = AddLogPageDataLossConfirm(
-                    navigateUp,
-                    showConfirmDataLossDialogDelegate,
-                )
+                dismissButton = { AddLogPageCancelDataLossButton(showConfirmDataLossDialogDelegate)() },
+                confirmButton = { AddLogPageLeaveButton(navigateUp, showConfirmDataLossDialogDelegate)() }
             )
         }
     }

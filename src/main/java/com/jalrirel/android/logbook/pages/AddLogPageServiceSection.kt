@@ -14,7 +14,7 @@ import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericCard
-import com.jalrirel.android.componentlibrary.GenericListCard
+import com.jalrirel.android.componentlibrary.GenericCardHeader
 import com.jalrirel.android.componentlibrary.GenericTextField
 import com.jalrirel.android.logbook.R
 
@@ -32,16 +32,17 @@ internal class AddLogPageServiceSection(
         Column {
             // Adds space between this card and the content above it.
             Spacer(Modifier.height(Dimensions.MEDIUM_PADDING))
-            GenericListCard(stringResource(R.string.log_entry_service_type)) {
+            GenericCardHeader(stringResource(R.string.log_entry_service_type))
+            run {
                 GenericCard {
                     // A null value is shown as empty text so the prompt appears. Every edit writes
                     // the raw text back, so after the first edit the value is never null. A
                     // cleared field stores an empty string.
                     GenericTextField(
                         text = services.value.orEmpty(),
-                        textColor = MaterialTheme.colorScheme.surfaceContainer,
+                        color = MaterialTheme.colorScheme.surfaceContainer,
                         modifier = Modifier.padding(Dimensions.SMALL_PADDING),
-                        prompt = stringResource(R.string.log_entry_tap_to_enter_service_type),
+                        hint = stringResource(R.string.log_entry_tap_to_enter_service_type),
                         onValueChange = remember(services) { { services.value = it } },
                         onDone = remember(localFocusManager) {
                             {

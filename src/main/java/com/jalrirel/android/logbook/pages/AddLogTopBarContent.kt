@@ -16,29 +16,29 @@ import java.time.Instant
  * Top bar for the log page. A null log means a new entry; a non-null log means an existing one is
  * being edited.
  */
-internal class AddLogTopBarContent(
-    private val log: LogbookItem.Log?,
-    private val navigateUp: () -> Unit,
-    private val localFocusManager: androidx.compose.ui.focus.FocusManager,
-    private val logTypeDelegate: MutableState<LogbookItem.Log.Type?>,
-    private val initialLogType: LogbookItem.Log.Type?,
-    private val otherTypeDelegate: MutableState<String>,
-    private val initialOtherType: String?,
-    private val dateDelegate: MutableState<Instant?>,
-    private val initialDate: Instant?,
-    private val costDelegate: MutableState<Double?>,
-    private val initialCost: Double?,
-    private val notesDelegate: MutableState<String?>,
-    private val initialNotes: String?,
-    private val servicesDelegate: MutableState<String?>,
-    private val initialServices: String?,
-    private val imageDelegate: MutableState<ImageState>,
-    private val initialImage: ImageState?,
-    private val showConfirmDataLossDialogDelegate: MutableState<Boolean>,
-    private val showConfirmDeleteDialogDelegate: MutableState<Boolean>
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun AddLogTopBar(
+    log: LogbookItem.Log?,
+    navigateUp: () -> Unit,
+    localFocusManager: androidx.compose.ui.focus.FocusManager,
+    logTypeDelegate: MutableState<LogbookItem.Log.Type?>,
+    initialLogType: LogbookItem.Log.Type?,
+    otherTypeDelegate: MutableState<String?>,
+    initialOtherType: String?,
+    dateDelegate: MutableState<Instant?>,
+    initialDate: Instant?,
+    costDelegate: MutableState<String?>,
+    initialCost: Double?,
+    notesDelegate: MutableState<String?>,
+    initialNotes: String?,
+    servicesDelegate: MutableState<String?>,
+    initialServices: String?,
+    imageDelegate: MutableState<ImageState>,
+    initialImage: ImageState,
+    showConfirmDataLossDialogDelegate: MutableState<Boolean>,
+    showConfirmDeleteDialogDelegate: MutableState<Boolean>
+) {
+    run {
         val title: String
         // The title depends only on whether a log was passed in.
         if (log == null) {
@@ -60,7 +60,7 @@ internal class AddLogTopBarContent(
                 if (log == null) {
                     navigateUp.invoke()
                 } else {
-                    AddLogPage_onBack(
+                    leaveOrAskToDiscard(
                         localFocusManager,
                         initialLogType,
                         initialOtherType,
@@ -92,7 +92,7 @@ internal class AddLogTopBarContent(
             // is never rebuilt because an input changed.
             val onDeleteAction: () -> Unit = remember {
                 {
-                    AddLogPage_setShowConfirmDeleteDialog(showConfirmDeleteDialogDelegate, true)
+                    showConfirmDeleteDialogDelegate.value = true
                 }
             }
             deleteButton = TopBarActionIconButton(onDeleteAction, Icons.Filled.Delete)

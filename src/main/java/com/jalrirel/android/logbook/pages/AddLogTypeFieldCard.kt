@@ -28,14 +28,10 @@ internal fun AddLogTypeFieldCard(
         modifier = Modifier
             .padding(Dimensions.SMALL_PADDING),
         text = otherType.value.orEmpty(),
-        label = stringResource(R.string.log_entry_log_type),
+        hint = stringResource(R.string.log_entry_log_type),
         onValueChange = { otherType.value = it },
-        onClearFocus = { localFocusManager.clearFocus() },
+        onDone = { localFocusManager.clearFocus() },
         imeAction = ImeAction.Done,
         capitalization = KeyboardCapitalization.Words,
-        colors = TextFieldDefaults.colors(
-            focusedContainerColor = MaterialTheme.colorScheme.surfaceContainer,
-            unfocusedContainerColor = MaterialTheme.colorScheme.surfaceContainer,
-        ),
     )
 }

@@ -14,11 +14,11 @@ import androidx.compose.ui.unit.dp
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 
-internal class CopyImagePreviewContent(
-    private val copyImage: ImageState
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
+@Composable
+internal fun CopyImagePreviewContent(
+    copyImage: ImageState
+) {
+    run {
         // The context is read from the composition because the image request needs it.
         val context = LocalContext.current
         val request = ImageRequest.Builder(context)

@@ -13,12 +13,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class LogTypeIconContent(
-    private val logTypeDelegate: MutableState<LogbookItem.Log.Type?>
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        val logType = AddLogPage_getLogType(logTypeDelegate)
+@Composable
+internal fun LogTypeIconContent(
+    logTypeDelegate: MutableState<LogbookItem.Log.Type?>
+) {
+    run {
+        val logType = logTypeDelegate.value
         val modifier = Modifier
 
         // With no type chosen, the icon is the list icon and the tint the colour scheme's onSurface. Any

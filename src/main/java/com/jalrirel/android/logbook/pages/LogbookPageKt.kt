@@ -29,7 +29,6 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.componentlibrary.alertGreen
 import com.jalrirel.android.componentlibrary.ButtonStyle
 import com.jalrirel.android.componentlibrary.Dimensions
-import com.jalrirel.android.componentlibrary.FixdIcon
 import com.jalrirel.android.componentlibrary.GenericBottomBar
 import com.jalrirel.android.componentlibrary.GenericButton
 import com.jalrirel.android.componentlibrary.GenericCard
@@ -47,6 +46,7 @@ import com.jalrirel.android.logbook.formatted
 import com.jalrirel.android.logbookapi.models.LogbookItem
 import com.jalrirel.android.viewmodels.logbook.LogbookViewModel
 import com.jalrirel.android.viewmodels.logbook.LogbookViewModel.State
+import com.jalrirel.android.graphqlapi.internal.type.ScanGeneration
 import java.time.LocalDate
 import java.time.ZoneId
 import java.time.format.TextStyle
@@ -56,7 +56,7 @@ import java.util.Locale
 fun LogbookPage(
     state: LogbookViewModel.State,
     reload: () -> Unit,
-    onProblemClicked: (String, String, Int) -> Unit,
+    onProblemClicked: (Int, Int, ScanGeneration) -> Unit,
     editLog: (LogbookItem) -> Unit,
     addNewLog: () -> Unit
 ) {
@@ -66,9 +66,9 @@ fun LogbookPage(
     GenericScaffold(
             topBar = {
                 GenericTopBar(
-                        text = stringResource(R.string.scan_history_title),
+                        title = stringResource(R.string.scan_history_title),
                         { onBackPressedDispatcher?.onBackPressed() }
-                ) {}
+                )
             },
             bottomBar = {
                 when (state) {
@@ -77,7 +77,7 @@ fun LogbookPage(
                     State.Loading -> {}
 
                     is State.WithLogs -> GenericBottomBar(
-                            positiveButton = {
+                            content = {
                                 GenericButton(
                                         text = stringResource(R.string.logbook_add_new_log),
                                         onClick = addNewLog,
@@ -92,7 +92,7 @@ fun LogbookPage(
                     // Retry calls reload. Any recovery from the error state relies on it moving
                     // the state away from NetworkError.
                     State.NetworkError -> GenericBottomBar(
-                            positiveButton = {
+                            content = {
                                 GenericButton(
                                         text = stringResource(R.string.retry),
                                         onClick = reload,
@@ -204,17 +204,11 @@ fun LogbookPage(
                                         is LogbookItem.CodesCleared -> {
                                             GenericCard {
                                                 GenericListItem(
-                                                        info = GenericListCardTileInfo(
+                                                        item = GenericListCardTileInfo(
                                                                 title = stringResource(R.string.logbook_item_codes_cleared),
                                                                 subtitle = null,
                                                                 onClick = null,
-                                                                leading = {
-                                                                    Icon(
-                                                                            painter = FixdIcon.Cleared.icon(),
-                                                                            contentDescription = "Cleared codes",
-                                                                            tint = Color.Unspecified,
-                                                                    )
-                                                                },
+                                                                leading = ComposableSingletonsLogbookPage.replayIcon,
                                                                 trailing = {
                                                                     Text(
                                                                             text = buildString {
@@ -247,7 +241,7 @@ fun LogbookPage(
 
                                             GenericCard {
                                                 GenericListItem(
-                                                        info = GenericListCardTileInfo(
+                                                        item = GenericListCardTileInfo(
                                                                 title = when (logType) {
                                                                     // For OTHER the raw type string is shown as the
                                                                     // title, so custom type names appear verbatim
@@ -259,7 +253,7 @@ fun LogbookPage(
                                                                         logbookItem,
                                                                         logType
                                                                 ),
-                                                                width = 2,
+                                                                subtitleMaxLines = 2,
                                                                 onClick = { editLog(logbookItem) },
                                                                 leading = {
                                                                     Image(
@@ -314,7 +308,7 @@ fun LogbookPage(
                                             if (logbookItem.codes.isNotEmpty()) {
                                                 GenericCard {
                                                     GenericListItem(
-                                                            info = GenericListCardTileInfo(
+                                                            item = GenericListCardTileInfo(
                                                                     title = "${pluralStringResource(R.plurals.logbook_item_scans, logbookItem.count, logbookItem.count)}" +
                                                                             ": ${
                                                                                 pluralStringResource(
@@ -324,7 +318,7 @@ fun LogbookPage(
                                                                                 )
                                                                             }",
                                                                     subtitle = logbookItem.codes.joinToString(", "),
-                                                                    width = 1,
+                                                                    subtitleMaxLines = 1,
                                                                     onClick = {
                                                                         onProblemClicked(
                                                                                 (state as State.WithLogs).vehicleKeys.vehicleId,
@@ -332,13 +326,7 @@ fun LogbookPage(
                                                                                 logbookItem.scanGeneration
                                                                         )
                                                                     },
-                                                                    leading = {
-                                                                        Icon(
-                                                                                painter = FixdIcon.Flagged.icon(),
-                                                                                contentDescription = "Scan result",
-                                                                                tint = Color.Unspecified,
-                                                                        )
-                                                                    },
+                                                                    leading = ComposableSingletonsLogbookPage.engineIcon,
                                                                     trailing = {
                                                                         Column(
                                                                                 horizontalAlignment = Alignment.End
@@ -364,7 +352,7 @@ fun LogbookPage(
 
                                                 GenericCard {
                                                     GenericListItem(
-                                                            info = GenericListCardTileInfo(
+                                                            item = GenericListCardTileInfo(
                                                                     title = "${pluralStringResource(R.plurals.logbook_item_scans, logbookItem.count, logbookItem.count)}" +
                                                                             ": ${
                                                                                 stringResource(
