@@ -157,6 +157,7 @@ class BackendState {
     /**
      * An Omni scan once its vehicle is known: the sensor's raw answers that the app uploaded, stage by stage,
      * by request; the pull event it made; the freeze frame's values by the code that stored it; the scan event.
+     */
     class OmniScan(val uuid: String, val userId: Int, val vehicleId: Int, val protocol: Int, val background: Boolean,
         val deviceId: String, val startTime: String) {
         val answers = mutableMapOf<String, String>()
