@@ -46,7 +46,6 @@ import com.jalrirel.android.issueforecastui.issueForecastModule
 import com.jalrirel.android.mainactivity.mainActivityModule
 import com.jalrirel.android.baseactionitems.actionItemsModule
 import com.jalrirel.android.mainactivity.mainpull.mainPullModule
-import com.jalrirel.android.mainactivity.scanpage.scanFragmentModule
 import com.jalrirel.android.vehicle.vehicleModule
 import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifierModule
 import com.jalrirel.android.vehicleui.vehicleUiUtilsModule
@@ -145,7 +144,6 @@ val appModule = DI.Module("AppModule") {
         scanPrepModule,
         liveDataModule,
         maintenancePageModule,
-        scanFragmentModule,
         aiMechanicModule,
         inspectModule,
         mechanicHotlineModule,
