@@ -1,40 +1,43 @@
 package com.jalrirel.android.odometerfraud
 
-import android.os.Looper
+import android.app.Activity
+import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
+import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.VehicleRepository
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.After
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 4: the odometer fraud check (its view model on App's container, the GetFraudDetection query):
- * an odometer below the mileage in the vehicle's history is flagged with the mileage on record.
+ * Job 4: the odometer fraud screen (the GetFraudDetection query): an odometer below the mileage in
+ * the vehicle's history is flagged, with the mileage on record beside the one entered.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OdometerFraudTest {
     private val app = SignedInApp()
+
+    @After
+    fun tearDown() = app.backend.shutdown()
 
     @Test
     fun anOdometerBelowTheHistorysMileageIsFlagged() {
         val di = app.di
         val vehicle = runBlocking { di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
         app.backend.state.historyRecords[vehicle.vin] = mutableListOf("sales" to mapOf("date" to "2022-01-10", "vehicleMileage" to "61000"))
-        val viewModel = di.direct.instance<OdometerFraudViewModel>()
-        viewModel.checkFraud(vehicle.vehicleId, 40000)
-        var state = viewModel.state.value
-        for (i in 0 until 200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            state = viewModel.state.value
-            if (state != OdometerFraudViewModel.State.Loading) break
-            Thread.sleep(20)
-        }
-        val detected = state as OdometerFraudViewModel.State.FraudDetected
-        assertEquals(61000, detected.returnedMileage)
+        di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
+        // as the main screen does, from an activity
+        OdometerFraudActivity.launch(Robolectric.buildActivity(Activity::class.java).get(), vehicle.vehicleId)
+        val driver = AppDriver().settle().type("Your mileage", "40000").tap("Odometer fraud inspector", last = true)
+            .waitFor("Fraud detected")
+        assertTrue(driver.texts().toString(), driver.texts().any { "61,000" in it } && driver.texts().any { "40,000" in it })
     }
 }

@@ -142,8 +142,8 @@ class AppDriver {
     /** The visible texts of the current screen, top to bottom; fields as [label: value]. */
     fun texts(): List<String> = elements().map(::textOf).filter { it.isNotBlank() }
 
-    private fun find(text: String): Any? {
-        val all = elements()
+    private fun find(text: String, last: Boolean = false): Any? {
+        val all = elements().let { if (last) it.asReversed() else it }
         return all.firstOrNull { textOf(it).equals(text, ignoreCase = true) }
             ?: all.firstOrNull { textOf(it).contains(text, ignoreCase = true) }
     }
@@ -154,9 +154,9 @@ class AppDriver {
         return pick()
     }
 
-    /** Taps the element that shows the text (or the nearest clickable around it). */
-    fun tap(text: String): AppDriver {
-        when (val element = await { find(text) } ?: error("no \"$text\" on screen: ${texts()}")) {
+    /** Taps the element that shows the text (or the nearest clickable around it); the last one on screen if [last]. */
+    fun tap(text: String, last: Boolean = false): AppDriver {
+        when (val element = await { find(text, last) } ?: error("no \"$text\" on screen: ${texts()}")) {
             is View -> {
                 var view: View? = element
                 while (view != null && !view.isClickable) view = view.parent as? View
