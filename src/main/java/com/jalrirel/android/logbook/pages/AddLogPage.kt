@@ -248,21 +248,21 @@ internal fun leaveOrAskToDiscard(
     image: MutableState<ImageState>,
     showDiscardDialog: MutableState<Boolean>,
 ) {
-        // Focus is cleared first so the keyboard is dismissed whether the page leaves or the
-        // discard dialog opens.
-        focusManager.clearFocus()
-        if (logType.value == initialLogType &&
-            (logType.value != LogbookItem.Log.Type.OTHER || otherType.value == initialOtherType) &&
-            date.value?.truncatedTo(ChronoUnit.DAYS) == initialDate?.truncatedTo(ChronoUnit.DAYS) &&
-            cost.value?.toDoubleOrNull() == initialCost &&
-            notes.value == initialNotes &&
-            services.value == initialServices &&
-            image.value == initialImage
-        ) {
-            navigateUp()
-        } else {
-            showDiscardDialog.value = true
-        }
+    // Focus is cleared first so the keyboard is dismissed whether the page leaves or the
+    // discard dialog opens.
+    focusManager.clearFocus()
+    if (logType.value == initialLogType &&
+        (logType.value != LogbookItem.Log.Type.OTHER || otherType.value == initialOtherType) &&
+        date.value?.truncatedTo(ChronoUnit.DAYS) == initialDate?.truncatedTo(ChronoUnit.DAYS) &&
+        cost.value?.toDoubleOrNull() == initialCost &&
+        notes.value == initialNotes &&
+        services.value == initialServices &&
+        image.value == initialImage
+    ) {
+        navigateUp()
+    } else {
+        showDiscardDialog.value = true
+    }
 }
 
 //region Initializers

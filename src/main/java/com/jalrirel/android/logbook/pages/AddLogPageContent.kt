@@ -55,144 +55,142 @@ internal fun ColumnScope.AddLogContent(
     showConfirmDataLossDialogDelegate: MutableState<Boolean>,
     navigateUp: () -> Unit
 ) {
-    run {
 
-        GenericListCard(
-            title = stringResource(R.string.log_entry_log_type),
-            tileInfoList = listOf(
-                GenericListCardTileInfo(
-                    title = logTypeDelegate.value?.value
-                        ?: stringResource(
-                            R.string.tap_to_select
-                        ),
-                    trailing = { LogTypeIconContent(logTypeDelegate) },
-                    onClick = {
-                        localFocusManager.clearFocus()
-                        showLogTypeDialogDelegate.value = true
-                    })
-            )
-        )
-
-        // Hiding the services field leaves servicesDelegate untouched, so its text is kept if the
-        // type changes away and back.
-        AnimatedVisibility(visible = logTypeDelegate.value == LogbookItem.Log.Type.MAINTENANCE_AND_REPAIR){
-            with(AddLogPageServiceSection(servicesDelegate, localFocusManager)) { invoke() }
-        }
-
-        // Same for otherTypeDelegate: hidden, not cleared, when the type is not OTHER.
-        AnimatedVisibility(visible = logTypeDelegate.value == LogbookItem.Log.Type.OTHER){
-            AddLogTypeSection(otherTypeDelegate, localFocusManager)
-        }
-
-        Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
-
-        GenericCardHeader(stringResource(R.string.log_entry_date))
-        AddLogDateButton(localFocusManager, dateDelegate, showDateDialogDelegate)
-
-        Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
-
-        GenericCardHeader(stringResource(R.string.log_entry_cost))
-        AddLogCostSection(costDelegate, localFocusManager, costErrorDelegate, log, currency)
-
-        Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
-
-        GenericCardHeader(stringResource(R.string.log_entry_notes))
-        AddLogNotesSection(notesDelegate, localFocusManager)
-
-        Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
-
-        // Remembered here rather than passed in, so the capture request flag lives only as long as
-        // this composition.
-        val imageRequested = remember { mutableStateOf(false) }
-        GenericListCard(
-            title = stringResource(R.string.upload_invoice_image),
-            tileInfoList = listOf(
-                when (val state = imageDelegate.value) {
-                    is ImageState.AddedImage -> GenericListCardTileInfo(
-                        title = stringResource(R.string.image_ready_to_upload),
-                        subtitle = stringResource(R.string.tap_to_view_image),
-                        leading = { AddLogReceiptImage(state) },
-                        trailing = { AddLogPageClearImageButton(imageDelegate = imageDelegate)() }
-                        ,
-                        onClick = {
-                            navigateToImage(ImageType.Base64(state.base64))
-                        }
-                    )
-                    is ImageState.HasImage -> GenericListCardTileInfo(
-                        title = stringResource(R.string.image),
-                        subtitle = stringResource(R.string.tap_to_view_image),
-                        leading = { CopyImagePreviewContent(state) },
-                        trailing = { AddLogPageClearImageButton(imageDelegate = imageDelegate)() },
-                        onClick = {
-                            navigateToImage(ImageType.Url(state.url))
-                        }
-                    )
-                    ImageState.None -> GenericListCardTileInfo(
-                        title = stringResource(R.string.tap_to_select),
-                        trailing = { AddLogPageMenuContent(imageRequested, imageCapture)() }) {
-                        // Tapping the tile body sets the same flag AddLogPageCaptureButton
-                        // receives, not only the trailing button.
-                        imageRequested.value = true
-                    }
+    GenericListCard(
+        title = stringResource(R.string.log_entry_log_type),
+        tileInfoList = listOf(
+            GenericListCardTileInfo(
+                title = logTypeDelegate.value?.value
+                    ?: stringResource(
+                        R.string.tap_to_select
+                    ),
+                trailing = { LogTypeIconContent(logTypeDelegate) },
+                onClick = {
+                    localFocusManager.clearFocus()
+                    showLogTypeDialogDelegate.value = true
                 })
         )
+    )
 
-        // Picking a date does not close the dialog; only onDismiss resets the flag.
-        if (showDateDialogDelegate.value) {
-            GenericDatePickerDialog(
-                onSave = {
-                    dateDelegate.value = Instant.ofEpochMilli(it)
-                }, onDismiss = {
-                    showDateDialogDelegate.value = false
-                }, initialSelectedDate = (dateDelegate.value
-                    ?: Instant.now()).toEpochMilli()
-            )
-        }
+    // Hiding the services field leaves servicesDelegate untouched, so its text is kept if the
+    // type changes away and back.
+    AnimatedVisibility(visible = logTypeDelegate.value == LogbookItem.Log.Type.MAINTENANCE_AND_REPAIR){
+        with(AddLogPageServiceSection(servicesDelegate, localFocusManager)) { invoke() }
+    }
 
-        // Every Type entry is offered; selecting one stores it and closes the dialog in the same
-        // step.
-        if (showLogTypeDialogDelegate.value) {
-            GenericListPickerDialog(
-                onDismiss = {
+    // Same for otherTypeDelegate: hidden, not cleared, when the type is not OTHER.
+    AnimatedVisibility(visible = logTypeDelegate.value == LogbookItem.Log.Type.OTHER){
+        AddLogTypeSection(otherTypeDelegate, localFocusManager)
+    }
+
+    Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
+
+    GenericCardHeader(stringResource(R.string.log_entry_date))
+    AddLogDateButton(localFocusManager, dateDelegate, showDateDialogDelegate)
+
+    Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
+
+    GenericCardHeader(stringResource(R.string.log_entry_cost))
+    AddLogCostSection(costDelegate, localFocusManager, costErrorDelegate, log, currency)
+
+    Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
+
+    GenericCardHeader(stringResource(R.string.log_entry_notes))
+    AddLogNotesSection(notesDelegate, localFocusManager)
+
+    Spacer(modifier = Modifier.padding(Dimensions.LARGE_PADDING))
+
+    // Remembered here rather than passed in, so the capture request flag lives only as long as
+    // this composition.
+    val imageRequested = remember { mutableStateOf(false) }
+    GenericListCard(
+        title = stringResource(R.string.upload_invoice_image),
+        tileInfoList = listOf(
+            when (val state = imageDelegate.value) {
+                is ImageState.AddedImage -> GenericListCardTileInfo(
+                    title = stringResource(R.string.image_ready_to_upload),
+                    subtitle = stringResource(R.string.tap_to_view_image),
+                    leading = { AddLogReceiptImage(state) },
+                    trailing = { AddLogPageClearImageButton(imageDelegate = imageDelegate)() }
+                    ,
+                    onClick = {
+                        navigateToImage(ImageType.Base64(state.base64))
+                    }
+                )
+                is ImageState.HasImage -> GenericListCardTileInfo(
+                    title = stringResource(R.string.image),
+                    subtitle = stringResource(R.string.tap_to_view_image),
+                    leading = { CopyImagePreviewContent(state) },
+                    trailing = { AddLogPageClearImageButton(imageDelegate = imageDelegate)() },
+                    onClick = {
+                        navigateToImage(ImageType.Url(state.url))
+                    }
+                )
+                ImageState.None -> GenericListCardTileInfo(
+                    title = stringResource(R.string.tap_to_select),
+                    trailing = { AddLogPageMenuContent(imageRequested, imageCapture)() }) {
+                    // Tapping the tile body sets the same flag AddLogPageCaptureButton
+                    // receives, not only the trailing button.
+                    imageRequested.value = true
+                }
+            })
+    )
+
+    // Picking a date does not close the dialog; only onDismiss resets the flag.
+    if (showDateDialogDelegate.value) {
+        GenericDatePickerDialog(
+            onSave = {
+                dateDelegate.value = Instant.ofEpochMilli(it)
+            }, onDismiss = {
+                showDateDialogDelegate.value = false
+            }, initialSelectedDate = (dateDelegate.value
+                ?: Instant.now()).toEpochMilli()
+        )
+    }
+
+    // Every Type entry is offered; selecting one stores it and closes the dialog in the same
+    // step.
+    if (showLogTypeDialogDelegate.value) {
+        GenericListPickerDialog(
+            onDismiss = {
+                showLogTypeDialogDelegate.value = false
+            },
+            title = stringResource(R.string.log_entry_log_type),
+            mode = PickerMode.SingleMode<LogbookItem.Log.Type>(
+                callback = {
+                    logTypeDelegate.value = it
                     showLogTypeDialogDelegate.value = false
                 },
-                title = stringResource(R.string.log_entry_log_type),
-                mode = PickerMode.SingleMode<LogbookItem.Log.Type>(
-                    callback = {
-                        logTypeDelegate.value = it
-                        showLogTypeDialogDelegate.value = false
-                    },
-                    initialItem = logTypeDelegate.value
-                ),
-                items = LogbookItem.Log.Type.entries,
-            )
-        }
+                initialItem = logTypeDelegate.value
+            ),
+            items = LogbookItem.Log.Type.entries,
+        )
+    }
 
-        // The delete confirm button receives the flag as well as the log, so it can hide the
-        // dialog.
-        if (showConfirmDeleteDialogDelegate.value) {
-            GenericDialog(
-                title = ComposableSingletonsAddLogPage.confirmText,
-                text = ComposableSingletonsAddLogPage.areYouSureText,
-                onDismissRequest = {
-                    showConfirmDeleteDialogDelegate.value = false
-                },
-                dismissButton = { AddLogPageCancelButton(showConfirmDeleteDialogDelegate)() },
-                confirmButton = { AddLogPageDeleteButton(log, deleteLog, showConfirmDeleteDialogDelegate)() }
-            )
-        }
+    // The delete confirm button receives the flag as well as the log, so it can hide the
+    // dialog.
+    if (showConfirmDeleteDialogDelegate.value) {
+        GenericDialog(
+            title = ComposableSingletonsAddLogPage.confirmText,
+            text = ComposableSingletonsAddLogPage.areYouSureText,
+            onDismissRequest = {
+                showConfirmDeleteDialogDelegate.value = false
+            },
+            dismissButton = { AddLogPageCancelButton(showConfirmDeleteDialogDelegate)() },
+            confirmButton = { AddLogPageDeleteButton(log, deleteLog, showConfirmDeleteDialogDelegate)() }
+        )
+    }
 
-        // Cancel only hides this dialog; confirming is what calls navigateUp.
-        if (showConfirmDataLossDialogDelegate.value) {
-            GenericDialog(
-                title = ComposableSingletonsAddLogPage.backLogText,
-                text = ComposableSingletonsAddLogPage.backMessageText,
-                onDismissRequest = {
-                    showConfirmDataLossDialogDelegate.value = false
-                },
-                dismissButton = { AddLogPageCancelDataLossButton(showConfirmDataLossDialogDelegate)() },
-                confirmButton = { AddLogPageLeaveButton(navigateUp, showConfirmDataLossDialogDelegate)() }
-            )
-        }
+    // Cancel only hides this dialog; confirming is what calls navigateUp.
+    if (showConfirmDataLossDialogDelegate.value) {
+        GenericDialog(
+            title = ComposableSingletonsAddLogPage.backLogText,
+            text = ComposableSingletonsAddLogPage.backMessageText,
+            onDismissRequest = {
+                showConfirmDataLossDialogDelegate.value = false
+            },
+            dismissButton = { AddLogPageCancelDataLossButton(showConfirmDataLossDialogDelegate)() },
+            confirmButton = { AddLogPageLeaveButton(navigateUp, showConfirmDataLossDialogDelegate)() }
+        )
     }
 }

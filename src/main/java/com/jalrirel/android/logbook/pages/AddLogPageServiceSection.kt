@@ -33,26 +33,24 @@ internal class AddLogPageServiceSection(
             // Adds space between this card and the content above it.
             Spacer(Modifier.height(Dimensions.MEDIUM_PADDING))
             GenericCardHeader(stringResource(R.string.log_entry_service_type))
-            run {
-                GenericCard {
-                    // A null value is shown as empty text so the prompt appears. Every edit writes
-                    // the raw text back, so after the first edit the value is never null. A
-                    // cleared field stores an empty string.
-                    GenericTextField(
-                        text = services.value.orEmpty(),
-                        color = MaterialTheme.colorScheme.surfaceContainer,
-                        modifier = Modifier.padding(Dimensions.SMALL_PADDING),
-                        hint = stringResource(R.string.log_entry_tap_to_enter_service_type),
-                        onValueChange = remember(services) { { services.value = it } },
-                        onDone = remember(localFocusManager) {
-                            {
-                                // Pressing Done clears focus, which ends editing of this field.
-                                localFocusManager.clearFocus()
-                            }
-                        },
-                        maxLines = 2
-                    )
-                }
+            GenericCard {
+                // A null value is shown as empty text so the prompt appears. Every edit writes
+                // the raw text back, so after the first edit the value is never null. A
+                // cleared field stores an empty string.
+                GenericTextField(
+                    text = services.value.orEmpty(),
+                    color = MaterialTheme.colorScheme.surfaceContainer,
+                    modifier = Modifier.padding(Dimensions.SMALL_PADDING),
+                    hint = stringResource(R.string.log_entry_tap_to_enter_service_type),
+                    onValueChange = remember(services) { { services.value = it } },
+                    onDone = remember(localFocusManager) {
+                        {
+                            // Pressing Done clears focus, which ends editing of this field.
+                            localFocusManager.clearFocus()
+                        }
+                    },
+                    maxLines = 2
+                )
             }
         }
 

@@ -18,29 +18,27 @@ import coil.request.ImageRequest
 internal fun CopyImagePreviewContent(
     copyImage: ImageState
 ) {
-    run {
-        // The context is read from the composition because the image request needs it.
-        val context = LocalContext.current
-        val request = ImageRequest.Builder(context)
-        // The cast throws ClassCastException unless copyImage is ImageState.HasImage. Use this
-        // content only when an image is present.
-        request.data((copyImage as ImageState.HasImage).url)
-        request.size(100)
-        request.size(500)
-        val painter = rememberAsyncImagePainter(request.build())
-        val background = MaterialTheme.colorScheme.background
-        // The same radius of 8 builds both shapes, so the background and the outer outline have
-        // matching corners.
-        val cornerRadius = 8.dp
-        val shape = RoundedCornerShape(cornerRadius)
-        Image(
-            painter,
-            null,
-            Modifier
-                .background(background, shape)
-                .clip(RoundedCornerShape(cornerRadius))
-                .size(50.dp),
-            contentScale = ContentScale.Crop,
-        )
-    }
+    // The context is read from the composition because the image request needs it.
+    val context = LocalContext.current
+    val request = ImageRequest.Builder(context)
+    // The cast throws ClassCastException unless copyImage is ImageState.HasImage. Use this
+    // content only when an image is present.
+    request.data((copyImage as ImageState.HasImage).url)
+    request.size(100)
+    request.size(500)
+    val painter = rememberAsyncImagePainter(request.build())
+    val background = MaterialTheme.colorScheme.background
+    // The same radius of 8 builds both shapes, so the background and the outer outline have
+    // matching corners.
+    val cornerRadius = 8.dp
+    val shape = RoundedCornerShape(cornerRadius)
+    Image(
+        painter,
+        null,
+        Modifier
+            .background(background, shape)
+            .clip(RoundedCornerShape(cornerRadius))
+            .size(50.dp),
+        contentScale = ContentScale.Crop,
+    )
 }

@@ -17,16 +17,14 @@ import androidx.compose.ui.unit.dp
 internal fun LogTypeIconContent(
     logTypeDelegate: MutableState<LogbookItem.Log.Type?>
 ) {
-    run {
-        val logType = logTypeDelegate.value
-        val modifier = Modifier
+    val logType = logTypeDelegate.value
+    val modifier = Modifier
 
-        // With no type chosen, the icon is the list icon and the tint the colour scheme's onSurface. Any
-        // chosen type shows the same check icon with one fixed color, whatever the type.
-        if (logType == null) {
-            Icon(Icons.AutoMirrored.Filled.List, null, modifier.size(30.dp), MaterialTheme.colorScheme.onSurface)
-            return
-        }
-        Icon(Icons.Filled.CheckCircle, null, modifier.size(30.dp), Color(0xFF25AE4E))
+    // With no type chosen, the icon is the list icon and the tint the colour scheme's onSurface. Any
+    // chosen type shows the same check icon with one fixed color, whatever the type.
+    if (logType == null) {
+        Icon(Icons.AutoMirrored.Filled.List, null, modifier.size(30.dp), MaterialTheme.colorScheme.onSurface)
+        return
     }
+    Icon(Icons.Filled.CheckCircle, null, modifier.size(30.dp), Color(0xFF25AE4E))
 }
