@@ -31,7 +31,7 @@ object Base64ByteStringAdapter {
     }
 
     @ToJson
-    fun base64ByteStringMapToJson(@Base64String byteStrings: Map<String, ByteString>): Map<String, String> {
+    fun base64ByteStringMapToJson(@Base64String byteStrings: Map<String, @JvmSuppressWildcards ByteString>): Map<String, String> {
         return byteStrings.mapValues { base64ByteStringToJson(it.value) }
     }
 

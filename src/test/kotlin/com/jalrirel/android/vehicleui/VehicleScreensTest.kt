@@ -23,6 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
 /** The vehicle screens, opened the way the main screen opens them, on App's container and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -78,16 +79,27 @@ class VehicleScreensTest {
     }
 
     @Test
-    fun theDetailsTheVinLeavesOpenAreChosen() {
-        openPicker().tap("Add new vehicle by VIN")
+    fun theDetailsTheVinLeavesOpenAreChosenAndSubmitted() {
+        val picker = shadowOf(openPicker().activity)
+        driver.tap("Add new vehicle by VIN")
         enterVin("1HGCV1F33LA000001")
         choose("Year", "2020")
         choose("Make", "Honda")
         choose("Model", "Accord")
         choose("Submodel", "LX")
         choose("Engine", "2.4L L4")
-        val texts = driver.texts()
-        assertTrue(texts.toString(), texts.containsAll(listOf("Model Accord", "Submodel LX", "Engine 2.4L L4", "Submit")))
+        // the page saves behind a loading dialog whose spinner never stops: frames run only as the
+        // clock moves on, so the looper can settle around it while the page hands its result back
+        ShadowChoreographer.setPaused(true)
+        driver.tap("Submit")
+
+        // the entry page hands the completed vehicle back to the picker, which returns it as chosen
+        val moshi = app.di.direct.instance<Moshi>()
+        val chosen = SelectVehicleActivity.parseResultData(ActivityResult(picker.resultCode, picker.resultIntent), moshi)!!
+        assertEquals("2020 Honda Accord", chosen.displayName())
+        val saved = app.backend.state.vehicles.single()
+        val details = listOf(chosen.modelId, chosen.submodelId, chosen.engineId)
+        assertTrue(details.toString(), null !in details && details == listOf(saved.modelId, saved.subModelId, saved.engineId))
     }
 
     @Test
