@@ -1,6 +1,7 @@
 package com.jalrirel.android.start
 
 import android.content.Context
+import android.provider.Settings
 import com.jalrirel.android.App
 import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.persistence.internal.SharedPreferencesPersistenceService
@@ -36,6 +37,9 @@ class HostApp : ShadowApplication() {
         // LogManager go (their sender threads write to that App's preferences and can block this one)
         (LogManager::class.java.getDeclaredField("endpoints").apply { isAccessible = true }.get(LogManager.instance) as MutableList<*>).clear()
         hostBackend = Backend().start()
+        // animations off, as a device's developer option turns them off: an endless one (the tap-to-scan
+        // card's Lottie loop) would never let the looper go idle, and each other one ends at once
+        Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
         // written to the app's own preferences before its container exists: the container builds its
         // eager singletons (the billing engine and the clients it asks for) as soon as it is made
         val preferences = SharedPreferencesPersistenceService(
