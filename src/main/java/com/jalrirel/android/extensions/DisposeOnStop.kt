@@ -13,4 +13,5 @@ fun Disposable.disposeOnStop(owner: LifecycleOwner) {
 
 fun Disposable.disposeOnStop(fragment: Fragment) = disposeOnStop(fragment as LifecycleOwner)
 
+@JvmName("disposeOnStopOf")
 fun disposeOnStop(disposable: Disposable, owner: LifecycleOwner) = disposable.disposeOnStop(owner)
