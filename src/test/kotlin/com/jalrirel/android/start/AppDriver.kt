@@ -22,7 +22,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -34,13 +33,6 @@ import java.time.Duration
  */
 class AppDriver {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
-
-    init {
-        // Frames run only as the clock moves on (a bounded number per settle step). Left unpaused,
-        // each frame advances the clock and runs the next at once, so a screen that animates
-        // without end (a progress indicator) never lets the looper go idle.
-        ShadowChoreographer.setPaused(true)
-    }
 
     val activity: Activity get() = stack.last().get()
 
