@@ -60,12 +60,17 @@ class AppDriver {
     /** Activities that the app started and that this build does not hold yet. */
     val notBuilt = mutableListOf<String>()
 
+    private val scrap = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+
     /** Runs the main looper in steps of fake time until the app is quiet. */
     fun settle(rounds: Int = 40): AppDriver {
         var quiet = 0
         repeat(rounds) {
             val looper = shadowOf(Looper.getMainLooper())
             looper.idleFor(Duration.ofMillis(100))
+            // a display draws each frame, and Compose lays out what changed as it draws: the host
+            // draws the current screen too (into a scrap bitmap), or a new page would stay unmeasured
+            roots().forEach { it.draw(scrap) }
             var changed = false
             generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity }.forEach {
                 start(it)
