@@ -22,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 import java.io.FileOutputStream
 import java.time.Duration
@@ -33,6 +34,13 @@ import java.time.Duration
  */
 class AppDriver {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
+
+    init {
+        // Frames run only as the clock moves on (a bounded number per settle step). Left unpaused,
+        // each frame advances the clock and runs the next at once, so a screen that animates
+        // without end (a progress indicator) never lets the looper go idle.
+        ShadowChoreographer.setPaused(true)
+    }
 
     val activity: Activity get() = stack.last().get()
 
@@ -142,8 +150,8 @@ class AppDriver {
     /** The visible texts of the current screen, top to bottom; fields as [label: value]. */
     fun texts(): List<String> = elements().map(::textOf).filter { it.isNotBlank() }
 
-    private fun find(text: String): Any? {
-        val all = elements()
+    private fun find(text: String, last: Boolean = false): Any? {
+        val all = elements().let { if (last) it.asReversed() else it }
         return all.firstOrNull { textOf(it).equals(text, ignoreCase = true) }
             ?: all.firstOrNull { textOf(it).contains(text, ignoreCase = true) }
     }
@@ -154,9 +162,9 @@ class AppDriver {
         return pick()
     }
 
-    /** Taps the element that shows the text (or the nearest clickable around it). */
-    fun tap(text: String): AppDriver {
-        when (val element = await { find(text) } ?: error("no \"$text\" on screen: ${texts()}")) {
+    /** Taps the element that shows the text (or the nearest clickable around it); the last one on screen if [last]. */
+    fun tap(text: String, last: Boolean = false): AppDriver {
+        when (val element = await { find(text, last) } ?: error("no \"$text\" on screen: ${texts()}")) {
             is View -> {
                 var view: View? = element
                 while (view != null && !view.isClickable) view = view.parent as? View

@@ -13,20 +13,18 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
-internal class LogTypeIconContent(
-    private val logTypeDelegate: MutableState<LogbookItem.Log.Type?>
-) : @Composable () -> Unit {
-    @Composable
-    override fun invoke() {
-        val logType = AddLogPage_getLogType(logTypeDelegate)
-        val modifier = Modifier
+@Composable
+internal fun LogTypeIconContent(
+    logTypeDelegate: MutableState<LogbookItem.Log.Type?>
+) {
+    val logType = logTypeDelegate.value
+    val modifier = Modifier
 
-        // With no type chosen, the icon is the list icon and the tint the colour scheme's onSurface. Any
-        // chosen type shows the same check icon with one fixed color, whatever the type.
-        if (logType == null) {
-            Icon(Icons.AutoMirrored.Filled.List, null, modifier.size(30.dp), MaterialTheme.colorScheme.onSurface)
-            return
-        }
-        Icon(Icons.Filled.CheckCircle, null, modifier.size(30.dp), Color(0xFF25AE4E))
+    // With no type chosen, the icon is the list icon and the tint the colour scheme's onSurface. Any
+    // chosen type shows the same check icon with one fixed color, whatever the type.
+    if (logType == null) {
+        Icon(Icons.AutoMirrored.Filled.List, null, modifier.size(30.dp), MaterialTheme.colorScheme.onSurface)
+        return
     }
+    Icon(Icons.Filled.CheckCircle, null, modifier.size(30.dp), Color(0xFF25AE4E))
 }
