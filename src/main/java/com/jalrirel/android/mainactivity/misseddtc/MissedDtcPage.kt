@@ -95,6 +95,7 @@ fun MissedDtcPage(
         val selectedVehicleStore: SelectedVehicleStore by di.instance()
         val vehiclePickerViewModel: VehiclePickerViewModel by di.instance()
         val logger = LogManager.getLogger()
+        // the semicolon ends this line: without it the lambda below is read as instance()'s trailing lambda
         val mixpanel: Mixpanel by di.instance();
         {
             // A missing pull id is reported as -1.
