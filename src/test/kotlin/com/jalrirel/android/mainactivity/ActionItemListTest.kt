@@ -3,15 +3,12 @@ package com.jalrirel.android.mainactivity
 import android.os.Looper
 import com.jalrirel.android.baseactionitems.api.ActionItem
 import com.jalrirel.android.baseactionitems.api.ActionItemState
-import com.jalrirel.android.baseactionitems.api.ApiModule
-import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemSelectActivityModule
 import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemSelectViewModel
 import com.jalrirel.android.vehicle.SignedInApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
@@ -19,14 +16,13 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 5, the action items page's list: the view model of ActionItemSelectActivity on App's
- * container (with the modules that ActionItemsModule imports joined to it: its client opens
- * screens of parts not in the build yet). Items of a type the app does not know are left out;
+ * container (actionItemsModule is one of appModule's). Items of a type the app does not know are left out;
  * dismissing an item marks it dismissed on the backend and moves it to the end.
  */
 @RunWith(RobolectricTestRunner::class)
 class ActionItemListTest {
     private val app = SignedInApp()
-    private val di = DI { extend(app.di); import(ApiModule); import(ActionItemSelectActivityModule) }
+    private val di = app.di
 
     @After
     fun tearDown() = app.backend.shutdown()

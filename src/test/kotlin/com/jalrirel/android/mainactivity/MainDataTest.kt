@@ -3,7 +3,6 @@ package com.jalrirel.android.mainactivity
 import com.jalrirel.android.baseactionitems.api.ActionItem
 import com.jalrirel.android.baseactionitems.api.ActionItemState
 import com.jalrirel.android.baseactionitems.api.ActionItemsRepository
-import com.jalrirel.android.baseactionitems.api.ApiModule
 import com.jalrirel.android.timelineapi.TimelineRepository
 import com.jalrirel.android.timelineapi.TimelineRepository.TimelineRepoResponse
 import com.jalrirel.android.vehicle.SignedInApp
@@ -13,20 +12,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.DI
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 
 /**
  * The main screen's data (jobs 4 and 5): the timeline and action-item repositories on App's
- * container, with the modules that the maintenance page and ActionItemsModule import (not in the
- * build yet) joined to it.
+ * container.
  */
 @RunWith(RobolectricTestRunner::class)
 class MainDataTest {
     private val app = SignedInApp()
-    private val di = DI { extend(app.di); import(ApiModule) }
+    private val di = app.di
 
     @After
     fun tearDown() = app.backend.shutdown()

@@ -34,7 +34,7 @@ class AccountLinksTest {
 
         val driver = AppDriver().launch(link("?otp_email=$email&otp_code=$code"))
 
-        assertEquals(listOf("com.jalrirel.android.mainactivity.MainActivity"), driver.notBuilt)
+        assertEquals("com.jalrirel.android.mainactivity.MainActivity", driver.activity.javaClass.name)
         assertEquals(email, di.instance<SessionClient>().cachedSession?.user?.email)
     }
 
@@ -57,7 +57,7 @@ class AccountLinksTest {
 
         assertEquals("correct-horse", hostBackend.state.passwords[hostBackend.state.users.getValue(email).id])
         assertEquals(email, di.instance<SessionClient>().cachedSession?.user?.email)
-        assertEquals(listOf("com.jalrirel.android.mainactivity.MainActivity"), driver.notBuilt)
+        assertEquals("com.jalrirel.android.mainactivity.MainActivity", driver.activity.javaClass.name)
     }
 
     @Test

@@ -36,10 +36,10 @@ class StartTest {
         assertTrue(driver.texts().toString(), driver.texts().contains("Invalid login"))
 
         driver.type("", code).tap("Continue")
-        assertEquals(listOf(mainScreen), driver.notBuilt)
+        assertEquals(mainScreen, driver.activity.javaClass.name)
 
         val again = AppDriver().launch()
-        assertEquals(listOf(mainScreen), again.notBuilt)
+        assertEquals(mainScreen, again.activity.javaClass.name)
     }
 
     @Test

@@ -1,0 +1,44 @@
+package com.jalrirel.android.mainactivity
+
+import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
+import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.vehicle.SignedInApp
+import com.jalrirel.android.vehicle.VehicleRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+/** The main screen after sign-in: its bottom tabs, their pages and the routes they open. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainScreenTest {
+    private val app = SignedInApp()
+
+    private fun withVehicle(vin: String) = runBlocking {
+        app.di.direct.instance<VehicleRepository>().createVehicle(vin).payloadIfSuccessful!!
+    }.also { app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(it) }
+
+    @Test
+    fun aSavedSessionOpensTheMainScreenWithItsTabs() {
+        withVehicle("1HGCV1F33LA000001")
+        val driver = AppDriver().launch()
+
+        assertEquals("MainActivity", driver.activity.javaClass.simpleName)
+        assertTrue(driver.texts().toString(), "Repair tools" in driver.texts())
+        assertTrue(driver.tap("Maintenance").texts().toString(), "Current mileage" in driver.texts())
+        assertTrue(driver.tap("Premium").texts().toString(), "Premium features" in driver.texts())
+    }
+
+    @Test
+    fun theMissedCodePageOpensFromTheRepairTools() {
+        withVehicle("1HGCV1F33LA000001")
+        val driver = AppDriver().launch().tap("Missed codes")
+        assertTrue(driver.texts().toString(), "Report a missed dash light" in driver.texts())
+    }
+}
