@@ -1,0 +1,48 @@
+package com.jalrirel.android.findmechanic
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.vehicle.SignedInApp
+import com.jalrirel.android.vehicle.VehicleRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.RepairShop
+import stubs.backend.repairAppointments
+import stubs.backend.repairShops
+
+/** Job 7: the RepairPal shops around the user's location, and a repair booked at one of them. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FindMechanicTest {
+    private val app = SignedInApp()
+
+    @Test
+    fun listsTheShopsNearTheUserAndBooksASlot() {
+        val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
+        app.backend.state.repairShops += listOf(RepairShop(1, "Corner Garage", 39.80, -89.65), RepairShop(2, "Far Motors", 41.88, -87.63))
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(context.getSystemService(LocationManager::class.java))
+            .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.78; longitude = -89.65 })
+
+        val screen = AppDriver().launch(FindMechanicActivity.getLaunchIntent(context, vehicle.vehicleId, EntryFlow.TIMELINE))
+            .waitFor("Corner Garage")
+        assertFalse(screen.texts().contains("Far Motors"))
+
+        screen.tap("Schedule service").tap("Repair pal schedule select date").tap("8:00 AM")
+        screen.type("Name", "Pat Driver").type("Phone number", "5550100123").tap("Schedule service").waitFor("Your service is scheduled")
+        val booked = app.backend.state.repairAppointments.single().fields
+        assertEquals(listOf(1, vehicle.vehicleId), listOf(booked["repair_shop_id"], booked["vehicle_id"]).map { (it as Number).toInt() })
+    }
+}
