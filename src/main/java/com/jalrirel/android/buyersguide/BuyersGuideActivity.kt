@@ -89,24 +89,24 @@ class BuyersGuideActivity : ComponentActivity() {
     ) {
         composable(route = "buyers-guide-landing") {
             BuyersGuideLandingPage(
-                onSelectCheckListRequested = {
+                goToChecklist = {
                     navController.navigate("buyers-guide-checklist")
                 },
-                onRenlaNexReportRequested = { vehicleId ->
+                goToVehicleHistory = { vehicleId ->
                     runSellPageFlow(PremiumFeature.INCIDENT_HISTORY) {
                         // This route exists only because the vehicle history destinations are
                         // added to this same graph further down.
                         navController.navigate("${RenlaNexRoute.VEHICLE_HISTORY.route}/$vehicleId")
                     }
                 },
-                onIssueForecastRequested = {
+                goToIssueForecast = {
                     runSellPageFlow(PremiumFeature.ISSUE_FORECAST) {
 
                     }
                 },
-                onMileageUpdateRequested = this@BuyersGuideActivity::mileageUpdateRequested,
-                onBack = { onBackPressedDispatcher.onBackPressed() },
-                onVehicleChangeRequested = { navController.navigate("vehicle-picker") },
+                updateMileage = this@BuyersGuideActivity::mileageUpdateRequested,
+                onGoBack = { onBackPressedDispatcher.onBackPressed() },
+                goToVehiclePicker = { navController.navigate("vehicle-picker") },
             )
             // Ask for a rating on exit when one is due, otherwise just close.
             BackHandler {
@@ -142,10 +142,10 @@ class BuyersGuideActivity : ComponentActivity() {
         dialog(route = "rate") {
             val mixpanel: Mixpanel by localDI().instance()
             RatingDialog(
-                titleRes = R.string.give_feedback,
-                bodyRes = R.string.rate_buyers_guide_text,
-                doneAction = { finish() },
-                onRated = { rating ->
+                titleString = R.string.give_feedback,
+                bodyString = R.string.rate_buyers_guide_text,
+                onDismiss = { finish() },
+                onRatingSelected = { rating ->
                     mixpanel.trackRating("buyers guide rating", rating)
                 }
             )

@@ -92,7 +92,7 @@ private fun BuyersGuideHeaderMileage() {
     val selectedKeys by selectedVehicleStore.keysFlow.collectAsState()
     val vehiclePickerState by vehiclePickerViewModel.state.collectAsState()
 
-    AnimatedState(state = viewmodel.state.collectAsState().value) { animState ->
+    AnimatedState(viewmodel.state.collectAsState().value) { animState ->
         Column {
             when (animState) {
                 MileageViewModel.State.LoadingMileage -> Text(
@@ -132,7 +132,7 @@ private fun BuyersGuideHeaderMileage() {
             // The mileage rating only appears once a mileage value has loaded. It also needs a
             // vehicle list holding the selected vehicle.
             if (animState is MileageViewModel.State.MileageLoaded) {
-                AnimatedState(state = vehiclePickerState) { animVehiclePickerState ->
+                AnimatedState(vehiclePickerState) { animVehiclePickerState ->
                     if (animVehiclePickerState is VehiclePickerViewModel.State.VehicleSelectionList) {
                         // The selected vehicle is found by matching the stored vehicleId. If
                         // nothing matches, no rating is shown.
@@ -167,7 +167,7 @@ private fun BuyersGuideHeaderVehicleTitle() {
 
     val selectedKeys by selectedVehicleStore.keysFlow.collectAsState()
 
-    AnimatedState(state = vehiclePickerViewModel.state.collectAsState().value) { animState ->
+    AnimatedState(vehiclePickerViewModel.state.collectAsState().value) { animState ->
         val title = when (animState) {
             VehiclePickerViewModel.State.ErrorLoadingVehicleList -> {
                 // If the vehicle list fails to load, the stored VIN is still shown when one is

@@ -189,14 +189,14 @@ fun IssueForecastCarousel(
                                                 Text(
                                                     "${
                                                         Money(
-                                                            issue.costEstimateLow,
+                                                            issue.costEstimateLow.toDouble(),
                                                             Money.USD
-                                                        ).format(round = true)
+                                                        ).format(omitFractional = true)
                                                     } - ${
                                                         Money(
-                                                            issue.costEstimateHigh,
+                                                            issue.costEstimateHigh.toDouble(),
                                                             Money.USD
-                                                        ).format(round = true)
+                                                        ).format(omitFractional = true)
                                                     }"
                                                 )
                                             }
@@ -230,7 +230,7 @@ fun IssueForecastCarousel(
 
                         State.NoVehicle -> {
                             GenericCard(modifier = modifier) {
-                                noVehicleContent()
+                                VehicleRequiredContent()
                             }
                         }
 
@@ -257,8 +257,8 @@ fun IssueForecastCarousel(
                         GenericListCardTileInfo(
                             title = stringResource(R.string.issue_forecast_title),
                             subtitle = stringResource(R.string.premium_home_issue_forecast_subtitle),
-                            icon = { Icon(imageVector = Icons.Filled.Lock, contentDescription = null) },
-                            trailingIcon = {
+                            leading = { Icon(imageVector = Icons.Filled.Lock, contentDescription = null) },
+                            trailing = {
                                 Icon(imageVector = Icons.Filled.KeyboardArrowRight, contentDescription = null)
                             },
                             onClick = goToIssueForecast,

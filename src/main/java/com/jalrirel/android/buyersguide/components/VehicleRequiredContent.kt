@@ -15,7 +15,7 @@ import com.jalrirel.android.componentlibrary.Dimensions
  * width left inside LARGE_PADDING.
  */
 @Composable
-private fun ColumnScope.VehicleRequiredContent() {
+internal fun ColumnScope.VehicleRequiredContent() {
     Text(
         text = stringResource(id = R.string.vehicle_required_for_feature),
         modifier = Modifier.padding(Dimensions.LARGE_PADDING).fillMaxWidth(),

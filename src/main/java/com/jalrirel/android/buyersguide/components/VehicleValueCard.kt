@@ -97,10 +97,9 @@ fun VehicleValueCard(
                         VehicleValueViewModel.State.NetworkError -> {
                             GenericButton(
                                 modifier = Modifier.padding(Dimensions.LARGE_PADDING),
-                                title = stringResource(id = R.string.retry),
+                                text = stringResource(id = R.string.retry),
                                 onClick = reload,
-                                buttonStyle = ButtonStyle.Destructive,
-                                elevation = 0.dp,
+                                style = ButtonStyle.Destructive,
                                 fontWeight = FontWeight.Bold
                             )
                         }
@@ -114,9 +113,9 @@ fun VehicleValueCard(
                                 )
                                 Spacer(modifier = Modifier.height(Dimensions.SMALL_PADDING))
                                 GenericButton(
-                                    title = stringResource(id = R.string.update_mileage),
+                                    text = stringResource(id = R.string.update_mileage),
                                     onClick = updateMileage,
-                                    buttonStyle = ButtonStyle.Confirmation,
+                                    style = ButtonStyle.Confirmation,
                                     fontWeight = FontWeight.Bold
                                 )
                             }
@@ -125,7 +124,7 @@ fun VehicleValueCard(
                         VehicleValueViewModel.State.NothingFound -> {
                             GenericButton(
                                 modifier = Modifier.padding(Dimensions.LARGE_PADDING),
-                                title = stringResource(id = R.string.view_vehicle_value),
+                                text = stringResource(id = R.string.view_vehicle_value),
                                 onClick = remember(vehicleId, context) {
                                     {
                                         // In preview, or with no selected vehicle, the tap does
@@ -135,8 +134,7 @@ fun VehicleValueCard(
                                         }
                                     }
                                 },
-                                buttonStyle = ButtonStyle.Confirmation,
-                                elevation = 0.dp,
+                                style = ButtonStyle.Confirmation,
                                 fontWeight = FontWeight.Bold
                             )
                         }
@@ -194,27 +192,27 @@ fun VehicleValueCard(
                                 // The data values 0, 1 and 2 must stay in step with the price
                                 // mapping above. Reordering or renumbering them would show the
                                 // wrong price for a condition.
-                                val buttonData = listOf(
+                                val buttonData = listOf<SegmentedButtonData<Int?>>(
                                     SegmentedButtonData(
-                                        label = stringResource(id = R.string.fair),
-                                        data = 0
+                                        title = stringResource(id = R.string.fair),
+                                        icon = null, value = 0
                                     ),
                                     SegmentedButtonData(
-                                        label = stringResource(id = R.string.good),
-                                        data = 1
+                                        title = stringResource(id = R.string.good),
+                                        icon = null, value = 1
                                     ),
                                     SegmentedButtonData(
-                                        label = stringResource(id = R.string.great),
-                                        data = 2
+                                        title = stringResource(id = R.string.great),
+                                        icon = null, value = 2
                                     )
                                 )
 
                                 // Selecting a segment writes its data value into the saved state,
                                 // which drives both the price and the hint above.
                                 GenericSingleChoiceSegmentedButton(
-                                    buttonData = buttonData,
-                                    selectedState = selectedState.value,
-                                    changeAction = { selectedState.value = it },
+                                    options = buttonData,
+                                    selected = selectedState.value,
+                                    onClick = { selectedState.value = it },
                                     false,
                                 )
                             }

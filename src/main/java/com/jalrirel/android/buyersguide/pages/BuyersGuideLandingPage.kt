@@ -20,7 +20,7 @@ import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.FIXDTheme
 import com.jalrirel.android.componentlibrary.GenericScaffold
 import com.jalrirel.android.componentlibrary.GenericTopBar
-import com.jalrirel.android.componentlibrary.darkColorScheme
+import com.jalrirel.android.componentlibrary.DarkColorScheme as darkColorScheme
 import com.jalrirel.android.componentlibrary.fixdBlack
 import com.jalrirel.android.renlanex.VehicleHistoryCard
 import com.jalrirel.android.logbook.LastScanCard
@@ -31,7 +31,7 @@ import com.jalrirel.android.recalls.internal.ui.RecallsCard
  * buttons and the vehicle value card.
  */
 @Composable
-fun BuyersGuideLandingPage(goToChecklist: () -> Unit, goToVehicleHistory: (String) -> Unit, goToIssueForecast: () -> Unit, updateMileage: () -> Unit, onGoBack: () -> Unit, goToVehiclePicker: () -> Unit) {
+fun BuyersGuideLandingPage(goToChecklist: () -> Unit, goToVehicleHistory: (Long) -> Unit, goToIssueForecast: () -> Unit, updateMileage: () -> Unit, onGoBack: () -> Unit, goToVehiclePicker: () -> Unit) {
 
     GenericScaffold(
         topBar = {

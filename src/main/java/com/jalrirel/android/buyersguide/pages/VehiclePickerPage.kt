@@ -49,7 +49,7 @@ fun VehiclePickerPage(onBack: () -> Unit) {
     val state by vehiclePickerViewModel.state.collectAsState()
 
     GenericScaffold(
-        topBar = { GenericTopBar(title = stringResource(R.string.selection_required), onBack = onBack) },
+        topBar = { GenericTopBar(title = stringResource(R.string.selection_required), onBackPressed = onBack) },
         content = {
             ScrollableColumn {
                 // Keyed on the whole state value, so every change the view model emits animates
@@ -89,14 +89,14 @@ fun VehiclePickerPage(onBack: () -> Unit) {
                             // published. An empty list gives a card with no tiles.
                             GenericListCard(
                                 title = stringResource(R.string.select_from_your_vehicles),
-                                tiles = animState.vehicles.map { vehicle ->
+                                tileInfoList = animState.vehicles.map { vehicle ->
                                     GenericListCardTileInfo(
                                         title = vehicle.displayName(),
                                         subtitle = vehicle.vin,
-                                        leadingIcon = {
+                                        leading = {
                                             Icon(Icons.Default.DirectionsCar, contentDescription = null)
                                         },
-                                        trailingIcon = {
+                                        trailing = {
                                             Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, contentDescription = null)
                                         },
                                         onClick = {

@@ -5,7 +5,6 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Icon
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
@@ -28,7 +27,7 @@ import androidx.compose.material.icons.filled.CheckCircle
  */
 @Suppress("ktlint:standard:backing-property-naming")
 internal object `ComposableSingletons$RecallsCardKt` {
-  internal val `lambda$-1534082996`: @Composable () -> Unit = composableLambdaInstance(-1534082996, false) {
+  internal val `lambda$-1534082996`: @Composable () -> Unit = {
       Image(
           painterResource(R.drawable.recalls_icon),
           contentDescription = null,
@@ -36,11 +35,11 @@ internal object `ComposableSingletons$RecallsCardKt` {
       )
     }
 
-  internal val `lambda$1711512299`: @Composable () -> Unit = composableLambdaInstance(1711512299, false) {
+  internal val `lambda$1711512299`: @Composable () -> Unit = {
       TrailingChevron()
     }
 
-  internal val `lambda$1335210549`: @Composable () -> Unit = composableLambdaInstance(1335210549, false) {
+  internal val `lambda$1335210549`: @Composable () -> Unit = {
       Icon(
           Icons.Filled.CheckCircle,
           contentDescription = null,
@@ -49,11 +48,11 @@ internal object `ComposableSingletons$RecallsCardKt` {
       )
     }
 
-  internal val `lambda$-2088935148`: @Composable () -> Unit = composableLambdaInstance(-2088935148, false) {
+  internal val `lambda$-2088935148`: @Composable () -> Unit = {
       TrailingChevron()
     }
 
-  internal val `lambda$548923891`: @Composable () -> Unit = composableLambdaInstance(548923891, false) {
+  internal val `lambda$548923891`: @Composable () -> Unit = {
       TrailingChevron()
     }
 
@@ -61,7 +60,7 @@ internal object `ComposableSingletons$RecallsCardKt` {
    * Branch only on animatedState, not the ViewModel's current state. While a transition runs, the
    * outgoing content must keep drawing the state it was shown with.
    */
-  internal val `lambda$1371692790`: @Composable AnimatedContentScope.(RecallsViewModel.State) -> Unit = composableLambdaInstance(1371692790, false) { animatedState: RecallsViewModel.State ->
+  internal val `lambda$1371692790`: @Composable AnimatedContentScope.(RecallsViewModel.State) -> Unit = { animatedState: RecallsViewModel.State ->
       when (animatedState) {
         // These three states share the generic tile, so the card looks the same until a recall
         // result arrives.
@@ -70,8 +69,8 @@ internal object `ComposableSingletons$RecallsCardKt` {
               GenericListCardTileInfo(
                   title = stringResource(id = R.string.recall_alerts),
                   subtitle = stringResource(id = R.string.see_any_recalls_for_your_vehicle),
-                  logo = `lambda$-1534082996`,
-                  trailingContent = `lambda$1711512299`,
+                  leading = `lambda$-1534082996`,
+                  trailing = `lambda$1711512299`,
               ),
           )
         }
@@ -80,8 +79,8 @@ internal object `ComposableSingletons$RecallsCardKt` {
               GenericListCardTileInfo(
                   title = stringResource(id = R.string.no_recall_alerts),
                   subtitle = stringResource(id = R.string.see_any_recalls_for_your_vehicle),
-                  logo = `lambda$1335210549`,
-                  trailingContent = `lambda$-2088935148`,
+                  leading = `lambda$1335210549`,
+                  trailing = `lambda$-2088935148`,
               ),
           )
         }
@@ -103,7 +102,7 @@ internal object `ComposableSingletons$RecallsCardKt` {
                   },
                   subtitle = stringResource(id = R.string.see_any_recalls_for_your_vehicle),
                   // Check icon when there are no recalls, error icon otherwise.
-                  logo = @Composable {
+                  leading = @Composable {
                     // This logo reads count, so it cannot be one of the shared instances above.
                     if (count == 0) {
                       CheckIcon()
@@ -111,14 +110,14 @@ internal object `ComposableSingletons$RecallsCardKt` {
                       ErrorIcon()
                     }
                   },
-                  trailingContent = `lambda$548923891`,
+                  trailing = `lambda$548923891`,
               ),
           )
         }
       }
     }
 
-  private val `lambda$-1163626809`: @Composable () -> Unit = composableLambdaInstance(-1163626809, false) {
+  private val `lambda$-1163626809`: @Composable () -> Unit = {
       RecallsCard()
     }
 }

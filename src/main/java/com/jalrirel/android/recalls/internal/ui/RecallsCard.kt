@@ -18,7 +18,7 @@ internal fun RecallsCard(
     val context = LocalContext.current
 
     // Previews have no DI container, so they show an empty result.
-    val state = if (LocalInspectionMode.current) {
+    val state: RecallsViewModel.State = if (LocalInspectionMode.current) {
         RecallsViewModel.State.RecallsLoaded(emptyList())
     } else {
         // Resolved from the Kodein container only outside inspection mode, because previews have
@@ -28,34 +28,10 @@ internal fun RecallsCard(
         state.collectAsState().value
     }
 
-    // The card opens the recalls screen on click whatever the state, including errors and the
-    // blank selected state.
+    // The card opens the recalls screen on click whatever the state, including errors.
     GenericCard(modifier = modifier, onClick = { ActiveRecallsActivity.launch(context) }) {
-        AnimatedContent(targetState = state, label = "") {
-            // RecallSelected leaves the animated area blank.
-            when (it) {
-                is RecallsViewModel.State.RecallsLoaded -> {
-                    // An empty list, which is also what previews get, shows the no-recalls
-                    // content.
-                    if (it.recalls.isNotEmpty()) {
-                        RecallCardContent(it)
-                    } else {
-                        NoRecallsCardContent()
-                    }
-                }
-
-                is RecallsViewModel.State.RecallsLoading -> {
-                    PleaseWaitCardContent()
-                }
-
-                is RecallsViewModel.State.RecallsSearchError -> {
-                    ApiErrorCardContent(it.error)
-                }
-
-                is RecallsViewModel.State.RecallSelected -> {
-                    // Do not show anything here.
-                }
-            }
-        }
+        // The content for each state of the view model is the shared lambda in
+        // ComposableSingletons$RecallsCardKt.
+        AnimatedContent(targetState = state, label = "", content = `ComposableSingletons$RecallsCardKt`.`lambda$1371692790`)
     }
 }
