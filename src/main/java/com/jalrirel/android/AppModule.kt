@@ -66,6 +66,7 @@ import com.jalrirel.android.vehiclevalue.vehicleValueModule
 import com.jalrirel.android.renlanex.renlaNexModule
 import com.jalrirel.android.odometerfraud.odometerFraudModule
 import com.jalrirel.android.findmechanic.FindMechanicModule
+import com.jalrirel.android.buyersguide.buyersGuideModule
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -153,6 +154,7 @@ val appModule = DI.Module("AppModule") {
         renlaNexModule,
         odometerFraudModule,
         FindMechanicModule,
+        buyersGuideModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

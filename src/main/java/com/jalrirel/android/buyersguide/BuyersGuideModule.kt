@@ -7,7 +7,7 @@ import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.singleton
 
-val BuyersGuideModule: DI.Module = DI.Module("BuyersGuideModule") {
+val buyersGuideModule: DI.Module = DI.Module("BuyersGuideModule") {
 
     // Singleton, so every injection point shares one view model and one answer state.
     bind<InspectionViewModel> {
