@@ -66,7 +66,7 @@ class InspectionViewModel(
         selectedVehicleStore.collectValidKeys(viewModelScope) { keys ->
             setState(
                 State(
-                    existingAnswers = getStoredForVehicle(keys.vehicleId)
+                    existingAnswers = getStoredForVehicle(keys!!.vehicleId)
                 )
             )
         }

@@ -23,8 +23,8 @@ sealed class QuestionType {
          * Extensions must also cover any new subtype.
          */
         object Adapter : GenericTypeAdapterFactory<QuestionType>(
-            baseType = QuestionType::class.java,
-            subTypes = mapOf(
+            baseClass = QuestionType::class.java,
+            subtypes = mapOf(
                 "yes_no" to YesNo::class.java
             )
         )

@@ -49,10 +49,10 @@ internal fun InspectionChecklistCard(modifier: Modifier = Modifier, goToChecklis
         // areas_reviewed string. The ring animates toward each new completionPercentage instead of
         // jumping.
         GenericListItem(
-            info = GenericListCardTileInfo(
+            item = GenericListCardTileInfo(
                 title = stringResource(R.string.inspection_checklist_title),
                 subtitle = "${state.completedSectionsCount()}/${SectionsEnum.entries.size} ${stringResource(R.string.areas_reviewed)}",
-                content = {
+                leading = {
                     val progress by animateFloatAsState(targetValue = state.completionPercentage())
                     CircularProgressIndicator(
                         progress = { progress },
@@ -61,7 +61,7 @@ internal fun InspectionChecklistCard(modifier: Modifier = Modifier, goToChecklis
                         gapSize = 0.dp,
                     )
                 },
-                trailingContent = {
+                trailing = {
                     Icon(
                         imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
                         contentDescription = null,

@@ -77,7 +77,7 @@ fun BuyerGuideInspectionPage(
         topBar = {
             GenericTopBar(
                 title = stringResource(R.string.buyers_guide_title),
-                onBackClick = onGoBack,
+                onBackPressed = onGoBack,
             )
         },
     ) {
@@ -114,7 +114,7 @@ fun BuyerGuideInspectionPage(
                     val isExpanded = expandedSectionIndex == sectionIndex
                     ExpandableCard(
                         state = ExpandableState.Manual(
-                            onExpandedChange = { expanded ->
+                            callback = { expanded ->
                                 if (expanded) {
                                     expandedSectionIndex = sectionIndex
                                 } else if (expandedSectionIndex == sectionIndex) {
@@ -124,7 +124,7 @@ fun BuyerGuideInspectionPage(
                                     expandedSectionIndex = -1
                                 }
                             },
-                            expanded = isExpanded,
+                            isExpanded = isExpanded,
                         ),
                         header = { expanded ->
                             SectionHeader(
@@ -135,7 +135,7 @@ fun BuyerGuideInspectionPage(
                                 hasAreasOfConcern = state.sectionIssuesCount(section),
                             )
                         },
-                        content = {
+                        expanded = {
                             section.questions.forEachIndexed { questionIndex, question ->
                                 Column {
                                     GenericHorizontalDivider()
@@ -181,11 +181,11 @@ private fun CompletionHeader(
     completionPercentage: Float,
 ) {
     GenericListCard(
-        items = listOf(
+        tileInfoList = listOf(
             GenericListCardTileInfo(
                 title = stringResource(R.string.inspection_checklist_title),
                 subtitle = stringResource(R.string.inspection_checklist_subtitle),
-                leadingContent = {
+                leading = {
                     DisableSystemFontScaling {
                         // The ring is a fixed LARGE_PADDING * 3, and disabling system font scaling
                         // keeps the count text inside it.
@@ -272,18 +272,18 @@ private fun SectionHeader(
     GenericListItem(
         item = GenericListCardTileInfo(
             title = "${index + 1}. ${section.stringRes()}",
-            content = {
+            trailing = {
                 Row(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     AnimatedState(
-                        state = isSectionCompleted,
+                        targetState = isSectionCompleted,
                     ) {
                         if (it) {
                             // A completed section shows a warning if any issue was counted,
                             // otherwise a check. An incomplete one shows a hollow circle.
                             AnimatedState(
-                                state = hasAreasOfConcern > 0,
+                                targetState = hasAreasOfConcern > 0,
                             ) {
                                 if (it) {
                                     Icon(
@@ -310,7 +310,7 @@ private fun SectionHeader(
                             )
                         }
                     }
-                    AnimatedState(state = isExpanded) {
+                    AnimatedState(targetState = isExpanded) {
                         if (it) {
                             Icon(
                                 Icons.Default.KeyboardArrowUp,
@@ -348,48 +348,47 @@ private fun YesNoQuestionItem(
     GenericListItem(
         item = GenericListCardTileInfo(
             title = stringRes(question),
-            content = {
+            trailing = {
                 Box(
                     modifier = Modifier.width(Dimensions.LARGE_PADDING * 5),
                 ) {
                     // true marks the Yes (check) option and false the No (close) option, matching
                     // the State mapping below.
-                    val options = listOf(
+                    val options = listOf<SegmentedButtonData<Boolean?>>(
                         SegmentedButtonData(
                             null,
                             Icons.Default.Check,
                             true,
                             Color(0xFF25AE4E),
-                            null,
                         ),
                         SegmentedButtonData(
                             null,
                             Icons.Default.Close,
                             false,
                             Color(0xFFFF0033),
-                            null,
                         ),
                     )
-                    GenericSingleChoiceSegmentedButton(
-                        data = options,
-                        value = when (yesNoType.state) {
+                    GenericSingleChoiceSegmentedButton<Boolean?>(
+                        options = options,
+                        selected = when (yesNoType.state) {
                             QuestionType.YesNo.State.YES -> true
                             QuestionType.YesNo.State.NO -> false
                             QuestionType.YesNo.State.UNANSWERED -> null
                         },
-                        onValueChange = {
+                        onClick = {
                             onAnswer(
                                 QuestionType.YesNo(
                                     when (it) {
                                         true -> QuestionType.YesNo.State.YES
                                         false -> QuestionType.YesNo.State.NO
+                                        null -> QuestionType.YesNo.State.UNANSWERED
                                     },
                                 ),
                             )
                         },
-                        false,
-                        MaterialTheme.colorScheme.outline,
-                        MaterialTheme.colorScheme.surface,
+                        showCheckmark = false,
+                        backgroundColor = MaterialTheme.colorScheme.outline,
+                        borderColor = MaterialTheme.colorScheme.surface,
                     )
                 }
             },
