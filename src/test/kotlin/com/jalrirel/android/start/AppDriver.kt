@@ -36,6 +36,9 @@ class AppDriver {
 
     val activity: Activity get() = stack.last().get()
 
+    /** The classes of the activities open now, the first one started at the bottom. */
+    val activities: List<String> get() = stack.map { it.get().javaClass.name }
+
     /** Starts the launcher activity of the manifest, or the given intent. */
     fun launch(intent: Intent? = null): AppDriver {
         val app = RuntimeEnvironment.getApplication()

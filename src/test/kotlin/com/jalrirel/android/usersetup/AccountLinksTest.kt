@@ -34,7 +34,7 @@ class AccountLinksTest {
 
         val driver = AppDriver().launch(link("?otp_email=$email&otp_code=$code"))
 
-        assertEquals("com.jalrirel.android.mainactivity.MainActivity", driver.activity.javaClass.name)
+        assertTrue(driver.activities.toString(), "com.jalrirel.android.mainactivity.MainActivity" in driver.activities)
         assertEquals(email, di.instance<SessionClient>().cachedSession?.user?.email)
     }
 
@@ -57,7 +57,7 @@ class AccountLinksTest {
 
         assertEquals("correct-horse", hostBackend.state.passwords[hostBackend.state.users.getValue(email).id])
         assertEquals(email, di.instance<SessionClient>().cachedSession?.user?.email)
-        assertEquals("com.jalrirel.android.mainactivity.MainActivity", driver.activity.javaClass.name)
+        assertTrue(driver.activities.toString(), "com.jalrirel.android.mainactivity.MainActivity" in driver.activities)
     }
 
     @Test

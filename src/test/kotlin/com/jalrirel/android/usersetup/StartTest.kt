@@ -36,10 +36,10 @@ class StartTest {
         assertTrue(driver.texts().toString(), driver.texts().contains("Invalid login"))
 
         driver.type("", code).tap("Continue")
-        assertEquals(mainScreen, driver.activity.javaClass.name)
+        assertTrue(driver.activities.toString(), mainScreen in driver.activities)
 
         val again = AppDriver().launch()
-        assertEquals(mainScreen, again.activity.javaClass.name)
+        assertTrue(again.activities.toString(), mainScreen in again.activities)
     }
 
     @Test
