@@ -13,12 +13,12 @@ import org.kodein.di.multiton
 import org.kodein.di.scoped
 
 /**
- * A view model per activity and [Arguments]; the creator reads them as `arguments`. The view
- * model is closed when its activity finishes.
+ * A view model per activity and argument map (the key [bindLegacyViewModel] looks up with); the
+ * creator reads them as `arguments`. The view model is closed when its activity finishes.
  */
 internal inline fun <reified T : Any> DI.Builder.viewModel(
     noinline creator: ActivityBindingContext.() -> T,
-) = scoped(activityScope).multiton { arguments: Arguments -> ActivityBindingContext(this, arguments).creator() }
+) = scoped(activityScope).multiton { arguments: Map<String, Any> -> ActivityBindingContext(this, Arguments(arguments)).creator() }
 
 /**
  * The [viewModel] bound for the arguments that [args] gives at first use.
