@@ -122,7 +122,7 @@ class ActionLambda(
 
     private fun collectSemantics(): Any? {
         val nodes = (this.target as androidx.compose.ui.node.LayoutNode).D0
-        val ref = this.argument as Ref.ObjectRef<K1.k>
+        val ref = this.argument as Ref.ObjectRef<androidx.compose.ui.semantics.SemanticsConfiguration>
         // 8 marks nodes that carry semantics
         if (((nodes.f as androidx.compose.ui.Modifier.Node).a0 and 8) != 0) {
             var node: androidx.compose.ui.Modifier.Node? = nodes.e as androidx.compose.ui.node.TailModifierNode
@@ -135,7 +135,7 @@ class ActionLambda(
                             // When D() is true, ref.element is replaced, so this node and the
                             // nodes after it write into a fresh configuration.
                             if (current.D()) {
-                                val config = K1.k()
+                                val config = androidx.compose.ui.semantics.SemanticsConfiguration()
                                 ref.element = config
                                 config.a0 = true
                             }

@@ -1,6 +1,7 @@
 package app.compose
 
 import androidx.compose.ui.graphics.drawscope.clipRect
+import androidx.compose.ui.graphics.drawOutline
 import androidx.compose.foundation.text.LinksTextMeasurePolicy
 import kotlin.jvm.functions.Function0
 import androidx.compose.ui.semantics.contentDescription
@@ -269,9 +270,9 @@ class CaseLambda(
                     }
                     val outline = bBox?.let { Shape(it) }
                     if (outline != null) {
-                        val layer = repairTool as app.draw.I_2
-                        layer.l(outline)
-                        layer.e(true)
+                        val layer = repairTool as androidx.compose.ui.graphics.ReusableGraphicsLayerScope
+                        layer.shape = outline
+                        layer.clip = true
                     }
                     return Unit
                 }
@@ -412,7 +413,7 @@ class CaseLambda(
                     return Unit
                 } // end case 17
                 18 -> {
-                    p as K1.k
+                    p as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                     val scope = secondCapture as kotlinx.coroutines.CoroutineScope
                     val sheetState = firstCapture as androidx.compose.material.ModalBottomSheetState
                     val swipeableState = sheetState.anchoredDraggableState
@@ -445,7 +446,7 @@ class CaseLambda(
                     // Completes every queued item with p, or with a CancellationException when p
                     // is null. The loop stops as soon as the channel yields nothing.
                     do {
-                        val queued = Ce.l.a(channel.a())
+                        val queued = channel.tryReceive().getOrNull()
                         val obj1 = if (queued != null) {
                             (queued as androidx.datastore.core.Message.Update<*>).ack.completeExceptionally(
                                 p ?: CancellationException("DataStore scope was cancelled before updateData could complete")
@@ -466,7 +467,7 @@ class CaseLambda(
                 22 -> {
                     // A null String? is concatenated as "null". For example, null and "b" give
                     // "null, b".
-                    (p as K1.k).contentDescription = (firstCapture as String?) + ", " + (secondCapture as String?)
+                    (p as androidx.compose.ui.semantics.SemanticsPropertyReceiver).contentDescription = (firstCapture as String?) + ", " + (secondCapture as String?)
                     return Unit
                 } // end case 22
                 23 -> {
@@ -493,16 +494,16 @@ class CaseLambda(
                 24 -> {
                     val cc = p as androidx.compose.ui.graphics.GraphicsLayerScope
                     val height = (firstCapture as SheetState).b.g.i()
-                    val layer = cc as app.draw.I_2
-                    val size = androidx.compose.ui.geometry.Size.b(layer.m0)
+                    val layer = cc as androidx.compose.ui.graphics.ReusableGraphicsLayerScope
+                    val size = layer.size.height
                     // Skipped when either size is NaN or the layer height is 0, which avoids
                     // dividing by zero. For example, height 20f and size 40f give a factor of (20
                     // + 40) / 40 = 1.5 with pivot 0.5f.
                     if (!height.isNaN() && !size.isNaN() && size != 0f) {
                         val fraction = ((secondCapture as androidx.compose.animation.core.Animatable).d() as Number).toFloat()
-                        layer.i(ModalBottomSheetKt.d(cc, fraction))
-                        layer.j(ModalBottomSheetKt.e(cc, fraction))
-                        layer.n(app.draw.H_2.h(0.5f, (height + size) / size))
+                        layer.scaleX = ModalBottomSheetKt.d(cc, fraction)
+                        layer.scaleY = ModalBottomSheetKt.e(cc, fraction)
+                        layer.transformOrigin = androidx.compose.ui.graphics.TransformOrigin(0.5f, (height + size) / size)
                     }
                     return Unit
                 }
@@ -546,7 +547,7 @@ class CaseLambda(
                     return Unit
                 } // end case 25
                 26 -> {
-                    val cc = p as K1.k
+                    val cc = p as androidx.compose.ui.semantics.SemanticsPropertyReceiver
                     cc.contentDescription = firstCapture as String
                     cc.requestFocus(
                             action = Function0(
@@ -562,14 +563,14 @@ class CaseLambda(
                     return Unit
                 } // end case 27
                 28 -> {
-                    app.draw.H_2.l(p as androidx.compose.ui.graphics.drawscope.DrawScope, firstCapture as app.draw.D_2, (secondCapture as ColorProducer).a())
+                    (p as androidx.compose.ui.graphics.drawscope.DrawScope).drawOutline(firstCapture as androidx.compose.ui.graphics.Outline, (secondCapture as ColorProducer).invoke())
                     return Unit
                 }
                 else -> {
                     // Builds the outline once per cache scope. Drawing then goes through a case 28
                     // lambda that holds it.
                     val cacheScope = p as androidx.compose.ui.draw.CacheDrawScope
-                    val outline = (firstCapture as app.draw.L_2).createOutline(
+                    val outline = (firstCapture as androidx.compose.ui.graphics.Shape).createOutline(
                         cacheScope.X.d(),
                         cacheScope.X.layoutDirection,
                         cacheScope

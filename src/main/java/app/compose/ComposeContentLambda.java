@@ -437,7 +437,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
 
                 // The content receives the renderer and a modifier that combines the draw callback
                 // with the kind 9 layout.
-                content.invoke(renderer, androidx.compose.ui.draw.a_2.c((Function1) slot, layoutModifier), composer3, Integer.valueOf(6));
+                content.invoke(renderer, androidx.compose.ui.draw.DrawModifierKt.drawWithContent(layoutModifier, (Function1) slot), composer3, Integer.valueOf(6));
 
                 slot = composer3.rememberedValue();
                 if (slot == emptySlot) {
@@ -482,7 +482,7 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 androidx.compose.runtime.Composer updater = (androidx.compose.runtime.Composer) updaterComposer;
 
                 updater.startReplaceGroup(509942095);
-                C1.k.a.getClass();
+                androidx.compose.ui.node.ComposeUiNode.Companion.getClass();
                 androidx.compose.runtime.Updater.set-impl(updater, androidx.compose.ui.node.ComposeUiNode$Companion.d, materialized);
                 kotlin.jvm.functions.Function2 setCompositeKeyHash = androidx.compose.ui.node.ComposeUiNode$Companion.g;
 

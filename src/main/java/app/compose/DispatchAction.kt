@@ -169,7 +169,7 @@ class DispatchAction(
                 Unit
             }
             13 -> {
-                (payload as D1.g0_2).b = null
+                (payload as androidx.compose.ui.platform.AndroidTextToolbar).actionMode = null
                 Unit
             }
             14 -> arrayOfNulls<androidx.work.impl.constraints.ConstraintsState>((payload as Array<kotlinx.coroutines.flow.Flow>).size)
@@ -187,12 +187,12 @@ class DispatchAction(
                 Unit
             }
             17 -> {
-                val toggle = (payload as M0.a_2).g0
-                toggle.value = !(toggle.value as Boolean)
+                val ripple = payload as androidx.compose.material.ripple.AndroidRippleIndicationInstance
+                ripple.invalidateTick = !ripple.invalidateTick
                 Unit
             }
             18 -> {
-                (payload as M0.b_2).invalidateDraw()
+                (payload as androidx.compose.material.ripple.AndroidRippleNode).invalidateDraw()
                 Unit
             }
             19 -> (payload as androidx.compose.foundation.lazy.LazyListState).d.b.i()

@@ -10,8 +10,8 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
 import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
-import f8.e_2;
-import com.google.android.material.navigation.NavigationBarView;
+import com.google.android.datatransport.Transformer;
+import com.google.android.datatransport.TransportScheduleCallback;
 
 import java.io.File;
 import java.nio.charset.Charset;
@@ -24,12 +24,12 @@ import androidx.compose.ui.graphics.colorspace.DoubleFunction;
 import okhttp3.Headers;
 import okhttp3.TrailersSource;
 
-import p8.f_2;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
 
 import com.google.firebase.components.ComponentContainer;
 
 /* Implements several callback interfaces at once; kind selects the behaviour. */
-public final class CrashlyticsTransport implements g9.d_2, com.google.firebase.inject.Deferred.DeferredHandler, g9.a_2, e_2, NavigationBarView, com.google.firebase.components.ComponentFactory, Easing, DoubleFunction, TrailersSource, f_2 {
+public final class CrashlyticsTransport implements com.google.android.gms.tasks.OnFailureListener, com.google.firebase.inject.Deferred.DeferredHandler, com.google.android.gms.tasks.Continuation, Transformer, TransportScheduleCallback, com.google.firebase.components.ComponentFactory, Easing, DoubleFunction, TrailersSource, SQLiteEventStore.Function {
 
     /**
      * Only methods that switch on this value depend on it, and each of those falls back to its
@@ -54,7 +54,7 @@ public final class CrashlyticsTransport implements g9.d_2, com.google.firebase.i
     }
 
     @Override
-    public final Object apply_2(Object obj) {
+    public final Object apply(Object obj) {
         switch (this.kind) {
             case 10:
                 CrashlyticsReport tree = (CrashlyticsReport) obj;
@@ -93,7 +93,7 @@ public final class CrashlyticsTransport implements g9.d_2, com.google.firebase.i
     }
 
     @Override
-    public final Object b(com.google.android.gms.tasks.Task task) {
+    public final Object then(com.google.android.gms.tasks.Task task) {
         boolean enqueued;
         if (task.isSuccessful()) {
             com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId report = (com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId) task.getResult();
@@ -118,7 +118,7 @@ public final class CrashlyticsTransport implements g9.d_2, com.google.firebase.i
     }
 
     @Override
-    public final void c(Exception exc) {
+    public final void onSchedule(Exception exc) {
     }
 
     @Override
@@ -161,13 +161,13 @@ public final class CrashlyticsTransport implements g9.d_2, com.google.firebase.i
     }
 
     @Override
-    public final void d(com.google.firebase.inject.Provider task) {
+    public final void handle(com.google.firebase.inject.Provider task) {
         task.get().getClass();
         throw new ClassCastException();
     }
 
     @Override
-    public final Object h(ComponentContainer componentContainer) {
+    public final Object create(ComponentContainer componentContainer) {
         // Kinds 12 to 14 choose a TransportRegistrar factory, and every other kind uses
         // FirebaseInstallationsRegistrar.
         switch (this.kind) {

@@ -197,7 +197,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
                 return Unit
             }
 
-            16 -> return Ce.l.a((target as kotlinx.coroutines.channels.Channel<*>).tryReceive()) as androidx.compose.foundation.gestures.MouseWheelScrollingLogic.MouseWheelScrollDelta
+            16 -> return (target as kotlinx.coroutines.channels.Channel<*>).tryReceive().getOrNull() as androidx.compose.foundation.gestures.MouseWheelScrollingLogic.MouseWheelScrollDelta
             17 -> return (target as n0.O0_2).k0
             18 -> return (target as androidx.compose.runtime.Applier).k()
             19 -> {
@@ -210,8 +210,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
 
             20 -> return (target as tb.g_2).i
             21 -> {
-                val nodeCoordinatesKey = target as androidx.compose.foundation.lazy.layout.b_2
-                nodeCoordinatesKey.j?.let { it.invalidateDraw() }
+                val nodeCoordinatesKey = target as androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator
+                nodeCoordinatesKey.displayingNode?.let { it.invalidateDraw() }
                 return Unit
             }
 

@@ -1,13 +1,11 @@
 package com.jalrirel.android.review
 
-import A0.I_2
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -16,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardCapitalization
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericTextField
+import com.jalrirel.android.componentlibrary.genericTextFieldColors
 import com.jalrirel.android.componentlibrary.surfaceOnDialogColor
 
 /**
@@ -46,7 +45,7 @@ private fun NegativeFeedbackFieldContent(
         },
             focusRequester = focusRequester,
             keyboardCapitalization = KeyboardCapitalization.Sentences,
-            colors = I_2.v(currentComposer, false, surfaceOnDialogColor),
+            colors = genericTextFieldColors(false, surfaceOnDialogColor),
             minLines = 3,
             maxLines = 5,
         )

@@ -15,7 +15,6 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusManager
@@ -29,6 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericTextField
+import com.jalrirel.android.componentlibrary.genericTextFieldColors
 import com.jalrirel.android.extensions.nullIfBlank
 import com.jalrirel.android.obdii.VinValidator
 import com.jalrirel.android.obdii.models.Vin
@@ -75,7 +75,7 @@ class VinEntryCardContent(
                 imeAction = ImeAction.Default,
                 onClick = { onSubmitVin(enteredVin, vinLocallyInvalidEvent, localFocusManager, submitVin, vinError) },
                 focusRequester = focusRequester,
-                disabledTextColor = A0.I.v(currentComposer, false, colors.surfaceContainer),
+                disabledTextColor = genericTextFieldColors(false, colors.surfaceContainer),
                 isEnabled = isEditVinEnabled,
                 modifier = Modifier
                     .padding(Dimensions.SMALL_PADDING)
