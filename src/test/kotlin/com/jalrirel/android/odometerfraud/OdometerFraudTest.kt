@@ -34,7 +34,7 @@ class OdometerFraudTest {
         val vehicle = runBlocking { di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
         app.backend.state.historyRecords[vehicle.vin] = mutableListOf("sales" to mapOf("date" to "2022-01-10", "vehicleMileage" to "61000"))
         di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
-        // as the main screen does, from an activity
+        // started directly: nothing built opens it (the Premium tab drops its onOdometerFraud, README)
         OdometerFraudActivity.launch(Robolectric.buildActivity(Activity::class.java).get(), vehicle.vehicleId)
         val driver = AppDriver().settle().type("Your mileage", "40000").tap("Odometer fraud inspector", last = true)
             .waitFor("Fraud detected")

@@ -2,7 +2,6 @@ package com.jalrirel.android.recalls
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.content.Intent
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
@@ -19,8 +18,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 1: the selected vehicle's open recalls, one recall's details (it is then marked seen on the
- * server) and the VIN copied for the official recalls page.
+ * Job 1: the selected vehicle's open recalls, from the scan page's vehicle tools, one recall's
+ * details (it is then marked seen on the server) and the VIN copied for the official recalls page.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,14 +35,13 @@ class RecallsTest {
         val alert = app.backend.state.raiseRecall(vehicle.vehicleId, "2024-03-01T00:00:00Z", data)
         di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
 
-        val context = RuntimeEnvironment.getApplication()
-        val screen = AppDriver().launch(Intent(context, ActiveRecallsActivity::class.java)).waitFor("Airbag inflator")
+        val screen = AppDriver().launch().tap("Recall alerts card title").waitFor("Airbag inflator")
         screen.tap("Airbag inflator").waitFor("20V-123")
         assertTrue(screen.texts().containsAll(listOf("The inflator may rupture.", "Replace the inflator")))
         assertEquals("seen", alert.state)
 
         screen.back().waitFor("Recalls see recall history").tap("Recalls see recall history").waitFor("VIN copied")
-        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        val clipboard = RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(vehicle.vin, clipboard.primaryClip!!.getItemAt(0).text.toString())
     }
 }

@@ -1,7 +1,9 @@
 package com.jalrirel.android.renlanex
 
-import android.app.Activity
+import com.jalrirel.android.appbilling.GooglePremiumSku
+import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.stubs.billing.PlayBillingStandIn
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.VehicleRepository
 import kotlinx.coroutines.runBlocking
@@ -11,13 +13,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 2: the vehicle history screen (the VehicleHistoryReport query): the provider's theft record
- * is counted on the report's landing and its details open from there.
+ * Job 2: the vehicle history screen (the VehicleHistoryReport query), opened by a premium user from
+ * the scan page's vehicle tools: the provider's theft record is counted on the report's landing and
+ * its details open from there.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,11 +32,11 @@ class VehicleHistoryTest {
     @Test
     fun theReportListsTheVehiclesTheftRecord() {
         val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
+        app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
+        PlayBillingStandIn.grant(GooglePremiumSku.defaultYearly().skuString)
         app.backend.state.historyRecords[vehicle.vin] =
             mutableListOf("thefts" to mapOf("date" to "2021-06-02", "theftStatus" to "recovered", "sourceCity" to "Austin"))
-        // as the main screen does, from an activity
-        VehicleHistoryActivity.launch(Robolectric.buildActivity(Activity::class.java).get(), vehicle.vehicleId)
-        val driver = AppDriver().settle().waitFor("1 theft found")
+        val driver = AppDriver().launch().tap("Incident history card title").waitFor("1 theft found")
 
         driver.tap("1 theft found").waitFor("Theft details")
         assertTrue(driver.texts().toString(), driver.texts().containsAll(listOf("recovered", "Austin")))

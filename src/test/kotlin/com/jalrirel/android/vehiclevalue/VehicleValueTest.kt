@@ -1,6 +1,5 @@
 package com.jalrirel.android.vehiclevalue
 
-import android.app.Activity
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
@@ -13,12 +12,12 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Robolectric
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 3: the value screen of the selected vehicle; without a known mileage the server has no
- * value and the screen asks for one, and once it is entered the screen shows the market value.
+ * Job 3: the value screen of the selected vehicle, opened from the scan page's vehicle tools; without
+ * a known mileage the server has no value and the screen asks for one, and once it is entered the
+ * screen shows the market value.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -34,9 +33,7 @@ class VehicleValueTest {
         val vehicle = runBlocking { di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
         app.backend.state.marketPrices[vehicle.vin] = Triple(18500.0, 21000.0, 23250.0)
         di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
-        // as the main screen does, from an activity
-        VehicleValueActivity.launch(Robolectric.buildActivity(Activity::class.java).get(), vehicle.vehicleId)
-        val driver = AppDriver().settle().waitFor("No mileage")
+        val driver = AppDriver().launch().tap("Vehicle value card title").waitFor("No mileage")
 
         driver.tap("Update mileage").type("Your mileage", "42000").tap("Submit").waitFor("Your car is valued at")
         assertTrue(driver.texts().toString(), driver.activity is VehicleValueActivity && "$21,000" in driver.texts())
