@@ -20,7 +20,8 @@ data class GenericListCardTileInfo(
     val subtitleMaxLines: Int? = null,
     val leading: @Composable () -> Unit = { Spacer(modifier = Modifier.width(0.dp)) },
     val trailing: @Composable () -> Unit = { Spacer(modifier = Modifier.width(0.dp)) },
-    val onClick: (() -> Unit)? = null,
     /** Drawn under the title and subtitle, for a description that is more than text. */
     val cardDescription: (@Composable () -> Unit)? = null,
+    // last, so that a caller's trailing lambda is the tap
+    val onClick: (() -> Unit)? = null,
 )

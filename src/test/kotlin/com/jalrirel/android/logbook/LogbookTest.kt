@@ -1,14 +1,12 @@
 package com.jalrirel.android.logbook
 
-import android.os.Looper
-import com.jalrirel.android.logbookapi.models.LogbookItem
-import com.jalrirel.android.models.Money
+import com.jalrirel.android.diagnosticreport.DiagnosticReportActivity
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.pulleventapi.internal.CreatePullEventRequest
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
+import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.VehicleRepository
-import com.jalrirel.android.viewmodels.logbook.LogbookViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -18,29 +16,24 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.time.Instant
-import java.util.Currency
 
-/** The selected vehicle's logbook through appModule's logbook view model, on the backend stand-in. */
+/**
+ * Job 5: the logbook screen (from the main screen) lists the selected vehicle's past scans; a log is written, edited and
+ * deleted through its pages (the backend stand-in keeps what they send), and a past scan opens its report.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LogbookTest {
     private val app = SignedInApp()
 
     @After
     fun tearDown() = app.backend.shutdown()
 
-    private fun LogbookViewModel.logsWhen(check: (LogbookViewModel.State.WithLogs) -> Boolean): LogbookViewModel.State.WithLogs {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            (state.value as? LogbookViewModel.State.WithLogs)?.takeIf(check)?.let { return it }
-            Thread.sleep(20)
-        }
-        error("the logbook never showed that: ${state.value}")
-    }
-
     @Test
-    fun aPastScanIsListedAndAWrittenLogIsAddedEditedAndDeleted() {
+    fun listsThePastScanWritesEditsAndDeletesALogAndOpensTheScansReport() {
         val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCM82633A004352").payloadIfSuccessful!! }
         runBlocking {
             app.di.direct.instance<PullEventRepository>().createPullEvent(CreatePullEventRequest(Instant.now(), true, vehicle.vin,
@@ -48,22 +41,29 @@ class LogbookTest {
                 emptyList(), emptyList(), emptyList(), null, null, null, null, null))
         }
         app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
-        val logbook = app.di.direct.instance<LogbookViewModel>()
 
-        val scan = logbook.logsWhen { it.logbookItems.isNotEmpty() }.lastScan as LogbookItem.Scan
-        assertEquals(listOf("P0301"), scan.codes)
+        // the main screen's Scan tab opens the logbook from its past-scans card
+        val screen = AppDriver().launch().tap("View past scans").waitFor("1 problem detected").waitFor("P0301")
+        assertTrue(screen.activity is LogbookActivity)
 
-        logbook.attemptCreateLog(vehicle.vehicleId, Instant.now(), "Gas", null, Money(40.0, Currency.getInstance("USD")), "Filled up", null)
-        val written = logbook.logsWhen { logs -> logs.logbookItems.any { it is LogbookItem.Log } }
-            .logbookItems.filterIsInstance<LogbookItem.Log>().single()
-        assertEquals("Filled up" to 40.0, written.notes to written.cost?.amount)
+        screen.tap("Logbook add new log").waitFor("Log entry").tap("Tap to select").tap("Gas").tap("Submit")
+            .tap("Log entry select date").tap("Save")
+            .type("Log entry tap to enter cost", "40").type("Log entry tap to enter notes", "Filled up")
+            .tap("Log entry save log").waitFor("Cost: ")
+        assertEquals("Filled up", app.backend.state.customLogs.single().fields["notes"])
+        assertTrue(screen.texts().toString(), screen.texts().any { it.startsWith("Gas Cost: \$40.00") })
 
-        logbook.attemptUpdateLog(written.copy(notes = "Full tank"), vehicle.vehicleId, null, false)
-        logbook.logsWhen { logs -> logs.logbookItems.any { it is LogbookItem.Log && it.notes == "Full tank" } }
+        screen.tap("Gas").waitFor("Log entry activity title edit").type("Filled up", "Full tank")
+            .tap("Log entry save log").waitFor("Scan history")
+        assertEquals("Full tank", app.backend.state.customLogs.single().fields["notes"])
 
-        logbook.attemptRemoveLog(written, vehicle.vehicleId)
-        val left = logbook.logsWhen { logs -> logs.logbookItems.none { it is LogbookItem.Log } }
-        assertEquals(listOf(scan), left.logbookItems)
-        assertTrue(app.backend.state.customLogs.isEmpty())
+        // the top bar's delete icon (after the page's two and the back arrow)
+        screen.tap("Gas").waitFor("Log entry activity title edit").tapIcon(3).tap("Delete").waitFor("Scan history")
+        assertTrue(app.backend.state.customLogs.isEmpty() && screen.texts().none { it.startsWith("Gas") })
+
+        // the report's severity card animates without end: frames run only as the clock moves on
+        ShadowChoreographer.setPaused(true)
+        screen.tap("P0301").waitFor("Stored codes")
+        assertTrue(screen.activity is DiagnosticReportActivity)
     }
 }
