@@ -1,24 +1,24 @@
 package com.jalrirel.android.settings
 
+import android.content.ComponentName
 import android.content.Intent
-import android.os.Bundle
-import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.rememberNavController
+import android.content.IntentFilter
+import com.jalrirel.android.api.LanguageSupportInterceptor.LocalePreferencesProvider
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.review.ReviewState
+import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
+import com.jalrirel.android.sensor.doesUserPreferBluetoothClassic
 import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.session.User
 import com.jalrirel.android.session.UsoState
-import com.jalrirel.android.settings.ui.addSettingsNavHost
 import com.jalrirel.android.start.AppDriver
-import com.jalrirel.android.store.CountryStore
 import com.jalrirel.android.utils.MileageFormatter
-import com.jalrirel.android.utils.MileageUnitStore
 import com.jalrirel.android.vehicle.SignedInApp
+import com.jalrirel.android.vehicle.VehicleRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,53 +26,73 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Hosts the settings graph as the main screen's NavHost adds it (the main screen is not built yet). */
-class SettingsGraphHost : ComponentActivity() {
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        setContent {
-            val nav = rememberNavController()
-            NavHost(nav, startDestination = "settings-landing") {
-                addSettingsNavHost(nav, onLogout = { loggedOut = true; finish() }, goToAppSupport = {}, emailSupport = {})
-            }
-        }
-    }
-
-    companion object { var loggedOut = false }
-}
-
-/** The settings pages of the main screen's graph, tapped as a person would. */
+/** The settings pages, opened from the main screen's top bar and tapped as a person would. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SettingsScreenTest {
     private val app = SignedInApp()
-    private fun open() = AppDriver().launch(Intent(RuntimeEnvironment.getApplication(), SettingsGraphHost::class.java))
+    private val di = app.di.direct
+
+    /** The main screen with a vehicle selected (a new user would get scan prep over it), then its top bar's gear (the last icon: the bar comes after the page). */
+    private fun open(): AppDriver {
+        val vehicle = runBlocking { di.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
+        di.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
+        return AppDriver().launch().tapIcon(-1)
+    }
 
     @Test
-    fun theRowsChangeTheUnitAndTheCountryAndDeletingTheAccountConfirmsFirst() {
+    fun theAccountRowsEditNameAndPhoneOnTheServerAndSendAnEmailChangeToSupport() {
+        val mail = ComponentName("mail.app", "mail.app.Compose")
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+            addActivityIfNotPresent(mail)
+            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_SENDTO).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("mailto") })
+        }
+        val driver = open().tap("Tap to update").type("New name", "Sam Driver").tap("Submit").waitFor("Sam Driver")
+        driver.tap("Tap to update").type("New phone", "5555550123").type("Confirm new phone", "5555550123").tap("Submit").waitFor("5555550123")
+        assertEquals("Sam Driver" to "5555550123", app.user.name to app.user.phoneNumber)
+
+        driver.tap(app.user.email).tap("Email support")
+        assertEquals(listOf(mail.className), driver.notBuilt)
+    }
+
+    @Test
+    fun thePreferencesReachWhatTheApiRequestsCarryAndTheDocumentsOpen() {
         val driver = open()
         assertFalse("debug is for staff only", driver.texts().contains("Debug Mode"))
-        driver.tap("Distance unit")
-        assertEquals(MileageFormatter.Unit.KILOMETERS, app.di.direct.instance<MileageUnitStore>().mileageUnit)
+        driver.tap("Distance unit").tap("Settings force Bluetooth classic")
+        assertEquals(MileageFormatter.Unit.KILOMETERS, di.instance<LocalePreferencesProvider>().getDistanceUnit())
+        assertTrue(di.instance<PersistenceService>().doesUserPreferBluetoothClassic())
         driver.tap("Select country").tap("Canada").tap("Submit")
-        assertEquals("CA", app.di.direct.instance<CountryStore>().countryCode)
         repeat(20) { if (app.user.country != "CA") driver.settle() }
-        assertEquals("CA", app.user.country)
+        val locale = di.instance<LocalePreferencesProvider>()
+        assertEquals(listOf("CA", "CA", "CAD"), listOf(locale.getCountry(), app.user.country, locale.getCurrency().currencyCode))
 
-        SettingsGraphHost.loggedOut = false
-        driver.tap("Delete my account")
-        assertFalse(SettingsGraphHost.loggedOut)
-        driver.tap("Delete")
-        repeat(20) { if (!SettingsGraphHost.loggedOut) driver.settle() }
-        assertTrue(SettingsGraphHost.loggedOut)
+        assertEquals("DocumentActivity", driver.tap("Terms").activity.javaClass.simpleName)
+        assertEquals("DocumentActivity", driver.back().tap("Privacy").activity.javaClass.simpleName)
+    }
+
+    @Test
+    fun loggingOutReturnsToTheSignInAndForgetsTheSessionAndVehicle() {
+        open().tap("Action logout").tap("Action logout", last = true).waitFor("Get started")
+        assertNull(di.instance<SessionClient>().cachedSession)
+        assertNull(di.instance<SelectedVehicleStore>().keysFlow.value)
+    }
+
+    @Test
+    fun deletingTheAccountConfirmsFirstThenRemovesItAndReturnsToTheSignIn() {
+        val driver = open().tap("Delete my account")
+        assertEquals(1, app.backend.state.users.size)
+        driver.tap("Delete").waitFor("Get started")
         assertTrue(app.backend.state.users.isEmpty())
+        assertNull(di.instance<SessionClient>().cachedSession)
     }
 
     private fun signInStaff() {
         val staff = app.backend.state.userOrNew("staff01@company.example", "en", "US")
-        app.di.direct.instance<SessionClient>().reportUser(
+        di.instance<SessionClient>().reportUser(
             User(staff.id, null, staff.email, app.backend.state.newSession(staff), staff.universalUuid, staff.cancelationToken,
                 UsoState.CAN_PURCHASE, null, User.Tier.CONSUMER, "en", "US"),
             "otp",
@@ -95,7 +115,7 @@ class SettingsScreenTest {
         val driver = open().tap("Debug Mode").tap("Review Dialog").tap("Great")
         assertTrue(driver.texts().toString(), driver.texts().contains("Would you rate us on the Play Store?"))
         driver.tap("OK")
-        assertEquals(ReviewState.Rated(5), app.di.direct.instance<PersistenceService>().getSingle("review_state", ReviewState::class.java))
+        assertEquals(ReviewState.Rated(5), di.instance<PersistenceService>().getSingle("review_state", ReviewState::class.java))
         assertFalse(driver.texts().contains("Glad to hear it!"))
     }
 }

@@ -185,12 +185,12 @@ class AppDriver {
         error("no \"$text\" on screen: ${texts()}")
     }
 
-    /** Taps the n-th button that shows no text (an icon button), counted in the screen's element order. */
+    /** Taps the n-th button that shows no text (an icon button), counted in the screen's element order (from the end if n < 0). */
     fun tapIcon(n: Int): AppDriver {
         val icons = elements().filterIsInstance<SemanticsNode>().filter {
             it.config.getOrNull(SemanticsActions.OnClick) != null && textOf(it).isBlank()
         }
-        (icons.getOrNull(n) ?: error("no icon $n on screen: ${texts()}")).config[SemanticsActions.OnClick].action?.invoke()
+        (icons.getOrNull(if (n < 0) icons.size + n else n) ?: error("no icon $n on screen: ${texts()}")).config[SemanticsActions.OnClick].action?.invoke()
         return settle()
     }
 
