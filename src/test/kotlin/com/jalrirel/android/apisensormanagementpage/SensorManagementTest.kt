@@ -1,6 +1,5 @@
 package com.jalrirel.android.apisensormanagementpage
 
-import android.content.Intent
 import com.jalrirel.android.apisensor.ApiSensorRepository
 import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.start.AppDriver
@@ -12,7 +11,6 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import java.time.Instant
 
@@ -22,9 +20,11 @@ import java.time.Instant
 class SensorManagementTest {
     @Test
     fun renamesThenDeletesAKeptSensor() {
-        val sensors = SignedInApp().di.direct.instance<ApiSensorRepository>()
+        val app = SignedInApp().apply { selectNewVehicle() }
+        val sensors = app.di.direct.instance<ApiSensorRepository>()
         sensors.addSensor(LocalSensor("Garage", "00:1D:A5:68:98:8F", Instant.now()))
-        val driver = AppDriver().launch(Intent(RuntimeEnvironment.getApplication(), ApiSensorManagementActivity::class.java))
+        // the main screen's gear (its top bar's last icon), then the settings row
+        val driver = AppDriver().launch().tapIcon(-1).tap("My sensors activity")
         assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Garage") })
 
         // the sensor's options (its icon button)

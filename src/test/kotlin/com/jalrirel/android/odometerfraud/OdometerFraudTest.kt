@@ -1,17 +1,12 @@
 package com.jalrirel.android.odometerfraud
 
 import android.app.Activity
-import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
-import com.jalrirel.android.vehicle.VehicleRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
@@ -30,10 +25,8 @@ class OdometerFraudTest {
 
     @Test
     fun anOdometerBelowTheHistorysMileageIsFlagged() {
-        val di = app.di
-        val vehicle = runBlocking { di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
+        val vehicle = app.selectNewVehicle()
         app.backend.state.historyRecords[vehicle.vin] = mutableListOf("sales" to mapOf("date" to "2022-01-10", "vehicleMileage" to "61000"))
-        di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
         // started directly: nothing built opens it (the Premium tab drops its onOdometerFraud, README)
         OdometerFraudActivity.launch(Robolectric.buildActivity(Activity::class.java).get(), vehicle.vehicleId)
         val driver = AppDriver().settle().type("Your mileage", "40000").tap("Odometer fraud inspector", last = true)

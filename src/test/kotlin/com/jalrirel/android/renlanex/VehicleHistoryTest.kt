@@ -1,18 +1,13 @@
 package com.jalrirel.android.renlanex
 
 import com.jalrirel.android.appbilling.GooglePremiumSku
-import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.stubs.billing.PlayBillingStandIn
 import com.jalrirel.android.vehicle.SignedInApp
-import com.jalrirel.android.vehicle.VehicleRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -31,8 +26,7 @@ class VehicleHistoryTest {
 
     @Test
     fun theReportListsTheVehiclesTheftRecord() {
-        val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
-        app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
+        val vehicle = app.selectNewVehicle()
         PlayBillingStandIn.grant(GooglePremiumSku.defaultYearly().skuString)
         app.backend.state.historyRecords[vehicle.vin] =
             mutableListOf("thefts" to mapOf("date" to "2021-06-02", "theftStatus" to "recovered", "sourceCity" to "Austin"))

@@ -14,8 +14,6 @@ import com.jalrirel.android.session.UsoState
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.vehicle.SignedInApp
-import com.jalrirel.android.vehicle.VehicleRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -38,8 +36,7 @@ class SettingsScreenTest {
 
     /** The main screen with a vehicle selected (a new user would get scan prep over it), then its top bar's gear (the last icon: the bar comes after the page). */
     private fun open(): AppDriver {
-        val vehicle = runBlocking { di.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
-        di.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
+        app.selectNewVehicle()
         return AppDriver().launch().tapIcon(-1)
     }
 

@@ -1,9 +1,11 @@
 package com.jalrirel.android.vehicle
 
+import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.session.User
 import com.jalrirel.android.session.UsoState
 import com.jalrirel.android.start.hostBackend
+import kotlinx.coroutines.runBlocking
 import org.kodein.di.DIAware
 import org.kodein.di.direct
 import org.kodein.di.instance
@@ -27,4 +29,9 @@ class SignedInApp(email: String = "driver@mail.example") {
             "otp",
         )
     }
+
+    /** A vehicle decoded from [vin] on the backend and made the selected one, as the vehicle screens leave it. */
+    fun selectNewVehicle(vin: String = "1HGCV1F33LA000001"): Vehicle =
+        runBlocking { di.direct.instance<VehicleRepository>().createVehicle(vin).payloadIfSuccessful!! }
+            .also { di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(it) }
 }

@@ -5,10 +5,8 @@ import com.jalrirel.android.mainactivity.postscan.nodtchub.NoDtcHubActivity
 import com.jalrirel.android.pulleventapi.internal.CreatePullEventRequest
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.pulleventapi.internal.PullEventRepoResponse
-import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
-import com.jalrirel.android.vehicle.VehicleRepository
 import com.squareup.moshi.Moshi
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -39,8 +37,7 @@ class NoDtcHubTest {
     @Test
     fun aScanWithoutCodesShowsTheHubThatLeadsToMaintenance() {
         val di = app.di
-        val vehicle = runBlocking { di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
-        di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
+        val vehicle = app.selectNewVehicle()
         val pulls = di.direct.instance<PullEventRepository>()
         val scan = runBlocking {
             val id = (pulls.createPullEvent(CreatePullEventRequest(Instant.now(), false, vehicle.vin, app.user.id, "device",
