@@ -9,7 +9,7 @@ import io.reactivex.disposables.Disposable
 
 abstract class BaseService : Service(), BaseController {
 
-    val dependencyProvider = ServiceDependencyProvider()
+    override val dependencyProvider = ServiceDependencyProvider()
 
     private val processTracker = ProcessTracker()
 

@@ -10,7 +10,7 @@ import kotlin.concurrent.withLock
  * Holds events until a subscriber arrives and replays them in order ahead of live ones. Only one
  * subscriber at a time.
  */
-class EventQueue<E> {
+class EventQueue<E : Any> {
 
     private val queue = mutableListOf<E>()
 

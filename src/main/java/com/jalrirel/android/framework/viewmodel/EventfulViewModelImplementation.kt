@@ -3,7 +3,7 @@ package com.jalrirel.android.framework.viewmodel
 import com.jalrirel.android.SchedulerProvider
 import io.reactivex.Flowable
 
-internal class EventfulViewModelImplementation<E>: EventfulViewModel<E> {
+internal class EventfulViewModelImplementation<E : Any>: EventfulViewModel<E> {
 
     private val events = EventQueue<E>()
 

@@ -5,4 +5,4 @@ package com.jalrirel.android.framework.viewmodel
 /**
  * Constructor-style factory; the implementing class is internal to the module.
  */
-fun <S> StatefulViewModel(): StatefulViewModel<S> = StatefulViewModelImplementation()
+fun <S : Any> StatefulViewModel(): StatefulViewModel<S> = StatefulViewModelImplementation()

@@ -4,7 +4,7 @@ import com.jalrirel.android.SchedulerProvider
 import com.jalrirel.android.framework.LateVariable
 import io.reactivex.Flowable
 
-internal class StatefulViewModelImplementation<S>: StatefulViewModel<S> {
+internal class StatefulViewModelImplementation<S : Any>: StatefulViewModel<S> {
 
     private val state = LateVariable<S>()
 

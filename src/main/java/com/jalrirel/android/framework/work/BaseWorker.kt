@@ -24,7 +24,7 @@ abstract class BaseWorker(
     private val workerParams: WorkerParameters
 ) : CoroutineWorker(context, workerParams), BaseController {
 
-    val dependencyProvider = DependencyProvider()
+    override val dependencyProvider = DependencyProvider()
 
     private val logger by dependencyProvider.instance<Logger>()
     private val messageBus by dependencyProvider.instance<MessageBus>()

@@ -9,7 +9,8 @@ import com.jalrirel.android.framework.controller.Arguments
  * Arguments wraps keyValueMap as it is. toData below rebuilds Data from raw.
  */
 fun Data.toArguments(): Arguments {
-    return Arguments(raw = keyValueMap)
+    @Suppress("UNCHECKED_CAST")
+    return Arguments(raw = keyValueMap as Map<String, Any>)
 }
 
 fun Arguments.toData(): Data {
