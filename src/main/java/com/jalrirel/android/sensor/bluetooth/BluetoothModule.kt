@@ -11,7 +11,7 @@ import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
 
-val BluetoothModule = DI.Module(name = "BluetoothModule") {
+val bluetoothModule = DI.Module(name = "BluetoothModule") {
     import(coreModule)
 
     // Shared for the application lifecycle, whereas BLE search is built anew per lookup.

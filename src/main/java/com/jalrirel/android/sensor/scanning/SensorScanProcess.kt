@@ -1,5 +1,6 @@
 package com.jalrirel.android.sensor.scanning
 
+import com.jalrirel.android.logger.NoOpLogger
 import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
 import com.jalrirel.android.obdii.diagnostic.VehicleCommunicationException
 import com.jalrirel.android.obdii.helpers.DtcModuleHelper
@@ -37,7 +38,7 @@ abstract class SensorScanProcess<T>(val shouldLogCommunication: Boolean, val sho
     @Throws(VehicleCommunicationException::class, InterruptedException::class)
     suspend fun getRawDtcKitResponses(di: DiagnosticInterface, provider: InstructionProvider): List<List<DiagnosticInstructionResponse>> {
         // Non-CAN protocols get an empty list, and no DTC modules are queried.
-        if (!di.defaultProtocol.isCAN()) {
+        if (di.defaultProtocol?.isCAN != true) {
             return listOf()
         }
         return DtcModuleHelper.getRawDtcModuleResponses(di, provider.dtcModules)
@@ -45,9 +46,9 @@ abstract class SensorScanProcess<T>(val shouldLogCommunication: Boolean, val sho
 
     @Throws(VehicleCommunicationException::class, InterruptedException::class)
     suspend fun readFreezeFrames(di: DiagnosticInterface, map: Map<Address, DtcResult>): List<FreezeFrameHelper.FreezeFrameResponse> =
-        FreezeFrameHelper(di).requestFreezeFrames(map)
+        FreezeFrameHelper(di, null).requestFreezeFrames(map)
 
     @Throws(VehicleCommunicationException::class, InterruptedException::class)
     suspend fun readMileage(di: DiagnosticInterface, obdii: GenericOBDII): MileageHelper.MileageResult =
-        MileageHelper.getMileageData(obdii, di)
+        MileageHelper.getMileageData(obdii, di, NoOpLogger())
 }

@@ -81,7 +81,7 @@ class ClassicHardwareSensor(
     }
 
     override val name: String
-        get() = device.name ?: sensorModel.fallbackNameForDevice(device)
+        get() = device.name ?: sensorModel.fallbackNameForDevice(device).orEmpty()
 
     /**
      * Equality and hash depend only on the device, so sensors with the same device are equal

@@ -41,7 +41,7 @@ class BLESearchStrategy(private val sensorModelMatcher: SensorModelMatcher, priv
     private val adapter
         get() = BluetoothAdapter.getDefaultAdapter()
     private val bleFilters: List<ScanFilter>
-        get() = sensorModelMatcher.bleFilters
+        get() = sensorModelMatcher.getBleFilters()
 
     private val scanSettings: ScanSettings
         get() {
