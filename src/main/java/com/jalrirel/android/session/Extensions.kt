@@ -9,11 +9,6 @@ import org.kodein.di.instance
 import java.util.Locale
 
 /**
- * The stored session, or null when nobody is signed in; background work reads it this way.
- */
-fun SessionClient.getSession(): Session? = cachedSession
-
-/**
  * Returns the cached user's country, if any.
  */
 val SessionClient.country: String?

@@ -28,6 +28,11 @@ interface SessionClient {
     val cachedSession: Session?
 
     /**
+     * The stored session, or null when nobody is signed in; background work reads it this way.
+     */
+    fun getSession(): Session? = cachedSession
+
+    /**
      * Gets the session from the loader. A logged in session is stored, a logged out response
      * clears the stored session, user and persisted data.
      *
