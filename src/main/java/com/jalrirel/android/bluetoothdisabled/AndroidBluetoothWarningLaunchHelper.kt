@@ -19,4 +19,15 @@ class AndroidBluetoothWarningLaunchHelper(
          */
         private val MIN_TIME_BETWEEN_BT_ENABLE_WARNINGS = TimeUnit.HOURS.toMillis(72)
     }
+
+    /**
+     * Posts the warning unless the user chose "not again" or the last one is less than 72 hours old.
+     */
+    override fun attemptLaunch() {
+        if (preferencesStore.shouldNotShowBluetoothWarningAgain) return
+        val now = System.currentTimeMillis()
+        if (now - preferencesStore.lastBluetoothWarningTime < MIN_TIME_BETWEEN_BT_ENABLE_WARNINGS) return
+        preferencesStore.lastBluetoothWarningTime = now
+        notificationProvider.show(notificationId)
+    }
 }

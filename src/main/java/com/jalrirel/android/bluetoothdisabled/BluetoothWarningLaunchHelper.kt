@@ -1,6 +1,9 @@
 package com.jalrirel.android.bluetoothdisabled
 
 /**
- * Marker interface with no members. AndroidBluetoothWarningLaunchHelper implements it.
+ * Warns that Bluetooth is off, when background scanning finds it so. AndroidBluetoothWarningLaunchHelper
+ * implements it.
  */
-interface BluetoothWarningLaunchHelper
+interface BluetoothWarningLaunchHelper {
+    fun attemptLaunch()
+}

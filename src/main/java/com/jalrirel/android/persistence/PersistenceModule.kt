@@ -3,6 +3,7 @@ package com.jalrirel.android.persistence
 import android.content.Context
 import android.content.SharedPreferences
 import com.jalrirel.android.persistence.internal.SharedPreferencesPersistenceService
+import com.jalrirel.android.stores.PreferencesStore
 import org.kodein.di.DI
 import org.kodein.di.DirectDIAware
 import org.kodein.di.bind
@@ -18,6 +19,8 @@ private fun DI.Builder.bindPersistenceServices() {
     // MODE_PRIVATE limits to this app.
     bind<SharedPreferences>() with singleton { sharedPreferencesProvider() }
     bind<PersistenceService>() with singleton { persistenceServiceProvider() }
+    // The app's settings (the Bluetooth warning's answers, background protection) are kept in it.
+    bind<PreferencesStore>() with singleton { PreferencesStore(instance()) }
 }
 
 private fun DirectDIAware.sharedPreferencesProvider(): SharedPreferences =
