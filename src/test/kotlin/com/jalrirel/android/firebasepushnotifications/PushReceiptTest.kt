@@ -4,6 +4,8 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.os.Bundle
+import android.os.Looper
+import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -14,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A push that the messaging service receives, as Firebase hands it over (data values are strings). */
+/** A push that the messaging service receives, as Firebase hands it over (data values are strings), and its dismissal. */
 @RunWith(RobolectricTestRunner::class)
 class PushReceiptTest {
     private val app = RuntimeEnvironment.getApplication()
@@ -40,6 +42,11 @@ class PushReceiptTest {
             "com.jalrirel.android.firebasepushnotifications.internal.PushHandlerActivity",
             shadowOf(shown.contentIntent).savedIntent.component?.className,
         )
+        // Dismissing it reaches the cleared receiver, which cancels it and queues the clear work in WorkManager.
+        shown.deleteIntent.send()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(notifications.getNotification(7))
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag("com.jalrirel.two").get().size)
     }
 
     @Test

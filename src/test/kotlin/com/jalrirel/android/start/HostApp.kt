@@ -2,10 +2,14 @@ package com.jalrirel.android.start
 
 import android.content.Context
 import android.provider.Settings
+import androidx.startup.AppInitializer
+import androidx.startup.InitializationProvider
+import androidx.work.impl.WorkManagerImpl
 import com.jalrirel.android.App
 import com.jalrirel.android.logger.LogManager
 import com.jalrirel.android.persistence.internal.SharedPreferencesPersistenceService
 import com.jalrirel.android.store.ServerOverrideStore
+import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
@@ -47,7 +51,19 @@ class HostApp : ShadowApplication() {
             Moshi.Builder().add(ServerOverrideStore.Server.Adapter).build(),
         )
         ServerOverrideStore(preferences).server = ServerOverrideStore.Server.Custom(hostBackend.host)
+        startProviders()
         reflector(AppReflector::class.java, app).onCreate()
+    }
+
+    /**
+     * As the system does before App.onCreate: the manifest's androidx.startup provider initialises WorkManager
+     * (Robolectric creates no provider, robolectric/robolectric#8461). Both keep their instance in statics, so an
+     * earlier start's go first: each start gets its own WorkManager on its own application and database.
+     */
+    private fun startProviders() {
+        listOf(WorkManagerImpl::class.java to "sDefaultInstance", WorkManagerImpl::class.java to "sDelegatedInstance", AppInitializer::class.java to "sInstance")
+            .forEach { (type, name) -> type.getDeclaredField(name).apply { isAccessible = true }.set(null, null) }
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.jalrirel.two.androidx-startup")
     }
 
     @ForType(App::class)
