@@ -20,9 +20,7 @@ import com.jalrirel.two.R
 import org.kodein.di.instance
 
 class BackgroundProtectionActivity : BaseActivity() {
-    private val viewModel: BackgroundProtectionViewModel by emptyArguments().let { arguments ->
-        dependencyProvider.instance<Arguments, BackgroundProtectionViewModel>(null) { arguments }
-    }
+    private val viewModel: BackgroundProtectionViewModel by dependencyProvider.instance<Arguments, BackgroundProtectionViewModel>(arg = emptyArguments())
     private val supportLauncher: AppSupportLauncher by dependencyProvider.instance()
     private var isFirstSet = false
 
@@ -37,16 +35,16 @@ class BackgroundProtectionActivity : BaseActivity() {
             null,
             false
         )
-        val text = view.findViewById<EditText>(R.id.edit_text)
+        val text = view.findViewById<EditText>(R.id.edit_text)!!
         AlertDialog.Builder(this)
             .setView(view)
             .setNegativeButton(android.R.string.cancel) { _, _ ->
-                findViewById<Switch>(R.id.protection_enabled_switch).isChecked = true
+                findViewById<Switch>(R.id.protection_enabled_switch)!!.isChecked = true
             }
             .setCancelable(true)
             .setOnCancelListener {
                 // Dismissing the dialog counts as cancelling, so the switch goes back on as well.
-                findViewById<Switch>(R.id.protection_enabled_switch).isChecked = true
+                findViewById<Switch>(R.id.protection_enabled_switch)!!.isChecked = true
             }
             .setPositiveButton(R.string.background_protection_disable_dialog_button_disable) { _, _ ->
                 viewModel.disableBackgroundProtection(text.text?.nullIfBlank()?.toString())
@@ -57,14 +55,14 @@ class BackgroundProtectionActivity : BaseActivity() {
 
     private fun onStateChanged(state: BackgroundProtectionViewModel.State) {
         val enabled = state == BackgroundProtectionViewModel.State.ENABLED
-        findViewById<Switch>(R.id.protection_enabled_switch).isChecked = enabled
-        findViewById<TextView>(R.id.background_protection_enabled_text).setText(
+        findViewById<Switch>(R.id.protection_enabled_switch)!!.isChecked = enabled
+        findViewById<TextView>(R.id.background_protection_enabled_text)!!.setText(
             when (state) {
                 BackgroundProtectionViewModel.State.ENABLED -> R.string.background_protection_badge_enabled
                 BackgroundProtectionViewModel.State.DISABLED -> R.string.background_protection_badge_disabled
             }
         )
-        findViewById<Switch>(R.id.protection_enabled_switch).setOnCheckedChangeListener { _, e ->
+        findViewById<Switch>(R.id.protection_enabled_switch)!!.setOnCheckedChangeListener { _, e ->
             if (enabled != e) {
                 if (e) {
                     enable()
@@ -82,7 +80,7 @@ class BackgroundProtectionActivity : BaseActivity() {
 
         // The first icon is set directly; later changes cross-fade from the previous icon.
         if (!isFirstSet) {
-            findViewById<AppCompatImageView>(R.id.background_protection_button).setImageResource(
+            findViewById<AppCompatImageView>(R.id.background_protection_button)!!.setImageResource(
                 when (state) {
                     BackgroundProtectionViewModel.State.ENABLED -> iconEnabled
                     BackgroundProtectionViewModel.State.DISABLED -> iconDisabled
@@ -103,7 +101,7 @@ class BackgroundProtectionActivity : BaseActivity() {
         val drawable = TransitionDrawable(icons)
         drawable.isCrossFadeEnabled = true
 
-        findViewById<AppCompatImageView>(R.id.background_protection_button).setImageDrawable(drawable)
+        findViewById<AppCompatImageView>(R.id.background_protection_button)!!.setImageDrawable(drawable)
         // A 200 ms cross-fade from layer 0 to layer 1.
         drawable.startTransition(200)
     }
@@ -114,7 +112,7 @@ class BackgroundProtectionActivity : BaseActivity() {
         setSupportActionBar(findViewById(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
-        findViewById<HyperlinkTextView>(R.id.details_body)
+        findViewById<HyperlinkTextView>(R.id.details_body)!!
             .setOnLinkClickListener { _, _, _ ->
                 supportLauncher.launch(this@BackgroundProtectionActivity, BackgroundProtectionSupportTopic)
             }
@@ -134,10 +132,9 @@ class BackgroundProtectionActivity : BaseActivity() {
         super.onStart()
         // The stream is subscribed on every start and disposed on stop, so state updates only
         // reach the screen while it is started.
-        disposeOnStop(
-            viewModel.stateStream
-                .subscribe { onStateChanged(it) }
-        )
+        viewModel.stateStream
+            .subscribe { onStateChanged(it) }
+            .disposeOnStop()
     }
 
     enum class Source { SETTINGS, NOTIFICATION }

@@ -18,7 +18,7 @@ import com.jalrirel.android.framework.controller.BaseService
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.scanning.background.BackgroundFunnelTrackingService
 import com.jalrirel.two.R
-import org.kodein.di.generic.instance
+import org.kodein.di.instance
 
 class ScanService : BaseService() {
 
@@ -50,10 +50,10 @@ class ScanService : BaseService() {
     }
 
     private val notificationManager by lazy { getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager }
-    private val viewModel by instance<ScanServiceViewModel>()
-    private val logger by instance<Logger>()
-    private val bluetoothDisabledLaunchHelper: BluetoothWarningLaunchHelper by instance()
-    private val backgroundFunnelTrackingService by instance<BackgroundFunnelTrackingService>()
+    private val viewModel by dependencyProvider.instance<ScanServiceViewModel>()
+    private val logger by dependencyProvider.instance<Logger>()
+    private val bluetoothDisabledLaunchHelper: BluetoothWarningLaunchHelper by dependencyProvider.instance()
+    private val backgroundFunnelTrackingService by dependencyProvider.instance<BackgroundFunnelTrackingService>()
 
     private fun createNotification(): Notification {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
