@@ -144,7 +144,7 @@ private fun customLog(log: BackendState.CustomLog): Map<String, Any?> = mapOf(
 
 private fun logFields(sent: Map<String, Any?>): Map<String, Any?> {
     if ((sent["kind"] as String?).isNullOrBlank()) throw BackendError("kind is missing")
-    return sent.filterKeys { it in setOf("kind", "occurredAt", "notes", "cost", "serviceTypes") }
+    return sent.filterKeys { it in setOf("kind", "occurredAt", "notes", "cost", "serviceTypes", "image", "mimeType") }
 }
 
 private fun GraphQlCall.ownVehicle(id: Int): BackendState.Vehicle {

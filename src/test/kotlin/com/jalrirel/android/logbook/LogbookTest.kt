@@ -8,6 +8,9 @@ import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.VehicleRepository
 import kotlinx.coroutines.runBlocking
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.Uri
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -16,9 +19,12 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
+import java.io.File
 import java.time.Instant
+import java.util.Base64
 
 /**
  * Job 5: the logbook screen (from the main screen) lists the selected vehicle's past scans; a log is written, edited and
@@ -65,5 +71,25 @@ class LogbookTest {
         ShadowChoreographer.setPaused(true)
         screen.tap("P0301").waitFor("Stored codes")
         assertTrue(screen.activity is DiagnosticReportActivity)
+    }
+
+    @Test
+    fun aPickedReceiptPhotoIsShownAndSentWithTheLog() {
+        val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCM82633A004352").payloadIfSuccessful!! }
+        app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
+        val photo = File(RuntimeEnvironment.getApplication().cacheDir, "receipt.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // the photo menu is a popup, which asks for a frame at each frame: frames run only as the clock moves on
+        ShadowChoreographer.setPaused(true)
+        val screen = AppDriver().apply { picked = Uri.fromFile(photo) }.launch().tap("View past scans")
+            .tap("Logbook add new log").tap("Tap to select").tap("Gas").tap("Submit").tap("Log entry select date").tap("Save")
+            .tap("Tap to select").tap("Upload photo").tap("Image ready to upload")
+        assertTrue(screen.texts().toString(), screen.texts().none { "Log entry" in it })
+
+        screen.back().tap("Log entry save log").waitFor("Scan history")
+        val sent = app.backend.state.customLogs.single().fields
+        assertEquals("image_png", sent["mimeType"])
+        assertEquals(40 to 60, Base64.getDecoder().decode(sent["image"] as String).let { BitmapFactory.decodeByteArray(it, 0, it.size) }.run { width to height })
     }
 }

@@ -6,6 +6,7 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -50,15 +51,20 @@ class AppDriver {
         val name = intent.component?.className ?: RuntimeEnvironment.getApplication().packageManager
             .resolveActivity(intent, 0)?.activityInfo?.name
         if (name == null) {
-            // nothing on this host handles it (a store page, a browser): the caller gets "canceled"
+            // nothing on this host handles it (a store page, a browser): the caller gets "canceled",
+            // or the host's file picker hands back the file a person picks ([picked])
             println("[host] no activity for $intent")
-            stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(intent, Activity.RESULT_CANCELED, null) } }
+            val chosen = picked?.takeIf { intent.action == Intent.ACTION_GET_CONTENT }?.let { Intent().setData(it) }
+            stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(intent, if (chosen != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, chosen) } }
             return
         }
         val type = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
             ?: return println("[start] ${intent.component?.className ?: name} is not in this build").also { notBuilt += name }
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
     }
+
+    /** The file that the host's picker (a GET_CONTENT request) hands back; none: the person cancels. */
+    var picked: Uri? = null
 
     /** Activities that the app started and that this build does not hold yet. */
     val notBuilt = mutableListOf<String>()
