@@ -1,7 +1,5 @@
 package com.jalrirel.android.start
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -16,7 +14,6 @@ import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
-import org.robolectric.annotation.RealObject
 import org.robolectric.shadows.ShadowViewGroup
 import java.lang.reflect.Proxy
 
@@ -30,18 +27,9 @@ import java.lang.reflect.Proxy
 class HostMap : ShadowViewGroup() {
     private val map by lazy { GoogleMap(blank(IGoogleMapDelegate::class.java) as IGoogleMapDelegate) }
 
-    @RealObject
-    private lateinit var view: MapView
-
     @Implementation
     fun getMapAsync(callback: OnMapReadyCallback) {
         Handler(Looper.getMainLooper()).post { callback.onMapReady(map) }
-        // the host's renderer skips the frames of a window that holds the map, and Compose lays its
-        // content out as it draws: each frame of the window is drawn here (into a scrap bitmap)
-        view.viewTreeObserver.addOnPreDrawListener {
-            view.rootView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888)))
-            true
-        }
     }
 
     @Implementation fun onCreate(state: Bundle?) {}
