@@ -10,6 +10,7 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okhttp3.mockwebserver.SocketPolicy
 import okhttp3.tls.HandshakeCertificates
 import okhttp3.tls.HeldCertificate
 import java.io.File
@@ -44,6 +45,7 @@ class Backend {
     fun shutdown() = server.shutdown()
 
     private fun answer(request: RecordedRequest): MockResponse = synchronized(state) {
+        if (state.unreachable) return MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START)
         val path = request.requestUrl?.encodedPath.orEmpty()
         val token = request.getHeader("Authorization")?.removePrefix("Bearer ")
         val body = request.body.readUtf8()

@@ -170,4 +170,7 @@ class BackendState {
     /** A clearing of a vehicle's trouble codes that the app recorded for its logbook: when, as sent. */
     class CodesCleared(val id: Int, val vehicleId: Int, val occurredAt: String)
     val codesCleared = mutableListOf<CodesCleared>()
+
+    /** While true the server is out of reach (no network): each request's connection drops before an answer. */
+    @Volatile var unreachable = false
 }

@@ -1,6 +1,8 @@
 package com.jalrirel.android.start
 
 import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.provider.Settings
 import com.jalrirel.android.App
 import com.jalrirel.android.logger.LogManager
@@ -9,7 +11,9 @@ import com.jalrirel.android.store.ServerOverrideStore
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowApplication
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
 import org.robolectric.util.reflector.Reflector.reflector
@@ -40,6 +44,10 @@ class HostApp : ShadowApplication() {
         // animations off, as a device's developer option turns them off: an endless one (the tap-to-scan
         // card's Lottie loop) would never let the looper go idle, and each other one ends at once
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
+        // the host's network reaches the internet, as a connected phone's does (else the main screen shows OFFLINE)
+        val network = app.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(network).setNetworkCapabilities(network.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // written to the app's own preferences before its container exists: the container builds its
         // eager singletons (the billing engine and the clients it asks for) as soon as it is made
         val preferences = SharedPreferencesPersistenceService(
