@@ -36,6 +36,29 @@ class MainMenusTest {
     }
 
     @Test
+    fun theVehicleMenuPicksAnotherVehicleAndDeletingItShowsTheOneLeft() {
+        vehicles("1HGCV1F33LA000001", "1G1JC5240T7418958")
+        // the top bar's drop-down comes after the scan page's fifteen unplaced card buttons
+        val driver = AppDriver().launch().tapIcon(15).waitFor("Change vehicle").tap("1G1JC5240T7418958")
+        assertTrue(driver.texts().toString(), "Chevrolet" in driver.texts() && "Change vehicle" !in driver.texts())
+
+        driver.tapIcon(15).waitFor("Change vehicle").tapIcon(25) // the second vehicle's menu
+        driver.tap("Delete").waitFor("Are you sure you want to delete Chevrolet?").tap("Delete", last = true)
+        assertTrue(driver.texts().toString(), "Honda" in driver.texts())
+        assertEquals(listOf("1HGCV1F33LA000001"), app.backend.state.vehicles.map { it.vin })
+    }
+
+    @Test
+    fun theVehicleMenuAddsAVehicleByItsVinOrByAScan() {
+        vehicles("1HGCV1F33LA000001")
+        val driver = AppDriver().launch().tapIcon(15).waitFor("Change vehicle").tapIcon(21) // the sheet's add button
+        driver.tap("VIN tag").tap("Scan", last = true) // no sensor known yet: scan prep asks for one
+        assertEquals("com.jalrirel.android.scanprep.ScanPrepActivity", driver.activities.last())
+        driver.back().tapIcon(15).waitFor("Change vehicle").tapIcon(21).tap("VIN")
+        assertEquals("com.jalrirel.android.vehicleui.vinentry.VinEntryActivity", driver.activities.last())
+    }
+
+    @Test
     fun theSetupChecklistOpensFromTheScanPageAfterAOneTimeCodeSignIn() {
         vehicles("1HGCV1F33LA000001")
         // what the one-time-code sign-in stores: the main screen then opens scan prep once
