@@ -5,12 +5,10 @@ import com.jalrirel.android.apisensor.ApiSensorRepository
 import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.review.ReviewState
-import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.stubs.sensor.SensorStandIn
 import com.jalrirel.android.stubs.sensor.Vehicle
 import com.jalrirel.android.vehicle.SignedInApp
-import com.jalrirel.android.vehicle.VehicleRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +38,7 @@ class MainScansTest {
     /** A signed-in user with a selected vehicle and the sensor, known from an earlier scan, in the given car. */
     private fun withSensorIn(car: Vehicle, email: String = "driver@mail.example"): AppDriver {
         app = SignedInApp(email)
-        val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
-        app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
+        app.selectNewVehicle()
         app.di.direct.instance<ApiSensorRepository>().addSensor(LocalSensor("Garage", mac, Instant.now()))
         SensorStandIn.plugIn(mac, car)
         shadowOf(app.di.direct.instance<BluetoothAdapter>()).setEnabled(true) // the phone's Bluetooth is on

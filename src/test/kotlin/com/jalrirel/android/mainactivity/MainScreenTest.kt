@@ -1,16 +1,11 @@
 package com.jalrirel.android.mainactivity
 
-import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
-import com.jalrirel.android.vehicle.VehicleRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -20,13 +15,9 @@ import org.robolectric.annotation.GraphicsMode
 class MainScreenTest {
     private val app = SignedInApp()
 
-    private fun withVehicle(vin: String) = runBlocking {
-        app.di.direct.instance<VehicleRepository>().createVehicle(vin).payloadIfSuccessful!!
-    }.also { app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(it) }
-
     @Test
     fun aSavedSessionOpensTheMainScreenWithItsTabs() {
-        withVehicle("1HGCV1F33LA000001")
+        app.selectNewVehicle()
         val driver = AppDriver().launch()
 
         assertEquals("MainActivity", driver.activity.javaClass.simpleName)
@@ -37,7 +28,7 @@ class MainScreenTest {
 
     @Test
     fun theMissedCodePageOpensFromTheRepairTools() {
-        withVehicle("1HGCV1F33LA000001")
+        app.selectNewVehicle()
         val driver = AppDriver().launch().tap("Missed codes")
         assertTrue(driver.texts().toString(), "Report a missed dash light" in driver.texts())
     }
