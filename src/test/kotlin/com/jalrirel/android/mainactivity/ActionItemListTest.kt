@@ -1,25 +1,29 @@
 package com.jalrirel.android.mainactivity
 
 import android.os.Looper
-import com.jalrirel.android.baseactionitems.api.ActionItem
 import com.jalrirel.android.baseactionitems.api.ActionItemState
 import com.jalrirel.android.baseactionitems.internal.actionitemselectactivity.ActionItemSelectViewModel
+import com.jalrirel.android.mileage.MileageUpdateActivity
+import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 5, the action items page's list: the view model of ActionItemSelectActivity on App's
- * container (actionItemsModule is one of appModule's). Items of a type the app does not know are left out;
- * dismissing an item marks it dismissed on the backend and moves it to the end.
+ * Job 5, action items: the main screen's top bar opens ActionItemSelectActivity, which lists the items of
+ * the types the app knows; choosing one marks it done and opens its screen; dismissing one marks it
+ * dismissed on the backend and moves it to the end.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ActionItemListTest {
     private val app = SignedInApp()
     private val di = app.di
@@ -36,14 +40,28 @@ class ActionItemListTest {
         return stateLiveData.value!!
     }
 
+    private fun raise() = listOf("update_mileage", "a_type_from_a_newer_app", "scan_reminder")
+        .forEach { app.backend.state.raiseActionItem(app.user.id, it, null) }
+
     @Test
-    fun knownItemsAreListedAndADismissedOneIsStoredAsDismissed() {
-        listOf("update_mileage", "a_type_from_a_newer_app", "scan_reminder")
-            .forEach { app.backend.state.raiseActionItem(app.user.id, it, null) }
+    fun theTopBarListsTheKnownItemsAndAChosenOneIsDoneAndOpensItsScreen() {
+        app.selectNewVehicle()
+        raise()
+        val list = AppDriver().launch().tapIcon(-2) // the top bar's action items, before its settings gear
+        assertEquals(listOf("Action item update mileage", "Action item scan reminder"),
+            list.texts().filter { it.startsWith("Action item ") }.map { it.substringBefore(" Action") })
+
+        val mileage = list.tap("Action item update mileage")
+        assertTrue(mileage.activity is MileageUpdateActivity)
+        assertEquals(listOf("complete", "incomplete", "incomplete"), app.backend.state.actionItems.map { it.state })
+    }
+
+    @Test
+    fun aDismissedItemIsStoredAsDismissedAndMovedToTheEnd() {
+        raise()
         val viewModel = di.direct.instance<ActionItemSelectViewModel>()
         viewModel.loadActionItems()
         val items = (viewModel.settled() as ActionItemSelectViewModel.State.WithActionItems).items
-        assertEquals(listOf(ActionItem.ItemType.UPDATE_MILEAGE, ActionItem.ItemType.SCAN_REMINDER), items.map { it.itemType })
 
         viewModel.markItemComplete(items.first(), items, true)
         val after = (viewModel.settled() as ActionItemSelectViewModel.State.WithActionItems).items
