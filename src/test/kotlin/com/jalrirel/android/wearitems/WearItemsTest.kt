@@ -1,21 +1,15 @@
 package com.jalrirel.android.wearitems
 
 import android.os.Looper
-import androidx.activity.ComponentActivity
 import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.batterypage.internal.restingvoltagetest.RestingVoltageViewModel
 import com.jalrirel.android.mileage.api.CreateMileageRequest
 import com.jalrirel.android.mileage.api.MileageRepository
 import com.jalrirel.android.mileage.models.Mileage
-import com.jalrirel.android.oilpage.OilActivity
-import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.stubs.sensor.SensorStandIn
-import com.jalrirel.android.tirespage.TiresActivity
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.Vehicle
-import com.jalrirel.android.vehicle.VehicleKeys
-import com.jalrirel.android.vehicle.VehicleRepository
 import com.jalrirel.android.wearitems.models.HealthColor
 import com.jalrirel.android.wearitems.models.WiperReplacement
 import com.jalrirel.android.wiperspage.internal.WipersViewModel
@@ -29,7 +23,6 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.kodein.di.on
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Instant
@@ -47,13 +40,16 @@ class WearItemsTest {
         SensorStandIn.unplugAll()
     }
 
-    /** A vehicle of the user's with an odometer reading taken now. */
-    private fun vehicleAt(miles: Int): Vehicle = runBlocking {
-        val vehicle = app.di.direct.instance<VehicleRepository>().createVehicle("1HGCM82633A004352").payloadIfSuccessful!!
-        app.di.direct.instance<MileageRepository>()
-            .createMileage(CreateMileageRequest(miles, vehicle.vin, Mileage.Source.USER_SUBMITTED, null, app.user.id, Instant.now()))
-        vehicle
+    /** The selected vehicle, with an odometer reading taken now. */
+    private fun vehicleAt(miles: Int): Vehicle = app.selectNewVehicle().also {
+        runBlocking {
+            app.di.direct.instance<MileageRepository>()
+                .createMileage(CreateMileageRequest(miles, it.vin, Mileage.Source.USER_SUBMITTED, null, app.user.id, Instant.now()))
+        }
     }
+
+    /** The main screen's Maintenance tab, then the page's row. */
+    private fun page(row: String) = AppDriver().launch().tap("Maintenance").tap(row)
 
     private fun <T> waitFor(read: () -> T?): T {
         repeat(200) {
@@ -66,13 +62,8 @@ class WearItemsTest {
 
     @Test
     fun aPennyTestRecordsTheTreadOfTheTireAndShowsItsHealth() {
-        val vehicle = vehicleAt(42000)
-        // the Maintenance tab's tires tile starts the page from the main screen
-        val mainScreen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        TiresActivity.launch(mainScreen, VehicleKeys(vehicle.vehicleId, vehicle.vin))
-        val driver = AppDriver().launch(shadowOf(mainScreen).nextStartedActivity)
-
-        driver.tap("Tap to setup").tap("Manual entry").type("Tread depth", "5").tap("Save")
+        vehicleAt(42000)
+        val driver = page("Tires").tap("Tap to setup").tap("Manual entry").type("Tread depth", "5").tap("Save")
 
         // 5 mm is 0.197 in: 53% of the way from the legal minimum (2/32 in) to a new tire (10/32 in)
         val tread = app.backend.state.wearItems.getValue("tire_tread_wears").single()
@@ -82,14 +73,8 @@ class WearItemsTest {
 
     @Test
     fun anOilChangeLoggedOnTheOilScreenShowsWhenTheNextIsDue() {
-        val vehicle = vehicleAt(30000)
-        app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
-        // the Maintenance tab's oil card starts the page from the main screen
-        val mainScreen = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        OilActivity.launch(mainScreen, VehicleKeys(vehicle.vehicleId, vehicle.vin))
-        val driver = AppDriver().launch(shadowOf(mainScreen).nextStartedActivity)
-
-        driver.tap("Setup").type("", "29000").tap("Submit").waitFor("Your next oil change is due at")
+        vehicleAt(30000)
+        val driver = page("Oil replacement").tap("Setup").type("", "29000").tap("Submit").waitFor("Your next oil change is due at")
 
         // changed at 29,000 mi, due 5,000 mi later: 4,000 mi to go from the 30,000 mi reading
         assertEquals(34000, app.backend.state.wearItems.getValue("oil_replacements").single()["next_replacement_expected_miles"])
@@ -99,8 +84,9 @@ class WearItemsTest {
     @Test
     fun aWiperReplacementIsShownWithItsHealthAndCanBeDeleted() {
         val vehicle = vehicleAt(42000)
+        page("Wipers")
+        // the page's model: one per container
         val wipers = app.di.direct.instance<WipersViewModel>()
-        wipers.loadWipersData(vehicle.vin)
         waitFor { wipers.stateLD.value as? WipersViewModel.State.ShowingNoWipers }
 
         wipers.updateWiper(WiperReplacement.Position.REAR, vehicle.vin, LocalDate.now().minusMonths(1), true, app.user.id)
@@ -117,8 +103,7 @@ class WearItemsTest {
         val vehicle = vehicleAt(42000)
         val mac = "00:1D:A5:68:98:8A"
         SensorStandIn.plugIn(mac, com.jalrirel.android.stubs.sensor.Vehicle(vin = vehicle.vin, batteryVoltage = 12.3))
-        val batteryPage = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        val test = app.di.on(batteryPage).direct.instance<RestingVoltageViewModel>()
+        val test = app.di.on(page("Battery").activity).direct.instance<RestingVoltageViewModel>()
 
         test.beginScan(LocalSensor("OBDII", mac, Instant.now()), vehicle.vin)
         val measured = waitFor { test.stateLD.value as? RestingVoltageViewModel.State.TestComplete }.restingVoltage
