@@ -1,22 +1,16 @@
 package com.jalrirel.android.mileage
 
-import com.jalrirel.android.selectedvehiclestore.toSelectedVehicleKeys
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
-import com.jalrirel.android.vehicle.VehicleRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
-/** The mileage entry that the timeline, the main screen and the action items open for a vehicle. */
+/** The mileage entry that the main screen's Maintenance tab (and the timeline, the action items) opens for the selected vehicle. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MileageUpdateScreenTest {
@@ -27,13 +21,9 @@ class MileageUpdateScreenTest {
 
     @Test
     fun anEnteredMileageIsSavedForTheVehicle() {
-        val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
-        val intent = MileageUpdateActivity.getIntent(
-            RuntimeEnvironment.getApplication(),
-            MileageUpdateActivity.MileageUpdateRequest(vehicle.toSelectedVehicleKeys()),
-            app.di.direct.instance(),
-        )
-        val driver = AppDriver().launch(intent).type("Your mileage", "12x")
+        val vehicle = app.selectNewVehicle()
+        // the Maintenance tab's "Current mileage" card opens the entry
+        val driver = AppDriver().launch().tap("Maintenance").tap("Current mileage").type("Your mileage", "12x")
         assertTrue(driver.texts().toString(), driver.texts().any { "invalid number" in it })
 
         driver.type("", "42000").tap("Submit")
