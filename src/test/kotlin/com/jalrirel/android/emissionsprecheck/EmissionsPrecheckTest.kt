@@ -4,8 +4,10 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.provider.Settings
 import com.jalrirel.android.apisensor.LocalSensor
+import com.jalrirel.android.appbilling.GooglePremiumSku
 import com.jalrirel.android.emissionsprecheck.internal.EmissionsPrecheckViewModel
 import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.stubs.billing.PlayBillingStandIn
 import com.jalrirel.android.stubs.sensor.SensorStandIn
 import com.jalrirel.android.stubs.sensor.Vehicle
 import com.jalrirel.android.vehicle.SignedInApp
@@ -22,8 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Instant
 
 /**
- * Job 8: the emissions pre-check reads the monitors' readiness through the sensor (the stand-in)
- * and gives its verdict: a monitor that has not finished means the car is not ready yet.
+ * Job 8: the emissions pre-check, opened by a premium user from the scan page's vehicle tools, reads
+ * the monitors' readiness through the sensor (the stand-in) and gives its verdict: a monitor that has not finished means the car is not ready yet.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,8 +43,9 @@ class EmissionsPrecheckTest {
         shadowOf(app.di.direct.instance<BluetoothAdapter>()).setEnabled(true)
         // the header's looping animation stands still, as with animations off in the settings
         Settings.Global.putFloat(RuntimeEnvironment.getApplication().contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)
-        val screen = AppDriver().launch(EmissionsPrecheckActivity.getLaunchIntent(RuntimeEnvironment.getApplication()))
-            .waitFor("Emissions precheck tap to scan")
+        app.selectNewVehicle()
+        PlayBillingStandIn.grant(GooglePremiumSku.defaultYearly().skuString)
+        val screen = AppDriver().launch().tap("Emissions precheck card title").waitFor("Emissions precheck tap to scan")
         // the sensor that scan prep hands back once the person picks it
         app.di.on(screen.activity as Activity).direct.instance<EmissionsPrecheckViewModel>()
             .sensorSelected(LocalSensor("Garage", mac, Instant.now()))

@@ -1,12 +1,13 @@
 package com.jalrirel.android.issueforecastui
 
-import android.app.Activity
 import com.apollographql.apollo.api.Optional
+import com.jalrirel.android.appbilling.GooglePremiumSku
 import com.jalrirel.android.graphqlapi.internal.type.UpdateVehicleInput
 import com.jalrirel.android.graphqlapi.internal.type.VehicleInput
 import com.jalrirel.android.issueforecastui.internal.IssueForecastActivity
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.stubs.billing.PlayBillingStandIn
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.VehicleRepository
 import kotlinx.coroutines.runBlocking
@@ -16,14 +17,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendState.IssueReport
 
 /**
- * Issue forecast: the screen, opened for the selected vehicle, lists the issues that owners of its
- * model reported, at the mileage they show at, with the cost range of them all, and one issue's details.
+ * Issue forecast: the screen, opened by a premium user from the scan page's vehicle tools, lists the
+ * issues that owners of the selected vehicle's model reported, at the mileage they show at, with the
+ * cost range of them all, and one issue's details.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,8 +51,8 @@ class IssueForecastTest {
         )
         di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
 
-        IssueForecastActivity.launch(Robolectric.buildActivity(Activity::class.java).get())
-        val driver = AppDriver().settle().waitFor("Transmission shudder")
+        PlayBillingStandIn.grant(GooglePremiumSku.defaultYearly().skuString)
+        val driver = AppDriver().launch().tap("Issue forecast card title").waitFor("Transmission shudder")
         val texts = driver.texts()
         assertTrue(texts.toString(), driver.activity is IssueForecastActivity && "$1,200 - $2,400" in texts && "Brake wear" !in texts)
 
