@@ -1,15 +1,15 @@
 package com.jalrirel.android.livedata
 
+import android.bluetooth.BluetoothAdapter
+import com.jalrirel.android.apisensor.ApiSensorRepository
 import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.livedata.internal.FavoriteGaugesStore
 import com.jalrirel.android.livedata.internal.GaugesConfigStore
-import com.jalrirel.android.livedata.internal.LiveDataInput
 import com.jalrirel.android.livedata.internal.ModeOnePid
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.stubs.sensor.SensorStandIn
 import com.jalrirel.android.stubs.sensor.Vehicle
 import com.jalrirel.android.vehicle.SignedInApp
-import com.squareup.moshi.Moshi
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,14 +18,14 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.time.Instant
 
 /**
- * The live data screen as the app opens it for a sensor: the person picks gauges, sees the car's
- * values from the sensor stand-in change, saves them as a favourite dashboard, and finds both kept
- * when the screen opens again.
+ * The live data screen as the scan page opens it for the sensor picked in scan prep (a known sensor,
+ * Bluetooth on): the person picks gauges, sees the car's values from the sensor stand-in change,
+ * saves them as a favourite dashboard, and finds both kept when the screen opens again.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,16 +45,16 @@ class LiveDataScreenTest {
         return screen()
     }
 
-    private fun open(): AppDriver {
-        val moshi = app.di.direct.instance<Moshi>()
-        val input = LiveDataInput(LocalSensor("Garage", mac, Instant.now()))
-        return AppDriver().launch(LiveDataActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), moshi, input)).settle()
-    }
+    /** The scan page's live data tile, then the known sensor picked in scan prep. */
+    private fun open() = AppDriver().launch().tap("Livedata card title").tap("Garage")
 
     @Test
     fun chosenGaugesShowTheCarsChangingValuesAndAreKeptWithTheirFavouriteDashboard() {
         val vehicle = Vehicle(vin = "1HGCM82633A004352", pids = mapOf(0x0C to byteArrayOf(0x1A, 0xF8.toByte()), 0x05 to byteArrayOf(0x5A)))
         SensorStandIn.plugIn(mac, vehicle)
+        app.selectNewVehicle()
+        app.di.direct.instance<ApiSensorRepository>().addSensor(LocalSensor("Garage", mac, Instant.now()))
+        shadowOf(app.di.direct.instance<BluetoothAdapter>()).setEnabled(true)
         val driver = open()
 
         assertEquals("122.0 F 1726.0 rpm", driver.awaitScreen("122.0 F 1726.0 rpm"))
