@@ -3,10 +3,8 @@ package com.jalrirel.android.logbook
 import com.jalrirel.android.diagnosticreport.DiagnosticReportActivity
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.pulleventapi.internal.CreatePullEventRequest
-import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
-import com.jalrirel.android.vehicle.VehicleRepository
 import kotlinx.coroutines.runBlocking
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -40,13 +38,12 @@ class LogbookTest {
 
     @Test
     fun listsThePastScanWritesEditsAndDeletesALogAndOpensTheScansReport() {
-        val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCM82633A004352").payloadIfSuccessful!! }
+        val vehicle = app.selectNewVehicle("1HGCM82633A004352")
         runBlocking {
             app.di.direct.instance<PullEventRepository>().createPullEvent(CreatePullEventRequest(Instant.now(), true, vehicle.vin,
                 app.user.id, "device", null, null, false, false, null, listOf(CreatePullEventRequest.DtcCode("P0301")),
                 emptyList(), emptyList(), emptyList(), null, null, null, null, null))
         }
-        app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
 
         // the main screen's Scan tab opens the logbook from its past-scans card
         val screen = AppDriver().launch().tap("View past scans").waitFor("1 problem detected").waitFor("P0301")
@@ -75,8 +72,7 @@ class LogbookTest {
 
     @Test
     fun aPickedReceiptPhotoIsShownAndSentWithTheLog() {
-        val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCM82633A004352").payloadIfSuccessful!! }
-        app.di.direct.instance<SelectedVehicleStore>().reportSelectedVehicle(vehicle)
+        app.selectNewVehicle("1HGCM82633A004352")
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "receipt.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 60, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
