@@ -8,6 +8,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -52,9 +53,16 @@ class AppDriver {
             .resolveActivity(intent, 0)?.activityInfo?.name
         if (name == null) {
             // nothing on this host handles it (a store page, a browser): the caller gets "canceled",
-            // or the host's file picker hands back the file a person picks ([picked])
+            // or the host's file picker hands back the file a person picks ([picked]), or the host's
+            // camera writes that picture where it was asked to
             println("[host] no activity for $intent")
             val chosen = picked?.takeIf { intent.action == Intent.ACTION_GET_CONTENT }?.let { Intent().setData(it) }
+                ?: picked?.takeIf { intent.action == MediaStore.ACTION_IMAGE_CAPTURE }?.let { photo ->
+                    val resolver = RuntimeEnvironment.getApplication().contentResolver
+                    resolver.openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!)!!
+                        .use { resolver.openInputStream(photo)!!.copyTo(it) }
+                    Intent()
+                }
             stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(intent, if (chosen != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, chosen) } }
             return
         }
@@ -63,7 +71,7 @@ class AppDriver {
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
     }
 
-    /** The file that the host's picker (a GET_CONTENT request) hands back; none: the person cancels. */
+    /** The file that the host's picker (a GET_CONTENT request) hands back and its camera takes; none: the person cancels. */
     var picked: Uri? = null
 
     /** Activities that the app started and that this build does not hold yet. */
