@@ -17,7 +17,7 @@ import java.io.File
 
 /**
  * Inspect from the scan page's repair tools: the host's camera photographs a dashboard, the report
- * names its light; the same photo taken as body damage is reported as a dent.
+ * names its light; the same photo taken as body damage gets a cost estimate.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +42,6 @@ class InspectTest {
 
         // the same photo as body damage: the light is a fifth of the panel that differs from its paint
         screen.back().tap("Inspect get started").waitFor("20% of the panel in the photo differs from its paint.")
-        assertTrue(screen.texts().toString(), screen.texts().any { "dent" in it })
+        assertTrue(screen.texts().toString(), "\$400 - \$800" in screen.texts())
     }
 }
