@@ -87,9 +87,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             }
 
             3 -> {
-                val bounds = target as e.c_2
-                bounds.a = true
-                bounds.c?.invoke()
+                (target as androidx.activity.OnBackPressedCallback).isEnabled = true
                 return Unit
             }
 

@@ -13,7 +13,9 @@ import com.google.android.gms.internal.measurement.zzec;
 import com.google.android.gms.internal.measurement.zzeb;
 import com.google.android.gms.internal.measurement.zzem;
 import com.google.android.gms.internal.measurement.zzew;
-import com.google.android.gms.internal.measurement.e0_2;
+import com.google.android.gms.internal.measurement.zzel;
+import com.google.android.gms.internal.measurement.zzep;
+import com.google.android.gms.internal.measurement.zzeq;
 import com.google.android.gms.internal.measurement.zzen;
 import com.google.android.gms.internal.measurement.zzeo;
 import com.google.android.gms.internal.measurement.zzdv;
@@ -39,7 +41,7 @@ public final class AppMeasurementBridge implements MeasurementApi {
     @Override
     public final String getAppInstanceId() {
         zzdi receiver = new zzdi();
-        this.service.zza(new e0_2(this.service, receiver, 3));
+        this.service.zza(new zzep(this.service, receiver));
         // The string getters apply no fallback and return whatever zzdi.g yields.
         return (String) zzdi.zza(receiver.zza(500L), String.class);
     }
@@ -47,7 +49,7 @@ public final class AppMeasurementBridge implements MeasurementApi {
     @Override
     public final String getCurrentScreenName() {
         zzdi receiver = new zzdi();
-        this.service.zza(new e0_2(this.service, receiver, 4));
+        this.service.zza(new zzeq(this.service, receiver));
         return (String) zzdi.zza(receiver.zza(500L), String.class);
     }
 
@@ -134,7 +136,7 @@ public final class AppMeasurementBridge implements MeasurementApi {
     @Override
     public final String getAppIdentifier() {
         zzdi receiver = new zzdi();
-        this.service.zza(new e0_2(this.service, receiver, 0));
+        this.service.zza(new zzel(this.service, receiver));
         return (String) zzdi.zza(receiver.zza(500L), String.class);
     }
 

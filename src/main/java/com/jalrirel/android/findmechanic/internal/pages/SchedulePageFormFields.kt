@@ -18,6 +18,7 @@ import androidx.compose.ui.text.input.TextFieldValue
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.componentlibrary.GenericHorizontalDivider
 import com.jalrirel.android.componentlibrary.GenericTextField
+import com.jalrirel.android.componentlibrary.genericTextFieldColors
 import com.jalrirel.android.extensions.isValidSimplePhoneNumber
 import com.jalrirel.android.extensions.nullIfBlank
 import com.jalrirel.android.findmechanic.R
@@ -51,7 +52,7 @@ internal fun SchedulePageFormFields(
       focusRequester = focusRequester,
       keyboardImeAction = ImeAction.Next,
       keyboardCapitalization = KeyboardCapitalization.Words,
-      colors = Color.White,
+      colors = genericTextFieldColors(false, Color.White),
     )
     GenericHorizontalDivider()
     // Done clears focus rather than moving on, as this is the last field.
@@ -73,7 +74,7 @@ internal fun SchedulePageFormFields(
       onDoneClicked = remember(localFocusManager) { { localFocusManager.clearFocus() } },
       focusRequester = focusRequester,
       keyboardType = KeyboardType.Number,
-      colors = Color.White,
+      colors = genericTextFieldColors(false, Color.White),
     )
   }
 }
