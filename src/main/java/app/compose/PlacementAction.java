@@ -81,36 +81,36 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                 return Unit.INSTANCE;
             }
             case 2: {
-                qb.a_2 canvas = (qb.a_2) this.extra;
-                qb.a_2 it = (qb.a_2) obj;
-                qb.a_2 owner = (qb.a_2) this.scope;
+                com.patrykandpatrick.vico.core.context.DrawContext canvas = (com.patrykandpatrick.vico.core.context.DrawContext) this.extra;
+                com.patrykandpatrick.vico.core.context.DrawContext it = (com.patrykandpatrick.vico.core.context.DrawContext) obj;
+                com.patrykandpatrick.vico.core.context.DrawContext owner = (com.patrykandpatrick.vico.core.context.DrawContext) this.scope;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
-                com.squareup.tape.QueueFile$Element shape = (com.squareup.tape.QueueFile$Element) this.target;
-                boolean framed = shape.d;
-                float size = shape.c;
-                // Framed draws five squares with sides of c(size): four at start/far corners and
-                // one at (half, half). With c(size) = 10 and offset = 100, the corners start at -5
+                com.patrykandpatrick.vico.core.component.shape.shader.ComponentShader shape = (com.patrykandpatrick.vico.core.component.shape.shader.ComponentShader) this.target;
+                boolean framed = shape.checkeredArrangement;
+                float size = shape.componentSizeDp;
+                // Framed draws five squares with sides of getPixels(size): four at start/far corners and
+                // one at (half, half). With getPixels(size) = 10 and offset = 100, the corners start at -5
                 // and 95 and the fifth starts at 5.
                 if (framed) {
-                    Eb.b_2 measure = owner.a;
-                    float half = measure.c(size) / 2;
-                    Pd.d_2 painter = shape.b;
+                    com.patrykandpatrick.vico.core.context.MeasureContext measure = owner;
+                    float half = measure.getPixels(size) / 2;
+                    com.patrykandpatrick.vico.core.component.Component painter = shape.component;
                     float start = -half;
-                    float startEnd = measure.c(size) + start;
-                    Pd.d_2.a1(painter, canvas, start, start, startEnd, startEnd);
+                    float startEnd = measure.getPixels(size) + start;
+                    painter.draw(canvas, start, start, startEnd, startEnd, 1.0F);
                     float far = this.offset - half;
-                    float extent = measure.c(size);
-                    Pd.d_2.a1(painter, canvas, start, far, start + extent, far + extent);
-                    float extent2 = measure.c(size);
-                    Pd.d_2.a1(painter, canvas, far, start, far + extent2, start + extent2);
-                    float farEnd = measure.c(size) + far;
-                    Pd.d_2.a1(painter, canvas, far, far, farEnd, farEnd);
-                    float centerEnd = measure.c(size) + half;
-                    Pd.d_2.a1(painter, canvas, half, half, centerEnd, centerEnd);
+                    float extent = measure.getPixels(size);
+                    painter.draw(canvas, start, far, start + extent, far + extent, 1.0F);
+                    float extent2 = measure.getPixels(size);
+                    painter.draw(canvas, far, start, far + extent2, start + extent2, 1.0F);
+                    float farEnd = measure.getPixels(size) + far;
+                    painter.draw(canvas, far, far, farEnd, farEnd, 1.0F);
+                    float centerEnd = measure.getPixels(size) + half;
+                    painter.draw(canvas, half, half, centerEnd, centerEnd, 1.0F);
                 } else {
-                    Pd.d_2 painter = shape.b;
-                    Eb.b_2 measure = owner.a;
-                    Pd.d_2.a1(painter, canvas, 0.0F, 0.0F, measure.c(size), measure.c(size));
+                    com.patrykandpatrick.vico.core.component.Component painter = shape.component;
+                    com.patrykandpatrick.vico.core.context.MeasureContext measure = owner;
+                    painter.draw(canvas, 0.0F, 0.0F, measure.getPixels(size), measure.getPixels(size), 1.0F);
                 }
                 return Unit.INSTANCE;
             }
