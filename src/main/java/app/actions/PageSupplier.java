@@ -75,7 +75,7 @@ public final class PageSupplier implements Function0 {
             case 17:
                 return VehicleHistoryCardKt.initialCardState();
             case 18:
-                return Ja.c_2.a();
+                return com.google.maps.android.compose.CameraPositionState.Companion.invoke(new com.google.android.gms.maps.model.CameraPosition(new com.google.android.gms.maps.model.LatLng(0.0, 0.0), 0.0F, 0.0F, 0.0F));
             case 19:
                 return new GoogleMapOptions();
             case 20:
