@@ -162,7 +162,7 @@ public final class CallbackDispatcher implements Function1 {
                 }
                 return Unit.INSTANCE;
             case 13:
-                return new ClickHandler(6, (State) firstArg, (e3.i_2) secondArg);
+                return new ClickHandler(6, (State) firstArg, (androidx.navigation.compose.ComposeNavigator) secondArg);
             case 14:
                 androidx.navigation.NavController navController = (NavHostController) firstArg;
                 LifecycleOwner owner = (LifecycleOwner) secondArg;
