@@ -35,12 +35,12 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
 
     /**
      * This constructor always selects kind 6, which runs the given content unless the Boolean
-     * argument asks for N0.q0_2.a instead.
+     * argument asks for the default active icon (SegmentedButtonDefaults.ActiveIcon) instead.
      */
     public ComposeContentLambda(kotlin.jvm.functions.Function2 function2) {
         super(3);
         this.kind = 6;
-        androidx.compose.runtime.internal.ComposableLambdaImpl defaultContent = N0.q0_2.a;
+        kotlin.jvm.functions.Function2 defaultContent = androidx.compose.material3.ComposableSingletons$SegmentedButtonKt.INSTANCE.getLambda$1863131183$material3();
         this.payload = function2;
     }
 
@@ -310,11 +310,11 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                     ((androidx.compose.runtime.Composer) composer4).O();
                 } else {
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composer4;
-                    // The Boolean argument picks N0.q0_2.a over the payload content; both receive
+                    // The Boolean argument picks the default active icon over the payload content; both receive
                     // 0 as their changed flags and sit in groups with distinct keys.
                     if (useDefault) {
                         composer.startReplaceGroup(94251810);
-                        N0.q0_2.a.invoke(composer, changedValue);
+                        androidx.compose.material3.ComposableSingletons$SegmentedButtonKt.INSTANCE.getLambda$1863131183$material3().invoke(composer, changedValue);
                     } else {
                         composer.startReplaceGroup(94252484);
                         ((kotlin.jvm.functions.Function2) context).invoke(composer, changedValue);
