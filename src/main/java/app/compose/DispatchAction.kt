@@ -42,8 +42,7 @@ class DispatchAction(
             2 -> (payload as ValueHolder).current()
             3 -> GestureStateHolder(payload as androidx.compose.foundation.gestures.Orientation, 0.0f)
             4 -> {
-                val packed = (payload as a2.k).c()
-                androidx.compose.ui.unit.IntOffset(packed)
+                (payload as androidx.compose.ui.unit.IntRect).topLeft
             }
             5 -> {
                 val layoutState = (payload as androidx.compose.ui.layout.SubcomposeLayoutState).state
