@@ -9,7 +9,7 @@ import app.material.ContainerLayouts;
 import app.render.ActionButtons;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.foundation.text.selection.SelectionState;
+import androidx.compose.foundation.text.selection.OffsetProvider;
 import app.textinput.TextState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -109,7 +109,7 @@ public final class ComposeLambdaWrapper extends Lambda implements Function2 {
             case 2: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                androidx.datastore.preferences.protobuf.m0_2.a((SelectionState) this.first, (Alignment) this.second, (ComposableLambdaImpl) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt.HandlePopup((OffsetProvider) this.first, (Alignment) this.second, (ComposableLambdaImpl) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
