@@ -3,8 +3,8 @@ package app.compose;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import app.layout.SubcomposeLayouts;
-import app.layout.SubcomposeState;
+import androidx.compose.ui.layout.SubcomposeLayoutKt;
+import androidx.compose.ui.layout.SubcomposeLayoutState;
 import app.material.ContainerLayouts;
 import app.render.ActionButtons;
 import androidx.compose.runtime.Composer;
@@ -103,7 +103,7 @@ public final class ComposeLambdaWrapper extends Lambda implements Function2 {
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                SubcomposeLayouts.subcomposeLayout((SubcomposeState) this.first, (Modifier) this.second, (Function2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SubcomposeLayoutKt.SubcomposeLayout((SubcomposeLayoutState) this.first, (Modifier) this.second, (Function2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
