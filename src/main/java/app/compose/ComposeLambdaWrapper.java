@@ -93,11 +93,11 @@ public final class ComposeLambdaWrapper extends Lambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                PendingSnapshot pendingSnapshot = (PendingSnapshot) this.first;
+                androidx.compose.foundation.text.TextLinkScope pendingSnapshot = (androidx.compose.foundation.text.TextLinkScope) this.first;
                 Object[] another = (Object[]) this.second;
                 // The arguments array is copied, so the callee never receives the array stored in
                 // second.
-                pendingSnapshot.content(Arrays.copyOf(another, another.length), (Function1) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                pendingSnapshot.StyleAnnotation(Arrays.copyOf(another, another.length), (Function1) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
