@@ -1,15 +1,15 @@
 package app.compose;
 
-import app.runtime.StaticLocal;
+import androidx.compose.runtime.StaticProvidableCompositionLocal;
 
 public abstract class CompositionDefaults {
 
-    public static final StaticLocal defaultProvider;
+    public static final StaticProvidableCompositionLocal defaultProvider;
 
     static {
         DefaultValueFactory observer = DefaultValueFactory.INSTANCE;
         // Created once at class initialization, backed by DefaultValueFactory.INSTANCE.
-        StaticLocal provider = new StaticLocal(observer);
+        StaticProvidableCompositionLocal provider = new StaticProvidableCompositionLocal(observer);
 
         defaultProvider = provider;
     }

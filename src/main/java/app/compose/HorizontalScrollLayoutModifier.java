@@ -1,6 +1,5 @@
 package app.compose;
 
-import app.collections.NoEntries;
 import androidx.compose.ui.text.input.TransformedText;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.layout.Measurable;
@@ -62,7 +61,7 @@ public final class HorizontalScrollLayoutModifier implements MeasurePolicy {
                 placeable
         );
 
-        return measureScope.layout(min, height, NoEntries.INSTANCE, block);
+        return measureScope.layout(min, height, kotlin.collections.MapsKt.emptyMap(), block);
     }
 
     @Override
