@@ -3,13 +3,13 @@ package app.compose;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Lambda;
-import app.layout.SubcomposeLayouts;
-import app.layout.SubcomposeState;
+import androidx.compose.ui.layout.SubcomposeLayoutKt;
+import androidx.compose.ui.layout.SubcomposeLayoutState;
 import app.material.ContainerLayouts;
 import app.render.ActionButtons;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.foundation.text.selection.SelectionState;
+import androidx.compose.foundation.text.selection.OffsetProvider;
 import app.textinput.TextState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
@@ -93,23 +93,23 @@ public final class ComposeLambdaWrapper extends Lambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                PendingSnapshot pendingSnapshot = (PendingSnapshot) this.first;
+                androidx.compose.foundation.text.TextLinkScope pendingSnapshot = (androidx.compose.foundation.text.TextLinkScope) this.first;
                 Object[] another = (Object[]) this.second;
                 // The arguments array is copied, so the callee never receives the array stored in
                 // second.
-                pendingSnapshot.content(Arrays.copyOf(another, another.length), (Function1) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                pendingSnapshot.StyleAnnotation(Arrays.copyOf(another, another.length), (Function1) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                SubcomposeLayouts.subcomposeLayout((SubcomposeState) this.first, (Modifier) this.second, (Function2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                SubcomposeLayoutKt.SubcomposeLayout((SubcomposeLayoutState) this.first, (Modifier) this.second, (Function2) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 2: {
                 Composer composer = (Composer) obj;
                 ((Number) obj2).intValue();
-                androidx.datastore.preferences.protobuf.m0_2.a((SelectionState) this.first, (Alignment) this.second, (ComposableLambdaImpl) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                androidx.compose.foundation.text.selection.AndroidSelectionHandles_androidKt.HandlePopup((OffsetProvider) this.first, (Alignment) this.second, (ComposableLambdaImpl) this.third, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 return Unit.INSTANCE;
             }
             case 3: {
