@@ -12,6 +12,7 @@ import com.jalrirel.android.revenuecat.RevenueCatModule
 import com.jalrirel.android.premiumsell.premiumSellModule
 import com.jalrirel.android.mainactivity.premiumhome.premiumHomeModule
 import com.jalrirel.android.bluetoothdisabled.BluetoothWarningModule
+import com.jalrirel.android.scanning.background.BackgroundModule
 import com.jalrirel.android.apisensor.apiSensorModule
 import com.jalrirel.android.debugmode.debugModeModule
 import com.jalrirel.android.splashscreen.SplashScreenModule
@@ -155,6 +156,9 @@ val appModule = DI.Module("AppModule") {
         odometerFraudModule,
         FindMechanicModule,
         buyersGuideModule,
+        // background protection: in-vehicle detection, the scan service and workers (nothing
+        // imported it while its bindings are asked for)
+        BackgroundModule,
     )
 
     // The public AppBilling (activate with a code, checkout, the user's subscriptions) that its

@@ -14,13 +14,13 @@ import com.jalrirel.android.appsupport.AppSupportLauncher
 import com.jalrirel.android.extensions.nullIfBlank
 import com.jalrirel.android.framework.controller.Arguments
 import com.jalrirel.android.framework.controller.BaseActivity
-import com.jalrirel.android.framework.controller.emptyArguments
+import com.jalrirel.android.framework.controller.getArguments
 import com.jalrirel.android.views.HyperlinkTextView
 import com.jalrirel.two.R
 import org.kodein.di.instance
 
 class BackgroundProtectionActivity : BaseActivity() {
-    private val viewModel: BackgroundProtectionViewModel by dependencyProvider.instance<Arguments, BackgroundProtectionViewModel>(arg = emptyArguments())
+    private val viewModel: BackgroundProtectionViewModel by dependencyProvider.instance<Arguments, BackgroundProtectionViewModel>(fArg = { getArguments() })
     private val supportLauncher: AppSupportLauncher by dependencyProvider.instance()
     private var isFirstSet = false
 
@@ -139,7 +139,7 @@ class BackgroundProtectionActivity : BaseActivity() {
 
     enum class Source { SETTINGS, NOTIFICATION }
     companion object {
-        private const val EXTRA_SOURCE_LOCATION = "EXTRA_SOURCE_LOCATION"
+        internal const val EXTRA_SOURCE_LOCATION = "EXTRA_SOURCE_LOCATION"
 
         fun createLaunchIntent(context: Context, sourceLocation: Source): Intent =
             Intent(context, BackgroundProtectionActivity::class.java).apply {

@@ -28,7 +28,7 @@ internal class DefaultBackgroundProtectionViewModel(
 
 	}
 
-	override fun disableBackgroundProtection(reason: String) {
+	override fun disableBackgroundProtection(reason: String?) {
 		// Acts only from ENABLED, so repeated calls don't stop the scan service or enqueue the
 		// stop work again.
 		if (currentState != BackgroundProtectionViewModel.State.ENABLED) return

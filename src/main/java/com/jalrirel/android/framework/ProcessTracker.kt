@@ -19,6 +19,8 @@ class ProcessTracker {
         disposables.add(disposable)
     }
 
+    fun addDisposable(disposable: io.reactivex.rxjava3.disposables.Disposable) = addCallback(disposable::dispose)
+
     fun addCallback(callback: () -> Unit) {
         fun invokeCallback(callback: () -> Unit) = callback.invoke()
 

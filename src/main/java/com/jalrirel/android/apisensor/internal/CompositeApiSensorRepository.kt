@@ -4,10 +4,12 @@ import com.jalrirel.android.apisensor.ApiSensorRepository
 import com.jalrirel.android.apisensor.LocalSensor
 
 /**
- * Every operation goes straight to local storage, so changes persist only on this device.
+ * Every operation but the server's sensor list goes straight to local storage, so changes persist
+ * only on this device.
  */
 internal class CompositeApiSensorRepository(
-    private val localStorage: LocalSensorStorage
+    private val localStorage: LocalSensorStorage,
+    private val network: NetworkApiSensorRepository,
 ) : ApiSensorRepository {
 
     override fun addSensor(localSensor: LocalSensor) {
@@ -17,6 +19,8 @@ internal class CompositeApiSensorRepository(
     override fun getSensors(): List<LocalSensor> {
         return localStorage.getStoredSensors()
     }
+
+    override suspend fun getSensors(userId: Int, deviceUniqueId: String) = network.getSensors(userId, deviceUniqueId)
 
     override fun removeSensor(macAddress: String) {
         localStorage.reportSensorDeleted(macAddress)

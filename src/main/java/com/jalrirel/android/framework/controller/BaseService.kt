@@ -3,6 +3,8 @@ package com.jalrirel.android.framework.controller
 import android.app.Service
 import com.jalrirel.android.framework.ProcessTracker
 import org.kodein.di.DIAware
+import org.kodein.di.DIContext
+import org.kodein.type.erased
 import org.kodein.di.android.closestDI
 import org.kodein.di.bindings.StandardScopeRegistry
 import io.reactivex.disposables.Disposable
@@ -30,5 +32,7 @@ abstract class BaseService : Service(), BaseController {
     inner class ServiceDependencyProvider : DIAware {
         val registry = StandardScopeRegistry()
         override val di by closestDI(this@BaseService)
+        // lookups run for this service, so bindings scoped to it (ServiceRetainedScope) resolve
+        override val diContext: DIContext<*> = DIContext(erased<BaseService>(), this@BaseService)
     }
 }

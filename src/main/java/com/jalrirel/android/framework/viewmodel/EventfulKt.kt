@@ -5,4 +5,4 @@ package com.jalrirel.android.framework.viewmodel
 /**
  * Constructor-style factory; the implementing class is internal to the module.
  */
-fun <S> EventfulViewModel(): EventfulViewModel<S> = EventfulViewModelImplementation<S>()
+fun <S : Any> EventfulViewModel(): EventfulViewModel<S> = EventfulViewModelImplementation<S>()

@@ -1,17 +1,28 @@
 package com.jalrirel.android.scanning.background
 
+import com.jalrirel.android.ForegroundSupervisor
+import com.jalrirel.android.backgroundprotection.BackgroundProtectionActivity
+import com.jalrirel.android.backgroundprotection.BackgroundProtectionViewModel
+import com.jalrirel.android.backgroundprotection.DefaultBackgroundProtectionViewModel
 import com.jalrirel.android.extensions.ServiceRetainedScope
+import com.jalrirel.android.framework.controller.Arguments
 import com.jalrirel.android.scanning.background.controllers.scanservice.DefaultScanServiceViewModel
 import com.jalrirel.android.scanning.background.controllers.scanservice.ScanServiceViewModel
 import com.jalrirel.android.scanning.background.services.BackgroundNewGaugesHandler
 import com.jalrirel.android.scanning.background.services.BackgroundScanner
 import com.jalrirel.android.scanning.background.services.BackgroundUploader
 import com.jalrirel.android.scanning.background.services.InVehicleListenerEnabler
+import com.jalrirel.android.instructionkit.InstructionKitModule
 import com.jalrirel.android.sensor.SensorModule
+import com.jalrirel.android.sensorlastseen.SensorLastSeenModule
+import com.jalrirel.android.sensor.sensorsearch.sensorSearchModule
+import com.jalrirel.android.scanning.background.burstdata.EnabledBurstDataModule
+import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.stores.PreferencesStore
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.eagerSingleton
+import org.kodein.di.factory
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.scoped
@@ -23,6 +34,12 @@ val BackgroundModule = DI.Module(
 ) {
     // importOnce lets other modules also import SensorModule without a duplicate-binding error.
     importOnce(SensorModule)
+    // the scanner's sensor search, last seen and instruction kits, the uploader's burst data
+    // (nothing else imported them)
+    importOnce(sensorSearchModule)
+    importOnce(SensorLastSeenModule)
+    importOnce(InstructionKitModule)
+    importOnce(EnabledBurstDataModule)
 
     // Both the InVehicleListenerEnabler and the funnel tracking service retrieve this by tag, so
     // changing the value changes both.
@@ -46,10 +63,10 @@ val BackgroundModule = DI.Module(
     // callers.
     bind<BackgroundScanner>() with provider {
         BackgroundScanner(
-            context = instance(),
-            loiSensorSearch = instance(),
-            repository = instance(),
-            vehicleFingerprintIdentifier = instance(),
+            applicationContext = instance(),
+            sensorSearch = instance(),
+            lastSeenRepository = instance(),
+            vehicleIdentifierRepository = instance(),
             instructionKitRepository = instance(),
             logger = instance(),
         )
@@ -59,7 +76,7 @@ val BackgroundModule = DI.Module(
         BackgroundNewGaugesHandler(
             sessionClient = instance(),
             mileageRepository = instance(),
-            gaugesSolutionTypeProvider = instance(),
+            solutionTypeProvider = instance(),
             logger = instance(),
         )
     }
@@ -67,29 +84,35 @@ val BackgroundModule = DI.Module(
     bind<BackgroundUploader>() with provider {
         BackgroundUploader(
             sessionClient = instance(),
-            burstDataRepository = instance(),
+            device = instance(),
+            bustDataRepository = instance(),
             pullEventRepository = instance(),
             instructionKitRepository = instance(),
             freezeFramesRepository = instance(),
-            backgroundNewGaugesHandler = instance(),
+            newGaugesHandler = instance(),
             logger = instance(),
         )
     }
 
     bind<InVehicleListenerEnabler>() with provider {
         InVehicleListenerEnabler(
-            context = instance(),
+            applicationContext = instance(),
             instructionKitRepository = instance(),
-            unknownDeviceRegistrationConfiguration = instance(tag = "BackgroundScanConfiguration"),
+            backgroundScanConfiguration = instance(tag = "BackgroundScanConfiguration"),
             sessionClient = instance(),
-            apiSensorRepository = instance(),
+            apiSensorRepo = instance(),
+            device = instance(),
             preferencesStore = instance(),
             trackingEndpoint = instance(),
-            permissionChecker = instance(),
-            backgroundTrackingService = instance(),
+            permissionsChecker = instance(),
+            backgroundFunnelTrackingService = instance(),
             logger = instance(),
         )
     }
+
+    // Posts the app's foreground/background transitions that the in-vehicle detection listener
+    // below acts on.
+    bind<ForegroundSupervisor>() with eagerSingleton { ForegroundSupervisor(instance()) }
 
     // Created eagerly and notified that the application has started.
     bind<InVehicleDetectionListener>() with eagerSingleton {
@@ -102,11 +125,23 @@ val BackgroundModule = DI.Module(
 
     bind<BackgroundFunnelTrackingService>() with singleton {
         AppEventBackgroundFunnelTrackingService(
-            context = instance(),
+            applicationContext = instance(),
             deviceClient = instance(),
-            unknownDeviceRegistrationConfiguration = instance(tag = "BackgroundScanConfiguration"),
-            trackingEndpoint = instance(),
+            backgroundScanConfiguration = instance(tag = "BackgroundScanConfiguration"),
+            endpoint = instance(),
             logger = instance(),
+        )
+    }
+
+    // The protection screen's view model, for the source that its launch intent names.
+    bind<BackgroundProtectionViewModel>() with factory { arguments: Arguments ->
+        DefaultBackgroundProtectionViewModel(
+            applicationContext = instance(),
+            session = instance<SessionClient>().requireSession(),
+            sourceLocation = BackgroundProtectionActivity.Source.valueOf(
+                arguments.raw[BackgroundProtectionActivity.EXTRA_SOURCE_LOCATION] as String
+            ),
+            preferencesStore = instance(),
         )
     }
 
@@ -115,9 +150,9 @@ val BackgroundModule = DI.Module(
     bind<ScanServiceViewModel>() with scoped(ServiceRetainedScope).singleton {
         val viewModel = DefaultScanServiceViewModel(
             backgroundFunnelTrackingService = instance(),
-            backgroundScanner = instance(),
-            backgroundUploader = instance(),
-            inVehicleListenerEnabler = instance(),
+            scanner = instance(),
+            uploader = instance(),
+            enabler = instance(),
             logger = instance(),
         )
         // Coroutines start once, when the scope first builds the view model, so every caller in

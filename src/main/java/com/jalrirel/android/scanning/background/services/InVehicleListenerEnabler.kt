@@ -3,8 +3,9 @@ package com.jalrirel.android.scanning.background.services
 import android.content.Context
 import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.apisensor.ApiSensorRepository
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.extensions.await
-import com.jalrirel.android.instructionkit.repository.InstructionKitRepository
+import com.jalrirel.android.instructionkit.InstructionKitRepository
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.permission.PermissionChecker
 import com.jalrirel.android.permission.PermissionStrings
@@ -17,7 +18,7 @@ import com.jalrirel.android.stores.PreferencesStore
 import com.jalrirel.android.tracking.TrackingEndpoint
 import com.jalrirel.android.tracking.TracksEvents
 import com.google.android.gms.common.api.ApiException
-import com.google.android.gms.location.ActivityRecognitionClient
+import com.google.android.gms.location.ActivityRecognition
 
 class InVehicleListenerEnabler(
     private val applicationContext: Context,
@@ -26,6 +27,7 @@ class InVehicleListenerEnabler(
     private val backgroundScanConfiguration: BackgroundScanConfiguration,
     private val sessionClient: SessionClient,
     private val apiSensorRepo: ApiSensorRepository,
+    private val device: Device,
     private val preferencesStore: PreferencesStore,
     private val trackingEndpoint: TrackingEndpoint,
     private val backgroundFunnelTrackingService: BackgroundFunnelTrackingService,
@@ -34,7 +36,7 @@ class InVehicleListenerEnabler(
     /**
      * Created on first use, so the client is never built when no check passes.
      */
-    private val activityRecognitionClient by lazy { ActivityRecognitionClient(applicationContext) }
+    private val activityRecognitionClient by lazy { ActivityRecognition.getClient(applicationContext) }
     /**
      * A getter, so each access asks the receiver for the intent again; enable and disable both
      * obtain it here.
@@ -74,8 +76,8 @@ class InVehicleListenerEnabler(
 
         // A failed sensor request counts the same as an empty list and is reported as
         // "no_sensors".
-        if (apiSensorRepo.getSensors(session.user.id, session.device.uniqueId)
-                .valueIfSuccessful.orEmpty().isEmpty()
+        if (apiSensorRepo.getSensors(session.user.id, device.uniqueId)
+                .getValueIfSuccessful().orEmpty().isEmpty()
         ) {
             track.trackNoSensors()
             backgroundFunnelTrackingService.onInVehicleDetectionNotStarted("no_sensors")
