@@ -173,4 +173,15 @@ class BackendState {
 
     /** While true the server is out of reach (no network): each request's connection drops before an answer. */
     @Volatile var unreachable = false
+
+    /** A sensor the server knows for a user (a sensor account: its id is what pull events name). */
+    class Sensor(val id: Int, val userId: Int, val macAddress: String, val code: String, val deviceUniqueId: String,
+        val discoveredAt: String, var name: String? = null)
+    val sensors = mutableListOf<Sensor>()
+    /** Each vehicle's DTC instruction kits by VIN (none unless set). */
+    val instructionKits = mutableMapOf<String, List<Map<String, Any?>>>()
+    /** The burst scan configuration handed to the app: by default it asks for no burst scans. */
+    var scanConfig: Map<String, Any?> = mapOf("probability_of_scan" to 0.0, "groups" to emptyList<Any>())
+    /** The burst results the app sent. */
+    val burstResults = mutableListOf<Map<String, Any?>>()
 }

@@ -65,7 +65,8 @@ val restRoutes: Map<String, RestCall.() -> Reply> = mapOf<String, RestCall.() ->
     maintenanceRestRoutes +
     mainPullRestRoutes +
     servicesRestRoutes + findMechanicRestRoutes +
-    pushRestRoutes
+    pushRestRoutes +
+    backgroundRestRoutes
 
 /** How long a one-time code may be used after it was issued. */
 private const val CODE_LIFETIME_MILLIS = 15 * 60 * 1000L

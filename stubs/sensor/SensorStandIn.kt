@@ -126,6 +126,10 @@ class ShadowSensorDevice : ShadowBluetoothDevice() {
         SensorStandIn.register(socket, realDevice.address)
         return socket
     }
+
+    /** The same serial-port socket, asked for without pairing (the older sensor code asks so). */
+    @Implementation
+    fun createInsecureRfcommSocketToServiceRecord(uuid: UUID?): BluetoothSocket = createRfcommSocketToServiceRecord(uuid)
 }
 
 @Implements(BluetoothSocket::class)

@@ -2,6 +2,8 @@ package com.jalrirel.android.instructionkit
 
 import com.jalrirel.android.obdii.HexString
 import com.jalrirel.android.obdii.instructions.CustomDiagnosticInstruction
+import com.jalrirel.android.obdii.instructions.DiagnosticInstruction
+import com.jalrirel.android.obdii.instructions.InstructionProvider
 import com.jalrirel.android.obdii.instructions.Protocol
 import com.jalrirel.android.obdii.models.Address
 
@@ -17,14 +19,21 @@ import okio.ByteString
 data class InstructionKit(
     @Json(name = "dtc_kits")
     val dtcKits: List<DtcKit>,
-) {
+) : InstructionProvider {
+    // Each DTC kit is one module whose instructions all read stored codes.
+    override val dtcModules: List<InstructionProvider.DtcModule>
+        get() = dtcKits
+
     @JsonClass(generateAdapter = true)
     data class DtcKit(
         @Json(name = "id")
         val id: Int,
         @Json(name = "instructions")
         val instructions: List<Instruction>,
-    )
+    ) : InstructionProvider.DtcModule {
+        override val readStoredDtcsInstructions: List<DiagnosticInstruction>
+            get() = instructions
+    }
 
     /**
      * Address values are rebuilt from the stored bytes on each read, not cached.

@@ -9,6 +9,6 @@ import org.kodein.di.DI
  * Declares no bindings itself; only combines the core and bluetooth modules.
  */
 val SensorModule = DI.Module("SensorModule") {
-    import(coreModule)
+    importOnce(coreModule)
     import(bluetoothModule)
 }

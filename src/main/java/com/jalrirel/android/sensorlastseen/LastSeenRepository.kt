@@ -5,6 +5,9 @@ package com.jalrirel.android.sensorlastseen
 interface LastSeenRepository {
     suspend fun getLastSeenForSensor(sensorId: Int): RepoResult
 
+    // The latest pull event of this vehicle that a sensor made; a successful null when there is none.
+    suspend fun getLastSeenForVehicle(vinString: String): RepoResult
+
     // Repository's way to communicate success/failures of the wrapped operation.
     sealed class RepoResult {
         /**

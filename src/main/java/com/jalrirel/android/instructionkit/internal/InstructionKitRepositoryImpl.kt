@@ -3,11 +3,16 @@ package com.jalrirel.android.instructionkit.internal
 import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.instructionkit.InstructionKit
 import com.jalrirel.android.instructionkit.InstructionKitRepository
+import com.jalrirel.android.persistence.PersistenceService
+import com.jalrirel.android.scanning.background.burstdata.BurstDataRepository
+import com.jalrirel.android.scanning.background.burstdata.PidBurstScanConfiguration
 import com.google.android.gms.common.api.ApiException
 import kotlinx.coroutines.rx3.await
 
 internal class InstructionKitRepositoryImpl(
     private val api: InstructionKitApi,
+    private val burstDataRepository: BurstDataRepository,
+    private val persistenceService: PersistenceService,
 ) : InstructionKitRepository {
     /**
      * Keyed by VIN. Only successful loads are stored, so a failed fetch is retried on the next
@@ -26,6 +31,15 @@ internal class InstructionKitRepositoryImpl(
             } catch (e: ApiException) {
                 InstructionKit(emptyList())
             }
+        }
+    }
+
+    override suspend fun getPidBurstScanConfiguration(storedOnly: Boolean): PidBurstScanConfiguration? {
+        if (storedOnly) {
+            return persistenceService.getSingle("scan_config", PidBurstScanConfiguration::class.java)
+        }
+        return burstDataRepository.getScanConfig()?.also {
+            persistenceService.setSingle("scan_config", it, PidBurstScanConfiguration::class.java)
         }
     }
 

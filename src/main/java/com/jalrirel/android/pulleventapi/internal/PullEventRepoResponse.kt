@@ -11,6 +11,8 @@ sealed class PullEventRepoResponse<T> {
      */
     val isSuccessful get() = this is Successful<T>
 
+    val isError get() = this is Error<T>
+
     companion object {
 
         fun <T> successful(payload: T) = Successful(payload)

@@ -1,13 +1,13 @@
 package com.jalrirel.android.scanning.background
 
-import com.jalrirel.android.freezeframes.models.FreezeFrame
+import com.jalrirel.android.freezeframes.FreezeFrame
 import com.jalrirel.android.mileage.models.Gauge
 import com.jalrirel.android.obdii.instructions.Protocol
 import com.jalrirel.android.obdii.models.DtcResult
-import com.jalrirel.android.pulleventapi.models.EmissionsResult
+import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent.EmissionsResult
 import com.jalrirel.android.pulleventapi.models.InstructionResponse
-import com.jalrirel.android.pulleventapi.models.OpenLoopState
-import com.jalrirel.android.pulleventapi.models.SecondaryAirState
+import com.jalrirel.android.obdii.parsers.OpenLoopParser.OpenLoopState
+import com.jalrirel.android.obdii.parsers.SecondaryAirParser.SecondaryAirState
 import com.jalrirel.android.scanning.background.burstdata.PidBurstResult
 
 import com.squareup.moshi.JsonClass
@@ -18,7 +18,7 @@ import java.time.Instant
  * The results of a background scan
  */
 @JsonClass(generateAdapter = true)
-internal data class BackgroundScanResult(
+data class BackgroundScanResult(
     val vin: String,
     val sensorId: Int,
     val scanTime: Instant,

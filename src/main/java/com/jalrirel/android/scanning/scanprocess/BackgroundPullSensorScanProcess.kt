@@ -1,12 +1,13 @@
 package com.jalrirel.android.scanning.scanprocess
 
 import com.jalrirel.android.anyMilOnOrHasCodes
-import com.jalrirel.android.emissions.toCelOnResult
-import com.jalrirel.android.emissions.toDtcCountResult
-import com.jalrirel.android.emissions.toEmissionsResults
-import com.jalrirel.android.instructionkit.models.InstructionKit
-import com.jalrirel.android.instructionkit.models.toInstructionResponses
+import com.jalrirel.android.emissionsprecheck.toCelOnResult
+import com.jalrirel.android.emissionsprecheck.toDtcCountResult
+import com.jalrirel.android.emissionsprecheck.toEmissionsResults
+import com.jalrirel.android.instructionkit.InstructionKit
+import com.jalrirel.android.instructionkit.toInstructionResponses
 import com.jalrirel.android.logger.Logger
+import com.jalrirel.android.obdii.clientsideparsing.ParsedResponse
 import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
 import com.jalrirel.android.obdii.diagnostic.VehicleCommunicationException
 import com.jalrirel.android.obdii.helpers.FingerprintHelper
@@ -15,9 +16,9 @@ import com.jalrirel.android.obdii.models.Fingerprint
 import com.jalrirel.android.obdii.models.Vin
 import com.jalrirel.android.obdii.parsers.VinParser
 import com.jalrirel.android.obdii.scanfunction.GenericOBDII
-import com.jalrirel.android.pulleventapi.models.EmissionsResult
-import com.jalrirel.android.pulleventapi.models.OpenLoopState
-import com.jalrirel.android.pulleventapi.models.SecondaryAirState
+import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent.EmissionsResult
+import com.jalrirel.android.obdii.parsers.OpenLoopParser.OpenLoopState
+import com.jalrirel.android.obdii.parsers.SecondaryAirParser.SecondaryAirState
 import com.jalrirel.android.scanning.background.BackgroundScanResult
 import com.jalrirel.android.scanning.background.burstdata.BurstScanHandler
 import com.jalrirel.android.scanning.background.burstdata.PidBurstResult
@@ -96,9 +97,9 @@ internal class BackgroundPullSensorScanProcess(
      * Requests run in sequence on one interface. The VIN and instruction kit must be resolved
      * before the kit's DTC requests can run.
      */
-    override suspend fun execute(emitter: FlowCollector<ScanResult>, di: DiagnosticInterface) {
+    override suspend fun FlowCollector<ScanResult>.execute(di: DiagnosticInterface) {
         try {
-            val defaultProtocol = di.defaultProtocol
+            val defaultProtocol = checkNotNull(di.defaultProtocol)
             val vinResult = di.request(getGenericObdScanFunctions().readVin())
             val fingerprint = FingerprintHelper(di).readFingerprint()
             val vin = callbacks.determineVin(
@@ -131,10 +132,10 @@ internal class BackgroundPullSensorScanProcess(
             // results follow only when the readiness request returned a response.
             emissionsResults.addAll(monitorStatuses.orEmpty())
             val openLoopStatusResponse = di.request(getGenericObdScanFunctions().readOpenLoopStatus())
-            val openLoopState = OpenLoopState.fromObdiiResponse(openLoopStatusResponse)
+            val openLoopState = (openLoopStatusResponse as? ParsedResponse.Valid)?.results?.values?.firstOrNull()
             val secondaryAirStatusResponse =
                 di.request(getGenericObdScanFunctions().readSecondaryAirStatus())
-            val secondaryAirState = SecondaryAirState.fromObdiiResponse(secondaryAirStatusResponse)
+            val secondaryAirState = (secondaryAirStatusResponse as? ParsedResponse.Valid)?.results?.values?.firstOrNull()
             val instructionsResults = getRawDtcKitResponses(di, instructionKit)
             val batteryVoltage = di.readBatteryVoltage()
             val odometerReading = readMileage(di, getGenericObdScanFunctions())
@@ -151,28 +152,28 @@ internal class BackgroundPullSensorScanProcess(
             // alone can make it true.
             val scanResult = BackgroundScanResult(
                 vin = vin.value,
-                sensorID = sensorId,
+                sensorId = sensorId,
                 scanTime = scanTime,
                 protocol = defaultProtocol,
-                gauges = odometerReading.toGauges(),
-                milOnInitially = anyMilOnOrHasCodes(checkEngineLightResponse, storedEmissionsCodesResponse),
-                storedEmissionsCodes = storedEmissionsCodesResponse.toCodes(),
-                pendingEmissionsCodes = pendingEmissionsCodesResponse.toCodes(),
-                permanentEmissionsCodes = permanentEmissionsCodesResponse.toCodes(),
+                mileageGauges = odometerReading.toGauges(),
+                celOn = checkEngineLightResponse.anyMilOnOrHasCodes(storedEmissionsCodesResponse),
+                storedDtcs = storedEmissionsCodesResponse.toCodes(),
+                pendingDtcs = pendingEmissionsCodesResponse.toCodes(),
+                permanentDtcs = permanentEmissionsCodesResponse.toCodes(),
                 batteryVoltage = batteryVoltage.toDouble(),
                 freezeFrames = freezeFrames.toFreezeFrames(storedEmissionsCodesResponse, -1),
                 pidBurstResult = burstResult,
-                instructionResults = instructionsResults.toInstructionResponses(),
+                dtcKitResponses = instructionsResults.toInstructionResponses(),
                 openLoopState = openLoopState,
                 secondaryAirState = secondaryAirState,
                 emissionsResults = emissionsResults,
 
             )
-            emitter.emit(ScanResult.Completed(scanResult))
+            emit(ScanResult.Completed(scanResult))
         } catch (e: VehicleCommunicationException) {
             // The voltage is read again after the communication failure so ConnectionInterrupted
             // can estimate ignition state. An exception from this read is not caught here.
-            emitter.emit(ScanResult.ConnectionInterrupted(di.readBatteryVoltage().toDouble()))
+            emit(ScanResult.ConnectionInterrupted(di.readBatteryVoltage().toDouble()))
         }
     }
 
@@ -182,7 +183,7 @@ internal class BackgroundPullSensorScanProcess(
         val configuration = pidBurstScanConfiguration ?: return null
         // Burst data is collected only on 11-bit CAN at 500 or 250 kbps. Any other protocol gives
         // a null burst result, the same as having no configuration.
-        if (!di.defaultProtocol.isAvailableForBurstScan) {
+        if (di.defaultProtocol?.isAvailableForBurstScan != true) {
             return null
         }
         return BurstScanHandler.collectBurstScanData(configuration, di, logger)

@@ -3,9 +3,11 @@ package com.jalrirel.android.sensor.sensorsearch
 import androidx.annotation.VisibleForTesting
 import com.jalrirel.android.apisensor.ApiSensor
 import com.jalrirel.android.apisensor.ApiSensorRepository
+import com.jalrirel.android.deviceapi.Device
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.sensor.SensorService
 import com.jalrirel.android.sensor.bluetooth.HardwareSensor
+import com.jalrirel.android.sensor.sensorsearch.SensorSearch.SensorResult
 import com.jalrirel.android.sensor.utils.matches
 import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.tracking.TrackingEndpoint
@@ -22,6 +24,7 @@ import kotlinx.coroutines.reactive.asFlow
 
 internal class DefaultSensorSearch(
     private val sessionClient: SessionClient,
+    private val device: Device,
     private val sensorService: SensorService,
     private val apiSensorRepo: ApiSensorRepository,
     private val endpoint: TrackingEndpoint,
@@ -38,7 +41,7 @@ internal class DefaultSensorSearch(
      */
     private suspend fun getSensors(): List<ApiSensor>? {
         val s = sessionClient.requireSession()
-        return apiSensorRepo.getSensors(s.userId, s.deviceUniqueId).getValueIfSuccessful()
+        return apiSensorRepo.getSensors(s.user.id, device.uniqueId).getValueIfSuccessful()
     }
 
     /**

@@ -20,6 +20,6 @@ val sensorSearchModule = DI.Module("SensorSearchModule") {
     val sessionClient = instance<SessionClient>()
     val trackingEndpoint = instance<TrackingEndpoint>()
     val logger = instance<Logger>()
-    DefaultSensorSearch(sessionClient, sensorService, apiSensors, trackingEndpoint, logger)
+    DefaultSensorSearch(sessionClient, instance(), sensorService, apiSensors, trackingEndpoint, logger)
   }
 }

@@ -12,6 +12,9 @@ internal class CompositeSensorLastSeenRepository(
 		return cache.getCachedSensorResponse(sensorId) ?: network.getLastSeenForSensor(sensorId).also { saveForSensor(it, sensorId) }
 	}
 
+	override suspend fun getLastSeenForVehicle(vinString: String): LastSeenRepository.RepoResult =
+		network.getLastSeenForVehicle(vinString)
+
 	private fun saveForSensor(repoResult: LastSeenRepository.RepoResult, sensorId: Int) {
 		cache.reportSensorResponse(sensorId, repoResult)
 	}

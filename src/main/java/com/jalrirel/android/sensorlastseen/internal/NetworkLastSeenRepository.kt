@@ -20,4 +20,13 @@ internal class NetworkLastSeenRepository(private val api: SensorLastSeenApi) : L
 		} catch (e: Exception) {
 			LastSeenRepository.RepoResult.unknownError(e)
 		}
+
+	override suspend fun getLastSeenForVehicle(vinString: String): LastSeenRepository.RepoResult =
+		try {
+			LastSeenRepository.RepoResult.success(api.getLastSeenForVin(vinString).await().data.firstOrNull())
+		} catch (ne: NetworkException) {
+			LastSeenRepository.RepoResult.networkError()
+		} catch (e: Exception) {
+			LastSeenRepository.RepoResult.unknownError(e)
+		}
 }

@@ -3,7 +3,7 @@ package com.jalrirel.android.scanning.background.burstdata
 import com.jalrirel.android.api.models.ApiResponse
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET

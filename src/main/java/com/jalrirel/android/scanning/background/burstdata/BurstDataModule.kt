@@ -1,6 +1,8 @@
 package com.jalrirel.android.scanning.background.burstdata
 
 import com.jalrirel.android.coreModule
+import com.jalrirel.android.store.ServerOverrideStore
+import com.jalrirel.android.store.baseUrl
 import okhttp3.OkHttpClient
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -11,7 +13,10 @@ import retrofit2.Retrofit
 import java.util.concurrent.TimeUnit
 
 val EnabledBurstDataModule = DI.Module("EnabledBurstDataModule") {
-    import(coreModule)
+    importOnce(coreModule)
+
+    // The burst data routes are absolute (/api/...), so their base is the API server itself.
+    bind<String>(tag = "backgroundDataUrl") with provider { "${instance<ServerOverrideStore>().baseUrl}/" }
 
     // provider builds a new repository on each lookup, while the API below is one shared
     // singleton.

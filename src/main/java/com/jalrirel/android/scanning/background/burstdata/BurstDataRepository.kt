@@ -2,7 +2,7 @@ package com.jalrirel.android.scanning.background.burstdata
 
 import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.logger.Logger
-import kotlinx.coroutines.rx2.await
+import kotlinx.coroutines.rx3.await
 
 interface BurstDataRepository {
     suspend fun save(result: PidBurstResult, scanId: String)
@@ -33,7 +33,7 @@ interface BurstDataRepository {
         }
 
         override suspend fun save(result: PidBurstResult, scanId: String) {
-            backgroundDataApi.uploadSensorData(BackgroundDataApi.SensorDataBody(result.copy(scanId)))
+            backgroundDataApi.uploadSensorData(BackgroundDataApi.SensorDataBody(result.copy(scanId))).await()
         }
     }
 }

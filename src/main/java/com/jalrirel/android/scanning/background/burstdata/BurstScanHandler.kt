@@ -18,7 +18,7 @@ internal object BurstScanHandler {
     private suspend fun getInstructionsToSend(
         group: PidBurstScanConfiguration.Group,
         di: DiagnosticInterface,
-    ): List<GenericOBDIIDiagnosticInstruction<ByteString>> {
+    ): List<GenericOBDIIDiagnosticInstruction> {
         // A single pass sends every instruction as given. With several iterations, each
         // instruction is first sent once as a probe, and only those that returned frames are kept.
         // Probe replies are not recorded.

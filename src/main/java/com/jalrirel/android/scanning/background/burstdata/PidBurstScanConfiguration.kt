@@ -3,7 +3,7 @@ package com.jalrirel.android.scanning.background.burstdata
 import com.jalrirel.android.obdii.instructions.GenericOBDIIDiagnosticInstruction
 import com.jalrirel.android.obdii.models.Mode
 import com.jalrirel.android.obdii.models.Pid
-import com.jalrirel.android.serialization.adapters.HexString
+import com.jalrirel.android.obdii.HexString
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

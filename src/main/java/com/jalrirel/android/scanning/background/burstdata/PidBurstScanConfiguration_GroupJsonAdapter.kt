@@ -1,6 +1,6 @@
 package com.jalrirel.android.scanning.background.burstdata
 
-import com.jalrirel.android.serialization.adapters.HexString
+import com.jalrirel.android.obdii.HexString
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

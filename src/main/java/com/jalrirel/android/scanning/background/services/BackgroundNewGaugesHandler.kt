@@ -21,7 +21,7 @@ class BackgroundNewGaugesHandler(
     logger.i("creating mileage", vin, gauges.value)
 
     // With no signed-in session there is no user id, so the mileage is silently not created.
-    val userId = sessionClient.getSession()?.userId ?: return
+    val userId = sessionClient.getSession()?.user?.id ?: return
     val request = gauges.toCreateMileageRequest(userId = userId, vin = vin)
 
     mileageRepository.createMileage(request)
@@ -32,11 +32,11 @@ class BackgroundNewGaugesHandler(
     gauges: List<Gauge>,
   ) {
     // Measured mileage may be absent; null is passed on to the solution type provider.
-    val measuredMileage = mileageRepository.getMeasuredMileage(vin).value?.optionalValue
+    val measuredMileage = mileageRepository.getMeasuredMileage(vin).valueIfSuccess?.optionalValue
     val solutionType = solutionTypeProvider.getSolutionType(
       vin = vin,
-      measuredMileage = measuredMileage,
-      gauges = gauges,
+      previousMileage = measuredMileage,
+      newGauges = gauges,
     )
 
     // Only CreateMileageFromGauges writes anything; the other outcomes are deliberately no-ops

@@ -2,8 +2,8 @@ package com.jalrirel.android.scanning.background.services
 
 import android.content.Context
 import com.jalrirel.android.apisensor.ApiSensor
-import com.jalrirel.android.instructionkit.models.InstructionKit
-import com.jalrirel.android.instructionkit.repository.InstructionKitRepository
+import com.jalrirel.android.instructionkit.InstructionKit
+import com.jalrirel.android.instructionkit.InstructionKitRepository
 import com.jalrirel.android.logger.Logger
 import com.jalrirel.android.obdii.instructions.Protocol
 import com.jalrirel.android.obdii.models.Fingerprint
@@ -16,6 +16,7 @@ import com.jalrirel.android.sensor.sensorsearch.SensorSearch
 import com.jalrirel.android.sensorlastseen.LastSeenRepository
 import com.jalrirel.android.vehiclefingerprintidentifier.VehicleFingerprintIdentifier
 import java.time.Instant
+import kotlinx.coroutines.flow.first
 import java.util.concurrent.CancellationException
 
 /**
@@ -44,7 +45,7 @@ class BackgroundScanner(
       // VIN identify the vehicle by fingerprint.
       vehicleIdentifierRepository.addDefaultProtocolAndFingerprintForVehicle(
         defaultProtocol = vinCanProtocol,
-        defaultProtocolVehicleFingerprint = vinCanProtocolVehicleFingerprint,
+        fingerprint = vinCanProtocolVehicleFingerprint,
         vin = vin,
       )
 
@@ -57,7 +58,7 @@ class BackgroundScanner(
     // seen with.
     val fingerprintVin = vehicleIdentifierRepository.determineVinFromDefaultProtocolAndFingerprint(
       defaultProtocol = vinCanProtocol,
-      defaultProtocolFingerprint = vinCanProtocolVehicleFingerprint,
+      fingerprint = vinCanProtocolVehicleFingerprint,
     )
 
     if (fingerprintVin != null) {
@@ -90,25 +91,26 @@ class BackgroundScanner(
 
   suspend fun scan(): BackgroundScanResult {
     val instructionKit =
-      instructionKitRepository.getPidBurstScanConfiguration(considerDefaultInstructionKit = true)
+      instructionKitRepository.getPidBurstScanConfiguration(storedOnly = true)
 
     // One timestamp is taken before connecting and used as the scan process's current time.
     val date = Instant.now()
 
     val scanProcess = BackgroundPullSensorScanProcess(
-      instructionKit = instructionKit,
+      pidBurstScanConfiguration = instructionKit,
       callbacks = this,
-      now = date,
+      scanTime = date,
       lastSeenRepository = lastSeenRepository,
       logger = logger,
     )
 
     val sensorResult = sensorSearch.searchForSensors(AnyKnownSensorSelector)
+    apiSensor = checkNotNull(sensorResult.apiSensor)
     val connection = sensorResult.connect(scanProcess)
 
     // An interrupted connection becomes ScanException; ignitionMightBeOff is carried as
     // lowVoltage.
-    return when (val scanResult = connection.join()) {
+    return when (val scanResult = connection.first()) {
       is BackgroundPullSensorScanProcess.ScanResult.Completed -> scanResult.scanResult
       is BackgroundPullSensorScanProcess.ScanResult.ConnectionInterrupted ->
         throw ScanException(scanResult.ignitionMightBeOff)
@@ -116,7 +118,7 @@ class BackgroundScanner(
   }
 
   override suspend fun selectInstructionKit(vin: Vin): InstructionKit {
-    return instructionKitRepository.getInstructionKit(vin.value, true)
+    return instructionKitRepository.getInstructionKit(vin.value)
   }
 
   class ScanException(val lowVoltage: Boolean) : Exception()

@@ -1,14 +1,16 @@
 package com.jalrirel.android.scanning.background.services
 
 import com.jalrirel.android.api.NetworkException
-import com.jalrirel.android.freezeframes.repository.FreezeFramesRepository
-import com.jalrirel.android.instructionkit.repository.InstructionKitRepository
+import com.jalrirel.android.deviceapi.Device
+import com.jalrirel.android.freezeframes.FreezeFramesRepository
+import com.jalrirel.android.instructionkit.InstructionKitRepository
 import com.jalrirel.android.logger.Logger
+import com.jalrirel.android.mileage.models.Mileage
 import com.jalrirel.android.obdii.models.DtcResult
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.pulleventapi.internal.CreatePullEventRequest
 import com.jalrirel.android.pulleventapi.internal.PullEventRepoResponse
-import com.jalrirel.android.pulleventapi.models.PullEvent
+import com.jalrirel.android.pulleventapi.PullEventRepository.PullEvent
 import com.jalrirel.android.scanning.background.BackgroundScanResult
 import com.jalrirel.android.scanning.background.burstdata.BurstDataRepository
 import com.jalrirel.android.session.Session
@@ -24,6 +26,7 @@ import kotlinx.coroutines.delay
  */
 internal class BackgroundUploader(
     private val sessionClient: SessionClient,
+    private val device: Device,
     private val pullEventRepository: PullEventRepository,
     private val instructionKitRepository: InstructionKitRepository,
     private val freezeFramesRepository: FreezeFramesRepository,
@@ -75,23 +78,25 @@ internal class BackgroundUploader(
     ): CreatePullEventRequest {
         return with(result) {
             CreatePullEventRequest(
-                scanTime = scanTime,
-                celOn = result.celOn,
-                vin = vin,
+                pullTime = scanTime,
+                isCelOn = result.celOn,
+                vehicleVin = vin,
                 userId = session.user.id,
-                deviceId = session.device.uniqueId,
+                deviceUniqueId = device.uniqueId,
                 sensorId = sensorId,
-                protocol = protocol,
-                obdiiPlugged = true,
-                stale = false,
+                obdProtocol = protocol,
+                background = true,
+                clearedCodes = false,
                 batteryVoltage = batteryVoltage,
                 storedDtcs = result.storedDtcs.toApiDtcs(),
                 pendingDtcs = result.pendingDtcs.toApiDtcs(),
                 permanentDtcs = result.permanentDtcs.toApiDtcs(),
                 dtcKitResponses = dtcKitResponses,
-                secondaryAirResults = secondaryAirState,
-                openLoopState = openLoopState,
-                emissionsResults = emissionsResults
+                secondaryAirStatus = secondaryAirState,
+                loopStatus = openLoopState,
+                emissionsTestResults = emissionsResults,
+                kmSinceCleared = mileageGauges?.find { it.source == Mileage.Source.DISTANCE_SINCE_CLEARED }?.valueInKilometers,
+                kmWithCelOn = mileageGauges?.find { it.source == Mileage.Source.DISTANCE_WITH_MIL }?.valueInKilometers,
             )
         }
     }
@@ -191,7 +196,7 @@ internal class BackgroundUploader(
         // remaining steps.
         try {
             val forceFetch = false
-            instructionKitRepository.getInstructionKit(vin, forceFetch)
+            instructionKitRepository.getInstructionKit(vin)
         } catch (e: NetworkException) {
             logger.w("problem uploading data", e.message)
         }

@@ -1,0 +1,68 @@
+package com.jalrirel.android.scanning
+
+import android.Manifest
+import android.bluetooth.BluetoothAdapter
+import android.os.Looper
+import com.jalrirel.android.deviceapi.Device
+import com.jalrirel.android.scanning.background.services.BackgroundScanner
+import com.jalrirel.android.scanning.background.services.BackgroundUploader
+import com.jalrirel.android.stubs.sensor.SensorStandIn
+import com.jalrirel.android.stubs.sensor.Vehicle
+import com.jalrirel.android.vehicle.SignedInApp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendState
+import java.time.Duration
+
+/**
+ * The background scan that the scan service runs, from App's container: it finds the user's known
+ * sensor, identifies the car behind it and uploads what it read.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BackgroundScanTest {
+    private val mac = "00:1D:A5:68:98:91"
+    private val vin = "1HGCV1F33LA000001"
+
+    @After
+    fun unplug() = SensorStandIn.unplug(mac)
+
+    @Test
+    fun aBackgroundScanIdentifiesTheCarAndUploadsItsCodesAndMileage() = runBlocking {
+        val app = SignedInApp()
+        app.selectNewVehicle(vin)
+        val state = app.backend.state
+        // the server knows the sensor, seen in this car by an earlier scan, and the car's last mileage with its gauges
+        state.sensors += BackendState.Sensor(7, app.user.id, mac, "A1B2C3", app.di.direct.instance<Device>().uniqueId, "2026-11-01T08:00:00Z")
+        state.pullEvents += BackendState.PullEvent(app.user.id, vin, mapOf("id" to 1, "sensor_id" to 7L, "pull_time" to "2026-12-01T08:00:00Z"))
+        state.mileages += BackendState.Mileage(1, 40000, "2026-12-01T08:00:00Z", vin,
+            listOf(mapOf("source" to "miles_since_cleared", "address" to "07E8", "value" to 100)))
+        SensorStandIn.plugIn(mac, Vehicle(vin, storedCodes = listOf("P0420"), pids = mapOf(0x31 to byteArrayOf(0x00, 116))))
+        shadowOf(app.di.direct.instance<BluetoothAdapter>()).setEnabled(true)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+
+        // as the scan service does, off the main thread, while the main looper delivers the Bluetooth search's broadcasts
+        val run = async(Dispatchers.IO) {
+            app.di.direct.instance<BackgroundUploader>().upload(app.di.direct.instance<BackgroundScanner>().scan())
+        }
+        while (!run.isCompleted) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            Thread.sleep(10)
+        }
+        run.await()
+
+        val upload = state.pullEvents.last()
+        assertEquals(vin, upload.vin)
+        assertEquals(listOf(true, 7L, "P0420"), listOf(upload.event["background"], upload.event["sensor_id"], (upload.event["issues"] as List<Map<String, Any?>>).single()["code"]))
+        assertEquals(40010, state.mileages.last().value) // 16 km more since the codes were cleared: 10 miles
+    }
+}
