@@ -4,20 +4,17 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import com.jalrirel.android.deviceapi.Device
-import com.jalrirel.android.scanning.background.services.BackgroundScanner
-import com.jalrirel.android.scanning.background.services.BackgroundUploader
+import com.jalrirel.android.scanning.background.controllers.scanservice.ScanService
 import com.jalrirel.android.stubs.sensor.SensorStandIn
 import com.jalrirel.android.stubs.sensor.Vehicle
 import com.jalrirel.android.vehicle.SignedInApp
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -25,8 +22,8 @@ import stubs.backend.BackendState
 import java.time.Duration
 
 /**
- * The background scan that the scan service runs, from App's container: it finds the user's known
- * sensor, identifies the car behind it and uploads what it read.
+ * The background scan that the scan service runs: it finds the user's known sensor, identifies the
+ * car behind it by its VIN and uploads what it read.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundScanTest {
@@ -37,7 +34,7 @@ class BackgroundScanTest {
     fun unplug() = SensorStandIn.unplug(mac)
 
     @Test
-    fun aBackgroundScanIdentifiesTheCarAndUploadsItsCodesAndMileage() = runBlocking {
+    fun theScanServiceIdentifiesTheCarAndUploadsItsCodesAndMileage() {
         val app = SignedInApp()
         app.selectNewVehicle(vin)
         val state = app.backend.state
@@ -50,15 +47,13 @@ class BackgroundScanTest {
         shadowOf(app.di.direct.instance<BluetoothAdapter>()).setEnabled(true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
-        // as the scan service does, off the main thread, while the main looper delivers the Bluetooth search's broadcasts
-        val run = async(Dispatchers.IO) {
-            app.di.direct.instance<BackgroundUploader>().upload(app.di.direct.instance<BackgroundScanner>().scan())
-        }
-        while (!run.isCompleted) {
+        // the scan service's view model scans and uploads as soon as the service is created
+        Robolectric.buildService(ScanService::class.java).create()
+        val until = System.currentTimeMillis() + 20_000
+        while (state.mileages.size < 2 && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
-        run.await()
 
         val upload = state.pullEvents.last()
         assertEquals(vin, upload.vin)
