@@ -1,27 +1,42 @@
 package com.jalrirel.android
 
-import androidx.lifecycle.DefaultLifecycleObserver
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwner
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
 import com.jalrirel.android.messagebus.MessageBus
 
 /**
  * Posts a [ForegroundTransition] on the message bus when the app comes to the foreground (its
- * first activity starts) and when it goes to the background (its last activity stops), as the
- * process lifecycle reports them. Made on the main thread.
+ * first activity starts) and when it goes to the background (its last activity stops; not when an
+ * activity only restarts for a configuration change).
  */
-class ForegroundSupervisor(private val messageBus: MessageBus) : DefaultLifecycleObserver {
+class ForegroundSupervisor(context: Context, private val messageBus: MessageBus) : Application.ActivityLifecycleCallbacks {
 
     sealed class ForegroundTransition : MessageBus.Message {
         object TransitionToForeground : ForegroundTransition()
         object TransitionToBackground : ForegroundTransition()
     }
 
+    private var startedActivities = 0
+
     init {
-        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
+        (context.applicationContext as Application).registerActivityLifecycleCallbacks(this)
     }
 
-    override fun onStart(owner: LifecycleOwner) = messageBus.post(ForegroundTransition.TransitionToForeground)
+    override fun onActivityStarted(activity: Activity) {
+        if (startedActivities++ == 0) messageBus.post(ForegroundTransition.TransitionToForeground)
+    }
 
-    override fun onStop(owner: LifecycleOwner) = messageBus.post(ForegroundTransition.TransitionToBackground)
+    override fun onActivityStopped(activity: Activity) {
+        if (--startedActivities == 0 && !activity.isChangingConfigurations) {
+            messageBus.post(ForegroundTransition.TransitionToBackground)
+        }
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) = Unit
+    override fun onActivityResumed(activity: Activity) = Unit
+    override fun onActivityPaused(activity: Activity) = Unit
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) = Unit
+    override fun onActivityDestroyed(activity: Activity) = Unit
 }

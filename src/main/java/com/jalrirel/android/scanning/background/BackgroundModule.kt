@@ -112,7 +112,7 @@ val BackgroundModule = DI.Module(
 
     // Posts the app's foreground/background transitions that the in-vehicle detection listener
     // below acts on.
-    bind<ForegroundSupervisor>() with eagerSingleton { ForegroundSupervisor(instance()) }
+    bind<ForegroundSupervisor>() with eagerSingleton { ForegroundSupervisor(instance(), instance()) }
 
     // Created eagerly and notified that the application has started.
     bind<InVehicleDetectionListener>() with eagerSingleton {
