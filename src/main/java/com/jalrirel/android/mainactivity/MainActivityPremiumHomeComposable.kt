@@ -29,11 +29,11 @@ internal fun MainActivity.ComposablePremiumHomeView(
     context: Context,
     event: State<PremiumHomeViewModel.Event?>,
 ) {
-    // Reports the sell page view when the page comes back to the foreground.
+    // Reports the sell page view and reloads the subscription state when the page comes back to the foreground.
     LaunchedEffect(lifecycleEvent) {
         // The effect restarts whenever lifecycleEvent changes, but only ON_RESUME reports;
         // onPageSeen then skips if the view was already recorded.
-        if (lifecycleEvent == Lifecycle.Event.ON_RESUME) onPageSeen(hasAlreadyVisitedPremiumHome)
+        premiumHomeResume(lifecycleEvent) { onPageSeen(hasAlreadyVisitedPremiumHome) }
     }
     // purchaseSub reads subscriptionState.value when tapped, so the remembered lambda sees the
     // current state, not the one from its first composition.

@@ -5,14 +5,10 @@ import android.location.Location
 import android.location.LocationManager
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
-import com.jalrirel.android.vehicle.VehicleRepository
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +17,7 @@ import stubs.backend.RepairShop
 import stubs.backend.repairAppointments
 import stubs.backend.repairShops
 
-/** Job 7: the RepairPal shops around the user's location, and a repair booked at one of them. */
+/** Job 7, from the Scan tab's repair tools: the RepairPal shops around the user's location, and a repair booked at one of them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FindMechanicTest {
@@ -29,15 +25,14 @@ class FindMechanicTest {
 
     @Test
     fun listsTheShopsNearTheUserAndBooksASlot() {
-        val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle("1HGCV1F33LA000001").payloadIfSuccessful!! }
+        val vehicle = app.selectNewVehicle()
         app.backend.state.repairShops += listOf(RepairShop(1, "Corner Garage", 39.80, -89.65), RepairShop(2, "Far Motors", 41.88, -87.63))
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         shadowOf(context.getSystemService(LocationManager::class.java))
             .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 39.78; longitude = -89.65 })
 
-        val screen = AppDriver().launch(FindMechanicActivity.getLaunchIntent(context, vehicle.vehicleId, EntryFlow.TIMELINE))
-            .waitFor("Corner Garage")
+        val screen = AppDriver().launch().tap("Schedule service").waitFor("Corner Garage")
         assertFalse(screen.texts().contains("Far Motors"))
 
         screen.tap("Schedule service").tap("Repair pal schedule select date").tap("8:00 AM")
