@@ -1,23 +1,18 @@
 package com.jalrirel.android.diagnosticreport
 
-import com.jalrirel.android.pulleventapi.PullEventRepository
-import com.jalrirel.android.pulleventapi.internal.CreatePullEventRequest
-import com.jalrirel.android.pulleventapi.internal.PullEventRepoResponse
-import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.stubs.sensor.Vehicle
 import com.jalrirel.android.vehicle.SignedInApp
-import java.time.Instant
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.kodein.di.direct
-import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The report of an uploaded scan lists its codes; tapping one shows its details. An unknown scan offers a retry. */
+/**
+ * A scan from the main screen that finds codes opens its report, which lists them; tapping one shows
+ * its details. A past scan that the server cannot send (from the logbook) offers a retry.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DiagnosticReportTest {
@@ -25,23 +20,17 @@ class DiagnosticReportTest {
     @Test
     fun reportListsTheScansCodesAndOpensAnIssuesDetails() {
         val app = SignedInApp()
-        val uploaded = runBlocking {
-            app.di.direct.instance<PullEventRepository>().createPullEvent(CreatePullEventRequest(Instant.now(), true,
-                "1HGCM82633A004352", app.user.id, "device", null, null, false, false, null,
-                listOf(CreatePullEventRequest.DtcCode("P0301")), listOf(CreatePullEventRequest.DtcCode("P0171")),
-                emptyList(), emptyList(), null, null, null, null, null))
-        } as PullEventRepoResponse.Successful
-        val context = RuntimeEnvironment.getApplication()
-        fun report(id: Int) = DiagnosticReportActivity.getLaunchIntentWithClearCodes(context, 1, id,
-            PullEventRepository.PullEvent.Generation.LEGACY)
-
+        val vin = app.selectNewVehicle("1HGCM82633A004352").vin
         // the severity card animates without end: frames run only as the clock moves on
         ShadowChoreographer.setPaused(true)
-        val screen = AppDriver().launch(report(uploaded.payload.id)).waitFor("Stored codes")
+        val screen = app.scan(Vehicle(vin, storedCodes = listOf("P0301"), pendingCodes = listOf("P0171")))
+            .type("Your mileage", "42000").tap("Submit").waitFor("Stored codes")
         val texts = screen.texts()
         assertTrue(texts.toString(), listOf("P0301", "P0171").all { code -> texts.any { it.startsWith(code) } })
         screen.tap("P0301").waitFor("Code details").waitFor("Basic code information")
 
-        AppDriver().launch(report(uploaded.payload.id + 1)).waitFor("Retry")
+        screen.back().back().tap("View past scans").waitFor("P0301")
+        app.backend.state.unreachable = true
+        assertTrue(screen.tap("P0301").waitFor("Retry").activity is DiagnosticReportActivity)
     }
 }

@@ -1,8 +1,5 @@
 package com.jalrirel.android.mainactivity
 
-import android.bluetooth.BluetoothAdapter
-import com.jalrirel.android.apisensor.ApiSensorRepository
-import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.review.ReviewState
 import com.jalrirel.android.start.AppDriver
@@ -18,9 +15,7 @@ import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import java.time.Instant
 
 /**
  * Scans from the main screen with a sensor that the app knows: the sensor-scan dialog, and what the
@@ -35,21 +30,18 @@ class MainScansTest {
     @After
     fun unplug() = SensorStandIn.unplug(mac)
 
-    /** A signed-in user with a selected vehicle and the sensor, known from an earlier scan, in the given car. */
-    private fun withSensorIn(car: Vehicle, email: String = "driver@mail.example"): AppDriver {
+    /** A signed-in user with a selected vehicle scans from the main screen with the sensor, known from an earlier scan, in the given car. */
+    private fun scan(car: Vehicle, email: String = "driver@mail.example", before: () -> Unit = {}): AppDriver {
         app = SignedInApp(email)
         app.selectNewVehicle()
-        app.di.direct.instance<ApiSensorRepository>().addSensor(LocalSensor("Garage", mac, Instant.now()))
-        SensorStandIn.plugIn(mac, car)
-        shadowOf(app.di.direct.instance<BluetoothAdapter>()).setEnabled(true) // the phone's Bluetooth is on
-        return AppDriver().launch()
+        before()
+        return app.scan(car, mac)
     }
 
     @Test
     fun theSensorScanDialogFindsTheSensorAndTheServerRefusesTheCarsVin() {
         // a fleet account scans through the REST pull; the VIN's check digit is wrong (5 is right)
-        val driver = withSensorIn(Vehicle("1HGCV1F33LA000002"), "driver@fleet-one.example")
-        driver.tap("Fixd bluetooth obd adapter").waitFor("Invalid VIN")
+        val driver = scan(Vehicle("1HGCV1F33LA000002"), "driver@fleet-one.example").waitFor("Invalid VIN")
         assertTrue(driver.texts().toString(), "Invalid VIN (1HGCV1F33LA000002)" in driver.texts())
         assertTrue(driver.tap("OK").texts().none { "Invalid VIN" in it })
         assertEquals(1, app.backend.state.vehicles.size)
@@ -57,16 +49,15 @@ class MainScansTest {
 
     @Test
     fun aScanAfterTwoEarlierOnesAsksForARating() {
-        val driver = withSensorIn(Vehicle("1HGCV1F33LA000001"))
         // the review store's count, kept from earlier sessions: two good scans
-        app.di.direct.instance<PersistenceService>().setSingle("review_state", ReviewState.Waiting(2), ReviewState::class.java)
-        driver.tap("Fixd bluetooth obd adapter").waitFor("No issues detected").back().waitFor("How is your experience with the app?")
+        scan(Vehicle("1HGCV1F33LA000001")) {
+            app.di.direct.instance<PersistenceService>().setSingle("review_state", ReviewState.Waiting(2), ReviewState::class.java)
+        }.waitFor("No issues detected").back().waitFor("How is your experience with the app?")
     }
 
     @Test
     fun aScanWithoutTheServerWaitsOfflineThenAsksForTheVehicleOnTheOfflineScanPage() {
-        val driver = withSensorIn(Vehicle("1HGCV1F33LA000001"))
-        driver.tap("Fixd bluetooth obd adapter").waitFor("No issues detected").back() // the server's commands are now kept
+        val driver = scan(Vehicle("1HGCV1F33LA000001")).waitFor("No issues detected").back() // the server's commands are now kept
         SensorStandIn.plugIn(mac, Vehicle("SAL0000070A000001")) // a make the server's catalogue lacks
         app.backend.state.unreachable = true
         driver.tapIcon(0).waitFor("1 offline scan waiting to upload") // the tap-to-scan card shows no text after a scan
