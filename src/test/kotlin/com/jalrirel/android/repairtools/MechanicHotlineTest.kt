@@ -23,7 +23,6 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MechanicHotlineTest {
     private val app = SignedInApp()
-    private val context = RuntimeEnvironment.getApplication()
 
     @Test
     fun anUnpaidUserIsOfferedPremium() {
@@ -34,25 +33,14 @@ class MechanicHotlineTest {
 
     @Test
     fun aPremiumUserCallsTheHotline() {
-        shadowOf(context.packageManager).apply {
-            val dialer = ComponentName(context, HostDialer::class.java)
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context.packageManager).apply { // the host's dialer
+            val dialer = ComponentName(context, Activity::class.java)
             addActivityIfNotPresent(dialer)
             addIntentFilterForActivity(dialer, IntentFilter(Intent.ACTION_DIAL).apply { addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("tel") })
         }
         PlayBillingStandIn.grant(GooglePremiumSku.defaultYearly().skuString)
-        AppDriver().launch().tap("Mechanic hotline").waitFor("Call a mechanic").tap("Call a mechanic")
-        assertEquals("tel:+15555550123", HostDialer.dialed?.dataString)
-    }
-
-    /** The host's dialer: it keeps the number that it was asked to dial. */
-    class HostDialer : Activity() {
-        override fun onCreate(savedInstanceState: android.os.Bundle?) {
-            super.onCreate(savedInstanceState)
-            dialed = intent
-        }
-
-        companion object {
-            var dialed: Intent? = null
-        }
+        val driver = AppDriver().launch().tap("Mechanic hotline").waitFor("Call a mechanic").tap("Call a mechanic")
+        assertEquals("tel:+15555550123", driver.activity.intent.dataString)
     }
 }

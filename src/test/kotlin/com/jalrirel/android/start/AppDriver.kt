@@ -54,6 +54,7 @@ class AppDriver {
             // nothing on this host handles it (a store page, a browser): the caller gets "canceled",
             // or the host's file picker hands back the file a person picks ([picked])
             println("[host] no activity for $intent")
+            unhandled += intent
             val chosen = picked?.takeIf { intent.action == Intent.ACTION_GET_CONTENT }?.let { Intent().setData(it) }
             stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(intent, if (chosen != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, chosen) } }
             return
@@ -62,6 +63,9 @@ class AppDriver {
             ?: return println("[start] ${intent.component?.className ?: name} is not in this build").also { notBuilt += name }
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
     }
+
+    /** The intents that no activity on this host handles (a share sheet, a dialer, a browser), in order. */
+    val unhandled = mutableListOf<Intent>()
 
     /** The file that the host's picker (a GET_CONTENT request) hands back; none: the person cancels. */
     var picked: Uri? = null

@@ -1,30 +1,31 @@
 package com.jalrirel.android.mainactivity.postscan
 
-import androidx.activity.result.ActivityResult
-import com.jalrirel.android.mainactivity.postscan.clearedcodes.PostClearCelActivity
-import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.stubs.sensor.Vehicle
 import com.jalrirel.android.vehicle.SignedInApp
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 
-/** After codes are cleared the page asks whether the light went off; asking for a rescan hands "scan again" back. */
+/**
+ * The report's "clear" has the main screen clear the car's codes; the page after it asks whether the light
+ * went off, and asking for a rescan has the main screen scan the car again.
+ */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostClearCelTest {
 
     @Test
-    fun lightOffThenRescanAsksTheCallerToScanAgain() {
-        SignedInApp()
-        val driver = AppDriver().launch(PostClearCelActivity.getLaunchIntent(RuntimeEnvironment.getApplication(), 1, false))
-        val page = driver.waitFor("Did the warning light turn off?").activity
-        driver.tap("Yes").waitFor("Great, the light is off").tap("Rescan")
+    fun lightOffThenRescanScansTheCarAgain() {
+        val app = SignedInApp()
+        val car = Vehicle(app.selectNewVehicle("1HGCM82633A004352").vin, storedCodes = listOf("P0301"))
+        ShadowChoreographer.setPaused(true) // the report's severity card animates without end
+        val driver = app.scan(car).type("Your mileage", "42000").tap("Submit").tap("Clear check engine light")
+        driver.waitFor("Did the warning light turn off?").tap("Yes").waitFor("Great, the light is off").tap("Rescan")
 
-        val result = shadowOf(page).let { ActivityResult(it.resultCode, it.resultIntent) }
-        assertTrue(page.isFinishing && PostClearCelActivity.parseResultData(result).shouldScanAgain)
+        driver.waitFor("No issues detected")
+        assertEquals(listOf("04"), car.requests.filter { it == "04" })
     }
 }
