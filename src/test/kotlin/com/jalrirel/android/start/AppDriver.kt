@@ -56,6 +56,7 @@ class AppDriver {
             // or the host's file picker hands back the file a person picks ([picked]), or the host's
             // camera writes that picture where it was asked to
             println("[host] no activity for $intent")
+            unhandled += intent
             val chosen = picked?.takeIf { intent.action == Intent.ACTION_GET_CONTENT }?.let { Intent().setData(it) }
                 ?: picked?.takeIf { intent.action == MediaStore.ACTION_IMAGE_CAPTURE }?.let { photo ->
                     val resolver = RuntimeEnvironment.getApplication().contentResolver
@@ -70,6 +71,9 @@ class AppDriver {
             ?: return println("[start] ${intent.component?.className ?: name} is not in this build").also { notBuilt += name }
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
     }
+
+    /** The intents that no activity on this host handles (a share sheet, a dialer, a browser), in order. */
+    val unhandled = mutableListOf<Intent>()
 
     /** The file that the host's picker (a GET_CONTENT request) hands back and its camera takes; none: the person cancels. */
     var picked: Uri? = null
