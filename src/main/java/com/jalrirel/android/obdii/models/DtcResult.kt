@@ -1,5 +1,7 @@
 package com.jalrirel.android.obdii.models
 
+import com.squareup.moshi.JsonClass
+
 /**
  * One module's answer to a trouble code request.
  */
@@ -11,8 +13,9 @@ sealed class DtcResult {
     fun hasCodes(): Boolean = (this as? Valid)?.codes?.isNotEmpty() == true
 
     /**
-     * A trouble code such as "P0301".
+     * A trouble code such as "P0301". Kept as JSON in the background scans' upload queue.
      */
+    @JsonClass(generateAdapter = true)
     data class DtcCode(val value: String) {
         companion object {
             private val SYSTEMS = charArrayOf('P', 'C', 'B', 'U')
