@@ -4,6 +4,8 @@ import android.Manifest
 import android.bluetooth.BluetoothAdapter
 import android.os.Looper
 import com.jalrirel.android.deviceapi.Device
+import com.jalrirel.android.persistence.PersistenceService
+import com.jalrirel.android.scanning.background.burstdata.PidBurstScanConfiguration
 import com.jalrirel.android.scanning.background.controllers.scanservice.ScanService
 import com.jalrirel.android.stubs.sensor.SensorStandIn
 import com.jalrirel.android.stubs.sensor.Vehicle
@@ -23,7 +25,8 @@ import java.time.Duration
 
 /**
  * The background scan that the scan service runs: it finds the user's known sensor, identifies the
- * car behind it by its VIN and uploads what it read.
+ * car behind it by its VIN and uploads what it read: the pull event, the new mileage from its gauges,
+ * the freeze frames and the burst data.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundScanTest {
@@ -34,7 +37,7 @@ class BackgroundScanTest {
     fun unplug() = SensorStandIn.unplug(mac)
 
     @Test
-    fun theScanServiceIdentifiesTheCarAndUploadsItsCodesAndMileage() {
+    fun theScanServiceIdentifiesTheCarAndUploadsItsScan() {
         val app = SignedInApp()
         app.selectNewVehicle(vin)
         val state = app.backend.state
@@ -43,14 +46,18 @@ class BackgroundScanTest {
         state.pullEvents += BackendState.PullEvent(app.user.id, vin, mapOf("id" to 1, "sensor_id" to 7L, "pull_time" to "2026-12-01T08:00:00Z"))
         state.mileages += BackendState.Mileage(1, 40000, "2026-12-01T08:00:00Z", vin,
             listOf(mapOf("source" to "miles_since_cleared", "address" to "07E8", "value" to 100)))
-        SensorStandIn.plugIn(mac, Vehicle(vin, storedCodes = listOf("P0420"), pids = mapOf(0x31 to byteArrayOf(0x00, 116))))
+        SensorStandIn.plugIn(mac, Vehicle(vin, storedCodes = listOf("P0420"), pids = mapOf(0x0C to byteArrayOf(0x1A, 0x00), 0x31 to byteArrayOf(0x00, 116)),
+            freezeFrames = listOf(Vehicle.FreezeFrame("P0420", mapOf(0x0C to byteArrayOf(0x1A, 0x00))))))
+        // the burst scan configuration that an earlier upload fetched: always burst-read the engine speed
+        app.di.direct.instance<PersistenceService>().setSingle("scan_config",
+            PidBurstScanConfiguration(1.0, listOf(listOf(PidBurstScanConfiguration.Group(1, listOf(0x0C.toByte()), 1)))), PidBurstScanConfiguration::class.java)
         shadowOf(app.di.direct.instance<BluetoothAdapter>()).setEnabled(true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
         // the scan service's view model scans and uploads as soon as the service is created
         Robolectric.buildService(ScanService::class.java).create()
         val until = System.currentTimeMillis() + 20_000
-        while (state.mileages.size < 2 && System.currentTimeMillis() < until) {
+        while (state.burstResults.isEmpty() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
@@ -59,5 +66,7 @@ class BackgroundScanTest {
         assertEquals(vin, upload.vin)
         assertEquals(listOf(true, 7L, "P0420"), listOf(upload.event["background"], upload.event["sensor_id"], (upload.event["issues"] as List<Map<String, Any?>>).single()["code"]))
         assertEquals(40010, state.mileages.last().value) // 16 km more since the codes were cleared: 10 miles
+        assertEquals(setOf("P0420"), state.freezeFrames.map { it["dtc_code"] }.toSet())
+        assertEquals(vin, state.burstResults.single()["vehicle_vin"])
     }
 }
