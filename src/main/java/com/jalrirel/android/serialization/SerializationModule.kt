@@ -33,4 +33,6 @@ val SerializationModule = DI.Module(name = "SerializationModule") {
         }
         moshi.build()
     }
+    // the one implementation (the background scan's upload queue and BaseWorker ask for it)
+    bindSingleton<SerializationService> { MoshiSerializationService(instance()) }
 }
