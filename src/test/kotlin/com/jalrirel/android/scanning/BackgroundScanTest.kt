@@ -36,31 +36,44 @@ class BackgroundScanTest {
     @After
     fun unplug() = SensorStandIn.unplug(mac)
 
-    @Test
-    fun theScanServiceIdentifiesTheCarAndUploadsItsScan() {
-        val app = SignedInApp()
+    private lateinit var app: SignedInApp
+    private val state get() = app.backend.state
+
+    /**
+     * A signed-in user whose sensor (id 7) the server knows, seen in this car by an earlier scan, and the
+     * car's last mileage with its gauges; the sensor is plugged into [car]; after [setUp] the scan service
+     * is started and runs until [done].
+     */
+    private fun scanInBackground(car: Vehicle, setUp: () -> Unit = {}, done: () -> Boolean) {
+        app = SignedInApp()
         app.selectNewVehicle(vin)
-        val state = app.backend.state
-        // the server knows the sensor, seen in this car by an earlier scan, and the car's last mileage with its gauges
         state.sensors += BackendState.Sensor(7, app.user.id, mac, "A1B2C3", app.di.direct.instance<Device>().uniqueId, "2026-11-01T08:00:00Z")
         state.pullEvents += BackendState.PullEvent(app.user.id, vin, mapOf("id" to 1, "sensor_id" to 7L, "pull_time" to "2026-12-01T08:00:00Z"))
         state.mileages += BackendState.Mileage(1, 40000, "2026-12-01T08:00:00Z", vin,
             listOf(mapOf("source" to "miles_since_cleared", "address" to "07E8", "value" to 100)))
-        SensorStandIn.plugIn(mac, Vehicle(vin, storedCodes = listOf("P0420"), pids = mapOf(0x0C to byteArrayOf(0x1A, 0x00), 0x31 to byteArrayOf(0x00, 116)),
-            freezeFrames = listOf(Vehicle.FreezeFrame("P0420", mapOf(0x0C to byteArrayOf(0x1A, 0x00))))))
-        // the burst scan configuration that an earlier upload fetched: always burst-read the engine speed
-        app.di.direct.instance<PersistenceService>().setSingle("scan_config",
-            PidBurstScanConfiguration(1.0, listOf(listOf(PidBurstScanConfiguration.Group(1, listOf(0x0C.toByte()), 1)))), PidBurstScanConfiguration::class.java)
+        SensorStandIn.plugIn(mac, car)
         shadowOf(app.di.direct.instance<BluetoothAdapter>()).setEnabled(true)
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
 
+        setUp()
         // the scan service's view model scans and uploads as soon as the service is created
         Robolectric.buildService(ScanService::class.java).create()
         val until = System.currentTimeMillis() + 20_000
-        while (state.burstResults.isEmpty() && System.currentTimeMillis() < until) {
+        while (!done() && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(10)
         }
+    }
+
+    @Test
+    fun theScanServiceIdentifiesTheCarAndUploadsItsScan() {
+        val car = Vehicle(vin, storedCodes = listOf("P0420"), pids = mapOf(0x0C to byteArrayOf(0x1A, 0x00), 0x31 to byteArrayOf(0x00, 116)),
+            freezeFrames = listOf(Vehicle.FreezeFrame("P0420", mapOf(0x0C to byteArrayOf(0x1A, 0x00)))))
+        scanInBackground(car, setUp = {
+            // the burst scan configuration that an earlier upload fetched: always burst-read the engine speed
+            app.di.direct.instance<PersistenceService>().setSingle("scan_config",
+                PidBurstScanConfiguration(1.0, listOf(listOf(PidBurstScanConfiguration.Group(1, listOf(0x0C.toByte()), 1)))), PidBurstScanConfiguration::class.java)
+        }) { state.burstResults.isNotEmpty() }
 
         val upload = state.pullEvents.last()
         assertEquals(vin, upload.vin)
@@ -68,5 +81,12 @@ class BackgroundScanTest {
         assertEquals(40010, state.mileages.last().value) // 16 km more since the codes were cleared: 10 miles
         assertEquals(setOf("P0420"), state.freezeFrames.map { it["dtc_code"] }.toSet())
         assertEquals(vin, state.burstResults.single()["vehicle_vin"])
+    }
+
+    @Test
+    fun aCarWhoseVinCannotBeReadIsTheOneTheSensorWasLastSeenIn() {
+        scanInBackground(Vehicle(vin = "", storedCodes = listOf("P0301"))) { state.pullEvents.size == 2 }
+
+        assertEquals(vin, state.pullEvents.last().vin)
     }
 }
