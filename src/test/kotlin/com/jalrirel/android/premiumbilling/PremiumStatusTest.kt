@@ -1,14 +1,13 @@
 package com.jalrirel.android.premiumbilling
 
-import android.app.Activity
 import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.appbilling.AppBilling.ActivateRequest
 import com.jalrirel.android.appbilling.AppBilling.ActivateResponse
-import com.jalrirel.android.appbilling.AppBilling.CheckoutResponse
 import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.session.getUserId
 import com.jalrirel.android.appbilling.GooglePremiumSku
 import com.jalrirel.android.appbilling.UserPremiumStatus
+import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.stubs.billing.RevenueCatStandIn
 import com.jalrirel.android.vehicle.SignedInApp
 import kotlinx.coroutines.runBlocking
@@ -18,11 +17,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.kodein.di.direct
 import org.kodein.di.instance
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 
-/** The user's premium status through the app's AppBilling, on the unpaid store stand-in. */
+/** The user's premium status through the app's AppBilling, on the unpaid store stand-in; the Premium tab's checkout. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PremiumStatusTest {
     private val app = SignedInApp()
     private val billing = app.di.direct.instance<AppBilling>()
@@ -33,10 +33,8 @@ class PremiumStatusTest {
         assertEquals(UserPremiumStatus.NoSubscriptions, billing.getUserPremiumStatus())
         assertEquals(99.99, billing.loadGoogleSubForSale(yearly)!!.price.amount, 0.001)
 
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val response = billing.startRegularCheckout(activity, yearly, "test")
-
-        assertTrue(response is CheckoutResponse.CheckoutFailed.ErrorDuringCheckout)
+        // the Premium tab's checkout reaches the store, which declines
+        AppDriver().launch().tap("Premium").tap("Go premium").waitFor("The payment could not be completed")
         assertEquals(UserPremiumStatus.NoSubscriptions, billing.getUserPremiumStatus())
     }
 
