@@ -1,12 +1,11 @@
 package com.jalrirel.android.vehicleui
 
 import android.Manifest
-import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import androidx.activity.result.ActivityResult
-import com.jalrirel.android.selectedvehiclestore.VehiclePickerViewModel
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.start.HostCamera
+import com.jalrirel.android.stubs.sensor.Vehicle
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.VehicleRepository
 import com.jalrirel.android.vehicle.displayName
@@ -25,22 +24,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 
-/** The vehicle screens, opened the way the main screen opens them, on App's container and the backend stand-in. */
+/** The vehicle screens, as the main screen opens them when a scan cannot tell the vehicle, on App's container and the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehicleScreensTest {
     private val app = SignedInApp()
-    private val driver = AppDriver()
+    private lateinit var driver: AppDriver
 
     @After
     fun tearDown() = app.backend.shutdown()
 
-    /** The main screen has loaded the user's vehicles by the time it opens the picker. */
-    private fun openPicker(): AppDriver {
-        val vehicles = app.di.direct.instance<VehiclePickerViewModel>().apply { reloadVehicles() }
-        for (i in 0 until 200) { shadowOf(Looper.getMainLooper()).idle(); if (vehicles.state.value.hasVehicles() != null) break; Thread.sleep(20) }
-        return driver.launch(SelectVehicleActivity.getLaunchIntent(RuntimeEnvironment.getApplication()))
-    }
+    /** A scan from the main screen of a car whose VIN the sensor cannot read: the main screen asks which vehicle it is. */
+    private fun openPicker(): AppDriver = app.scan(Vehicle("")).waitFor("Add new vehicle by VIN").also { driver = it }
 
     /** Types a VIN and presses the keyboard's action key (the one the field asks the keyboard for), as a person ends the entry. */
     private fun enterVin(vin: String) {
