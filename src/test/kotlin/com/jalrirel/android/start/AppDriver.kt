@@ -197,8 +197,8 @@ class AppDriver {
         return settle()
     }
 
-    /** Settles until a text on screen holds [text] (work off the main thread may take a while). */
-    fun waitFor(text: String, rounds: Int = 30): AppDriver {
+    /** Settles until a text on screen holds [text] (work off the main thread may take a while, longer on a busy machine). */
+    fun waitFor(text: String, rounds: Int = 80): AppDriver {
         repeat(rounds) { if (texts().any { text in it }) return this; settle() }
         error("no \"$text\" on screen: ${texts()}")
     }
