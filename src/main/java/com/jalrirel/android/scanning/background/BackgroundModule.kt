@@ -17,12 +17,14 @@ import com.jalrirel.android.sensor.SensorModule
 import com.jalrirel.android.sensorlastseen.SensorLastSeenModule
 import com.jalrirel.android.sensor.sensorsearch.sensorSearchModule
 import com.jalrirel.android.scanning.background.burstdata.EnabledBurstDataModule
+import com.jalrirel.android.session.SessionChangeListener
 import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.stores.PreferencesStore
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.eagerSingleton
 import org.kodein.di.factory
+import org.kodein.di.inSet
 import org.kodein.di.instance
 import org.kodein.di.provider
 import org.kodein.di.scoped
@@ -131,6 +133,11 @@ val BackgroundModule = DI.Module(
             endpoint = instance(),
             logger = instance(),
         )
+    }
+
+    // The funnel service is also a session listener: its events carry the signed-in user and session.
+    bind<SessionChangeListener>(tag = "SessionChangeListeners").inSet() with singleton {
+        instance<BackgroundFunnelTrackingService>() as SessionChangeListener
     }
 
     // The protection screen's view model, for the source that its launch intent names.
