@@ -7,6 +7,7 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.Switch
 import android.widget.TextView
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.jalrirel.android.deviceapi.Device
@@ -57,11 +58,11 @@ class BackgroundProtectionTest {
         }
     }
 
-    private fun queuedBy(action: () -> Unit): List<Boolean> {
+    private fun queuedBy(action: () -> Unit): Map<java.util.UUID, Boolean> {
         val before = enablerRequests().keys
         action()
         idle()
-        return (enablerRequests() - before).values.toList()
+        return enablerRequests() - before
     }
 
     @Test
@@ -100,13 +101,18 @@ class BackgroundProtectionTest {
             idle()
             ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         }
-        assertEquals(listOf(false), off)
+        assertEquals(listOf(false), off.values.toList())
+        // the Stop work runs: the enabler's disable is done and the work succeeds
+        fun stopState() = runBlocking(Dispatchers.IO) { WorkManager.getInstance(app).getWorkInfoById(off.keys.single()).get()!!.state }
+        val ran = System.currentTimeMillis() + 20_000
+        while (!stopState().isFinished && System.currentTimeMillis() < ran) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        assertEquals(WorkInfo.State.SUCCEEDED, stopState())
         assertEquals(ScanService::class.java.name, shadowApp.nextStoppedService.component?.className)
         assertTrue(signedIn.di.direct.instance<PreferencesStore>().settingDisableBackgroundProtection)
         assertEquals("Protection off", screen.findViewById<TextView>(R.id.background_protection_enabled_text)!!.text)
 
         // on again from the notification's screen: the listener is started
-        assertEquals(listOf(true), queuedBy { switch.isChecked = true })
+        assertEquals(listOf(true), queuedBy { switch.isChecked = true }.values.toList())
         assertEquals(false, signedIn.di.direct.instance<PreferencesStore>().settingDisableBackgroundProtection)
     }
 }

@@ -59,6 +59,9 @@ class HostApp : ShadowApplication() {
             Moshi.Builder().add(ServerOverrideStore.Server.Adapter).build(),
         )
         ServerOverrideStore(preferences).server = ServerOverrideStore.Server.Custom(hostBackend.host)
+        // the main process is named after the package, as the system names it (left unset on the host, WorkManager
+        // took this for a secondary process and ran no work)
+        app.applicationInfo.processName = app.packageName
         startProviders()
         reflector(AppReflector::class.java, app).onCreate()
     }
