@@ -139,10 +139,7 @@ class AppDriver {
 
     private fun walk(view: View, out: MutableList<Any>) {
         if (view.visibility != View.VISIBLE) return
-        if (view is RootForTest) {
-            composeNodes(view.semanticsOwner.rootSemanticsNode, out)
-            return
-        }
+        if (view is RootForTest) composeNodes(view.semanticsOwner.rootSemanticsNode, out) // then its AndroidViews
         if (view is TextView) out.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), out)
     }
