@@ -1,6 +1,5 @@
 package app.compose;
 
-import A0.E0_2;
 import androidx.compose.foundation.text.TextFieldDelegateKt;
 import androidx.compose.foundation.text.TextFieldSize;
 import androidx.compose.foundation.text.HandleState;
@@ -522,10 +521,11 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 androidx.compose.ui.input.pointer.PointerInputChange previousChange = (androidx.compose.ui.input.pointer.PointerInputChange) obj;
                 androidx.compose.ui.input.pointer.PointerInputChange currentChange = (androidx.compose.ui.input.pointer.PointerInputChange) obj2;
                 long dragAmount = ((androidx.compose.ui.geometry.Offset) obj3).a;
-                E0_2 dragObserver = (E0_2) context;
-                // Only the current change's position is forwarded to the observer.
+                // detectDragGestures' onDragStart wrapper: context is the caller's onDragStart (here the
+                // text drag observer's onStart); only the slop-trigger change's position is forwarded.
+                Function1 onDragStart = (Function1) context;
                 long position = currentChange.c;
-                dragObserver.Y.a(position);
+                onDragStart.invoke(new androidx.compose.ui.geometry.Offset(position));
                 return unit;
             }
 
