@@ -513,8 +513,9 @@ public final class ComposeContentLambda extends kotlin.jvm.internal.Lambda imple
                 androidx.compose.ui.layout.Placeable placeable = ((androidx.compose.ui.layout.Measurable) obj2).x(((androidx.compose.ui.unit.Constraints) obj3).a);
                 int width = placeable.X;
                 int height = placeable.Y;
-                j0.A_2 anchor = (j0.A_2) context;
-                return measureScope.j0(width, height, emptyAlignmentLines, new Function1(13, placeable, anchor));
+                // AnimatedContent's child layout: measured as given, placed at the content transform's z-index.
+                androidx.compose.animation.ContentTransform contentTransform = (androidx.compose.animation.ContentTransform) context;
+                return measureScope.j0(width, height, emptyAlignmentLines, new Function1(13, placeable, contentTransform));
             }
 
             case 11: {
