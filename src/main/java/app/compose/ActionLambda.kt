@@ -185,10 +185,10 @@ class ActionLambda(
     }
 
     private fun notifyCoordinator(): Any? {
-        val function = (this.target as C1.B0_2).X.e()
+        val function = (this.target as androidx.compose.ui.node.PlaceableResult).result.rulers
         if (function != null) {
-            val coordinator = this.argument as C1.P_2
-            function.invoke(C1.O_2(coordinator))
+            val coordinator = this.argument as androidx.compose.ui.node.LookaheadCapablePlaceable
+            function.invoke(coordinator.ResettableRulerScope())
         }
         return Unit
     }
