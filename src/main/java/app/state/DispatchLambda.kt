@@ -196,7 +196,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
             }
 
             16 -> return (target as kotlinx.coroutines.channels.Channel<*>).tryReceive().getOrNull() as androidx.compose.foundation.gestures.MouseWheelScrollingLogic.MouseWheelScrollDelta
-            17 -> return (target as n0.O0_2).k0
+            17 -> return (target as androidx.compose.foundation.gestures.ScrollableNode).isAttached
             18 -> return (target as androidx.compose.runtime.Applier).k()
             19 -> {
                 val holder = target as androidx.compose.ui.graphics.vector.VectorPainter
@@ -206,15 +206,15 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
                 return Unit
             }
 
-            20 -> return (target as tb.g_2).i
+            20 -> return (target as com.patrykandpatrick.vico.core.chart.line.LineChart).i
             21 -> {
                 val nodeCoordinatesKey = target as androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator
                 nodeCoordinatesKey.displayingNode?.let { it.invalidateDraw() }
                 return Unit
             }
 
-            22 -> return (target as v1.d_2).d
-            23 -> return (target as v1.g_2).K0()
+            22 -> return (target as androidx.compose.ui.input.nestedscroll.NestedScrollDispatcher).scope
+            23 -> return (target as androidx.compose.ui.input.nestedscroll.NestedScrollNode).nestedCoroutineScope
             24 -> {
                 val options = target as androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper
                 val context = options.context

@@ -30,10 +30,9 @@ import analytics.ConfigFlags;
 import analytics.FlagProvider;
 import analytics.FlagSource;
 
-import com.google.android.gms.internal.measurement.H3_2;
-import com.google.android.gms.internal.measurement.J3_2;
-import com.google.android.gms.internal.measurement.X2_2;
-import com.google.android.gms.internal.measurement.Z2_2;
+import com.google.android.gms.internal.measurement.zzow;
+import com.google.android.gms.internal.measurement.zzoy;
+import com.google.android.gms.internal.measurement.zzrf;
 import com.google.android.gms.internal.measurement.p3_2;
 import com.google.android.gms.internal.measurement.q3_2;
 import com.google.android.gms.internal.measurement.r3_2;
@@ -296,76 +295,72 @@ public final class AppSupportProvider implements ModuleSelector, ComponentCreato
         switch (this.kind) {
             case 15:
                 List snapshot15 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                Long v15 = (Long) Z2_2.b.b();
+                zzow.zza.get();
+                Long v15 = (Long) zzoy.b.zza();
                 return v15.longValue();
             case 16:
                 List snapshot16 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                return (String) Z2_2.l.b();
+                zzow.zza.get();
+                return (String) zzoy.l.zza();
             case 17:
                 List snapshot17 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                return (String) Z2_2.u0.b();
+                zzow.zza.get();
+                return (String) zzoy.u0.zza();
             case 18:
                 List snapshot18 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                Long v18 = (Long) Z2_2.U.b();
+                zzow.zza.get();
+                Long v18 = (Long) zzoy.U.zza();
                 return v18.longValue();
             case 19:
                 List snapshot19 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                Long v19 = (Long) Z2_2.S.b();
+                zzow.zza.get();
+                Long v19 = (Long) zzoy.S.zza();
                 return v19.longValue();
             case 20:
                 List snapshot20 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                Long v20 = (Long) Z2_2.v0.b();
+                zzow.zza.get();
+                Long v20 = (Long) zzoy.v0.zza();
                 return v20.longValue();
             case 21:
                 List snapshot21 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                Long v21 = (Long) Z2_2.V.b();
+                zzow.zza.get();
+                Long v21 = (Long) zzoy.V.zza();
                 return v21.longValue();
             case 22:
                 List snapshot22 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                Long v22 = (Long) Z2_2.p0.b();
+                zzow.zza.get();
+                Long v22 = (Long) zzoy.p0.zza();
                 return v22.longValue();
             case 23:
                 List snapshot23 = ConfigFlags.definitions;
-                H3_2.Y.get();
-                Boolean v23 = (Boolean) J3_2.a.b();
-                return v23.booleanValue();
+                return zzrf.zzf();
             case 24:
                 List snapshot24 = ConfigFlags.definitions;
-                H3_2.Y.get();
-                Double v24 = (Double) J3_2.c.b();
-                return v24.doubleValue();
+                return zzrf.zza();
             case 25:
                 List snapshot25 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                Long v25 = (Long) Z2_2.e0.b();
+                zzow.zza.get();
+                Long v25 = (Long) zzoy.e0.zza();
                 return v25.longValue();
             case 26:
                 List snapshot26 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                return (String) Z2_2.a0.b();
+                zzow.zza.get();
+                return (String) zzoy.a0.zza();
             case 27:
                 List snapshot27 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                Long v27 = (Long) Z2_2.r0.b();
+                zzow.zza.get();
+                Long v27 = (Long) zzoy.r0.zza();
                 // Narrowing to int keeps only the low 32 bits. Example: 4294967301 becomes 5.
                 return (int) v27.longValue();
             case 28:
                 List snapshot28 = ConfigFlags.definitions;
-                X2_2.Y.get();
-                Boolean v28 = (Boolean) Z2_2.c.b();
+                zzow.zza.get();
+                Boolean v28 = (Boolean) zzoy.c.zza();
                 return v28.booleanValue();
             default:
                 List snapshot = ConfigFlags.definitions;
                 q3_2 flags = (q3_2) p3_2.Y.X.X;
-                Boolean v29 = (Boolean) r3_2.c.b();
+                Boolean v29 = (Boolean) r3_2.c.zza();
                 return v29.booleanValue();
         }
     }
