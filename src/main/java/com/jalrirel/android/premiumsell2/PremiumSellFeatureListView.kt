@@ -27,7 +27,7 @@ class PremiumSellFeatureListView @JvmOverloads constructor(
   }
 
   private val recycler: RecyclerView
-    get() = findViewById(R.id.features_recycler)
+    get() = findViewById<RecyclerView>(R.id.features_recycler)!!
 
   /**
    * Each call swaps in a new adapter over a fixed list. The adapter is never notified of changes,

@@ -101,13 +101,13 @@ class PremiumSellFeatureView(
   }
 
   private val iconImage: AppCompatImageView
-    get() = findViewById(R.id.icon_image)
+    get() = findViewById<AppCompatImageView>(R.id.icon_image)!!
 
   private val headerText: TextView
-    get() = findViewById(R.id.header_text)
+    get() = findViewById<TextView>(R.id.header_text)!!
 
   private val subtext: TextView
-    get() = findViewById(R.id.downsell_subtext)
+    get() = findViewById<TextView>(R.id.downsell_subtext)!!
 
   /**
    * Safe to call repeatedly on the same view, since each call fully rebinds it. RecyclerView

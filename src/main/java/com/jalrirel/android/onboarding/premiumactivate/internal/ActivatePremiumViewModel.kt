@@ -14,6 +14,7 @@ import com.jalrirel.android.ralretor.Stateful
 import com.jalrirel.android.ralretor.StatefulViewModel
 import com.jalrirel.android.session.Session
 import io.reactivex.rxjava3.core.Flowable
+import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 
 internal interface ActivatePremiumViewModel
@@ -104,13 +105,13 @@ internal interface ActivatePremiumViewModel
         // The user and device ids are read again each time a request is built.
         private fun getActivationRequest(code: String) = ActivateRequest(
             userId = getUserId(),
-            deviceId = getDeviceId(),
-            activationCode = code,
+            deviceUniqueId = getDeviceId(),
+            code = code,
         )
 
         private fun getDeviceId() = device.uniqueId
 
-        private fun getUserId() = session.getUser().id
+        private fun getUserId() = session.user.id
 
         companion object
     }

@@ -13,10 +13,10 @@ import com.jalrirel.two.R
 class CongratsFragment : Fragment() {
 
     private val continueButton: Button
-        get() = requireView().findViewById(R.id.continue_to_app_button)
+        get() = requireView().findViewById<Button>(R.id.continue_to_app_button)!!
 
     private val featuresView: PremiumSellFeatureListView
-        get() = requireView().findViewById(R.id.features_view)
+        get() = requireView().findViewById<PremiumSellFeatureListView>(R.id.features_view)!!
 
     interface ExternalSubscriptionCongratsParent {
         fun onGoBackToAppClicked()

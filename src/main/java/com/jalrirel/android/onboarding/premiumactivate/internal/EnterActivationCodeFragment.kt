@@ -8,16 +8,16 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import com.jalrirel.android.arguments.getPrimitiveArgs
+import com.jalrirel.android.arguments.primitiveArgs
 import com.jalrirel.two.R
 
 class EnterActivationCodeFragment : Fragment() {
 
     private val enterTokenEditText: EditText
-        get() = requireView().findViewById(R.id.enter_token_edit_text)
+        get() = requireView().findViewById<EditText>(R.id.enter_token_edit_text)!!
 
     private val getStartedButton: Button
-        get() = requireView().findViewById(R.id.get_started_button)
+        get() = requireView().findViewById<Button>(R.id.get_started_button)!!
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -42,7 +42,7 @@ class EnterActivationCodeFragment : Fragment() {
     }
 
     private fun getPrefilledCode(): String? {
-        return getPrimitiveArgs()["ACTIVATION_CODE_KEY"] as? String
+        return requireActivity().primitiveArgs["ACTIVATION_CODE_KEY"] as? String
     }
 
     private fun attemptSubmitActivationCode(code: String) {

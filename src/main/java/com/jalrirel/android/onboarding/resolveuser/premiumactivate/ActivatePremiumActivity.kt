@@ -6,7 +6,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.jalrirel.android.arguments.addPrimitiveArgs
-import com.jalrirel.android.arguments.getPrimitiveArgs
+import com.jalrirel.android.arguments.primitiveArgs
 import com.jalrirel.android.controllers.LoadingDialogFragment
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.disposeOnStop
@@ -34,7 +34,7 @@ class ActivatePremiumActivity : AppCompatActivity(),
     private val diAware = bindDiAware()
 
     // The view model receives the activity's primitive args (e.g. the activation code)
-    private val viewModel: ActivatePremiumViewModel by diAware.instance(arg = { getPrimitiveArgs() })
+    private val viewModel: ActivatePremiumViewModel by diAware.instance(fArg = { primitiveArgs })
 
     private var wasActivated = false
 
