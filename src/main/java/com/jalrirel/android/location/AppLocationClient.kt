@@ -17,6 +17,6 @@ public interface AppLocationClient {
      */
     public sealed class LocationException : Exception() {
         public data object NoPermission : LocationException()
-        public class NotConnected(public val resolvable: ResolvableApiException) : LocationException()
+        public class NotConnected(public val resolvable: ResolvableApiException?) : LocationException()
     }
 }

@@ -122,7 +122,12 @@ class TripModeActivity : BaseGaugesActivity(), TripModeConfigureFragment.TripMod
     }
 
     override fun onNoLocationPermissions() {
-        lifecycleScope.launch { permissionsResultLauncher.requestLocationPermission() }
+        lifecycleScope.launch {
+            // The permission dialog only pauses this screen, so onStart does not stream again.
+            if (permissionsResultLauncher.requestLocationPermission()) {
+                beginStreamingLocationData { location -> gaugeFragment.updateUIWithLocationData(location) }
+            }
+        }
     }
 
     override fun onSettingsUnavailable() {
