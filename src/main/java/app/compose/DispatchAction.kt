@@ -4,9 +4,7 @@ import kotlinx.coroutines.cancel
 import androidx.compose.ui.node.invalidateDraw
 import androidx.compose.ui.node.invalidateMeasurement
 import androidx.compose.ui.node.invalidateSemantics
-import N0.E4_2
-
-import S8.S4
+import androidx.compose.foundation.contextmenu.close
 
 import android.os.Trace
 import android.view.View
@@ -36,7 +34,7 @@ class DispatchAction(
         return when (kind) {
             0 -> payload as androidx.compose.ui.text.AnnotatedString
             1 -> {
-                S4.a(payload as m0.k)
+                (payload as androidx.compose.foundation.contextmenu.ContextMenuState).close()
                 Unit
             }
             2 -> (payload as ValueHolder).current()
@@ -201,7 +199,7 @@ class DispatchAction(
                 true
             }
             21 -> {
-                (payload as E4_2).f0.value as Boolean
+                (payload as androidx.compose.material3.SliderState).isDragging
                 Unit
             }
             22 -> {

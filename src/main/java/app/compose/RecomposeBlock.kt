@@ -12,7 +12,7 @@ class RecomposeBlock(
         val firstCallback = OwnerCallback(state, 0)
         val secondCallback = OwnerCallback(state, 1)
         val gestureAction = GestureAction(2, state)
-        val gestureDefault = n0.G_2.a
+        // (detectDragGestures is inlined here; its holder DragGestureDetectorKt was read for its static init.)
         val wrappedAction = WrappedAction(11, ownerAction)
         val wrappedCallback = kotlin.jvm.functions.Function1(17, firstCallback)
         val ref = kotlin.jvm.internal.Ref.LongRef()
