@@ -194,9 +194,11 @@ class AppDriver {
         return settle()
     }
 
-    /** Settles until a text on screen holds [text] (work off the main thread may take a while, longer on a busy machine). */
+    /** Settles until a text on screen holds [text]: at least [rounds] times and 30 seconds (work off the main thread may take a while, longer on a busy machine). */
     fun waitFor(text: String, rounds: Int = 80): AppDriver {
-        repeat(rounds) { if (texts().any { text in it }) return this; settle() }
+        val start = System.nanoTime()
+        var round = 0
+        while (round++ < rounds || System.nanoTime() - start < 30_000_000_000) { if (texts().any { text in it }) return this; settle() }
         error("no \"$text\" on screen: ${texts()}")
     }
 
