@@ -25,10 +25,11 @@ class DispatchAction(
 ) : () -> Any? {
 
     /**
-     * This form always uses kind 22, so invoke always throws NullPointerException; source is
-     * ignored.
+     * This form always uses kind 22 (ComposerImpl.insertMovableContentGuarded's call of
+     * invokeMovableContentLambda with the reference's content; no movable content is ever made here, so
+     * the reference reads became a throw): invoke always throws NullPointerException; source is ignored.
      */
-    constructor(parent: androidx.compose.runtime.Composer, source: Q0.X_2) : this(22, parent)
+    constructor(parent: androidx.compose.runtime.Composer, source: androidx.compose.runtime.MovableContentStateReference) : this(22, parent)
 
     override fun invoke(): Any? {
         return when (kind) {
@@ -294,7 +295,7 @@ class DispatchAction(
                     null
                 }
             }
-            else -> (payload as bb.e_2).a.i()
+            else -> (payload as com.patrykandpatrick.vico.compose.chart.scroll.ChartScrollState).value
         }
     }
 

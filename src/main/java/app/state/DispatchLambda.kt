@@ -206,7 +206,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
                 return Unit
             }
 
-            20 -> return (target as com.patrykandpatrick.vico.core.chart.line.LineChart).i
+            20 -> return (target as com.patrykandpatrick.vico.core.chart.line.LineChart).targetVerticalAxisPosition
             21 -> {
                 val nodeCoordinatesKey = target as androidx.compose.foundation.lazy.layout.LazyLayoutItemAnimator
                 nodeCoordinatesKey.displayingNode?.let { it.invalidateDraw() }
