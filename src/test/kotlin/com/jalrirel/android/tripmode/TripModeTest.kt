@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.TextView
 import com.jalrirel.android.start.AppDriver
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
