@@ -1,9 +1,12 @@
 package com.jalrirel.android.start
 
 import android.app.Activity
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothManager
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
@@ -54,10 +57,13 @@ class AppDriver {
         if (name == null) {
             // nothing on this host handles it (a store page, a browser): the caller gets "canceled",
             // or the host's file picker hands back the file a person picks ([picked]), or the host's
-            // camera writes that picture where it was asked to
-            println("[host] no activity for $intent")
-            unhandled += intent
-            val chosen = picked?.takeIf { intent.action == Intent.ACTION_GET_CONTENT }?.let { Intent().setData(it) }
+            // camera writes that picture where it was asked to, or the phone's own dialog is accepted ([accepts])
+            val accepted = accept(intent)
+            if (accepted == null) {
+                println("[host] no activity for $intent")
+                unhandled += intent
+            }
+            val chosen = accepted ?: picked?.takeIf { intent.action == Intent.ACTION_GET_CONTENT }?.let { Intent().setData(it) }
                 ?: picked?.takeIf { intent.action == MediaStore.ACTION_IMAGE_CAPTURE }?.let { photo ->
                     val resolver = RuntimeEnvironment.getApplication().contentResolver
                     resolver.openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!)!!
@@ -71,6 +77,30 @@ class AppDriver {
             ?: return println("[start] ${intent.component?.className ?: name} is not in this build").also { notBuilt += name }
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
     }
+
+    /** The answer of a person who accepts the phone's own dialog that [intent] opens; null when [accepts] is off or it is no such dialog. */
+    private fun accept(intent: Intent): Intent? {
+        val app = RuntimeEnvironment.getApplication()
+        return when (intent.action.takeIf { accepts }) {
+            BluetoothAdapter.ACTION_REQUEST_ENABLE -> Intent().also {
+                shadowOf(app.getSystemService(BluetoothManager::class.java)!!.adapter).setEnabled(true)
+                app.sendBroadcast(Intent(BluetoothAdapter.ACTION_STATE_CHANGED).putExtra(BluetoothAdapter.EXTRA_STATE, BluetoothAdapter.STATE_ON))
+                println("[host] Bluetooth turned on")
+            }
+            // Activity.requestPermissions (and the ActivityResult contracts through it) asks the system's permission dialog
+            PackageManager.ACTION_REQUEST_PERMISSIONS -> {
+                val names = intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES).orEmpty()
+                shadowOf(app).grantPermissions(*names)
+                println("[host] permission granted: ${names.joinToString()}")
+                Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(names.size) { PackageManager.PERMISSION_GRANTED })
+            }
+            else -> null
+        }
+    }
+
+    /** The host answers the phone's own dialogs (turning Bluetooth on, runtime permissions) as a person who accepts them; off (tests): canceled, as unhandled intents. */
+    var accepts = false
 
     /** The intents that no activity on this host handles (a share sheet, a dialer, a browser), in order. */
     val unhandled = mutableListOf<Intent>()

@@ -3,6 +3,7 @@ package com.jalrirel.android.start
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
 import android.provider.Settings
@@ -16,9 +17,18 @@ import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsResult
 import com.google.android.gms.location.SettingsClient
 import com.google.android.gms.tasks.Tasks
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import java.lang.reflect.Proxy
+
+/** Puts the host (the phone) at this point, as tests do: its last fix, and a new fix to the listeners. */
+fun hostLocation(latitude: Double, longitude: Double) {
+    shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        .simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { this.latitude = latitude; this.longitude = longitude })
+    println("[host] location $latitude, $longitude")
+}
 
 /**
  * The host's fused location: Google Play services, which computes it on a phone, is not on this

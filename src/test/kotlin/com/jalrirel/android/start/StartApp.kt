@@ -24,12 +24,13 @@ class StartSession {
     @Test
     fun run() {
         println("[start] backend stand-in at https://${hostBackend.host} (one-time codes are printed here)")
-        val driver = AppDriver().launch()
+        hostLocation(39.7817, -89.6501) // the start's phone is in Springfield, Illinois
+        val driver = AppDriver().apply { accepts = true }.launch()
         val input = System.`in`.bufferedReader()
         while (true) {
             println("\n== ${driver.activity.javaClass.simpleName}")
             driver.texts().forEach { println("  $it") }
-            print("> tap TEXT | type FIELD = VALUE | back | shot FILE | quit\n> ")
+            print("> tap TEXT | type FIELD = VALUE | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | quit\n> ")
             val line = input.readLine()?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
@@ -38,6 +39,9 @@ class StartSession {
                     "type" -> rest.split("=", limit = 2).let { driver.type(it[0].trim(), it.getOrElse(1) { "" }.trim()) }
                     "back" -> driver.back()
                     "shot" -> File(rest.ifEmpty { "screen.png" }).also { driver.screenshot(it) }.let { println("saved $it") }
+                    "sensor" -> plugSensor(rest.split(" ").filter(String::isNotBlank))
+                    "unplug" -> unplugSensor()
+                    "location" -> rest.split(" ").filter(String::isNotBlank).map(String::toDouble).let { require(it.size == 2) { "location LAT LON" }; hostLocation(it[0], it[1]) }.also { driver.settle() }
                     "quit", "exit" -> return
                     "" -> driver.settle()
                     else -> println("unknown command: $command")
