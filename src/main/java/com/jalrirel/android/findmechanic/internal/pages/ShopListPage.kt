@@ -433,6 +433,11 @@ internal fun ShopsListContent(
 ) = Column {
     val searchLocation = with(ShopPickerViewModel.State) { state.searchLocation() }
     LaunchedEffect(searchLocation) { searchLocation?.let { cameraPositionState.animateToLocation(it) } }
+    // reload the location when the screen resumes without the permission (back from the settings page); not on
+    // entering that state: each reload enters it again
+    LaunchedEffect(lifecycleEvent) {
+        if (lifecycleEvent == Lifecycle.Event.ON_RESUME && state is UserLocationIssue.NoPermission) loadCurrentLocation()
+    }
     LaunchedEffect(cameraPositionState.isMoving) {
         if (!cameraPositionState.isMoving && searchLocation != null &&
             cameraPositionState.cameraMoveStartedReason == CameraMoveStartedReason.GESTURE
@@ -466,11 +471,7 @@ internal fun ShopsListContent(
             state is ShopsLoadIssue.NetworkError -> item { NetworkErrorView(retry, state) }
             state is ShopsLoadIssue.VehicleNotSupported -> item { VehicleNotSupportedView() }
             state is UserLocationIssue.LocationOff -> item { LocationOffView(state) { handleResolvableLocationError(state) } }
-            state is UserLocationIssue.NoPermission -> item {
-                // reload the location whenever the screen resumes
-                LaunchedEffect(lifecycleEvent) { if (lifecycleEvent == Lifecycle.Event.ON_RESUME) loadCurrentLocation() }
-                NoPermissionView(showPermissionsSettingsPage)
-            }
+            state is UserLocationIssue.NoPermission -> item { NoPermissionView(showPermissionsSettingsPage) }
             state is ShopPickerViewModel.State.ShopsLoaded && state.shopItems.isEmpty() -> item { NoShopsView() }
             state is ShopPickerViewModel.State.ShopsLoaded ->
                 items(state.shopItems, key = { it.shop.id }) { ShopItemCell(it, onCallTapped, onScheduleTapped, shouldUseKm) }
