@@ -21,7 +21,8 @@ import java.util.logging.Logger
 
 class Backend {
 
-    val state = BackendState()
+    /** With the system property stubs.backend.services (the start sets it) naming the services' data file, loaded. */
+    val state = BackendState().apply { System.getProperty("stubs.backend.services")?.let { loadServices(File(it)) } }
 
     private val server = MockWebServer().also {
         it.dispatcher = object : Dispatcher() {

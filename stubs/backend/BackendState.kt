@@ -184,4 +184,6 @@ class BackendState {
     var scanConfig: Map<String, Any?> = mapOf("probability_of_scan" to 0.0, "groups" to emptyList<Any>())
     /** The burst results the app sent. */
     val burstResults = mutableListOf<Map<String, Any?>>()
+    /** The data of the services behind the server (ServiceData.kt), while the start has it loaded. */
+    var services: ServiceData? = null
 }

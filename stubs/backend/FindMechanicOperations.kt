@@ -2,7 +2,8 @@
 // scheduling. The shops are the partner's directory (BackendState.repairShops, set the way that
 // feed would); a search gives those within the radius of the point asked, nearest first, with their
 // distance in miles from it. A shop's open slots are its opening hours' half-hours of the next days
-// that no appointment holds; booking one records the appointment and takes the slot.
+// that no appointment holds; booking one records the appointment and takes the slot. The loaded
+// services' data (ServiceData.kt) puts its shops in the directory.
 package stubs.backend
 
 import java.time.ZoneOffset

@@ -2,14 +2,17 @@
 // screen's REST endpoints. A vehicle's maintenance timeline is the server's schedule for it
 // (BackendState.timelines, set the way the server's schedule data would be); action items are the
 // to-dos the server raises for a user (BackendState.actionItems), listed and marked by the app.
+// With the services' data loaded (ServiceData.kt), a vehicle with no timeline set gets the one that
+// its maker's schedule gives around its mileage.
 package stubs.backend
 
 val mainRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
     "GET /api/v2/vehicles/{vehicle_id}/timeline_items" to {
         val user = mainUser()
         val vehicleId = params.getValue("vehicle_id").toIntOrNull() ?: throw BackendError("No vehicle", 404, "not_found")
-        if (state.vehicles.none { it.id == vehicleId && it.userId == user.id }) throw BackendError("No vehicle $vehicleId", 404, "not_found")
-        val items = state.timelines[vehicleId].orEmpty()
+        val vehicle = state.vehicles.firstOrNull { it.id == vehicleId && it.userId == user.id }
+            ?: throw BackendError("No vehicle $vehicleId", 404, "not_found")
+        val items = state.timelines[vehicleId] ?: state.services?.timeline(vehicle, state.predictedMileage(vehicle.vin)).orEmpty()
         Reply(200, mapOf("status" to if (items.isEmpty()) "NONE_FOUND" else "FOUND", "data" to items))
     },
     "GET /api/v2/action_items" to {

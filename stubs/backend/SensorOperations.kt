@@ -9,7 +9,7 @@ val sensorRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
         val user = state.userOfToken(token) ?: throw BackendError("Not authenticated", 401, "not_authenticated")
         val request = parse(body)["pull_event"] as? Map<String, Any?> ?: throw BackendError("pull_event is missing")
         val event = pullEvent(state.pullEvents.size + 1, request)
-        state.pullEvents += BackendState.PullEvent(user.id, request["vehicle_vin"] as String?, event)
+        state.addPullEvent(BackendState.PullEvent(user.id, request["vehicle_vin"] as String?, event))
         Reply(201, mapOf("status" to "CREATED", "data" to event))
     },
 )

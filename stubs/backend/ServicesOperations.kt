@@ -5,6 +5,8 @@
 // pricing service's data) and needs a known mileage, as the server's valuation does. A history
 // report lists the records that the history provider holds for the VIN (BackendState.historyRecords);
 // an odometer that reads less than the highest mileage on record (readings and history) is a fraud.
+// With the services' data loaded (ServiceData.kt), its campaigns raise recall alerts, and a VIN that
+// has no market prices is valued from its model's prices for its year and mileage.
 package stubs.backend
 
 val servicesGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> = mapOf(
@@ -42,8 +44,9 @@ val servicesGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?>> 
         val vehicleId = (variables.obj("input")["vehicleId"] as? Number)?.toInt()
         val vehicle = state.vehicles.firstOrNull { it.id == vehicleId && it.userId == caller.id }
             ?: throw BackendError("No vehicle $vehicleId")
-        val prices = state.marketPrices[vehicle.vin]
-        val value = if (prices == null || state.predictedMileage(vehicle.vin) == null) null else mapOf(
+        val mileage = state.predictedMileage(vehicle.vin)
+        val prices = state.marketPrices[vehicle.vin] ?: mileage?.let { state.services?.value(vehicle, it) }
+        val value = if (prices == null || mileage == null) null else mapOf(
             "aboveAveragePrice" to money(prices.third), "averagePrice" to money(prices.second),
             "belowAveragePrice" to money(prices.first),
         )

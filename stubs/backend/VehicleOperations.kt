@@ -33,6 +33,7 @@ val vehicleRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
             (mileage["indicators"] as List<*>?).orEmpty().filterIsInstance<Map<String, Any?>>(),
         )
         state.mileages += reading
+        state.serviceDue(state.vehicles.first { it.userId == user.id && it.vin == vin }, value)
         Reply(201, mapOf("status" to "CREATED", "data" to mileageJson(reading)))
     },
     "GET /api/v2/mileages" to {
@@ -123,6 +124,7 @@ private fun GraphQlCall.updateVehicle(input: Map<String, Any?>): BackendState.Ve
     vehicle.modelId = entries.first().modelId
     vehicle.subModelId = subModelId
     vehicle.engineId = engineId
+    state.raiseRecalls(vehicle)
     return vehicle
 }
 
@@ -153,17 +155,19 @@ private fun GraphQlCall.ownVehicles(): List<BackendState.Vehicle> {
 private fun GraphQlCall.ownVehicle(id: Int): BackendState.Vehicle =
     ownVehicles().firstOrNull { it.id == id } ?: throw BackendError("No vehicle $id")
 
+/** The make's and the model's names in the catalogue; null while unknown. */
+internal fun BackendState.Vehicle.makeName(): String? = catalogue.firstOrNull { it.makeId == makeId }?.make
+internal fun BackendState.Vehicle.modelName(): String? = catalogue.firstOrNull { it.modelId == modelId }?.model
+
 internal fun GraphQlCall.vehicleFragment(vehicle: BackendState.Vehicle): Map<String, Any?> {
-    val make = catalogue.firstOrNull { it.makeId == vehicle.makeId }
-    val model = catalogue.firstOrNull { it.modelId == vehicle.modelId }
     val subModel = catalogue.firstOrNull { it.subModelId == vehicle.subModelId }
-    val name = listOfNotNull(vehicle.year, make?.make, model?.model).joinToString(" ").ifEmpty { vehicle.vin }
+    val name = listOfNotNull(vehicle.year, vehicle.makeName(), vehicle.modelName()).joinToString(" ").ifEmpty { vehicle.vin }
     return mapOf(
         "__typename" to "Vehicle",
         "aaiaEngineId" to vehicle.engineId, "aaiaSubModelId" to vehicle.subModelId, "aaiaSubModelName" to subModel?.subModel,
         "bodyType" to "unknown", "country" to user?.country, "name" to name, "customName" to vehicle.customName,
         "id" to vehicle.id, "instructionKit" to emptyList<Any>(),
-        "makeId" to vehicle.makeId, "makeName" to make?.make, "modelId" to vehicle.modelId, "modelName" to model?.model,
+        "makeId" to vehicle.makeId, "makeName" to vehicle.makeName(), "modelId" to vehicle.modelId, "modelName" to vehicle.modelName(),
         "predictedCurrentMileage" to state.predictedMileage(vehicle.vin), "recommendedOilChangeMiles" to 5000,
         "system" to "aaia", "vin" to vehicle.vin, "vinVerified" to (vehicle.makeId != null),
         "wiperSize" to mapOf("driverWiper" to null, "passengerWiper" to null, "rearWiper" to null),

@@ -13,6 +13,7 @@ import java.io.File
  */
 fun main() {
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
+    System.setProperty("stubs.backend.services", "stubs/backend/services.json") // the start's backend serves the services' data
     val result = JUnitCore.runClasses(StartSession::class.java)
     result.failures.forEach { println(it.trace) }
     System.exit(if (result.wasSuccessful()) 0 else 1)
