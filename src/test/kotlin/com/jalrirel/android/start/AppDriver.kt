@@ -11,7 +11,9 @@ import android.os.Looper
 import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.activity.ComponentActivity
 import androidx.compose.ui.node.RootForTest
@@ -30,8 +32,9 @@ import java.time.Duration
 
 /**
  * Drives the app under Robolectric as a person would: it follows the activities that the app
- * starts and finishes, reads the texts on screen (views and Compose), taps a text, types into a
- * field, goes back and saves a screenshot. The start command and the tests share it.
+ * starts and finishes, reads the texts on screen (views and Compose), taps a text or an icon, types
+ * into a field, presses the keyboard's action key, scrolls, goes back and saves a screenshot. The
+ * start command and the tests share it.
  */
 class AppDriver {
     private val stack = ArrayDeque<ActivityController<out Activity>>()
@@ -140,7 +143,7 @@ class AppDriver {
     private fun walk(view: View, out: MutableList<Any>) {
         if (view.visibility != View.VISIBLE) return
         if (view is RootForTest) composeNodes(view.semanticsOwner.rootSemanticsNode, out) // then its AndroidViews
-        if (view is TextView) out.add(view)
+        if (view is TextView || view is ImageView || (view is ViewGroup && listHeight(view) != null)) out.add(view)
         if (view is ViewGroup) for (i in 0 until view.childCount) walk(view.getChildAt(i), out)
     }
 
@@ -164,6 +167,31 @@ class AppDriver {
 
     /** The visible texts of the current screen, top to bottom; fields as [label: value]. */
     fun texts(): List<String> = elements().map(::textOf).filter { it.isNotBlank() }
+
+    /** A button that shows no text: a Compose node that clicks, or a clickable image view. */
+    private fun isIcon(element: Any): Boolean = when (element) {
+        is SemanticsNode -> element.config.getOrNull(SemanticsActions.OnClick) != null && textOf(element).isBlank()
+        is ImageView -> element.isClickable
+        else -> false
+    }
+
+    /** The current screen as the start prints it: the texts that it shows, and each button without text as (icon N: its description), numbered as [tapIcon] counts them. */
+    fun listing(): List<String> {
+        var icon = 0
+        // a clickable row whose own nodes hold its texts (listed next) is tapped by them, and what a lazy list keeps
+        // composed off screen (unplaced) is not seen: each takes its number, unlisted
+        fun showsText(node: SemanticsNode): Boolean = textOf(node).isNotBlank() || node.children.any(::showsText)
+        return elements().mapNotNull { element ->
+            val unseen = element is SemanticsNode && !element.layoutInfo.isPlaced
+            if (!isIcon(element)) return@mapNotNull textOf(element).takeIf { it.isNotBlank() && !unseen }
+            if (unseen || element is SemanticsNode && showsText(element)) return@mapNotNull null.also { icon++ }
+            val description = when (element) {
+                is SemanticsNode -> element.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" ")
+                else -> (element as View).contentDescription?.toString()
+            }
+            "(icon ${icon++}${description?.takeIf { it.isNotBlank() }?.let { ": $it" } ?: ""})"
+        }
+    }
 
     private fun find(text: String, last: Boolean = false): Any? {
         val all = elements().let { if (last) it.asReversed() else it }
@@ -204,10 +232,48 @@ class AppDriver {
 
     /** Taps the n-th button that shows no text (an icon button), counted in the screen's element order (from the end if n < 0). */
     fun tapIcon(n: Int): AppDriver {
-        val icons = elements().filterIsInstance<SemanticsNode>().filter {
-            it.config.getOrNull(SemanticsActions.OnClick) != null && textOf(it).isBlank()
+        val icons = elements().filter(::isIcon)
+        when (val icon = icons.getOrNull(if (n < 0) icons.size + n else n) ?: error("no icon $n on screen: ${texts()}")) {
+            is View -> icon.performClick()
+            is SemanticsNode -> icon.config[SemanticsActions.OnClick].action?.invoke()
         }
-        (icons.getOrNull(if (n < 0) icons.size + n else n) ?: error("no icon $n on screen: ${texts()}")).config[SemanticsActions.OnClick].action?.invoke()
+        return settle()
+    }
+
+    /** Presses the keyboard's action key in the focused field, as a keyboard does: the action that the field asks the keyboard for (done, go, search…). */
+    fun enter(): AppDriver {
+        val info = EditorInfo()
+        val keyboard = roots().asReversed().firstNotNullOfOrNull { it.findFocus()?.onCreateInputConnection(info) }
+            ?: error("no field has the focus")
+        keyboard.performEditorAction(info.imeOptions and EditorInfo.IME_MASK_ACTION)
+        return settle()
+    }
+
+    /** The viewport's height of a list that scrolls vertically (Compose's scrollers, a RecyclerView or ScrollView), else null. */
+    private fun listHeight(element: Any): Int? = when {
+        element is SemanticsNode -> element.size.height.takeIf {
+            element.config.getOrNull(SemanticsActions.ScrollBy) != null && element.config.getOrNull(SemanticsProperties.VerticalScrollAxisRange) != null
+        }
+        element is ViewGroup && element !is RootForTest -> element.height.takeIf { element.canScrollVertically(1) || element.canScrollVertically(-1) }
+        else -> null
+    }
+
+    /** Moves the screen's scrolling list (the tallest one in the top window that can move) by one screen, down or [up]. */
+    fun scroll(up: Boolean = false): AppDriver {
+        val sign = if (up) -1 else 1
+        fun moves(list: Any) = when (list) {
+            is View -> list.canScrollVertically(sign)
+            else -> (list as SemanticsNode).config[SemanticsProperties.VerticalScrollAxisRange].let {
+                if (up != it.reverseScrolling) it.value() > 0f else it.value() < it.maxValue()
+            }
+        }
+        val list = roots().asReversed().firstNotNullOfOrNull { root ->
+            mutableListOf<Any>().also { walk(root, it) }.filter { listHeight(it) != null && moves(it) }.maxByOrNull { listHeight(it)!! }
+        } ?: error(if (up) "nothing on screen scrolls up" else "nothing on screen scrolls down")
+        when (list) {
+            is View -> list.scrollBy(0, sign * list.height)
+            is SemanticsNode -> list.config[SemanticsActions.ScrollBy].action?.invoke(0f, sign * list.size.height.toFloat())
+        }
         return settle()
     }
 
@@ -219,7 +285,7 @@ class AppDriver {
             }.firstOrNull { field.isEmpty() || textOf(it).contains(field, ignoreCase = true) }
         } ?: error("no field \"$field\" on screen: ${texts()}")
         when (target) {
-            is EditText -> target.setText(value)
+            is EditText -> target.apply { requestFocus() }.setText(value)
             is SemanticsNode -> {
                 // a person taps the field first: it takes the focus, then the keys
                 target.config.getOrNull(SemanticsActions.RequestFocus)?.action?.invoke()

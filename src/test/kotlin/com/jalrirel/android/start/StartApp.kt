@@ -28,14 +28,17 @@ class StartSession {
         val input = System.`in`.bufferedReader()
         while (true) {
             println("\n== ${driver.activity.javaClass.simpleName}")
-            driver.texts().forEach { println("  $it") }
-            print("> tap TEXT | type FIELD = VALUE | back | shot FILE | quit\n> ")
+            driver.listing().forEach { println("  $it") }
+            print("> tap TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | quit\n> ")
             val line = input.readLine()?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
                 when (command) {
                     "tap" -> driver.tap(rest)
                     "type" -> rest.split("=", limit = 2).let { driver.type(it[0].trim(), it.getOrElse(1) { "" }.trim()) }
+                    "icon" -> driver.tapIcon(rest.toInt())
+                    "enter" -> driver.enter()
+                    "scroll" -> driver.scroll(up = rest == "up")
                     "back" -> driver.back()
                     "shot" -> File(rest.ifEmpty { "screen.png" }).also { driver.screenshot(it) }.let { println("saved $it") }
                     "quit", "exit" -> return
