@@ -24,7 +24,7 @@ import org.robolectric.util.reflector.Reflector.reflector
 import com.squareup.moshi.Moshi
 import stubs.backend.Backend
 
-/** The backend stand-in on this machine; each start of App (each test) gets a fresh one. */
+/** The backend stand-in on this machine; each start of App (each test) gets a fresh one, but after the start's `reinstall`. */
 lateinit var hostBackend: Backend
     private set
 
@@ -40,11 +40,14 @@ class HostApp : ShadowApplication() {
 
     @Implementation
     protected fun onCreate() {
-        if (::hostBackend.isInitialized) runCatching { hostBackend.shutdown() }
+        // the start's `reinstall` ([REINSTALL] set) keeps the server as it is: its accounts outlive the app's data
+        if (System.clearProperty(REINSTALL) == null || !::hostBackend.isInitialized) {
+            if (::hostBackend.isInitialized) runCatching { hostBackend.shutdown() }
+            hostBackend = Backend().start()
+        }
         // one process per start: the log endpoints that an earlier test's App registered on the static
         // LogManager go (their sender threads write to that App's preferences and can block this one)
         (LogManager::class.java.getDeclaredField("endpoints").apply { isAccessible = true }.get(LogManager.instance) as MutableList<*>).clear()
-        hostBackend = Backend().start()
         // animations off, as a device's developer option turns them off: an endless one (the tap-to-scan
         // card's Lottie loop) would never let the looper go idle, and each other one ends at once
         Settings.Global.putFloat(app.contentResolver, Settings.Global.ANIMATOR_DURATION_SCALE, 0f)

@@ -14,10 +14,20 @@ import java.io.File
 fun main() {
     System.setProperty("robolectric.usePreinstrumentedJars", "false")
     System.setProperty("stubs.backend.services", "stubs/backend/services.json") // the start's backend serves the services' data
-    val result = JUnitCore.runClasses(StartSession::class.java)
-    result.failures.forEach { println(it.trace) }
-    System.exit(if (result.wasSuccessful()) 0 else 1)
+    var ok: Boolean
+    do {
+        val result = JUnitCore.runClasses(StartSession::class.java)
+        result.failures.forEach { println(it.trace) }
+        ok = result.wasSuccessful()
+    } while (ok && System.getProperty(REINSTALL) != null) // the app again, on the same backend
+    System.exit(if (ok) 0 else 1)
 }
+
+/** Set by the start's `reinstall`: the next start of App keeps the backend stand-in (HostApp). */
+const val REINSTALL = "start.reinstall"
+
+/** The person's typing, kept from one install of the app to the next. */
+private val input = System.`in`.bufferedReader()
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,11 +37,10 @@ class StartSession {
         println("[start] backend stand-in at https://${hostBackend.host} (one-time codes are printed here)")
         hostLocation(39.7817, -89.6501) // the start's phone is in Springfield, Illinois
         val driver = AppDriver().apply { accepts = true }.launch()
-        val input = System.`in`.bufferedReader()
         while (true) {
             println("\n== ${driver.activity.javaClass.simpleName}")
             driver.listing().forEach { println("  $it") }
-            print("> tap TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | quit\n> ")
+            print("> tap TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | reinstall | quit\n> ")
             val line = input.readLine()?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
@@ -46,6 +55,7 @@ class StartSession {
                     "sensor" -> plugSensor(rest.split(" ").filter(String::isNotBlank))
                     "unplug" -> unplugSensor()
                     "location" -> rest.split(" ").filter(String::isNotBlank).map(String::toDouble).let { require(it.size == 2) { "location LAT LON" }; hostLocation(it[0], it[1]) }.also { driver.settle() }
+                    "reinstall" -> return System.setProperty(REINSTALL, "yes").let { println("[host] the app is removed with its data and installed again; the backend keeps its accounts") }
                     "quit", "exit" -> return
                     "" -> driver.settle()
                     else -> println("unknown command: $command")
