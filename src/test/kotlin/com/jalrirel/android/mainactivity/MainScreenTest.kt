@@ -27,9 +27,15 @@ class MainScreenTest {
     }
 
     @Test
-    fun theMissedCodePageOpensFromTheRepairTools() {
+    fun theMissedCodePageOpensFromTheRepairToolsAndReportsTheLightsPicked() {
         app.selectNewVehicle()
         val driver = AppDriver().launch().tap("Missed codes")
         assertTrue(driver.texts().toString(), "Report a missed dash light" in driver.texts())
+
+        // the picker's search matches the titles in capitals
+        driver.tap("Not selected").type("", "CHECK").tap("Check engine light").type("", "ENGINE COOLANT").tap("Engine coolant").tap("Submit")
+        assertTrue(driver.texts().toString(), "Check engine light, Engine coolant" in driver.texts())
+        assertTrue(driver.tap("Report issue").texts().toString(), "Thanks for reporting" in driver.texts())
+        driver.tap("No thanks").waitFor("Repair tools")
     }
 }
