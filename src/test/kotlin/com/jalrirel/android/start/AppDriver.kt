@@ -235,17 +235,18 @@ class AppDriver {
         return pick()
     }
 
-    /** Taps the element that shows the text (or the nearest clickable around it); the last one on screen if [last]. */
+    /** Taps the element that shows the text (or the nearest clickable around it); the last one on screen if [last]. A button that the app disabled is refused, as a touch would be. */
     fun tap(text: String, last: Boolean = false): AppDriver {
         when (val element = await { find(text, last) } ?: error("no \"$text\" on screen: ${texts()}")) {
             is View -> {
                 var view: View? = element
                 while (view != null && !view.isClickable) view = view.parent as? View
-                (view ?: element).performClick()
+                (view ?: element).also { if (!it.isEnabled) error("\"$text\" is disabled") }.performClick()
             }
             is SemanticsNode -> {
                 var node: SemanticsNode? = element
                 while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
+                if (node != null && SemanticsProperties.Disabled in node.config) error("\"$text\" is disabled")
                 node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$text\" is not clickable")
             }
         }
@@ -264,8 +265,8 @@ class AppDriver {
     fun tapIcon(n: Int): AppDriver {
         val icons = elements().filter(::isIcon)
         when (val icon = icons.getOrNull(if (n < 0) icons.size + n else n) ?: error("no icon $n on screen: ${texts()}")) {
-            is View -> icon.performClick()
-            is SemanticsNode -> icon.config[SemanticsActions.OnClick].action?.invoke()
+            is View -> if (icon.isEnabled) icon.performClick() else error("icon $n is disabled")
+            is SemanticsNode -> if (SemanticsProperties.Disabled in icon.config) error("icon $n is disabled") else icon.config[SemanticsActions.OnClick].action?.invoke()
         }
         return settle()
     }
