@@ -32,8 +32,8 @@ class MainScreenTest {
         val driver = AppDriver().launch().tap("Missed codes")
         assertTrue(driver.texts().toString(), "Report a missed dash light" in driver.texts())
 
-        // the picker's search matches the titles in capitals
-        driver.tap("Not selected").type("", "CHECK").tap("Check engine light").type("", "ENGINE COOLANT").tap("Engine coolant").tap("Submit")
+        // the picker's search finds a light by its name as a person types it
+        driver.tap("Not selected").type("", "check").tap("Check engine light").type("", "engine coolant").tap("Engine coolant").tap("Submit")
         assertTrue(driver.texts().toString(), "Check engine light, Engine coolant" in driver.texts())
         assertTrue(driver.tap("Report issue").texts().toString(), "Thanks for reporting" in driver.texts())
         driver.tap("No thanks").waitFor("Repair tools")

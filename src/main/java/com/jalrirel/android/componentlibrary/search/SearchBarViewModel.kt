@@ -10,7 +10,8 @@ import kotlinx.coroutines.flow.SharingStarted
 import androidx.lifecycle.viewModelScope
 
 /**
- * Filters [items] by the typed search text, as typed; a blank text keeps them all.
+ * Filters [items] by the typed search text, handed to [matches] in capitals (its callers match it against
+ * their titles in capitals); a blank text keeps them all.
  */
 class SearchBarViewModel<T>(
     private val items: List<T>,
@@ -20,7 +21,7 @@ class SearchBarViewModel<T>(
     val searchText: StateFlow<String> = _searchText.asStateFlow()
 
     val optionsList: StateFlow<List<T>> = _searchText
-        .map { text -> if (text.isBlank()) items else items.filter { matches(it, text) } }
+        .map { text -> if (text.isBlank()) items else items.filter { matches(it, text.uppercase()) } }
         .stateIn(viewModelScope, SharingStarted.Eagerly, items)
 
     fun onSearchTextChange(text: String) {
