@@ -16,6 +16,7 @@ val pushRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
         val newState = sent["state"] as? String ?: throw BackendError("state is missing", 422, "invalid")
         push["state"] = newState
         push["interaction_time"] = sent["timestamp"]
+        println("[backend] push $id of ${user.email} marked $newState")
         Reply(200, mapOf("status" to "FOUND", "data" to push))
     },
 )
