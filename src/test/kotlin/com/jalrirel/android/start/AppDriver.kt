@@ -61,18 +61,22 @@ class AppDriver {
             // nothing on this host handles it (a store page, a browser): the caller gets "canceled",
             // or the host's file picker hands back the file a person picks ([picked]), or the host's
             // camera writes that picture where it was asked to, or the phone's own dialog is accepted ([accepts])
-            val accepted = accept(intent)
-            if (accepted == null) {
-                println("[host] no activity for $intent")
-                unhandled += intent
-            }
-            val chosen = accepted ?: picked?.takeIf { intent.action == Intent.ACTION_GET_CONTENT }?.let { Intent().setData(it) }
+            val chosen = accept(intent)
+                ?: picked?.takeIf { intent.action == Intent.ACTION_GET_CONTENT }?.let {
+                    println("[host] the file picker hands back ${it.path}")
+                    Intent().setData(it)
+                }
                 ?: picked?.takeIf { intent.action == MediaStore.ACTION_IMAGE_CAPTURE }?.let { photo ->
                     val resolver = RuntimeEnvironment.getApplication().contentResolver
                     resolver.openOutputStream(intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT, Uri::class.java)!!)!!
                         .use { resolver.openInputStream(photo)!!.copyTo(it) }
+                    println("[host] the camera takes ${photo.path}")
                     Intent()
                 }
+            if (chosen == null) {
+                println("[host] no activity for $intent")
+                unhandled += intent
+            }
             stack.lastOrNull()?.let { runCatching { shadowOf(it.get()).receiveResult(intent, if (chosen != null) Activity.RESULT_OK else Activity.RESULT_CANCELED, chosen) } }
             return
         }

@@ -1,9 +1,11 @@
 package com.jalrirel.android.start
 
+import android.graphics.BitmapFactory
 import android.graphics.Matrix
 import android.graphics.Point
 import android.graphics.Rect
 import android.media.Image
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import androidx.camera.core.ImageAnalysis
@@ -19,6 +21,7 @@ import com.google.mlkit.vision.text.TextRecognizer
 import com.google.mlkit.vision.text.TextRecognizerOptionsInterface
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import java.io.File
 import java.lang.reflect.Proxy
 
 /**
@@ -97,7 +100,8 @@ class HostCamera {
                 is ViewGroup -> (0 until view.childCount).flatMap { previews(view.getChildAt(it)) }
                 else -> emptyList()
             }
-            val controller = previews(root).first().controller ?: error("the preview has no camera")
+            val preview = previews(root).firstOrNull() ?: error("no camera preview on screen: the scene stays in front of the camera")
+            val controller = preview.controller ?: error("the preview has no camera")
             val analyzer = CameraController::class.java.getDeclaredField("mAnalysisAnalyzer")
                 .apply { isAccessible = true }.get(controller) as ImageAnalysis.Analyzer
             // the view's transform, which CameraX hands on once the preview shows
@@ -105,4 +109,20 @@ class HostCamera {
             repeat(count) { analyzer.analyze(frame()) }
         }
     }
+}
+
+/** The start's `photo FILE`: from now on the phone's camera app takes that picture and its file picker hands it back. */
+fun handBackPhoto(driver: AppDriver, path: String) {
+    val file = File(path).absoluteFile
+    require(BitmapFactory.decodeFile(file.path) != null) { "photo FILE: $file is no picture" }
+    driver.picked = Uri.fromFile(file)
+    println("[host] the camera and the file picker hand back $file from now on")
+}
+
+/** The start's `camera LINE [| LINE…]`: those lines are in front of the camera, and the camera preview on screen gets frames of them. */
+fun pointCamera(driver: AppDriver, lines: String) {
+    HostCamera.scene = lines.split("|").map(String::trim).filter(String::isNotEmpty)
+    println("[host] in front of the camera: ${HostCamera.scene.joinToString(" | ")}")
+    HostCamera.showFrames(driver.activity.window.decorView, 5)
+    driver.settle()
 }

@@ -40,7 +40,7 @@ class StartSession {
         while (true) {
             println("\n== ${driver.activity.javaClass.simpleName}")
             driver.listing().forEach { println("  $it") }
-            print("> tap TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | reinstall | quit\n> ")
+            print("> tap TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | photo FILE | camera LINE [| LINE…] | reinstall | quit\n> ")
             val line = input.readLine()?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
@@ -55,6 +55,8 @@ class StartSession {
                     "sensor" -> plugSensor(rest.split(" ").filter(String::isNotBlank))
                     "unplug" -> unplugSensor()
                     "location" -> rest.split(" ").filter(String::isNotBlank).map(String::toDouble).let { require(it.size == 2) { "location LAT LON" }; hostLocation(it[0], it[1]) }.also { driver.settle() }
+                    "photo" -> handBackPhoto(driver, rest)
+                    "camera" -> pointCamera(driver, rest)
                     "reinstall" -> return System.setProperty(REINSTALL, "yes").let { println("[host] the app is removed with its data and installed again; the backend keeps its accounts") }
                     "quit", "exit" -> return
                     "" -> driver.settle()
