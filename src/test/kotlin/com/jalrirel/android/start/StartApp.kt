@@ -5,6 +5,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /**
@@ -36,6 +37,8 @@ class StartSession {
     fun run() {
         println("[start] backend stand-in at https://${hostBackend.host} (one-time codes are printed here)")
         hostLocation(39.7817, -89.6501) // the start's phone is in Springfield, Illinois
+        // a Compose Popup (the logbook's photo menu) asks for a frame at each frame: frames run only as the clock moves on, as a display's do
+        ShadowChoreographer.setPaused(true)
         val driver = AppDriver().apply { accepts = true }.launch()
         while (true) {
             println("\n== ${driver.activity.javaClass.simpleName}")
