@@ -43,12 +43,12 @@ class StartSession {
         while (true) {
             println("\n== ${driver.activity.javaClass.simpleName}")
             driver.listing().forEach { println("  $it") }
-            print("> tap TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | photo FILE | camera LINE [| LINE…] | reinstall | quit\n> ")
+            print("> tap [last] TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | photo FILE | camera LINE [| LINE…] | reinstall | quit\n> ")
             val line = input.readLine()?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
                 when (command) {
-                    "tap" -> driver.tap(rest)
+                    "tap" -> rest.removePrefix("last ").let { driver.tap(it, last = it != rest) } // the last of the texts that hold it
                     "type" -> rest.split("=", limit = 2).let { driver.type(it[0].trim(), it.getOrElse(1) { "" }.trim()) }
                     "icon" -> driver.tapIcon(rest.toInt())
                     "enter" -> driver.enter()
