@@ -5,6 +5,7 @@ import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
 
 /**
@@ -36,16 +37,18 @@ class StartSession {
     fun run() {
         println("[start] backend stand-in at https://${hostBackend.host} (one-time codes are printed here)")
         hostLocation(39.7817, -89.6501) // the start's phone is in Springfield, Illinois
+        // a Compose Popup (the logbook's photo menu) asks for a frame at each frame: frames run only as the clock moves on, as a display's do
+        ShadowChoreographer.setPaused(true)
         val driver = AppDriver().apply { accepts = true }.launch()
         while (true) {
             println("\n== ${driver.activity.javaClass.simpleName}")
             driver.listing().forEach { println("  $it") }
-            print("> tap TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | push KEY=VALUE… | notification ID | reinstall | quit\n> ")
+            print("> tap [last] TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | photo FILE | camera LINE [| LINE…] | push KEY=VALUE… | notification ID | reinstall | quit\n> ")
             val line = input.readLine()?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
                 when (command) {
-                    "tap" -> driver.tap(rest)
+                    "tap" -> rest.removePrefix("last ").let { driver.tap(it, last = it != rest) } // the last of the texts that hold it
                     "type" -> rest.split("=", limit = 2).let { driver.type(it[0].trim(), it.getOrElse(1) { "" }.trim()) }
                     "icon" -> driver.tapIcon(rest.toInt())
                     "enter" -> driver.enter()
@@ -57,6 +60,8 @@ class StartSession {
                     "location" -> rest.split(" ").filter(String::isNotBlank).map(String::toDouble).let { require(it.size == 2) { "location LAT LON" }; hostLocation(it[0], it[1]) }.also { driver.settle() }
                     "push" -> sendPush(rest).also { driver.settle() }
                     "notification" -> tapNotification(rest.trim().toInt()).also { driver.settle() }
+                    "photo" -> handBackPhoto(driver, rest)
+                    "camera" -> pointCamera(driver, rest)
                     "reinstall" -> return System.setProperty(REINSTALL, "yes").let { println("[host] the app is removed with its data and installed again; the backend keeps its accounts") }
                     "quit", "exit" -> return
                     "" -> driver.settle()
