@@ -78,7 +78,15 @@ class AppDriver {
         }
         val type = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
             ?: return println("[start] ${intent.component?.className ?: name} is not in this build").also { notBuilt += name }
+        clearTask(intent)
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    /** A start in a new task that clears it (the app's way to the main screen or the splash) closes the activities open in the app's task, as a phone does. */
+    private fun clearTask(intent: Intent) {
+        val clears = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        if ((intent.flags and clears) != clears) return
+        while (stack.isNotEmpty()) stack.removeLast().also { it.get().finish() }.pause().stop().destroy()
     }
 
     /** The answer of a person who accepts the phone's own dialog that [intent] opens; null when [accepts] is off or it is no such dialog. */
