@@ -54,6 +54,15 @@ class AppDriver {
         return settle()
     }
 
+    /**
+     * Opens a link tapped outside the app (a mail's): a VIEW intent in a new task, which the phone puts over the app's
+     * open screens (the app's own task), so back returns to them; the activity that the manifest declares for it starts.
+     */
+    fun link(url: String): AppDriver {
+        println("[host] link tapped: $url")
+        return launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     private fun start(intent: Intent) {
         val name = intent.component?.className ?: RuntimeEnvironment.getApplication().packageManager
             .resolveActivity(intent, 0)?.activityInfo?.name

@@ -40,7 +40,7 @@ class StartSession {
         while (true) {
             println("\n== ${driver.activity.javaClass.simpleName}")
             driver.listing().forEach { println("  $it") }
-            print("> tap TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | reinstall | quit\n> ")
+            print("> tap TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | link URL | reinstall | quit\n> ")
             val line = input.readLine()?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
@@ -48,6 +48,7 @@ class StartSession {
                     "tap" -> driver.tap(rest)
                     "type" -> rest.split("=", limit = 2).let { driver.type(it[0].trim(), it.getOrElse(1) { "" }.trim()) }
                     "icon" -> driver.tapIcon(rest.toInt())
+                    "link" -> driver.link(rest)
                     "enter" -> driver.enter()
                     "scroll" -> driver.scroll(up = rest == "up")
                     "back" -> driver.back()
