@@ -54,6 +54,15 @@ class AppDriver {
         return settle()
     }
 
+    /**
+     * Opens a link tapped outside the app (a mail's): a VIEW intent in a new task, which the phone puts over the app's
+     * open screens (the app's own task), so back returns to them; the activity that the manifest declares for it starts.
+     */
+    fun link(url: String): AppDriver {
+        println("[host] link tapped: $url")
+        return launch(Intent(Intent.ACTION_VIEW, Uri.parse(url)).addCategory(Intent.CATEGORY_BROWSABLE).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     private fun start(intent: Intent) {
         val name = intent.component?.className ?: RuntimeEnvironment.getApplication().packageManager
             .resolveActivity(intent, 0)?.activityInfo?.name
@@ -82,7 +91,15 @@ class AppDriver {
         }
         val type = runCatching { Class.forName(name).asSubclass(Activity::class.java) }.getOrNull()
             ?: return println("[start] ${intent.component?.className ?: name} is not in this build").also { notBuilt += name }
+        clearTask(intent)
         stack.addLast(Robolectric.buildActivity(type, intent).setup())
+    }
+
+    /** A start in a new task that clears it (the app's way to the main screen or the splash) closes the activities open in the app's task, as a phone does. */
+    private fun clearTask(intent: Intent) {
+        val clears = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+        if ((intent.flags and clears) != clears) return
+        while (stack.isNotEmpty()) stack.removeLast().also { it.get().finish() }.pause().stop().destroy()
     }
 
     /** The answer of a person who accepts the phone's own dialog that [intent] opens; null when [accepts] is off or it is no such dialog. */

@@ -43,7 +43,7 @@ class StartSession {
         while (true) {
             println("\n== ${driver.activity.javaClass.simpleName}")
             driver.listing().forEach { println("  $it") }
-            print("> tap [last] TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | photo FILE | camera LINE [| LINE…] | push KEY=VALUE… | notification ID | reinstall | quit\n> ")
+            print("> tap [last] TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | photo FILE | camera LINE [| LINE…] | link URL | push KEY=VALUE… | notification ID | reinstall | quit\n> ")
             val line = input.readLine()?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
@@ -51,6 +51,7 @@ class StartSession {
                     "tap" -> rest.removePrefix("last ").let { driver.tap(it, last = it != rest) } // the last of the texts that hold it
                     "type" -> rest.split("=", limit = 2).let { driver.type(it[0].trim(), it.getOrElse(1) { "" }.trim()) }
                     "icon" -> driver.tapIcon(rest.toInt())
+                    "link" -> driver.link(rest)
                     "enter" -> driver.enter()
                     "scroll" -> driver.scroll(up = rest == "up")
                     "back" -> driver.back()
