@@ -262,16 +262,23 @@ class AppDriver {
             is View -> {
                 var view: View? = element
                 while (view != null && !view.isClickable) view = view.parent as? View
-                (view ?: element).also { if (!it.isEnabled) error("\"$text\" is disabled") }.performClick()
+                press(view ?: element, "\"$text\"")
             }
             is SemanticsNode -> {
                 var node: SemanticsNode? = element
                 while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-                if (node != null && SemanticsProperties.Disabled in node.config) error("\"$text\" is disabled")
-                node?.config?.get(SemanticsActions.OnClick)?.action?.invoke() ?: error("\"$text\" is not clickable")
+                press(node ?: error("\"$text\" is not clickable"), "\"$text\"")
             }
         }
         return settle()
+    }
+
+    /** Clicks a view or a Compose node as a touch does: one that the app disabled is refused, named [name]. */
+    private fun press(target: Any, name: String) {
+        when (target) {
+            is View -> if (target.isEnabled) target.performClick() else error("$name is disabled")
+            is SemanticsNode -> if (SemanticsProperties.Disabled in target.config) error("$name is disabled") else target.config[SemanticsActions.OnClick].action?.invoke()
+        }
     }
 
     /** Settles until a text on screen holds [text]: at least [rounds] times and 30 seconds (work off the main thread may take a while, longer on a busy machine). */
@@ -285,10 +292,7 @@ class AppDriver {
     /** Taps the n-th button that shows no text (an icon button), counted in the screen's element order (from the end if n < 0). */
     fun tapIcon(n: Int): AppDriver {
         val icons = elements().filter(::isIcon)
-        when (val icon = icons.getOrNull(if (n < 0) icons.size + n else n) ?: error("no icon $n on screen: ${texts()}")) {
-            is View -> if (icon.isEnabled) icon.performClick() else error("icon $n is disabled")
-            is SemanticsNode -> if (SemanticsProperties.Disabled in icon.config) error("icon $n is disabled") else icon.config[SemanticsActions.OnClick].action?.invoke()
-        }
+        press(icons.getOrNull(if (n < 0) icons.size + n else n) ?: error("no icon $n on screen: ${texts()}"), "icon $n")
         return settle()
     }
 
