@@ -63,6 +63,8 @@ class StartSession {
                     "notification" -> tapNotification(rest.trim().toInt()).also { driver.settle() }
                     "photo" -> handBackPhoto(driver, rest)
                     "camera" -> pointCamera(driver, rest)
+                    "drive" -> hostVehicle(enters = true).also { driver.settle() }
+                    "park" -> hostVehicle(enters = false).also { driver.settle() }
                     "reinstall" -> return System.setProperty(REINSTALL, "yes").let { println("[host] the app is removed with its data and installed again; the backend keeps its accounts") }
                     "quit", "exit" -> return
                     "" -> driver.settle()
