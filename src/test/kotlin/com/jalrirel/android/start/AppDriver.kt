@@ -25,6 +25,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.Lifecycle
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -99,7 +100,52 @@ class AppDriver {
     private fun clearTask(intent: Intent) {
         val clears = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
         if ((intent.flags and clears) != clears) return
-        while (stack.isNotEmpty()) stack.removeLast().also { it.get().finish() }.pause().stop().destroy()
+        while (stack.isNotEmpty()) leave(stack.removeLast().also { it.get().finish() }).destroy()
+    }
+
+    /** Whether the app is in the background: the person went [home] and no activity of the app is started since. */
+    val inBackground: Boolean get() = stack.isNotEmpty() && !started(stack.last())
+
+    private fun started(controller: ActivityController<out Activity>) =
+        (controller.get() as ComponentActivity).lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
+
+    /** Pauses and stops the activity, each where it is not yet (one that [home] stopped stays so). */
+    private fun leave(controller: ActivityController<out Activity>) = controller.apply {
+        if ((get() as ComponentActivity).lifecycle.currentState == Lifecycle.State.RESUMED) pause()
+        if (started(this)) stop()
+    }
+
+    /**
+     * The home button: the open activities are paused and stopped, top first, not destroyed, so the app is in the
+     * background as it counts started activities itself; [open] brings them back.
+     */
+    fun home(): AppDriver {
+        if (stack.isEmpty() || inBackground) return also { println("[host] home: the phone shows its home screen already") }
+        println("[host] home: the app goes to the background")
+        stack.asReversed().forEach { leave(it) }
+        return settle()
+    }
+
+    /**
+     * The launcher's icon: brings the app's task back from the background (its stopped activities restart and resume,
+     * the top one last, as the driver keeps every open one resumed); with no activity open, starts the app as [launch].
+     */
+    fun open(): AppDriver {
+        if (stack.isEmpty()) return println("[host] open: the launcher starts the app").let { launch() }
+        if (!inBackground) return also { println("[host] open: the app is in front already") }
+        println("[host] open: the app comes back to the front")
+        stack.filterNot(::started).forEach { it.restart().resume() }
+        return settle()
+    }
+
+    /** Closes a finished activity; as a phone's back, the one under it, if the app was in the background since, restarts and resumes before the finished one stops. */
+    private fun close(done: ActivityController<out Activity>) {
+        val under = stack.lastOrNull()
+        if (started(done) && under != null && !started(under)) {
+            done.pause()
+            under.restart().resume()
+        }
+        leave(done).destroy()
     }
 
     /** The answer of a person who accepts the phone's own dialog that [intent] opens; null when [accepts] is off or it is no such dialog. */
@@ -154,7 +200,7 @@ class AppDriver {
             while (stack.isNotEmpty() && stack.last().get().isFinishing) {
                 val done = stack.removeLast()
                 val result = shadowOf(done.get())
-                done.pause().stop().destroy()
+                close(done)
                 // hands the finished activity's result to the one that started it for a result
                 stack.lastOrNull()?.let { caller ->
                     runCatching { shadowOf(caller.get()).receiveResult(done.intent, result.resultCode, result.resultIntent) }

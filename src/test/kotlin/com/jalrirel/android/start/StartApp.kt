@@ -41,8 +41,14 @@ class StartSession {
         ShadowChoreographer.setPaused(true)
         val driver = AppDriver().apply { accepts = true }.launch()
         while (true) {
-            println("\n== ${driver.activity.javaClass.simpleName}")
-            driver.listing().forEach { println("  $it") }
+            when {
+                driver.activities.isEmpty() -> println("\n== the phone's home screen: no screen of the app is open (`open` starts the app)")
+                driver.inBackground -> println("\n== the phone's home screen: the app is in the background (`open` brings it back)")
+                else -> {
+                    println("\n== ${driver.activity.javaClass.simpleName}")
+                    driver.listing().forEach { println("  $it") }
+                }
+            }
             print("> tap [last] TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | photo FILE | camera LINE [| LINE…] | link URL | push KEY=VALUE… | notification ID | reinstall | quit\n> ")
             val line = input.readLine()?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
@@ -63,6 +69,8 @@ class StartSession {
                     "notification" -> tapNotification(rest.trim().toInt()).also { driver.settle() }
                     "photo" -> handBackPhoto(driver, rest)
                     "camera" -> pointCamera(driver, rest)
+                    "home" -> driver.home()
+                    "open" -> driver.open()
                     "reinstall" -> return System.setProperty(REINSTALL, "yes").let { println("[host] the app is removed with its data and installed again; the backend keeps its accounts") }
                     "quit", "exit" -> return
                     "" -> driver.settle()
