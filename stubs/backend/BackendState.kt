@@ -86,8 +86,8 @@ class BackendState {
     val resetTokens = mutableMapOf<String, Int>()
     /** By user id: the password last set. */
     val passwords = mutableMapOf<Int, String>()
-    /** A scan a user uploaded, for the vehicle it named, as the event the stand-in answered with. */
-    class PullEvent(val userId: Int, val vin: String?, val event: Map<String, Any?>)
+    /** A scan a user uploaded, for the vehicle it named, as the event the stand-in answered with (and the phone's unique id, for an Omni scan). */
+    class PullEvent(val userId: Int, val vin: String?, val event: Map<String, Any?>, val deviceId: String? = null)
     val pullEvents = mutableListOf<PullEvent>()
 
     /** By vehicle id: the server's maintenance schedule for it, timeline items as the API gives them. */
@@ -178,6 +178,21 @@ class BackendState {
     class Sensor(val id: Int, val userId: Int, val macAddress: String, val code: String, val deviceUniqueId: String,
         val discoveredAt: String, var name: String? = null)
     val sensors = mutableListOf<Sensor>()
+
+    /**
+     * The server knows the sensor at this address as the user's, seen from that device (once): a real server knows
+     * the sensors sold to an account, and the start tells this one. Its code is empty, as the app's own registration
+     * of a sensor sends it.
+     */
+    fun knowSensor(userId: Int, macAddress: String, deviceUniqueId: String): Sensor = synchronized(this) {
+        sensors.firstOrNull { it.userId == userId && it.macAddress == macAddress && it.deviceUniqueId == deviceUniqueId }
+            ?: Sensor((sensors.maxOfOrNull { it.id } ?: 0) + 1, userId, macAddress, "", deviceUniqueId, java.time.Instant.now().toString())
+                .also { sensors += it; println("[backend] sensor $macAddress is ${user(userId)?.email}'s (device $deviceUniqueId)") }
+    }
+
+    /** The sensor a scan was made with: the one it named, else the one its user has on the phone that uploaded it (an Omni scan names none). */
+    fun sensorOf(event: PullEvent): Int? = (event.event["sensor_id"] as Number?)?.toInt()
+        ?: event.deviceId?.let { device -> sensors.firstOrNull { it.userId == event.userId && it.deviceUniqueId == device }?.id }
     /** Each vehicle's DTC instruction kits by VIN (none unless set). */
     val instructionKits = mutableMapOf<String, List<Map<String, Any?>>>()
     /** The burst scan configuration handed to the app: by default it asks for no burst scans. */

@@ -18,13 +18,13 @@ val backgroundRestRoutes: Map<String, RestCall.() -> Reply> = mapOf(
     "GET /api/v2/pull_events" to {
         val user = backgroundUser()
         val events = state.pullEvents.filter { it.userId == user.id }
-            .filter { event -> params["sensor_id"]?.let { (event.event["sensor_id"] as Number?)?.toString() == it } ?: true }
+            .filter { event -> params["sensor_id"]?.let { state.sensorOf(event)?.toString() == it } ?: true }
             .filter { event -> params["vehicle_vin"]?.let { event.vin == it } ?: true }
-            .filter { params["has_sensor"] != "true" || it.event["sensor_id"] != null }
+            .filter { params["has_sensor"] != "true" || state.sensorOf(it) != null }
             .sortedByDescending { it.event["pull_time"] as String? }
         val perPage = params["per_page"]?.toInt() ?: events.size.coerceAtLeast(1)
         val page = params["page"]?.toInt() ?: 1
-        paged(events.drop((page - 1) * perPage).take(perPage).map { it.event + ("vehicle_vin" to it.vin) }, page, perPage, events.size)
+        paged(events.drop((page - 1) * perPage).take(perPage).map { it.event + ("vehicle_vin" to it.vin) + ("sensor_id" to state.sensorOf(it)) }, page, perPage, events.size)
     },
     "GET /api/v2/vehicles/{vin}/instruction_kit" to {
         backgroundUser()

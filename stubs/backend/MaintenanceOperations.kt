@@ -18,7 +18,7 @@ val maintenanceGraphQlOperations: Map<String, GraphQlCall.() -> Map<String, Any?
                 val occurredAt = it.event["pull_time"]
                 @Suppress("UNCHECKED_CAST")
                 val codes = (it.event["issues"] as List<Map<String, Any?>>).map { issue -> issue["code"] }
-                logbookItem(index + 1, "scan", occurredAt, count = codes.size) +
+                logbookItem(index + 1, "scan", occurredAt, count = 1) +
                     ("scan" to mapOf("codes" to codes, "occurredAt" to occurredAt, "scanGeneration" to "legacy", "scanId" to index + 1))
             }
         val logs = state.customLogs.filter { it.vehicleId == vehicle.id }.map {

@@ -187,7 +187,7 @@ private fun GraphQlCall.scanEvent(scan: BackendState.OmniScan, vehicle: BackendS
             "stored_dtcs" to codes(scan, "03").map { mapOf("code" to it) }, "pending_dtcs" to codes(scan, "07").map { mapOf("code" to it) },
             "battery_voltage" to voltage, "emission_test_results" to monitors.map { (kind, result) -> mapOf("type" to kind, "result" to result) },
             "km_since_cleared" to km("0131"), "km_with_cel_on" to km("0121"))
-        state.addPullEvent(BackendState.PullEvent(scan.userId, vehicle.vin, pullEvent(id, request)))
+        state.addPullEvent(BackendState.PullEvent(scan.userId, vehicle.vin, pullEvent(id, request), scan.deviceId))
         scan.pullEventId = id
     }
     @Suppress("UNCHECKED_CAST")

@@ -106,11 +106,16 @@ internal fun BackendState.serviceDue(vehicle: BackendState.Vehicle, mileage: Int
     }
 }
 
-/** A scan lands: with codes that its vehicle's previous scan did not have, it raises a new-issue action item. */
+/**
+ * A scan lands: a background one (no one watches it) prints a line; with codes that its vehicle's previous scan did
+ * not have, it raises a new-issue action item.
+ */
 internal fun BackendState.addPullEvent(event: BackendState.PullEvent) {
     fun codes(event: BackendState.PullEvent?) = (event?.event?.get("issues") as List<*>?).orEmpty().map { (it as Map<*, *>)["code"] }
     val new = codes(event) - codes(pullEvents.lastOrNull { it.userId == event.userId && it.vin == event.vin }).toSet()
     pullEvents += event
+    if (event.event["background"] == true) println("[backend] background scan of ${event.vin} from ${user(event.userId)?.email}: " +
+        codes(event).ifEmpty { listOf("no trouble codes") }.joinToString())
     if (services == null || new.isEmpty()) return
     raiseActionItem(event.userId, "new_issue", vehicles.firstOrNull { it.userId == event.userId && it.vin == event.vin }?.id).apply {
         title = "New trouble codes"

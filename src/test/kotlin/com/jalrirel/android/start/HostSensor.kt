@@ -1,7 +1,13 @@
 package com.jalrirel.android.start
 
+import com.jalrirel.android.deviceapi.Device
+import com.jalrirel.android.session.SessionClient
 import com.jalrirel.android.stubs.sensor.SensorStandIn
 import com.jalrirel.android.stubs.sensor.Vehicle
+import org.kodein.di.DIAware
+import org.kodein.di.direct
+import org.kodein.di.instance
+import org.robolectric.RuntimeEnvironment
 
 /** The Bluetooth address of the start's OBD-II sensor (the sensor stand-in). */
 const val START_SENSOR = "00:1D:A5:68:98:8E"
@@ -22,4 +28,14 @@ fun plugSensor(words: List<String>) {
 fun unplugSensor() {
     SensorStandIn.unplug(START_SENSOR)
     println("[host] sensor $START_SENSOR unplugged")
+}
+
+/**
+ * The server knows the start's sensor, while it is plugged, as the signed-in user's, seen from this phone (its unique
+ * id), as a real server knows the sensors sold to an account; once. With nobody signed in, nothing.
+ */
+fun ownSensor() {
+    val di = (RuntimeEnvironment.getApplication() as DIAware).di.direct
+    val user = di.instance<SessionClient>().cachedSession?.user ?: return
+    if (START_SENSOR in SensorStandIn.inRange()) hostBackend.state.knowSensor(user.id, START_SENSOR, di.instance<Device>().uniqueId)
 }
