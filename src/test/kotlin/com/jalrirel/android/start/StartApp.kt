@@ -49,7 +49,7 @@ class StartSession {
                     driver.listing().forEach { println("  $it") }
                 }
             }
-            print("> tap [last] TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | photo FILE | camera LINE [| LINE…] | link URL | push KEY=VALUE… | notification ID | reinstall | quit\n> ")
+            print("> tap [last] TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | photo FILE | camera LINE [| LINE…] | link URL | push KEY=VALUE… | notification ID [ACTION] | home | open | drive | park | reinstall | quit\n> ")
             val line = input.readLine()?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
@@ -69,9 +69,9 @@ class StartSession {
                     "notification" -> tapNotification(rest.trim().toInt()).also { driver.settle() }
                     "photo" -> handBackPhoto(driver, rest)
                     "camera" -> pointCamera(driver, rest)
-                    "home" -> driver.home()
+                    "home" -> ownSensor().also { driver.home() }
                     "open" -> driver.open()
-                    "drive" -> hostVehicle(enters = true).also { driver.settle() }
+                    "drive" -> ownSensor().also { hostVehicle(enters = true) }.also { driver.settle() }
                     "park" -> hostVehicle(enters = false).also { driver.settle() }
                     "reinstall" -> return System.setProperty(REINSTALL, "yes").let { println("[host] the app is removed with its data and installed again; the backend keeps its accounts") }
                     "quit", "exit" -> return
