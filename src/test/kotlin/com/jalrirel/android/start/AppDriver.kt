@@ -161,6 +161,7 @@ class AppDriver {
                 }
                 changed = true
             }
+            if (accepts && followServices()) changed = true // the start's host runs the services that the app starts (HostServices)
             Thread.sleep(25) // lets background threads (network, Rx, coroutines) post their results
             quiet = if (changed || !looper.isIdle) 0 else quiet + 1
             if (quiet >= 5 && it >= 3) return this

@@ -60,7 +60,7 @@ class StartSession {
                     "unplug" -> unplugSensor()
                     "location" -> rest.split(" ").filter(String::isNotBlank).map(String::toDouble).let { require(it.size == 2) { "location LAT LON" }; hostLocation(it[0], it[1]) }.also { driver.settle() }
                     "push" -> sendPush(rest).also { driver.settle() }
-                    "notification" -> tapNotification(rest.trim().toInt()).also { driver.settle() }
+                    "notification" -> rest.trim().split(" ", limit = 2).let { tapNotification(it[0].toIntOrNull() ?: error("notification N [ACTION]"), it.getOrNull(1)?.trim()) }.also { driver.settle() }
                     "photo" -> handBackPhoto(driver, rest)
                     "camera" -> pointCamera(driver, rest)
                     "reinstall" -> return System.setProperty(REINSTALL, "yes").let { println("[host] the app is removed with its data and installed again; the backend keeps its accounts") }
