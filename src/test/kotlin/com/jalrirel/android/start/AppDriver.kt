@@ -169,7 +169,11 @@ class AppDriver {
         }
     }
 
-    /** The host answers the phone's own dialogs (turning Bluetooth on, runtime permissions) as a person who accepts them; off (tests): canceled, as unhandled intents. */
+    /**
+     * The start's host: it answers the phone's own dialogs (turning Bluetooth on, runtime permissions) as a person who accepts
+     * them, and runs the services that the app starts (HostServices); off (tests): canceled, as unhandled intents, and the
+     * services only recorded.
+     */
     var accepts = false
 
     /** The intents that no activity on this host handles (a share sheet, a dialer, a browser), in order. */
