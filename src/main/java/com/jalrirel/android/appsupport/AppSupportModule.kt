@@ -1,5 +1,6 @@
 package com.jalrirel.android.appsupport
 
+import android.net.Uri
 import com.jalrirel.android.appsupport.internal.AppSupportClientImpl
 import com.jalrirel.android.appsupport.internal.SupportMailer
 import com.jalrirel.android.session.SessionClient
@@ -9,6 +10,7 @@ import com.jalrirel.android.utils.Mailer
 import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
+import org.kodein.di.provider
 import org.kodein.di.singleton
 
 val appSupportModule = DI.Module("AppSupportModule") {
@@ -25,5 +27,11 @@ val appSupportModule = DI.Module("AppSupportModule") {
         val sessionClient: SessionClient = instance()
         val mailer: Mailer = instance()
         SupportMailer.Impl(sessionClient, mailer)
+    }
+
+    // Screens that ask for support on a topic (the protection screen's "Learn more") open the help page that the
+    // settings' Help center row opens (AppSupportClientImpl).
+    bind<AppSupportLauncher>() with provider {
+        LinkAppSupportLauncher(Uri.parse("https://www.carhelp.example/help"), instance())
     }
 }

@@ -5,6 +5,8 @@ import android.app.AlertDialog
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import android.os.Looper
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.Switch
 import android.widget.TextView
 import androidx.work.WorkInfo
@@ -38,7 +40,8 @@ import java.time.Duration
 /**
  * Background protection: the app's mock "in vehicle started" broadcast starts the scan service for a
  * signed-in user whose sensor is in range; the service's notification opens the protection screen,
- * where turning protection off stops the service and on again restarts the in-vehicle listener.
+ * where its "Learn more" link opens the help page, turning protection off stops the service and on again restarts the
+ * in-vehicle listener.
  */
 @RunWith(RobolectricTestRunner::class)
 class BackgroundProtectionTest {
@@ -92,6 +95,10 @@ class BackgroundProtectionTest {
         val screen = Robolectric.buildActivity(BackgroundProtectionActivity::class.java, opened).setup().get()
         idle()
         while (shadowApp.nextStoppedService != null) Unit // the app came to the foreground: the listener stopped the service
+        // its "Learn more" link: the support launcher opens the help page
+        val details = screen.findViewById<TextView>(R.id.details_body)!!
+        (details.text as Spanned).getSpans(0, details.length(), ClickableSpan::class.java).single().onClick(details)
+        assertTrue(shadowApp.nextStartedActivity.dataString!!.startsWith("https://www.carhelp.example/help?"))
         val switch = screen.findViewById<Switch>(R.id.protection_enabled_switch)!!
         assertTrue(switch.isChecked)
 

@@ -11,7 +11,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import android.os.SystemClock
 import android.provider.MediaStore
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -25,6 +29,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.Lifecycle
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
@@ -219,6 +224,12 @@ class AppDriver {
         return this
     }
 
+    /** The phone while nobody touches it: the main thread runs what is due now (no time passes), and the start's host follows the app's services. */
+    fun idle() {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (accepts) followServices()
+    }
+
     private fun roots(): List<View> {
         val global = Class.forName("android.view.WindowManagerGlobal")
         val instance = global.getMethod("getInstance").invoke(null)
@@ -309,7 +320,9 @@ class AppDriver {
 
     /** Taps the element that shows the text (or the nearest clickable around it); the last one on screen if [last]. A button that the app disabled is refused, as a touch would be. */
     fun tap(text: String, last: Boolean = false): AppDriver {
-        when (val element = await { find(text, last) } ?: error("no \"$text\" on screen: ${texts()}")) {
+        val element = await { find(text, last) } ?: error("no \"$text\" on screen: ${texts()}")
+        if (touchLink(element, text)) return settle()
+        when (element) {
             is View -> {
                 var view: View? = element
                 while (view != null && !view.isClickable) view = view.parent as? View
@@ -322,6 +335,52 @@ class AppDriver {
             }
         }
         return settle()
+    }
+
+    /**
+     * A link inside a longer text (a ClickableSpan of a TextView, a Compose text's annotated range) that nothing around it
+     * clicks is touched where [text] stands, as a finger does (the app's own LinkMovementMethod or ClickableText finds the
+     * link there); false for anything else.
+     */
+    private fun touchLink(element: Any, text: String): Boolean {
+        val holder = when (element) {
+            is TextView -> element.text
+            is SemanticsNode -> element.config.getOrNull(SemanticsProperties.Text)?.firstOrNull { it.contains(text, ignoreCase = true) }
+            else -> null
+        } ?: return false
+        val start = holder.indexOf(text, ignoreCase = true).takeIf { it >= 0 } ?: return false
+        val middle = start + (text.length - 1) / 2 // a character of the link, away from its ends
+        when (element) {
+            is TextView -> {
+                val layout = element.layout
+                if ((holder as? Spanned)?.getSpans(middle, middle + 1, ClickableSpan::class.java).isNullOrEmpty() || layout == null ||
+                    generateSequence(element.parent as? View) { it.parent as? View }.any { it.isClickable }) return false
+                val line = layout.getLineForOffset(middle)
+                touch(element, element.totalPaddingLeft - element.scrollX + layout.getPrimaryHorizontal(middle) + element.paint.measureText(holder, middle, middle + 1) / 2,
+                    element.totalPaddingTop - element.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f)
+            }
+            is SemanticsNode -> {
+                if ((holder as AnnotatedString).getStringAnnotations(middle, middle + 1).isEmpty() ||
+                    generateSequence(element) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }) return false
+                val layouts = mutableListOf<TextLayoutResult>()
+                element.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
+                val at = element.positionInRoot + (layouts.firstOrNull() ?: return false).getBoundingBox(middle).center
+                val top = generateSequence(element) { it.parent }.last()
+                fun composeViews(view: View): List<View> =
+                    if (view is RootForTest) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeViews(group.getChildAt(it)) } }.orEmpty()
+                touch(roots().flatMap(::composeViews).first { (it as RootForTest).semanticsOwner.rootSemanticsNode.layoutInfo === top.layoutInfo }, at.x, at.y)
+            }
+        }
+        return true
+    }
+
+    /** A finger's touch at ([x], [y]) of [view] (its own pixels): a down and an up, delivered through its window. */
+    private fun touch(view: View, x: Float, y: Float) {
+        val window = IntArray(2).also(view::getLocationInWindow)
+        val time = SystemClock.uptimeMillis()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            MotionEvent.obtain(time, time, action, window[0] + x, window[1] + y, 0).apply { view.rootView.dispatchTouchEvent(this) }.recycle()
+        }
     }
 
     /** Clicks a view or a Compose node as a touch does: one that the app disabled is refused, named [name]. */

@@ -7,6 +7,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowChoreographer
 import java.io.File
+import java.util.Optional
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
 
 /**
  * The start command (README): runs the app in Robolectric from the manifest (App, then the
@@ -27,8 +31,15 @@ fun main() {
 /** Set by the start's `reinstall`: the next start of App keeps the backend stand-in (HostApp). */
 const val REINSTALL = "start.reinstall"
 
-/** The person's typing, kept from one install of the app to the next. */
-private val input = System.`in`.bufferedReader()
+/** The person's lines (empty at the input's end), kept from one install of the app to the next: read on a thread of their own, so that the phone runs on meanwhile. */
+private val input by lazy { // once, in the app's sandbox (main's class loader reads nothing)
+    LinkedBlockingQueue<Optional<String>>().also { lines ->
+        thread(isDaemon = true, name = "keyboard") {
+            val reader = System.`in`.bufferedReader()
+            do { val line = Optional.ofNullable(reader.readLine()).also(lines::put) } while (line.isPresent)
+        }
+    }
+}
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -50,7 +61,13 @@ class StartSession {
                 }
             }
             print("> tap [last] TEXT | icon N | type FIELD = VALUE | enter | scroll [up] | back | shot FILE | sensor VIN [CODE…] | unplug | location LAT LON | photo FILE | camera LINE [| LINE…] | link URL | push KEY=VALUE… | notification ID [ACTION] | home | open | drive | park | reinstall | quit\n> ")
-            val line = input.readLine()?.trim() ?: return
+            // while the person reads, the phone runs on: what the app's threads post meanwhile (a Bluetooth search's broadcasts) is delivered
+            var typed = input.poll(50, TimeUnit.MILLISECONDS)
+            while (typed == null) {
+                runCatching(driver::idle).onFailure { println("! ${it.message}") }
+                typed = input.poll(50, TimeUnit.MILLISECONDS)
+            }
+            val line = typed.orElse(null)?.trim() ?: return input.put(typed) // a later install reads the end too
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
                 when (command) {
