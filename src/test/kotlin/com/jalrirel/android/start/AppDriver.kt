@@ -354,7 +354,7 @@ class AppDriver {
             is TextView -> {
                 val layout = element.layout
                 if ((holder as? Spanned)?.getSpans(middle, middle + 1, ClickableSpan::class.java).isNullOrEmpty() || layout == null ||
-                    generateSequence(element.parent as? View) { it.parent as? View }.any { it.isClickable }) return false
+                    element.hasOnClickListeners() || generateSequence(element.parent as? View) { it.parent as? View }.any { it.isClickable }) return false
                 val line = layout.getLineForOffset(middle)
                 touch(element, element.totalPaddingLeft - element.scrollX + layout.getPrimaryHorizontal(middle) + element.paint.measureText(holder, middle, middle + 1) / 2,
                     element.totalPaddingTop - element.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f)
@@ -366,8 +366,8 @@ class AppDriver {
                 element.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
                 val at = element.positionInRoot + (layouts.firstOrNull() ?: return false).getBoundingBox(middle).center
                 val top = generateSequence(element) { it.parent }.last()
-                fun composeViews(view: View): List<View> =
-                    if (view is RootForTest) listOf(view) else (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeViews(group.getChildAt(it)) } }.orEmpty()
+                fun composeViews(view: View): List<View> = listOfNotNull(view.takeIf { it is RootForTest }) +
+                    (view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { composeViews(group.getChildAt(it)) } }.orEmpty()
                 touch(roots().flatMap(::composeViews).first { (it as RootForTest).semanticsOwner.rootSemanticsNode.layoutInfo === top.layoutInfo }, at.x, at.y)
             }
         }

@@ -35,8 +35,8 @@ const val REINSTALL = "start.reinstall"
 private val input by lazy { // once, in the app's sandbox (main's class loader reads nothing)
     LinkedBlockingQueue<Optional<String>>().also { lines ->
         thread(isDaemon = true, name = "keyboard") {
-            val reader = System.`in`.bufferedReader()
-            do { val line = Optional.ofNullable(reader.readLine()).also(lines::put) } while (line.isPresent)
+            runCatching { System.`in`.bufferedReader().lineSequence().forEach { lines.put(Optional.of(it)) } }
+            lines.put(Optional.empty())
         }
     }
 }
@@ -67,7 +67,7 @@ class StartSession {
                 runCatching(driver::idle).onFailure { println("! ${it.message}") }
                 typed = input.poll(50, TimeUnit.MILLISECONDS)
             }
-            val line = typed.orElse(null)?.trim() ?: return input.put(typed) // a later install reads the end too
+            val line = typed.orElse(null)?.trim() ?: return
             val (command, rest) = line.split(" ", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             try {
                 when (command) {
