@@ -320,27 +320,27 @@ class AppDriver {
 
     /** Taps the element that shows the text (or the nearest clickable around it); the last one on screen if [last]. A button that the app disabled is refused, as a touch would be. */
     fun tap(text: String, last: Boolean = false): AppDriver {
-        val element = await { find(text, last) } ?: error("no \"$text\" on screen: ${texts()}")
-        if (touchLink(element, text)) return settle()
-        when (element) {
+        when (val element = await { find(text, last) } ?: error("no \"$text\" on screen: ${texts()}")) {
             is View -> {
                 var view: View? = element
                 while (view != null && !view.isClickable) view = view.parent as? View
-                press(view ?: element, "\"$text\"")
+                // a text view that takes no click of its own (clickable for its links' movement method) has its link touched
+                if (view !== element || element.hasOnClickListeners() || !touchLink(element, text)) press(view ?: element, "\"$text\"")
             }
             is SemanticsNode -> {
                 var node: SemanticsNode? = element
                 while (node != null && node.config.getOrNull(SemanticsActions.OnClick) == null) node = node.parent
-                press(node ?: error("\"$text\" is not clickable"), "\"$text\"")
+                // a text that nothing around it clicks (ClickableText's) has its link touched
+                if (node != null) press(node, "\"$text\"") else if (!touchLink(element, text)) error("\"$text\" is not clickable")
             }
         }
         return settle()
     }
 
     /**
-     * A link inside a longer text (a ClickableSpan of a TextView, a Compose text's annotated range) that nothing around it
-     * clicks is touched where [text] stands, as a finger does (the app's own LinkMovementMethod or ClickableText finds the
-     * link there); false for anything else.
+     * A link inside a longer text (a ClickableSpan of a TextView, a Compose text's annotated range) is touched where [text]
+     * stands, as a finger does (the app's own LinkMovementMethod or ClickableText finds the link there); false where [text]
+     * is no link.
      */
     private fun touchLink(element: Any, text: String): Boolean {
         val holder = when (element) {
@@ -353,15 +353,13 @@ class AppDriver {
         when (element) {
             is TextView -> {
                 val layout = element.layout
-                if ((holder as? Spanned)?.getSpans(middle, middle + 1, ClickableSpan::class.java).isNullOrEmpty() || layout == null ||
-                    element.hasOnClickListeners() || generateSequence(element.parent as? View) { it.parent as? View }.any { it.isClickable }) return false
+                if ((holder as? Spanned)?.getSpans(middle, middle + 1, ClickableSpan::class.java).isNullOrEmpty() || layout == null) return false
                 val line = layout.getLineForOffset(middle)
                 touch(element, element.totalPaddingLeft - element.scrollX + layout.getPrimaryHorizontal(middle) + element.paint.measureText(holder, middle, middle + 1) / 2,
                     element.totalPaddingTop - element.scrollY + (layout.getLineTop(line) + layout.getLineBottom(line)) / 2f)
             }
             is SemanticsNode -> {
-                if ((holder as AnnotatedString).getStringAnnotations(middle, middle + 1).isEmpty() ||
-                    generateSequence(element) { it.parent }.any { it.config.getOrNull(SemanticsActions.OnClick) != null }) return false
+                if ((holder as AnnotatedString).getStringAnnotations(middle, middle + 1).isEmpty()) return false
                 val layouts = mutableListOf<TextLayoutResult>()
                 element.config.getOrNull(SemanticsActions.GetTextLayoutResult)?.action?.invoke(layouts)
                 val at = element.positionInRoot + (layouts.firstOrNull() ?: return false).getBoundingBox(middle).center
