@@ -30,8 +30,8 @@ val appSupportModule = DI.Module("AppSupportModule") {
     }
 
     // Screens that ask for support on a topic (the protection screen's "Learn more") open the help page that the
-    // settings' Help center row opens (AppSupportClientImpl).
+    // settings' Help center row opens.
     bind<AppSupportLauncher>() with provider {
-        LinkAppSupportLauncher(Uri.parse("https://www.carhelp.example/help"), instance())
+        LinkAppSupportLauncher(Uri.parse(AppSupportClientImpl.HELP_PAGE), instance())
     }
 }

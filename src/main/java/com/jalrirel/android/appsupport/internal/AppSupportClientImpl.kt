@@ -23,9 +23,12 @@ internal class AppSupportClientImpl(
 
     override fun launchZendeskAppSupport(context: Context) {
         // Opens the help page through BrowserLauncher with no in-app screen.
-        val uri = Uri.parse("https://www.carhelp.example/help")
+        val uri = Uri.parse(HELP_PAGE)
         browserLauncher.launch(context, uri)
     }
 
-    companion object
+    companion object {
+        /** The help page, which the settings' Help center row and the screens that ask for support on a topic open. */
+        const val HELP_PAGE = "https://www.carhelp.example/help"
+    }
 }
