@@ -72,6 +72,13 @@ class SettingsScreenTest {
     }
 
     @Test
+    fun whatsNewShowsTheBundledReleaseNotesAndBackReturnsToSettings() {
+        val driver = open().tap("See what's new").waitFor("25.20")
+        assertTrue(driver.texts().toString(), driver.texts().any { "diagnostic report" in it })
+        assertTrue(driver.back().texts().any { "See what's new" in it })
+    }
+
+    @Test
     fun loggingOutReturnsToTheSignInAndForgetsTheSessionAndVehicle() {
         open().tap("Action logout").tap("Action logout", last = true).waitFor("Get started")
         assertNull(di.instance<SessionClient>().cachedSession)
