@@ -49,6 +49,6 @@ class EmissionsPrecheckTest {
         // the sensor that scan prep hands back once the person picks it
         app.di.on(screen.activity as Activity).direct.instance<EmissionsPrecheckViewModel>()
             .sensorSelected(LocalSensor("Garage", mac, Instant.now()))
-        screen.waitFor("Result not all systems ready", rounds = 200)
+        screen.waitFor("Result not all systems ready")
     }
 }

@@ -31,6 +31,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.TextLayoutResult
 import androidx.lifecycle.Lifecycle
+import okhttp3.OkHttpClient
+import org.kodein.di.DIAware
+import org.kodein.di.direct
+import org.kodein.di.instance
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -192,12 +196,22 @@ class AppDriver {
 
     private val scrap = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
 
-    /** Runs the main looper in steps of fake time until the app is quiet. */
+    /**
+     * Runs the main looper in steps of fake time until the app is quiet: for five rounds no activity starts or ends,
+     * nothing is due on the main thread and no call to the backend is in flight, and half a second has passed by the
+     * wall clock since the last call ended (its answer is read and handed to the main thread). While a call is in
+     * flight the fake clock stands (to the app's timers the backend answers at once) and the host waits for it by the
+     * wall clock, up to [CALL_WAIT]; a screen that never rests (a stream) is left after [rounds] steps.
+     */
     fun settle(rounds: Int = 40): AppDriver {
+        val begun = System.nanoTime()
+        var called = begun - 500_000_000 // when the last call was seen in flight: none yet
         var quiet = 0
-        repeat(rounds) {
+        var round = 0
+        while (round < rounds) {
             val looper = shadowOf(Looper.getMainLooper())
-            looper.idleFor(Duration.ofMillis(100))
+            val calling = callsInFlight() > 0 && System.nanoTime() - begun < CALL_WAIT
+            if (calling) looper.idle().also { called = System.nanoTime() } else looper.idleFor(Duration.ofMillis(100)).also { round++ }
             // a display draws each frame, and Compose lays out what changed as it draws: the host
             // draws the current screen too (into a scrap bitmap), or a new page would stay unmeasured
             roots().forEach { it.draw(scrap) }
@@ -218,11 +232,15 @@ class AppDriver {
             }
             if (accepts && followServices()) changed = true // the start's host runs the services that the app starts (HostServices)
             Thread.sleep(25) // lets background threads (network, Rx, coroutines) post their results
-            quiet = if (changed || !looper.isIdle) 0 else quiet + 1
-            if (quiet >= 5 && it >= 3) return this
+            quiet = if (changed || calling || !looper.isIdle) 0 else quiet + 1
+            if (quiet >= 5 && round >= 4 && System.nanoTime() - called > 500_000_000) return this
         }
         return this
     }
+
+    /** The app's calls to the backend in flight: its HTTP clients are built from the base client and share its dispatcher. */
+    private fun callsInFlight(): Int = (RuntimeEnvironment.getApplication() as? DIAware)?.di?.direct
+        ?.instance<OkHttpClient>(tag = "BaseClient")?.dispatcher?.runningCallsCount() ?: 0
 
     /** The phone while nobody touches it: the main thread runs what is due now (no time passes), and the start's host follows the app's services. */
     fun idle() {
@@ -312,9 +330,10 @@ class AppDriver {
             ?: all.firstOrNull { textOf(it).contains(text, ignoreCase = true) }
     }
 
-    /** Waits (a busy machine answers late) until [pick] finds something, up to [rounds] settles. */
-    private fun <T : Any> await(rounds: Int = 30, pick: () -> T?): T? {
-        repeat(rounds) { pick()?.let { return it }; settle() }
+    /** Settles until [pick] finds something, up to [WAIT] by the wall clock (a busy machine answers late). */
+    private fun <T : Any> await(pick: () -> T?): T? {
+        val start = System.nanoTime()
+        while (System.nanoTime() - start < WAIT) { pick()?.let { return it }; settle() }
         return pick()
     }
 
@@ -389,13 +408,8 @@ class AppDriver {
         }
     }
 
-    /** Settles until a text on screen holds [text]: at least [rounds] times and 30 seconds (work off the main thread may take a while, longer on a busy machine). */
-    fun waitFor(text: String, rounds: Int = 80): AppDriver {
-        val start = System.nanoTime()
-        var round = 0
-        while (round++ < rounds || System.nanoTime() - start < 30_000_000_000) { if (texts().any { text in it }) return this; settle() }
-        error("no \"$text\" on screen: ${texts()}")
-    }
+    /** Settles until a text on screen holds [text], up to [WAIT] by the wall clock (work off the main thread may take a while, longer on a busy machine). */
+    fun waitFor(text: String): AppDriver = await { texts().firstOrNull { text in it } }?.let { this } ?: error("no \"$text\" on screen: ${texts()}")
 
     /** Taps the n-th button that shows no text (an icon button), counted in the screen's element order (from the end if n < 0). */
     fun tapIcon(n: Int): AppDriver {
@@ -471,5 +485,11 @@ class AppDriver {
         val bitmap = Bitmap.createBitmap(maxOf(view.width, 1), maxOf(view.height, 1), Bitmap.Config.ARGB_8888)
         roots().forEach { it.draw(Canvas(bitmap)) }
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    private companion object {
+        /** How long a wait for the app (a text to show, a field, a call to the backend) may last by the wall clock: a busy machine answers late. */
+        const val WAIT = 60_000_000_000L
+        const val CALL_WAIT = 30_000_000_000L
     }
 }

@@ -57,11 +57,14 @@ class MainPullTest {
         val vehicle = runBlocking { app.di.direct.instance<VehicleRepository>().createVehicle(vin).payloadIfSuccessful!! }
         val model = mainPullViewModel()
         val events = mutableListOf<MainPullViewModel.Event>()
+        // the person's answer to the last prompt: a trigger sent before the scan waits for it is lost (and one that
+        // nobody waits for is dropped), so it is given each round until the next prompt
+        var answer: () -> Unit = {}
         model.eventStream.subscribe { event ->
             events += event
             when (event) {
-                is MainPullViewModel.Event.DeduceVehicle -> model.afterDeduceVehicle(vehicle)
-                is MainPullViewModel.Event.HandleMileage -> model.mileageHandled()
+                is MainPullViewModel.Event.DeduceVehicle -> answer = { model.afterDeduceVehicle(vehicle) }
+                is MainPullViewModel.Event.HandleMileage -> answer = { model.mileageHandled() }
                 else -> Unit
             }
         }
@@ -69,6 +72,7 @@ class MainPullTest {
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
+            answer()
             val state = model.currentState
             if (state is PullState.PullError || events.any { it is MainPullViewModel.Event.ShowDiagnosticReport }) break
             Thread.sleep(20)

@@ -1,7 +1,5 @@
 package com.jalrirel.android.mainactivity.mainpull
 
-import android.os.Handler
-import android.os.Looper
 import com.jalrirel.android.apisensor.LocalSensor
 import com.jalrirel.android.device.device
 import com.jalrirel.android.logger.LogManager
@@ -52,15 +50,18 @@ class OmniScanTest {
                 LogManager.getLogger(), instance(), instance(), instance(), instance(), instance(), scanner, instance())
         }
         val events = mutableListOf<MainPullViewModel.Event>()
+        // the person answers the mileage prompt once it shows: a trigger sent before the scanner waits for it is lost
+        // (and one that nobody waits for is dropped), so it is given each round from then on
+        var answer: () -> Unit = {}
         scanner.eventStream.subscribe { event ->
             events += event
-            // the person answers the mileage prompt once it shows (a trigger sent before the scanner waits is lost)
-            if (event is MainPullViewModel.Event.HandleMileage) Handler(Looper.getMainLooper()).post { model.mileageHandled() }
+            if (event is MainPullViewModel.Event.HandleMileage) answer = { model.mileageHandled() }
         }
         model.resolveSensorAndScan(LocalSensor("Garage", mac, Instant.now()), app.user.id)
         val end = System.currentTimeMillis() + 20_000
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
+            answer()
             val state = scanner.currentState
             if (state is PullState.PullError || state is PullState.Complete && events.any { it is MainPullViewModel.Event.ShowDiagnosticReport }) break
             Thread.sleep(20)
