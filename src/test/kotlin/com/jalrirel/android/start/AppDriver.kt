@@ -205,7 +205,7 @@ class AppDriver {
      */
     fun settle(rounds: Int = 40): AppDriver {
         val begun = System.nanoTime()
-        var called = begun - 500_000_000 // when the last call was seen in flight: none yet
+        var called = begun - AFTER_CALL // when the last call was seen in flight: none yet
         var quiet = 0
         var round = 0
         while (round < rounds) {
@@ -233,7 +233,7 @@ class AppDriver {
             if (accepts && followServices()) changed = true // the start's host runs the services that the app starts (HostServices)
             Thread.sleep(25) // lets background threads (network, Rx, coroutines) post their results
             quiet = if (changed || calling || !looper.isIdle) 0 else quiet + 1
-            if (quiet >= 5 && round >= 4 && System.nanoTime() - called > 500_000_000) return this
+            if (quiet >= 5 && round >= 4 && System.nanoTime() - called > AFTER_CALL) return this
         }
         return this
     }
@@ -488,8 +488,11 @@ class AppDriver {
     }
 
     private companion object {
-        /** How long a wait for the app (a text to show, a field, a call to the backend) may last by the wall clock: a busy machine answers late. */
+        /** How long a wait for a text or a field to show may last by the wall clock: a busy machine answers late. */
         const val WAIT = 60_000_000_000L
+        /** How long one settle holds the fake clock, by the wall clock, while a call to the backend is in flight. */
         const val CALL_WAIT = 30_000_000_000L
+        /** How long the app must stay quiet, by the wall clock, after a call: its answer is read and handed to the main thread. */
+        const val AFTER_CALL = 500_000_000L
     }
 }
