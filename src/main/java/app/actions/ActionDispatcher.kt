@@ -74,10 +74,10 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
             2 -> return openTiresResourceLink(target as Function1<BatteryWearItemResource, Unit>, argument as BatteryWearItemResource)
             3 -> return invokeRetryRequest(target as Function1<OilViewModel.Event, Unit>, argument as OilViewModel.Event)
             4 -> return openOilResourceLink(target as Function1<OilWearItemResource, Unit>, argument as OilWearItemResource)
-            5 -> return navigateToVehicleHistory(argument as State, target as Function1<Any?, Unit>)
+            5 -> return navigateToVehicleHistory(argument as State<Nothing>, target as Function1<Any?, Unit>)
             6 -> return openMaintenanceResourceLink(target as Function1<MaintenanceItemResource, Unit>, argument as MaintenanceItemResource)
             7 -> return SellPageActivity.onAwaitingCheckoutRetry(target as SellPageActivity, argument as PremiumSellViewModel.State.AwaitingUserAction)
-            8 -> return radialGaugePercent(target as Gauge, argument as State)
+            8 -> return radialGaugePercent(target as Gauge, argument as State<Nothing>)
             9 -> return invokeRecallSelected(target as Function1<RecallAlert, Unit>, argument as RecallAlert)
             10 -> return WebSearch.onSearch(target as Context, argument as String)
             11 -> return invokeResourceLinkClick(target as Function1<Any?, Unit>, argument as com.jalrirel.android.batterypage.internal.elements.BatteryWearItemResource)
@@ -86,7 +86,7 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
             14 -> return forwardRetryRequest(target as Function1<Any?, Unit>, argument as BatteryViewModel.Event)
             15 -> return handleBackPressed(target as RestingVoltageViewModel.State, argument as () -> Unit)
             16 -> return resourceLinkClickAdapter(target as Function1<WiperWearItemResource, Unit>, argument as WiperWearItemResource)
-            17 -> return onReplacementSelected(target as kotlin.jvm.functions.Function2, argument as WiperReplacement)
+            17 -> return onReplacementSelected(target as kotlin.jvm.functions.Function2<Any?, Any?, Unit>, argument as WiperReplacement)
             18 -> {
                 val tracker = target as androidx.navigation.NavigatorState
                 val entry = argument as androidx.navigation.NavBackStackEntry
@@ -95,7 +95,7 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
                 // list, every element is kept, so the stored list is unchanged.
                 tracker.pop(entry, false)
             }
-            19 -> return loadVehicleValue(target as Int?, argument as kotlin.Lazy)
+            19 -> return loadVehicleValue(target as Int?, argument as kotlin.Lazy<Nothing>)
             20 -> {
                 val block = target
                 // The Context is fetched from the provider on each invoke, not captured when the
@@ -123,7 +123,7 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
                 val contextType = TypeToken.Unit
                 // Source type, context type, the Set token and the tag Y must all match a
                 // registered key. A tag mismatch alone misses the binding.
-                val bindingKey = org.kodein.di.DI.Key(sourceType, contextType, typeToken, element.setBindingTag as String)
+                val bindingKey = org.kodein.di.DI.Key(sourceType, contextType, typeToken, element.setBindingTag as String?)
                 // A null list means nothing is registered under this key, and it ends at the "No
                 // set binding" error.
                 val bindingList = builder.d.a[bindingKey] as List<*>?
@@ -148,7 +148,7 @@ class ActionDispatcher(val caseId: Int, val target: Any?, val argument: Any?)
             26 -> return Http2Connection.ReaderRunnable.e(target as Http2Connection, argument as Http2Stream)
             27 -> return Http2Connection.ReaderRunnable.b(target as Http2Connection, argument as Ref.ObjectRef<*>)
             28 -> return RealWebSocket.d(target as Ref.ObjectRef<*>, argument as Ref.ObjectRef<*>)
-            else -> return invokeNoIssuesCallback(target as kotlin.jvm.functions.Function2, argument as PullState.Complete)
+            else -> return invokeNoIssuesCallback(target as kotlin.jvm.functions.Function2<Any?, Any?, Unit>, argument as PullState.Complete)
         }
         // Reached only from cases 18 and 21, which do not return their own value.
         return Unit
