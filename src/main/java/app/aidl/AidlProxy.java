@@ -28,7 +28,7 @@ public final class AidlProxy implements EncodingPolicy, IInterface {
             // Rethrows an exception the remote side wrote into the reply instead of returning its
             // data.
             reply.readException();
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             // The reply is recycled here because it is never handed to the caller on failure.
             reply.recycle();
             throw e;
