@@ -484,7 +484,7 @@ public final class TaskDispatcher
                 ProviderInitializer initializer = (ProviderInitializer) first;
                 CameraInitializer owner = (CameraInitializer) second;
 
-                Intrinsics.checkNotNullParameter("this$0", initializer);
+                Intrinsics.checkNotNullParameter(initializer, "this$0");
 
                 Object lock = initializer.lock;
 
