@@ -149,4 +149,9 @@ public final class CenterSnapHelper extends RecyclerView.OnFlingListener {
             recyclerView.smoothScrollBy(snapDistance[0], snapDistance[1]);
         }
     }
+
+    @Override
+    public boolean onFling(final int velocityX, final int velocityY) {
+        return false;
+    }
 }
