@@ -329,7 +329,7 @@ public abstract class MarkdownRenderer {
      * empty request list throws before anything is scheduled.
      */
     public void enqueueWork(WorkRequestList workRequestList) {
-        WorkContinuationImpl workContinuationImpl = (WorkContinuationImpl) this;
+        WorkContinuationImpl workContinuationImpl = (WorkContinuationImpl) (Object) this;
         List list = ListUtils.toList(workRequestList);
         if (list.isEmpty()) {
             throw new IllegalArgumentException("enqueue needs at least one WorkRequest.");
