@@ -195,7 +195,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val target: Any?) : Lamb
                 return Unit
             }
 
-            16 -> return (target as kotlinx.coroutines.channels.Channel<*>).tryReceive().getOrNull() as androidx.compose.foundation.gestures.MouseWheelScrollingLogic.MouseWheelScrollDelta
+            16 -> return (target as kotlinx.coroutines.channels.Channel<*>).tryReceive().getOrNull() as androidx.compose.foundation.gestures.MouseWheelScrollingLogic.MouseWheelScrollDelta?
             17 -> return (target as androidx.compose.foundation.gestures.ScrollableNode).isAttached
             18 -> return (target as androidx.compose.runtime.Applier).k()
             19 -> {
