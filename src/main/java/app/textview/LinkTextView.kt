@@ -19,7 +19,7 @@ class LinkTextView(
 
     // Unless the text is selectable, a tap is handed to the ClickableSpan under the touch point.
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        super.performClick()
+        if (event.action == MotionEvent.ACTION_UP && !textSelectable) super.performClick()
         if (textSelectable) {
             return super.onTouchEvent(event)
         }
@@ -34,7 +34,7 @@ class LinkTextView(
                     ),
                     event.x.toInt() - totalPaddingLeft + scrollX,
                 )
-            val spans = (text as Spannable).getSpans(offset, offset, ClickableSpan::class.java)
+            val spans = (text as? Spannable)?.getSpans(offset, offset, ClickableSpan::class.java) ?: return false
             if (spans.isNotEmpty()) {
                 if (event.action == MotionEvent.ACTION_UP) spans[0].onClick(this)
                 return true
