@@ -58,6 +58,7 @@ import androidx.compose.animation.AnimatedVisibilityKt;
 import androidx.compose.foundation.layout.PaddingKt;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import kotlin.Unit;
@@ -424,7 +425,7 @@ public final class ScaffoldLambda extends Lambda implements Function2 {
                 ScaffoldLayout scaffoldLayout2 = new ScaffoldLayout(arrayList5, arrayList, arrayList2, arrayList4, markdownConfig, maxWidth, i17, textNodeWrapper2, measureScope2, maxHeight, dimension, valueOf, arrayList3, offset);
                 // The layout always takes the full maximum width and height. ScaffoldLayout places
                 // every measured slot.
-                return measureScope2.layout(maxWidth, maxHeight, EmptyCoroutineContext.Instance, scaffoldLayout2);
+                return measureScope2.layout(maxWidth, maxHeight, Collections.emptyMap(), scaffoldLayout2);
             }
             case 4: {
                 // For kind 4 the argument order differs from the field order: quinary supplies the
