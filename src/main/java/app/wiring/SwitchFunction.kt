@@ -60,7 +60,7 @@ class SwitchFunction : Function1<Any?, Any?> {
     constructor(
         arg1: Context,
         arg2: Function1<*, *>,
-        arg3: MutableState,
+        arg3: MutableState<*>,
     ) {
         // The callback goes to arg1 and the Context to arg2, matching the casts in case 6.
         this.caseId = 6
@@ -103,7 +103,7 @@ class SwitchFunction : Function1<Any?, Any?> {
                 )
             }
             2 -> {
-                val callbacks = this.arg1 as SnapshotStateList
+                val callbacks = this.arg1 as SnapshotStateList<NavBackStackEntry>
                 val entry = this.arg2 as NavBackStackEntry
                 val state = this.arg3 as androidx.navigation.compose.DialogNavigator
                 val cc = p1 as DisposableEffectScope
