@@ -19,17 +19,20 @@ class ForegroundSupervisor(context: Context, private val messageBus: MessageBus)
     }
 
     private var startedActivities = 0
+    private var isChangingConfiguration = false
 
     init {
         (context.applicationContext as Application).registerActivityLifecycleCallbacks(this)
     }
 
     override fun onActivityStarted(activity: Activity) {
-        if (startedActivities++ == 0) messageBus.post(ForegroundTransition.TransitionToForeground)
+        if (startedActivities++ == 0 && !isChangingConfiguration) messageBus.post(ForegroundTransition.TransitionToForeground)
+        isChangingConfiguration = false
     }
 
     override fun onActivityStopped(activity: Activity) {
-        if (--startedActivities == 0 && !activity.isChangingConfigurations) {
+        isChangingConfiguration = activity.isChangingConfigurations
+        if (--startedActivities == 0 && !isChangingConfiguration) {
             messageBus.post(ForegroundTransition.TransitionToBackground)
         }
     }
