@@ -43,6 +43,7 @@ data class ActionItem(
         "scheduled_maintenance" -> ItemType.SCHEDULED_MAINTENANCE
         "scan_reminder" -> ItemType.SCAN_REMINDER
         "wear_item" -> ItemType.WEAR_ITEM
+        "unresolved_issue" -> ItemType.UNRESOLVED_ISSUE
         "winback_flow" -> ItemType.WINBACK_FLOW
         "expiration_recovery" -> ItemType.EXPIRATION_RECOVERY
         else -> ItemType.UNKNOWN
