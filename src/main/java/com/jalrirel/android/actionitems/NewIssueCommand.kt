@@ -17,7 +17,7 @@ class NewIssueCommand(
     private val hotlineLauncher: MechanicHotlineLauncher,
     private val vehicleUI: VehicleManagementUI
 ) : ActionItemCommand {
-    override fun getItemType(): ActionItem.ItemType = ActionItem.ItemType.NEW_ISSUE
+    override val itemType: ActionItem.ItemType = ActionItem.ItemType.NEW_ISSUE
 
     /**
      * Only entryPoint is read from this, and it is passed to the hotline launcher.
