@@ -5,6 +5,7 @@ import com.jalrirel.android.actionitems.ActionItemsRepository
 import com.jalrirel.android.actionitems.ActionItemsRepository.RepoResponse
 import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.api.models.ApiResponse
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx2.await
 
 class NetworkActionItemRepo(private val api: ActionItemsApi) : ActionItemsRepository {
@@ -16,6 +17,8 @@ class NetworkActionItemRepo(private val api: ActionItemsApi) : ActionItemsReposi
             // A response that isn't ApiResponse.Normal throws ClassCastException here, which the
             // Exception branch reports as UnknownError.
             return RepoResponse.Success((response as ApiResponse.Normal).data as List<ActionItem>)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: NetworkException) {
             return RepoResponse.NetworkError()
         } catch (e: Exception) {
