@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import kotlin.math.roundToInt
 
 /**
  * All eight fields are required and non-null. No range checks are made: low <= high, 0..100
@@ -33,8 +34,8 @@ class AiCFCCosts_AiFixJsonAdapter(
             moshi.adapter(Double::class.java, emptySet(), "costEstimateLow")
 
     /**
-     * The prompt schema declares this field as "number", but reading it as an Int rejects a
-     * fraction: 2.5 throws JsonDataException, while 3.0 reads as 3.
+     * The prompt schema declares this field as "number", so fromJson reads it as a Double and
+     * rounds it to the nearest Int: 2.5 reads as 3. This adapter only writes the field.
      */
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(),
             "difficultyRating1To5")
@@ -83,9 +84,9 @@ class AiCFCCosts_AiFixJsonAdapter(
                 }
                 4 -> {
                     // difficultyRating1To5
-                    difficultyRating1To5 = intAdapter.fromJson(reader) ?: throw
+                    difficultyRating1To5 = (doubleAdapter.fromJson(reader) ?: throw
                             Util.unexpectedNull("difficultyRating1To5", "difficulty_rating_1_to_5",
-                            reader)
+                            reader)).roundToInt()
                 }
                 5 -> {
                     // moreDetailedInformation
