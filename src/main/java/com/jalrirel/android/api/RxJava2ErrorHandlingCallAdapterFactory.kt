@@ -26,16 +26,16 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 class RxJava2ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
 
     /**
-     * Every call created by this factory subscribes on the computation scheduler.
+     * Every call created by this factory subscribes on the io scheduler.
      */
-    private val original = RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.computation())
+    private val original = RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io())
 
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         // Null means the stock factory cannot adapt this type, so Retrofit moves on to the next
         // factory.
         return original.get(returnType, annotations, retrofit)?.let {
             // The raw type of the declared return type picks the matching wrapper.
-            val rawType = (returnType as? ParameterizedType)?.rawType
+            val rawType = (returnType as? ParameterizedType)?.rawType ?: returnType
 
             // A type the stock factory accepted but not listed below throws here, instead of
             // falling through to later factories.
