@@ -19,6 +19,7 @@ import com.jalrirel.android.utils.recyclerview.BaseListAdapter
 import com.jalrirel.android.utils.recyclerview.BaseViewHolder
 import com.jalrirel.two.R
 import com.jalrirel.two.databinding.FragmentSensorManagementListBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -110,6 +111,8 @@ internal class SensorManagementListFragment : Fragment() {
         private val signalIconView: AppCompatImageView
             get() = itemView.findViewById(R.id.Sensor_SelectNewSensor_SensorItem_SignalIcon)
 
+        private var lastSeenJob: Job? = null
+
         override fun bind(value: SensorManagementLegacyViewModel.SensorItem) {
             // Blank values fall through too: name "  " with code "A1" shows "A1"; when both are
             // blank, the injected default name is shown.
@@ -117,9 +120,12 @@ internal class SensorManagementListFragment : Fragment() {
                 ?: value.apiSensor.code.nullIfBlank()
                 ?: defaultSensorName
 
-            // The subtext is set only when a last-seen value exists. Running in the view's
-            // lifecycle scope cancels the binding when the fragment view is destroyed.
-            value.lastSeen?.let { lastSeen ->
+            // The subtext is cleared on every bind and set only when a last-seen value exists.
+            // Running in the view's lifecycle scope cancels the binding when the fragment view is
+            // destroyed.
+            lastSeenJob?.cancel()
+            sensorSubtext.text = null
+            lastSeenJob = value.lastSeen?.let { lastSeen ->
                 viewLifecycleOwner.lifecycleScope.launch {
                     lastSeenHelper.bindLastSeenMessage(sensorSubtext, lastSeen)
                 }
