@@ -61,7 +61,7 @@ internal fun SensorRenameDialog(
                             isError = it.length < 2
                         },
                         onDone = {
-                            if (!isError) {
+                            if (text.length >= 2) {
                                 onDismiss()
                                 // The lambda has already captured item and text, so the name still
                                 // reaches onConfirm after onDismiss runs.
@@ -94,7 +94,7 @@ internal fun SensorRenameDialog(
                         onDismiss()
                         onConfirm(item.localSensor, text)
                     },
-                    enabled = !isError,
+                    enabled = text.length >= 2,
                 )
             }
         )
