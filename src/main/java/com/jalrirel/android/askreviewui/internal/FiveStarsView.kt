@@ -58,11 +58,14 @@ constructor(
     inflate(context, R.layout.view_five_stars, this)
   }
 
+  private val unfilledDrawables = starsViews.map { it.drawable }
+
   private fun fillStars(numberToFill: Int) {
-    // numberToFill must be at most 5, the size of starsViews; 3 fills star1 to star3. Stars are
-    // only set filled here.
-    for (i in 0 until numberToFill)
-      starsViews[i].setImageResource(filledRes)
+    // numberToFill must be at most 5, the size of starsViews; 3 fills star1 to star3. Stars above
+    // numberToFill get back the drawable they had from the layout.
+    for (i in starsViews.indices)
+      if (i < numberToFill) starsViews[i].setImageResource(filledRes)
+      else starsViews[i].setImageDrawable(unfilledDrawables[i])
   }
 
   private fun showStarsWithDelay(starsGiven: Int) {
