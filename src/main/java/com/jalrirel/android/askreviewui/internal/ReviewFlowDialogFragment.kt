@@ -67,11 +67,11 @@ internal class ReviewFlowDialogFragment : DialogFragment() {
 
         askToRateView.isVisible = true
         askToRateView.onDismissedClicked {
-            engagement.askedForReview(rated = false)
+            engagement.askedForReview(false)
             dismiss()
         }
         askToRateView.onRateClicked {
-            engagement.askedForReview(rated = true)
+            engagement.askedForReview(true)
             agreedToRate = true
             dismiss()
         }
@@ -85,7 +85,7 @@ internal class ReviewFlowDialogFragment : DialogFragment() {
             // Recorded before switching panels, so any later dismissal reports Rated rather than
             // Skipped.
             starsGiven = it
-            engagement.promptedForSatisfaction(stars = it)
+            engagement.promptedForSatisfaction(it)
             // Only 5 leads to the review ask and only 1 or 2 to the support offer. 3, 4 and any
             // other value close the dialog with the rating kept.
             when (it) {
