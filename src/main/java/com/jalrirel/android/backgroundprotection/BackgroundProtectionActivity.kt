@@ -86,8 +86,8 @@ class BackgroundProtectionActivity : BaseActivity() {
                     BackgroundProtectionViewModel.State.DISABLED -> iconDisabled
                 }
             )
-            // This stays true when the activity stops and restarts. After a restart, the first
-            // state change cross-fades instead of setting the icon directly.
+            // This is reset on every start, so the first state after a restart sets the icon
+            // directly.
             isFirstSet = true
             return
         }
@@ -132,6 +132,7 @@ class BackgroundProtectionActivity : BaseActivity() {
         super.onStart()
         // The stream is subscribed on every start and disposed on stop, so state updates only
         // reach the screen while it is started.
+        isFirstSet = false
         viewModel.stateStream
             .subscribe { onStateChanged(it) }
             .disposeOnStop()
