@@ -38,7 +38,7 @@ internal class NetworkActionItemRepo(
     }
 
   private fun PrimitiveArgsBuilder.putUnknownTypeOf(actionItem: ActionItem) =
-    put("type of", actionItem.itemType.toString())
+    put("type of", actionItem.typeOf.toString())
 
   private fun trackAsUnknown(actionItem: ActionItem): Unit =
     mixpanel.trackEvent("Unknown Action Item Received") { putUnknownTypeOf(actionItem) }
