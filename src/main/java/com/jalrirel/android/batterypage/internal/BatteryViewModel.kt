@@ -91,6 +91,7 @@ interface BatteryViewModel {
         override fun retryPost(request: BatteryReplacementRequest) {
             // Clears the pending failure first, so observers do not act on the old event again.
             clearEvent()
+            val previousState = stateLD.value
             setState(State.Loading)
 
             viewModelScope.launch(dispatcher){
@@ -99,6 +100,7 @@ interface BatteryViewModel {
                 // A null valueIfSuccessful counts as failure, and the event carries the same
                 // request, so a retry reposts it unchanged, including its original postedTime.
                 if(response.valueIfSuccessful == null){
+                    previousState?.let { setState(it) }
                     setEvent(Event.BatteryReplacementPostFailed(request))
                 }else{
                     // On success both values are fetched again instead of patching the current
