@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -80,7 +81,7 @@ private fun HeaderView(
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
                     BatteryImage()
-                    Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
+                    Spacer(modifier = Modifier.width(Dimensions.LARGE_PADDING))
                     Text(
                         text = stringResource(id = R.string.your_battery_needs_to_be_replaced),
                         fontSize = 22.sp
