@@ -24,9 +24,9 @@ internal fun BatteryTestPage(
     onPageViewed: () -> Unit,
     handleRetry: (RestingVoltageViewModel.State.TestError.ErrorType) -> Unit,
 ) {
-    // While disabled, this handler does not intercept system back, so the top bar arrow is the
-    // only route through handleBackPressed.
-    BackHandler(enabled = false, onBack = { handleBackPressed(state, onDone) })
+    // This handler intercepts system back, so it goes through handleBackPressed like the top bar
+    // arrow.
+    BackHandler(enabled = true, onBack = { handleBackPressed(state, onDone) })
     // Keyed on Unit, so onPageViewed fires once when the page enters composition, not again on
     // each state change.
     LaunchedEffect(Unit) { onPageViewed() }
