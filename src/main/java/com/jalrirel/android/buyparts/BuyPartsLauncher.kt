@@ -43,7 +43,7 @@ class BuyPartsLauncher(
                 vehicle = vehicle,
                 flow = flow,
                 intervalMiles = intervalMiles,
-                issueId = issueId,
+                diagnosisCauseId = issueId,
             )
         }
     }
