@@ -3,6 +3,7 @@ package com.jalrirel.android.cartalk.internal
 import android.content.Context
 import android.net.Uri
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.SearchView
@@ -53,8 +54,8 @@ internal class BlogSearchView @JvmOverloads constructor(
 
         // Returning true consumes every editor action, so the keyboard's action key only submits
         // the search.
-        searchEditText.setOnEditorActionListener { _, _, _ ->
-            attemptSubmitSearch()
+        searchEditText.setOnEditorActionListener { _, _, event ->
+            if (event?.action != KeyEvent.ACTION_UP) attemptSubmitSearch()
             return@setOnEditorActionListener true
         }
     }
