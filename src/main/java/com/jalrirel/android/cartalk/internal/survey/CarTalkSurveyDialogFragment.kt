@@ -36,6 +36,7 @@ internal class CarTalkSurveyDialogFragment : BaseDialogFragment() {
         super.onStart()
         // The observer is bound to the view lifecycle, so state updates stop reaching onState once
         // the view is destroyed.
+        viewModel.stateLiveData.removeObservers(viewLifecycleOwner)
         viewModel.stateLiveData.observe(viewLifecycleOwner) { onState(it) }
     }
 
