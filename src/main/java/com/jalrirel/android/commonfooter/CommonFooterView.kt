@@ -62,6 +62,7 @@ class CommonFooterView : FrameLayout {
         val bigButton = getBigButton(context, pair.first, pair.second, launcher)
         leftFrame.isVisible = true
         rightFrame.isVisible = false
+        leftFrame.removeAllViews()
         leftFrame.addView(bigButton)
     }
 
