@@ -10,6 +10,7 @@ import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 
 import java.time.Instant
+import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
 
@@ -25,10 +26,10 @@ fun GenericDatePickerDialog(
         rememberDatePickerState(initialSelectedDateMillis = initialSelectedDateMillis, selectableDates = object: SelectableDates {
             // Only today and past dates can be picked
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-                val instantDate: Instant = Instant.now()
-                // Each day arrives as its UTC midnight, so a day qualifies once that midnight is
-                // not after the current instant. Tomorrow's midnight is always still ahead.
-                return instantDate.compareTo(Instant.ofEpochMilli(utcTimeMillis)) >= 0
+                val today: LocalDate = LocalDate.now()
+                // Each day arrives as its UTC midnight, so its UTC calendar date is the day shown.
+                // That day qualifies when it is not after today's local date.
+                return !Instant.ofEpochMilli(utcTimeMillis).atZone(ZoneId.of("UTC")).toLocalDate().isAfter(today)
             }
         })
 
