@@ -22,6 +22,7 @@ import androidx.compose.material3.SearchBar
 import androidx.compose.material3.SearchBarDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -35,6 +36,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -62,7 +64,10 @@ fun <T> GenericListPickerDialog(
     searchable: Boolean = false
 ) {
 
-    val searchBarViewModel: SearchBarViewModel<T> = SearchBarViewModel(items)
+    val searchBarViewModel: SearchBarViewModel<T> = remember(items) { SearchBarViewModel(items) }
+    DisposableEffect(searchBarViewModel) {
+        onDispose { searchBarViewModel.viewModelScope.cancel() }
+    }
     val searchText by searchBarViewModel.searchText.collectAsStateWithLifecycle()
     val optionsList by searchBarViewModel.optionsList.collectAsStateWithLifecycle()
     // The selection is nullable so that tapping the selected row again clears it. It starts at
