@@ -79,7 +79,7 @@ fun <T> GenericSingleChoiceSegmentedButton(
                 onClick = onCheckChanged,
                 shape = shape,
                 modifier = Modifier.weight(1f).fillMaxHeight(),
-                enabled = false,
+                enabled = true,
                 colors = colors,
                 icon = {
                     if (buttonData.title == null) return@SegmentedButton
