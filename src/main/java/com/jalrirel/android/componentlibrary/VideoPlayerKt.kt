@@ -63,6 +63,10 @@ private fun YouTubePlayer(youtubeVideoId: String, lifecycle: Lifecycle, isInitia
     AndroidView(
         modifier = Modifier.fillMaxSize(),
         factory = youtubePlayerFactory,
+        onRelease = { view ->
+            lifecycle.removeObserver(view)
+            view.release()
+        },
     )
 }
 
