@@ -35,10 +35,12 @@ abstract class ChecklistDialog<T : Any>(private val title: String, private val c
         onCancelled: (() -> Unit)? = null,
         onResult: (T) -> Unit
     ) {
+        (view.parent as? ViewGroup)?.removeView(view)
         val dialog = AlertDialog.Builder(context)
             .apply {
                 setView(view)
                 setCancelable(isCancellable)
+                setOnCancelListener { onCancelled?.invoke() }
             }
             .create()
 
@@ -63,10 +65,12 @@ abstract class ChecklistDialog<T : Any>(private val title: String, private val c
         initialSelection: T? = null,
         isCancellable: Boolean = true
     ) = suspendCancellableCoroutine<T> { cont ->
+        (view.parent as? ViewGroup)?.removeView(view)
         val dialog = AlertDialog.Builder(context)
             .apply {
                 setView(view)
                 setCancelable(isCancellable)
+                setOnCancelListener { cont.cancel() }
             }
             .create()
 
@@ -86,10 +90,12 @@ abstract class ChecklistDialog<T : Any>(private val title: String, private val c
         initialSelections: List<T> = emptyList(),
         isCancellable: Boolean = true
     ) = suspendCancellableCoroutine<List<T>> { cont ->
+        (view.parent as? ViewGroup)?.removeView(view)
         val dialog = AlertDialog.Builder(context)
             .apply {
                 setView(view)
                 setCancelable(isCancellable)
+                setOnCancelListener { cont.cancel() }
             }
             .create()
 
