@@ -58,6 +58,7 @@ internal class MethodSelectDialogFragment : BaseDialogFragment() {
         viewModel.onDialogShown()
         // onDialogShown resets the state to Loading and starts the sensor lookup. Every later
         // state arrives through this observer, tied to the fragment's lifecycle.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { state -> onState(state) }
     }
 
