@@ -2,6 +2,7 @@ package com.jalrirel.android.debugconfiguration.internal
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.View
 import androidx.appcompat.widget.LinearLayoutCompat
 
 class AbVariantSelectorLinearLayout @JvmOverloads constructor(
@@ -19,6 +20,16 @@ class AbVariantSelectorLinearLayout @JvmOverloads constructor(
         super.onAttachedToWindow()
         // Set on every attach, overriding any orientation given in XML attributes.
         orientation = VERTICAL
+    }
+
+    override fun onViewAdded(child: View?) {
+        super.onViewAdded(child)
+        if (child is AbVariantSelectorView) currentSelectorViews = currentSelectorViews + child
+    }
+
+    override fun onViewRemoved(child: View?) {
+        super.onViewRemoved(child)
+        if (child is AbVariantSelectorView) currentSelectorViews = currentSelectorViews - child
     }
 
     /**
