@@ -59,5 +59,6 @@ class MockSensorView @JvmOverloads constructor(
             android.R.layout.simple_spinner_item,
             DebugConfiguration.SensorType.values()
         )
+        binding.sensorTypeSpinner.setSelection(storeConfig.sensorType.ordinal)
     }
 }
