@@ -15,6 +15,6 @@ internal object LogbookDeepLinkFactory : Lambda<LogbookDeepLink>(1), Function1<N
      * Each call builds a new link around the repository, which is resolved by type.
      */
     override fun invoke(provider: NoArgBindingDI<*>): LogbookDeepLink  = LogbookDeepLink(
-        vehicleRepository = provider.directDI.instance()
+        vehicleRepo = provider.directDI.instance()
     )
 }
