@@ -1,6 +1,6 @@
 package com.jalrirel.android.deeplink.links
 
-internal class SensorOnBoardingFlags {
+class SensorOnBoardingFlags {
 
     /**
      * Both flags start false, and the checks below report them as they stand.
