@@ -49,7 +49,7 @@ interface DiagnosticReportShareScanUtil {
 
         override fun share(activity: DiagnosticReportActivity, flow: ShareScanMixpanelFlow) {
             // The click is tracked before loading, so it is counted even when the PDF never loads.
-            trackClickedShareScan(mixpanel, flow)
+            mixpanel.trackClickedShareScan(flow)
 
             // The coroutine is tied to the activity's lifecycle and is cancelled when the activity
             // is destroyed.
@@ -60,7 +60,7 @@ interface DiagnosticReportShareScanUtil {
                 if (file == null) {
                     showNetworkErrorDialog(activity)
                 } else {
-                    trackPdfLoaded(mixpanel, flow)
+                    mixpanel.trackPdfLoaded(flow)
                     file.sharePdf(activity)
                 }
             }
