@@ -225,7 +225,7 @@ class ConfirmedFixIssueDetailsView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposeBag.dispose()
+        disposeBag.clear()
         super.onDetachedFromWindow()
     }
 
