@@ -103,7 +103,7 @@ interface ResolveIssueViewModel : Stateful<ResolveIssueViewModel.State> {
             // otherwise only show if pull event has freeze frames
             val freezeFrames = freezeFramesRepository
                 .getFreezeFramesForPullEvent(pullEvent.id)
-                .valueIfSuccess
+                .valueIfSuccessful
 
             return !freezeFrames.isNullOrEmpty()
         }
@@ -119,7 +119,7 @@ interface ResolveIssueViewModel : Stateful<ResolveIssueViewModel.State> {
 
             return pullEventRepository
                 .getPullEvent(pullId)
-                .requireValue()
+                .valueIfSuccessful
         }
 
         private fun getPullIdIfAvailable(): Int? {
