@@ -65,7 +65,7 @@ class FreezeFramesView @JvmOverloads constructor(
         }
 
         // Each row shows two measurements side by side.
-        override fun getItemCount() = measurements.size / 2
+        override fun getItemCount() = (measurements.size + 1) / 2
 
         class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
