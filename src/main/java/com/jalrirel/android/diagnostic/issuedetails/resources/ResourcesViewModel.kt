@@ -21,18 +21,22 @@ interface ResourcesViewModel : Stateful<ResourcesViewModel.State> {
     ) : LegacyViewModel(), ResourcesViewModel,
             StatefulViewModel<State> by StatefulViewModel() {
 
+        @Volatile
+        private var requestedIssueId: Int? = null
+
         init {
             launch {
                 // Every id the store emits starts a separate launch that loads that issue and then
-                // replaces the state.
+                // replaces the state, unless a newer id has been requested meanwhile.
                 store.valueFlow.collect { loadIssue(it) }
             }
         }
 
         private fun loadIssue(issueId: Int) {
+            requestedIssueId = issueId
             launch {
                 val issue = pullEventsRepository.getIssue(issueId).requireValue()
-                setState(State(issue))
+                if (requestedIssueId == issueId) setState(State(issue))
             }
         }
     }
