@@ -130,6 +130,11 @@ class IssueSelectFragment : Fragment() {
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
@@ -176,7 +181,7 @@ class IssueSelectFragment : Fragment() {
     }
 
     /**
-     * Throws if called before onCreateView or after onDestroy has cleared the binding.
+     * Throws if called before onCreateView or after onDestroyView has cleared the binding.
      */
     internal fun requireBinding() =
         binding ?: throw IllegalStateException("Binding not initialized!!")
