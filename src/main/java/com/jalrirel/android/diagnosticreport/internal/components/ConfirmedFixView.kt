@@ -85,9 +85,9 @@ fun ConfirmedFixView(
     val progress = rememberSaveable { mutableFloatStateOf(0f) }
     val defaultLoadingSeconds = 50
 
-    // This is recomputed on every recomposition. Only the value captured when the effect launched
-    // is used by the loop.
-    val loadingStartTime = System.currentTimeMillis() / 1000.0
+    // This is kept across configuration changes and reset each time loading begins. Only the
+    // value captured when the effect launched is used by the loop.
+    val loadingStartTime = rememberSaveable(confirmedCostState?.isLoading == true) { System.currentTimeMillis() / 1000.0 }
 
     // This smooths the 300 ms steps written by loadingLoop into a continuous fill.
     val animatedProgress = animateFloatAsState(
