@@ -27,6 +27,7 @@ import com.jalrirel.android.selectedvehiclestore.VehiclePickerViewModel
 import com.jalrirel.android.vehicle.displayName
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
+import java.net.URLEncoder
 
 /**
  * Card of reference links for one issue, followed by either a video player or a search entry,
@@ -94,13 +95,13 @@ internal fun ResourceLinks(
                             },
                             onClick = {
                                 if (vehicle != null) {
-                                    // Only spaces become '+' in the query, e.g. "Make Model P0420"
-                                    // becomes "Make+Model+P0420"; other characters pass through
-                                    // unchanged.
+                                    // Spaces become '+' in the query, e.g. "Make Model P0420"
+                                    // becomes "Make+Model+P0420"; other reserved characters are
+                                    // percent-encoded.
                                     val searchTerm =
-                                        "${vehicle.displayName()} ${issue.code}".replace(
-                                            " ",
-                                            "+",
+                                        URLEncoder.encode(
+                                            "${vehicle.displayName()} ${issue.code}",
+                                            "UTF-8",
                                         )
                                     browserLauncher("https://www.youtube.com/results?search_query=$searchTerm")
                                 }
