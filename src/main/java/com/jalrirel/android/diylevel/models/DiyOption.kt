@@ -32,9 +32,9 @@ enum class DiyOption {
 
     @DrawableRes
     fun getIconRes() = when (this) {
-        DIY -> R.drawable.diy_page_difm_icon
+        DIY -> R.drawable.diy_page_diy_icon
         NEUTRAL -> R.drawable.diy_page_half_icon
-        DIFM -> R.drawable.diy_page_diy_icon
+        DIFM -> R.drawable.diy_page_difm_icon
     }
 
     @StringRes
