@@ -31,9 +31,10 @@ class EmissionsResultsListView @JvmOverloads constructor(
         // Each call replaces the layout manager and adapter, so the list shows only the latest
         // results.
         scanResultsRecycler.adapter = EmissionsRecyclerAdapter(results.map { TestListBinding.fromEmissionsResult(it) })
-        // Decorations add up, so a second bind on the same view draws a second divider under each
-        // row.
-        scanResultsRecycler.addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
+        // Decorations add up, so the divider is added only on the first bind on this view.
+        if (scanResultsRecycler.itemDecorationCount == 0) {
+            scanResultsRecycler.addItemDecoration(DividerItemDecoration(context, LinearLayoutManager.VERTICAL))
+        }
     }
 
     class EmissionsRecyclerAdapter(private val actionList: List<TestListBinding>): RecyclerView.Adapter<EmissionsRecyclerAdapter.ViewHolder>() {
