@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
 import com.jalrirel.android.activityresult.coroutineActivityResultLauncher
@@ -61,6 +62,8 @@ class EmissionsPrecheckFragment : Fragment() {
      * Each access builds a new tracker around the same Mixpanel instance.
      */
     private val tracker get() = EmissionsPrecheckTracker(mixpanel)
+
+    private val stateObserver = Observer<EmissionsPrecheckViewModel.State> { onState(it) }
 
     internal suspend fun attemptSelectSensorForScan(activity: AppCompatActivity) {
         val selectSensorResponse = scanClient.resolveSensorInRange(activity, activityLauncher)
@@ -211,7 +214,12 @@ class EmissionsPrecheckFragment : Fragment() {
 
         // Registered in onStart against the fragment lifecycle, so the latest state is delivered
         // again on every start and onState must cope with seeing the same state twice.
-        viewModel.stateLiveData.observe(this) { onState(it) }
+        viewModel.stateLiveData.observe(this, stateObserver)
+    }
+
+    override fun onStop() {
+        viewModel.stateLiveData.removeObserver(stateObserver)
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
