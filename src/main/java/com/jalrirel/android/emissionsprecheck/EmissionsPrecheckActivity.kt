@@ -140,7 +140,7 @@ class EmissionsPrecheckActivity : AppCompatActivity() {
                     EventHandling(event)
 
                     // Shows the rating prompt when it is due, otherwise closes the screen
-                    BackHandler(enabled = false) {
+                    BackHandler(enabled = true) {
                         if (shouldShowRating(persistence.getSingle("EmissionPrecheckLastSeenDate", Long::class.java) ?: 0L)) {
                             navController.navigate("rate")
                             persistence.setSingle("EmissionPrecheckLastSeenDate", currentDate, Long::class.java)
