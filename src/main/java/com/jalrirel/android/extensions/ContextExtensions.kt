@@ -29,13 +29,14 @@ var Context.locale: Locale get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CO
             (getSystemService(Context.LOCALE_SERVICE) as LocaleManager)
                 .applicationLocales = LocaleList(locale)
         } else {
-            // Changes the shared resources configuration in place before building a context from
-            // it.
-            resources.configuration.apply {
+            // Builds a configuration with the new locale and applies it to the shared resources.
+            Configuration(resources.configuration).apply {
                 setLocale(locale)
                 setLocales(LocaleList(locale))
             }.also {
-                createConfigurationContext(it)
+                Locale.setDefault(locale)
+                @Suppress("DEPRECATION")
+                resources.updateConfiguration(it, resources.displayMetrics)
             }
 
             // Below API 33 only a reachable activity is recreated; a plain context is not.
