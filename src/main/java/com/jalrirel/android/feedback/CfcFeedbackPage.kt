@@ -142,7 +142,7 @@ fun CfcFeedbackPage(
     }
 
     // Leaving is blocked while feedback is being posted
-    BackHandler(false) {
+    BackHandler(true) {
         if (pageState !is PageState.Posting) {
             onExit()
         }
