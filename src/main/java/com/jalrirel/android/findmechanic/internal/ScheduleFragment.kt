@@ -153,9 +153,9 @@ class ScheduleFragment : Fragment() {
     // View state
     private var scheduledDateTime: ZonedDateTime? = null
     /**
-     * "hh" is a 12-hour clock with no AM/PM marker, so a 14:30 slot displays as "02:30".
+     * "hh" is a 12-hour clock and "a" adds the AM/PM marker, so a 14:30 slot displays as "02:30 PM".
      */
-    private val prettyFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm")
+    private val prettyFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a")
 
     // Views
     private val shopInfoView: ShopInfoView get() = requireView().findViewById(R.id.shop_info_view)
