@@ -127,9 +127,9 @@ internal class ScheduleParentFragment :
         AlertDialog.Builder(requireContext()).apply {
             setTitle(R.string.repair_pal_schedule_successful_schedule_title)
             setMessage(R.string.repair_pal_schedule_successful_schedule_message)
-            // OK and the dismiss listener both report the schedule. Back or a touch outside also
-            // ends in onUserScheduled.
-            setPositiveButton(R.string.ok) { _, _ -> requireFindMechanicActivity().onUserScheduled() }
+            // OK dismisses the dialog, and the dismiss listener reports the schedule. Back or a touch
+            // outside also ends in onUserScheduled.
+            setPositiveButton(R.string.ok, null)
             setCancelable(true)
             setOnDismissListener { requireFindMechanicActivity().onUserScheduled() }
             show()
