@@ -183,9 +183,10 @@ class ShopPickerListFragment : Fragment() {
      * reused, so setItems can diff against the rows already shown rather than rebuilding the list.
      */
     private fun handleLoadedShops(shopsLoaded: ShopPickerViewModel.State.ShopsLoaded) {
+        trackSuccessfulLoad(shopsLoaded)
         if (shopsLoaded.shopItems.isEmpty()) {
-            trackSuccessfulLoad(shopsLoaded)
-            if (shopRecycler.adapter !is SingleViewAdapter) {
+            if (shopRecycler.adapter !is SingleViewAdapter || singleViewLayout != R.layout.item_find_mechanic_list_no_results) {
+                singleViewLayout = R.layout.item_find_mechanic_list_no_results
                 shopRecycler.adapter = SingleViewAdapter(R.layout.item_find_mechanic_list_no_results)
             }
         } else {
@@ -197,16 +198,19 @@ class ShopPickerListFragment : Fragment() {
         }
     }
 
+    private var singleViewLayout = 0
+
     private fun trackSuccessfulLoad(shopsLoaded: ShopPickerViewModel.State.ShopsLoaded) {
         engagement.loadedShopSearch(shopsLoaded.searchLat, shopsLoaded.searchLng, shopsLoaded.shopItems.size, flow)
     }
 
     /**
-     * Repeated loading states keep whichever SingleViewAdapter is installed instead of replacing
-     * it with a new one.
+     * Repeated loading states keep the loading SingleViewAdapter already installed instead of
+     * replacing it with a new one.
      */
     private fun setRecyclerAsLoading() {
-        if (shopRecycler.adapter !is SingleViewAdapter) {
+        if (shopRecycler.adapter !is SingleViewAdapter || singleViewLayout != R.layout.fragment_loading) {
+            singleViewLayout = R.layout.fragment_loading
             shopRecycler.adapter = SingleViewAdapter(R.layout.fragment_loading)
         }
     }
