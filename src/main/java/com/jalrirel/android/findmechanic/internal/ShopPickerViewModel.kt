@@ -16,6 +16,8 @@ import com.google.android.gms.common.api.ResolvableApiException
 import com.google.android.gms.maps.model.LatLng
 import com.squareup.moshi.JsonClass
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 
 /**
@@ -129,6 +131,9 @@ internal class ShopPickerViewModel(
     val stateLD: LiveData<State>
         get() = mutableStateLD
 
+    /** The coroutine of the latest search, cancelled when a newer search starts. */
+    private var searchJob: Job? = null
+
     /**
      * Starts a new search around the current location once the user has resolved a location
      * issue.
@@ -160,7 +165,7 @@ internal class ShopPickerViewModel(
 
         // The shop request runs in its own coroutine. This function itself only sets the loading
         // state and returns.
-        viewModelScope.launch(dispatcher) {
+        searchJob = viewModelScope.launch(dispatcher) {
             val nearbyShopsResult =
                 repository.getRepairShops(selectedVehicleId, searchLocation.latitude, searchLocation.longitude)
 
@@ -180,6 +185,7 @@ internal class ShopPickerViewModel(
                 }
             }
 
+            ensureActive()
             setState(shopsState)
         }
     }
@@ -202,9 +208,11 @@ internal class ShopPickerViewModel(
         // Reset to waiting for location again.
         setState(State.AwaitingLocationLoad)
 
-        viewModelScope.launch(dispatcher) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(dispatcher) {
             try {
                 val currentLocation = locationClient.getCurrentLocation()
+                ensureActive()
                 // A null location with no exception is treated the same as a denied permission.
                 if (currentLocation == null) {
                     setState(State.UserLocationIssue.NoPermission)
