@@ -141,6 +141,8 @@ internal fun SchedulePage(
         // Closed first so that the dialog only ends up open when the no-slot branch below reopens
         // it.
         showDateTimeDialog = false
+        nameError = ""
+        phoneError = ""
 
         // Only the first name is required; the last name gets a placeholder further down.
         if (!name.text.toFirstNameOrEmpty().isValidNameLength()) {
