@@ -72,7 +72,7 @@ internal fun SchedulePageFormFields(
       },
       supportingText = phoneErrorDelegate.value.nullIfBlank()?.toString(),
       onDoneClicked = remember(localFocusManager) { { localFocusManager.clearFocus() } },
-      focusRequester = focusRequester,
+      focusRequester = remember { FocusRequester() },
       keyboardType = KeyboardType.Number,
       colors = genericTextFieldColors(false, Color.White),
     )
