@@ -79,10 +79,8 @@ class ShopPickerListFragment : BaseFragment() {
             }
             state is ShopPickerViewModel.State.ShowingShops -> {
                 if (state.shopListItems.isEmpty()) {
-                    if (shopRecycler.adapter !is SingleViewAdapter) {
-                        shopRecycler.adapter =
-                            SingleViewAdapter(R.layout.item_find_mechanic_list_no_results)
-                    }
+                    shopRecycler.adapter =
+                        SingleViewAdapter(R.layout.item_find_mechanic_list_no_results)
                 } else {
                     fun setItems(adapter: FooterAdapter<*>) {
                         (adapter.wrappedAdapter as ShopAdapter).items = state.shopListItems
