@@ -146,7 +146,7 @@ class ShopPickerMapFragment : BaseFragment(),
         val mapFragment = SupportMapFragment.newInstance()
         childFragmentManager
             .beginTransaction()
-            .add(R.id.frameContainerPickerMap, mapFragment, MAP_FRAGMENT_TAG)
+            .replace(R.id.frameContainerPickerMap, mapFragment, MAP_FRAGMENT_TAG)
             .commit()
         mapFragment.getMapAsync(this)
     }
