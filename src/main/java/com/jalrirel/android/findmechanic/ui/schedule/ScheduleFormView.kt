@@ -26,7 +26,7 @@ class ScheduleFormView @JvmOverloads constructor(context: Context, attrs: Attrib
     private val phoneNumberForm: AppCompatEditText get() = findViewById(R.id.phone_number_form)
 
     /**
-     * Names are trimmed; the phone keeps only digits and dots, e.g. "(555) 123-4567" becomes
+     * Names are trimmed; the phone keeps only digits, e.g. "(555) 123-4567" becomes
      * "5551234567".
      */
     val formInfo: ScheduleFormData get() = ScheduleFormData(
@@ -53,7 +53,7 @@ class ScheduleFormView @JvmOverloads constructor(context: Context, attrs: Attrib
     }
 
     fun isValidPhoneNumber(str: String): Boolean {
-        // Dots count toward the length: "555.123.4567" gives 12 and fails, while "+1 555 123 4567"
+        // Only digits count toward the length: "555.123.4567" gives 10 and passes, while "+1 555 123 4567"
         // gives 11 and fails.
         return str.toTrimmedPhoneNumber().length == 10
     }
@@ -70,8 +70,8 @@ class ScheduleFormView @JvmOverloads constructor(context: Context, attrs: Attrib
         phoneNumberForm.setText(phoneNumber)
     }
 
-    // Keeps only digits and dots.
-    fun String.toTrimmedPhoneNumber(): String = Regex("[^\\d.]").replace(this, "")
+    // Keeps only digits.
+    fun String.toTrimmedPhoneNumber(): String = Regex("[^\\d]").replace(this, "")
 
     fun validate(): Boolean {
         // Short-circuits, so only the first failing field gets an error and focus.
