@@ -41,9 +41,9 @@ class ScheduleFragment : BaseFragment() {
 
     private var scheduledDateTime: ZonedDateTime? = null
     /**
-     * "hh" is a 12-hour clock with no AM/PM marker, so 14:30 and 02:30 both render as "02:30".
+     * "hh" is a 12-hour clock, so the "a" AM/PM marker keeps 14:30 and 02:30 apart.
      */
-    private val prettyFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm")
+    private val prettyFormatter: DateTimeFormatter = DateTimeFormatter.ofPattern("MM/dd/yyyy hh:mm a")
 
     override fun onStart() {
         super.onStart()
