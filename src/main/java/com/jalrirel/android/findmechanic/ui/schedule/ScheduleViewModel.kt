@@ -73,9 +73,15 @@ interface ScheduleViewModel : Stateful<ScheduleViewModel.State>, Eventful<Schedu
         suspend fun attemptLoadInitialState() {
             setState(State.Loading)
 
-            val shop = repository.getShopById(
+            val shop = when (val shopResult = repository.getShopById(
                 shopId = repairShopId
-            ).requirePayload()
+            )) {
+                is RepairPalScheduleRepository.RepoResponse.Success -> shopResult.payload
+                is RepairPalScheduleRepository.RepoResponse.RepoError -> {
+                    setState(State.NetworkError)
+                    return
+                }
+            }
 
             val firstName = toFirstNameOrEmpty(session.user)
             val lastName = toLastNameOrEmpty(session.user)
