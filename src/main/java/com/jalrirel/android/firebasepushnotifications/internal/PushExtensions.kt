@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import com.google.firebase.messaging.RemoteMessage
+import java.util.concurrent.atomic.AtomicInteger
 
 private const val ID_DATA_KEY = "id"
 
@@ -17,6 +18,10 @@ else PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
 
 private val isPre31 get() =  Build.VERSION.SDK_INT < Build.VERSION_CODES.S
 
+private val requestCodes = AtomicInteger(System.currentTimeMillis().toInt())
+
+private fun nextRequestCode(): Int = requestCodes.getAndIncrement()
+
 /**
  * Returns null when the "id" key is absent. Throws NumberFormatException when the value is not an
  * integer, e.g. "12a".
@@ -26,7 +31,7 @@ fun RemoteMessage.parsePushId(): Int? = data[ID_DATA_KEY]?.toInt()
 fun Intent.toActivityIntentForPushNotification(context: Context): PendingIntent {
     return PendingIntent.getActivity(
         context,
-        0,
+        nextRequestCode(),
         this,
         getPendingIntentFlags()
     )
@@ -35,7 +40,7 @@ fun Intent.toActivityIntentForPushNotification(context: Context): PendingIntent 
 fun Intent.toBroadcastIntentForPushNotification(context: Context): PendingIntent {
     return PendingIntent.getBroadcast(
         context,
-        0,
+        nextRequestCode(),
         this,
         getPendingIntentFlags()
     )
