@@ -73,12 +73,9 @@ class ChildFragmentSwitcher<KEY : Any>(
         key: KEY,
         recommendedAnimation: AnimationType?
     ) {
-        // Run earlier commits first so the tag lookups below see fragments they added. This is
-        // skipped while a dialog is up.
-        if (previousDialogKey == null) {
-            fragmentManager.apply {
-                this.executePendingTransactions()
-            }
+        // Run earlier commits first so the tag lookups below see fragments they added.
+        fragmentManager.apply {
+            this.executePendingTransactions()
         }
 
         val ft = fragmentManager.beginTransaction()
@@ -92,11 +89,17 @@ class ChildFragmentSwitcher<KEY : Any>(
         val isAttached = isInManager(key)
         val fragment = fragmentManager.findFragmentByTag(key.getTag()) ?: mapping(key)
 
-        // A dialog fragment not yet in the manager is shown over the current page. Detaching,
-        // animation and currentPageKey are skipped, so the page under it stays current. Once
-        // added, the same key takes the page path below.
-        if (!isAttached && fragment is DialogFragment && fragment.showsDialog) {
-            fragment.show(ft, key.getTag())
+        // A dialog fragment is shown over the current page. Detaching, animation and
+        // currentPageKey are skipped, so the page under it stays current. Once added, the same
+        // key re-attaches and shows the existing instance.
+        if (fragment is DialogFragment && fragment.showsDialog) {
+            if (isAttached) {
+                ft.attach(fragment)
+                ft.show(fragment)
+                ft.commit()
+            } else {
+                fragment.show(ft, key.getTag())
+            }
             currentDialogKey = key
             return
         }
