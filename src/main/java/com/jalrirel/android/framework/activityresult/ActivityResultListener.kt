@@ -9,7 +9,7 @@ abstract class ActivityResultListener {
      * launches.
      */
     val requestCode: Int = RequestCode.next()
-    val tag: String get() = javaClass.name
+    val tag: String get() = "${javaClass.name}#$requestCode"
 
     abstract fun onMatchingActivityResult(resultCode: Int, intent: Intent?)
 
