@@ -8,7 +8,7 @@ import io.reactivex.disposables.Disposable
 
 abstract class BaseDialogFragment : DialogFragment(), BaseController {
 
-    val dependencyProvider = DependencyProvider()
+    override val dependencyProvider = DependencyProvider()
 
     private val subscriptionTracker = CompositeDisposable()
 
