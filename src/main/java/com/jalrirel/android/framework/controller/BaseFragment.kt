@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable
 
 abstract class BaseFragment : Fragment(), BaseController {
 
-    val dependencyProvider = DependencyProvider()
+    override val dependencyProvider = DependencyProvider()
 
     private val subscriptionTracker = CompositeDisposable()
 
@@ -33,6 +33,7 @@ abstract class BaseFragment : Fragment(), BaseController {
             val animationInfoValue = animationInfo.get(fragment)!!
 
             val nextAnim = animationInfoValue.javaClass.getDeclaredField("mNextAnim")
+            nextAnim.isAccessible = true
             val nextAnimId: Int = nextAnim.getInt(animationInfoValue)
 
             AnimationUtils.loadAnimation(fragment.requireContext(), nextAnimId)?.duration
