@@ -103,7 +103,7 @@ class ChildFragmentSwitcher<KEY : Any>(
             }
         }
         if (newFragmentInManager) {
-            transaction.show(newFragment)
+            transaction.attach(newFragment)
         } else {
             transaction.add(childContainerId, newFragment, newKey.getTag())
         }
