@@ -95,30 +95,31 @@ abstract class ActivityScopedService(activity: Activity): TriggerOwner, ScopeClo
          */
         override fun onAttach(context: Context) {
             super.onAttach(context)
+            if (!::service.isInitialized) return
             service.fragment = this
             service.onAttach(context)
         }
 
         override fun onStart() {
             super.onStart()
-            service.onStart()
+            if (::service.isInitialized) service.onStart()
         }
 
         override fun onResume() {
             super.onResume()
-            service.onResume()
+            if (::service.isInitialized) service.onResume()
         }
 
         override fun onPause() {
             super.onPause()
-            service.onPause()
+            if (::service.isInitialized) service.onPause()
         }
 
         /**
          * The service stops before the fragment, the reverse of the start order.
          */
         override fun onStop() {
-            service.onStop()
+            if (::service.isInitialized) service.onStop()
             super.onStop()
         }
 
@@ -126,7 +127,7 @@ abstract class ActivityScopedService(activity: Activity): TriggerOwner, ScopeClo
          * Clearing the reference makes awaitContext suspend until the next attach.
          */
         override fun onDetach() {
-            service.fragment = null
+            if (::service.isInitialized) service.fragment = null
             super.onDetach()
         }
 
