@@ -3,6 +3,7 @@ package com.jalrirel.android.framework.viewmodel
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.subjects.PublishSubject
+import io.reactivex.subjects.UnicastSubject
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -32,12 +33,15 @@ class EventQueue<E : Any> {
 
             queue.clear()
 
+            val live = UnicastSubject.create<E>()
+            val connection = subject.subscribe({ live.onNext(it) }, { live.onError(it) }, { live.onComplete() })
+
             return@defer Flowable.concat(
                 Flowable.fromIterable(originalQueue),
-                subject.toFlowable(BackpressureStrategy.BUFFER)
+                live.toFlowable(BackpressureStrategy.BUFFER)
             )
-                .doOnTerminate { subscribed = false }
-                .doOnCancel { subscribed = false }
+                .doOnTerminate { subscribed = false; connection.dispose() }
+                .doOnCancel { subscribed = false; connection.dispose() }
         }
     }
 
