@@ -114,7 +114,8 @@ abstract class BaseWorker(
 
         return try {
             trackExecute()
-            when (val result = doWorkAsync()) {
+            val result = doWorkAsync()
+            when (result) {
                 is WorkResult.Success -> {
                     trackComplete(startTime)
                 }
