@@ -30,12 +30,15 @@ internal class DefaultFreezeFramesRepository(
           .also { saveToPullIdCache(it, pullEventId) }
           .let { Response.Success(it) }
     } catch (ne: NetworkException) {
-      // Only NetworkException is handled here, so ApiException reaches the caller.
+      // NetworkException is handled here; ApiException is handled below.
       logger.w(ne, "problem create freeze frames for pull event", pullEventId)
       // The submitted frames are cached despite the failure, so later cached reads return them
       // while this call still reports Error.
       saveToPullIdCache(frames, pullEventId)
       Response.Error(ne)
+    } catch (ae: ApiException) {
+      logger.e(ae, "Api Exception thrown")
+      Response.Error(ae)
     }
   }
 
