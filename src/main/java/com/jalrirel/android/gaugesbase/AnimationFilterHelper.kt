@@ -114,8 +114,8 @@ class AnimationFilterHelper constructor(
             0f
         } else {
             // With min 0 and max 100, input 25 gives 0.25.
-            val totalRange = abs(min) + max
-            input / totalRange
+            val totalRange = max - min
+            (input - min) / totalRange
         }
         appendToAverage(progress)
     }
