@@ -85,12 +85,13 @@ abstract class BaseGaugesActivity : AppCompatActivity(), TapMenuFragment.TapMenu
         // Runs before the fragments are added, on every create.
         setToImmersiveFullscreen()
 
+        // Replacing drops the fragments restored after a recreate, so the ones held here are shown.
         supportFragmentManager.beginTransaction().apply {
-            add(R.id.tap_menu_fragment_container, tapMenuFragment)
-            add(R.id.mirrored_gauge_fragment_container, gaugeFragment)
+            replace(R.id.tap_menu_fragment_container, tapMenuFragment)
+            replace(R.id.mirrored_gauge_fragment_container, gaugeFragment)
 
             configureMenuFragment?.let {
-                add(R.id.configure_fragment_container, it, null)
+                replace(R.id.configure_fragment_container, it, null)
             }
         }.commit()
 
