@@ -194,6 +194,10 @@ class SensorStreamHelper(private val sensorManager: SensorManager): SensorEventL
         registerSensors()
     }
 
+    fun stop() {
+        sensorManager.unregisterListener(this)
+    }
+
     companion object {
         fun create(sensorManager: SensorManager) : SensorStreamHelper {
             return SensorStreamHelper(sensorManager)
