@@ -6,11 +6,12 @@ import com.jalrirel.android.api.models.ApiException.Type.NOT_FOUND
 import com.jalrirel.android.api.models.ApiException.Type.UNPROCESSABLE
 import com.jalrirel.android.identifix.IdentifixRepository
 import com.jalrirel.android.identifix.IdentifixRepository.IdentifixResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class NetworkRepo(private val api: IdentifixApi) : IdentifixRepository {
 
     /**
-     * Any Exception thrown by the call comes back as a response rather than propagating, so
+     * Any Exception other than cancellation thrown by the call comes back as a response rather than propagating, so
      * callers branch on the response type.
      */
     override suspend fun getIdentifixes(vin: String, detail: String): IdentifixResponse {
@@ -18,6 +19,8 @@ internal class NetworkRepo(private val api: IdentifixApi) : IdentifixRepository 
             val str = api.getIdentifixes(vin, detail)
             IdentifixResponse.withFixes(str)
 
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.toResponse(vin)
         }
