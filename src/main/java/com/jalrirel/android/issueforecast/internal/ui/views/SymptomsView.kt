@@ -62,9 +62,9 @@ internal class SymptomsView @JvmOverloads constructor(
 
             fun bindView(symptom: String) {
                 (itemView as TextView).apply {
-                    // The small margin dimension, in pixels, is passed through pixelsToDp and then
+                    // The small margin dimension, already in pixels, is
                     // used as equal padding on all four sides.
-                    val margin: Int = resources.getDimension(R.dimen.margin_small).toInt().pixelsToDp()
+                    val margin: Int = resources.getDimension(R.dimen.margin_small).toInt()
                     itemView.setPadding(margin, margin, margin, margin)
                     text = resources.getString(R.string.bullet, symptom)
                 }
