@@ -19,6 +19,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -82,12 +84,14 @@ fun IssueForecastPage(
     }
     if (!isPreviewMode) {
         val selectedVehicleStore: SelectedVehicleStore by localDI().instance()
+        val currentState by rememberUpdatedState(state)
         LaunchedEffect(Unit) {
             // Runs once per entry into composition. It requests a forecast each time the store
             // emits a valid selected vehicle, unless a forecast for that vehicle is already shown.
             selectedVehicleStore.collectValidKeys(this) {
                 // Only request a new forecast when the current one does not belong to the selected vehicle.
-                if (state !is IssueForecastViewModel.State.WithForecasts || state.vehicle.vehicleId != it?.vehicleId) {
+                val latestState = currentState
+                if (latestState !is IssueForecastViewModel.State.WithForecasts || latestState.vehicle.vehicleId != it?.vehicleId) {
                     requestIssueForecast(1)
                 }
             }
