@@ -60,7 +60,7 @@ class SymptomsView : FrameLayout {
         public class ViewHolder(itemView: TextView) : RecyclerView.ViewHolder(itemView) {
             fun bindView(symptom: String) {
                 (itemView as TextView).run {
-                    val padding = this@ViewHolder.resources.getDimension(R.dimen.margin_small).toInt().pixelsToDp()
+                    val padding = this@ViewHolder.resources.getDimensionPixelSize(R.dimen.margin_small)
                     setPadding(padding, padding, padding, padding)
                 }
 
