@@ -9,13 +9,17 @@ import com.jalrirel.android.pulleventapi.models.PullEvent
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 internal class ListeningLatestPull(
-    messageBus: MessageBus,
+    private val messageBus: MessageBus,
     private val store: LatestPullStore
 ): LatestPull, ApplicationLifecycleBound {
 
     private val disposeBag = CompositeDisposable()
 
     init {
+        subscribeToPulls()
+    }
+
+    private fun subscribeToPulls() {
         messageBus.allMessages.ofType(PullCompleted::class.java)
             .subscribe { store.reportPullEvent(it.pullEvent) }.addTo(disposeBag)
     }
@@ -28,9 +32,11 @@ internal class ListeningLatestPull(
     }
 
     /**
-     * Start needs no work; all setup happens in init.
+     * Start re-subscribes if the subscription was cleared on stop; initial setup happens in init.
      */
-    override fun onApplicationStarted() {}
+    override fun onApplicationStarted() {
+        if (disposeBag.size() == 0) subscribeToPulls()
+    }
 
     override fun onApplicationStopped() {
         disposeBag.clear()
