@@ -84,7 +84,7 @@ internal fun LiveDataNavHost(
             }
 
             BackHandler(
-                false
+                !showBackDialog
             ) {
                 // The caller decides whether the rating dialog is shown
                 handleRatingDialog { showBackDialog = true }
