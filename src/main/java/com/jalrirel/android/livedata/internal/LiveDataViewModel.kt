@@ -77,6 +77,7 @@ class LiveDataViewModel(
         // carries no throwable.
         val connectionResult = runCatching { scanClient.attemptSensorConnection(input.localSensor) }
         connectionResult.exceptionOrNull()?.let { exception ->
+            if (exception is CancellationException) throw exception
             setState(State.ConnectionFailed(exception))
             return
         }
