@@ -327,27 +327,27 @@ enum class ModeOnePid(
         4, -128.0, 128.0, MeasurementUnit.MilliAmperes, ModeOnePid58
     ),
     /**
-     * 6153.5 is 65535 / 10 - 40, the top of two bytes in tenths with a 40 offset.
+     * 6513.5 is 65535 / 10 - 40, the top of two bytes in tenths with a 40 offset.
      */
     CATALYST_TEMPERATURE_BANK1_SENSOR1(
         0x3C,
         "Catalyst Temperature: Bank 1 Sensor 1",
-        2, -40.0, 6153.5, MeasurementUnit.Celsius, ModeOnePid59
+        2, -40.0, 6513.5, MeasurementUnit.Celsius, ModeOnePid59
     ),
     CATALYST_TEMPERATURE_BANK2_SENSOR1(
         0x3D,
         "Catalyst Temperature: Bank 2 Sensor 1",
-        2, -40.0, 6153.5, MeasurementUnit.Celsius, ModeOnePid60
+        2, -40.0, 6513.5, MeasurementUnit.Celsius, ModeOnePid60
     ),
     CATALYST_TEMPERATURE_BANK1_SENSOR2(
         0x3E,
         "Catalyst Temperature: Bank 1 Sensor 2",
-        2, -40.0, 6153.5, MeasurementUnit.Celsius, ModeOnePid61
+        2, -40.0, 6513.5, MeasurementUnit.Celsius, ModeOnePid61
     ),
     CATALYST_TEMPERATURE_BANK2_SENSOR2(
         0x3F,
         "Catalyst Temperature: Bank 2 Sensor 2",
-        2, -40.0, 6153.5, MeasurementUnit.Celsius, ModeOnePid62
+        2, -40.0, 6513.5, MeasurementUnit.Celsius, ModeOnePid62
     ),
     /**
      * 65.535 is 65535 / 1000, the top of two bytes read as thousandths.
