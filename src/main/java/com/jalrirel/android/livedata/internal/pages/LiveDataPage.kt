@@ -176,7 +176,7 @@ fun LiveDataPage(
 
     var fullScreen by remember { mutableStateOf(false) }
 
-    // Starts empty and is filled from the store only after an add or remove here. Duplicate checks
+    // Starts empty and is filled from the store on entry and after an add or remove here. Duplicate checks
     // and the delete icon see only this list.
     var favoriteGaugesSets by remember { mutableStateOf(emptyList<FavoriteGaugesSet>()) }
 
@@ -196,6 +196,9 @@ fun LiveDataPage(
     } else {
         // Resolved through the DI container of this composition and used by both callbacks below.
         val favoriteGaugesStore: FavoriteGaugesStore by localDI().instance()
+        LaunchedEffect(Unit) {
+            favoriteGaugesSets = favoriteGaugesStore.getFavoriteGaugesSets()
+        }
         addFavoriteGauge = {
             favoriteGaugesStore.reportFavoriteGaugesSet(it)
             favoriteGaugesSets = favoriteGaugesStore.getFavoriteGaugesSets()
