@@ -126,7 +126,7 @@ fun LiveDataPage(
             } else {
                 true
             }
-            buttonEnabled = false
+            buttonEnabled = true
             buttonVisible = true
             buttonWidth = .5f
             // Hides the bars without changing fullScreenDelegate. The next toggle sets them from
@@ -145,12 +145,12 @@ fun LiveDataPage(
             Column(
                 modifier = Modifier
                     .pointerInput(Unit) {
-                        // Loops for every gesture. The result of waitForUpOrCancellation is
-                        // ignored, so a cancelled gesture toggles full screen just like a release
-                        // does.
+                        // Loops for every gesture. Only a release toggles full screen; a
+                        // cancelled gesture, such as one consumed by scrolling, does not.
                         awaitEachGesture {
-                            waitForUpOrCancellation()
-                            fullScreenDelegate.value = !fullScreenDelegate.value
+                            if (waitForUpOrCancellation() != null) {
+                                fullScreenDelegate.value = !fullScreenDelegate.value
+                            }
                         }
                     }
             ) {
