@@ -111,6 +111,10 @@ class SensorStreamHelper(
         registerSensors()
     }
 
+    fun stop() {
+        sensorManager.unregisterListener(this)
+    }
+
     /**
      * With software sensors off, only the accelerometer and magnetic field are registered. Gravity
      * and linear acceleration are then derived in onSensorChanged.
