@@ -149,7 +149,7 @@ class LiveDataActivity : BaseGaugesActivity() {
             .setTitle(R.string.error_title)
             .setMessage(messageResId)
             .setPositiveButton(R.string.live_data_error_dialog_retry_button) { _, _ ->
-                lifecycleScope.launch { getSensorConnectionAndStream() }
+                scanJob = lifecycleScope.launch { getSensorConnectionAndStream() }
             }
             .setNegativeButton(R.string.live_data_error_dialog_exit_button) { _, _ ->
                 finish()
