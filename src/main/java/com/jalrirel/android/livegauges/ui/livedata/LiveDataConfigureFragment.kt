@@ -319,7 +319,7 @@ class LiveDataConfigureFragment : BaseFragment() {
         contentTopLeft.setOnClickListener {
             processTracker.launch {
                 GaugeSelectionDialogs(supportedPids).show(requireContext()).gaugeIfAvailable()
-                    ?.let {
+                    ?.takeIf { view != null }?.let {
                         contentTopLeft.bindGauge(it)
                     }
             }
@@ -328,7 +328,7 @@ class LiveDataConfigureFragment : BaseFragment() {
         contentTopRight.setOnClickListener {
             processTracker.launch {
                 GaugeSelectionDialogs(supportedPids).show(requireContext()).gaugeIfAvailable()
-                    ?.let {
+                    ?.takeIf { view != null }?.let {
                         contentTopRight.bindGauge(it)
                     }
             }
@@ -337,7 +337,7 @@ class LiveDataConfigureFragment : BaseFragment() {
         contentBottomLeft.setOnClickListener {
             processTracker.launch {
                 GaugeSelectionDialogs(supportedPids).show(requireContext()).gaugeIfAvailable()
-                    ?.let {
+                    ?.takeIf { view != null }?.let {
                         contentBottomLeft.bindGauge(it)
                     }
             }
@@ -346,7 +346,7 @@ class LiveDataConfigureFragment : BaseFragment() {
         contentBottomRight.setOnClickListener {
             processTracker.launch {
                 GaugeSelectionDialogs(supportedPids).show(requireContext()).gaugeIfAvailable()
-                    ?.let {
+                    ?.takeIf { view != null }?.let {
                         contentBottomRight.bindGauge(it)
                     }
             }
