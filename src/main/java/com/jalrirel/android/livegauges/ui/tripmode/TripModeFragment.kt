@@ -47,7 +47,7 @@ class TripModeFragment : BaseFragment() {
         }
 
         companion object {
-            const val MILES_PER_SEC_TO_MILES_PER_HOUR = 2.25f
+            const val MILES_PER_SEC_TO_MILES_PER_HOUR = 2.23694f
             const val METERS_PER_SEC_TO_KILOMETERS_PER_HOUR = 3.6
             const val METERS_TO_FEET = 3.28084
         }
@@ -77,7 +77,7 @@ class TripModeFragment : BaseFragment() {
 
         /**
          * Returns null when the fix has no speed. For example, 10 m/s gives 36 in kilometers, and
-         * in miles 10 × 2.25 = 22.5 rounds to 23.
+         * in miles 10 × 2.23694 = 22.37 rounds to 22.
          */
         fun getSpeed(location: Location): Int? {
             if (!location.hasSpeed()) return null
@@ -154,6 +154,11 @@ class TripModeFragment : BaseFragment() {
         startTimer()
         speedUnitsText.text = resources.getString(speedTitleRes)
         altitudeTextAndUnits.text = resources.getString(altitudeTitleRes)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        getChronometer().start()
     }
 
     override fun onStop() {
