@@ -38,7 +38,7 @@ internal class AppLocationClientImpl(
         checkPermission()
         val location = googleLocationWrapper.getLastLocation()
             // location is on but no fix is known yet: the same as no location
-            ?: run { checkSettings(); throw LocationException.NoPermission }
+            ?: run { checkSettings(); throw LocationException.NotConnected(null) }
         return LatLng(location.latitude, location.longitude)
     }
 
