@@ -58,8 +58,8 @@ class DefaultLogbookViewModel(
     }
 
     private suspend fun loadNextPageOfLogs(vin: String) {
-        // Only valid once a first page has loaded; any other state fails this cast.
-        val state = currentState as LogbookViewModel.State.WithLogs
+        // Only valid once a first page has loaded; in any other state the event is ignored.
+        val state = currentState as? LogbookViewModel.State.WithLogs ?: return
         val page = state.currentPage + 1
         setState(state.copy(isLoading = true))
         val items = logbookRepository.getLogbookItems(vin, page).value
