@@ -601,7 +601,7 @@ internal class LogEntryActivity :
                 LatLng(latitude!!, longitude!!)
             )
         } else {
-            null
+            log!!.servicePlace
         }
         // Blank notes are sent as null when updating.
         val notes = binding.logEntryNotesText.text.toString().takeIf { it.isNotBlank() }
