@@ -54,19 +54,15 @@ abstract class LogbookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     abstract fun onProblemClicked(problem: Problem)
 
     private fun updateItems() {
-        // An empty list leaves the previous rows in place, and setLoadingSubsequent alone cannot
-        // show the footer until some items exist.
-        if (logbookItems.isEmpty()) {
-            return
-        }
-
         val newItems = mutableListOf<LogbookListItem>()
 
         // logbookItems list must be ordered starting from the most recent
 
-        var lastDate = logbookItems.first().occurredAt.atZone(ZoneId.systemDefault())
-            .toLocalDate().withDayOfMonth(1)
-        newItems.add(LogbookListItem.DateHeader(lastDate))
+        var lastDate = logbookItems.firstOrNull()?.occurredAt?.atZone(ZoneId.systemDefault())
+            ?.toLocalDate()?.withDayOfMonth(1) ?: LocalDate.MAX
+        if (logbookItems.isNotEmpty()) {
+            newItems.add(LogbookListItem.DateHeader(lastDate))
+        }
         logbookItems.forEach { logbookItem ->
             val itemDate = logbookItem.occurredAt
                 .atZone(ZoneId.systemDefault()).toLocalDate().withDayOfMonth(1)
@@ -313,8 +309,8 @@ abstract class LogbookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                     itemsTextView.visibility = View.GONE
                 } else {
                     noteTextView.text = getCostMessage(log.cost!!)
-                    itemsTextView.text = getServiceTypeMessage(log.serviceTypes)
                     itemsTextView.visibility = View.VISIBLE
+                    itemsTextView.text = getServiceTypeMessage(log.serviceTypes)
                 }
             } else {
                 if (log.cost != null) {
