@@ -23,6 +23,7 @@ import com.jalrirel.android.models.Money
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import java.util.Currency
+import java.util.Locale
 
 @Composable
 fun AddLogPage(
@@ -77,7 +78,7 @@ fun AddLogPage(
         if (log == null) {
             addLog(
                 date.value ?: return,
-                logType.value?.value ?: return,
+                (if (logType.value == LogbookItem.Log.Type.OTHER) otherType.value else logType.value?.value) ?: return,
                 if (logType.value == LogbookItem.Log.Type.MAINTENANCE_AND_REPAIR) {
                     services.value
                 } else {
@@ -103,7 +104,7 @@ fun AddLogPage(
                     notes = notes.value ?: initialNotes,
                     occurredAt = date.value ?: initialDate ?: return,
                     serviceTypes = if (logType.value == LogbookItem.Log.Type.MAINTENANCE_AND_REPAIR) {
-                        (services.value ?: initialServices)?.let { l -> listOf(l) }
+                        (services.value ?: initialServices)?.let { l -> if (l == initialServices) log.serviceTypes else listOf(l) }
                     } else {
                         // Any type other than maintenance clears the service types on save.
                         emptyList()
@@ -276,7 +277,7 @@ fun createLogTypeState(logType: LogbookItem.Log.Type?): MutableState<LogbookItem
  * Stored costs are shown with two decimals, e.g. 12.5 becomes "12.50". That text parses back to
  * 12.5, so an untouched cost compares equal in onBack.
  */
-fun createCostState(cost: Double?): MutableState<String?> = mutableStateOf(cost?.let { "%.2f".format(it) })
+fun createCostState(cost: Double?): MutableState<String?> = mutableStateOf(cost?.let { "%.2f".format(Locale.ROOT, it) })
 
 fun createServicesState(services: String?): MutableState<String?> = mutableStateOf(services)
 
