@@ -409,7 +409,7 @@ fun LogbookPage(
  * text therefore changes with the locale, while grouping does not.
  */
 fun LocalDate.getMonthAndYearFromLocalDate(): String {
-    val monthName = this.month.getDisplayName(TextStyle.FULL, Locale.getDefault())
+    val monthName = this.month.getDisplayName(TextStyle.FULL_STANDALONE, Locale.getDefault())
     val year = this.year
     return "$monthName $year"
 }
