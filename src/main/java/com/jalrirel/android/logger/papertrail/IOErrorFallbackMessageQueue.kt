@@ -61,6 +61,16 @@ class IOErrorFallbackMessageQueue(
 		} ?: fallbackMessageQueue.close()
 	}
 
+	private fun closeQuietly(messageQueue: MessageQueue) {
+		try {
+			messageQueue.close()
+		} catch (e: IOException) {
+			if (printStackTraces) {
+				e.printStackTrace()
+			}
+		}
+	}
+
 	@Throws(IOException::class)
 	override fun enqueue(message: ByteArray) {
 		primaryMessageQueue?.let { messageQueue: MessageQueue ->
@@ -73,6 +83,7 @@ class IOErrorFallbackMessageQueue(
 				}
 				// The primary queue is never reopened after this; this message and all later ones
 				// go to memory.
+				closeQuietly(messageQueue)
 				primaryMessageQueue = null
 				file.delete()
 			} catch (e: OutOfMemoryError) {
@@ -98,6 +109,7 @@ class IOErrorFallbackMessageQueue(
 				if (printStackTraces) {
 					e.printStackTrace()
 				}
+				closeQuietly(messageQueue)
 				primaryMessageQueue = null
 				file.delete()
 			} catch (e: OutOfMemoryError) {
