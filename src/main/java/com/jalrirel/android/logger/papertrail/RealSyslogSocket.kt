@@ -42,13 +42,18 @@ class RealSyslogSocket(private val uri: Uri) : SyslogSocket {
         val session = sslSocket.session
         // Reading session performs the handshake. SSLSocketFactory sockets do not check the
         // hostname themselves, so it is checked here with the default HTTPS verifier.
-        if (!hostnameVerifier.verify(hostname, session)) {
-            throw SSLHandshakeException(
-                "Expected "
-                        + hostname
-                        + ", found "
-                        + sslSocket.session.peerPrincipal
-            )
+        try {
+            if (!hostnameVerifier.verify(hostname, session)) {
+                throw SSLHandshakeException(
+                    "Expected "
+                            + hostname
+                            + ", found "
+                            + sslSocket.session.peerPrincipal
+                )
+            }
+        } catch (e: IOException) {
+            sslSocket.close()
+            throw e
         }
         return sslSocket
     }
@@ -67,14 +72,14 @@ class RealSyslogSocket(private val uri: Uri) : SyslogSocket {
         // A new socket is created only after close has cleared the old one.
         socket?.let { return it }
 
+        // Tag the traffic of this thread's sockets.
+        TrafficStats.setThreadStatsTag(1886679660)
+
         val channel = if (useTLS()) {
             createTLSSocket()
         } else {
             createTCPSocket()
         }
-
-        // Tag the traffic of this thread's sockets.
-        TrafficStats.setThreadStatsTag(1886679660)
 
         val newSocket = channel.sink().buffer()
         socket = newSocket
