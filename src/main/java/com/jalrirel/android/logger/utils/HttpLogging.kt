@@ -19,7 +19,7 @@ class HttpLogging(private val token: String, private val url: String = "https://
             val response = client.newCall(request).execute()
             // Only 202 Accepted counts as success. Any other status, or any exception from the
             // call, returns false.
-            return response.code == 202
+            return response.use { it.code == 202 }
         } catch (e: Exception) {
             return false
         }
