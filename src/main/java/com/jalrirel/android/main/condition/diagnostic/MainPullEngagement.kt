@@ -35,7 +35,7 @@ class MainPullEngagement(
 
     fun startedAPull(flow: PullStartFlow) {
         val engagementData = JSONObject().apply {
-            put("flow", flow)
+            put("flow", flow.engagementName)
         }
 
         trackEngagementEvent("started a pull", engagementData.toArguments())
@@ -56,10 +56,10 @@ class MainPullEngagement(
         ;
 
         /**
-         * Lowercased constant name using the device's default locale, e.g. TAP_TO_SCAN becomes
+         * Lowercased constant name, independent of the device's locale, e.g. TAP_TO_SCAN becomes
          * "tap_to_scan".
          */
         val engagementName: String
-            get() = name.lowercase(Locale.getDefault())
+            get() = name.lowercase(Locale.ROOT)
     }
 }
