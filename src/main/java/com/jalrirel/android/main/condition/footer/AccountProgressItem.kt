@@ -56,13 +56,13 @@ class AccountProgressItem(
 
         /**
          * The count is read from the repo on every bind, so the badge follows current progress.
-         * When the badge is null the view is left untouched and keeps any image it already had.
+         * When the badge is null the view's image is cleared.
          */
         override suspend fun bindTagIcon(view: AppCompatImageView) {
             val incompleteCount = repo.getBindings().count { it.isIncomplete() }
             val badgeImage = getBadgeDrawable(incompleteCount)
 
-            badgeImage?.bindToImageView(view)
+            if (badgeImage != null) badgeImage.bindToImageView(view) else view.setImageDrawable(null)
         }
     }
 
