@@ -27,8 +27,8 @@ internal object EmissionsPrecheckItemFactory : Lambda<EmissionsPrecheckItem>(1),
     ): EmissionsPrecheckItem = EmissionsPrecheckItem(
         navigator = EmissionsPrecheckItem.EmissionsPrecheckNavigator(
             paywallClient = scope.directDI.instance<PaywallClient>(),
-            launcher = scope.directDI.instance<EmissionsPrecheckLauncher>(),
-            vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>()
+            emissionsLauncher = scope.directDI.instance<EmissionsPrecheckLauncher>(),
+            vehicleUI = scope.directDI.instance<VehicleManagementUI>()
         )
     )
 }
