@@ -17,7 +17,7 @@ internal object LiveDataItemFactory : Lambda<LiveDataItem>(1), Function1<NoArgBi
         scope: NoArgBindingDI<out Activity>
     ): LiveDataItem = LiveDataItem(
         navigator = LiveDataItem.LiveDataNavigator(
-            vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>()
+            vehicleUI = scope.directDI.instance<VehicleManagementUI>()
         )
     )
 }
