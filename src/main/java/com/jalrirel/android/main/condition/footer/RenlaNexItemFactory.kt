@@ -25,7 +25,7 @@ internal object RenlaNexItemFactory : Lambda<RenlaNexItem>(1),
     ): RenlaNexItem = RenlaNexItem(
         navigator = RenlaNexItem.RenlaNexNavigator(
             paywallClient = scope.directDI.instance<PaywallClient>(),
-            vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>(),
+            vehicleUI = scope.directDI.instance<VehicleManagementUI>(),
             launcher = scope.directDI.instance<RenlaNexLauncher>()
         )
     )
