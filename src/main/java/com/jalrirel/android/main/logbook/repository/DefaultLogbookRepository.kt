@@ -128,9 +128,9 @@ class DefaultLogbookRepository(
     }
 
     fun onUpdateLog(log: Log) {
-        // replace the matching log in the cached first page
-        cachedLogbookItems[log.vehicleVin to 1]?.let {
-            cachedLogbookItems[log.vehicleVin to 1] = it.map { cachedItem ->
+        // replace the matching log in every cached page of the vehicle
+        cachedLogbookItems.keys.filter { it.first == log.vehicleVin }.forEach { key ->
+            cachedLogbookItems[key] = cachedLogbookItems.getValue(key).map { cachedItem ->
                 if (cachedItem.log?.id == log.id) {
                     getLogbookItem(log)
                 } else {
@@ -141,9 +141,9 @@ class DefaultLogbookRepository(
     }
 
     fun onRemoveLog(log: Log) {
-        // drop the matching log from the cached first page
-        cachedLogbookItems[log.vehicleVin to 1]?.let {
-            cachedLogbookItems[log.vehicleVin to 1] = it.filter { cachedItem ->
+        // drop the matching log from every cached page of the vehicle
+        cachedLogbookItems.keys.filter { it.first == log.vehicleVin }.forEach { key ->
+            cachedLogbookItems[key] = cachedLogbookItems.getValue(key).filter { cachedItem ->
                 cachedItem.log?.id != log.id
             }
         }
