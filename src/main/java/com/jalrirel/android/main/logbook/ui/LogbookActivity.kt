@@ -18,6 +18,7 @@ class LogbookActivity : BaseActivity() {
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         giveToolbarBackButton(toolbar)
 
+        if (savedInstanceState != null) return
         val transaction = supportFragmentManager.beginTransaction()
         // Tagged so the fragment can be looked up later by this name through the fragment manager.
         transaction.add(findViewById<FrameLayout>(R.id.fragment_container).id, LogbookFragment(),
