@@ -282,10 +282,10 @@ abstract class LogbookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 } else {
                     containerView!!.findViewById<TextView>(R.id.logbook_list_note_text).text =
                         getCostMessage(cost)
-                    containerView!!.findViewById<TextView>(R.id.logbook_list_items_text).text =
-                        getServiceTypeMessage(log.serviceTypes)
                     containerView!!.findViewById<TextView>(R.id.logbook_list_items_text).visibility =
                         View.VISIBLE
+                    containerView!!.findViewById<TextView>(R.id.logbook_list_items_text).text =
+                        getServiceTypeMessage(log.serviceTypes)
                 }
             } else {
                 if (cost != null) {
@@ -296,6 +296,8 @@ abstract class LogbookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 } else {
                     // Cleared so a recycled holder does not keep a previous row's note.
                     containerView!!.findViewById<TextView>(R.id.logbook_list_note_text).text = ""
+                    containerView!!.findViewById<TextView>(R.id.logbook_list_items_text).visibility =
+                        View.GONE
                 }
             }
         }
