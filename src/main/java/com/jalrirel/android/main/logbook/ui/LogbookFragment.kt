@@ -39,10 +39,9 @@ class LogbookFragment : BaseFragment() {
         }
     }
 
-    @LayoutRes
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_logbook
-    }
+    @get:LayoutRes
+    override val layoutId: Int
+        get() = R.layout.fragment_logbook
 
     /**
      * The subscription runs from onStart and is disposed on stop, so child pages only switch while
