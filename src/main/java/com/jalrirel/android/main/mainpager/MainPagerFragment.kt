@@ -70,6 +70,11 @@ class MainPagerFragment : Fragment() {
         viewModel.bindingsLiveData.observe(this, ::onBindingsState)
     }
 
+    override fun onStop() {
+        viewModel.bindingsLiveData.removeObservers(this)
+        super.onStop()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
@@ -161,6 +166,8 @@ class MainPagerFragment : Fragment() {
             setMainPageBinding(index, binding)
             if (binding.shouldSetBadge)
                 setBadgeAtPage(binding.mainPage, binding.badgeCount)
+            else
+                removeBadge(binding.mainPage.menuItemId)
         }
     }
 
