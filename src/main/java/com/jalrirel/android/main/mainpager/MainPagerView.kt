@@ -70,10 +70,12 @@ class MainPagerView @JvmOverloads constructor(
     }
 
     suspend fun bindBadge(item: MainPagerItem) {
-        // A null or zero count returns early and leaves any badge already shown for this page
-        // untouched.
-        val badgeCount = item.getBadgeCount() ?: return
-        if (badgeCount == 0) return
+        // A null or zero count removes any badge already shown for this page.
+        val badgeCount = item.getBadgeCount()
+        if (badgeCount == null || badgeCount == 0) {
+            navigation.removeBadge(item.page)
+            return
+        }
         navigation.setBadge(item.page, badgeCount)
     }
 
@@ -91,8 +93,10 @@ class MainPagerView @JvmOverloads constructor(
     private fun onState(it: MainPagerViewModel.State) {
         setPagerItems(it.items)
         it.listeners.forEach(::addOnPageSelectedListener)
-        // initialPage is never cleared, so every new state selects this page again.
-        initialPage?.let(::setCurrentPage)
+        // initialPage is cleared once taken, and stored again only if the pager is still not ready.
+        val page = initialPage
+        initialPage = null
+        page?.let(::setCurrentPage)
     }
 
     private fun setPagerItems(items: List<MainPagerItem>) {
@@ -194,7 +198,7 @@ class MainPagerView @JvmOverloads constructor(
         fun removeBadge(page: ManagesPager.MainPage) {
             with(navigationView) {
                 // Does nothing for a page that never had a badge created.
-                getBadge(getMenuItemId(page))?.setVisible(false)
+                removeBadge(getMenuItemId(page))
             }
         }
 
