@@ -12,7 +12,8 @@ object ScanPageItem : MainPagerItem() {
     /**
      * A new fragment is created on every call; nothing is cached here.
      */
-    override fun getFragment(): Fragment = ConditionDiagnosticFragment.newInstance()
+    override val fragment: Fragment
+        get() = ConditionDiagnosticFragment.newInstance()
 
     override val iconRes: Int
         get() = R.drawable.main_tab_condition_icon
