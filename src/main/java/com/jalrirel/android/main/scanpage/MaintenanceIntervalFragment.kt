@@ -14,6 +14,7 @@ import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.two.R
 import com.jalrirel.two.databinding.FragmentNextServiceIntervalBinding
 import java.text.DecimalFormat
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -26,6 +27,8 @@ class MaintenanceIntervalFragment : Fragment() {
 
     private lateinit var binding: FragmentNextServiceIntervalBinding
 
+    private var keysJob: Job? = null
+
     /**
      * Inflating here assigns the lateinit binding, so the state handlers below only work once
      * onCreateView has run. Observers are registered in onStart, which comes after it.
@@ -34,9 +37,9 @@ class MaintenanceIntervalFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // Collection runs in the view lifecycle scope and is cancelled when the view is destroyed.
+        // Collection runs in the view lifecycle scope and is cancelled in onStop.
         // Every emitted key set is passed to the view model.
-        viewLifecycleOwner.lifecycleScope.launch {
+        keysJob = viewLifecycleOwner.lifecycleScope.launch {
             selectedVehicleStore.keysFlow.collect { keys ->
                 viewModel.vehicleSelected(keys)
             }
@@ -45,6 +48,14 @@ class MaintenanceIntervalFragment : Fragment() {
         // need one.
         viewModel.serviceIntervalStateLD.observe(this) { state -> context?.run { onServiceIntervalState(state, this) } }
         viewModel.wearItemsStateLD.observe(this) { state -> context?.run { onWearItemsState(state, this) } }
+    }
+
+    override fun onStop() {
+        keysJob?.cancel()
+        keysJob = null
+        viewModel.serviceIntervalStateLD.removeObservers(this)
+        viewModel.wearItemsStateLD.removeObservers(this)
+        super.onStop()
     }
     // endregion
 
