@@ -75,6 +75,11 @@ class ScanPageFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        this.binding = null
+    }
+
     private fun onMaintenanceButtonClicked(context: Context) {
         // The host context must be a MainActivity; any other host throws a ClassCastException
         // here.
@@ -133,8 +138,8 @@ class ScanPageFragment : Fragment() {
     }
 
     /**
-     * Valid only from onCreateView onward; calling it earlier throws IllegalStateException with
-     * this message.
+     * Valid only from onCreateView until onDestroyView; calling it outside that span throws
+     * IllegalStateException with this message.
      */
     private fun requireBinding(): FragmentScanPageBinding {
         return checkNotNull(this.binding) {
