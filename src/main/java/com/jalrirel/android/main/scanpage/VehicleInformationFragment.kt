@@ -36,6 +36,7 @@ import com.jalrirel.android.vehiclevalue.VehicleValueActivity
 import com.jalrirel.two.R
 import com.jalrirel.two.databinding.FragmentVehicleInformationBinding
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
@@ -58,6 +59,8 @@ import org.kodein.di.instance
 class VehicleInformationFragment : Fragment() {
 
     private var binding: FragmentVehicleInformationBinding? = null
+
+    private var vehicleKeysJob: Job? = null
 
     /**
      * Every injected property below is resolved lazily through this binding, on first access.
@@ -291,6 +294,18 @@ class VehicleInformationFragment : Fragment() {
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onStop() {
+        vehicleKeysJob?.cancel()
+        viewModel.valuationLoadStateLD.removeObservers(viewLifecycleOwner)
+        viewModel.recallsStateLD.removeObservers(viewLifecycleOwner)
+        super.onStop()
+    }
+
     /**
      * Ensure this fragment's binding is cleared on the destroy
      * lifecycle event.
@@ -321,23 +336,23 @@ class VehicleInformationFragment : Fragment() {
         }
 
         // Collect any changes related to the selected vehicle.
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Each emission from keysFlow is forwarded to the view model. Collection stops when
-            // the view lifecycle's scope is cancelled.
+        vehicleKeysJob = viewLifecycleOwner.lifecycleScope.launch {
+            // Each emission from keysFlow is forwarded to the view model. Collection stops in
+            // onStop or when the view lifecycle's scope is cancelled.
             selectedVehicleStore.keysFlow.collect {
                 viewModel.vehicleSelected(it)
             }
         }
 
         // Observe the vehicle value's state changes in the view model
-        viewModel.valuationLoadStateLD.observe(this) {
+        viewModel.valuationLoadStateLD.observe(viewLifecycleOwner) {
             // The binding may already be null after onDestroy. In that case the update is dropped
             // instead of touching a released view.
             binding?.let { binding -> populateVehicleValuation(binding, it) }
         }
 
         // Observe the recall's state changes in the view model
-        viewModel.recallsStateLD.observe(this) {
+        viewModel.recallsStateLD.observe(viewLifecycleOwner) {
             // Same guard as the valuation observer: with no binding, the recalls count is not
             // written.
             binding?.let { binding -> setRecallsNumber(binding, it) }
