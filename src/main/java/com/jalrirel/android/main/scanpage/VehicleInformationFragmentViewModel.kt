@@ -11,6 +11,7 @@ import com.jalrirel.android.selectedvehiclestore.SelectedVehicleKeys
 import com.jalrirel.android.vehiclevalue.internal.api.RepoResponse
 import com.jalrirel.android.vehiclevalue.internal.api.VehicleValueRepository
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 interface VehicleInformationFragmentViewModel {
@@ -46,6 +47,7 @@ interface VehicleInformationFragmentViewModel {
     ) : ViewModel(), VehicleInformationFragmentViewModel {
         private val mutableRecallsStateLD: MutableLiveData<RecallsState> = MutableLiveData(RecallsState.NoVehicle)
         private val mutableValuationLoadLD: MutableLiveData<ValuationState> = MutableLiveData(ValuationState.NoVehicle)
+        private var loadJob: Job? = null
 
         override val recallsStateLD: LiveData<RecallsState>
             get() = mutableRecallsStateLD
@@ -81,12 +83,13 @@ interface VehicleInformationFragmentViewModel {
         override fun vehicleSelected(vehicleKeys: SelectedVehicleKeys) {
             // Loading is published before the coroutine starts, so observers never see the
             // previous vehicle's result after a new selection.
+            loadJob?.cancel()
             setCurrentValuationState(ValuationState.Loading)
             setCurrentRecallsState(RecallsState.Loading)
             // Both results publish with LiveData.value, which only accepts calls on the main
             // thread, so this dispatcher must run on the main thread. The two loads run one after
             // the other, so recalls stay Loading until the valuation request returns.
-            viewModelScope.launch(dispatcher) {
+            loadJob = viewModelScope.launch(dispatcher) {
                 loadValuationState(vehicleKeys.vehicleId)
                 loadRecallsState(vehicleKeys.vehicleId)
             }
