@@ -87,6 +87,7 @@ class VehicleScanFragment : Fragment() {
     override fun onStart() {
         super.onStart()
 
+        recentPullViewModel.stateLiveData.removeObservers(this)
         recentPullViewModel.stateLiveData.observe(this) { onRecentPullState(it) }
 
         // The subscription is disposed on stop and recreated on the next start, so subscriptions
