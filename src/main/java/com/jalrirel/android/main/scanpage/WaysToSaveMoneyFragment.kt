@@ -20,6 +20,7 @@ import com.jalrirel.android.vehiclevalue.VehicleValueActivity
 import com.jalrirel.android.warrantydefault.WarrantyUI
 import com.jalrirel.two.R
 import com.jalrirel.two.databinding.FragmentWaysToSaveMoneyBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -34,9 +35,11 @@ class WaysToSaveMoneyFragment : Fragment() {
     private val warrantyUI: WarrantyUI by diAware.instance()
 
     /**
-     * This is set in onCreateView and cleared in onDestroy. It is null outside that span.
+     * This is set in onCreateView and cleared in onDestroyView. It is null outside that span.
      */
     private var binding: FragmentWaysToSaveMoneyBinding? = null
+
+    private var keysJob: Job? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -47,6 +50,11 @@ class WaysToSaveMoneyFragment : Fragment() {
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
@@ -54,16 +62,22 @@ class WaysToSaveMoneyFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // The collection is tied to the view lifecycle, so it stops when the view is destroyed.
+        // The collection is tied to the view lifecycle and is cancelled in onStop.
         // Each emitted vehicle key is passed to the view model.
-        viewLifecycleOwner.lifecycleScope.launch {
+        keysJob = viewLifecycleOwner.lifecycleScope.launch {
             selectedVehicleStore.keysFlow.collect { viewModel.vehicleSelected(it) }
         }
-        viewModel.valuationLoadStateLD.observe(this, ::onVehicleValuationState)
+    }
+
+    override fun onStop() {
+        keysJob?.cancel()
+        keysJob = null
+        super.onStop()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        viewModel.valuationLoadStateLD.observe(viewLifecycleOwner, ::onVehicleValuationState)
         requireBinding().run {
             insuranceListView.setTitle(R.string.scan_page_insurance_title)
             insuranceListView.setSubtext(R.string.scan_page_insurance_subtext)
@@ -160,13 +174,14 @@ class WaysToSaveMoneyFragment : Fragment() {
 
     // Dims the sell-my-car tile while no valuation is available
     private fun shutOffVehicleValueButton(binding: FragmentWaysToSaveMoneyBinding) {
-        // Only the alpha changes, so a click listener set by an earlier error or loaded state
-        // stays attached.
+        // Any click listener and price set by an earlier error or loaded state are removed.
         binding.sellMyCarListView.alpha = 0.5f
+        binding.sellMyCarListView.setHelperText("")
+        binding.sellMyCarListView.setOnClickListener(null)
     }
 
     /**
-     * This throws when called before onCreateView or after onDestroy.
+     * This throws when called before onCreateView or after onDestroyView.
      */
     private fun requireBinding() = binding ?: error("No binding available!!")
 
