@@ -9,6 +9,7 @@ import com.jalrirel.android.selectedvehiclestore.SelectedVehicleKeys
 import com.jalrirel.android.vehiclevalue.internal.api.RepoResponse
 import com.jalrirel.android.vehiclevalue.internal.api.VehicleValueRepository
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 interface WaysToSaveMoneyFragmentViewModel {
@@ -24,6 +25,8 @@ interface WaysToSaveMoneyFragmentViewModel {
         private val mutableValuationLoadLD = MutableLiveData<ValuationState>(
             ValuationState.NoVehicle,
         )
+
+        private var loadJob: Job? = null
 
         /**
          * Fetches the value for vehicleId and publishes it. The id is kept in each state so
@@ -55,8 +58,9 @@ interface WaysToSaveMoneyFragmentViewModel {
         override fun vehicleSelected(vehicleKeys: SelectedVehicleKeys) {
             // Loading is published before the launch, so it is shown until this vehicle's result
             // replaces it.
+            loadJob?.cancel()
             setCurrentValuationState(ValuationState.Loading)
-            viewModelScope.launch(dispatcher) {
+            loadJob = viewModelScope.launch(dispatcher) {
                 loadRecallsState(vehicleKeys.vehicleId)
             }
         }
