@@ -23,7 +23,6 @@ internal class SectionItemView @JvmOverloads constructor(
     private val binding = ViewSectionItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.view_section_item, this, true)
         context.obtainStyledAttributes(
             attrs, R.styleable.SectionItemView, defStyleAttr, 0
         ).apply {
