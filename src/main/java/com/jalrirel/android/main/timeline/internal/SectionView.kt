@@ -24,7 +24,6 @@ internal class SectionView @JvmOverloads constructor(
     init {
         // Children stack top to bottom, with the header above any items added to the section.
         orientation = VERTICAL
-        LayoutInflater.from(context).inflate(R.layout.view_section, this, true)
         context.obtainStyledAttributes(
             attrs, R.styleable.SectionView, defStyleAttr, 0
         ).apply {
