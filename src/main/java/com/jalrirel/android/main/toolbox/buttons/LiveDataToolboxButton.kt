@@ -85,7 +85,9 @@ class LiveDataToolboxButton(
                 continuation.resume(false)
             }
             builder.setCancelable(true)
-            builder.create().show()
+            val dialog = builder.create()
+            continuation.invokeOnCancellation { dialog.dismiss() }
+            dialog.show()
         }
     }
 
