@@ -79,6 +79,7 @@ class VehicleListDrawerFragment : BaseFragment() {
                 closeDrawers()
             }
         } else {
+            vehicleListView.onVehicleLongClicked { }
             createVehicleButton.visibility = View.GONE
         }
     }
