@@ -164,8 +164,10 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
 
         // On a cold start, every extra in the bundle is read as a push payload. Pushes stored
         // under MAIN_ACTIVITY_PUSH_KEY are picked up in onStart instead.
-        intent.checkForBackgroundPushNotification(this, moshi)
-        intent.data?.let { uri -> uri.checkForActionDeeplink(this) }
+        if (savedInstanceState == null) {
+            intent.checkForBackgroundPushNotification(this, moshi)
+            intent.data?.let { uri -> uri.checkForActionDeeplink(this) }
+        }
 
         setContent {
             MainActivityOnCreate2(this)()
