@@ -1,5 +1,6 @@
 package com.jalrirel.android.mainactivity
 
+import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
 import com.jalrirel.android.extensions.removeHtmlLinkTag
@@ -52,8 +53,8 @@ internal suspend fun handleMainActivityNavEvent(
 
         }
         is MainActivityEvent.ErrorCreationVehicle -> {
-            // The error message is put into the route with HTML link tags removed, after the vin.
-            navBarNavController.navigate("vehicle-creation-error/${newMainActivityEvent.vin}/${newMainActivityEvent.errorMessage.removeHtmlLinkTag()}")
+            // The error message is put into the route with HTML link tags removed and URI-encoded, after the vin.
+            navBarNavController.navigate("vehicle-creation-error/${newMainActivityEvent.vin}/${Uri.encode(newMainActivityEvent.errorMessage.removeHtmlLinkTag())}")
         }
         MainActivityEvent.SelectVehicle -> activity.handleSelectVehicle()
         MainActivityEvent.NoEvent -> Unit
