@@ -132,12 +132,12 @@ internal class MainActivityNavScreen(
 }
 
 /**
- * Clears back to the start destination, inclusive, keeps one copy of the route and restores
- * its saved state.
+ * Clears back to the start destination, saving popped state when a tab is on top, keeps one copy of
+ * the route and restores its saved state.
  */
 internal fun navigateToItem(navController: NavHostController, item: NavigationItem) {
     navController.navigate(item.route) {
-        navController.graph.startDestinationId.let { popUpTo(it) { inclusive = true } }
+        navController.graph.startDestinationId.let { popUpTo(it) { saveState = NavigationItem.entries.any { i -> i.route == navController.currentDestination?.route } } }
         launchSingleTop = true
         restoreState = true
     }
