@@ -17,6 +17,7 @@ import androidx.compose.material.Icon
 import androidx.compose.material.Text
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowDropDown
+import androidx.compose.material.icons.rounded.Notifications
 import androidx.compose.material.icons.rounded.Settings
 import androidx.compose.material.icons.rounded.Update
 import androidx.compose.runtime.Composable
@@ -226,7 +227,7 @@ fun MainTopBar(
             onBackPressed = showVehiclePicker,
             leadingIcon = { Icon(imageVector = Icons.Rounded.ArrowDropDown, contentDescription = null) },
             actions = listOf(
-                TopBarActionIconButton(onClick = goToActionItems, imageVector = Icons.Rounded.Settings, badgeCount = badge),
+                TopBarActionIconButton(onClick = goToActionItems, imageVector = Icons.Rounded.Notifications, badgeCount = badge),
                 TopBarActionIconButton(onClick = goToSettings, imageVector = Icons.Rounded.Settings),
             ),
         )
