@@ -8,6 +8,7 @@ import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.scanprep.scanclient.SensorScanProcess
 import com.jalrirel.android.vehicle.Vehicle
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.take
@@ -28,8 +29,10 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
 
     // A failure to connect, to build the process or in the flow itself lands in the catch below as
     // a pull error.
+    var openInterface: DiagnosticInterface? = null
     try {
         val di: DiagnosticInterface = scanClient.attemptSensorConnection(localSensor)!!
+        openInterface = di
 
         val process: SensorScanProcess<ForegroundClearCodes.ClearCodesResult> = OmniForegroundClearCodes(
             logger,
@@ -51,6 +54,7 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
                 val pullErrorState = PullState.PullError(localSensor, PullErrorReason.fromPullException(result.exception))
                 pullErrorState.logClearCodesError(result.exception.message ?: "Unknown clear codes error", codesClearMode)
                 di.close()
+                openInterface = null
                 setState(pullErrorState)
             }
 
@@ -70,6 +74,8 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
                 )
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         val reason = PullErrorReason.fromPullException(e)
         val pullErrorState = PullState.PullError(localSensor, reason)
@@ -86,6 +92,7 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
         setState(pullErrorState)
     } finally {
         // Runs after success, an error result and a caught exception alike.
+        openInterface?.close()
         resetJobAndFlags()
     }
 }
