@@ -57,6 +57,7 @@ import com.jalrirel.android.vehicle.toVehicle
 import com.jalrirel.android.viewmodels.FreezeFramesViewModel
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -186,6 +187,7 @@ class OmniScannerViewModel(
                 )
             }
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             e
         }
         // On failure, the freeze-frame state returns to Rest before the error is reported.
@@ -526,7 +528,11 @@ class OmniScannerViewModel(
                     diagnosticInterface = diagnosticInterface,
                     exception = exception,
                 ),
-            )
+            ).also {
+                it.logError(
+                    error = exception.message ?: "Unknown Error",
+                )
+            }
         }
 
         // The Error branch above always returns, so the result here is expected to be Success.
@@ -858,7 +864,7 @@ class OmniScannerViewModel(
             sensor = sensor,
             stage = OmniForegroundPullSensorScanProcess.OmniStage.AfterScan(
                 scanUuid = scanUuid,
-                scanEventFragment = oldScanEventFragment,
+                scanEventFragment = scanEventFragment,
                 vehicleFragment = vehicleFragment,
                 nextKey = nextNextKey,
             ),
