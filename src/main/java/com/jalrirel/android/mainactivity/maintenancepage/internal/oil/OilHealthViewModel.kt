@@ -82,7 +82,7 @@ interface OilHealthViewModel {
                     setState(State.NoMileage(keys))
                     return@launch
                 }
-                setState(loadOilState(repo, keys, mileageValue))
+                setState(repo.loadOilState(keys, mileageValue))
             }
         }
 
