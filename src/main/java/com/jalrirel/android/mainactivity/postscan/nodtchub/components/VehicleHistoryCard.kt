@@ -12,7 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberSaveable
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -39,7 +39,7 @@ fun VehicleHistoryCard(
 ) {
     // Survives configuration changes so a count already loaded shows at once; null means not
     // loaded yet, failed, or no report.
-    var issuesCount: Int? by rememberSaveable { mutableStateOf(null) }
+    var issuesCount: Int? by rememberSaveable(vehicleId) { mutableStateOf(null) }
 
     // A null state counts as no premium.
     val hasPremium = state?.hasPremium() == true
@@ -49,9 +49,9 @@ fun VehicleHistoryCard(
     if (hasPremium && previewMode.current.not()) {
         val graphQlClient: GraphQlClient by localDI().instance()
 
-        // Keyed on Unit, so it runs once each time this branch enters composition; a later
-        // vehicleId change while shown does not re-query.
-        LaunchedEffect(Unit) {
+        // Keyed on vehicleId, so it runs each time this branch enters composition and again
+        // whenever vehicleId changes while shown.
+        LaunchedEffect(vehicleId) {
             val query = VehicleHistoryReportQuery(vehicleId)
             val response: Response<VehicleHistoryReportQuery.Data> = try {
                 val apolloResponse = graphQlClient
