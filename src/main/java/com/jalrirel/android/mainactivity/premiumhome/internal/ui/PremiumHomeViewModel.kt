@@ -227,7 +227,7 @@ internal class PremiumHomeViewModel(
         val userParams = UserUpdateParamsInput()
         val updateUserInput = UpdateUserInput(
             uuid = user.universalUuid,
-            email = userParams.email.toString(),
+            email = user.email,
             params = userParams,
         )
         val deviceInput = device.getUpdateDeviceInput()
