@@ -65,10 +65,10 @@ fun AnimatedContentScope.MiddleSectionAnimatedContent(
             // Example: an interval of 30000 with a current mileage of 27500 shows 30000 here and
             // 2500 in the next line.
             val intervalNumber = mileageFormat(state.nextServiceInterval.interval)
-            // Once the current mileage passes the interval, this difference is negative and is
-            // formatted and shown as it is.
+            // Once the current mileage passes the interval, this difference is held at zero
+            // before it is formatted.
             val milesUntilService = mileageFormat(
-                state.nextServiceInterval.interval - state.currentMileage,
+                (state.nextServiceInterval.interval - state.currentMileage).coerceAtLeast(0),
             )
 
             Column {
