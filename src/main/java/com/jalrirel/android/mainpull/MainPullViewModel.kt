@@ -152,7 +152,6 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
 
                 mixpanel.trackStartedAPull()
 
-                setState(PullState.Pulling.Communicating)
                 val alsoClearedDtcs = clearCodes
 
                 // A 15000 ms (15 s) timeout. A missing connection returns early, so it skips the
@@ -287,6 +286,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                         // clearCodes set to true.
                         stopMainScan()
                         attemptedResolveSensor(complete.sensor, true)
+                        return
                     }
                     else -> {}
                 }
