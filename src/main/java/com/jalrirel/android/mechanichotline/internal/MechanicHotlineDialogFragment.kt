@@ -17,10 +17,10 @@ import com.jalrirel.android.utils.PhoneCallHelper
 import org.kodein.di.instance
 
 /**
- * The private constructor forces callers through newInstance, so the user id and flow arguments
- * are always present.
+ * Callers should go through newInstance, so the user id and flow arguments are always present.
+ * The public no-argument constructor lets the system recreate the fragment.
  */
-internal class MechanicHotlineDialogFragment private constructor() : DialogFragment() {
+internal class MechanicHotlineDialogFragment : DialogFragment() {
     private val diAware = bindDiAware()
     private val phoneCallHelper: PhoneCallHelper by diAware.instance()
     private val engagement: MechanicHotlineEngagementService by diAware.instance()
