@@ -34,7 +34,7 @@ class DefaultMileageUpdateViewModel(
 		engagement.promptedForMileage(promptType)
 	}
 	
-	override fun onMileageEntered(mileageEntered: Int) = launch {
+	override fun onMileageEntered(mileageEntered: Int) { launch {
 		// Reported on every entry, including a re-entry after a Confirm prompt, before any check.
 		engagement.enteredMileage(
 			promptType = promptType,
@@ -62,7 +62,7 @@ class DefaultMileageUpdateViewModel(
 			// Not the first input: save without further checks
 			attemptSaveMileage(mileageEntered)
 		}
-	}
+	} }
 	
 	override fun dismissed() {
 		setState(FirstInput)
