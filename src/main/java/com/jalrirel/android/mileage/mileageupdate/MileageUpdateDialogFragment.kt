@@ -45,7 +45,7 @@ import org.kodein.type.generic
  * Instances are built through newInstance, which fills in the arguments that the view model and
  * the getters below read.
  */
-class MileageUpdateDialogFragment private constructor(): DialogFragment() {
+class MileageUpdateDialogFragment : DialogFragment() {
 
     companion object {
         /**
