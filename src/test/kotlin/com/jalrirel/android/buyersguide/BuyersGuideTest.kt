@@ -14,6 +14,7 @@ import org.kodein.di.direct
 import org.kodein.di.instance
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendState
 
 /**
  * Job 6: the buyer's guide, opened from the scan page's vehicle tools: its landing, the inspection
@@ -34,5 +35,13 @@ class BuyersGuideTest {
         assertTrue(driver.texts().toString(), "Windshield free of cracks" in driver.texts())
         driver.back().tap("Pick a vehicle").waitFor("Select from your vehicles").tap(second.vin).waitFor("Inspection checklist")
         assertEquals(second.vehicleId, store.selectedVehicleId)
+    }
+
+    @Test
+    fun aConditionPickedOnTheValueCardShowsItsPrice() {
+        val vehicle = app.selectNewVehicle()
+        app.backend.state.mileages += BackendState.Mileage(1, 42000, "2026-12-01T08:00:00Z", vehicle.vin, emptyList())
+        app.backend.state.marketPrices[vehicle.vin] = Triple(18500.0, 21000.0, 23250.0)
+        AppDriver().launch().tap("Buyersguide card title").scroll().waitFor("Select from below").tap("Great").waitFor("\$23,250")
     }
 }

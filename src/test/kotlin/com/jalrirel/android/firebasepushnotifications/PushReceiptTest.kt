@@ -8,6 +8,7 @@ import android.os.Looper
 import androidx.work.WorkManager
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -35,6 +36,7 @@ class PushReceiptTest {
     fun aReceivedPushIsShownOnItsChannelAndTappingItOpensThePushHandler() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         service.onMessageReceived(push(7))
+        service.onMessageReceived(push(8))
         val shown = notifications.getNotification(7)
         assertEquals("Check engine light", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("ProblemDetected", shown.channelId)
@@ -42,10 +44,12 @@ class PushReceiptTest {
             "com.jalrirel.android.firebasepushnotifications.internal.PushHandlerActivity",
             shadowOf(shown.contentIntent).savedIntent.component?.className,
         )
-        // Dismissing it reaches the cleared receiver, which cancels it and queues the clear work in WorkManager.
+        // Dismissing it reaches the cleared receiver, which cancels it (and not the newer push) and queues the clear
+        // work in WorkManager.
         shown.deleteIntent.send()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(notifications.getNotification(7))
+        assertNotNull(notifications.getNotification(8))
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag("com.jalrirel.two").get().size)
     }
 

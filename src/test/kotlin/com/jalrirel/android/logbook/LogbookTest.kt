@@ -71,6 +71,16 @@ class LogbookTest {
     }
 
     @Test
+    fun aNewLogOfTypeOtherIsSavedUnderTheTypedName() {
+        app.selectNewVehicle("1HGCM82633A004352")
+        AppDriver().launch().tap("View past scans")
+            .tap("Logbook add new log").tap("Tap to select").scroll().scroll().tap("Other").tap("Submit")
+            .type("Log entry log type", "Snow tires").tap("Log entry select date").tap("Save")
+            .tap("Log entry save log").waitFor("Scan history")
+        assertEquals("Snow tires", app.backend.state.customLogs.single().fields["kind"])
+    }
+
+    @Test
     fun aPickedReceiptPhotoIsShownAndSentWithTheLog() {
         app.selectNewVehicle("1HGCM82633A004352")
         val photo = File(RuntimeEnvironment.getApplication().cacheDir, "receipt.png").apply {

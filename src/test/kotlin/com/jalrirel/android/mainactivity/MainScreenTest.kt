@@ -1,5 +1,6 @@
 package com.jalrirel.android.mainactivity
 
+import com.jalrirel.android.mainactivity.mainpager.MainActivityEvent
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
 import org.junit.Assert.assertEquals
@@ -37,5 +38,13 @@ class MainScreenTest {
         assertTrue(driver.texts().toString(), "Check engine light, Engine coolant" in driver.texts())
         assertTrue(driver.tap("Report issue").texts().toString(), "Thanks for reporting" in driver.texts())
         driver.tap("No thanks").waitFor("Repair tools")
+    }
+
+    @Test
+    fun aVehicleCreationErrorWithASlashInItsMessageShowsItsDialog() {
+        app.selectNewVehicle()
+        val driver = AppDriver().launch()
+        (driver.activity as MainActivity).postNavEvent(MainActivityEvent.ErrorCreationVehicle("1HGCV1F33LA000001", "Make/model not found"))
+        driver.waitFor("Make/model not found (1HGCV1F33LA000001)")
     }
 }
