@@ -1,5 +1,6 @@
 package com.jalrirel.android.utils
 
+import android.view.KeyEvent
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatEditText
@@ -31,8 +32,8 @@ interface ChainEditTextActionsMixin {
     class EditorActionListenerFactory {
 
         fun executeBlock(block: () -> Unit): TextView.OnEditorActionListener {
-            return TextView.OnEditorActionListener { _, _, _ ->
-                block()
+            return TextView.OnEditorActionListener { _, _, event ->
+                if (event?.action != KeyEvent.ACTION_UP) block()
                 // Returning true marks the action consumed, so the keyboard's default handling
                 // does not also run.
                 true

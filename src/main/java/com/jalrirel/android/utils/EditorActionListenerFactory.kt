@@ -1,5 +1,6 @@
 package com.jalrirel.android.utils
 
+import android.view.KeyEvent
 import android.widget.TextView
 
 import androidx.appcompat.widget.AppCompatEditText
@@ -12,8 +13,8 @@ internal class EditorActionListenerFactory {
         true
     }
 
-    fun executeBlock(block: () -> Unit) = TextView.OnEditorActionListener { _, _, _ ->
-        block.invoke()
+    fun executeBlock(block: () -> Unit) = TextView.OnEditorActionListener { _, _, event ->
+        if (event?.action != KeyEvent.ACTION_UP) block.invoke()
         true
     }
 }
