@@ -24,8 +24,7 @@ public abstract class RemoteServiceProxy implements IInterface {
 
     /**
      * Synchronous call (flags 0) with code i. The request parcel is always recycled. The reply
-     * goes to the caller, who must recycle it; it is recycled here only when a RuntimeException
-     * escapes.
+     * goes to the caller, who must recycle it; it is recycled here only when the call fails.
      */
     public Parcel transactAndReadParcel(Parcel parcel, int i) throws RemoteException {
         Parcel parcelObtain = Parcel.obtain();
@@ -35,7 +34,7 @@ public abstract class RemoteServiceProxy implements IInterface {
             // a result.
             parcelObtain.readException();
             return parcelObtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             parcelObtain.recycle();
             throw e;
         } finally {
@@ -98,7 +97,7 @@ public abstract class RemoteServiceProxy implements IInterface {
             this.binder.transact(i, parcel, parcelObtain, 0);
             parcelObtain.readException();
             return parcelObtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             parcelObtain.recycle();
             throw e;
         } finally {
@@ -117,7 +116,7 @@ public abstract class RemoteServiceProxy implements IInterface {
                 this.binder.transact(i, parcel, parcelObtain, 0);
                 parcelObtain.readException();
                 return parcelObtain;
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | RemoteException e) {
                 parcelObtain.recycle();
                 throw e;
             } finally {
@@ -134,7 +133,7 @@ public abstract class RemoteServiceProxy implements IInterface {
             this.binder.transact(i, parcel, parcelObtain, 0);
             parcelObtain.readException();
             return parcelObtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             parcelObtain.recycle();
             throw e;
         } finally {
@@ -163,7 +162,7 @@ public abstract class RemoteServiceProxy implements IInterface {
             this.binder.transact(i, parcel, parcelObtain, 0);
             parcelObtain.readException();
             return parcelObtain;
-        } catch (RuntimeException e) {
+        } catch (RuntimeException | RemoteException e) {
             parcelObtain.recycle();
             throw e;
         } finally {
