@@ -3,6 +3,7 @@ package com.jalrirel.android.recalls.internal.api
 import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.recalls.RecallAlert
 import com.jalrirel.android.recalls.RecallAlertRepository
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 
 internal class NetworkRecallAlertRepo(
@@ -10,7 +11,7 @@ internal class NetworkRecallAlertRepo(
 ) : RecallAlertRepository {
     /**
      * Failures come back as values, not exceptions: NetworkException becomes NetworkError and any
-     * other Exception becomes UnknownError.
+     * other Exception becomes UnknownError. Cancellation is rethrown.
      */
     override suspend fun getRecallAlerts(vehicleId: Int): RecallAlertRepository.RepoResponse<List<RecallAlert>> =
         try {
@@ -18,6 +19,8 @@ internal class NetworkRecallAlertRepo(
             // catches below.
             val data = api.getRecalls(vehicleId).await().data
             RecallAlertRepository.RepoResponse.Success(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: NetworkException) {
             RecallAlertRepository.RepoResponse.Unsuccessful.NetworkError(e)
         } catch (e: Exception) {
@@ -28,6 +31,8 @@ internal class NetworkRecallAlertRepo(
         try {
             val data = api.setRecallAsSeen(recallAlert.id).await().data
             RecallAlertRepository.RepoResponse.Success(data)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: NetworkException) {
             RecallAlertRepository.RepoResponse.Unsuccessful.NetworkError(e)
         } catch (e: Exception) {
