@@ -1,9 +1,10 @@
 package com.jalrirel.android.mainactivity.mainpull
 
 import com.jalrirel.android.apisensor.LocalSensor
+import kotlinx.coroutines.CancellationException
 
 // Connects to the given sensor, runs the request that precedes the vehicle lookup and
-// publishes the resulting state. Any failure becomes a PullError for that sensor.
+// publishes the resulting state. Any failure but cancellation becomes a PullError for that sensor.
 internal class OmniScannerViewModelResolveSensorAndScan(
   private val model: OmniScannerViewModel,
   private val sensor: LocalSensor,
@@ -19,6 +20,8 @@ internal class OmniScannerViewModelResolveSensorAndScan(
 
       // Only published once both the connection and the request have finished without throwing.
       model.setState(cleanedUpstate)
+    } catch (e: CancellationException) {
+      throw e
     } catch (e: Exception) {
       val errorPullState = PullState.PullError(sensor,
         PullErrorReason.fromPullException(e))
