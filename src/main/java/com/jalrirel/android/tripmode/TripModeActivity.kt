@@ -19,6 +19,7 @@ import com.jalrirel.android.permissions.getLocationPermissionsLauncher
 import com.jalrirel.android.permissions.requestLocationPermission
 import com.google.android.gms.common.api.ResolvableApiException
 import kotlin.coroutines.resume
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import org.kodein.di.instance
@@ -36,6 +37,7 @@ class TripModeActivity : BaseGaugesActivity(), TripModeConfigureFragment.TripMod
     private val diAware = bindDiAware()
     override val locationClient: AppLocationClient by diAware.instance()
     private val mixpanel: Mixpanel by diAware.instance()
+    private var locationJob: Job? = null
 
     // Initialized eagerly on create so the launcher is registered before the activity starts
     private val permissionsResultLauncher: CoroutineContractLauncher<String, Boolean> by lazy {
@@ -136,13 +138,18 @@ class TripModeActivity : BaseGaugesActivity(), TripModeConfigureFragment.TripMod
 
     override fun onStart() {
         super.onStart()
-        lifecycleScope.launch {
-            // This runs on every start, so streaming resumes after the activity returns to the
-            // foreground or is recreated.
+        locationJob = lifecycleScope.launch {
+            // This runs on every start and is cancelled in onStop, so streaming resumes after the
+            // activity returns to the foreground or is recreated.
             beginStreamingLocationData { location ->
                 gaugeFragment.updateUIWithLocationData(location)
             }
         }
+    }
+
+    override fun onStop() {
+        locationJob?.cancel()
+        super.onStop()
     }
 
     override fun startGpsPermissionsResolution(resolvable: ResolvableApiException) {

@@ -110,8 +110,13 @@ class TripModeFragment : Fragment() {
         altitudeTextAndUnits.text = resources.getString(altitudeTitleRes)
     }
 
+    override fun onStart() {
+        super.onStart()
+        chronometer.start()
+    }
+
     /**
-     * Ticks stop here. Only onViewCreated starts them again.
+     * Ticks stop here. onStart starts them again.
      */
     override fun onStop() {
         super.onStop()
@@ -276,9 +281,9 @@ class TripModeFragment : Fragment() {
             }
 
             return when(mileageUnit) {
-                // Location speed is in metres per second. For example, 10 m/s shows 23 in miles
-                // mode (22.5 rounds half up) and 36 in kilometres mode.
-                MileageFormatter.Unit.MILES -> (location.speed * 2.25f).roundToInt()
+                // Location speed is in metres per second. For example, 10 m/s shows 22 in miles
+                // mode (22.37 rounds down) and 36 in kilometres mode.
+                MileageFormatter.Unit.MILES -> (location.speed * 2.23694f).roundToInt()
                 MileageFormatter.Unit.KILOMETERS -> (location.speed * 3.6).roundToInt()
             }
         }

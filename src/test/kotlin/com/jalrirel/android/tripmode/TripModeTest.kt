@@ -43,7 +43,7 @@ class TripModeTest {
         val driver = tripMode()
         assertEquals(listOf("Trip mode", "00:00:00", "Trip time", "45", "MPH", "NE", "E", "SE", "Altitude (ft)"), driver.texts())
         drive(30f, 180f)
-        assertEquals(listOf("68", "SE", "S", "SW"), driver.settle().texts().subList(3, 8) - "MPH")
+        assertEquals(listOf("67", "SE", "S", "SW"), driver.settle().texts().subList(3, 8) - "MPH")
         assertEquals(context.getColor(R.color.true_black), driver.speedColor())
 
         driver.tap("Trip mode") // the gauge opens the tap menu, its gear the configure menu
