@@ -71,7 +71,7 @@ class NameSettingViewModel(
             val query = UpdateUserMutation(
                 UpdateUserInput(
                     uuid = cachedSession.user.universalUuid,
-                    email = params.email.toString(),
+                    email = cachedSession.user.email,
                     params = params
                 ),
                 device.getUpdateDeviceInput()

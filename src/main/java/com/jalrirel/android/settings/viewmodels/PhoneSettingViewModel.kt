@@ -88,7 +88,7 @@ internal class PhoneSettingViewModel(
       val updateUserMutation = UpdateUserMutation(
         input = UpdateUserInput(
           uuid = session.user.universalUuid,
-          email = userUpdateParams.email.toString(),
+          email = session.user.email,
           params = userUpdateParams
         ),
         updateDeviceInput2 = device.updateDeviceInput

@@ -378,7 +378,7 @@ internal class SellPageActivity : AppCompatActivity() {
         val updateUserMutation = UpdateUserMutation(
             UpdateUserInput(
                 uuid = user.universalUuid,
-                email = updateParams.email.toString(),
+                email = user.email,
                 params = updateParams
             ),
             deviceClient.device.getUpdateDeviceInput()
