@@ -83,9 +83,8 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
         private const val NOTIFICATION_ID_KEY = "NOTIFICATION_ID_KEY"
 
         /**
-         * Extras are ignored when PendingIntents are matched. With request code 0, every clear
-         * intent for this receiver resolves to one PendingIntent, and FLAG_UPDATE_CURRENT replaces
-         * its id with the latest one.
+         * Extras are ignored when PendingIntents are matched, so each clear intent gets its own
+         * request code and keeps its own push id; FLAG_UPDATE_CURRENT replaces no earlier one.
          */
         fun getPendingIntent(context: Context, notification: PushNotification): PendingIntent {
             return getBaseIntent(context)
