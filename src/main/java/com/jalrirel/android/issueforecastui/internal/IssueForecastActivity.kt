@@ -129,7 +129,7 @@ internal class IssueForecastActivity : AppCompatActivity() {
         builder: NavGraphBuilder,
     ) = with(builder) {
         composable("issue-forecast") {
-            BackHandler(enabled = false) {
+            BackHandler(enabled = true) {
                 checkRatingPrompt(navController)
             }
 

@@ -133,7 +133,7 @@ class FixdInspectActivity : ComponentActivity() {
                     )
 
                     BackHandler(
-                        enabled = false,
+                        enabled = true,
                     ) {
                         val lastShownDate = persistence.getSingle(FIXD_INSPECT_LAST_RATED_DATE, Long::class.java)
                         // A missing date counts as 0L, i.e. never shown.
