@@ -251,11 +251,13 @@ class OilViewModel internal constructor(
 
     fun retryPost(vehicleKeys: VehicleKeys, request: OilReplacementRequest) {
         clearEvent()
+        val previousState = state.value
         setState(Loading)
         viewModelScope.launch(dispatcher) {
             val response = oilRepo.createOilReplacement(request = request)
 
             if (response.valueIfSuccessful == null) {
+                setState(previousState)
                 setEvent(Event.OilReplacementPostFailed(request = request))
             } else {
                 val mileage = (mileageViewModel.state.value as? MileageViewModel.State.MileageLoaded)?.mileageValue

@@ -131,13 +131,16 @@ internal interface WipersViewModel {
 
         override fun retryPost(request: WiperReplacementRequest) {
             clearEvent()
+            val previousState = stateLD.value
             setState(State.Loading)
             viewModelScope.launch(dispatcher) {
                 val response = wipersRepo.createWiperReplacement(request)
                 if (response.valueIfSuccessful == null) {
+                    previousState?.let { setState(it) }
                     setEvent(Event.WiperReplacementPostFailed(request))
                 } else {
-                    // Reloads only after success; on failure only the retry event is set.
+                    // Reloads only after success; on failure the state from before Loading comes
+                    // back and the retry event is set.
                     loadWipersData(request.vin)
                 }
             }
