@@ -4,6 +4,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Flowable
 import io.reactivex.rxjava3.functions.Action
 import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.rxjava3.subjects.UnicastSubject
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 
@@ -46,8 +47,10 @@ internal class EventQueue<E : Any> {
                 val backlogFlowable = Flowable.fromIterable(queue.toList())
                 // clear the queue
                 queue.clear()
+                val live = UnicastSubject.create<E>()
+                val connection = subject.subscribe({ live.onNext(it) }, { live.onError(it) }, { live.onComplete() })
                 // This is where our backpressure policy for Subject gets used.
-                val eventFlowable = subject.toFlowable(BackpressureStrategy.BUFFER)
+                val eventFlowable = live.toFlowable(BackpressureStrategy.BUFFER)
                 // The backlog is sent first, in emit order, and then live events.
                 val flowable: Flowable<E> = Flowable.concatArray(
                     backlogFlowable,
@@ -62,7 +65,7 @@ internal class EventQueue<E : Any> {
                 }
 
                 // The count drops once when the stream terminates or when it is cancelled.
-                flowable.doOnTerminate(onTerminateEvent).doOnCancel(onSubscriptionDisposed)
+                flowable.doOnTerminate(onTerminateEvent).doOnCancel(onSubscriptionDisposed).doFinally { connection.dispose() }
             }
         }
 
