@@ -152,6 +152,7 @@ class ResetPasswordActivity : AppCompatActivity() {
         super.onStart()
 
         // Tied to this activity's lifecycle, so states arrive only while it is at least started.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) {
             onState(it)
         }
