@@ -9,6 +9,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import java.time.Instant
+import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Calendar
 
@@ -25,11 +26,11 @@ fun GenericDatePickerDialog(
     val dateSelectionModel = object : SelectableDates {
 
         override fun isSelectableDate(utcTimeMillis: Long): Boolean {
-            val now = Instant.now()
-            val toInstant = Instant.ofEpochMilli(utcTimeMillis)
-            // A day is selectable once its UTC midnight has passed, so today stays pickable and
-            // future days do not.
-            return now >= toInstant
+            val today = LocalDate.now()
+            val toDate = Instant.ofEpochMilli(utcTimeMillis).atZone(ZoneId.of("UTC")).toLocalDate()
+            // Each day arrives as its UTC midnight, so its UTC date is the day shown. It is
+            // selectable unless it is after today's local date, in any time zone.
+            return !toDate.isAfter(today)
         }
     }
 
