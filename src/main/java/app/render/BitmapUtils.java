@@ -90,7 +90,7 @@ public abstract class BitmapUtils {
      * element throws on floatValue.
      */
     public static final Series buildSeries(Number... numberArr) {
-        Intrinsics.checkNotNullParameter("values", numberArr);
+        Intrinsics.checkNotNullParameter(numberArr, "values");
         ArrayList arrayList = new ArrayList(numberArr.length);
         int i = 0;
         for (Number number : numberArr) {

@@ -78,7 +78,7 @@ public abstract class MarkdownRenderer {
      * once per composition slot and then reused.
      */
     public static final void renderMarkdown(String str, Modifier bottomBarConfig, long j, int i, TextUnit textUnit, int i2, boolean z, long j3, long j4, Composer composer, int i3, int i6) {
-        Intrinsics.checkNotNullParameter("markdown", str);
+        Intrinsics.checkNotNullParameter(str, "markdown");
         ComposerImpl composerImpl = (ComposerImpl) composer;
         composerImpl.startRestartGroup(-1780412225);
         int i4;
@@ -149,7 +149,7 @@ public abstract class MarkdownRenderer {
             // EMPTY means nothing is remembered yet. Only then are the loader, plugins and
             // renderer built, so this block runs once per slot.
             if (objRememberedValue == empty) {
-                Intrinsics.checkNotNullParameter("context", context);
+                Intrinsics.checkNotNullParameter(context, "context");
                 ImageLoader imageLoader = ImageLoaderFactory.createLoader(context);
                 // Plugins are registered and configured in the order they are added here.
                 List listAsList = new ArrayList(3);

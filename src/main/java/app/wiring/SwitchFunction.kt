@@ -127,8 +127,8 @@ class SwitchFunction : Function1<Any?, Any?> {
             }
             4 -> {
                 val delegate = this.arg1 as Ref.ObjectRef<ScopeRegistry?>
-                val binding = this.arg2 as Multiton
-                val ctx = this.arg3 as BindingDI
+                val binding = this.arg2 as Multiton<Any, *, *>
+                val ctx = this.arg3 as BindingDI<Any>
                 // The instance is built on the first call and stored in the shared Ref, so later
                 // calls holding the same Ref reuse it instead of asking the binding's scope again.
                 val inst = delegate.element
@@ -142,8 +142,8 @@ class SwitchFunction : Function1<Any?, Any?> {
             }
             5 -> {
                 val delegate = this.arg1 as Ref.ObjectRef<ScopeRegistry?>
-                val binding = this.arg2 as org.kodein.di.bindings.Singleton
-                val ctx = this.arg3 as BindingDI
+                val binding = this.arg2 as org.kodein.di.bindings.Singleton<Any, *>
+                val ctx = this.arg3 as BindingDI<Any>
                 // Same lazy creation and reuse through the Ref as case 4.
                 val inst = delegate.element
                     ?: binding.scope.getRegistry(ctx.context).also {
@@ -158,7 +158,7 @@ class SwitchFunction : Function1<Any?, Any?> {
                 deliverSavedImage(
                     this.arg2 as Context,
                     this.arg1 as Function1<*, *>,
-                    this.arg3 as MutableState,
+                    this.arg3 as MutableState<*>,
                     p1 as Boolean,
                 )
             }
