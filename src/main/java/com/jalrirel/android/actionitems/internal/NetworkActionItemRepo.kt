@@ -35,6 +35,8 @@ class NetworkActionItemRepo(private val api: ActionItemsApi) : ActionItemsReposi
             ).await()
             // Same cast rule as getActionItems: any other response kind ends as UnknownError.
             return RepoResponse.Success((response as ApiResponse.Normal).data as ActionItem)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: NetworkException) {
             return RepoResponse.NetworkError()
         } catch (e: Exception) {

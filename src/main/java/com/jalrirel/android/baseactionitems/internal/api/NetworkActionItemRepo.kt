@@ -4,6 +4,7 @@ import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.arguments.PrimitiveArgsBuilder
 import com.jalrirel.android.mixpanel.Mixpanel
 import com.jalrirel.android.mixpanel.trackEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 
 internal class NetworkActionItemRepo(
@@ -57,6 +58,9 @@ internal class NetworkActionItemRepo(
       .map { actionItem -> actionItem.copy(itemType = parseItemType(actionItem)) }
       .let { items -> ActionItemsRepository.RepoResponse.Success(items) }
 
+  } catch (cancellation: CancellationException) {
+    throw cancellation
+
   } catch (networkError: NetworkException) {
     // This catch comes before the broader ones so that network failures become NetworkError, not
     // UnknownError.
@@ -82,6 +86,9 @@ internal class NetworkActionItemRepo(
       .await()
       .data
       .let { ActionItemsRepository.RepoResponse.Success(it) }
+
+  } catch (cancellation: CancellationException) {
+    throw cancellation
 
   } catch (networkError: NetworkException) {
     ActionItemsRepository.RepoResponse.NetworkError()
