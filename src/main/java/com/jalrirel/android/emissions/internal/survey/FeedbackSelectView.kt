@@ -2,6 +2,7 @@ package com.jalrirel.android.emissions.internal.survey
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -41,9 +42,9 @@ class FeedbackSelectView @JvmOverloads constructor(context: Context,
     // Runs on every attach, replacing the layout manager and listeners set on an earlier attach.
     recycler.layoutManager = LinearLayoutManager(context)
 
-    editText.setOnEditorActionListener { _, _, _ ->
+    editText.setOnEditorActionListener { _, _, event ->
 
-      readFeedbackFromEditText()
+      if (event?.action != KeyEvent.ACTION_UP) readFeedbackFromEditText()
 
       // Returning true consumes every editor action, so the keyboard's default action does not
       // run.

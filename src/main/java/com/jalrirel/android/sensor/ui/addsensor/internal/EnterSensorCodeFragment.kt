@@ -1,6 +1,7 @@
 package com.jalrirel.android.sensor.ui.addsensor.internal
 
 import android.os.Bundle
+import android.view.KeyEvent
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
@@ -91,7 +92,7 @@ internal class EnterSensorCodeFragment : BaseFragment(), SensorQrCodeFragment.Se
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        sensorEditText.setOnEditorActionListener { _, _, _ -> submitCode(); true }
+        sensorEditText.setOnEditorActionListener { _, _, event -> if (event?.action != KeyEvent.ACTION_UP) submitCode(); true }
         nextButton.setOnClickListener { submitCode() }
     }
 
