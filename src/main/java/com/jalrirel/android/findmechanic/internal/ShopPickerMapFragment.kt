@@ -55,7 +55,7 @@ class ShopPickerMapFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarker
 
         val mapFragment = SupportMapFragment()
         childFragmentManager.beginTransaction()
-            .add(R.id.FindMechanic_MapFragment_MapContainer, mapFragment, "MapFragment")
+            .replace(R.id.FindMechanic_MapFragment_MapContainer, mapFragment, "MapFragment")
             .commit()
         // googleMap is assigned only in onMapReady; any access before that throws, because it is
         // lateinit.

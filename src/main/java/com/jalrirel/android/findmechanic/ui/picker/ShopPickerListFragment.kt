@@ -71,11 +71,9 @@ class ShopPickerListFragment : BaseFragment() {
     fun onStateChanged(state: ShopPickerViewModel.State) {
         when {
             state == ShopPickerViewModel.State.LoadingInitial || state is ShopPickerViewModel.State.LoadingNewSearch -> {
-                // The adapter is swapped only on a type change, so repeated loading states don't
-                // rebuild it.
-                if (shopRecycler.adapter !is SingleViewAdapter) {
-                    shopRecycler.adapter = SingleViewAdapter(R.layout.fragment_loading)
-                }
+                // Always installed, so a new search after an empty result replaces the no-results
+                // row with the spinner.
+                shopRecycler.adapter = SingleViewAdapter(R.layout.fragment_loading)
             }
             state is ShopPickerViewModel.State.ShowingShops -> {
                 if (state.shopListItems.isEmpty()) {
