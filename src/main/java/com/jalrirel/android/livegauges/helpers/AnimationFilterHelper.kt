@@ -76,16 +76,16 @@ class AnimationFilterHelper(
     }
 
     /**
-     * Divides level by max + |min| and clamps values outside min..max. With min = 0 and max =
-     * 8000, 2000 gives 0.25.
+     * Maps min..max onto 0..1 and clamps values outside it. With min = 0 and max = 8000, 2000
+     * gives 0.25.
      */
     fun inputRange(level: Float) {
         val average = when {
             level > max -> 1f
             level < min -> 0f
             else -> {
-                val range = max + abs(min)
-                level / range
+                val range = max - min
+                (level - min) / range
             }
         }
         appendToAverage(average)

@@ -120,7 +120,7 @@ class LiveDataConfigureFragment: Fragment() {
         // touch views.
         CoroutineScope(Dispatchers.Main).launch {
             GaugeSelectionDialogs(supportedPids).show(requireContext()).gaugeIfAvailable()
-                ?.let {
+                ?.takeIf { this@LiveDataConfigureFragment.view != null }?.let {
                     contentTopLeft.bindGauge(it)
                 }
         }.addTo(disposeBag)
@@ -129,7 +129,7 @@ class LiveDataConfigureFragment: Fragment() {
     private fun pickTopRightGauge(view: View) {
         CoroutineScope(Dispatchers.Main).launch {
             GaugeSelectionDialogs(supportedPids).show(requireContext()).gaugeIfAvailable()
-                ?.let {
+                ?.takeIf { this@LiveDataConfigureFragment.view != null }?.let {
                     contentTopRight.bindGauge(it)
                 }
         }.addTo(disposeBag)
@@ -138,7 +138,7 @@ class LiveDataConfigureFragment: Fragment() {
     private fun pickBottomLeftGauge(view: View) {
         CoroutineScope(Dispatchers.Main).launch {
             GaugeSelectionDialogs(supportedPids).show(requireContext()).gaugeIfAvailable()
-                ?.let {
+                ?.takeIf { this@LiveDataConfigureFragment.view != null }?.let {
                     contentBottomLeft.bindGauge(it)
                 }
         }.addTo(disposeBag)
@@ -147,7 +147,7 @@ class LiveDataConfigureFragment: Fragment() {
     private fun pickBottomRightGauge(view: View) {
         CoroutineScope(Dispatchers.Main).launch {
             GaugeSelectionDialogs(supportedPids).show(requireContext()).gaugeIfAvailable()
-                ?.let {
+                ?.takeIf { this@LiveDataConfigureFragment.view != null }?.let {
                     contentBottomRight.bindGauge(it)
                 }
         }.addTo(disposeBag)

@@ -138,6 +138,7 @@ class IOErrorFallbackMessageQueue(
 				if (printStackTraces) {
 					e.printStackTrace()
 				}
+				closeQuietly(messageQueue)
 				primaryMessageQueue = null
 				file.delete()
 				fallbackMessageQueue.remove()

@@ -185,8 +185,9 @@ class FighterPilotActivity : BaseGaugesActivity(), GpsStreamHelper {
     }
 
     override fun onStop() {
-        // Everything started in onStart is handed to processTracker, so it is stopped here before
-        // the activity stops; the next onStart subscribes again.
+        // Everything started in onStart is stopped here before the activity stops: the sensor
+        // listener, and all that was handed to processTracker. The next onStart starts them again.
+        sensorStreamHelper.stop()
         processTracker.stop()
         super.onStop()
     }

@@ -50,14 +50,16 @@ class LiveDataToolboxButton(
     // Resumes with true when the user chooses to try live data now
     private suspend fun showIntroDialog(context: Context): Boolean =
         suspendCancellableCoroutine { cont ->
-            AlertDialog.Builder(context).apply {
+            val dialog = AlertDialog.Builder(context).apply {
                 setMessage(R.string.live_data_popup_message)
                 setPositiveButton(R.string.live_data_popup_try_now) { _, _ -> cont.resume(true) }
                 setNegativeButton(R.string.live_data_popup_later) { _, _ -> cont.resume(false) }
                 // Back press or an outside tap counts as "later", so the coroutine always resumes.
                 setOnCancelListener { cont.resume(false) }
                 setCancelable(true)
-            }.create().show()
+            }.create()
+            cont.invokeOnCancellation { dialog.dismiss() }
+            dialog.show()
         }
 
     override suspend fun onClick(activity: MainActivity) {
