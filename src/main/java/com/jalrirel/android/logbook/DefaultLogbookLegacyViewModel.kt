@@ -25,8 +25,8 @@ class DefaultLogbookLegacyViewModel constructor(
     }
 
     private suspend fun loadNextPageOfLogs(vin: String) {
-        // Only valid after a first page has loaded; any other state makes this cast throw.
-        val state = currentState as State.WithLogs
+        // Only valid after a first page has loaded; in any other state the event is ignored.
+        val state = currentState as? State.WithLogs ?: return
         val nextPage = state.currentPage + 1
         // The captured state still has isLoading false, so restoring it on failure also clears the
         // spinner.

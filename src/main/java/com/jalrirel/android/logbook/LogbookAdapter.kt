@@ -185,7 +185,7 @@ abstract class LogbookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
          * The header shows the month name and year in the device locale.
          */
         private val formatter: DateTimeFormatter =
-            DateTimeFormatter.ofPattern("MMMM yyyy", Locale.getDefault())
+            DateTimeFormatter.ofPattern("LLLL yyyy", Locale.getDefault())
 
         private val headerText: TextView
             get() = itemView.findViewById(R.id.logbook_list_header_text)

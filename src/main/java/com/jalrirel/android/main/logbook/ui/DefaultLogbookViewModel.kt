@@ -39,8 +39,8 @@ class DefaultLogbookViewModel(
     }
 
     suspend fun loadNextPageOfLogs(vin: String) {
-        // Only valid while the state is WithLogs; the cast throws in any other state.
-        val state = currentState as LogbookViewModel.State.WithLogs
+        // Only valid while the state is WithLogs; in any other state the event is ignored.
+        val state = currentState as? LogbookViewModel.State.WithLogs ?: return
         // Pages are 1-based and page 1 comes from updateLogbookState, so currentPage 1 requests
         // page 2.
         val nextPage = state.currentPage + 1

@@ -133,18 +133,14 @@ abstract class LogbookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     }
 
     private fun updateItems() {
-        // With no logbook items the displayed list is left as it was, not cleared, and no loading
-        // footer is added even if loadingSubsequent is set.
-        if (logbookItems.isEmpty()) {
-            return
-        }
         val itemList = mutableListOf<LogbookListItem>()
         // The list is sorted newest first, so the first item's month opens the list. Each date is
         // cut to the 1st of its month in the system zone, so items on the 15th and the 2nd of one
-        // month both map to the 1st and share one header.
-        var lastDateHeader = ZonedDateTime.ofInstant(logbookItems.first().occurredAt, ZoneId.systemDefault()).toLocalDate()
-            .withDayOfMonth(1)
-        itemList.add(LogbookListItem.DateHeader(lastDateHeader))
+        // month both map to the 1st and share one header. With no items the list is cleared, and
+        // holds only the loading footer when loadingSubsequent is set.
+        var lastDateHeader = logbookItems.firstOrNull()?.let { ZonedDateTime.ofInstant(it.occurredAt, ZoneId.systemDefault()) }
+            ?.toLocalDate()?.withDayOfMonth(1) ?: LocalDate.MAX
+        if (logbookItems.isNotEmpty()) itemList.add(LogbookListItem.DateHeader(lastDateHeader))
         logbookItems.forEach {
             val itemLocalDateTime = ZonedDateTime.ofInstant(it.occurredAt, ZoneId.systemDefault()).toLocalDate()
                 .withDayOfMonth(1)
@@ -200,8 +196,8 @@ abstract class LogbookAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             get() = itemView
 
         // Built once per holder with the default locale at creation. A header for the 1st of a
-        // month shows its full month name and four-digit year.
-        val formatter = DateTimeFormatterBuilder().appendPattern("MMMM yyyy").toFormatter(Locale.getDefault())
+        // month shows its full standalone month name and four-digit year.
+        val formatter = DateTimeFormatterBuilder().appendPattern("LLLL yyyy").toFormatter(Locale.getDefault())
 
         fun setDate(localDate: LocalDate) {
             containerView!!.findViewById<TextView>(R.id.logbook_list_header_text).text =
