@@ -33,8 +33,8 @@ class CongratsFragment : BaseFragment() {
             ?: parentFragment as? ExternalSubscriptionCongratsParent
             ?: throw IllegalStateException("Parent must implement ExternalSubscriptionCongratsParent!!")
 
-    override fun getLayoutId(): Int =
-        R.layout.fragment_external_subscription_congrats
+    override val layoutId: Int
+        get() = R.layout.fragment_external_subscription_congrats
 
     interface ExternalSubscriptionCongratsParent {
         fun onGoBackToAppClicked()

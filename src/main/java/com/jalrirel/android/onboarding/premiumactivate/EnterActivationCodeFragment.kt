@@ -51,8 +51,8 @@ class EnterActivationCodeFragment : BaseFragment() {
             ?: parentFragment as? EnterActivationCodeFragmentParent
             ?: throw IllegalStateException("Parent must implement EnterActivationCodeFragmentParent!!")
 
-    override fun getLayoutId(): Int =
-        R.layout.fragment_enter_activation_code
+    override val layoutId: Int
+        get() = R.layout.fragment_enter_activation_code
 
     interface EnterActivationCodeFragmentParent {
         fun activationCodeEntered(code: String)

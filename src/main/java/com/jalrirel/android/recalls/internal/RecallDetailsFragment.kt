@@ -71,7 +71,7 @@ internal class RecallDetailsFragment : BaseFragment() {
   val linkButton: Button
     get() = requireView().findViewById(R.id.recalls_detail_link_button)
 
-  override fun getLayoutId(): Int = R.layout.fragment_recall_detail
+  override val layoutId: Int get() = R.layout.fragment_recall_detail
 
   class RecallDetailView @JvmOverloads constructor(
       context: Context,

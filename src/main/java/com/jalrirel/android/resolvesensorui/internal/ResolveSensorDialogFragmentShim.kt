@@ -22,7 +22,7 @@ import org.kodein.di.instance
  * Dialog that hosts the sensor selection UI and, once dismissed, reports the
  * resolved response (or null if none was resolved) to its [DialogParentCallback].
  */
-internal class ResolveSensorDialogFragmentShim private constructor() : DialogFragment(),
+internal class ResolveSensorDialogFragmentShim : DialogFragment(),
     SelectSensorInRangeFragment.ParentCallback {
 
     private val diAware = bindDiAware()
@@ -78,7 +78,8 @@ internal class ResolveSensorDialogFragmentShim private constructor() : DialogFra
 
     companion object {
         /**
-         * The only way to create the dialog, because the constructor is private.
+         * The way callers create the dialog. The public no-argument constructor is there for the
+         * system to recreate the fragment.
          */
         fun newInstance(
             parentCallback: DialogParentCallback

@@ -15,9 +15,10 @@ import com.jalrirel.android.views.NetworkErrorView
 import org.kodein.di.instance
 
 /**
- * The constructor is private, so instances come only from newInstance.
+ * Callers should go through newInstance. The public no-argument constructor lets the system
+ * recreate the fragment.
  */
-internal class SelectVehicleDialogFragment private constructor() : BaseDialogFragment() {
+internal class SelectVehicleDialogFragment : BaseDialogFragment() {
 
     /**
      * These lookups go through requireView, so they throw if used before the view exists or after

@@ -40,9 +40,8 @@ class LandingFragment : BaseFragment() {
         goToRegistration()
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_fixd_landing
-    }
+    override val layoutId: Int
+        get() = R.layout.fragment_fixd_landing
 
     override fun onResume() {
         // The toolbar is hidden only when the host is UserSetupActivity; other hosts keep theirs.

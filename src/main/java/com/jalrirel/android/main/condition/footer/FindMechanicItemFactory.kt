@@ -18,6 +18,6 @@ internal object FindMechanicItemFactory : Lambda<FindMechanicItem>(1),
     override operator fun invoke(
         scope: NoArgBindingDI<out Any>
     ): FindMechanicItem = FindMechanicItem(
-        vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>()
+        vehicleUI = scope.directDI.instance<VehicleManagementUI>()
     )
 }

@@ -25,8 +25,8 @@ internal object IssueForecastItemFactory : Lambda<IssueForecastItem>(1),
     ): IssueForecastItem = IssueForecastItem(
         navigator = IssueForecastItem.IssueForecastNavigator(
             paywallClient = scope.directDI.instance<PaywallClient>(),
-            issueForecastPresenter = scope.directDI.instance<IssueForecastPresenter>(),
-            vehicleManagementUI = scope.directDI.instance<VehicleManagementUI>()
+            presenter = scope.directDI.instance<IssueForecastPresenter>(),
+            vehicleUI = scope.directDI.instance<VehicleManagementUI>()
         )
     )
 }

@@ -39,8 +39,8 @@ class EmissionsToolboxButton(
         backgroundAndroidImage = AndroidImage.ResourceId(R.drawable.premium_shield)
     )
 
-    override fun getBackgroundAndroidImage() = style.backgroundAndroidImage
-    override fun getBottomText() = style.bottomText
-    override fun getIcon() = style.icon
-    override fun getTopText() = style.topText
+    override val backgroundAndroidImage get() = style.backgroundAndroidImage
+    override val bottomText get() = style.bottomText
+    override val icon get() = style.icon
+    override val topText get() = style.topText
 }

@@ -15,7 +15,7 @@ object IndicatorLibraryToolboxButton : ToolboxButton, ToolboxButtonStyle {
     }
 
     /**
-     * There is no background image, so getBackgroundAndroidImage returns null.
+     * There is no background image, so backgroundAndroidImage is null.
      */
     private val style = SimpleToolboxButtonStyle(
         topText = R.string.indicator_library_activity_title,
@@ -24,8 +24,8 @@ object IndicatorLibraryToolboxButton : ToolboxButton, ToolboxButtonStyle {
         backgroundAndroidImage = null
     )
 
-    override fun getBackgroundAndroidImage() = style.backgroundAndroidImage
-    override fun getBottomText() = style.bottomText
-    override fun getIcon() = style.icon
-    override fun getTopText() = style.topText
+    override val backgroundAndroidImage get() = style.backgroundAndroidImage
+    override val bottomText get() = style.bottomText
+    override val icon get() = style.icon
+    override val topText get() = style.topText
 }

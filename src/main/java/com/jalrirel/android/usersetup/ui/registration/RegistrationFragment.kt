@@ -52,7 +52,7 @@ class RegistrationFragment: BaseFragment() {
         viewModel.stateLiveData.observe(viewLifecycleOwner) { onState(it) }
     }
 
-    override fun getLayoutId(): Int = R.layout.fragment_registration
+    override val layoutId: Int get() = R.layout.fragment_registration
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

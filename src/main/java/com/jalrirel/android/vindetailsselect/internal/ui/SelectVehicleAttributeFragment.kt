@@ -71,7 +71,7 @@ internal class SelectVehicleAttributeFragment : BaseFragment() {
         submitButton.visibility = View.VISIBLE
     }
 
-    override fun getLayoutId() = R.layout.fragment_select_vehicle_attribute
+    override val layoutId: Int get() = R.layout.fragment_select_vehicle_attribute
 
     override fun onViewCreated(view: View, savedInstanceState: android.os.Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -20,7 +20,7 @@ class ContentFragment1 : BaseFragment() {
 
   private val viewModel: PremiumSellViewModel by dependencyProvider.instance()
 
-  override fun getLayoutId() = R.layout.fragment_alt_sell_content1
+  override val layoutId: Int get() = R.layout.fragment_alt_sell_content1
 
   override fun onStart() {
     super.onStart()

@@ -17,7 +17,7 @@ import org.kodein.di.instance
 class ContentFragment2 : BaseFragment() {
 
   private val viewModel: PremiumSellViewModel by dependencyProvider.instance()
-  override fun getLayoutId() = R.layout.fragment_alt_sell_content2
+  override val layoutId: Int get() = R.layout.fragment_alt_sell_content2
 
   override fun onStart() {
     super.onStart()
