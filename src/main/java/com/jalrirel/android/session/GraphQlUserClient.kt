@@ -142,13 +142,13 @@ internal class GraphQlUserClient(okHttpClient: OkHttpClient,
   }
 
   /**
-   * All profile edits go through this one mutation, keyed by universalUuid. Fields left absent in
-   * changes are not sent.
+   * All profile edits go through this one mutation, keyed by the user's universalUuid and sent with
+   * the user's email. Fields left absent in changes are not sent.
    */
-  private suspend fun updateUser(universalUuid: String, changes: UserUpdateParamsInput) = apolloClient
+  private suspend fun updateUser(user: User, changes: UserUpdateParamsInput) = apolloClient
       .mutation(
           UpdateUserMutation(
-              input = UpdateUserInput(uuid = universalUuid, email = changes.email.toString(), params = changes)))
+              input = UpdateUserInput(uuid = user.universalUuid, email = user.email, params = changes)))
       .execute()
 
   /**
@@ -207,7 +207,7 @@ internal class GraphQlUserClient(okHttpClient: OkHttpClient,
         with(
             errorHandler.logGraphQlErrors(
                 updateUser(
-                    universalUuid = user.universalUuid,
+                    user = user,
                     changes = UserUpdateParamsInput()))
         ) {
           // Only the first GraphQL error is mapped. If the handler returns null for it, the code
@@ -353,7 +353,7 @@ internal class GraphQlUserClient(okHttpClient: OkHttpClient,
         with(
           errorHandler.logGraphQlErrors(
             updateUser(
-              universalUuid = user.universalUuid,
+              user = user,
               changes = UserUpdateParamsInput(
                 name = Optional.Present(name))
             ))
@@ -382,7 +382,7 @@ internal class GraphQlUserClient(okHttpClient: OkHttpClient,
         with(
           errorHandler.logGraphQlErrors(
             updateUser(
-              universalUuid = user.universalUuid,
+              user = user,
               changes = UserUpdateParamsInput(phoneNumber = Optional.Present(phoneNumber))
             ))
         ) {

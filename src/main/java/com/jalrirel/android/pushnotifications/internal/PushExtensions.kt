@@ -5,6 +5,7 @@ import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
 import android.os.Build
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
  * Returns null when the data has no "id" key. A non-numeric "id" makes toInt throw
@@ -29,14 +30,18 @@ private fun getPendingIntentFlags(): Int {
             PendingIntent.FLAG_UPDATE_CURRENT)
 }
 
+private val requestCodes = AtomicInteger(System.currentTimeMillis().toInt())
+
+private fun nextRequestCode(): Int = requestCodes.getAndIncrement()
+
 /**
- * Request code 0 with FLAG_UPDATE_CURRENT makes matching intents share one PendingIntent, and the
- * newest extras replace older ones.
+ * Each PendingIntent gets its own request code, so the intents of different notifications do not
+ * match and each keeps its own extras.
  */
 fun Intent.toActivityIntentForPushNotification(context: Context): PendingIntent {
-    return PendingIntent.getActivity(context, 0, this, getPendingIntentFlags())
+    return PendingIntent.getActivity(context, nextRequestCode(), this, getPendingIntentFlags())
 }
 
 fun Intent.toBroadcastIntentForPushNotification(context: Context): PendingIntent {
-    return PendingIntent.getBroadcast(context, 0, this, getPendingIntentFlags())
+    return PendingIntent.getBroadcast(context, nextRequestCode(), this, getPendingIntentFlags())
 }

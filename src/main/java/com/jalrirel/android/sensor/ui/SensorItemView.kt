@@ -12,6 +12,7 @@ import com.jalrirel.android.framework.controller.BaseCustomView
 import com.jalrirel.android.sensor.models.DiscoveredSensor
 import com.jalrirel.android.sensor.ui.selectsensor.SelectSensorInRangeViewModel
 import com.jalrirel.two.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.kodein.di.instance
 
@@ -41,6 +42,7 @@ class SensorItemView(
 
     private val lastSeenHelper: LastSeenHelper by dependencyProvider.instance()
     private val defaultSensorName: String by dependencyProvider.instance(tag = "DefaultSensorName")
+    private var lastSeenJob: Job? = null
 
     /**
      * If the sensor has no name, its code is shown.
@@ -56,7 +58,10 @@ class SensorItemView(
 
     fun bindExistingSensorInRange(sensorInRange: SelectSensorInRangeViewModel.SensorInRange) {
         titleText.text = getDisplayName(sensorInRange)
-        sensorInRange.lastSeenResult?.let { result ->
+        // The subtext is cleared on every bind and set only when a last-seen value exists.
+        lastSeenJob?.cancel()
+        subtext.text = null
+        lastSeenJob = sensorInRange.lastSeenResult?.let { result ->
             findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 lastSeenHelper.bindLastSeenMessage(subtext, result)
             }

@@ -12,8 +12,8 @@ enum class VehicleAddFlow {
     DEEP_LINK;
 
     /**
-     * Lowercased with the device locale, e.g. DEALER_DEEP_LINK gives "dealer_deep_link".
+     * Lowercased independent of the device locale, e.g. DEALER_DEEP_LINK gives "dealer_deep_link".
      */
     val engagementName: String
-        get() = name.toLowerCase(Locale.getDefault())
+        get() = name.toLowerCase(Locale.ROOT)
 }

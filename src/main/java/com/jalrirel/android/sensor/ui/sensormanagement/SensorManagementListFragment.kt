@@ -12,6 +12,7 @@ import com.jalrirel.android.utils.recyclerview.BaseViewHolder
 import com.jalrirel.two.R
 import kotlinx.android.synthetic.main.fragment_sensor_management_list.*
 import kotlinx.android.synthetic.main.item_sensor.*
+import kotlinx.coroutines.Job
 
 class SensorManagementListFragment : BaseFragment() {
     override val layoutId: Int = R.layout.fragment_sensor_management_list
@@ -61,13 +62,18 @@ class SensorManagementListFragment : BaseFragment() {
     }
 
     inner class SensorViewHolder(parent: ViewGroup) : BaseViewHolder<SensorManagementViewModel.SensorItem>(R.layout.item_sensor, parent) {
+        private var lastSeenJob: Job? = null
+
         override fun bind(value: SensorManagementViewModel.SensorItem) {
             // Falls back from a blank or null name to the code, then to the default name; a name
             // of "  " with code "ABC" shows "ABC".
             Sensor_SelectNewSensor_SensorItem_Name.text = value.apiSensor.name?.nullIfBlank()
                 ?: value.apiSensor.code.nullIfBlank()
                 ?: defaultSensorName
-            value.lastSeen?.let { date -> launchFragmentScopedCoroutine { lastSeenHelper.bindLastSeenMessage(Sensor_SelectNewSensor_SensorItem_SubText, date) } }
+            // The subtext is cleared on every bind and set only when a last-seen value exists.
+            lastSeenJob?.cancel()
+            Sensor_SelectNewSensor_SensorItem_SubText.text = null
+            lastSeenJob = value.lastSeen?.let { date -> launchFragmentScopedCoroutine { lastSeenHelper.bindLastSeenMessage(Sensor_SelectNewSensor_SensorItem_SubText, date) } }
             // The signal icon is always hidden in this list.
             Sensor_SelectNewSensor_SensorItem_SignalIcon.visibility = View.GONE
             // Returning true consumes the long press; both long press and tap open the same

@@ -84,7 +84,7 @@ class PhoneSettingView(context: Context, attrs: AttributeSet? = null, defStyleAt
 
     override fun onDetachedFromWindow() {
         // Subscriptions are disposed before the superclass detaches.
-        disposeBag.dispose()
+        disposeBag.clear()
         super.onDetachedFromWindow()
     }
 }
