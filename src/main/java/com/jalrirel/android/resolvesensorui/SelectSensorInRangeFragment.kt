@@ -101,9 +101,13 @@ internal class SelectSensorInRangeFragment : Fragment() {
     viewModel.onUIDisplayed()
 
     // Set up all the observers!
+    viewModel.pageStateLD.removeObservers(this)
     viewModel.pageStateLD.observe(this) { onPageState(it) }
+    viewModel.apiSensorLoadStateLD.removeObservers(this)
     viewModel.apiSensorLoadStateLD.observe(this) { onApiSensorLoadState(it) }
+    viewModel.sensorsInRangeStateLD.removeObservers(this)
     viewModel.sensorsInRangeStateLD.observe(this) { onSensorInRangeState(it) }
+    viewModel.registeringSensorStateLD.removeObservers(this)
     viewModel.registeringSensorStateLD.observe(this) { onRegisteringSensorState(it) }
   }
 

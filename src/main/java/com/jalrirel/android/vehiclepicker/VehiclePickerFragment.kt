@@ -177,9 +177,9 @@ class VehiclePickerFragment : Fragment() {
     override fun onStart() {
         super.onStart()
 
-        // Observed with the fragment as owner and re-registered on every start; repeat
-        // registration with the same owner and observer is ignored by LiveData, but this lambda is
-        // new each time.
+        // Observed with the fragment as owner and re-registered on every start. This lambda is new
+        // each time, so LiveData would keep the old one too; it is removed first.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) {
             onState(it)
         }

@@ -142,6 +142,7 @@ internal class SelectVehicleDialogFragment : BaseDialogFragment() {
         super.onStart()
         // With the fragment as lifecycle owner, states are delivered only while it is at least
         // started.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { onState(it) }
     }
 

@@ -50,6 +50,7 @@ internal class ForgotPasswordFragment : Fragment() {
 
         // Observes with the fragment as lifecycle owner, so states arrive only while it is at
         // least started.
+        viewModel.forgotPasswordStateLD.removeObservers(this)
         viewModel.forgotPasswordStateLD.observe(this) {
             onState(it)
         }

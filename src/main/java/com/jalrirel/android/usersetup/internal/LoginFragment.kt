@@ -133,6 +133,7 @@ class LoginFragment : Fragment() {
         super.onStart()
         // Login state is handled only from onStart on, and the fragment itself is the lifecycle
         // owner.
+        viewModel.loginStateLD.removeObservers(this)
         viewModel.loginStateLD.observe(this) {
             onLoginState(it)
         }

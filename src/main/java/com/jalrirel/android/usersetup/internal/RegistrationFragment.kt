@@ -145,6 +145,7 @@ internal class RegistrationFragment : Fragment() {
 
     // LiveData hands the latest state to an observer when it becomes active, so a pending error or
     // loading state appears again after each start.
+    viewModel.registrationStateLD.removeObservers(this)
     viewModel.registrationStateLD.observe(this) {
       onRegistrationState(it)
     }

@@ -107,6 +107,7 @@ class SelectRegisteredVehicleDialogFragment: DialogFragment() {
 
     override fun onStart() {
         super.onStart()
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { onState(it) }
     }
 

@@ -97,6 +97,7 @@ class MethodSelectDialogFragment : DialogFragment() {
         // Runs on every start. The observer is bound to the fragment's lifecycle and gets the
         // latest state immediately.
         viewModel.onDialogShown()
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { onState(it) }
     }
 }

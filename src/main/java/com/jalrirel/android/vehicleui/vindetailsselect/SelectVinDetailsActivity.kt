@@ -57,6 +57,7 @@ internal class SelectVinDetailsActivity :
 
     override fun onStart() {
         super.onStart()
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { onState(it) }
     }
 

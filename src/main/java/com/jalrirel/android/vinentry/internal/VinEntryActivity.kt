@@ -39,6 +39,7 @@ internal class VinEntryActivity : BaseActivity() {
         super.onStart()
         // LiveData hands the latest state to a newly active observer, so the submit button and any
         // pending success are re-applied each time the activity starts.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { this.onState(it) }
     }
 

@@ -49,6 +49,7 @@ class RegistrationFragment: BaseFragment() {
         // A new observer gets the current state at once. So after each restart an ErrorRegistering
         // or Loading state is handled again. It is tied to the view lifecycle and stops when the
         // view is destroyed.
+        viewModel.stateLiveData.removeObservers(viewLifecycleOwner)
         viewModel.stateLiveData.observe(viewLifecycleOwner) { onState(it) }
     }
 

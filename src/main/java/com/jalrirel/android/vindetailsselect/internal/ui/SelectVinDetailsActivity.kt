@@ -64,6 +64,7 @@ internal class SelectVinDetailsActivity :
     override fun onStart() {
         super.onStart()
         // Every state is routed through onState while the activity is started.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { state: State ->
             onState(state)
         }

@@ -79,6 +79,7 @@ class AlternateSellPageActivity : BaseActivity() {
 
 	override fun onStart() {
 		super.onStart()
+		viewModel.stateLiveData.removeObservers(this)
 		viewModel.stateLiveData.observe(this) {
 			onState(it)
 		}

@@ -26,6 +26,7 @@ class ContentFragment1 : BaseFragment() {
     super.onStart()
     // Observed with the fragment as lifecycle owner, so states arrive only while it is started.
     // States other than these two leave the screen unchanged.
+    viewModel.stateLiveData.removeObservers(this)
     viewModel.stateLiveData.observe(this) { state ->
       when (state) {
         is Checkout -> handleCheckoutState()

@@ -23,6 +23,7 @@ class ContentFragment2 : BaseFragment() {
     super.onStart()
     // Observed with the fragment as owner, so updates arrive only while started. A repeated
     // AwaitingUserAction rebinds every field and the button.
+    viewModel.stateLiveData.removeObservers(this)
     viewModel.stateLiveData.observe(this) { state ->
       when (state) {
         is Checkout -> handleCheckoutState()

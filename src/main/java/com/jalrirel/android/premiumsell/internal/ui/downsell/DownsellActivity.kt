@@ -180,6 +180,7 @@ class DownsellActivity : BaseActivity() {
      * below absorb that.
      */
     override fun onStart() = super.onStart().run {
+        viewModel.stateLiveData.removeObservers(this@DownsellActivity)
         viewModel.stateLiveData.observe(this@DownsellActivity) { onState(it) }
     }
 }

@@ -83,6 +83,7 @@ class PostAccountUpsellActivity : BaseActivity() {
         super.onStart()
         // LiveData hands the current state to a new observer, so the screen rebinds from it each
         // time observation begins.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { onState(it) }
     }
 }

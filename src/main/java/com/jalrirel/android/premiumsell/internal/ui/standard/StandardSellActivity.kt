@@ -46,6 +46,7 @@ class StandardSellActivity : BaseActivity() {
 
   override fun onStart() {
     super.onStart()
+    viewModel.stateLiveData.removeObservers(this)
     viewModel.stateLiveData.observe(this) {
       onState(it)
     }

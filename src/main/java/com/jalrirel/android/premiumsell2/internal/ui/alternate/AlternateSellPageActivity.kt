@@ -105,6 +105,7 @@ internal class AlternateSellPageActivity : AppCompatActivity() {
 
         // With the activity as owner, states are delivered only while it is started, and the
         // latest state is delivered again on observing.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { state -> onState(state) }
     }
 }

@@ -63,6 +63,7 @@ internal class ContentFragment1 : Fragment() {
 
         // Observed from onStart, after onViewCreated, so the requireView lookups in the handlers
         // find a view.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { state -> onState(state) }
     }
 

@@ -72,6 +72,7 @@ class ContentFragment2 : Fragment() {
         with (viewModel) {
             // Observing with the fragment as owner delivers the latest state again on each start,
             // so the text and the click listener are rebuilt from it.
+            stateLiveData.removeObservers(this@ContentFragment2)
             stateLiveData.observe(this@ContentFragment2) { onState(it) }
         }
     }

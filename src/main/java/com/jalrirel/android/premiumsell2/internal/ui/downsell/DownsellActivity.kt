@@ -60,6 +60,7 @@ class DownsellActivity : AppCompatActivity() {
     super.onStart()
     // LiveData delivers the latest state once the activity is started, so onState also runs for a
     // state set before observing.
+    viewModel.stateLiveData.removeObservers(this)
     viewModel.stateLiveData.observe(this) { state ->
       onState(state)
     }

@@ -102,6 +102,7 @@ public class PostAccountUpsellActivity: AppCompatActivity() {
         super.onStart()
         // The observer is bound to this activity's lifecycle, so it only receives states while the
         // activity is started.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this) { state -> onState(state) }
     }
 }

@@ -97,6 +97,7 @@ class StandardSellActivity : AppCompatActivity() {
     super.onStart()
     // Every state change is routed through here; the subscription load, checkout and success
     // screens all react to view model state.
+    viewModel.stateLiveData.removeObservers(this)
     viewModel.stateLiveData.observe(this) { state ->
       when (state) {
         State.LoadingOffering -> { /* Nothing to do here */
