@@ -103,7 +103,7 @@ interface ResolveIssueViewModel : Stateful<ResolveIssueViewModel.State> {
             // otherwise only show if pull event has freeze frames
             val freezeFrames = freezeFramesRepository
                 .getFreezeFramesForPullEvent(pullEvent.id)
-                .valueIfSuccessful
+                .valueIfSuccess
 
             return !freezeFrames.isNullOrEmpty()
         }
