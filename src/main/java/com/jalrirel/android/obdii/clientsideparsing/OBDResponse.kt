@@ -107,7 +107,7 @@ data class OBDResponse(
 
             val firstFrame = framesByIndex[0x10] ?: return FrameSet.IncompleteMultiline(frames, null, totalLength, 0x10)
             // The first frame holds the declared length at byte 1 and the mode at byte 2.
-            val expectedResponseLength = firstFrame.message[1]
+            val expectedResponseLength = firstFrame.message[1].toInt() and 0xFF
             val responseMode = Mode(firstFrame.message[2])
             if (expectedMode != responseMode) return FrameSet.InvalidMode(frames, expectedMode, responseMode)
             // Indices must run 0x21 through 0x20 + (groups - 1), and the first gap is reported.
