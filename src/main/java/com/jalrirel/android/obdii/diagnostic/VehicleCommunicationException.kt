@@ -25,7 +25,7 @@ sealed class VehicleCommunicationException(message: String?) : Exception(message
      * The vehicle communication failed because the sensor rejected the communication
      * @see [VehicleCommunicationException]
      */
-    class SensorNotAuthorized protected constructor() : VehicleCommunicationException(null)
+    class SensorNotAuthorized : VehicleCommunicationException(null)
 
     /**
      * A time out occurred while communicating with the vehicle
