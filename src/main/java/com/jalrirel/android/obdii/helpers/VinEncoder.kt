@@ -41,9 +41,9 @@ object VinEncoder {
                 if (vin.length > 3) {
                     /** Commands from here on use the 7E82* address. */
                     val messageTwo = "07E821"
-                    // Characters 3 to 8, fewer if the VIN is shorter. For 17 characters, the three
-                    // frames carry 3, 6 and 8 characters.
-                    val messageTwoData = vin.substring(3, 3 + min(6, vin.length - 3))
+                    // Characters 3 to 9, fewer if the VIN is shorter. For 17 characters, the three
+                    // frames carry 3, 7 and 7 characters.
+                    val messageTwoData = vin.substring(3, 3 + min(7, vin.length - 3))
                     val messageTwoString = StringBuilder(messageTwo)
 
                     messageTwoData.forEach { character ->
@@ -53,11 +53,11 @@ object VinEncoder {
                 }
 
                 // Third message, if needed
-                if (vin.length > 9) {
+                if (vin.length > 10) {
                     val messageThree = "07E822"
-                    // Takes every remaining character from index 9, with no upper bound on the
+                    // Takes every remaining character from index 10, with no upper bound on the
                     // count.
-                    val messageThreeData = vin.substring(9)
+                    val messageThreeData = vin.substring(10)
                     val messageThreeString = StringBuilder(messageThree)
                     messageThreeData.forEach { character ->
                         messageThreeString.append(String.format("%02X", character.code))
@@ -67,7 +67,7 @@ object VinEncoder {
                 }
             }
 
-            // Same split as the 11-bit branch: characters 0–2, then 3–8, then the rest. Only the
+            // Same split as the 11-bit branch: characters 0–2, then 3–9, then the rest. Only the
             // fixed prefixes differ.
             Protocol.CAN_29_500, Protocol.CAN_29_250 -> {
 
@@ -87,7 +87,7 @@ object VinEncoder {
                 // Second message, if needed
                 if (vin.length > 3) {
                     val messageTwo = "18DAF11021"
-                    val messageTwoData = vin.substring(3, 3 + min(6, vin.length - 3))
+                    val messageTwoData = vin.substring(3, 3 + min(7, vin.length - 3))
                     val messageTwoString = StringBuilder(messageTwo)
 
                     messageTwoData.forEach { character ->
@@ -97,9 +97,9 @@ object VinEncoder {
                 }
 
                 // Third message, if needed
-                if (vin.length > 9) {
+                if (vin.length > 10) {
                     val messageThree = "18DAF11022"
-                    val messageThreeData = vin.substring(9)
+                    val messageThreeData = vin.substring(10)
                     val messageThreeString = StringBuilder(messageThree)
                     messageThreeData.forEach { character ->
                         messageThreeString.append(String.format("%02X", character.code))
@@ -120,13 +120,13 @@ object VinEncoder {
                 commands.add(messageOneString.toString())
 
 
-                // Frames start at indices 3, 6, 9 and 12 and hold up to three characters each. A
+                // Frames start at indices 3, 6, 9, 12 and 15 and hold up to three characters each. A
                 // frame is skipped once its start is past the end of the VIN.
-                for (i in 1..4) {
+                for (i in 1..5) {
                     val substringIndex = i * 3
                     // Further messages of up to three characters, if needed
                     if (substringIndex < vin.length) {
-                        // i + 1 runs from 2 to 5, so a single digit completes the frame number.
+                        // i + 1 runs from 2 to 6, so a single digit completes the frame number.
                         val messageNumber = "486B0949020${i + 1}"
                         val messageData = vin.substring(substringIndex, substringIndex + min(3, vin.length - substringIndex))
                         val messageString = StringBuilder(messageNumber)
@@ -155,7 +155,7 @@ object VinEncoder {
                 commands.add(messageOneString.toString())
 
 
-                for (i in 1..4) {
+                for (i in 1..5) {
                     val substringIndex = i * 3
                     // Further messages of up to three characters, if needed
                     if (substringIndex < vin.length) {
