@@ -26,7 +26,9 @@ class OdometerFraudActivity : ComponentActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
     // The view model is a singleton, so state left over from an earlier launch is cleared before
     // any UI reads it.
-    viewModel.resetState()
+    if (savedInstanceState == null) {
+      viewModel.resetState()
+    }
     super.onCreate(savedInstanceState)
     enableEdgeToEdge()
 
@@ -38,7 +40,9 @@ class OdometerFraudActivity : ComponentActivity() {
   override fun onDestroy() {
     super.onDestroy()
     // Cleared again here so the next launch does not see this screen's state.
-    viewModel.resetState()
+    if (!isChangingConfigurations) {
+      viewModel.resetState()
+    }
   }
 
   companion object {
