@@ -317,7 +317,7 @@ fun FraudDetectedView(state: OdometerFraudViewModel.State.FraudDetected) {
     PreviousScansCard(
         state.userInput,
         state.returnedMileage,
-        false
+        true
     )
     Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
 
