@@ -128,7 +128,7 @@ interface OilViewModel {
 
             when (state) {
                 is State.NoOilData -> recommendedOilChangeInterval = state.recommendedOilChangeInterval
-                is State.OilReplacementLoaded -> recommendedOilChangeInterval = run { state.recommendedOilChangeInterval; 5000 }
+                is State.OilReplacementLoaded -> recommendedOilChangeInterval = state.recommendedOilChangeInterval
                 else -> return
             }
 
@@ -138,7 +138,7 @@ interface OilViewModel {
                 device.getUniqueId(),
                 Instant.now(),
                 convertToMiles(mileageReplaced),
-                recommendedOilChangeInterval
+                convertToMiles(recommendedOilChangeInterval)
             )
 
             // Set only after the request is built. Setting Loading earlier would make the state
