@@ -59,20 +59,20 @@ fun OwnershipCalculatorPieChart(
     when(state) {
         is OwnershipCalculatorViewModel.State.Loaded -> {
             val costs = state.costs.costs
-            // Requires an entry whose title equals the selected year, because first throws if none
-            // matches. The same entry supplies the slices, the legend rows and the year total
-            // below.
-            val cost = costs.first { it.title == selectedYear.value }
+            // Uses the entry whose title equals the selected year, or the first entry when none
+            // matches, and draws nothing when costs is empty. The same entry supplies the slices,
+            // the legend rows and the year total below.
+            val cost = costs.firstOrNull { it.title == selectedYear.value } ?: costs.firstOrNull() ?: return
             val values = cost.subCosts.map {
                 it.cost.amount.toFloat()
             }
-            val cost1 = costs.first { it.title == selectedYear.value }
+            val cost1 = cost
             val selectedYearCost = cost1.totalCost.format(isWholeNumber = true)
 
-            // Keyed on Unit, so this runs once each time the Loaded branch enters composition. It
-            // then selects the first year, or null when costs is empty. It does not run again when
-            // new costs arrive while the state stays Loaded.
-            LaunchedEffect(Unit) {
+            // Keyed on costs, so this runs each time the Loaded branch enters composition and
+            // again when new costs arrive while the state stays Loaded. It then selects the first
+            // year.
+            LaunchedEffect(costs) {
                 selectedYear.value = costs.firstOrNull()?.title
             }
 
