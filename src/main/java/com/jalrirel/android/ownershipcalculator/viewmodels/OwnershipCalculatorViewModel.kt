@@ -9,6 +9,8 @@ import com.jalrirel.android.ownershipcalculator.OwnershipCalculatorRepository.Re
 import com.jalrirel.android.ownershipcalculator.models.OwnershipCosts
 import com.jalrirel.android.vehicle.Vehicle
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 interface OwnershipCalculatorViewModel {
@@ -36,6 +38,8 @@ interface OwnershipCalculatorViewModel {
     ) : ViewModel(), OwnershipCalculatorViewModel {
         private val mutableStateLD = MutableLiveData<State>()
 
+        private var loadJob: Job? = null
+
         override val stateLD: LiveData<State>
             get() = mutableStateLD
 
@@ -43,17 +47,18 @@ interface OwnershipCalculatorViewModel {
             mutableStateLD.value = state
         }
 
-        // Loading is set synchronously before the fetch starts. Earlier fetches are not cancelled,
-        // so with overlapping calls the last to finish sets the state.
+        // Loading is set synchronously before the fetch starts. Earlier fetches are cancelled,
+        // so with overlapping calls only the latest request sets the state.
         override fun loadCosts(vehicle: Vehicle) {
+            loadJob?.cancel()
             setState(State.Loading(vehicle))
-            viewModelScope.launch(dispatcher) {
+            loadJob = viewModelScope.launch(dispatcher) {
                 val state = toState(
                     ownershipCalculatorRepository.getOwnershipCosts(vehicle.vin),
                     vehicle
                 )
                 // LiveData.setValue must run on the main thread, so dispatcher must run there.
-                setState(state)
+                if (isActive) setState(state)
             }
         }
 
