@@ -40,8 +40,14 @@ internal class PermissionRequester(activity: Activity, private val permissionChe
         }
 
         suspend fun launch(permission: String): PermissionResponse {
-            return checkNotNull(fragment?.request(permission)) {
-                "PermissionRequesterFragment was not attached"
+            val current = fragment
+            try {
+                return checkNotNull(current?.request(permission)) {
+                    "PermissionRequesterFragment was not attached"
+                }
+            } finally {
+                // The retained fragment may have moved to a recreated activity, so its own manager removes it.
+                current?.takeIf { it.isAdded }?.let { it.parentFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss() }
             }
         }
 
