@@ -32,8 +32,10 @@ class PermissionRequesterFragment : Fragment() {
             requestPermissions(arrayOf(permission), requestCode)
         }
 
-        // Stops waiting for a result once the fragment is detached
-        val detached = whenFalse(attached.asFlowable()).toObservable()
+        // Stops waiting for a result once the fragment is detached, unless for a configuration change
+        val detached = whenFalse(attached.asFlowable())
+                .filter { activity?.isChangingConfigurations != true }
+                .toObservable()
 
         // Other request codes are ignored. Detaching, or resultStream completing in onDestroy,
         // ends the wait with SOFT_DENIED.
@@ -107,7 +109,8 @@ class PermissionRequesterFragment : Fragment() {
     }
 
     override fun onDetach() {
-        // Going false ends any request() still waiting, via takeUntil.
+        // Going false ends any request() still waiting, via takeUntil, unless the activity is
+        // changing configuration.
         attached.value = false
         super.onDetach()
     }
