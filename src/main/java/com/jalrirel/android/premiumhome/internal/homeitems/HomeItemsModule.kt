@@ -18,7 +18,7 @@ internal val HomeItemsModule = DI.Module("HomeItemsModule") {
     // HomeItem provider items — instantiated per call via provider {}.
     bind<HotlineHomeItem>() with provider {
         HotlineHomeItem(
-            launcher = instance(),
+            hotlineLauncher = instance(),
             sessionClient = instance(),
         )
     }
@@ -34,15 +34,15 @@ internal val HomeItemsModule = DI.Module("HomeItemsModule") {
 
     bind<RenlaNex>() with provider {
         RenlaNex(
-            vehicles = instance(),
+            vehicleRepo = instance(),
             launcher = instance(),
         )
     }
 
     bind<IssueForecast>() with provider {
         IssueForecast(
-            presenter = instance(),
-            vehicles = instance(),
+            launcher = instance(),
+            vehicleRepo = instance(),
         )
     }
 
