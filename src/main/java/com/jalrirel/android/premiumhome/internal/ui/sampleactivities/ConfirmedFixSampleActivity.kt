@@ -122,7 +122,7 @@ internal class ConfirmedFixSampleActivity : AppCompatActivity() {
         // setSupportActionBar so the action bar setup does not replace it.
         toolbar.apply {
             setSupportActionBar(this)
-            supportActionBar?.n(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             setNavigationOnClickListener {
                 onBackPressed()
             }
