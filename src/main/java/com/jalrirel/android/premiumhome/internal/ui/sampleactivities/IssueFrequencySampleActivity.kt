@@ -34,7 +34,7 @@ internal class IssueFrequencySampleActivity : AppCompatActivity() {
         setContentView(R.layout.activity_sample_issue_frequency)
         toolbar.apply {
             setSupportActionBar(this)
-            supportActionBar?.n(true)
+            supportActionBar?.setDisplayHomeAsUpEnabled(true)
             setNavigationOnClickListener {
                 onBackPressed()
             }
