@@ -35,7 +35,9 @@ class PremiumSellFeatureListView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         recycler.layoutManager = LinearLayoutManager(context)
-        recycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        if (recycler.itemDecorationCount == 0) {
+            recycler.addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+        }
     }
 
     /**
