@@ -49,13 +49,13 @@ internal interface OneTapWinbackTracker {
         }
 
         override fun trackServerWinbackResponse(response: AppBilling.ImmediateWinbackResponse) {
-            mixpanel.trackEvent(name = "track server winback response") {
+            mixpanel.trackEvent(eventName = "track server winback response") {
                 putPrimitiveArgs(argumentsForWinbackResponse(response))
             }
         }
 
         override fun trackStatePostServerWinbackResponse(state: PremiumSellViewModel.State) {
-            mixpanel.trackEvent(name = "track state post server winback response") {
+            mixpanel.trackEvent(eventName = "track state post server winback response") {
                 // As with responses, renaming a State subclass changes the reported name.
                 put("state name", state.javaClass.simpleName)
             }
