@@ -56,7 +56,7 @@ fun Activity.handleCheckoutSuccess(
  * isActive checks stop a second resume after cancellation.
  */
 private suspend fun AppCompatActivity.showNetworkErrorRetryDialog(): Boolean = suspendCancellableCoroutine { cont ->
-    MaterialAlertDialogBuilder(this).apply {
+    val dialog = MaterialAlertDialogBuilder(this).apply {
         setMessage(R.string.network_error_message)
         setPositiveButton(R.string.retry) { _, _ ->
             if (cont.isActive) cont.resume(true)
@@ -68,6 +68,7 @@ private suspend fun AppCompatActivity.showNetworkErrorRetryDialog(): Boolean = s
             if (cont.isActive) cont.resume(false)
         }
     }.show()
+    cont.invokeOnCancellation { dialog.dismiss() }
 }
 
 suspend fun AppCompatActivity.startGoogleCheckout(
