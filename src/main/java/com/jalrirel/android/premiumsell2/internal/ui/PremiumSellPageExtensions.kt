@@ -45,7 +45,9 @@ private suspend fun Activity.showNetworkErrorRetryDialog(): Boolean {
         builder.setNegativeButton(R.string.ok, null)
         builder.setCancelable(true)
         builder.setOnDismissListener { cont.resume(shouldRetry) }
-        builder.create().show()
+        val dialog = builder.create()
+        cont.invokeOnCancellation { dialog.dismiss() }
+        dialog.show()
     }
 }
 
