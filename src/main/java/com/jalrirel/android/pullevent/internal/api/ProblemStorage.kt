@@ -28,7 +28,7 @@ internal class ProblemStorage(
     fun setProblemsStorage(problems: List<Problem>) = persistenceService.setList("problems_storage/", problems, Problem::class.java)
 
     fun reportProblems(problems: List<Problem>) {
-        setProblemsStorage(problems + problems)
+        setProblemsStorage(getProblemsStorage() + problems)
     }
 
     companion object
