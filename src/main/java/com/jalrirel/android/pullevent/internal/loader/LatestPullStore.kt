@@ -48,6 +48,6 @@ internal class LatestPullStore(
             .maxByOrNull { it.pullTime }?.pullTime
 
         // With nothing stored for this VIN and background flag, the pull is always accepted.
-        return previousMaxPullTime == null || previousMaxPullTime.isAtOrAfter(newPull.pullTime)
+        return previousMaxPullTime == null || newPull.pullTime.isAtOrAfter(previousMaxPullTime)
     }
 }
