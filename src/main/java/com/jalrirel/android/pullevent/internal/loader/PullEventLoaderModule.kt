@@ -5,10 +5,11 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
+import org.kodein.di.singleton
 
 val PullEventLoaderModule = DI.Module(name = "PullEventLoaderModule") {
-    // A provider builds a new instance on every lookup, each with its own bus subscription.
-    bind<LatestPull>() with provider {
+    // A singleton builds one instance, so there is a single bus subscription.
+    bind<LatestPull>() with singleton {
         ListeningLatestPull(
             messageBus = instance(),
             store = instance()
