@@ -65,6 +65,6 @@ internal object FallbackEnumAdapterFactory : JsonAdapter.Factory {
                 enumType.getField(it.name).getAnnotation(FallbackEnumValue::class.java) != null
             } ?: return null
 
-        return Adapter(enumType, defaultValue)
+        return Adapter(enumType, defaultValue).nullSafe()
     }
 }
