@@ -25,11 +25,11 @@ internal class PushTokenUpdateSessionChangeListener(
                 CoroutineScope(Dispatchers.Main).launch {
                     // task.result throws if the token task failed, and this catch handles that.
                     runCatching { deviceClient.onNotificationTokenUpdated(task.result) }.onFailure {
-                        Log.d("temp", "temp exception catch")
+                        Log.e("PushTokenUpdate", "Failed to update notification token", it)
                     }
                 }.addTo(disposeBag)
             }
-        }.onFailure { Log.d("temp", "temp exception catch") }
+        }.onFailure { Log.e("PushTokenUpdate", "Failed to request notification token", it) }
     }
 
     override fun onLogout() {
