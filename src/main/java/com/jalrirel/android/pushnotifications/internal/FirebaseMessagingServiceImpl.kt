@@ -22,7 +22,9 @@ import io.reactivex.disposables.CompositeDisposable
 import java.time.Instant
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.kodein.di.DI
 import org.kodein.di.DIAware
 import org.kodein.di.android.closestDI
@@ -43,7 +45,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService(), DIAware {
     private val disposeBag = CompositeDisposable()
 
     /**
-     * Pending jobs are cleared before the service tears down.
+     * Pending jobs are cleared before the service tears down. A push already being handled still finishes.
      */
     override fun onDestroy() {
         disposeBag.clear()
@@ -68,9 +70,9 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService(), DIAware {
         val pushId = message.parsePushId() ?: return
         seenIds.add(pushId)
 
-        CoroutineScope(Dispatchers.Main).launch {
+        CoroutineScope(Dispatchers.Main).launch { withContext(NonCancellable) {
             // 1. Load push from backend
-            val pushNotification = loadNotification(pushId) ?: return@launch
+            val pushNotification = loadNotification(pushId) ?: return@withContext
 
             // Log event
             mixpanel.trackReceivedPushNotification(
@@ -96,7 +98,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService(), DIAware {
             // The push id doubles as the notification id, so a later push with the same id
             // replaces the shown notification instead of adding another.
             nm.notify(pushId, androidNotification)
-        }.addTo(disposeBag)
+        } }.addTo(disposeBag)
     }
 
     override fun onNewToken(token: String) {
@@ -241,7 +243,13 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService(), DIAware {
         // Below O there is no channel importance to mirror, so the default priority is used.
         builder.priority = when {
             isPreOreo() -> NotificationCompat.PRIORITY_DEFAULT
-            else -> toChannelConfig(notification).importanceInt
+            else -> when (toChannelConfig(notification).importanceInt) {
+                NotificationManagerCompat.IMPORTANCE_MAX -> NotificationCompat.PRIORITY_MAX
+                NotificationManagerCompat.IMPORTANCE_HIGH -> NotificationCompat.PRIORITY_HIGH
+                NotificationManagerCompat.IMPORTANCE_LOW -> NotificationCompat.PRIORITY_LOW
+                NotificationManagerCompat.IMPORTANCE_MIN -> NotificationCompat.PRIORITY_MIN
+                else -> NotificationCompat.PRIORITY_DEFAULT
+            }
         }
         return builder
     }
