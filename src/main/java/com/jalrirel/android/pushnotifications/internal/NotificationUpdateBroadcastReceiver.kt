@@ -58,7 +58,7 @@ class NotificationUpdateBroadcastReceiver : BroadcastReceiver() {
                 context,
                 RequestCode.next(),
                 this,
-                PendingIntent.FLAG_ONE_SHOT
+                PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE
             )
         }
 
