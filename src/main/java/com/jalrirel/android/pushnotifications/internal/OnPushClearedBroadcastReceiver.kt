@@ -156,9 +156,9 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
             suspend fun update() = repo.updatePushState(getPushNotificationId(), PushNotification.State.CLEARED)
             var result = update()
 
-            // Retries until the repository reports Success, with no attempt limit. The wait is 1s
+            // Retries until the repository reports Success, for at most 5 retries. The wait is 1s
             // × 2^attempt, giving 2s, 4s and 8s, and 32s by attempt 5.
-            while(result !is PushNotificationRepository.PushResponse.Success) {
+            while(result !is PushNotificationRepository.PushResponse.Success && attempt < 5) {
                 // retry the request using exponential backoff
                 attempt++
 
@@ -169,6 +169,7 @@ internal class OnPushClearedBroadcastReceiver : BroadcastReceiver() {
                 result = update()
             }
 
+            if (result !is PushNotificationRepository.PushResponse.Success) return ListenableWorker.Result.failure()
             return ListenableWorker.Result.success()
         }
 
