@@ -26,7 +26,7 @@ internal class LateVariable<T: Any> {
      */
     fun asFlowable(): Flowable<T> = Flowable.defer {
         var flowable = subject.toFlowable(BackpressureStrategy.LATEST)
-        if(loaded) {
+        if(loaded && !subject.hasValue()) {
             flowable = flowable.startWithItem(value)
         }
         flowable
