@@ -80,8 +80,8 @@ class RecallsListView @JvmOverloads constructor(
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         listOf(newRecycler, seenRecycler).forEach {
-            it.layoutManager = LinearLayoutManager(context)
-            it.addItemDecoration(DividerItemDecoration(this.context,
+            if (it.layoutManager == null) it.layoutManager = LinearLayoutManager(context)
+            if (it.itemDecorationCount == 0) it.addItemDecoration(DividerItemDecoration(this.context,
                     DividerItemDecoration.VERTICAL))
         }
     }
