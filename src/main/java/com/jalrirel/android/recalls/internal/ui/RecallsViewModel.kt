@@ -8,6 +8,7 @@ import com.jalrirel.android.recalls.RecallAlertRepository.RepoResponse
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.selectedvehiclestore.collectKeys
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -29,6 +30,8 @@ class RecallsViewModel(
     private val _state = MutableStateFlow<State>(State.Loading)
     val state: StateFlow<State> = _state
 
+    private var loadJob: Job? = null
+
     init {
         // Reloads whenever another vehicle is selected.
         selectedVehicleStore.collectKeys(viewModelScope) { keys ->
@@ -37,8 +40,9 @@ class RecallsViewModel(
     }
 
     fun loadAlerts(vehicleId: Int) {
+        loadJob?.cancel()
         _state.value = State.Loading
-        viewModelScope.launch(dispatcher) {
+        loadJob = viewModelScope.launch(dispatcher) {
             _state.value = when (val response = recallsRepo.getRecallAlerts(vehicleId)) {
                 is RepoResponse.Success -> if (response.data.isEmpty()) State.RecallsNoData else State.RecallsLoaded(response.data)
                 is RepoResponse.Unsuccessful -> State.NetworkError
