@@ -19,7 +19,7 @@ import org.kodein.di.instance
  */
 internal fun vehicleHistoryRouteContent(
     navController: NavHostController
-): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = {
+): @Composable AnimatedContentScope.(NavBackStackEntry) -> Unit = { entry ->
     val kodein = localDI()
     val viewModel: RenlaNexViewModel by kodein.instance()
     val state by viewModel.state.collectAsState()
@@ -27,9 +27,11 @@ internal fun vehicleHistoryRouteContent(
 
     val actualReportState = state as? RenlaNexViewModel.State.ActualReport
     if (actualReportState == null) {
-        // This runs during composition, so it is called again on every recomposition while the
-        // state is not an ActualReport, not just once.
-        navController.popBackStack()
+        // Runs once each time this branch enters composition, not on every recomposition, and
+        // pops only while this screen is still on top (not during its exit animation).
+        LaunchedEffect(entry) {
+            if (navController.currentBackStackEntry == entry) navController.popBackStack()
+        }
     } else {
         // Keyed on Unit, so the event is logged once each time this branch enters composition, not
         // on every recomposition caused by state changes.
