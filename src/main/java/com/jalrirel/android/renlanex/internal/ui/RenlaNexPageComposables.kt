@@ -17,9 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.compose.LottieAnimation
-import com.airbnb.lottie.compose.LottieCompositionResult
 import com.airbnb.lottie.compose.LottieCompositionSpec.RawRes
 import com.airbnb.lottie.compose.rememberLottieComposition
 import com.jalrirel.android.renlanex.R
@@ -68,7 +66,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
                 val animation = R.raw.condition_scanning_json
                 // Int.MAX_VALUE is passed as a count that never runs out in practice.
                 LottieAnimation(
-                    lottieComposition(rememberLottieComposition(RawRes(animation))),
+                    rememberLottieComposition(RawRes(animation)).value,
                     modifier.size(80.dp).clip(CircleShape),
                     isPlaying = true,
                     iterations = Int.MAX_VALUE,
@@ -141,9 +139,3 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
     internal val `lambda$714756483`: @Composable () -> Unit = {
     }
 }
-
-/**
- * Unchecked cast: a value that is null throws.
- */
-private fun lottieComposition(result: LottieCompositionResult): LottieComposition =
-    result.value as LottieComposition
