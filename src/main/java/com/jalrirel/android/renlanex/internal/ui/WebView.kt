@@ -131,10 +131,10 @@ public fun RenlaNexWebView(
         }
     }
 
-    // Keyed on progress, so any change restarts this effect. If a new load moves progress off 1f
-    // within the second, the pending hide is cancelled.
-    LaunchedEffect(progress) {
-        if (progress == 1f) {
+    // Keyed on progress and progressShown, so any change to either restarts this effect. If a new
+    // load moves progress off 1f within the second, the pending hide is cancelled.
+    LaunchedEffect(progress, progressShown) {
+        if (progress == 1f && progressShown) {
             delay(1000L)
             progressShown = false
         }
