@@ -8,12 +8,13 @@ import com.jalrirel.android.repairpalscheduling.RepairPalScheduleRepository
 import com.jalrirel.android.repairpalscheduling.RepairPalScheduleRepository.RepoResponse
 import com.jalrirel.android.repairpalscheduling.RepairPalScheduleRepository.RepoResponse.RepoError
 import com.jalrirel.android.repairpalscheduling.Shop
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.rx3.await
 import java.time.ZonedDateTime
 
 /**
- * Wraps each API call so that anything thrown comes back as a RepoError instead of propagating to
- * the caller.
+ * Wraps each API call so that anything thrown, except cancellation, comes back as a RepoError
+ * instead of propagating to the caller.
  */
 internal class NetworkRepairPalScheduleRepository(private val api: SchedulingApi) : RepairPalScheduleRepository {
     companion object {
@@ -63,6 +64,7 @@ internal class NetworkRepairPalScheduleRepository(private val api: SchedulingApi
             val response = api.getAppointmentSlots(shopId, vehicleId).await()
             RepoResponse.Success(response.data)
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.toErrorResponse()
         }
     }
@@ -76,6 +78,7 @@ internal class NetworkRepairPalScheduleRepository(private val api: SchedulingApi
             val response = api.getRepairShops(vehicleId, lat, longitude, 50).await()
             RepoResponse.Success(response.data)
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.toErrorResponse()
         }
     }
@@ -85,6 +88,7 @@ internal class NetworkRepairPalScheduleRepository(private val api: SchedulingApi
             val response = api.scheduleAppointment(request).await()
             RepoResponse.Success(response.data)
         } catch (error: Throwable) {
+            if (error is CancellationException) throw error
             error.toErrorResponse()
         }
     }
