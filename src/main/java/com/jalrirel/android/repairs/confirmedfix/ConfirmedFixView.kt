@@ -30,6 +30,9 @@ class ConfirmedFixView @JvmOverloads constructor(
             // For three fixes, the last two go to the other box. With only one fix, its title,
             // subtext and box are hidden.
             if (hasOtherFixes(fixes)) {
+                otherFixesTitle.visibility = View.VISIBLE
+                otherFixesSubtext.visibility = View.VISIBLE
+                otherFixesBox.visibility = View.VISIBLE
                 otherFixesBox.bindOtherFixes(getOtherFixes(fixes))
             } else {
                 shutOffOtherFixes(binding)
