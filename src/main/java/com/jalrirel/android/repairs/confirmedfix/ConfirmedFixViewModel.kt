@@ -7,6 +7,7 @@ import com.jalrirel.android.messagebus.MessageBus
 import com.jalrirel.android.repairs.ZipUpdateView
 import com.jalrirel.android.repairs.confirmedfix.repo.ConfirmedFixRepository
 import com.jalrirel.android.vehicle.SelectedVehicle
+import java.util.concurrent.atomic.AtomicInteger
 
 internal interface ConfirmedFixViewModel : Stateful<ConfirmedFixViewModel.State> {
     fun reload()
@@ -63,6 +64,9 @@ internal interface ConfirmedFixViewModel : Stateful<ConfirmedFixViewModel.State>
         private val vehicleKeys: SelectedVehicle.VehicleKeys
             get() = config.vehicleKeys
 
+        // Identifies the most recently started load; only that load may set state.
+        private val latestLoad = AtomicInteger(0)
+
         init {
             // The first load starts at construction, before the zip subscription exists.
             attemptLoadRepairs()
@@ -76,9 +80,12 @@ internal interface ConfirmedFixViewModel : Stateful<ConfirmedFixViewModel.State>
 
         private fun attemptLoadRepairs() {
             // Every call starts a new load, and nothing here cancels an earlier one.
+            val load = latestLoad.incrementAndGet()
             launch {
                 val response = confirmedFixRepository.getFixes(vehicleKeys, pullId)
-                setState(response.toState())
+                if (load == latestLoad.get()) {
+                    setState(response.toState())
+                }
             }
         }
 
