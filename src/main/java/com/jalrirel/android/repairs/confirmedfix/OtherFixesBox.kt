@@ -28,12 +28,12 @@ internal class OtherFixesBox : BaseCustomView {
 
     /**
      * Only the first three fixes are shown, and later entries are ignored. A box with no fix at
-     * its index is not rebound and keeps whatever it showed before.
+     * its index is hidden.
      */
     fun bindOtherFixes(other : List<ConfirmedFix>) {
-        other.getOrNull(0)?.let { fixBox1.bindConfirmedFix(it) }
-        other.getOrNull(1)?.let { fixBox2.bindConfirmedFix(it) }
-        other.getOrNull(2)?.let { fixBox3.bindConfirmedFix(it) }
+        fixBox1.visibility = other.getOrNull(0)?.let { fixBox1.bindConfirmedFix(it); View.VISIBLE } ?: View.GONE
+        fixBox2.visibility = other.getOrNull(1)?.let { fixBox2.bindConfirmedFix(it); View.VISIBLE } ?: View.GONE
+        fixBox3.visibility = other.getOrNull(2)?.let { fixBox3.bindConfirmedFix(it); View.VISIBLE } ?: View.GONE
     }
 
     internal class FixTextBox : BaseCustomView {
@@ -55,6 +55,7 @@ internal class OtherFixesBox : BaseCustomView {
             if (text.isNullOrBlank()) {
                 view.visibility = View.GONE
             } else {
+                view.visibility = View.VISIBLE
                 view.text = text
             }
         }
