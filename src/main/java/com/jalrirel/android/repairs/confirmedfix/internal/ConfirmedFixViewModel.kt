@@ -12,6 +12,7 @@ import com.jalrirel.android.repairs.confirmedfix.ConfirmedFixConfig
 import com.jalrirel.android.repairs.enteredZipOrTryFromPhone
 import com.jalrirel.android.zipcode.ZipCodeUtil
 import io.reactivex.rxjava3.kotlin.addTo
+import java.util.concurrent.atomic.AtomicInteger
 
 internal interface ConfirmedFixViewModel : Stateful<ConfirmedFixViewModel.State> {
 
@@ -45,7 +46,11 @@ internal interface ConfirmedFixViewModel : Stateful<ConfirmedFixViewModel.State>
         private val pullId: Int?
             get() = config.pullId
 
+        // Counts loads, so a response is applied only if no later load has started.
+        private val loadGeneration = AtomicInteger()
+
         private fun attemptLoadRepairs() {
+            val generation = loadGeneration.incrementAndGet()
             launch {
                 // Without a pull id there is nothing to request. The state becomes NoPull and the
                 // repo is never called.
@@ -60,7 +65,9 @@ internal interface ConfirmedFixViewModel : Stateful<ConfirmedFixViewModel.State>
                 val zip = enteredZipOrTryFromPhone(persistence, zipCodeUtil)
                 val request = RepairEstimateRepo.RepairsForPullRequest(pullId, zip)
                 val response = repo.getRepairEstimatesForPull(request)
-                setState(toStateForRepoResponse(response))
+                if (generation == loadGeneration.get()) {
+                    setState(toStateForRepoResponse(response))
+                }
             }
         }
 
