@@ -88,6 +88,7 @@ internal class OtherFixesBox @JvmOverloads constructor(
                 visibility = View.GONE
             } else {
                 text = str
+                visibility = View.VISIBLE
             }
         }
     }
