@@ -12,6 +12,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
@@ -225,7 +226,7 @@ class AiMechanicActivity : AppCompatActivity() {
             // Cancelling this scope stops the polling loop that startLoop runs, so no more
             // refreshes are sent for the chat being left.
             coroutineScope.cancel()
-            coroutineScope.launch {
+            lifecycleScope.launch {
                 delay(300)
                 aiMechanicViewModel.abandonChat()
             }
