@@ -83,8 +83,11 @@ private fun MessageDocumentsView(messageItem: AiMechanicSession.Message) {
     val dpScreenWidth = LocalConfiguration.current.screenWidthDp.toFloat()
     // Null documents are treated as none, so the row renders empty instead of failing.
     val docs =  messageItem.documents ?: emptyList()
-    val oddSizedDocList = docs.count() % 2 != 0
-    val moreThanOneDoc = docs.count() > 1
+    val images = docs.filter {
+        it.mimeType == AiMechanicSession.Message.MessageDocument.MimeType.IMAGE
+    }
+    val oddSizedDocList = images.count() % 2 != 0
+    val moreThanOneDoc = images.count() > 1
     // Uses the same 80% width as the card so the image row lines up with the message bubble below
     // it.
     val rowModifier = Modifier.width(0.80f * dpScreenWidth.dp)
@@ -98,7 +101,7 @@ private fun MessageDocumentsView(messageItem: AiMechanicSession.Message) {
             it.mimeType == AiMechanicSession.Message.MessageDocument.MimeType.IMAGE
         }.forEachIndexed { index, doc ->
             // The last image of an odd-sized list gets a spacer so it keeps half the row width
-            val needSpacer =  oddSizedDocList && moreThanOneDoc && docs.lastIndex == index
+            val needSpacer =  oddSizedDocList && moreThanOneDoc && images.lastIndex == index
             // For user messages the spacer comes before the image, pushing the lone last image to
             // the end edge to match the end-aligned bubble.
             if (needSpacer && messageItem.isUserMessage) {
