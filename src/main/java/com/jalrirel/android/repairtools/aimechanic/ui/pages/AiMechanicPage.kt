@@ -197,9 +197,9 @@ fun AiMechanicPage(
 }
 
 internal fun AiMechanicSession.Message.slowResponseMessageDelay(): Long {
-    // The result is the message's age plus 10 s. For a message created 3000 ms ago, the delay is
-    // 13000 ms.
-    return  Instant.now().toEpochMilli() - createdAt.toEpochMilli() + 10000L
+    // The result is 10 s minus the message's age. For a message created 3000 ms ago, the delay is
+    // 7000 ms.
+    return  createdAt.toEpochMilli() + 10000L - Instant.now().toEpochMilli()
 }
 
 @Composable
