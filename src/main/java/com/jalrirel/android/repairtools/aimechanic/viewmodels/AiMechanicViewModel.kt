@@ -370,6 +370,7 @@ class AiMechanicViewModel internal constructor(
 
                             tagged.i("postMessage success")
                         } else {
+                            setState(State.PostingChatFailed(session, conversation, images))
                             tagged.i("postMessage failed")
                         }
                     }
@@ -505,8 +506,8 @@ class AiMechanicViewModel internal constructor(
             when (result) {
                 is Response.Error -> {
                     tagged.i("startExistingSession failed")
-                    // The failure is shown only for a transport or GraphQL error, and a reply
-                    // without a chat leaves RequestingSession in place.
+                    // The failure is shown for a transport or GraphQL error, and also for a reply
+                    // without a chat.
                     setState(State.RequestingSessionFailed)
                 }
                 is Response.Success -> {
@@ -517,6 +518,7 @@ class AiMechanicViewModel internal constructor(
                         setState(State.HasSession(toAiMechanicSession(chat, false)))
                         tagged.i("startExistingSession success")
                     } else {
+                        setState(State.RequestingSessionFailed)
                         tagged.i("startExistingSession failed")
                     }
                 }
