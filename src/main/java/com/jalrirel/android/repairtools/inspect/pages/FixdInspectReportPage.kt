@@ -84,10 +84,10 @@ fun FixdInspectReportPage(
                                     .fillMaxWidth(),
                                 horizontalAlignment = Alignment.CenterHorizontally,
                             ) {
-                                // Shows the generic network message, with the exception's message
-                                // on a second line.
+                                // Shows the generic network message, with the exception's message,
+                                // when it has one, on a second line.
                                 Text(
-                                    stringResource(R.string.network_other_error_message) + "\n" + it.exception.message,
+                                    stringResource(R.string.network_other_error_message) + it.exception.message?.let { message -> "\n" + message }.orEmpty(),
                                     textAlign = TextAlign.Center,
                                 )
                                 smallSpacer()
