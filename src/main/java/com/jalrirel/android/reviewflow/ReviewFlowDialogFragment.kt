@@ -71,7 +71,10 @@ class ReviewFlowDialogFragment : BaseDialogFragment() {
             when (it) {
                 1, 2 -> showOfferSupport() // dismiss() will occur when support is dismissed or support is tapped
                 5 -> setShowingAskReview() // dismiss() will occur when ask to review is dismissed or review is tapped
-                else -> dismiss()
+                else -> {
+                    setAllViewsGone()
+                    dismiss()
+                }
             }
         }
     }
