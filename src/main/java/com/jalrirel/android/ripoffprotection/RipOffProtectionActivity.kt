@@ -47,7 +47,7 @@ class RipOffProtectionActivity : AppCompatActivity() {
             toolbar.setNavigationOnClickListener { onBackPressed() }
 
             // The list is fixed and never changes, so the adapter sends no change notifications.
-            it.sensorsRecycler.adapter = RipOffAdapter(RipOffItems.allItems)
+            it.sensorsRecycler.adapter = RipOffAdapter(RipOffItems.getAllItems())
             it.sensorsRecycler.layoutManager = LinearLayoutManager(this)
         }
     }
