@@ -127,9 +127,8 @@ internal class DefaultScanServiceViewModel(
             throw e
         } catch (e: ApiException) {
             logger.e(e, "ApiException while uploading background pull")
-            // Logged and rethrown, so it leaves scan() and ends the loop in run() without emitting
-            // Stop.
-            throw e
+            // Logged and treated as a retryable upload failure, so the loop in run() keeps going.
+            ScanResultStatus.Retry("upload failed: api exception")
         } catch (e: Exception) {
             logger.e(e, "unexpected exception during background scan")
             // Only the exception's simple class name is recorded in the status; the full exception
