@@ -55,9 +55,9 @@ class BackgroundUploadWorker(context: Context, workerParams: WorkerParameters) :
                 .addTag("com.jalrirel.two")
                 .setConstraints(constraints)
                 .build()
-            // With APPEND, a request made while earlier work under this name is pending or running
-            // is chained after it instead of replacing it.
-            manager.enqueueUniqueWork("BACKGROUND_UPLOAD", ExistingWorkPolicy.APPEND, request)
+            // With APPEND_OR_REPLACE, a request made while earlier work under this name is pending or running
+            // is chained after it instead of replacing it; a failed or cancelled chain is replaced.
+            manager.enqueueUniqueWork("BACKGROUND_UPLOAD", ExistingWorkPolicy.APPEND_OR_REPLACE, request)
         }
     }
 }
