@@ -31,6 +31,11 @@ internal class FindPortFragment : Fragment() {
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
@@ -64,7 +69,7 @@ internal class FindPortFragment : Fragment() {
     }
 
     /**
-     * Throws IllegalStateException if called before onCreateView or after onDestroy has cleared
+     * Throws IllegalStateException if called before onCreateView or after onDestroyView has cleared
      * the binding.
      */
     private fun requireBinding(): FragmentFindPortBinding {
