@@ -99,7 +99,7 @@ class ResolveSensorDialogViewModel(
                         }
                         //Sort by RSSI, ascending
                         nearbyOwnedSensors =
-                            (nearbyOwnedSensors.dropWhile { it.address == scanResultSensor.address } + scanResultSensor)
+                            (nearbyOwnedSensors.filterNot { it.address == scanResultSensor.address } + scanResultSensor)
                                 .distinctBy { sensor -> sensor.address }
                                 .sortedBy { it.rssi }
                     }
