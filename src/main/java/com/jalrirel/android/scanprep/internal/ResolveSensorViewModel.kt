@@ -213,7 +213,7 @@ class ResolveSensorViewModel internal constructor(
     newSearchResult: SearchSensorResult
   ): SensorsInRangeState.SensorsFound {
     return copy(
-      existingNearbySensors = existingNearbySensors.dropWhile { result ->
+      existingNearbySensors = existingNearbySensors.filterNot { result ->
         result.address == newSearchResult.address
       }.plus(newSearchResult)
         .distinctBy { result -> result.address }
@@ -225,7 +225,7 @@ class ResolveSensorViewModel internal constructor(
     newSearchResult: SearchSensorResult
   ): SensorsInRangeState.SensorsFound {
     return copy(
-      newNearbySensors = newNearbySensors.dropWhile { result ->
+      newNearbySensors = newNearbySensors.filterNot { result ->
         result.address == newSearchResult.address
       }.plus(newSearchResult)
         .distinctBy { result -> result.address }
