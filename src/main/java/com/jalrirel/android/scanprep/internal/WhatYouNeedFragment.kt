@@ -120,6 +120,11 @@ class WhatYouNeedFragment : Fragment() {
         return requireBinding().root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         binding = null
         super.onDestroy()
@@ -152,7 +157,7 @@ class WhatYouNeedFragment : Fragment() {
     }
 
     private fun requireBinding(): FragmentWhatYouNeedBinding {
-        // Only set between onCreateView and onDestroy.
+        // Only set between onCreateView and onDestroyView.
         return binding ?: throw IllegalStateException("No binding available")
     }
 }
