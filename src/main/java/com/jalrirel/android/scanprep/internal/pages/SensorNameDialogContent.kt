@@ -52,8 +52,8 @@ private fun SensorNameDialogContent(
 }
 
 /**
- * Notifies the caller first, then points the dialog state at the selected sensor. This is private
- * to this file, like the one in SubmitButtonContent.kt.
+ * Does nothing while the name is taken; otherwise notifies the caller, then clears the dialog
+ * state. This is private to this file, like the one in SubmitButtonContent.kt.
  */
 private fun submit(
     onNewSensor: (SearchSensorResult) -> Unit,
@@ -62,6 +62,7 @@ private fun submit(
     sensorName: MutableState<String>,
     showSensorNameDialog: MutableState<SearchSensorResult?>
 ) {
+    if (nameTaken.value) return
     onNewSensor(selectedSensor)
-    showSensorNameDialog.value = selectedSensor
+    showSensorNameDialog.value = null
 }
