@@ -1,7 +1,9 @@
 package com.jalrirel.android.scanprep.internal.pages
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 
 /**
@@ -11,6 +13,7 @@ import com.jalrirel.android.componentlibrary.ScrollableColumn
 @Composable
 internal fun SensorRequiredScrollable(paddingValues: PaddingValues) {
     ScrollableColumn(
+        modifier = Modifier.padding(paddingValues),
         content = { SensorRequiredContent() },
     )
 }
