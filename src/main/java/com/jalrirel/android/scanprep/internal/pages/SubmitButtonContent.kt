@@ -37,5 +37,5 @@ private fun submit(
     showSensorNameDialog: MutableState<SearchSensorResult?>
 ) {
     onNewSensor(selectedSensor)
-    showSensorNameDialog.value = selectedSensor
+    showSensorNameDialog.value = null
 }
