@@ -20,6 +20,7 @@ internal class VehicleListItemView @JvmOverloads constructor(
     private fun clearFields() {
         findViewById<TextView>(R.id.year_and_make_text).text = ""
         findViewById<TextView>(R.id.model_text).text = ""
+        findViewById<AppCompatImageView>(R.id.car_image).setImageDrawable(null)
     }
 
     /**
