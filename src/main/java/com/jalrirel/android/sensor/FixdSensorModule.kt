@@ -7,7 +7,7 @@ import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.premiumsell.PaywallClient
 import com.jalrirel.android.sensor.ui.JustAddSensor
 
-import org.kodein.di.android.ActivityRetainedScope
+import org.kodein.di.bindings.WeakContextScope
 
 import org.kodein.di.DI
 import org.kodein.di.bind
@@ -20,7 +20,7 @@ import org.kodein.di.singleton
  */
 val FixdSensorModule = DI.Module("FixdSensorModule") {
 
-    val scope = ActivityRetainedScope
+    val scope = WeakContextScope.of<Activity>()
 
     // Both bindings are singletons scoped to the Activity, so the instances are reused within the same Activity
     bind<JustAddSensor>(tag = "JustAdd") with scoped<Activity>(scope).singleton {
