@@ -28,10 +28,10 @@ internal class CompositeSensorRepository(
 
     override suspend fun getSensors(page: Int, vin: String): SensorRepoResult<List<Sensor>> = mutex.withLock {
         // A cache hit skips the network entirely.
-        cache.getCachedSensors(page = page, vin = vin)?.let { cachedSensors ->
+        cache.getCachedSensors(userId = page, deviceUniqueId = vin)?.let { cachedSensors ->
             Successful(cachedSensors, Source.CACHE)
         } ?: run {
-            val apiSensors = network.getSensors(page = page, vin = vin)
+            val apiSensors = network.getSensors(userId = page, deviceUniqueId = vin)
             when {
                 // NoneFound is still reported, as an empty list, so cache and storage learn this
                 // page and VIN has no sensors.
@@ -43,7 +43,7 @@ internal class CompositeSensorRepository(
                     reportToCacheAndStore(sensors = apiSensors.payload, page = page, vin = vin)
                     apiSensors
                 }
-                else -> storage.getStoredSensors(page = page, vin = vin)?.let { sensors ->
+                else -> storage.getStoredSensors(userId = page, deviceUniqueId = vin)?.let { sensors ->
                     if (sensors.isNotEmpty()) {
                         // Stored sensors stand in only after a failed call; an empty or missing
                         // stored list returns the original failure instead.
@@ -60,15 +60,15 @@ internal class CompositeSensorRepository(
         // The cache entry is dropped before the call, whatever its outcome; storage keeps the
         // sensor unless the API confirms removal.
         cache.reportSensorDeleted(id = id)
-        val removeSensor = network.removeSensor(id = id)
+        val removeSensor = network.removeSensor(sensorId = id)
         if (removeSensor is Successful) {
-            storage.reportSensorDeleted(id = id)
+            storage.reportSensorDeleted(sensorId = id)
         }
         removeSensor
     }
 
     override suspend fun renameSensor(id: Int, newName: String): SensorRepoResult<Sensor> = mutex.withLock {
-        network.renameSensor(id = id, newName = newName).saveSensorOnSuccess()
+        network.renameSensor(sensorId = id, name = newName).saveSensorOnSuccess()
     }
 
     private fun reportToCacheAndStore(
@@ -76,8 +76,8 @@ internal class CompositeSensorRepository(
         page: Int,
         vin: String
     ) {
-        cache.reportSensorsFromApi(page = page, vin = vin, sensors = sensors)
-        storage.reportSensorsFromApi(page = page, vin = vin, sensors = sensors)
+        cache.reportSensorsFromApi(userId = page, deviceUniqueId = vin, sensors = sensors)
+        storage.reportSensorsFromApi(userId = page, deviceUniqueId = vin, sensors = sensors)
     }
 
     private fun save(sensor: Sensor) {
