@@ -41,7 +41,7 @@ internal class SensorCache {
 	
 	fun reportNewSensor(sensor: Sensor) {
 		cacheMap[sensor.toSensorKeys()] =
-			(cacheMap[sensor.toSensorKeys()] ?: listOf()).plusUnique(sensor)
+			(cacheMap[sensor.toSensorKeys()] ?: return).plusUnique(sensor)
 	}
 	
 	fun getCachedSensors(userId: Int, deviceUniqueId: String): List<Sensor>? {
