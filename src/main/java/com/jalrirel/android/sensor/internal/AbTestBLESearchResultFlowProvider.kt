@@ -53,7 +53,7 @@ internal class AbTestBLESearchResultFlowProvider(
     private fun ScanResult.toSearchResult(): SearchResult {
         return SearchResult(
             bluetoothDevice = device,
-            RSSI = rssi.toShort()
+            rssi = rssi.toShort()
         )
     }
 
