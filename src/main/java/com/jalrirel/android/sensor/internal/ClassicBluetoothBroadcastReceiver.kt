@@ -63,6 +63,7 @@ internal class ClassicBluetoothBroadcastReceiver(
         if (!isCurrentlyRegistered) return
 
         adapter.cancelDiscoverySafe(mixpanel)
+        applicationContext.unregisterReceiver(this)
 
         // Clearing the callback marks this receiver as not registered, and onReceive ignores later
         // intents.
