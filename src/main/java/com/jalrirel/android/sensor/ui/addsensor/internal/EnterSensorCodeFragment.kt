@@ -47,6 +47,7 @@ internal class EnterSensorCodeFragment : BaseFragment(), SensorQrCodeFragment.Se
 
     private fun activateQrReader() {
         qrCodeFragmentContainer.isVisible = true
+        if (qrCodeFragment.isAdded) return
         // commitNow attaches the scanner synchronously, before this method returns.
         childFragmentManager.commitNow {
             add(R.id.fragment_enter_sensor_code_qr_code_fragment_container, qrCodeFragment, "qrReader")
