@@ -81,11 +81,11 @@ interface SelectNewSensorViewModel: Stateful<SelectNewSensorViewModel.State> {
             }}
 
         private fun stateStream(service: SensorService, existingApiSensors: List<ApiSensor>): Flowable<State> {
-            return service.isPoweredOn().flatMap {
+            return service.isPoweredOn().switchMap {
                 // When Bluetooth is off, no scan runs; a later power-on emission starts a scan.
-                if (!it) return@flatMap Flowable.just(BluetoothDisabled as State)
+                if (!it) return@switchMap Flowable.just(BluetoothDisabled as State)
 
-                return@flatMap service.continuousScanForSensorsInRange()
+                return@switchMap service.continuousScanForSensorsInRange()
                         .compose(LoggingPreTransformer(logger))
                         .compose(SensorStateTransformer(existingApiSensors))
                         .compose(LoggingPostTransformer(logger))
@@ -239,9 +239,9 @@ interface SelectNewSensorViewModel: Stateful<SelectNewSensorViewModel.State> {
             }
 
             override fun apply(upstream: Flowable<Set<HardwareSensor>>): Publisher<State> {
-                // Every new set of hardware sensors starts its own state stream; flatMap merges
-                // all of these inner streams.
-                return excludingExisting(upstream).flatMap(::toStateStream)
+                // Every new set of hardware sensors starts its own state stream; switchMap keeps
+                // only the latest of these inner streams.
+                return excludingExisting(upstream).switchMap(::toStateStream)
             }
         }
     }
