@@ -58,8 +58,10 @@ interface SelectSensorInRangeViewModel : Stateful<SelectSensorInRangeViewModel.S
             // Clear the list before the permission request so results from an earlier scan are not
             // shown meanwhile.
             setState(State.Showing(emptyList(), false))
+            val scanId = ++scanGeneration
             launch {
                 val permissionResponse = this@Impl.permissionRequester.request(PermissionStrings.getLocation())
+                if (scanId != scanGeneration) return@launch
                 if (!permissionResponse.isPermitted) {
                     setState(State.NoPermission(permissionResponse))
                     return@launch
@@ -73,6 +75,7 @@ interface SelectSensorInRangeViewModel : Stateful<SelectSensorInRangeViewModel.S
                     val lastSeenResult = lastSeenRepository.getLastSeenForSensor(sensor.id)
                     existingMap[sensor] = lastSeenResult.valueIfAvailable
                 }
+                if (scanId != scanGeneration) return@launch
 
                 // Cancel any earlier scan subscription first, so repeated calls to startScan never
                 // leave two scans writing state.
@@ -128,6 +131,7 @@ interface SelectSensorInRangeViewModel : Stateful<SelectSensorInRangeViewModel.S
         }
 
         val searchProcessTracker = ProcessTracker()
+        private var scanGeneration = 0
 
         override fun close() {
             searchProcessTracker.stop()
@@ -144,7 +148,7 @@ interface SelectSensorInRangeViewModel : Stateful<SelectSensorInRangeViewModel.S
             startScan()
         }
         override fun onScanningStarted() { startScan() }
-        override fun onScanningStopped() { searchProcessTracker.stop() }
+        override fun onScanningStopped() { scanGeneration++; searchProcessTracker.stop() }
 
         fun stateStream(sensorService: SensorService, existingMap: Map<ApiSensor, SensorLastSeen?>): Flowable<State> {
             // When power turns off, switchMap cancels the scan and emits BluetoothDisabled;
