@@ -151,6 +151,7 @@ abstract class GenericTypeAdapterFactory<T : Any>(
 		}
 
 		override fun fromJson(jsonReader:JsonReader):T? {
+			if (jsonReader.peek()==JsonReader.Token.NULL) return jsonReader.nextNull<T>()
 			// The type key is read from a copy so the original reader still starts at the object.
 			val typeValue=readType(jsonReader.peekJson())
 			val initialValueClass=typeMap[typeValue]
