@@ -8,8 +8,13 @@ object LocaleAdapter {
 
 	@FromJson
 	fun fromJson(json:String):Locale {
-		// The whole string becomes the language, so "en_US" yields no country.
-		return Locale(json)
+		// The string is split into language, country and variant, so "en_US" keeps its country.
+		val parts = json.split("_", limit = 3)
+		return when (parts.size) {
+			1 -> Locale(parts[0])
+			2 -> Locale(parts[0], parts[1])
+			else -> Locale(parts[0], parts[1], parts[2])
+		}
 	}
 
 	@ToJson
