@@ -29,6 +29,7 @@ class GenericTypeAdapterFactory<T : Any>(
         private val writeTypeToJson: Boolean,
     ) : JsonAdapter<T>() {
         override fun fromJson(jsonReader: JsonReader): T? {
+            if (jsonReader.peek() == JsonReader.Token.NULL) return jsonReader.nextNull()
             val objectReader = jsonReader.peekJson()
             // The type is read before anything else touches jsonReader, so the chosen delegate or
             // consumeObject still starts at the object's beginning.
