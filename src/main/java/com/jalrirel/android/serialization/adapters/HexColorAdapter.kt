@@ -14,7 +14,7 @@ object HexColorAdapter {
         // The leading "#" is optional, so "FF0000" and "#ff0000" both yield 0xFF0000.
         return try {
             (
-                json.removePrefix("#").uppercase(Locale.getDefault()).toInt(radix = 16)
+                json.removePrefix("#").uppercase(Locale.getDefault()).toLong(radix = 16).toInt()
                 )
         } catch (e: NumberFormatException) {
             throw JsonDataException("Invalid color string $json", e)
