@@ -21,11 +21,11 @@ object HexColorAdapter {
     @HexColor
     fun fromJson(json: String): Int {
         return try {
-            // Only one leading '#' is removed. "#FF0000" becomes "FF0000", which reads as
-            // 0x00FF0000, so six-digit input gets an alpha of 0.
+            // Only one leading '#' is removed. "#FF0000" becomes "FF0000", which is read as
+            // opaque 0xFFFF0000, so six-digit input gets an alpha of 0xFF.
             val hex = json.removePrefix("#").uppercase(Locale.getDefault())
             // `#AARRGGBB` values with a high alpha do not fit a signed int, so they are read as unsigned.
-            if (hex.startsWith("-")) hex.toInt(16) else hex.toUInt(16).toInt()
+            if (hex.startsWith("-")) hex.toInt(16) else (if (hex.length == 6) "FF$hex" else hex).toUInt(16).toInt()
         } catch (e: NumberFormatException) {
             // An empty string, a non-hex character or more than eight hex digits fails to parse
             // and ends up here.
