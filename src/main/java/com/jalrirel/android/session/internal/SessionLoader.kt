@@ -2,6 +2,7 @@ package com.jalrirel.android.session.internal
 
 import com.apollographql.apollo.api.Optional
 import com.apollographql.apollo.exception.ApolloException
+import com.apollographql.apollo.exception.ApolloNetworkException
 import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.api.graphql.GraphQlClient
 import com.jalrirel.android.api.models.ApiException
@@ -97,8 +98,10 @@ internal interface SessionLoader {
                         Response.Success(data)
                     } else {
                         graphql.tagged.e("GraphQl error: ${apolloResponse.operation.name()}: No data and no errors")
-                        // This error has no type or message, so it maps to UnknownError.
-                        Response.Error(Exception())
+                        // execute() reports a fetch error (offline, timeout) in the response's
+                        // exception rather than throwing; without one the error has no type or
+                        // message, so it maps to UnknownError.
+                        Response.Error(apolloResponse.exception ?: Exception())
                     }
                 }
             } catch (e: ApolloException) {
@@ -133,6 +136,7 @@ internal interface SessionLoader {
         private fun Exception.toLoaderResponse(): LoaderResponse =
             when (this) {
                 is NetworkException -> LoaderResponse.NetworkError
+                is ApolloNetworkException -> LoaderResponse.NetworkError
                 is ApiException -> toApiExceptionLoaderResponse()
                 else -> LoaderResponse.UnknownError(this)
             }
