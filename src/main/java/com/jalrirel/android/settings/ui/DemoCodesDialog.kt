@@ -131,7 +131,7 @@ fun DemoCodesDialog(onBackPressed: () -> Unit) {
 }
 
 private fun extractCodes(codes: String): List<String> {
-    val extraneousCharsRegex = "^[a-zA-Z]\\d{3}(-[a-zA-Z0-9]{2})?$".toRegex()
+    val extraneousCharsRegex = "^[a-zA-Z]\\d{4}(-[a-zA-Z0-9]{2})?$".toRegex()
     // Spaces are stripped and Locale.ROOT is used so device language rules can't alter letter
     // casing. Empty input splits into a single empty entry, which is then filtered out, so the
     // result is an empty list rather than an error.
