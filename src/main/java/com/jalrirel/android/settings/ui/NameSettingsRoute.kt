@@ -40,8 +40,9 @@ class NameSettingsRoute(
 
     companion object {
         fun navigateToSettings(navController: NavHostController) {
-            // Pushes the "settings" destination by route rather than popping this entry.
-            navController.navigate("settings")
+            // Pops this entry to return to the previous "settings" destination. Only the name page
+            // is popped: the page's Success may run again while it leaves.
+            navController.popBackStack("name", inclusive = true)
         }
 
         private fun submitName(viewModel: NameSettingViewModel, name: String) {
