@@ -133,7 +133,7 @@ fun ServerOverrideDialog(onBackPressed: () -> Unit) {
             DialogButton(
                 text = "Set Custom",
                 onClick = {
-                    if (customServerUrl.value.isNotEmpty()) {
+                    if (customServerUrl.value.isNotBlank()) {
                         // An empty field does nothing. Surrounding whitespace is trimmed off
                         // before the URL is stored.
                         onServerSelected(ServerOverrideStore.Server.Custom(customServerUrl.value.trim()))
