@@ -42,10 +42,11 @@ fun NavGraphBuilder.addSettingsNavHost(
     val state by phoneSettingViewModel.stateLD.observeAsState(PhoneSettingViewModel.State(null))
     val event by phoneSettingViewModel.eventLD.observeAsState()
 
-    val goBack =
+    // Pops only the phone page: the page's Success may run again while it leaves.
+    val goBack: () -> Unit =
       remember(navController) {
         {
-          navController.navigate("settings")
+          navController.popBackStack("phone", inclusive = true)
         } }
 
     // Keyed on the view model, so the page receives the same callback references across
