@@ -118,7 +118,7 @@ fun VinOverrideDialog(
                 text = "Set Forced VIN",
                 style = ButtonStyle.Confirmation,
                 onClick = {
-                    if (vinState.value.isNotEmpty()) {
+                    if (vinState.value.isNotBlank()) {
                         // An empty field does nothing and leaves the dialog open; surrounding
                         // whitespace is trimmed before the VIN is stored.
                         setVinlessOverride(
