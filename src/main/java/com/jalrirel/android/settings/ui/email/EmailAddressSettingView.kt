@@ -90,6 +90,6 @@ class EmailAddressSettingView constructor(
         super.onDetachedFromWindow()
     }
 
-    @StringRes
-    override fun getTitleTextRes() = R.string.settings_email_title
+    @get:StringRes
+    override val titleTextRes: Int get() = R.string.settings_email_title
 }
