@@ -66,6 +66,9 @@ class LogoutSettingView constructor(
             setNegativeButton(R.string.cancel) { _, _ ->
                 viewModel.respondedToConfirmDialog(false)
             }
+            setOnCancelListener {
+                viewModel.respondedToConfirmDialog(false)
+            }
             setMessage(R.string.settings_logout_warning)
             create().show()
         }
