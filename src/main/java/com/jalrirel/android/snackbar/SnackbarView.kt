@@ -58,7 +58,7 @@ class SnackbarView @JvmOverloads constructor(
     private fun toCallback(stackbarItem: SnackbarItem): Snackbar.Callback {
         return object : Snackbar.Callback() {
             override fun onShown(sb: Snackbar) {
-                stackbarItem.onSnackbarItemSwipedAway(context)
+                super.onShown(sb)
             }
 
             override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
