@@ -239,7 +239,7 @@ internal fun TimelineItemCard(timelineItem: TimelineItem,
 
         GenericCard(Modifier.weight(1f), onClick = { onClick(timelineItem) }) {
             Column(Modifier.fillMaxWidth().padding(Dimensions.STANDARD_PADDING)) {
-                Text(mileageFormatter.format(timelineItem.interval, MILES, FORMAL_SINGULAR) + " " + stringResource(id = R.string.service),
+                Text(mileageFormatter.format(timelineItem.interval, if (timelineItem.intervalUnit == IntervalUnit.KM) KILOMETERS else MILES, FORMAL_SINGULAR) + " " + stringResource(id = R.string.service),
                     fontSize = 18.sp,
                     fontWeight = FontWeight.Bold)
                 Spacer(Modifier.height(Dimensions.SMALL_PADDING))
