@@ -22,6 +22,7 @@ import com.jalrirel.android.vehicle.Vehicle
 import com.jalrirel.android.vehicle.VehicleKeys
 import com.jalrirel.android.vehicle.VehicleRepository
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -63,6 +64,8 @@ internal class TimelineViewModel(
 
     private val mutableStateLD = MutableLiveData<State>()
 
+    private var loadJob: Job? = null
+
     val stateLD: LiveData<State>
         get() = mutableStateLD
 
@@ -78,7 +81,8 @@ internal class TimelineViewModel(
         // Loading is set right away, before any repository call, so the old vehicle's timeline is
         // not shown during the switch.
         setState(State.Loading)
-        viewModelScope.launch(dispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcher) {
             val vehicle = vehicleRepository.getVehicleById(vehicleKeys.vehicleId).payloadIfSuccessful
 
             // The value is null both when the call failed and when it succeeded with an empty
