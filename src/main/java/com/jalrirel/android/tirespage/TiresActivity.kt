@@ -11,11 +11,14 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
+import androidx.compose.runtime.saveable.Saver
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -122,7 +125,12 @@ class TiresActivity : AppCompatActivity() {
             val state by viewModel.stateLD.observeAsState(initial = TiresViewModel.State.Loading)
             val event by viewModel.eventLD.observeAsState()
 
-            var selectedTire by remember { mutableStateOf<TireTread.Position?>(null) }
+            var selectedTire by rememberSaveable(
+                stateSaver = Saver<TireTread.Position?, Int>(
+                    save = { it?.toTirePositionInt() },
+                    restore = { TireTread.Position.fromPositionInt(positionInt = it) }
+                )
+            ) { mutableStateOf<TireTread.Position?>(null) }
 
             val navController = rememberNavController()
             // startDestination must match the route string of the first composable below.
@@ -153,7 +161,7 @@ class TiresActivity : AppCompatActivity() {
                                 viewModel.clearPennyTestEvent()
                             }
 
-                            is TiresViewModel.Event.ShowMileageEntry -> lifecycleScope.launch {
+                            is TiresViewModel.Event.ShowMileageEntry -> LaunchedEffect(it) { lifecycleScope.launch {
                                 val intent =
                                     MileageUpdateActivity.getIntent(
                                         context = this@TiresActivity,
@@ -172,17 +180,20 @@ class TiresActivity : AppCompatActivity() {
                                         moshi = moshi
                                     )
 
+                                // Handed back once answered, as StartPennyTest is, so a cancelled
+                                // entry does not leave the event set and the tire can be tapped again.
+                                viewModel.clearPennyTestEvent()
                                 viewModel.completedMileageUpdate(
                                     it.position,
                                     mileage
                                 )
-                            }
+                            } }
                         }
                     }
                 }
                 composable(route = "penny-test") {
-                    // selectedTire is held with remember, not rememberSaveable, so it is null
-                    // whenever this destination is composed without passing through
+                    // selectedTire is held with rememberSaveable, so it survives recreation; it
+                    // is null only if this destination is composed without passing through
                     // StartPennyTest. The page is then skipped.
                     selectedTire?.let { position ->
                         val reported_value = (state as? TiresViewModel.State.ShowingTireTreads)
