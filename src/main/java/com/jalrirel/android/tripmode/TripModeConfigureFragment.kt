@@ -60,7 +60,7 @@ class TripModeConfigureFragment : Fragment(), View.OnClickListener {
         nightModeButton.setOnClickListener(this)
 
         // Runs on every start, so the emphasis and the activity callback are re-applied from the
-        // initial argument each time. The cast fails if newInstance did not supply the flag.
+        // argument each time, which onClick keeps at the last chosen mode. The cast fails if newInstance did not supply the flag.
         val isDayModeInitially: Boolean = (arguments?.toPrimitiveArgs()
                 ?: emptyPrimitiveArgs())[IS_DAY_MODE_INITIALLY_KEY] as Boolean
         if (isDayModeInitially) {
@@ -77,10 +77,12 @@ class TripModeConfigureFragment : Fragment(), View.OnClickListener {
         when (v) {
             dayModeButton -> {
                 this.listener?.onDayModeClicked()
+                arguments?.putBoolean(IS_DAY_MODE_INITIALLY_KEY, true)
                 emphasizeDayModeButton()
             }
             nightModeButton -> {
                 this.listener?.onNightModeClicked()
+                arguments?.putBoolean(IS_DAY_MODE_INITIALLY_KEY, false)
                 emphasizeNightModeButton()
             }
         }
