@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.jalrirel.android.controllers.LoadingDialogFragment
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.checkContainsValidEmail
@@ -26,6 +27,7 @@ import org.kodein.di.instance
 internal class ForgotPasswordFragment : Fragment() {
     private lateinit var binding: FragmentForgotPasswordBinding
     private var loadingDialog: LoadingDialogFragment? = null
+    private val forgotPasswordStateObserver = Observer<ForgotPasswordState> { onState(it) }
 
     private val diAware = bindDiAware()
     private val viewModel by diAware.instance<UserSetupViewModel>()
@@ -49,11 +51,9 @@ internal class ForgotPasswordFragment : Fragment() {
         super.onStart()
 
         // Observes with the fragment as lifecycle owner, so states arrive only while it is at
-        // least started.
-        viewModel.forgotPasswordStateLD.removeObservers(this)
-        viewModel.forgotPasswordStateLD.observe(this) {
-            onState(it)
-        }
+        // least started. The observer is one instance, which LiveData adds once: a later start
+        // finds it registered and does not hand it the state it already handled again.
+        viewModel.forgotPasswordStateLD.observe(this, forgotPasswordStateObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
