@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 
 import com.jalrirel.android.controllers.LoadingDialogFragment
 import com.jalrirel.android.extensions.bindDiAware
@@ -38,6 +39,8 @@ class LoginFragment : Fragment() {
     private lateinit var binding: FragmentLoginBinding
 
     private var loadingDialog: LoadingDialogFragment? = null
+
+    private val loginStateObserver = Observer<UserSetupViewModel.LoginState> { onLoginState(it) }
 
     private fun attemptSignIn() {
         if(!validateFields(binding)) {
@@ -132,11 +135,9 @@ class LoginFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // Login state is handled only from onStart on, and the fragment itself is the lifecycle
-        // owner.
-        viewModel.loginStateLD.removeObservers(this)
-        viewModel.loginStateLD.observe(this) {
-            onLoginState(it)
-        }
+        // owner. The observer is one instance, which LiveData adds once: a later start finds it
+        // registered and does not hand it the state it already handled again.
+        viewModel.loginStateLD.observe(this, loginStateObserver)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
