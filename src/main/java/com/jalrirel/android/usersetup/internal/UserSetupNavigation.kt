@@ -1,6 +1,7 @@
 package com.jalrirel.android.usersetup.internal
 
 import android.app.Activity
+import android.net.Uri
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.LaunchedEffect
@@ -137,8 +138,8 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
                 // EnterEmail, EnterCode, and Back from the code page returns to the email page
                 // with the address filled in.
                 navController.popBackStack(UserSetupNavPath.Landing.path, inclusive = false)
-                navController.navigate("${UserSetupNavPath.EnterEmail.path}?otp_email=$otpEmail")
-                navController.navigate("${UserSetupNavPath.EnterCode.path}?otp_email=$otpEmail&otp_code=$otpCode")
+                navController.navigate("${UserSetupNavPath.EnterEmail.path}?otp_email=${Uri.encode(otpEmail)}")
+                navController.navigate("${UserSetupNavPath.EnterCode.path}?otp_email=${Uri.encode(otpEmail)}&otp_code=$otpCode")
                 deepLinkConsumed = true
             }
 
@@ -218,7 +219,7 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
                 if (event == UserSetupViewModel.Event.RequestOtpSuccess) {
                     // Uses the field text at the time the event arrives, not the value that was
                     // submitted.
-                    navController.navigate("${UserSetupNavPath.EnterCode.path}?otp_email=${emailField.text}")
+                    navController.navigate("${UserSetupNavPath.EnterCode.path}?otp_email=${Uri.encode(emailField.text)}")
                     viewModel.clearEvent()
                 }
             }
