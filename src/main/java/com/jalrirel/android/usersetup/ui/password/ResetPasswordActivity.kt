@@ -34,7 +34,7 @@ class ResetPasswordActivity : BaseActivity(), ChainEditTextActionsMixin {
 
 
 
-    private val editTexts = listOf(passwordEditText, passwordConfirmEditText)
+    private val editTexts get() = listOf(passwordEditText, passwordConfirmEditText)
 
     private fun areAllFieldsValid(): Boolean {
         // `all` stops at the first field that fails, so fields after it are not validated and show
@@ -65,7 +65,7 @@ class ResetPasswordActivity : BaseActivity(), ChainEditTextActionsMixin {
     }
 
     private fun doPasswordsMatch(): Boolean {
-        return passwordEditText.text == passwordConfirmEditText.text
+        return passwordEditText.text.toString() == passwordConfirmEditText.text.toString()
     }
 
     private val passwordConfirmEditText: PasswordValidatingEditText
