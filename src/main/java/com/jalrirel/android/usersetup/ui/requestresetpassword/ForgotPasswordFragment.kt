@@ -72,6 +72,11 @@ class ForgotPasswordFragment : BaseFragment(), ChainEditTextActionsMixin {
     private fun onStateChange(state: State) {
         when (state) {
             State.Loading -> {
+                val existing = childFragmentManager.findFragmentByTag(TAG_LOADING) as? LoadingDialogFragment
+                if (existing != null) {
+                    this.loadingDialog = existing
+                    return
+                }
                 val loadingDialog = LoadingDialogFragment.newInstance()
                 loadingDialog.show(
                     childFragmentManager,
@@ -80,7 +85,8 @@ class ForgotPasswordFragment : BaseFragment(), ChainEditTextActionsMixin {
                 this.loadingDialog = loadingDialog
             }
             is State.Showing -> {
-                loadingDialog?.dismiss()
+                (loadingDialog ?: childFragmentManager.findFragmentByTag(TAG_LOADING) as? LoadingDialogFragment)?.dismiss()
+                loadingDialog = null
             }
         }
     }
