@@ -40,7 +40,7 @@ class AndroidMailer(context: Context, logger: Logger) : Mailer {
 
         emailIntent.putExtra(
             Intent.EXTRA_EMAIL,
-            to
+            arrayOf(to)
         )
         emailIntent.putExtra(
             Intent.EXTRA_SUBJECT,

@@ -35,7 +35,7 @@ class AppSupportTest {
 
         val mail = driver.tapIcon(-1).tap(app.user.email).tap("Email support").activity.intent
         assertEquals(Intent.ACTION_SENDTO, mail.action)
-        assertEquals("support@example.com", mail.getStringExtra(Intent.EXTRA_EMAIL))
+        assertEquals(listOf("support@example.com"), mail.getStringArrayExtra(Intent.EXTRA_EMAIL)?.toList())
         assertEquals("Update Email", mail.getStringExtra(Intent.EXTRA_SUBJECT))
     }
 }
