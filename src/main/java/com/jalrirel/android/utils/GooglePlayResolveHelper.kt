@@ -4,6 +4,8 @@ import com.jalrirel.android.framework.activityresult.ActivityResultListener
 import com.jalrirel.android.framework.activityresult.ResultData
 import com.jalrirel.android.framework.controller.BaseActivity
 
+import android.content.DialogInterface
+
 import com.google.android.gms.common.GoogleApiAvailability
 
 import kotlin.coroutines.resume
@@ -25,7 +27,13 @@ interface GooglePlayResolveHelper {
             // The listener resumes the suspended caller with the result data when the resolution
             // flow reports back.
             val resultListener = ActivityResultListener.fromBlock(block = { continuation.resume(it) })
-            val dialog = availability.getErrorDialog(activity, resultCode, resultListener.requestCode, null)
+            // Dismissing the dialog without following it resumes the caller with no result data.
+            val cancelListener = DialogInterface.OnCancelListener {
+                if (continuation.isActive) {
+                    continuation.resume(null)
+                }
+            }
+            val dialog = availability.getErrorDialog(activity, resultCode, resultListener.requestCode, cancelListener)
             // getErrorDialog can return null. Cancelling keeps the caller from staying suspended
             // forever, and the caller sees a CancellationException.
             if (dialog == null) {
