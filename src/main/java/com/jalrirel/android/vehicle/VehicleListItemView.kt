@@ -21,6 +21,7 @@ class VehicleListItemView @JvmOverloads constructor (
     private fun clearFields() {
         findViewById<TextView>(R.id.year_and_make_text).text = ""
         findViewById<TextView>(R.id.model_text).text = ""
+        findViewById<AppCompatImageView>(R.id.car_image).setImageDrawable(null)
     }
 
     /**
