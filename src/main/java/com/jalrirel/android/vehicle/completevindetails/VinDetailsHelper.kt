@@ -94,7 +94,7 @@ interface VinDetailsHelper {
                 return null
             }
             // Cancelling the edit screen ends here without a dialog or a save.
-            val details = getUpdatedVinDetails(currentVinDetails) ?: return null
+            val details = getUpdatedVinDetails(currentVinDetails, editable) ?: return null
             return vehicleRepository.setVinDetails(VehicleRepository.SetVinDetailsRequest(userId, vehicle.vehicleId, details))
                     .payloadIfSuccessful.also {
                         if (it == null) {
