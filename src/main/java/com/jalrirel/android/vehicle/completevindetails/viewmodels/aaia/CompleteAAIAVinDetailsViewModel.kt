@@ -140,26 +140,26 @@ class CompleteAAIAVinDetailsViewModel(
   }
 
   /**
-   * Only this field is replaced. Values picked later in the chain stay as they were, so changing
-   * the make keeps the earlier model id.
+   * This field is replaced and values picked later in the chain are cleared, so changing the make
+   * drops the earlier model, submodel and engine ids.
    */
   fun submitMakeId(makeId: Int) {
-    setState(currentAAIAState.copy(makeId = makeId))
+    setState(currentAAIAState.copy(makeId = makeId, modelId = null, submodelId = null, engineId = null))
     emitEvent(Event.GoToNext(getKnownInfoArguments(Attribute.MAKE)))
   }
 
   fun submitModelId(modelId: Int) {
-    setState(currentAAIAState.copy(modelId = modelId))
+    setState(currentAAIAState.copy(modelId = modelId, submodelId = null, engineId = null))
     emitEvent(Event.GoToNext(getKnownInfoArguments(Attribute.MODEL)))
   }
 
   fun submitSubmodelId(submodelId: Int) {
-    setState(currentAAIAState.copy(submodelId = submodelId))
+    setState(currentAAIAState.copy(submodelId = submodelId, engineId = null))
     emitEvent(Event.GoToNext(getKnownInfoArguments(Attribute.SUBMODEL)))
   }
 
   fun submitYear(year: Int) {
-    setState(currentAAIAState.copy(year = year))
+    setState(AAIAState(year, null, null, null, null))
     emitEvent(Event.GoToNext(getKnownInfoArguments(Attribute.YEAR)))
   }
 
