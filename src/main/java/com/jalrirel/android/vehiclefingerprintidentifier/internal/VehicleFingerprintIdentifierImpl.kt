@@ -58,7 +58,7 @@ internal class VehicleFingerprintIdentifierImpl(
                 put("fingerprint", fingerprint.stringFormat())
                 // The set passed in is read before the new fingerprint is written, so this
                 // reflects stored state prior to the update.
-                put("different vin with match exists?", fingerprintSet.match(fingerprint) != null)
+                put("different vin with match exists?", fingerprintSet.fingerprints.any { (otherVin, other) -> otherVin != vin && other == fingerprint.value })
                 put("distance change", existingFingerprint.hammingDistanceTo(fingerprint))
             }
         }
