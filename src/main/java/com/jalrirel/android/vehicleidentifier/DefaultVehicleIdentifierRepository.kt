@@ -124,7 +124,7 @@ class DefaultVehicleIdentifierRepository(
                 put("protocol", defaultProtocol.name)
                 put("fingerprint", fingerprint.stringFormat())
                 // Checked against the set as it was before the new fingerprint is written.
-                put("different vin with match exists?", fingerprintSet.match(fingerprint) != null)
+                put("different vin with match exists?", fingerprintSet.fingerprints.any { (otherVin, other) -> otherVin != vin && other == fingerprint.value })
                 put("distance change",
                     existingFingerprint.hammingDistanceTo(fingerprint)
                 )
