@@ -36,8 +36,10 @@ internal class VehicleManagementListView @JvmOverloads constructor(
 
             // Set on attach, so the recycler has no layout manager until the view is first
             // attached.
-            vehiclesRecycler.layoutManager = LinearLayoutManager(context)
-            vehiclesRecycler.addDividers()
+            if (vehiclesRecycler.layoutManager == null) {
+                vehiclesRecycler.layoutManager = LinearLayoutManager(context)
+                vehiclesRecycler.addDividers()
+            }
 
             addNewVehicleButton.setThrottledClickListener {
                 callbacks?.addNewVehicleClicked(it)
