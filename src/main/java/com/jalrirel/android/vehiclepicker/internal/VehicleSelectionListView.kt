@@ -51,15 +51,15 @@ class VehicleSelectionListView @JvmOverloads constructor(
       removeLeftArrow()
       setMainIcon(AndroidImage.fromImageId(R.drawable.gear_icon))
       setThrottledClickListener {
-        // Throws if tapped before bindVehicles runs, or after a detach before the next bind.
-        callbacks?.manageVehiclesSelected(requireBoundVehicles())
+        // Ignored if tapped before bindVehicles runs, or after a detach before the next bind.
+        latestBoundVehicles?.let { callbacks?.manageVehiclesSelected(it) }
       }
     }
   }
 
   /**
    * After re-attaching, setCallbacks and bindVehicles must be called again. Until then, row taps
-   * report nothing and the manage row throws.
+   * and manage row taps report nothing.
    */
   override fun onDetachedFromWindow() {
     callbacks = null
