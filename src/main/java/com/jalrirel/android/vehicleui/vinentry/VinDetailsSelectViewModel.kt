@@ -10,6 +10,7 @@ import com.jalrirel.android.vindetailsapi.VehicleAttribute
 import com.jalrirel.android.vindetailsapi.VinDetails
 
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class VinDetailsSelectViewModel(
@@ -24,15 +25,18 @@ class VinDetailsSelectViewModel(
     val stateLiveData: LiveData<State>
         get() = liveData
 
+    private var loadJob: Job? = null
+
     /**
      * Each call starts a separate load that walks the levels from years down.
      */
     fun init(initialVinDetails: VinDetails) {
-        viewModelScope.launch(dispatcher) { loadFromVinDetails(initialVinDetails) }
+        loadJob = viewModelScope.launch(dispatcher) { loadFromVinDetails(initialVinDetails) }
     }
 
     fun updateAttributes(currentDetails: VinDetails) {
-        viewModelScope.launch(dispatcher) { loadFromVinDetails(currentDetails) }
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcher) { loadFromVinDetails(currentDetails) }
     }
 
     // Loads each attribute level in turn, stopping at the first one the details don't specify.
