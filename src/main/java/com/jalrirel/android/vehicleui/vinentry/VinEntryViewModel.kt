@@ -141,6 +141,7 @@ class VinEntryViewModel(
                     loadFromVinDetails(vehicleRepoResponse.payload)
                 }
                 is VehicleRepository.VehicleRepoResponse.Unsuccessful -> {
+                    clearEvent()
                     setState(State.NetworkError(null))
                 }
             }
