@@ -41,6 +41,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.airbnb.lottie.compose.LottieAnimation
@@ -251,8 +252,8 @@ fun getVinRecognizingCamera(
                 val recognizedVins = text.textBlocks
                     .flatMap { it.lines }
                     .mapNotNull { line ->
-                        line.takeIf { vinRegex.containsMatchIn(it.text ?: "") }
-                            ?.let { RecognizedVin(it.text ?: "", it.boundingBox) }
+                        vinRegex.find(line.text ?: "")
+                            ?.let { RecognizedVin(it.value, line.boundingBox) }
                     }
                 recognizedVinList.addAll(recognizedVins)
                 recognizedVins.forEach { aggregator.add(it) }
@@ -265,5 +266,10 @@ fun getVinRecognizingCamera(
     // The camera opens and closes with this lifecycle owner, so the caller needs no explicit
     // release.
     cameraController.bindToLifecycle(lifecycleOwner)
+    lifecycleOwner.lifecycle.addObserver(object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            textRecognizer.close()
+        }
+    })
     return cameraController
 }
