@@ -7,8 +7,10 @@ import com.jalrirel.android.selectedvehiclestore.collectValidKeys
 import com.jalrirel.android.vehiclevalue.internal.api.RepoResponse
 import com.jalrirel.android.vehiclevalue.internal.api.VehicleValueRepository
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class VehicleValueViewModel(
@@ -28,6 +30,8 @@ class VehicleValueViewModel(
      */
     private val _state = MutableStateFlow<State>(State.Loading)
     val state: StateFlow<State> = _state
+
+    private var loadJob: Job? = null
 
     init {
         // A new fetch runs each time the store delivers keys, for example when the selected
@@ -49,9 +53,12 @@ class VehicleValueViewModel(
         // at once.
         setState(State.Loading)
         // State updates run on the main dispatcher, while getVehicleValue suspends.
-        viewModelScope.launch(Dispatchers.Main) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(Dispatchers.Main) {
             val response = repository.getVehicleValue(vehicleId)
-            setState(toState(response))
+            // The repository turns a cancelled request into an error, so a cancelled fetch must
+            // not set it.
+            if (isActive) setState(toState(response))
         }
     }
 
