@@ -23,7 +23,7 @@ class VehicleValueStorage(
 
     fun reportVehicleValue(vehicleValue: VehicleValue) {
         // Rewrites the whole list with the new entry appended.
-        val store = getStore() + vehicleValue
+        val store = getStore().filter { it.vehicleId != vehicleValue.vehicleId } + vehicleValue
         setStore(store)
     }
 
