@@ -7,9 +7,11 @@ import com.jalrirel.android.freezeframes.FreezeFramesRepository
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.utils.MileageUnitStore
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 class FreezeFramesViewModel(
@@ -33,11 +35,14 @@ class FreezeFramesViewModel(
      */
     val mileageUnit: MileageFormatter.Unit = mileageUnitStore.mileageUnit
 
+    private var loadJob: Job? = null
+
     private fun getStateFromPullEvent(pullEventId: Int) {
         // Runs on the injected dispatcher and stops when the view model is cleared.
-        viewModelScope.launch(dispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcher) {
             val response = freezeFramesRepository.getFreezeFramesForPullEvent(pullEventId)
-            setState(State.Showing(response.valueIfSuccess))
+            if (isActive) setState(State.Showing(response.valueIfSuccess))
         }
     }
 
