@@ -18,6 +18,7 @@ import com.jalrirel.android.selectedvehiclestore.collectKeys
 import com.jalrirel.android.selectedvehiclestore.getCurrentSelectedKeys
 import com.jalrirel.android.vehicle.VehicleKeys
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.update
@@ -99,6 +100,7 @@ class LogbookViewModel(
     selectedVehicleStore.collectKeys(viewModelScope) { keys ->
       when (keys) {
         null -> {
+          logbookJob?.cancel()
           setState(State.NoVehicle)
         }
 
@@ -205,10 +207,13 @@ class LogbookViewModel(
     }
   }
 
+  private var logbookJob: Job? = null
+
   private fun updateLogbookState(vehicleKeys: VehicleKeys) {
     // Loading is set before the fetch starts, so observers see it before any result.
     setState(State.Loading)
-    viewModelScope.launch(dispatcher) {
+    logbookJob?.cancel()
+    logbookJob = viewModelScope.launch(dispatcher) {
       when (val response = logbookRepository.getLogbookItems(vehicleKeys.vehicleId)) {
         is Response.Error -> {
           setState(State.NetworkError)
