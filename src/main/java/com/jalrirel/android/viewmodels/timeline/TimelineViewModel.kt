@@ -18,9 +18,11 @@ import com.jalrirel.android.timelineapi.TimelineRepository.TimelineRepoResponse.
 import com.jalrirel.android.viewmodels.MileageViewModel
 import com.squareup.moshi.JsonClass
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
@@ -68,6 +70,8 @@ class TimelineViewModel(
     val state: StateFlow<State>
         get() = _state
 
+    private var intervalJob: Job? = null
+
     // Falls back to the last item when none lies beyond the current mileage.
     private fun firstAfterMileage(
         timelineItems: List<TimelineItem>,
@@ -89,6 +93,7 @@ class TimelineViewModel(
             ) { keys, mileageState ->
                 keys to mileageState
             }.collect { (keys, mileageState) ->
+                intervalJob?.cancel()
                 if (keys == null) {
                     setState(State.NoVehicle)
                 } else when (mileageState) {
@@ -198,10 +203,11 @@ class TimelineViewModel(
     }
 
     fun loadNextServiceInterval(vehicleId: Int, mileageValue: Int, gauges: List<Gauge>?) {
-        // Loading is shown at once. Earlier launches keep running, and the vehicle check below
-        // drops their results once another vehicle is selected.
+        // Loading is shown at once. Earlier launches are cancelled, and the vehicle check below
+        // drops results once another vehicle is selected.
         setState(State.Loading)
-        viewModelScope.launch(Dispatchers.Main) {
+        intervalJob?.cancel()
+        intervalJob = viewModelScope.launch(Dispatchers.Main) {
             val state = loadServiceIntervalState(
                 timelineRepository,
                 vehicleId,
@@ -209,7 +215,7 @@ class TimelineViewModel(
                 gauges
             )
             // Ignore results for a vehicle that is no longer selected.
-            if (selectedVehicleStore.selectedVehicleId == vehicleId) {
+            if (isActive && selectedVehicleStore.selectedVehicleId == vehicleId) {
                 setState(state)
             }
         }
