@@ -21,7 +21,7 @@ abstract class ValidatingEditText
 
         val isTextValid get() = textValidator.isValid(currentTextString)
 
-        fun requireValidValue() = text?.toString() ?: error("No valid value for this form")
+        fun requireValidValue() = currentTextString.takeIf { textValidator.isValid(it) } ?: error("No valid value for this form")
 
         // Returns true when the text is valid. Otherwise it shows the error message, requests
         // focus and returns false.
