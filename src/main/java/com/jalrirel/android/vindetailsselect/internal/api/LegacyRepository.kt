@@ -26,8 +26,8 @@ internal interface LegacyRepository {
 
         private companion object {
             fun getModelKey(makeId: Int) = "$makeId"
-            fun getYearKey(makeId: Int, modelId: Int) = "$makeId$modelId"
-            fun getStyleKey(makeId: Int, modelId: Int, yearId: Int) = "$makeId$modelId$yearId"
+            fun getYearKey(makeId: Int, modelId: Int) = "$makeId:$modelId"
+            fun getStyleKey(makeId: Int, modelId: Int, yearId: Int) = "$makeId:$modelId:$yearId"
         }
 
         private var cachedMakes: List<VehicleAttribute.LegacyMake>? = null
