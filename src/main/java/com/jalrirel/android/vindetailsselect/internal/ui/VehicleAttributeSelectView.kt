@@ -36,17 +36,21 @@ constructor(
 
     private val namesList = mutableListOf<VehicleAttribute>()
 
-    // This listener only records the selection. Because it replaces any listener already set,
-    // onAttributeSelected must be called after attach for its block to run.
+    private var selectionBlock: ((VehicleAttribute) -> Unit)? = null
+
+    // This listener records the selection and passes it to the block given to
+    // onAttributeSelected, whether that was called before or after attach.
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         findViewById<ListView>(R.id.list_view).onItemClickListener =
             AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->
                 selectedName = namesList[position]
+                selectionBlock?.invoke(namesList[position])
             }
     }
 
     fun onAttributeSelected(block: (VehicleAttribute) -> Unit) {
+        selectionBlock = block
         findViewById<ListView>(R.id.list_view).onItemClickListener =
             AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->
                 selectedName = namesList[position]
