@@ -201,10 +201,10 @@ object `ComposableSingletons$CarchexActivityKt` {
         for (item in items) {
             tiles.add(
                 GenericListCardTileInfo(
-                    title = stringResource(item.titleResId),
+                    title = stringResource(item.getTitleResId()),
                     leading = {
                         Image(
-                            painterResource(item.imageResId),
+                            painterResource(item.getImageResId()),
                             null,
                             Modifier.size(40.dp),
                             Alignment.Center,
