@@ -107,4 +107,9 @@ class WarrantySurveyDialogFragment : DialogFragment() {
         // LiveData delivers the current state on observe, so the view catches up after a restart.
         viewModel.stateLiveData.observe(this, this::onState)
     }
+
+    override fun onStop() {
+        viewModel.stateLiveData.removeObservers(this)
+        super.onStop()
+    }
 }
