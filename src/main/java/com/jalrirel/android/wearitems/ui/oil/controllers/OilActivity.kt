@@ -53,11 +53,11 @@ class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDial
   private val engagement: WearItemsEngagement by diAware.instance()
 
   /**
-   * The cast throws if the intent carries no String under VEHICLE_ID_KEY, so OilActivity should be
+   * The cast throws if the intent carries no String under VEHICLE_NAME_KEY, so OilActivity should be
    * started through launch.
    */
   private val vehicleName: String
-    get() = primitiveArgs[VEHICLE_ID_KEY] as String
+    get() = primitiveArgs[VEHICLE_NAME_KEY] as String
 
   private val toolbar: Toolbar
     get() = findViewById(R.id.toolbar)
@@ -224,6 +224,7 @@ class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDial
 
   companion object {
     internal const val VEHICLE_ID_KEY = "VEHICLE_ID_KEY"
+    private const val VEHICLE_NAME_KEY = "VEHICLE_NAME_KEY"
 
     fun launch(
       context: Context,
@@ -238,8 +239,7 @@ class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDial
     }
 
     /**
-     * This writes VEHICLE_ID_KEY, the same key putVehicleName writes and the vehicleName getter
-     * reads back.
+     * This writes VEHICLE_ID_KEY, a key separate from the one putVehicleName writes.
      */
     private fun PrimitiveArgsBuilder.putVin(vin: String): PrimitiveArgsBuilder = put(
         arg = VEHICLE_ID_KEY,
@@ -247,9 +247,9 @@ class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDial
     )
 
     /**
-     * This uses VEHICLE_ID_KEY, the same key putVin writes, so both values go under one key.
+     * This uses VEHICLE_NAME_KEY, which the vehicleName getter reads back.
      */
     private fun PrimitiveArgsBuilder.putVehicleName(vehicleName: String):
-        PrimitiveArgsBuilder = put(VEHICLE_ID_KEY, vehicleName)
+        PrimitiveArgsBuilder = put(VEHICLE_NAME_KEY, vehicleName)
   }
 }
