@@ -29,6 +29,8 @@ class DefaultOilLegacyViewModel(private val session: Session,
     OilViewModel, StatefulViewModel<OilViewModel.State> by StatefulViewModel(),
     EventfulViewModel<OilViewModel.Event> by EventfulViewModel() {
 
+    private var stateBeforeSave: OilViewModel.State? = null
+
     init {
         launch {
             loadOilReplacement()
@@ -37,6 +39,7 @@ class DefaultOilLegacyViewModel(private val session: Session,
 
     override fun enteredMileage(mileageValue: Int, interval: Int) {
         launch {
+            stateBeforeSave = currentState
             setState(OilViewModel.State.Loading)
             attemptUpdateOilReplacement(mileageValue, interval)
         }
@@ -56,6 +59,7 @@ class DefaultOilLegacyViewModel(private val session: Session,
             // For example, next change at 8000 with a 5000 interval resends 3000, so only the
             // interval changes.
             launch {
+                stateBeforeSave = currentState
                 setState(OilViewModel.State.Loading)
                 attemptUpdateOilReplacement(mileageReplacedAt, intervalValue)
             }
@@ -111,6 +115,7 @@ class DefaultOilLegacyViewModel(private val session: Session,
                 // A failed save is sent as a one-off event rather than a state, so it never swaps
                 // the screen for the network-error state that a failed load shows.
                 if (isFromUpdate) {
+                    stateBeforeSave?.let { setAsCurrentState(it) }
                     emitEvent(OilViewModel.Event.NetworkErrorWhileSaving)
                 } else {
                     setAsCurrentState(OilViewModel.State.NetworkError)
