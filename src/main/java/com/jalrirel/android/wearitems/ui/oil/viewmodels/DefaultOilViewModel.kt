@@ -20,6 +20,8 @@ class DefaultOilViewModel(
     EventfulViewModel<OilViewModel.Event> by EventfulViewModel(),
     ViewModel() {
 
+    private var stateBeforeSaving: OilViewModel.State? = null
+
     /**
      * Loading starts as soon as the view model is constructed, so the first state is Loading and
      * then the fetched result.
@@ -32,6 +34,7 @@ class DefaultOilViewModel(
 
     override fun enteredMileage(mileage: Int, interval: Int) {
         launch {
+            stateBeforeSaving = currentState
             setAsCurrentState(OilViewModel.State.Loading)
             attemptUpdateOilReplacement(mileage, interval)
         }
@@ -70,7 +73,7 @@ class DefaultOilViewModel(
     }
 
     override fun updatedInterval(interval: Int) {
-        val currentState = getCurrentState()
+        val currentState = currentState
         // Interval changes are ignored unless a replacement is showing, since the replaced mileage
         // is rebuilt from it.
         if (currentState !is OilViewModel.State.Showing) return
@@ -82,6 +85,7 @@ class DefaultOilViewModel(
             oilReplacement.nextReplacementExpectedMiles - oilReplacement.mileageInterval
 
         launch {
+            stateBeforeSaving = currentState
             setAsCurrentState(OilViewModel.State.Loading)
             attemptUpdateOilReplacement(
                 mileage = mileageReplaced,
@@ -116,10 +120,16 @@ class DefaultOilViewModel(
                 )
             )
         } else if (response is WearItemsResponse.RepoError) {
-            // While saving, a repo error is sent as a one-off event and the state is left
-            // unchanged; on load it becomes the state.
+            // While saving, a repo error is sent as a one-off event and the state returns to
+            // what it was before saving; on load it becomes the state.
             if (isSaving) {
                 emitEvent(OilViewModel.Event.NetworkErrorWhileSaving)
+                val previousState = stateBeforeSaving
+                if (previousState != null && previousState !is OilViewModel.State.Loading) {
+                    setAsCurrentState(previousState)
+                } else {
+                    setAsCurrentState(OilViewModel.State.NetworkError)
+                }
             } else {
                 setAsCurrentState(OilViewModel.State.NetworkError)
             }
