@@ -32,10 +32,6 @@ class OilMileageIntervalSelectView @JvmOverloads constructor(
     private val diAware: DIAware = OilMileageIntervalSelectDiAware(this)
     private val mileageFormatter : MileageFormatter by diAware.instance()
 
-    init {
-        inflate(context, R.layout.view_oil_mileage_interval_select, this)
-    }
-
     companion object {}
 
     enum class Selection {
