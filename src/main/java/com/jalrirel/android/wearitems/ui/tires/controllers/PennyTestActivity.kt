@@ -271,6 +271,7 @@ class PennyTestActivity : AppCompatActivity(), View.OnClickListener {
     override fun onPause() {
         // Turns the torch off before the activity leaves the foreground.
         setCameraTorch(false)
+        updateFlashlightViews()
 
         super.onPause()
     }
