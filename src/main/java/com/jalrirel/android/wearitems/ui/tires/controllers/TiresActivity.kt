@@ -100,10 +100,10 @@ internal class TiresActivity : AppCompatActivity() {
         get() = getPrimitiveArgs().get(TIRES_VIN_KEY) as String
 
     /**
-     * Drawn once per activity instance, and onActivityResult ignores results carrying any other
-     * code.
+     * Drawn once and kept across recreation through the saved state, and onActivityResult ignores
+     * results carrying any other code.
      */
-    private val pennyTestRequestCode = RequestCode.next()
+    private var pennyTestRequestCode = RequestCode.next()
 
     private fun bind(tread: TireTread) {
         when (tread.position) {
@@ -118,6 +118,7 @@ internal class TiresActivity : AppCompatActivity() {
 
         private const val TIRES_VIN_KEY = "TIRES_VIN_KEY"
         private const val VEHICLE_NAME_KEY = "TIRES_VEHICLE_NAME_KEY"
+        private const val PENNY_TEST_REQUEST_CODE_KEY = "TIRES_PENNY_TEST_REQUEST_CODE_KEY"
 
         /**
          * The only entry point that puts both keys the getters cast to String.
@@ -257,6 +258,9 @@ internal class TiresActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            pennyTestRequestCode = it.getInt(PENNY_TEST_REQUEST_CODE_KEY, pennyTestRequestCode)
+        }
 
         // Every view getter calls findViewById, so none of them can be used before this call.
         setContentView(R.layout.activity_tires)
@@ -264,6 +268,11 @@ internal class TiresActivity : AppCompatActivity() {
 
         setSupportActionBar(toolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(PENNY_TEST_REQUEST_CODE_KEY, pennyTestRequestCode)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
