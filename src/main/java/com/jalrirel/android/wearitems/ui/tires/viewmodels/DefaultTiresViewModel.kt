@@ -39,7 +39,7 @@ internal class DefaultTiresViewModel(
         trigger(pennyTestFinished, UIResponse.WithData(penny))
     }
 
-    override fun onTireSelected(position: TireTread.Position) {
+    override fun onTireSelected(showingTreadsState: TiresViewModel.State.ShowingTireTreads, position: TireTread.Position) {
         launch {
             val mileage = mileageRepository.getMeasuredMileage(vin).value?.optionalValue
 
