@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.ScaleDrawable
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -37,7 +38,7 @@ class TireView(
         val formatter = DateTimeFormatter.ofLocalizedDateTime(FormatStyle.SHORT)
             .withLocale(Locale.US)
             .withZone(ZoneOffset.UTC)
-        binding.date.text = formatter.format(tireTreadWear.measuredAt).substringBefore(' ')
+        binding.date.text = formatter.format(tireTreadWear.measuredAt).substringBefore(' ').removeSuffix(",")
         // The percent formatter multiplies by 100, so 73 is passed as 0.73 and prints as "73%".
         binding.percentage.text = NumberFormat.getPercentInstance().format(healthState.percent / 100.0)
         binding.questionMark.visibility = View.GONE
@@ -46,7 +47,7 @@ class TireView(
         binding.warning.visibility = if (tireTreadWear.health.color == HealthColor.RED) VISIBLE else GONE
 
         // Horizontally scaled color fill acts as the progress indicator
-        binding.seekBar.background = ScaleDrawable(ColorDrawable(alertColor), 80, 0F, 1F).apply {
+        binding.seekBar.background = ScaleDrawable(ColorDrawable(alertColor), Gravity.START, 1F, 0F).apply {
             // Drawable levels run from 0 to 10000, so a health of 60 gives level 6000.
             level = ((PROGRESS_LEVEL * healthState.percent) / 100).toInt()
         }
