@@ -129,7 +129,7 @@ class WipersActivity : AppCompatActivity() {
             .setSelection(MaterialDatePicker.todayInUtcMilliseconds())
             .build().apply {
                 addOnPositiveButtonClickListener { selection ->
-                    val date = Date(selection).toInstant().atZone(ZoneId.systemDefault()).toLocalDate()
+                    val date = Date(selection).toInstant().atZone(ZoneId.of("UTC")).toLocalDate()
                     viewModel.updateWiper(position = position, vin = vin, date = date, isNewWiper = isNewWiper)
                 }
                 // Shown under an empty fragment tag.
