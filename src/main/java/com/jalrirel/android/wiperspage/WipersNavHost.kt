@@ -77,7 +77,7 @@ fun NavGraphBuilder.addWipersNavHost(
     navController: NavHostController,
 ) {
     navigation(
-        startDestination = "wipers",
+        startDestination = "wipers/{userId}/{vin}",
         route = "wipers-landing",
     ) {
         composable(
@@ -198,7 +198,7 @@ private fun WipersWearItemPage(
             // the delete does. Edit keeps the position and isNewWiper and only moves to the date
             // picker.
             EditingWiper.WiperDialogState.EditOrDelete -> GenericDialog(
-                { Text(stringResource(R.string.wiper_dialog_title, position.displayNameRes)) },
+                { Text(stringResource(R.string.wiper_dialog_title, stringResource(position.displayNameRes))) },
                 { Text(stringResource(R.string.wiper_dialog_text)) },
                 onDismissRequest = { editingWiper = null },
                 confirmButton = {
