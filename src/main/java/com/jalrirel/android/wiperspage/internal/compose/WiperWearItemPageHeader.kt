@@ -139,9 +139,8 @@ private fun List<WiperReplacement>.nearestReplacement(): String {
 
     // Read with the system clock and time zone during composition.
     val todayDate = LocalDate.now()
-    // If the first entry has no date, the starting value is today, and only dates before today can
-    // then replace it.
-    var earliestDate = this.firstOrNull()?.nextReplacementExpectedAt ?: todayDate
+    // The starting value is the first entry that has a date, or today when no entry has a date.
+    var earliestDate = this.firstNotNullOfOrNull { it.nextReplacementExpectedAt } ?: todayDate
 
     for (replacement in this) {
         val date = replacement.nextReplacementExpectedAt
