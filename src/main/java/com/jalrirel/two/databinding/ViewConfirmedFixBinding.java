@@ -65,6 +65,11 @@ public final class ViewConfirmedFixBinding {
     this.zipUpdateView = zipUpdateView;
   }
 
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
   /**
    * The parent only supplies layout params during inflation; attaching is a separate addView step.
    * If attachToParent is true, parent must be non-null, or addView throws NullPointerException.
