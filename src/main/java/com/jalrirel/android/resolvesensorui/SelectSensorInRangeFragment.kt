@@ -83,6 +83,11 @@ internal class SelectSensorInRangeFragment : Fragment() {
         binding = it
       }.root
 
+  override fun onDestroyView() {
+    binding = null
+    super.onDestroyView()
+  }
+
   override fun onDestroy() {
     binding = null
     super.onDestroy()

@@ -165,9 +165,13 @@ class VehiclePickerFragment : Fragment() {
         }.root
     }
 
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+
     /**
-     * The binding is dropped here rather than when the view is destroyed, so it can outlive its
-     * view between those two calls.
+     * The binding is dropped when the view is destroyed, and again here.
      */
     override fun onDestroy() {
         binding = null

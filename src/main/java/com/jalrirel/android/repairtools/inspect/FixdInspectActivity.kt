@@ -12,6 +12,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.Saver
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.lifecycleScope
@@ -89,8 +90,14 @@ class FixdInspectActivity : ComponentActivity() {
             val navController = rememberNavController()
 
             // takePhoto sets this before each capture, so the saved-image callback and the report
-            // page tag uploads with the mode last chosen.
-            var currentFixdInspectMode: FixdInspectMode = FixdInspectMode.DashLight
+            // page tag uploads with the mode last chosen. Saved across recreation (as whether it is
+            // BodyDamage, since the mode is no Bundle type), so a retry after rotation keeps it.
+            var currentFixdInspectMode by rememberSaveable(
+                stateSaver = Saver<FixdInspectMode, Boolean>(
+                    save = { it == FixdInspectMode.BodyDamage },
+                    restore = { if (it) FixdInspectMode.BodyDamage else FixdInspectMode.DashLight }
+                )
+            ) { mutableStateOf<FixdInspectMode>(FixdInspectMode.DashLight) }
 
             val imageCapture = rememberImageCapture(
                 onImageCaptured = { capturedImagePath ->

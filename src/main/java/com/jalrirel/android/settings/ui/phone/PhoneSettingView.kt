@@ -32,7 +32,8 @@ class PhoneSettingView(context: Context, attrs: AttributeSet? = null, defStyleAt
 
     private val disposeBag = CompositeDisposable()
 
-    override fun getTitleTextRes(): Int = R.string.settings_phone_number_title
+    override val titleTextRes: Int
+        get() = R.string.settings_phone_number_title
 
     private fun onEvent(event: PhoneSettingViewModel.Event) {
         when (event) {
@@ -41,7 +42,7 @@ class PhoneSettingView(context: Context, attrs: AttributeSet? = null, defStyleAt
                 showErrorDialog(message)
             }
             PhoneSettingViewModel.Event.InvalidPasswordError -> {
-                val message = resources.getString(R.string.error_invalid_password)
+                val message = resources.getString(R.string.error_invalid_phone)
                 showErrorDialog(message)
             }
         }
