@@ -30,7 +30,11 @@ internal class TheftHistoryRoute(
 
         // Without a loaded report there is nothing to show, so leave the screen.
         val report = state as? RenlaNexViewModel.State.ActualReport ?: run {
-            navController.popBackStack()
+            LaunchedEffect(entry) {
+                if (navController.currentBackStackEntry == entry) {
+                    navController.popBackStack()
+                }
+            }
             return
         }
 

@@ -25,7 +25,11 @@ fun AnimatedContentScope.jsiHistoryRoute(
 	val mixpanel: Mixpanel by di.instance()
 	// Without a loaded report there is nothing to show, so leave the page.
 	val actualReportState = state as? RenlaNexViewModel.State.ActualReport ?: run {
-		navController.popBackStack()
+		LaunchedEffect(entry) {
+			if (navController.currentBackStackEntry == entry) {
+				navController.popBackStack()
+			}
+		}
 		// Returning here skips the tracking effect below, so no page view is logged without a
 		// report.
 		return
