@@ -132,8 +132,16 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService(), DIAware {
         return apply {
             val channelConfig = pushNotification.toChannelConfig()
             // Priority drives ranking before Android O. From O on, the channel importance applies
-            // instead.
-            setPriority(channelConfig.importanceInt)
+            // instead. Importance and priority are different scales, so the importance is mapped.
+            setPriority(
+                when (channelConfig.importanceInt) {
+                    NotificationManagerCompat.IMPORTANCE_MAX -> NotificationCompat.PRIORITY_MAX
+                    NotificationManagerCompat.IMPORTANCE_HIGH -> NotificationCompat.PRIORITY_HIGH
+                    NotificationManagerCompat.IMPORTANCE_LOW -> NotificationCompat.PRIORITY_LOW
+                    NotificationManagerCompat.IMPORTANCE_MIN -> NotificationCompat.PRIORITY_MIN
+                    else -> NotificationCompat.PRIORITY_DEFAULT
+                }
+            )
         }
     }
 
