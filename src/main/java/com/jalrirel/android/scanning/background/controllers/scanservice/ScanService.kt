@@ -64,7 +64,7 @@ class ScanService : BaseService() {
         }
         val pendingLaunchIntent = PendingIntent.getActivity(this, REQUEST_CODE,
                 BackgroundProtectionActivity.createLaunchIntent(this, BackgroundProtectionActivity.Source.NOTIFICATION),
-                0)
+                PendingIntent.FLAG_IMMUTABLE)
 
         return NotificationCompat.Builder(this, "BackgroundScans")
                 .setContentTitle(getString(R.string.background_scan_notification_title))
