@@ -17,11 +17,12 @@ class VehicleListItemView(context: Context, attrs: AttributeSet? = null, defStyl
     fun clearFields() {
         findViewById<TextView>(R.id.year_and_make_text).setText("")
         findViewById<TextView>(R.id.model_text).setText("")
+        findViewById<AppCompatImageView>(R.id.car_image).setImageDrawable(null)
     }
 
     fun setVehicle(vehicle: Vehicle) {
-        // Rows are reused, so text is cleared first; otherwise a null modelName would keep the
-        // previous vehicle's model.
+        // Rows are reused, so text and image are cleared first; otherwise a null modelName or
+        // bodyType would keep the previous vehicle's model or picture.
         clearFields()
 
         // Shows the VIN unless both year and make are known, e.g. 2015 and "Acme" give "2015

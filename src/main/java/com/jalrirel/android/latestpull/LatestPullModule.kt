@@ -6,11 +6,11 @@ import org.kodein.di.DI
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
+import org.kodein.di.singleton
 
 val LatestPullModule = DI.Module("LatestPullModule") {
-    // provider builds a new instance, running its init, on every retrieval; the store ignores
-    // repeated reports of one pull.
-    bind<LatestPull>() with provider {
+    // A singleton builds one instance, so there is a single bus subscription.
+    bind<LatestPull>() with singleton {
         ListeningLatestPull(instance(), instance())
     }
 

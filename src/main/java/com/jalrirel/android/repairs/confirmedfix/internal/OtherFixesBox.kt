@@ -32,17 +32,17 @@ internal class OtherFixesBox @JvmOverloads constructor(
 
     /**
      * At most three estimates are shown and any extras are ignored. A box with no matching
-     * estimate is not bound, so it keeps whatever it had before.
+     * estimate is hidden.
      */
     fun bindOtherFixes(other: List<RepairEstimate>) {
-        other.firstOrNull()
-                ?.let(fixBox1::bindConfirmedFix)
+        fixBox1.visibility = other.firstOrNull()
+                ?.let { fixBox1.bindConfirmedFix(it); View.VISIBLE } ?: View.GONE
 
-        other.getOrNull(1)
-                ?.let(fixBox2::bindConfirmedFix)
+        fixBox2.visibility = other.getOrNull(1)
+                ?.let { fixBox2.bindConfirmedFix(it); View.VISIBLE } ?: View.GONE
 
-        other.getOrNull(2)
-                ?.let(fixBox3::bindConfirmedFix)
+        fixBox3.visibility = other.getOrNull(2)
+                ?.let { fixBox3.bindConfirmedFix(it); View.VISIBLE } ?: View.GONE
     }
 
     class FixTextBox @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
