@@ -129,9 +129,9 @@ fun NextServiceIntervalCard(
                         // never resolve MileageFormatter.
                         val di = localDI()
                         val mileageFormatter by di.instance<MileageFormatter>()
-                        // The interval is always formatted in miles with the FORMAL style. No
-                        // other unit is chosen here.
-                        val intervalText = mileageFormatter.format(nextServiceInterval.interval, MileageFormatter.Unit.MILES, format = MileageFormatter.Format.FORMAL)
+                        // The interval is formatted from the item's own unit with the FORMAL
+                        // style, as the timeline page's cards do.
+                        val intervalText = mileageFormatter.format(nextServiceInterval.interval, if (nextServiceInterval.intervalUnit == TimelineItem.IntervalUnit.KM) MileageFormatter.Unit.KILOMETERS else MileageFormatter.Unit.MILES, format = MileageFormatter.Format.FORMAL)
                         Column {
                             Column(
                                 modifier = Modifier.fillMaxWidth().padding(Dimensions.STANDARD_PADDING),
