@@ -49,7 +49,8 @@ class ActivatePremiumSettingView(
 
     private val disposeBag = CompositeDisposable()
 
-    override fun getTitleTextRes(): Int = R.string.activate_premium_redeem
+    override val titleTextRes: Int
+        get() = R.string.activate_premium_redeem
 
     private fun onEvent(event: Event) {
         when (event) {

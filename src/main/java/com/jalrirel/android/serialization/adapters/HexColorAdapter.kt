@@ -11,10 +11,11 @@ object HexColorAdapter {
     @HexColor
     @FromJson
     fun fromJson(json: String): Int {
-        // The leading "#" is optional, so "FF0000" and "#ff0000" both yield 0xFF0000.
+        // The leading "#" is optional, so "FF0000" and "#ff0000" both yield opaque 0xFFFF0000, as
+        // toJson writes opaque colours with six digits.
         return try {
             (
-                json.removePrefix("#").uppercase(Locale.getDefault()).toLong(radix = 16).toInt()
+                json.removePrefix("#").uppercase(Locale.getDefault()).let { if (it.length == 6) "FF$it" else it }.toLong(radix = 16).toInt()
                 )
         } catch (e: NumberFormatException) {
             throw JsonDataException("Invalid color string $json", e)

@@ -16,8 +16,8 @@ class ActivatePremiumSettingView(
   attrs: AttributeSet? = null,
   defStyleAttr: Int = 0
 ): BaseSettingView(context, attrs, defStyleAttr) {
-  @StringRes
-  override val titleTextRes = R.string.activate_premium_redeem
+  @get:StringRes
+  override val titleTextRes: Int get() = R.string.activate_premium_redeem
   
   private val viewModel by bindViewModel<ActivatePremiumSettingViewModel>(emptyPrimitiveArgs())
   

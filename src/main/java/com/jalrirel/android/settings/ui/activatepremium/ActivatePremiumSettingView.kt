@@ -69,7 +69,8 @@ class ActivatePremiumSettingView(
             .show()
     }
 
-    override fun getTitleTextRes(): Int = R.string.activate_premium_redeem
+    override val titleTextRes: Int
+        get() = R.string.activate_premium_redeem
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

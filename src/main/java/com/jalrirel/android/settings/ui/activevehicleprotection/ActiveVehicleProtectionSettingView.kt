@@ -16,7 +16,7 @@ class ActiveVehicleProtectionSettingView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : BaseSettingView(context, attrs, defStyleAttr) {
     @get:StringRes
-    override val titleTextRes = R.string.background_protection_title
+    override val titleTextRes: Int get() = R.string.background_protection_title
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()

@@ -44,5 +44,5 @@ class DiyLevelSettingView @JvmOverloads constructor(
     }
 
     @get:StringRes
-    override val titleTextRes = R.string.diy_update_activity_title
+    override val titleTextRes: Int get() = R.string.diy_update_activity_title
 }

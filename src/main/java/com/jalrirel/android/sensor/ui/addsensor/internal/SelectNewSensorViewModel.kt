@@ -50,6 +50,7 @@ interface SelectNewSensorViewModel: Stateful<SelectNewSensorViewModel.State> {
         private val searchProcessTracker = ProcessTracker()
         private var scanStartTime: Long = System.currentTimeMillis()
         private val inRange = mutableSetOf<String>()
+        private var scanGeneration = 0
 
         private fun logExistingSensors(existingSensors: List<ApiSensor>) {
             val existingData = existingSensors.map { listOf(it.macAddress, it.deviceUniqueId) }
@@ -60,9 +61,11 @@ interface SelectNewSensorViewModel: Stateful<SelectNewSensorViewModel.State> {
             // Shows the searching state at once, before the permission request and the sensor
             // lookup finish.
             setState(State.NoneInRange(false))
+            val scanId = ++scanGeneration
 
             launch {
                 val permissionFlow = permissionRequester.request(PermissionStrings.location)
+                if (scanId != scanGeneration) return@launch
                 // Without location permission no scan starts; the response is kept in the state
                 // for the UI.
                 if (!permissionFlow.isPermitted) return@launch setState(State.NoPermission(permissionFlow))
@@ -70,6 +73,7 @@ interface SelectNewSensorViewModel: Stateful<SelectNewSensorViewModel.State> {
                 // existing.
                 val existingApiSensors: List<ApiSensor> = apiSensorRepo.getSensors(userId, deviceId).valueIfSuccessful ?: emptyList()
                 logExistingSensors(existingApiSensors)
+                if (scanId != scanGeneration) return@launch
                 // Disposes any earlier scan before subscribing, so only one scan feeds setState at
                 // a time.
                 searchProcessTracker.stop()
@@ -137,6 +141,7 @@ interface SelectNewSensorViewModel: Stateful<SelectNewSensorViewModel.State> {
         }
 
         override fun onScanningStopped() {
+            scanGeneration++
             searchProcessTracker.stop()
         }
 
