@@ -7,6 +7,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.Observer
 import com.jalrirel.android.controllers.LoadingDialogFragment
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.checkContainsValidPassword
@@ -31,6 +32,7 @@ class ResetPasswordActivity : AppCompatActivity() {
 
     private val binding by lazy { ActivityResetPasswordBinding.inflate(layoutInflater) }
     private var loadingDialog: LoadingDialogFragment? = null
+    private val stateObserver = Observer<ResetPasswordViewModelFoo.State> { onState(it) }
 
 
     private fun goToMain() {
@@ -152,10 +154,9 @@ class ResetPasswordActivity : AppCompatActivity() {
         super.onStart()
 
         // Tied to this activity's lifecycle, so states arrive only while it is at least started.
-        viewModel.stateLiveData.removeObservers(this)
-        viewModel.stateLiveData.observe(this) {
-            onState(it)
-        }
+        // The observer is one instance, which LiveData adds once: a later start finds it
+        // registered and does not hand it the state it already handled again.
+        viewModel.stateLiveData.observe(this, stateObserver)
     }
 
     private fun attemptSubmitForm() {

@@ -17,6 +17,7 @@ import com.jalrirel.android.vindetailsapi.VehicleAttribute.AAIAYear
 import com.jalrirel.android.vindetailsapi.VehicleAttribute.Engine
 import com.jalrirel.android.vindetailsapi.VehicleAttribute.Submodel
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import com.apollographql.apollo.api.Optional.Absent
 import com.apollographql.apollo.api.Optional.Present
@@ -211,11 +212,15 @@ class VinEntryViewModel(
         }
     }
 
+    private var attributesJob: Job? = null
+
     /**
      * Reloads the attribute lists for the given vehicle without writing anything to the server.
+     * A reload still running for an earlier selection is cancelled, so it cannot finish last.
      */
     fun updateAttributes(vehicle: Vehicle) {
-        viewModelScope.launch(dispatcher) {
+        attributesJob?.cancel()
+        attributesJob = viewModelScope.launch(dispatcher) {
             loadFromVinDetails(vehicle)
         }
     }
