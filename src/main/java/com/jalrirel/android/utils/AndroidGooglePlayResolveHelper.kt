@@ -39,8 +39,11 @@ class AndroidGooglePlayResolveHelper(activity: Activity)
         if (!googleApiAvailability.isUserResolvableError(result)) {
             return
         }
-        googleApiAvailability.getErrorDialog(awaitActivity(), result, resolveRequestCode)?.show()
-        // Suspends until reportActivityResult sees resolveRequestCode.
+        // Dismissing the dialog without following it resumes the waiting call as a result does.
+        googleApiAvailability.getErrorDialog(awaitActivity(), result, resolveRequestCode) {
+            trigger(googlePlayResolved)
+        }?.show()
+        // Suspends until reportActivityResult sees resolveRequestCode or the dialog is cancelled.
         googlePlayResolved.await()
     }
 

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Observer
 import com.jalrirel.android.controllers.LoadingDialogFragment
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.turnAllTextIntoALink
@@ -26,6 +27,8 @@ internal class RegistrationFragment : Fragment() {
   private val viewModel by diAware.instance<UserSetupViewModel>()
   private val engagement by diAware.instance<UserSetupEngagement>()
   private val injectables by diAware.instance<UserSetupUIInjectables>()
+  private val registrationStateObserver =
+      Observer<UserSetupViewModel.RegistrationState> { onRegistrationState(it) }
 
   private var uiInterface: UserSetupUIInjectables.RegistrationUIInterface? = null
   private val ruii: UserSetupUIInjectables.RegistrationUIInterface
@@ -143,12 +146,10 @@ internal class RegistrationFragment : Fragment() {
   override fun onStart() {
     super.onStart()
 
-    // LiveData hands the latest state to an observer when it becomes active, so a pending error or
-    // loading state appears again after each start.
-    viewModel.registrationStateLD.removeObservers(this)
-    viewModel.registrationStateLD.observe(this) {
-      onRegistrationState(it)
-    }
+    // LiveData hands the latest state to a new observer when it becomes active. The observer is
+    // one instance, which LiveData adds once, so a later start does not show a pending error or
+    // loading state again.
+    viewModel.registrationStateLD.observe(this, registrationStateObserver)
   }
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

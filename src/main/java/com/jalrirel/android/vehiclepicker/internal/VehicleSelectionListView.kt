@@ -43,8 +43,12 @@ class VehicleSelectionListView @JvmOverloads constructor(
 
   override fun onAttachedToWindow() {
     super.onAttachedToWindow()
-    binding.vehiclesRecycler.layoutManager = LinearLayoutManager(context)
-    addDividers(binding.vehiclesRecycler)
+    // Set once, on the first attach, so a re-attach keeps the scroll position and adds no second
+    // divider.
+    if (binding.vehiclesRecycler.layoutManager == null) {
+      binding.vehiclesRecycler.layoutManager = LinearLayoutManager(context)
+      addDividers(binding.vehiclesRecycler)
+    }
     binding.manageVehiclesView.apply {
       setTitle(R.string.manage_my_vehicles)
       removeSubtext()

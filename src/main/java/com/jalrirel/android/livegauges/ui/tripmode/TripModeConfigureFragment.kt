@@ -42,9 +42,9 @@ class TripModeConfigureFragment : BaseFragment(), View.OnClickListener {
         super.onStart()
         dayModeButton.setOnClickListener(this)
         nightModeButton.setOnClickListener(this)
-        // On every start this reapplies the initial mode from the arguments and tells the host, so
-        // the buttons and the host agree. Null arguments throw. A missing key reads as false under
-        // Bundle.getBoolean, which means night mode.
+        // On every start this reapplies the mode from the arguments, which onClick keeps at the
+        // last chosen one, and tells the host, so the buttons and the host agree. Null arguments
+        // throw. A missing key reads as false under Bundle.getBoolean, which means night mode.
         when (arguments?.getBoolean(TripModeConfigureFragment.IS_DAY_MODE_INITIALLY_KEY)) {
             true -> {
                 emphasizeDayModeButton()
@@ -71,9 +71,11 @@ class TripModeConfigureFragment : BaseFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         if (v == dayModeButton) {
             listener?.onDayModeClicked()
+            arguments?.putBoolean(IS_DAY_MODE_INITIALLY_KEY, true)
             emphasizeDayModeButton()
         } else if (v == nightModeButton) {
             listener?.onNightModeClicked()
+            arguments?.putBoolean(IS_DAY_MODE_INITIALLY_KEY, false)
             emphasizeNightModeButton()
         }
     }

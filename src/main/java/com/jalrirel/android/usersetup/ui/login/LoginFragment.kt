@@ -163,9 +163,18 @@ internal class LoginFragment :
 
     private fun onStateChange(state: LoginViewModel.State) {
         when (state) {
-            is LoginViewModel.State.ShowingSignInPage -> loadingDialog?.dismiss()
+            is LoginViewModel.State.ShowingSignInPage -> {
+                (loadingDialog ?: childFragmentManager.findFragmentByTag("loading_fragment") as? DialogFragment)?.dismiss()
+                loadingDialog = null
+            }
             LoginViewModel.State.LoadingSignIn -> {
-                // Each loading state shows a new dialog and keeps only the latest reference.
+                // The state is handed over again on each start, so a dialog already shown is kept
+                // rather than a second one stacked on it.
+                val existing = childFragmentManager.findFragmentByTag("loading_fragment") as? DialogFragment
+                if (existing != null) {
+                    loadingDialog = existing
+                    return
+                }
                 loadingDialog = LoadingDialogFragment.newInstance()
                 loadingDialog?.show(childFragmentManager, "loading_fragment")
             }

@@ -3,6 +3,7 @@ package com.jalrirel.android.usersetup.ui.registration
 import android.app.Activity
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.jalrirel.android.controllers.LoadingDialogFragment
 import com.jalrirel.android.framework.controller.BaseFragment
@@ -25,6 +26,7 @@ class RegistrationFragment: BaseFragment() {
     private val engagement by dependencyProvider.instance<UserSetupEngagement>()
     private val serializationService by dependencyProvider.instance<SerializationService>()
     private var loadingDialog: LoadingDialogFragment? = null
+    private val stateObserver = Observer<State> { onState(it) }
 
     /**
      * Looked up on every access. requireView throws outside the view lifecycle, so use it only
@@ -46,11 +48,10 @@ class RegistrationFragment: BaseFragment() {
 
     override fun onStart() {
         super.onStart()
-        // A new observer gets the current state at once. So after each restart an ErrorRegistering
-        // or Loading state is handled again. It is tied to the view lifecycle and stops when the
-        // view is destroyed.
-        viewModel.stateLiveData.removeObservers(viewLifecycleOwner)
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { onState(it) }
+        // A new observer gets the current state at once. The observer is one instance, which
+        // LiveData adds once per view, so a restart does not handle an ErrorRegistering or Loading
+        // state again. It is tied to the view lifecycle and stops when the view is destroyed.
+        viewModel.stateLiveData.observe(viewLifecycleOwner, stateObserver)
     }
 
     override val layoutId: Int get() = R.layout.fragment_registration

@@ -121,18 +121,18 @@ internal class CompleteLegacyVinDetailsViewModel(val vin: String,
 
     fun submitMakeId(makeId: Int) {
         // The state is updated before the event, so the arguments are built from the new value.
-        setState(currentLegacyState.copy(makeId = makeId))
+        setState(currentLegacyState.copy(makeId = makeId, modelId = null, year = null, styleId = null))
         emitEvent(Event.GoToNext(getKnownInfoArguments(Attribute.MAKE)))
 
     }
 
     fun submitModelId(modelId: Int) {
-        setState(currentLegacyState.copy(modelId = modelId))
+        setState(currentLegacyState.copy(modelId = modelId, year = null, styleId = null))
         emitEvent(Event.GoToNext(getKnownInfoArguments(Attribute.MODEL)))
     }
 
     fun submitYear(year: Int) {
-        setState(currentLegacyState.copy(year = year))
+        setState(currentLegacyState.copy(year = year, styleId = null))
         emitEvent(Event.GoToNext(getKnownInfoArguments(Attribute.YEAR)))
     }
 
