@@ -23,6 +23,7 @@ import com.jalrirel.android.wearitems.internal.engagement.WearItemsEngagement
 import com.jalrirel.android.wearitems.internal.repository.oil.OilRepo
 import com.jalrirel.android.wearitems.models.OilReplacement
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
@@ -73,6 +74,8 @@ class OilViewModel internal constructor(
     private val _event: MutableStateFlow<Event?> = MutableStateFlow(null)
     val event: StateFlow<Event?> = _event
 
+    private var loadJob: Job? = null
+
     init {
         viewModelScope.launch {
             // combine emits only after both flows have emitted once, then again whenever either
@@ -83,6 +86,7 @@ class OilViewModel internal constructor(
             ) { keys, mileageState ->
                 keys to mileageState
             }.collect { (keys, mileageState) ->
+                loadJob?.cancel()
                 // If no vehicle selected, nothing to show
                 if (keys == null) {
                     setState(NoOilData)
@@ -150,7 +154,8 @@ class OilViewModel internal constructor(
     fun loadOilStatus(keys: VehicleKeys, mileageValue: Int) {
         // Loading is set before the coroutine starts, so the UI changes at once.
         setState(Loading)
-        viewModelScope.launch(dispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcher) {
             // The vehicle is fetched on each load because recommendedOilChangeMiles comes from it.
             val vehicle: Vehicle? = vehicleRepository.getVehicleById(keys.vehicleId)
                 .payloadIfSuccessful
@@ -229,7 +234,8 @@ class OilViewModel internal constructor(
             setState(NoMileage)
             return
         }
-        viewModelScope.launch(dispatcher) {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch(dispatcher) {
             val vehicle: Vehicle? = vehicleRepository.getVehicleById(keys.vehicleId)
                 .payloadIfSuccessful
             if (vehicle == null) {
