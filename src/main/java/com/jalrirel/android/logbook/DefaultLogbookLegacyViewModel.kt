@@ -6,11 +6,14 @@ import com.jalrirel.android.logbook.LogbookViewModel.State
 import com.jalrirel.android.logbookapi.LogbookRepository
 import com.jalrirel.android.selectedvehiclestore.SelectedVehicleStore
 import com.jalrirel.android.selectedvehiclestore.getSelectedVin
+import kotlinx.coroutines.Job
 
 class DefaultLogbookLegacyViewModel constructor(
     private val selectedVehicleStore: SelectedVehicleStore,
     private val logbookRepository: LogbookRepository
 ) : LegacyViewModel(), LogbookViewModel, StatefulViewModel<State> by StatefulViewModel() {
+
+    private var updateJob: Job? = null
 
     /**
      * Each emission of the selected vehicle's keys reloads the logbook from page 1 for that vin,
@@ -63,7 +66,9 @@ class DefaultLogbookLegacyViewModel constructor(
     }
 
     private fun onVehicleDetermined(vin: String) {
-        launch {
+        // Cancel the previous vehicle's load first, so it cannot write state for the new VIN.
+        updateJob?.cancel()
+        updateJob = launch {
             updateLogbookState(vin)
         }
     }
@@ -77,7 +82,8 @@ class DefaultLogbookLegacyViewModel constructor(
     }
 
     override fun onLogbookItemsChanged() {
-        launch {
+        updateJob?.cancel()
+        updateJob = launch {
             val selectedVin = selectedVehicleStore.getSelectedVin() ?: return@launch
             updateLogbookState(selectedVin)
         }

@@ -14,6 +14,7 @@ import com.jalrirel.android.selectedvehiclestore.SelectedVehicleKeys
 import com.jalrirel.android.wearitems.WearItemsRepo
 import com.jalrirel.android.wearitems.getTotalUnhealthyCount
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 interface MaintenanceIntervalFragmentViewModel {
@@ -62,21 +63,26 @@ interface MaintenanceIntervalFragmentViewModel {
         private val mutableWearItemsLD = MutableLiveData<WearItemsState>(getInitialWearItemsState())
         override val wearItemsStateLD: LiveData<WearItemsState> = mutableWearItemsLD
 
+        private var loadJob: Job? = null
+
         override fun vehicleSelected(vehicleKeys: SelectedVehicleKeys) {
             // Loading is posted synchronously before any coroutine starts. Observers therefore
             // never show the previous vehicle's numbers while the new ones load. A second
-            // selection does not cancel earlier loads, so the last load to finish sets the state.
+            // selection cancels the earlier loads, so a late result cannot overwrite the state.
             setCurrentServiceIntervalState(ServiceIntervalState.Loading)
             setCurrentWearItemsState(WearItemsState.Loading)
 
             // The two loads run as separate coroutines, so a slow or failing mileage/timeline load
             // never holds back the wear-item count. Either may finish first.
-            viewModelScope.launch(dispatcher) {
-                loadServiceIntervalState(vehicleKeys.vehicleId)
-            }
+            loadJob?.cancel()
+            loadJob = viewModelScope.launch(dispatcher) {
+                launch {
+                    loadServiceIntervalState(vehicleKeys.vehicleId)
+                }
 
-            viewModelScope.launch(dispatcher) {
-                loadWearItemsState(vehicleKeys.vin)
+                launch {
+                    loadWearItemsState(vehicleKeys.vin)
+                }
             }
         }
 

@@ -32,6 +32,8 @@ class VehicleAttributeSelectView(
 
     private var selectedName: VehicleAttribute? = null
 
+    private var selectionBlock: ((VehicleAttribute) -> Unit)? = null
+
     inner class Adapter(context: Context, resource: Int) : ArrayAdapter<String>(context, resource) {
 
         /**
@@ -51,10 +53,11 @@ class VehicleAttributeSelectView(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // This handler only records the choice. onAttributeSelected replaces it with one that also
-        // calls the block.
+        // This handler records the choice and passes it to the block given to onAttributeSelected,
+        // whether that was called before or after attach.
         listView.setOnItemClickListener { _, _, position, _ ->
             selectedName = namesList[position]
+            selectionBlock?.invoke(namesList[position])
         }
     }
 
@@ -79,6 +82,7 @@ class VehicleAttributeSelectView(
     val selectedItem: VehicleAttribute get() = selectedName ?: error("No attribute set")
 
     fun onAttributeSelected(block: (VehicleAttribute) -> Unit) {
+        selectionBlock = block
         listView.setOnItemClickListener { _, _, position, _ ->
             selectedName = namesList[position]
             block(namesList[position])

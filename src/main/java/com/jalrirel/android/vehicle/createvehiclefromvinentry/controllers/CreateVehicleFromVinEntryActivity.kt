@@ -25,9 +25,10 @@ class CreateVehicleFromVinEntryActivity : BaseActivity(), EnterVinFragment.Enter
         getArguments(this)
     }
     /**
-     * Allocated per instance, so results are matched only to the request this activity made.
+     * Allocated once and kept across recreation through the saved state, so results are matched
+     * only to the request this activity made.
      */
-    private val completeVinDetailsRequestCode = RequestCode.next()
+    private var completeVinDetailsRequestCode = RequestCode.next()
     private val eventTracker: VehicleEventTracker by bindEventTracking()
 
     private val vehicleAddFlow: VehicleAddFlow by lazy {
@@ -59,10 +60,18 @@ class CreateVehicleFromVinEntryActivity : BaseActivity(), EnterVinFragment.Enter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            completeVinDetailsRequestCode = it.getInt(COMPLETE_VIN_DETAILS_REQUEST_CODE_KEY, completeVinDetailsRequestCode)
+        }
 
         setContentView(R.layout.activity_create_vehicle_from_vin_entry)
         val toolbar = findViewById<Toolbar>(R.id.toolbar)
         giveToolbarBackButton(toolbar)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt(COMPLETE_VIN_DETAILS_REQUEST_CODE_KEY, completeVinDetailsRequestCode)
     }
 
     override fun onResume() {
@@ -145,6 +154,7 @@ class CreateVehicleFromVinEntryActivity : BaseActivity(), EnterVinFragment.Enter
         private const val SUGGESTED_VIN_KEY = "com.jalrirel.android.vehicle.entervin.SUGGESTED_VIN_KEY"
         private const val VEHICLE_ADD_FLOW_KEY = "com.jalrirel.android.vehicle.entervin.VEHICLE_ADD_FLOW_KEY"
         private const val CREATED_VEHICLE_KEY = "com.jalrirel.android.vehicle.entervin.CREATED_VEHICLE_KEY"
+        private const val COMPLETE_VIN_DETAILS_REQUEST_CODE_KEY = "com.jalrirel.android.vehicle.entervin.COMPLETE_VIN_DETAILS_REQUEST_CODE_KEY"
 
         fun getLaunchIntent(
             context: Context,

@@ -82,7 +82,7 @@ internal class SelectVehicleAttributeFragment : BaseFragment() {
         setAttributes(state.attributes)
         if (shouldShowDontKnow(state)) showDontKnowButton()
         submitButton.setOnClickListener {
-            callback.onAttributeSelected(attributeSelectView.getSelectedItem())
+            callback.onAttributeSelected(attributeSelectView.selectedItem)
         }
         dontKnowButton.setOnClickListener {
             callback.dontKnowClicked()

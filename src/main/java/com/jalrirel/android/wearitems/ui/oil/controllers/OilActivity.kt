@@ -198,7 +198,7 @@ class OilActivity : AppCompatActivity(), OilMileageDialogFragment.OilMileageDial
   override fun mileageEntered(value: Int) {
     // The dialog supplies only the mileage. The interval comes from whatever the select view holds
     // at the moment of entry.
-    viewModel.enteredMileage(value, mileageIntervalSelectView.selectedMileage)
+    viewModel.enteredMileage(value, mileageIntervalSelectView.getSelectedMileage())
   }
 
   private fun setShowing(

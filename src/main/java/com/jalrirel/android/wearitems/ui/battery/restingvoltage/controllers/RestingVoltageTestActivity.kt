@@ -157,7 +157,8 @@ class RestingVoltageTestActivity : AppCompatActivity(), TurnIgnitionOffFragment.
     override fun onStart() {
         super.onStart()
         // The view model's state alone chooses which page is shown, and TestComplete closes the
-        // activity.
+        // activity. The observer of the previous start is removed first, so only one is attached.
+        viewModel.stateLiveData.removeObservers(this)
         viewModel.stateLiveData.observe(this, ::onState)
     }
 
