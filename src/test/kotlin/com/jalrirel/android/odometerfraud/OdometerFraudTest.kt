@@ -4,6 +4,7 @@ import android.app.Activity
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.vehicle.SignedInApp
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,6 @@ class OdometerFraudTest {
         val driver = AppDriver().settle().type("Your mileage", "40000").tap("Odometer fraud inspector", last = true)
             .waitFor("Fraud detected")
         assertTrue(driver.texts().toString(), driver.texts().any { "61,000" in it } && driver.texts().any { "40,000" in it })
+        assertFalse("no card says the opposite", driver.texts().any { "No discrepancy detected" in it })
     }
 }

@@ -50,8 +50,9 @@ class SettingsScreenTest {
         val driver = open().tap("Tap to update").type("New name", "Sam Driver").tap("Submit").waitFor("Sam Driver")
         driver.tap("Tap to update").type("New phone", "5555550123").type("Confirm new phone", "5555550123").tap("Submit").waitFor("5555550123")
         assertEquals("Sam Driver" to "5555550123", app.user.name to app.user.phoneNumber)
+        assertTrue("back from settings goes to the main screen, not to the name or phone page", "Maintenance" in driver.back().texts())
 
-        driver.tap(app.user.email).tap("Email support")
+        driver.tapIcon(-1).tap(app.user.email).tap("Email support")
         assertEquals(listOf(mail.className), driver.notBuilt)
     }
 
