@@ -71,12 +71,6 @@ class VehicleSelectionListView @JvmOverloads constructor(
     super.onDetachedFromWindow()
   }
 
-  /**
-   * Throws IllegalStateException when no list is bound.
-   */
-  private fun requireBoundVehicles(): List<Vehicle> =
-      latestBoundVehicles ?: error("No bound vehicles!!")
-
   fun setCallbacks(callbacks: Callbacks) {
     this.callbacks = callbacks
   }
