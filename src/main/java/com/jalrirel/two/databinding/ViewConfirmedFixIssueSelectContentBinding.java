@@ -92,6 +92,11 @@ public final class ViewConfirmedFixIssueSelectContentBinding {
     this.wrenchLogo = wrenchLogo;
   }
 
+  @NonNull
+  public LinearLayoutCompat getRoot() {
+    return rootView;
+  }
+
   /**
    * The parent supplies layout params only. If attachToParent is true, parent must be non-null, or
    * addView throws NullPointerException.
