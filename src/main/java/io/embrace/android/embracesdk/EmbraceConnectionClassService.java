@@ -86,10 +86,10 @@ final class EmbraceConnectionClassService implements ConnectionClassService,
         synchronized (lock) {
             List<ConnectionQualityInterval> intervals = new ArrayList<>();
 
-            // The entry at or before startTime is the quality already in force when the window
-            // opens.
+            // The entry before startTime is the quality already in force when the window
+            // opens. An entry at exactly startTime is added by the subMap loop below.
             Map.Entry<Long, ConnectionStat> floor = qualityIntervals.floorEntry(startTime);
-            if (floor != null) {
+            if (floor != null && floor.getKey() < startTime) {
                 Long ceiling = qualityIntervals.ceilingKey(startTime);
                 ConnectionStat value = floor.getValue();
                 ConnectionQualityInterval interval = new ConnectionQualityInterval(floor.getKey(),
