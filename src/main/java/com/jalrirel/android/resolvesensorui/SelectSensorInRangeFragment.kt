@@ -88,11 +88,6 @@ internal class SelectSensorInRangeFragment : Fragment() {
     super.onDestroyView()
   }
 
-  override fun onDestroy() {
-    binding = null
-    super.onDestroy()
-  }
-
   override fun onResume() {
     super.onResume()
     mixpanel.trackSawResolveSensorDialog()

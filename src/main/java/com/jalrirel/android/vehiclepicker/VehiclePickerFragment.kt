@@ -165,17 +165,12 @@ class VehiclePickerFragment : Fragment() {
         }.root
     }
 
+    /**
+     * The binding is dropped when the view is destroyed, so it never outlives its view.
+     */
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
-    }
-
-    /**
-     * The binding is dropped when the view is destroyed, and again here.
-     */
-    override fun onDestroy() {
-        binding = null
-        super.onDestroy()
     }
 
     override fun onStart() {

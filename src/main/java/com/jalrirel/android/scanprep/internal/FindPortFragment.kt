@@ -36,11 +36,6 @@ internal class FindPortFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        binding = null
-        super.onDestroy()
-    }
-
     /**
      * Counts a page view on every resume, including returning from the browser opened by the help
      * button.

@@ -125,11 +125,6 @@ class WhatYouNeedFragment : Fragment() {
         super.onDestroyView()
     }
 
-    override fun onDestroy() {
-        binding = null
-        super.onDestroy()
-    }
-
     override fun onResume() {
         super.onResume()
         // Runs on every resume, including a return to this screen, so the event counts showings
