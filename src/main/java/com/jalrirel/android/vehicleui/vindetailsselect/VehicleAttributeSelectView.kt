@@ -83,9 +83,5 @@ class VehicleAttributeSelectView(
 
     fun onAttributeSelected(block: (VehicleAttribute) -> Unit) {
         selectionBlock = block
-        listView.setOnItemClickListener { _, _, position, _ ->
-            selectedName = namesList[position]
-            block(namesList[position])
-        }
     }
 }

@@ -51,11 +51,6 @@ constructor(
 
     fun onAttributeSelected(block: (VehicleAttribute) -> Unit) {
         selectionBlock = block
-        findViewById<ListView>(R.id.list_view).onItemClickListener =
-            AdapterView.OnItemClickListener { _: AdapterView<*>?, _: View?, position: Int, _: Long ->
-                selectedName = namesList[position]
-                block(namesList[position])
-            }
     }
 
     // Rows come from namesList rather than from ArrayAdapter's own storage, so a fresh adapter is
