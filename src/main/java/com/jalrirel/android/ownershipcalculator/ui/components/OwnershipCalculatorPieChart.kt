@@ -66,8 +66,7 @@ fun OwnershipCalculatorPieChart(
             val values = cost.subCosts.map {
                 it.cost.amount.toFloat()
             }
-            val cost1 = cost
-            val selectedYearCost = cost1.totalCost.format(isWholeNumber = true)
+            val selectedYearCost = cost.totalCost.format(isWholeNumber = true)
 
             // Keyed on costs, so this runs each time the Loaded branch enters composition and
             // again when new costs arrive while the state stays Loaded. It then selects the first
