@@ -1,7 +1,7 @@
 package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
-import com.jalrirel.android.graphqlapi.internal.adapter.`GetChatsQuery_ResponseAdapter$Data`
+import com.jalrirel.android.graphqlapi.internal.adapter.GetChatsQuery_ResponseAdapter_Data
 import com.jalrirel.android.graphqlapi.internal.fragment.ChatFragment
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
@@ -24,7 +24,7 @@ public class GetChatsQuery : Query<GetChatsQuery.Data> {
   }
 
   // Adapter that reads [Data] from the response
-  override fun adapter(): Adapter<Data> = `GetChatsQuery_ResponseAdapter$Data`.obj(false)
+  override fun adapter(): Adapter<Data> = GetChatsQuery_ResponseAdapter_Data.obj(false)
 
   override fun name(): String = OPERATION_NAME
 

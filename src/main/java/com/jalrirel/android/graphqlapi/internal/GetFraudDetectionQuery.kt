@@ -1,7 +1,7 @@
 package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
-import com.jalrirel.android.graphqlapi.internal.adapter.`GetFraudDetectionQuery_ResponseAdapter$Data`
+import com.jalrirel.android.graphqlapi.internal.adapter.GetFraudDetectionQuery_ResponseAdapter_Data
 import com.jalrirel.android.graphqlapi.internal.adapter.GetFraudDetectionQuery_VariablesAdapter
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
@@ -32,7 +32,7 @@ public data class GetFraudDetectionQuery(
   }
 
   // Adapter that reads [Data] from the response
-  override fun adapter(): Adapter<Data> = `GetFraudDetectionQuery_ResponseAdapter$Data`.obj(false)
+  override fun adapter(): Adapter<Data> = GetFraudDetectionQuery_ResponseAdapter_Data.obj(false)
 
   override fun name(): String = OPERATION_NAME
 

@@ -2,7 +2,7 @@ package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.jalrirel.android.graphqlapi.internal.adapter.`OmniGetBootAndBeforeQuery_ResponseAdapter$Data`
+import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetBootAndBeforeQuery_ResponseAdapter_Data
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetBootAndBeforeQuery_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragment
 import com.jalrirel.android.graphqlapi.internal.type.SensorContextInput
@@ -52,7 +52,7 @@ data class OmniGetBootAndBeforeQuery(
 
   override fun id(): String = "3f2c7f0670a4a22bcdfa22b210818737400fa90161022e2c42ab6abbe88343a6"
 
-  override fun adapter(): Adapter<Data> = `OmniGetBootAndBeforeQuery_ResponseAdapter$Data`.obj(false)
+  override fun adapter(): Adapter<Data> = OmniGetBootAndBeforeQuery_ResponseAdapter_Data.obj(false)
 
   /**
    * Passes this query, so sensorContext is written as the non-null $sensorContext variable that

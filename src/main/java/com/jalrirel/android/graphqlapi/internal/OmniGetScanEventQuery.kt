@@ -2,7 +2,7 @@ package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
 
-import com.jalrirel.android.graphqlapi.internal.adapter.`OmniGetScanEventQuery_ResponseAdapter$Data`
+import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetScanEventQuery_ResponseAdapter_Data
 import com.jalrirel.android.graphqlapi.internal.adapter.OmniGetScanEventQuery_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragment
 
@@ -49,7 +49,7 @@ data class OmniGetScanEventQuery(
    */
   override fun id(): String = "0cd213ab25e8b78deaeda32fc24cbdfbd5a3a8c99ab3ef0f4bbda84bf80834ea"
 
-  override fun adapter(): Adapter<Data> = `OmniGetScanEventQuery_ResponseAdapter$Data`.obj(false)
+  override fun adapter(): Adapter<Data> = OmniGetScanEventQuery_ResponseAdapter_Data.obj(false)
 
   override fun serializeVariables(
     writer: JsonWriter,

@@ -1,6 +1,6 @@
 package com.jalrirel.android.graphqlapi.internal
 
-import com.jalrirel.android.graphqlapi.internal.adapter.`RequestCFCByCacheIDMutation_ResponseAdapter$Data` as ResponseAdapterData
+import com.jalrirel.android.graphqlapi.internal.adapter.RequestCFCByCacheIDMutation_ResponseAdapter_Data as ResponseAdapterData
 import com.jalrirel.android.graphqlapi.internal.adapter.RequestCFCByCacheIDMutation_VariablesAdapter
 import com.jalrirel.android.graphqlapi.internal.type.FindCfcInput
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Mutation
-import com.jalrirel.android.graphqlapi.internal.adapter.`RequestIssueForecastMutation_ResponseAdapter$Data`
+import com.jalrirel.android.graphqlapi.internal.adapter.RequestIssueForecastMutation_ResponseAdapter_Data
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 
@@ -31,7 +31,7 @@ class RequestIssueForecastMutation(
       customScalarAdapters, withDefaultValues)
 
   public override fun adapter(): Adapter<Data> =
-      `RequestIssueForecastMutation_ResponseAdapter$Data`.obj(false)
+      RequestIssueForecastMutation_ResponseAdapter_Data.obj(false)
 
   /**
    * Only input takes part in equality, and hashCode uses the same field so the two stay

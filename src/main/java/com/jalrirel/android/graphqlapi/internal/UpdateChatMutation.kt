@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.Mutation
-import com.jalrirel.android.graphqlapi.internal.adapter.`UpdateChatMutation_ResponseAdapter$Data`
+import com.jalrirel.android.graphqlapi.internal.adapter.UpdateChatMutation_ResponseAdapter_Data
 import com.apollographql.apollo.api.CompiledField
 import com.apollographql.apollo.api.ObjectType
 
@@ -32,7 +32,7 @@ class UpdateChatMutation(
       customScalarAdapters, withDefaultValues)
 
   public override fun adapter(): Adapter<Data> =
-      `UpdateChatMutation_ResponseAdapter$Data`.obj(false)
+      UpdateChatMutation_ResponseAdapter_Data.obj(false)
 
   /**
    * Equality and hashing depend only on input, so equal inputs give interchangeable mutation

@@ -1,7 +1,7 @@
 package com.jalrirel.android.graphqlapi.internal
 
 import com.apollographql.apollo.api.json.JsonWriter
-import com.jalrirel.android.graphqlapi.internal.adapter.`VehicleHistoryReportQuery_ResponseAdapter$Data`
+import com.jalrirel.android.graphqlapi.internal.adapter.VehicleHistoryReportQuery_ResponseAdapter_Data
 import com.jalrirel.android.graphqlapi.internal.adapter.VehicleHistoryReportQuery_VariablesAdapter
 import com.apollographql.apollo.api.Query
 import com.apollographql.apollo.api.Adapter
@@ -35,7 +35,7 @@ data class VehicleHistoryReportQuery(
     ).build()
 
     // Wraps the response data adapter as an unbuffered object adapter.
-    override fun adapter(): Adapter<Data> = `VehicleHistoryReportQuery_ResponseAdapter$Data`.obj(false)
+    override fun adapter(): Adapter<Data> = VehicleHistoryReportQuery_ResponseAdapter_Data.obj(false)
 
     /**
      * withDefaultValues is passed through unchanged. This class adds no variable handling of its

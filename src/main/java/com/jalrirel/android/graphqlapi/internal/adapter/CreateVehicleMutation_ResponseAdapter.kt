@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.CreateVehicleMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter_VehicleFragment
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -37,7 +37,7 @@ object CreateVehicleMutation_ResponseAdapter {
       reader.rewind()
       // This must come after the loop, because the fragment fields are taken from the same object
       // once __typename has been read.
-      val vehicleFragment = `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(reader,
+      val vehicleFragment = VehicleFragmentImpl_ResponseAdapter_VehicleFragment.fromJson(reader,
           customScalarAdapters)
       return CreateVehicleMutation.Vehicle(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -54,7 +54,7 @@ object CreateVehicleMutation_ResponseAdapter {
       // object instead of under a key.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters,
+      VehicleFragmentImpl_ResponseAdapter_VehicleFragment.toJson(writer, customScalarAdapters,
           value.vehicleFragment)
     }
   }

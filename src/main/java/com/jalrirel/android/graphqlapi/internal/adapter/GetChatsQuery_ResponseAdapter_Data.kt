@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.missingField
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
-public object `GetChatsQuery_ResponseAdapter$Data` : Adapter<GetChatsQuery.Data> {
+public object GetChatsQuery_ResponseAdapter_Data : Adapter<GetChatsQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("getChats")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -21,7 +21,7 @@ public object `GetChatsQuery_ResponseAdapter$Data` : Adapter<GetChatsQuery.Data>
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // Each chat is read as a buffered object inside a JSON array
-          val getChatAdapter = `GetChatsQuery_ResponseAdapter$GetChat`.obj(true)
+          val getChatAdapter = GetChatsQuery_ResponseAdapter_GetChat.obj(true)
           reader.beginArray()
           val getChats: ArrayList<GetChatsQuery.GetChat> = ArrayList()
           while (reader.hasNext()) {
@@ -53,7 +53,7 @@ public object `GetChatsQuery_ResponseAdapter$Data` : Adapter<GetChatsQuery.Data>
   ) {
     writer.name("getChats")
     // Built with true, the same as in fromJson, so both directions handle each chat the same way.
-    val getChatAdapter = `GetChatsQuery_ResponseAdapter$GetChat`.obj(true)
+    val getChatAdapter = GetChatsQuery_ResponseAdapter_GetChat.obj(true)
     writer.beginArray()
     value.getChats.forEach {
       getChatAdapter.toJson(writer, customScalarAdapters, it)

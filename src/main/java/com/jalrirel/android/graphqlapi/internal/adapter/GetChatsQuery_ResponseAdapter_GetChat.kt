@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
-public object `GetChatsQuery_ResponseAdapter$GetChat` : Adapter<GetChatsQuery.GetChat> {
+public object GetChatsQuery_ResponseAdapter_GetChat : Adapter<GetChatsQuery.GetChat> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):

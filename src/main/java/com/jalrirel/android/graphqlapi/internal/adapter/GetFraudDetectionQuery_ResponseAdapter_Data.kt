@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.missingField
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
-public object `GetFraudDetectionQuery_ResponseAdapter$Data` :
+public object GetFraudDetectionQuery_ResponseAdapter_Data :
     Adapter<GetFraudDetectionQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("getFraudDetection")
 
@@ -21,7 +21,7 @@ public object `GetFraudDetectionQuery_ResponseAdapter$Data` :
         // Built with false, unlike the true used for each chat; toJson builds it the same way so
         // both directions agree.
         0 -> _getFraudDetection =
-            `GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection`.obj(false).fromJson(reader,
+            GetFraudDetectionQuery_ResponseAdapter_GetFraudDetection.obj(false).fromJson(reader,
                 customScalarAdapters)
         else -> break
       }
@@ -41,7 +41,7 @@ public object `GetFraudDetectionQuery_ResponseAdapter$Data` :
     value: GetFraudDetectionQuery.Data
   ) {
     writer.name("getFraudDetection")
-    `GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection`.obj(false).toJson(writer, customScalarAdapters,
+    GetFraudDetectionQuery_ResponseAdapter_GetFraudDetection.obj(false).toJson(writer, customScalarAdapters,
         value.getFraudDetection)
   }
 }

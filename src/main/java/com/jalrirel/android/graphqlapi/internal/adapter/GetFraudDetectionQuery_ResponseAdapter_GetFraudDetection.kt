@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.NullableIntAdapter
 import com.apollographql.apollo.api.missingField
 
 @Suppress("UNCHECKED_CAST", "RedundantVisibilityModifier", "UnusedImport")
-public object `GetFraudDetectionQuery_ResponseAdapter$GetFraudDetection` :
+public object GetFraudDetectionQuery_ResponseAdapter_GetFraudDetection :
     Adapter<GetFraudDetectionQuery.GetFraudDetection> {
   private val RESPONSE_NAMES: List<String> = listOf("fraud", "mileage", "reason")
 

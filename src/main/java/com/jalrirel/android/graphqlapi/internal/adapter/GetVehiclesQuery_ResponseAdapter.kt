@@ -3,7 +3,7 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.GetVehiclesQuery
-import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter_VehicleFragment
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -74,7 +74,7 @@ object GetVehiclesQuery_ResponseAdapter {
       }
       // The fragment is read from the same object
       reader.rewind()
-      val vehicleFragment=`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(reader, customScalarAdapters)
+      val vehicleFragment=VehicleFragmentImpl_ResponseAdapter_VehicleFragment.fromJson(reader, customScalarAdapters)
       // This check runs only after the fragment has been read. A missing __typename is therefore
       // reported after the whole object is consumed.
       if (__typename == null) {
@@ -92,7 +92,7 @@ object GetVehiclesQuery_ResponseAdapter {
       // matching how fromJson splits them.
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters,
+      VehicleFragmentImpl_ResponseAdapter_VehicleFragment.toJson(writer, customScalarAdapters,
           value.vehicleFragment)
     }
   }

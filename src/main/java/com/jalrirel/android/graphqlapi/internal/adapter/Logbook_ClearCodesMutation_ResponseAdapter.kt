@@ -3,7 +3,7 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.Logbook_ClearCodesMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.`LogbookFragmentImpl_ResponseAdapter$LogbookFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragmentImpl_ResponseAdapter_LogbookFragment
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -65,7 +65,7 @@ object Logbook_ClearCodesMutation_ResponseAdapter {
       // rewind runs after the __typename loop and before the fragment adapter reads from the same
       // reader. These steps share one reader, so their order is part of the parse.
       reader.rewind()
-      val _logbookFragment = `LogbookFragmentImpl_ResponseAdapter$LogbookFragment`.fromJson(reader, customScalarAdapters)
+      val _logbookFragment = LogbookFragmentImpl_ResponseAdapter_LogbookFragment.fromJson(reader, customScalarAdapters)
 
       return Logbook_ClearCodesMutation.CreateClearCodes(
         __typename = __typename ?: missingField(reader, "__typename"),
@@ -80,7 +80,7 @@ object Logbook_ClearCodesMutation_ResponseAdapter {
       }
       // The fragment adapter writes its fields to the same writer after __typename, outside the
       // with block.
-      `LogbookFragmentImpl_ResponseAdapter$LogbookFragment`.toJson(writer, customScalarAdapters, value.logbookFragment)
+      LogbookFragmentImpl_ResponseAdapter_LogbookFragment.toJson(writer, customScalarAdapters, value.logbookFragment)
     }
   }
 }

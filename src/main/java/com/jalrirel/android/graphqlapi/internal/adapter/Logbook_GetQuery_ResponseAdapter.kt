@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.Logbook_GetQuery
 import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragment
-import com.jalrirel.android.graphqlapi.internal.fragment.`LogbookFragmentImpl_ResponseAdapter$LogbookFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.LogbookFragmentImpl_ResponseAdapter_LogbookFragment
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -28,7 +28,7 @@ object Logbook_GetQuery_ResponseAdapter {
       // The fragment reads the same object again from its start
       reader.rewind()
       // The fragment is parsed every time, whatever value __typename holds.
-      logbookFragment = `LogbookFragmentImpl_ResponseAdapter$LogbookFragment`.fromJson(reader, customScalarAdapters)
+      logbookFragment = LogbookFragmentImpl_ResponseAdapter_LogbookFragment.fromJson(reader, customScalarAdapters)
       // This runs after the fragment, so a missing __typename is reported only once the whole
       // object has been read. If this returns normally, the !! below still throws.
       if (__typename == null) {
@@ -49,7 +49,7 @@ object Logbook_GetQuery_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields go into the same object right after __typename, matching how
       // fromJson reads both from one object.
-      `LogbookFragmentImpl_ResponseAdapter$LogbookFragment`.toJson(writer, customScalarAdapters, value.logbookFragment)
+      LogbookFragmentImpl_ResponseAdapter_LogbookFragment.toJson(writer, customScalarAdapters, value.logbookFragment)
     }
 
     private val RESPONSE_NAMES: List<String> = listOf("__typename")

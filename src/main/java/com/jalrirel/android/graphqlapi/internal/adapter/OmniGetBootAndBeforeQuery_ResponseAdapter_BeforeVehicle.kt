@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
-import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.missingField
  * Reads and writes one BeforeVehicle. Only __typename is read here; every other field comes from
  * the instruction fragment adapter reading the same JSON object.
  */
-object `OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle` : Adapter<OmniGetBootAndBeforeQuery.BeforeVehicle> {
+object OmniGetBootAndBeforeQuery_ResponseAdapter_BeforeVehicle : Adapter<OmniGetBootAndBeforeQuery.BeforeVehicle> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -33,7 +33,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle` : Adapter<OmniG
 
     // Rewind so the fragment adapter reads the same object again
     reader.rewind()
-    val omniInstructionFragment = `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(reader, customScalarAdapters)
+    val omniInstructionFragment = OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.fromJson(reader, customScalarAdapters)
 
     return OmniGetBootAndBeforeQuery.BeforeVehicle(
         __typename = _typename ?: missingField(reader, "__typename"),
@@ -47,6 +47,6 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle` : Adapter<OmniG
     // in.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
+    OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
   }
 }

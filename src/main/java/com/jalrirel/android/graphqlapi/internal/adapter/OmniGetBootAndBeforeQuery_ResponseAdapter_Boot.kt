@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetBootAndBeforeQuery
-import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.missingField
  * Same shape as the BeforeVehicle adapter: only __typename is read here, then the instruction
  * fragment reads the whole object again.
  */
-object `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot` : Adapter<OmniGetBootAndBeforeQuery.Boot> {
+object OmniGetBootAndBeforeQuery_ResponseAdapter_Boot : Adapter<OmniGetBootAndBeforeQuery.Boot> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -33,7 +33,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot` : Adapter<OmniGetBootAnd
 
     // Rewind so the fragment adapter reads the same object again
     reader.rewind()
-    val omniInstructionFragment = `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(reader, customScalarAdapters)
+    val omniInstructionFragment = OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.fromJson(reader, customScalarAdapters)
 
     return OmniGetBootAndBeforeQuery.Boot(
         __typename = _typename ?: missingField(reader, "__typename"),
@@ -46,6 +46,6 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot` : Adapter<OmniGetBootAnd
     writer.name("__typename")
     // Write order matches the read order: typename first, then the fragment's fields.
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
+    OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
   }
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.missingField
 /**
  * Root of the OmniGetBootAndBefore response. The single top-level key holds the whole payload.
  */
-object `OmniGetBootAndBeforeQuery_ResponseAdapter$Data` : Adapter<OmniGetBootAndBeforeQuery.Data> {
+object OmniGetBootAndBeforeQuery_ResponseAdapter_Data : Adapter<OmniGetBootAndBeforeQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("omniGetBootAndBefore")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -24,7 +24,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$Data` : Adapter<OmniGetBootAnd
       when (reader.selectName(RESPONSE_NAMES)) {
         // If the key appears twice, the later value replaces the earlier one.
         0 -> _omniGetBootAndBefore =
-            `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore`.obj(false).fromJson(reader, customScalarAdapters)
+            OmniGetBootAndBeforeQuery_ResponseAdapter_OmniGetBootAndBefore.obj(false).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -39,7 +39,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$Data` : Adapter<OmniGetBootAnd
     // Uses the same wrapped adapter and flag (false) as fromJson, so reading and writing treat
     // this field alike.
     writer.name("omniGetBootAndBefore")
-    `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore`.obj(false).toJson(writer,
+    OmniGetBootAndBeforeQuery_ResponseAdapter_OmniGetBootAndBefore.obj(false).toJson(writer,
         customScalarAdapters, value.omniGetBootAndBefore)
   }
 }

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.missingField
  * Holds two lists. A key that never appears leaves its list null, so the fallback applies. An
  * empty JSON array still gives an empty, non-null list.
  */
-object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
+object OmniGetBootAndBeforeQuery_ResponseAdapter_OmniGetBootAndBefore :
     Adapter<OmniGetBootAndBeforeQuery.OmniGetBootAndBefore> {
   private val RESPONSE_NAMES: List<String> = listOf("beforeVehicle", "boot")
 
@@ -28,7 +28,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
         0 -> {
           // The element adapter uses flag true, unlike the false used for this object in the Data
           // adapter.
-          val beforeVehicleAdapter = `OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle`.obj(true)
+          val beforeVehicleAdapter = OmniGetBootAndBeforeQuery_ResponseAdapter_BeforeVehicle.obj(true)
           // Starts the JSON array and returns the list to fill
           reader.beginArray()
           _beforeVehicle = ArrayList()
@@ -40,7 +40,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
           reader.endArray()
         }
         1 -> {
-          val bootAdapter = `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot`.obj(true)
+          val bootAdapter = OmniGetBootAndBeforeQuery_ResponseAdapter_Boot.obj(true)
           reader.beginArray()
           _boot = ArrayList()
           while (reader.hasNext()) {
@@ -61,7 +61,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       OmniGetBootAndBeforeQuery.OmniGetBootAndBefore) {
     writer.name("beforeVehicle")
-    val beforeVehicleAdapter = `OmniGetBootAndBeforeQuery_ResponseAdapter$BeforeVehicle`.obj(true)
+    val beforeVehicleAdapter = OmniGetBootAndBeforeQuery_ResponseAdapter_BeforeVehicle.obj(true)
     // Each element is written between this call and the closing call below. An empty list still
     // writes its key and an empty bracket pair.
     writer.beginArray()
@@ -70,7 +70,7 @@ object `OmniGetBootAndBeforeQuery_ResponseAdapter$OmniGetBootAndBefore` :
     }
     writer.endArray()
     writer.name("boot")
-    val bootAdapter = `OmniGetBootAndBeforeQuery_ResponseAdapter$Boot`.obj(true)
+    val bootAdapter = OmniGetBootAndBeforeQuery_ResponseAdapter_Boot.obj(true)
     writer.beginArray()
     for (item in value.boot) {
       bootAdapter.toJson(writer, customScalarAdapters, item)

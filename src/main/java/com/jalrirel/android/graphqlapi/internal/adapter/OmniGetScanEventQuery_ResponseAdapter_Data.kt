@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.missingField
 /**
  * Root of the OmniGetScanEvent response. The single top-level key holds the scan event object.
  */
-object `OmniGetScanEventQuery_ResponseAdapter$Data` : Adapter<OmniGetScanEventQuery.Data> {
+object OmniGetScanEventQuery_ResponseAdapter_Data : Adapter<OmniGetScanEventQuery.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("omniGetScanEvent")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
@@ -25,7 +25,7 @@ object `OmniGetScanEventQuery_ResponseAdapter$Data` : Adapter<OmniGetScanEventQu
         // This uses flag true, where the OmniGetBootAndBefore root uses false. fromJson and toJson
         // pass the same flag.
         0 -> _omniGetScanEvent =
-            `OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent`.obj(true).fromJson(reader, customScalarAdapters)
+            OmniGetScanEventQuery_ResponseAdapter_OmniGetScanEvent.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,7 +38,7 @@ object `OmniGetScanEventQuery_ResponseAdapter$Data` : Adapter<OmniGetScanEventQu
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
       OmniGetScanEventQuery.Data) {
     writer.name("omniGetScanEvent")
-    `OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent`.obj(true).toJson(writer,
+    OmniGetScanEventQuery_ResponseAdapter_OmniGetScanEvent.obj(true).toJson(writer,
         customScalarAdapters, value.omniGetScanEvent)
   }
 }

@@ -4,7 +4,7 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.OmniGetScanEventQuery
-import com.jalrirel.android.graphqlapi.internal.fragment.`ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment
 
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.missingField
  * Only __typename is read here. The scan event fragment adapter then reads the whole object again
  * for its own fields.
  */
-object `OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent` :
+object OmniGetScanEventQuery_ResponseAdapter_OmniGetScanEvent :
     Adapter<OmniGetScanEventQuery.OmniGetScanEvent> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
@@ -34,7 +34,7 @@ object `OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent` :
 
     // Rewind so the fragment adapter reads the same object again
     reader.rewind()
-    val scanEventFragment = `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.fromJson(reader, customScalarAdapters)
+    val scanEventFragment = ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment.fromJson(reader, customScalarAdapters)
 
     return OmniGetScanEventQuery.OmniGetScanEvent(
         __typename = _typename ?: missingField(reader, "__typename"),
@@ -47,6 +47,6 @@ object `OmniGetScanEventQuery_ResponseAdapter$OmniGetScanEvent` :
     // Typename goes first, then the fragment's fields, matching the read order.
     writer.name("__typename")
     StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-    `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.toJson(writer, customScalarAdapters, value.scanEventFragment)
+    ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment.toJson(writer, customScalarAdapters, value.scanEventFragment)
   }
 }

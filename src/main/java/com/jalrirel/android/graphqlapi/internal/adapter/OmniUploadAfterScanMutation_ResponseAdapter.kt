@@ -3,9 +3,9 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.OmniUploadAfterScanMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
-import com.jalrirel.android.graphqlapi.internal.fragment.`ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`
-import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment
+import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment
+import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter_VehicleFragment
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.adapter.NextKey_ResponseAdapter
 import com.apollographql.apollo.api.json.JsonReader
@@ -145,7 +145,7 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       return reader.run {
         // Reads the same object again for the fragment's fields
         rewind()
-        val scanEventFragment = `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.fromJson(
+        val scanEventFragment = ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment.fromJson(
             this, customScalarAdapters)
         OmniUploadAfterScanMutation.ScanEvent(
           __typename = __typename ?: missingField(reader, "__typename"),
@@ -164,7 +164,7 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.toJson(writer, customScalarAdapters,
+      ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment.toJson(writer, customScalarAdapters,
           value.scanEventFragment)
     }
   }
@@ -186,7 +186,7 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       return reader.run {
         // Reads the same object again for the fragment's fields
         rewind()
-        val vehicleFragment = `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(this,
+        val vehicleFragment = VehicleFragmentImpl_ResponseAdapter_VehicleFragment.fromJson(this,
             customScalarAdapters)
         OmniUploadAfterScanMutation.Vehicle(
           __typename = __typename ?: missingField(reader, "__typename"),
@@ -203,7 +203,7 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters,
+      VehicleFragmentImpl_ResponseAdapter_VehicleFragment.toJson(writer, customScalarAdapters,
           value.vehicleFragment)
     }
   }
@@ -226,7 +226,7 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
         // Reads the same object again for the fragment's fields
         rewind()
         val omniInstructionFragment =
-            `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(this,
+            OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.fromJson(this,
             customScalarAdapters)
         OmniUploadAfterScanMutation.AfterScan(
           __typename = __typename ?: missingField(reader, "__typename"),
@@ -243,7 +243,7 @@ object OmniUploadAfterScanMutation_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer,
+      OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.toJson(writer,
           customScalarAdapters, value.omniInstructionFragment)
     }
   }

@@ -4,9 +4,9 @@ import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.OmniUploadAfterVehicleMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
-import com.jalrirel.android.graphqlapi.internal.fragment.`ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`
-import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment
+import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment
+import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter_VehicleFragment
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.adapter.NextKey_ResponseAdapter
 
@@ -40,7 +40,7 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       reader.rewind()
       // Runs after the re-read above, so the fragment adapter sees the whole object again,
       // __typename included.
-      val omniInstructionFragment = `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(reader, customScalarAdapters)
+      val omniInstructionFragment = OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.fromJson(reader, customScalarAdapters)
 
       // This check comes after the fragment read, so a broken fragment fails first. An absent or
       // null __typename then ends in NullPointerException.
@@ -59,7 +59,7 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are written into the same object as __typename, with no key of their
       // own.
-      `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
+      OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.toJson(writer, customScalarAdapters, value.omniInstructionFragment)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")
@@ -156,7 +156,7 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
 
       // Read the same object again for the fragment fields
       reader.rewind()
-      val scanEventFragment = `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.fromJson(reader, customScalarAdapters)
+      val scanEventFragment = ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
         missingField(reader, "__typename")
@@ -171,7 +171,7 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.ScanEvent) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.toJson(writer, customScalarAdapters, value.scanEventFragment)
+      ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment.toJson(writer, customScalarAdapters, value.scanEventFragment)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")
@@ -192,7 +192,7 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
 
       // Read the same object again for the fragment fields
       reader.rewind()
-      val vehicleFragment = `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(reader, customScalarAdapters)
+      val vehicleFragment = VehicleFragmentImpl_ResponseAdapter_VehicleFragment.fromJson(reader, customScalarAdapters)
 
       if (__typename == null) {
         missingField(reader, "__typename")
@@ -207,7 +207,7 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: OmniUploadAfterVehicleMutation.Vehicle) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-      `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters, value.vehicleFragment)
+      VehicleFragmentImpl_ResponseAdapter_VehicleFragment.toJson(writer, customScalarAdapters, value.vehicleFragment)
     }
 
     private val RESPONSE_NAMES = listOf("__typename")

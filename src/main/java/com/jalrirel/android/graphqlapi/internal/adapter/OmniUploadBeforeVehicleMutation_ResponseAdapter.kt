@@ -3,9 +3,9 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.OmniUploadBeforeVehicleMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.`OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`
-import com.jalrirel.android.graphqlapi.internal.fragment.`ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`
-import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment
+import com.jalrirel.android.graphqlapi.internal.fragment.ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment
+import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter_VehicleFragment
 import com.jalrirel.android.graphqlapi.internal.type.AddOmniScanResult
 import com.jalrirel.android.graphqlapi.internal.type.NextKey
 import com.jalrirel.android.graphqlapi.internal.type.adapter.AddOmniScanResult_ResponseAdapter
@@ -229,7 +229,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             // Read the same object again for the fragment's fields.
             reader.rewind()
             val scanEventFragment =
-                `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.fromJson(
+                ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment.fromJson(
                     reader,
                     customScalarAdapters,
                 )
@@ -250,7 +250,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same JSON object right after __typename, not under
             // a nested key. This mirrors how fromJson reads both from one object.
-            `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment`.toJson(writer,
+            ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment.toJson(writer,
                 customScalarAdapters, value.scanEventFragment)
         }
     }
@@ -273,7 +273,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             // Read the same object again for the fragment's fields.
             reader.rewind()
             val vehicleFragment =
-                `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(reader,
+                VehicleFragmentImpl_ResponseAdapter_VehicleFragment.fromJson(reader,
                     customScalarAdapters)
             return OmniUploadBeforeVehicleMutation.Vehicle(
                 __typename = __typename ?: missingField(reader, "__typename"),
@@ -288,7 +288,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters,
+            VehicleFragmentImpl_ResponseAdapter_VehicleFragment.toJson(writer, customScalarAdapters,
                 value.vehicleFragment)
         }
     }
@@ -311,7 +311,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             // Read the same object again for the fragment's fields.
             reader.rewind()
             val omniInstructionFragment =
-                `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(
+                OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.fromJson(
                     reader, customScalarAdapters)
             return OmniUploadBeforeVehicleMutation.AfterVehicle(
                 __typename = __typename ?: missingField(reader, "__typename"),
@@ -325,7 +325,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer,
+            OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.toJson(writer,
                 customScalarAdapters, value.omniInstructionFragment)
         }
     }
@@ -348,7 +348,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
             // Read the same object again for the fragment's fields.
             reader.rewind()
             val omniInstructionFragment =
-                `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(
+                OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.fromJson(
                     reader, customScalarAdapters)
             return OmniUploadBeforeVehicleMutation.AfterScan(
                 __typename = __typename ?: missingField(reader, "__typename"),
@@ -362,7 +362,7 @@ object OmniUploadBeforeVehicleMutation_ResponseAdapter {
         ) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
-            `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer,
+            OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.toJson(writer,
                 customScalarAdapters, value.omniInstructionFragment)
         }
     }

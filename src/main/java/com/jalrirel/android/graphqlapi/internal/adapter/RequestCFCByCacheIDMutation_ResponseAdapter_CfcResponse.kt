@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.list
 /**
  * Reads and writes one CfcResponse object whose only key is "choices".
  */
-object `RequestCFCByCacheIDMutation_ResponseAdapter$CfcResponse` : Adapter<RequestCFCByCacheIDMutation.CfcResponse> {
+object RequestCFCByCacheIDMutation_ResponseAdapter_CfcResponse : Adapter<RequestCFCByCacheIDMutation.CfcResponse> {
     /**
      * The key text must equal the one written in toJson, or written output will not read back.
      */
@@ -23,7 +23,7 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$CfcResponse` : Adapter<Reque
             // Only result 0 is handled and any other result ends the loop. A repeated 0 overwrites
             // the earlier value, so the last one wins.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _choices = `RequestCFCByCacheIDMutation_ResponseAdapter$Choice`.obj().list().nullable().fromJson(
+                0 -> _choices = RequestCFCByCacheIDMutation_ResponseAdapter_Choice.obj().list().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -39,6 +39,6 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$CfcResponse` : Adapter<Reque
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.CfcResponse) {
         writer.name("choices")
-        `RequestCFCByCacheIDMutation_ResponseAdapter$Choice`.obj().list().nullable().toJson(writer, customScalarAdapters, value.choices)
+        RequestCFCByCacheIDMutation_ResponseAdapter_Choice.obj().list().nullable().toJson(writer, customScalarAdapters, value.choices)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object `RequestCFCByCacheIDMutation_ResponseAdapter$Choice` : Adapter<RequestCFCByCacheIDMutation.Choice> {
+object RequestCFCByCacheIDMutation_ResponseAdapter_Choice : Adapter<RequestCFCByCacheIDMutation.Choice> {
     private val RESPONSE_NAMES: List<String> = listOf("message")
 
     /**
@@ -18,7 +18,7 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Choice` : Adapter<RequestCFC
             // Any result other than 0 returns at once. If 0 never came, _message!! throws
             // NullPointerException, so this field is required.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _message = `RequestCFCByCacheIDMutation_ResponseAdapter$Message`.obj().fromJson(
+                0 -> _message = RequestCFCByCacheIDMutation_ResponseAdapter_Message.obj().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -35,6 +35,6 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Choice` : Adapter<RequestCFC
         // This key must stay equal to the one in RESPONSE_NAMES, or fromJson will not read the
         // field back.
         writer.name("message")
-        `RequestCFCByCacheIDMutation_ResponseAdapter$Message`.obj().toJson(writer, customScalarAdapters, value.message)
+        RequestCFCByCacheIDMutation_ResponseAdapter_Message.obj().toJson(writer, customScalarAdapters, value.message)
     }
 }

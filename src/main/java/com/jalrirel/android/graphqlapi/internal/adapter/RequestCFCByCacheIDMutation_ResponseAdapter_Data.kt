@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 
-object `RequestCFCByCacheIDMutation_ResponseAdapter$Data` : Adapter<RequestCFCByCacheIDMutation.Data> {
+object RequestCFCByCacheIDMutation_ResponseAdapter_Data : Adapter<RequestCFCByCacheIDMutation.Data> {
     private val RESPONSE_NAMES: List<String> = listOf("findCfc")
 
     /**
@@ -19,7 +19,7 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Data` : Adapter<RequestCFCBy
             // Any result other than 0 returns at once. _findCfc is passed on as null when the key
             // never came, so no exception is thrown here.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _findCfc = `RequestCFCByCacheIDMutation_ResponseAdapter$FindCfc`.obj().nullable().fromJson(
+                0 -> _findCfc = RequestCFCByCacheIDMutation_ResponseAdapter_FindCfc.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -35,6 +35,6 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Data` : Adapter<RequestCFCBy
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.Data) {
         // This key must stay equal to the one in RESPONSE_NAMES so output written here reads back.
         writer.name("findCfc")
-        `RequestCFCByCacheIDMutation_ResponseAdapter$FindCfc`.obj().nullable().toJson(writer, customScalarAdapters, value.findCfc)
+        RequestCFCByCacheIDMutation_ResponseAdapter_FindCfc.obj().nullable().toJson(writer, customScalarAdapters, value.findCfc)
     }
 }

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 
-object `RequestCFCByCacheIDMutation_ResponseAdapter$FindCfc` : Adapter<RequestCFCByCacheIDMutation.FindCfc> {
+object RequestCFCByCacheIDMutation_ResponseAdapter_FindCfc : Adapter<RequestCFCByCacheIDMutation.FindCfc> {
     private val RESPONSE_NAMES: List<String> = listOf("cfcResponse")
 
     /**
@@ -18,7 +18,7 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$FindCfc` : Adapter<RequestCF
             // Any result other than 0 returns at once. If the key never came, _cfcResponse!!
             // throws NullPointerException, so this field is required.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _cfcResponse = `RequestCFCByCacheIDMutation_ResponseAdapter$CfcResponse`.obj().fromJson(
+                0 -> _cfcResponse = RequestCFCByCacheIDMutation_ResponseAdapter_CfcResponse.obj().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -34,6 +34,6 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$FindCfc` : Adapter<RequestCF
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.FindCfc) {
         // This key must stay equal to the one in RESPONSE_NAMES so fromJson can read it back.
         writer.name("cfcResponse")
-        `RequestCFCByCacheIDMutation_ResponseAdapter$CfcResponse`.obj().toJson(writer, customScalarAdapters, value.cfcResponse)
+        RequestCFCByCacheIDMutation_ResponseAdapter_CfcResponse.obj().toJson(writer, customScalarAdapters, value.cfcResponse)
     }
 }

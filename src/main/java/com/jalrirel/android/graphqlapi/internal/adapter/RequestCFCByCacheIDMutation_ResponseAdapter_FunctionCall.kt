@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.StringAdapter
 
-object `RequestCFCByCacheIDMutation_ResponseAdapter$FunctionCall` : Adapter<RequestCFCByCacheIDMutation.FunctionCall> {
+object RequestCFCByCacheIDMutation_ResponseAdapter_FunctionCall : Adapter<RequestCFCByCacheIDMutation.FunctionCall> {
     private val RESPONSE_NAMES: List<String> = listOf("arguments")
 
     /**

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.nullable
 
-object `RequestCFCByCacheIDMutation_ResponseAdapter$Message` : Adapter<RequestCFCByCacheIDMutation.Message> {
+object RequestCFCByCacheIDMutation_ResponseAdapter_Message : Adapter<RequestCFCByCacheIDMutation.Message> {
     private val RESPONSE_NAMES: List<String> = listOf("functionCall")
 
     /**
@@ -19,7 +19,7 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Message` : Adapter<RequestCF
             // Any result other than 0 returns at once. _functionCall stays null when the key never
             // came and is passed on without a check.
             when (reader.selectName(RESPONSE_NAMES)) {
-                0 -> _functionCall = `RequestCFCByCacheIDMutation_ResponseAdapter$FunctionCall`.obj().nullable().fromJson(
+                0 -> _functionCall = RequestCFCByCacheIDMutation_ResponseAdapter_FunctionCall.obj().nullable().fromJson(
                     reader,
                     customScalarAdapters
                 )
@@ -35,6 +35,6 @@ object `RequestCFCByCacheIDMutation_ResponseAdapter$Message` : Adapter<RequestCF
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestCFCByCacheIDMutation.Message) {
         // This key must stay equal to the one in RESPONSE_NAMES so output written here reads back.
         writer.name("functionCall")
-        `RequestCFCByCacheIDMutation_ResponseAdapter$FunctionCall`.obj().nullable().toJson(writer, customScalarAdapters, value.functionCall)
+        RequestCFCByCacheIDMutation_ResponseAdapter_FunctionCall.obj().nullable().toJson(writer, customScalarAdapters, value.functionCall)
     }
 }

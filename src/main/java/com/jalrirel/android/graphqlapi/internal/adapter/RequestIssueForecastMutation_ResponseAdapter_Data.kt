@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.nullable
  * Top-level result of the mutation. The index matched in fromJson is a position in RESPONSE_NAMES,
  * so reordering that list breaks the when branches.
  */
-object `RequestIssueForecastMutation_ResponseAdapter$Data` : Adapter<RequestIssueForecastMutation.Data> {
+object RequestIssueForecastMutation_ResponseAdapter_Data : Adapter<RequestIssueForecastMutation.Data> {
   private val RESPONSE_NAMES: List<String> = listOf("requestIssueForecast")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestIssueForecastMutation.Data {
@@ -23,7 +23,7 @@ object `RequestIssueForecastMutation_ResponseAdapter$Data` : Adapter<RequestIssu
     while (true) {
       when (reader.selectName(RESPONSE_NAMES)) {
         // No missing-field check follows, so Data can be built with a null requestIssueForecast.
-        0 -> requestIssueForecast = `RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast`.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        0 -> requestIssueForecast = RequestIssueForecastMutation_ResponseAdapter_RequestIssueForecast.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> return RequestIssueForecastMutation.Data(
             requestIssueForecast = requestIssueForecast
         )
@@ -33,6 +33,6 @@ object `RequestIssueForecastMutation_ResponseAdapter$Data` : Adapter<RequestIssu
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.Data) {
     writer.name("requestIssueForecast")
-    `RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast`.obj(false).nullable().toJson(writer, customScalarAdapters, value.requestIssueForecast)
+    RequestIssueForecastMutation_ResponseAdapter_RequestIssueForecast.obj(false).nullable().toJson(writer, customScalarAdapters, value.requestIssueForecast)
   }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.missingField
 
-object `RequestIssueForecastMutation_ResponseAdapter$Issue` : Adapter<RequestIssueForecastMutation.Issue> {
+object RequestIssueForecastMutation_ResponseAdapter_Issue : Adapter<RequestIssueForecastMutation.Issue> {
   /**
    * Each index handled in fromJson is a position in this list, and toJson writes the keys in this
    * same order.

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.missingField
 
-object `RequestIssueForecastMutation_ResponseAdapter$IssueForecast` :
+object RequestIssueForecastMutation_ResponseAdapter_IssueForecast :
     Adapter<RequestIssueForecastMutation.IssueForecast> {
   /**
    * Indices 0, 1 and 2 in fromJson follow this list's order.
@@ -27,7 +27,7 @@ object `RequestIssueForecastMutation_ResponseAdapter$IssueForecast` :
       when (reader.selectName(RESPONSE_NAMES)) {
         0 -> {
           // The element adapter is built once per array, not once per element.
-          val issueAdapter = `RequestIssueForecastMutation_ResponseAdapter$Issue`.obj(false)
+          val issueAdapter = RequestIssueForecastMutation_ResponseAdapter_Issue.obj(false)
           reader.beginArray()
           issues = ArrayList()
           while (reader.hasNext()) {
@@ -36,7 +36,7 @@ object `RequestIssueForecastMutation_ResponseAdapter$IssueForecast` :
           reader.endArray()
         }
         1 -> {
-          val tipAdapter = `RequestIssueForecastMutation_ResponseAdapter$PreventionTip`.obj(false)
+          val tipAdapter = RequestIssueForecastMutation_ResponseAdapter_PreventionTip.obj(false)
           reader.beginArray()
           preventionTips = ArrayList()
           while (reader.hasNext()) {
@@ -72,14 +72,14 @@ object `RequestIssueForecastMutation_ResponseAdapter$IssueForecast` :
    */
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.IssueForecast) {
     writer.name("issues")
-    val issueAdapter = `RequestIssueForecastMutation_ResponseAdapter$Issue`.obj(false)
+    val issueAdapter = RequestIssueForecastMutation_ResponseAdapter_Issue.obj(false)
     writer.beginArray()
     for (item in value.issues) {
       issueAdapter.toJson(writer, customScalarAdapters, item)
     }
     writer.endArray()
     writer.name("preventionTips")
-    val tipAdapter = `RequestIssueForecastMutation_ResponseAdapter$PreventionTip`.obj(false)
+    val tipAdapter = RequestIssueForecastMutation_ResponseAdapter_PreventionTip.obj(false)
     writer.beginArray()
     for (item in value.preventionTips) {
       tipAdapter.toJson(writer, customScalarAdapters, item)

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.missingField
 /**
  * Holds the single required field tip.
  */
-object `RequestIssueForecastMutation_ResponseAdapter$PreventionTip` : Adapter<RequestIssueForecastMutation.PreventionTip> {
+object RequestIssueForecastMutation_ResponseAdapter_PreventionTip : Adapter<RequestIssueForecastMutation.PreventionTip> {
   private val RESPONSE_NAMES: List<String> = listOf("tip")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestIssueForecastMutation.PreventionTip {

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.missingField
 /**
  * Wraps one required issueForecast object.
  */
-object `RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast` : Adapter<RequestIssueForecastMutation.RequestIssueForecast> {
+object RequestIssueForecastMutation_ResponseAdapter_RequestIssueForecast : Adapter<RequestIssueForecastMutation.RequestIssueForecast> {
   private val RESPONSE_NAMES: List<String> = listOf("issueForecast")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): RequestIssueForecastMutation.RequestIssueForecast {
@@ -23,7 +23,7 @@ object `RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast` : Ada
       when (reader.selectName(RESPONSE_NAMES)) {
         // The IssueForecast adapter applies its own required checks to issues, preventionTips and
         // reasoning.
-        0 -> issueForecast = `RequestIssueForecastMutation_ResponseAdapter$IssueForecast`.obj(false).fromJson(reader, customScalarAdapters)
+        0 -> issueForecast = RequestIssueForecastMutation_ResponseAdapter_IssueForecast.obj(false).fromJson(reader, customScalarAdapters)
         else -> {
           // This check runs only after the loop exits, so an absent issueForecast is reported at
           // that point.
@@ -40,6 +40,6 @@ object `RequestIssueForecastMutation_ResponseAdapter$RequestIssueForecast` : Ada
 
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: RequestIssueForecastMutation.RequestIssueForecast) {
     writer.name("issueForecast")
-    `RequestIssueForecastMutation_ResponseAdapter$IssueForecast`.obj(false).toJson(writer, customScalarAdapters, value.issueForecast)
+    RequestIssueForecastMutation_ResponseAdapter_IssueForecast.obj(false).toJson(writer, customScalarAdapters, value.issueForecast)
   }
 }

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.missingField
 
-object `UpdateChatMutation_ResponseAdapter$Chat` : Adapter<UpdateChatMutation.Chat> {
+object UpdateChatMutation_ResponseAdapter_Chat : Adapter<UpdateChatMutation.Chat> {
   private val RESPONSE_NAMES: List<String> = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpdateChatMutation.Chat {

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.missingField
 
-object `UpdateChatMutation_ResponseAdapter$UpdateChat` : Adapter<UpdateChatMutation.UpdateChat>
+object UpdateChatMutation_ResponseAdapter_UpdateChat : Adapter<UpdateChatMutation.UpdateChat>
     {
   private val RESPONSE_NAMES: List<String> = listOf("chat")
 
@@ -22,7 +22,7 @@ object `UpdateChatMutation_ResponseAdapter$UpdateChat` : Adapter<UpdateChatMutat
       when (reader.selectName(RESPONSE_NAMES)) {
         // Chat is wrapped with true, unlike the other object adapters here. toJson passes the same
         // flag.
-        0 -> chat = `UpdateChatMutation_ResponseAdapter$Chat`.obj(true).fromJson(reader, customScalarAdapters)
+        0 -> chat = UpdateChatMutation_ResponseAdapter_Chat.obj(true).fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -38,7 +38,7 @@ object `UpdateChatMutation_ResponseAdapter$UpdateChat` : Adapter<UpdateChatMutat
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       value: UpdateChatMutation.UpdateChat) {
     writer.name("chat")
-    `UpdateChatMutation_ResponseAdapter$Chat`.obj(true).toJson(writer,
+    UpdateChatMutation_ResponseAdapter_Chat.obj(true).toJson(writer,
         customScalarAdapters, value.chat)
   }
 }

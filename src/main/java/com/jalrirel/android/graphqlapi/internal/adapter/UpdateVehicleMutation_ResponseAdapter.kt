@@ -3,7 +3,7 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.jalrirel.android.graphqlapi.internal.UpdateVehicleMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.`VehicleFragmentImpl_ResponseAdapter$VehicleFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.VehicleFragmentImpl_ResponseAdapter_VehicleFragment
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.apollographql.apollo.api.StringAdapter
@@ -82,7 +82,7 @@ object UpdateVehicleMutation_ResponseAdapter {
       // The fragment adapter reads the same object again from its start.
       reader.rewind()
       val vehicleFragment =
-          `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.fromJson(reader, customScalarAdapters)
+          VehicleFragmentImpl_ResponseAdapter_VehicleFragment.fromJson(reader, customScalarAdapters)
 
       // A missing __typename is caught only after the fragment has parsed.
       return UpdateVehicleMutation.Vehicle(
@@ -95,7 +95,7 @@ object UpdateVehicleMutation_ResponseAdapter {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are appended after __typename in the same object.
-      `VehicleFragmentImpl_ResponseAdapter$VehicleFragment`.toJson(writer, customScalarAdapters, value.vehicleFragment)
+      VehicleFragmentImpl_ResponseAdapter_VehicleFragment.toJson(writer, customScalarAdapters, value.vehicleFragment)
     }
   }
 }

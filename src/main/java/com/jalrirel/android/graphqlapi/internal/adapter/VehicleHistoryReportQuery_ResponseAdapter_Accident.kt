@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
  * VehicleHistoryReportQuery.Accident. All 31 fields are nullable strings, so no field is required
  * and none is parsed beyond text.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Accident` : Adapter<VehicleHistoryReportQuery.Accident> {
+object VehicleHistoryReportQuery_ResponseAdapter_Accident : Adapter<VehicleHistoryReportQuery.Accident> {
     /**
      * Each name's position here is the index selectName returns and the when branch in fromJson
      * keys on, so "airBagsDeployed" is 0 and "streetAddress" is 30. Inserting, removing or

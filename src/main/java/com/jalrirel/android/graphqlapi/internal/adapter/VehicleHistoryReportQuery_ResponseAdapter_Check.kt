@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
  * Maps one check entry to VehicleHistoryReportQuery.Check. All six fields are nullable strings, so
  * an empty object yields a Check with every field null.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Check` : Adapter<VehicleHistoryReportQuery.Check> {
+object VehicleHistoryReportQuery_ResponseAdapter_Check : Adapter<VehicleHistoryReportQuery.Check> {
     /**
      * A name's index in this list is its branch number in fromJson, from brandCode at 0 to date at
      * 5. Keep both in step when editing.

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.missingField
 /**
  * Root of the query response, holding the single vehicleHistoryReport field.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Data` : Adapter<VehicleHistoryReportQuery.Data> {
+object VehicleHistoryReportQuery_ResponseAdapter_Data : Adapter<VehicleHistoryReportQuery.Data> {
     private val responseNames = listOf("vehicleHistoryReport")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): VehicleHistoryReportQuery.Data {
@@ -22,7 +22,7 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Data` : Adapter<VehicleHistory
             // The loop uses break rather than return so that the required-field check below runs
             // after the object ends.
             when (reader.selectName(responseNames)) {
-                0 -> vehicleHistoryReport = `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport`.obj(false).fromJson(reader, customScalarAdapters)
+                0 -> vehicleHistoryReport = VehicleHistoryReportQuery_ResponseAdapter_VehicleHistoryReport.obj(false).fromJson(reader, customScalarAdapters)
                 else -> break
             }
         }
@@ -36,6 +36,6 @@ object `VehicleHistoryReportQuery_ResponseAdapter$Data` : Adapter<VehicleHistory
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: VehicleHistoryReportQuery.Data) {
         writer.name("vehicleHistoryReport")
-        `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport`.obj(false).toJson(writer, customScalarAdapters, value.vehicleHistoryReport)
+        VehicleHistoryReportQuery_ResponseAdapter_VehicleHistoryReport.obj(false).toJson(writer, customScalarAdapters, value.vehicleHistoryReport)
     }
 }

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
  * Adapter for VehicleHistoryReportQuery.Jsi entries. All ten fields are nullable strings and none
  * is required.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Jsi` : Adapter<VehicleHistoryReportQuery.Jsi> {
+object VehicleHistoryReportQuery_ResponseAdapter_Jsi : Adapter<VehicleHistoryReportQuery.Jsi> {
     /**
      * List order fixes the indices used by fromJson: "branderCity" is 0 and "vehicleDisposition"
      * is 9. A name added at the end needs a new branch 10; a name added earlier shifts every

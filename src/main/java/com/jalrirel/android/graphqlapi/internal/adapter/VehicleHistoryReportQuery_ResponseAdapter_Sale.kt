@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
  * Adapter for one sale entry. Every field is a nullable string, so an empty sale object decodes to
  * a Sale with all ten fields null.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Sale` : Adapter<VehicleHistoryReportQuery.Sale> {
+object VehicleHistoryReportQuery_ResponseAdapter_Sale : Adapter<VehicleHistoryReportQuery.Sale> {
     /**
      * Each name's index is the when branch that stores it, from "date" at 0 to "vehicleYear" at 9.
      * Editing the list without renumbering the branches sends values to the wrong fields.

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
 /**
  * Adapter for one salvage entry, with ten nullable string fields and none required.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Salvage` : Adapter<VehicleHistoryReportQuery.Salvage> {
+object VehicleHistoryReportQuery_ResponseAdapter_Salvage : Adapter<VehicleHistoryReportQuery.Salvage> {
     /**
      * List positions are the branch numbers in fromJson, from "date" at 0 to "secondaryDamage" at
      * 9. The key "milage" is matched exactly as written, both here and in toJson, so changing its

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
 /**
  * Adapter for one theft entry, with twelve nullable string fields and none required.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Theft` : Adapter<VehicleHistoryReportQuery.Theft> {
+object VehicleHistoryReportQuery_ResponseAdapter_Theft : Adapter<VehicleHistoryReportQuery.Theft> {
     /**
      * A name's position here equals its branch index in fromJson, from "date" at 0 to
      * "theftStatus" at 11. sourceCity through sourceZip share names with the accident adapter but

@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.NullableBooleanAdapter
  * Adapter for one title entry. current is read as a Boolean; the other five fields are nullable
  * strings.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$Title` : Adapter<VehicleHistoryReportQuery.Title> {
+object VehicleHistoryReportQuery_ResponseAdapter_Title : Adapter<VehicleHistoryReportQuery.Title> {
     /**
      * Index order runs from "current" at 0 to "vin" at 5, matching the when branches.
      */

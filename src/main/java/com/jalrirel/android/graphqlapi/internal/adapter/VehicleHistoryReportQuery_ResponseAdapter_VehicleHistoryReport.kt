@@ -18,7 +18,7 @@ import com.apollographql.apollo.api.missingField
  * Adapter for the report itself. vin and date are required; every other field, including each of
  * the eight entry lists, may be null.
  */
-object `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport` : Adapter<VehicleHistoryReportQuery.VehicleHistoryReport> {
+object VehicleHistoryReportQuery_ResponseAdapter_VehicleHistoryReport : Adapter<VehicleHistoryReportQuery.VehicleHistoryReport> {
     /**
      * Unlike the entry adapters, this list is not alphabetical, but each position is still the
      * branch index in fromJson, from "year" at 0 to "checks" at 13. toJson writes the fields in
@@ -66,19 +66,19 @@ object `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport` : Adapte
                 1 -> vin = reader.nextString()!!
                 // Each list field is read through list().nullable() with its matching
                 // entry adapter, and a null result stays null in the report.
-                2 -> thefts = `VehicleHistoryReportQuery_ResponseAdapter$Theft`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
-                3 -> salvage = `VehicleHistoryReportQuery_ResponseAdapter$Salvage`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
-                4 -> sales = `VehicleHistoryReportQuery_ResponseAdapter$Sale`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                2 -> thefts = VehicleHistoryReportQuery_ResponseAdapter_Theft.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                3 -> salvage = VehicleHistoryReportQuery_ResponseAdapter_Salvage.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                4 -> sales = VehicleHistoryReportQuery_ResponseAdapter_Sale.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 5 -> model = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 6 -> make = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 7 -> madeIn = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 8 -> engine = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 // date follows the same rule as vin: it is read directly and forced non-null.
                 9 -> date = reader.nextString()!!
-                10 -> accidents = `VehicleHistoryReportQuery_ResponseAdapter$Accident`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
-                11 -> titles = `VehicleHistoryReportQuery_ResponseAdapter$Title`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
-                12 -> jsi = `VehicleHistoryReportQuery_ResponseAdapter$Jsi`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
-                13 -> checks = `VehicleHistoryReportQuery_ResponseAdapter$Check`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                10 -> accidents = VehicleHistoryReportQuery_ResponseAdapter_Accident.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                11 -> titles = VehicleHistoryReportQuery_ResponseAdapter_Title.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                12 -> jsi = VehicleHistoryReportQuery_ResponseAdapter_Jsi.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                13 -> checks = VehicleHistoryReportQuery_ResponseAdapter_Check.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 else -> {
                     // Reached once selectName returns anything outside 0 to 13. A vin or date key
                     // that never appeared is reported through missingField before
@@ -106,11 +106,11 @@ object `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport` : Adapte
         writer.name("vin")
         StringAdapter.toJson(writer, customScalarAdapters, value.vin)
         writer.name("thefts")
-        `VehicleHistoryReportQuery_ResponseAdapter$Theft`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.thefts)
+        VehicleHistoryReportQuery_ResponseAdapter_Theft.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.thefts)
         writer.name("salvage")
-        `VehicleHistoryReportQuery_ResponseAdapter$Salvage`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.salvage)
+        VehicleHistoryReportQuery_ResponseAdapter_Salvage.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.salvage)
         writer.name("sales")
-        `VehicleHistoryReportQuery_ResponseAdapter$Sale`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.sales)
+        VehicleHistoryReportQuery_ResponseAdapter_Sale.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.sales)
         writer.name("model")
         NullableStringAdapter.toJson(writer, customScalarAdapters, value.model)
         writer.name("make")
@@ -122,12 +122,12 @@ object `VehicleHistoryReportQuery_ResponseAdapter$VehicleHistoryReport` : Adapte
         writer.name("date")
         StringAdapter.toJson(writer, customScalarAdapters, value.date)
         writer.name("accidents")
-        `VehicleHistoryReportQuery_ResponseAdapter$Accident`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.accidents)
+        VehicleHistoryReportQuery_ResponseAdapter_Accident.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.accidents)
         writer.name("titles")
-        `VehicleHistoryReportQuery_ResponseAdapter$Title`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.titles)
+        VehicleHistoryReportQuery_ResponseAdapter_Title.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.titles)
         writer.name("jsi")
-        `VehicleHistoryReportQuery_ResponseAdapter$Jsi`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.jsi)
+        VehicleHistoryReportQuery_ResponseAdapter_Jsi.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.jsi)
         writer.name("checks")
-        `VehicleHistoryReportQuery_ResponseAdapter$Check`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.checks)
+        VehicleHistoryReportQuery_ResponseAdapter_Check.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.checks)
     }
 }

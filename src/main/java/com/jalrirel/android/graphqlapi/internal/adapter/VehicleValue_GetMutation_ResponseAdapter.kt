@@ -3,7 +3,7 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonReader
 import com.apollographql.apollo.api.json.JsonWriter
 import com.jalrirel.android.graphqlapi.internal.VehicleValue_GetMutation
-import com.jalrirel.android.graphqlapi.internal.fragment.`MoneyFragmentImpl_ResponseAdapter$MoneyFragment`
+import com.jalrirel.android.graphqlapi.internal.fragment.MoneyFragmentImpl_ResponseAdapter_MoneyFragment
 import com.apollographql.apollo.api.Adapter
 import com.apollographql.apollo.api.CustomScalarAdapters
 import com.apollographql.apollo.api.StringAdapter
@@ -158,7 +158,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // This must run after rewind(). Without it, the reader would already be past this
             // object.
             val moneyFragment =
-                `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.fromJson(jsonReader,
+                MoneyFragmentImpl_ResponseAdapter_MoneyFragment.fromJson(jsonReader,
                     customScalarAdapters)
             // __typename is checked only after the fragment read, so a missing key fails after
             // both passes.
@@ -175,7 +175,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
             // The fragment's fields go into the same object right after __typename, not under a
             // nested key. This keeps the output the same flat shape that fromJson reads.
-            `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.toJson(jsonWriter,
+            MoneyFragmentImpl_ResponseAdapter_MoneyFragment.toJson(jsonWriter,
                 customScalarAdapters,
                 value.moneyFragment)
         }
@@ -199,7 +199,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // Re-read the same object so the fragment adapter sees all of its fields
             jsonReader.rewind()
             val moneyFragment =
-                `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.fromJson(jsonReader,
+                MoneyFragmentImpl_ResponseAdapter_MoneyFragment.fromJson(jsonReader,
                     customScalarAdapters)
             // The shape matches AboveAveragePrice: __typename is required and moneyFragment comes
             // from the rewound second read.
@@ -214,7 +214,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
         ) {
             jsonWriter.name("__typename")
             StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
-            `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.toJson(jsonWriter,
+            MoneyFragmentImpl_ResponseAdapter_MoneyFragment.toJson(jsonWriter,
                 customScalarAdapters,
                 value.moneyFragment)
         }
@@ -238,7 +238,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
             // Re-read the same object so the fragment adapter sees all of its fields
             jsonReader.rewind()
             val moneyFragment =
-                `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.fromJson(jsonReader,
+                MoneyFragmentImpl_ResponseAdapter_MoneyFragment.fromJson(jsonReader,
                     customScalarAdapters)
             // The shape matches AboveAveragePrice: __typename is required and moneyFragment comes
             // from the rewound second read.
@@ -253,7 +253,7 @@ object VehicleValue_GetMutation_ResponseAdapter {
         ) {
             jsonWriter.name("__typename")
             StringAdapter.toJson(jsonWriter, customScalarAdapters, value.__typename)
-            `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.toJson(jsonWriter,
+            MoneyFragmentImpl_ResponseAdapter_MoneyFragment.toJson(jsonWriter,
                 customScalarAdapters,
                 value.moneyFragment)
         }

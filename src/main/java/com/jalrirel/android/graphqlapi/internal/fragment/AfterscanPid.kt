@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
  * Maps one AfterscanPid to and from JSON: __typename plus the ScanPropertyFragment fields held in
  * the same object.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$AfterscanPid` : Adapter<ScanEventFragment.AfterscanPid> {
+object ScanEventFragmentImpl_ResponseAdapter_AfterscanPid : Adapter<ScanEventFragment.AfterscanPid> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.AfterscanPid {
     var __typename: String? = null

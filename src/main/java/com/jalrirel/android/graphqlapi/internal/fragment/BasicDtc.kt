@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.missingField
 /**
  * Maps one BasicDtc: __typename plus the DtcFragment fields held in the same object.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$BasicDtc` : Adapter<ScanEventFragment.BasicDtc> {
+object ScanEventFragmentImpl_ResponseAdapter_BasicDtc : Adapter<ScanEventFragment.BasicDtc> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.BasicDtc {
     var __typename: String? = null

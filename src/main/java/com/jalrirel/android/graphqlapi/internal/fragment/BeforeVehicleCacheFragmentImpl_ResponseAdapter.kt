@@ -78,7 +78,7 @@ object BeforeVehicleCacheFragmentImpl_ResponseAdapter {
       // rewind runs after the __typename loop and before the same reader goes to the fragment adapter.
       // Moving either step changes what that adapter reads.
       reader.rewind()
-      val omniInstructionFragment = `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.fromJson(reader, customScalarAdapters)
+      val omniInstructionFragment = OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.fromJson(reader, customScalarAdapters)
       return com.jalrirel.android.graphqlapi.internal.fragment.BeforeVehicleCacheFragment.BeforeVehicle(
         typename ?: missingField(reader, "__typename"),
         omniInstructionFragment,
@@ -91,7 +91,7 @@ object BeforeVehicleCacheFragmentImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No key is written for omniInstructionFragment, so its fields go into the same object right
       // after __typename.
-      `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment`.toJson(writer, customScalarAdapters,
+      OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment.toJson(writer, customScalarAdapters,
           value.omniInstructionFragment)
     }
   }

@@ -36,7 +36,7 @@ object CustomLogFragmentImpl_ResponseAdapter {
       // its first key. Without it, the money fields would be read from the wrong position.
       reader.rewind()
       val moneyFragment =
-          `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.fromJson(reader, customScalarAdapters)
+          MoneyFragmentImpl_ResponseAdapter_MoneyFragment.fromJson(reader, customScalarAdapters)
       return com.jalrirel.android.graphqlapi.internal.fragment.CustomLogFragment.Cost(
         __typename = __typename ?: missingField(reader, "__typename"),
         moneyFragment = moneyFragment
@@ -52,7 +52,7 @@ object CustomLogFragmentImpl_ResponseAdapter {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Money fields go into the same object as __typename, matching how fromJson reads them after
       // rewinding.
-      `MoneyFragmentImpl_ResponseAdapter$MoneyFragment`.toJson(writer, customScalarAdapters,
+      MoneyFragmentImpl_ResponseAdapter_MoneyFragment.toJson(writer, customScalarAdapters,
           value.moneyFragment)
     }
 

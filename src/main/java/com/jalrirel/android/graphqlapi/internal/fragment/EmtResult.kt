@@ -14,7 +14,7 @@ import com.apollographql.apollo.api.missingField
  * Maps one EmtResult. Unlike the fragment-backed types it has no __typename and reads its object
  * only once.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$EmtResult` : Adapter<ScanEventFragment.EmtResult> {
+object ScanEventFragmentImpl_ResponseAdapter_EmtResult : Adapter<ScanEventFragment.EmtResult> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.EmtResult {
     var kind: EmissionKind? = null

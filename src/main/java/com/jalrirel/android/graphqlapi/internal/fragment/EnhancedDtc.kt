@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
  * Maps one EnhancedDtc: __typename plus the DtcFragment fields held in the same object, the same
  * layout BasicDtc uses.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$EnhancedDtc` : Adapter<ScanEventFragment.EnhancedDtc> {
+object ScanEventFragmentImpl_ResponseAdapter_EnhancedDtc : Adapter<ScanEventFragment.EnhancedDtc> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.EnhancedDtc {
     var __typename: String? = null

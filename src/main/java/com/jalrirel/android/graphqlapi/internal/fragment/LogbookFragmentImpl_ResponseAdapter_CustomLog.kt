@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
  * Reads only __typename here, then hands the whole object to the fragment adapter, so the same
  * JSON object is parsed twice.
  */
-object `LogbookFragmentImpl_ResponseAdapter$CustomLog` : Adapter<LogbookFragment.CustomLog> {
+object LogbookFragmentImpl_ResponseAdapter_CustomLog : Adapter<LogbookFragment.CustomLog> {
   private val RESPONSE_NAMES = listOf("__typename")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LogbookFragment.CustomLog {

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.nullable
 import com.apollographql.apollo.api.missingField
 
-object `LogbookFragmentImpl_ResponseAdapter$LogbookFragment` : Adapter<LogbookFragment> {
+object LogbookFragmentImpl_ResponseAdapter_LogbookFragment : Adapter<LogbookFragment> {
   /**
    * A name's index in this list is its branch number in fromJson, so order and branches must
    * change together.
@@ -34,11 +34,11 @@ object `LogbookFragmentImpl_ResponseAdapter$LogbookFragment` : Adapter<LogbookFr
         0 -> count = reader.nextInt()
         // customLog and scan are nullable, so an absent or null value leaves them null without
         // error.
-        1 -> customLog = `LogbookFragmentImpl_ResponseAdapter$CustomLog`.obj(true).nullable().fromJson(reader, customScalarAdapters)
+        1 -> customLog = LogbookFragmentImpl_ResponseAdapter_CustomLog.obj(true).nullable().fromJson(reader, customScalarAdapters)
         2 -> endDate = customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).nullable().fromJson(reader, customScalarAdapters)
         3 -> id = reader.nextInt()
         4 -> itemType = LogbookItemEnum_ResponseAdapter.fromJson(reader, customScalarAdapters)
-        5 -> scan = `LogbookFragmentImpl_ResponseAdapter$Scan`.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        5 -> scan = LogbookFragmentImpl_ResponseAdapter_Scan.obj(false).nullable().fromJson(reader, customScalarAdapters)
         6 -> startDate = customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).fromJson(reader, customScalarAdapters)
         else -> break
       }
@@ -63,7 +63,7 @@ object `LogbookFragmentImpl_ResponseAdapter$LogbookFragment` : Adapter<LogbookFr
     writer.name("count")
     IntAdapter.toJson(writer, customScalarAdapters, value.count)
     writer.name("customLog")
-    `LogbookFragmentImpl_ResponseAdapter$CustomLog`.obj(true).nullable().toJson(writer, customScalarAdapters, value.customLog)
+    LogbookFragmentImpl_ResponseAdapter_CustomLog.obj(true).nullable().toJson(writer, customScalarAdapters, value.customLog)
     writer.name("endDate")
     customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).nullable().toJson(writer, customScalarAdapters, value.endDate)
     writer.name("id")
@@ -71,7 +71,7 @@ object `LogbookFragmentImpl_ResponseAdapter$LogbookFragment` : Adapter<LogbookFr
     writer.name("itemType")
     LogbookItemEnum_ResponseAdapter.toJson(writer, customScalarAdapters, value.itemType)
     writer.name("scan")
-    `LogbookFragmentImpl_ResponseAdapter$Scan`.obj(false).nullable().toJson(writer, customScalarAdapters, value.scan)
+    LogbookFragmentImpl_ResponseAdapter_Scan.obj(false).nullable().toJson(writer, customScalarAdapters, value.scan)
     writer.name("startDate")
     customScalarAdapters.responseAdapterFor<Instant>(ISO8601DateTime.type).toJson(writer, customScalarAdapters, value.startDate)
   }

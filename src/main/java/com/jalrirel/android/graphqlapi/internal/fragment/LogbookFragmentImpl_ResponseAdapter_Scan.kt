@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.missingField
 
-object `LogbookFragmentImpl_ResponseAdapter$Scan` : Adapter<LogbookFragment.Scan> {
+object LogbookFragmentImpl_ResponseAdapter_Scan : Adapter<LogbookFragment.Scan> {
   /**
    * Each name's index is its branch number in fromJson.
    */

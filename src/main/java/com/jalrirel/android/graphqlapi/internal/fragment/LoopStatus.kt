@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.nullable
  * Maps one LoopStatus. Every field is nullable and none goes to missingField, so any of the three may
  * come back null.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$LoopStatus` : Adapter<ScanEventFragment.LoopStatus> {
+object ScanEventFragmentImpl_ResponseAdapter_LoopStatus : Adapter<ScanEventFragment.LoopStatus> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.LoopStatus {
     var address: String? = null

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
  * Maps one MilesSinceCleared: __typename plus the DistanceFragment fields held in the same object.
  * MilesSinceMil and Odometer share this layout.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$MilesSinceCleared` : Adapter<ScanEventFragment.MilesSinceCleared> {
+object ScanEventFragmentImpl_ResponseAdapter_MilesSinceCleared : Adapter<ScanEventFragment.MilesSinceCleared> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.MilesSinceCleared {
     var __typename: String? = null

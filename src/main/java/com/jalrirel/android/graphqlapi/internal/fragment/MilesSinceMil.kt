@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.missingField
 /**
  * Maps one MilesSinceMil: __typename plus DistanceFragment fields read from the same object.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$MilesSinceMil` : Adapter<ScanEventFragment.MilesSinceMil> {
+object ScanEventFragmentImpl_ResponseAdapter_MilesSinceMil : Adapter<ScanEventFragment.MilesSinceMil> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.MilesSinceMil {
     var __typename: String? = null

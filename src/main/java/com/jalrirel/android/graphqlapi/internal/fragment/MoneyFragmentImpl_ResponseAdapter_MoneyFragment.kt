@@ -8,7 +8,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.DoubleAdapter
 import com.apollographql.apollo.api.missingField
 
-object `MoneyFragmentImpl_ResponseAdapter$MoneyFragment` : Adapter<MoneyFragment> {
+object MoneyFragmentImpl_ResponseAdapter_MoneyFragment : Adapter<MoneyFragment> {
   private val RESPONSE_NAMES = listOf("amount", "currency")
 
   override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): MoneyFragment {

@@ -12,7 +12,7 @@ import com.apollographql.apollo.api.list
 /**
  * Maps one MonitorStatus. No field is required, so any of the four may come back null.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$MonitorStatus` : Adapter<ScanEventFragment.MonitorStatus> {
+object ScanEventFragmentImpl_ResponseAdapter_MonitorStatus : Adapter<ScanEventFragment.MonitorStatus> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.MonitorStatus {
     var address: String? = null
@@ -25,9 +25,9 @@ object `ScanEventFragmentImpl_ResponseAdapter$MonitorStatus` : Adapter<ScanEvent
         1 -> error = NullableStringAdapter.fromJson(reader, customScalarAdapters)
         // Each element is an EmtResult. The false flag matches the other element types that do not
         // re-read their object for a fragment.
-        2 -> emtResult = `ScanEventFragmentImpl_ResponseAdapter$EmtResult`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+        2 -> emtResult = ScanEventFragmentImpl_ResponseAdapter_EmtResult.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         // monitorStatusResult is a single nested object, not a list, and may be null.
-        3 -> monitorStatusResult = `ScanEventFragmentImpl_ResponseAdapter$MonitorStatusResult`.obj(false).nullable().fromJson(reader, customScalarAdapters)
+        3 -> monitorStatusResult = ScanEventFragmentImpl_ResponseAdapter_MonitorStatusResult.obj(false).nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -49,9 +49,9 @@ object `ScanEventFragmentImpl_ResponseAdapter$MonitorStatus` : Adapter<ScanEvent
     writer.name("error")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.error)
     writer.name("emtResult")
-    `ScanEventFragmentImpl_ResponseAdapter$EmtResult`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.emtResult)
+    ScanEventFragmentImpl_ResponseAdapter_EmtResult.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.emtResult)
     writer.name("monitorStatusResult")
-    `ScanEventFragmentImpl_ResponseAdapter$MonitorStatusResult`.obj(false).nullable().toJson(writer, customScalarAdapters, value.monitorStatusResult)
+    ScanEventFragmentImpl_ResponseAdapter_MonitorStatusResult.obj(false).nullable().toJson(writer, customScalarAdapters, value.monitorStatusResult)
   }
 
   private val RESPONSE_NAMES: List<String> = listOf("address", "error", "emtResult",

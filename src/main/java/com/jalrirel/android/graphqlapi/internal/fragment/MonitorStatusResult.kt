@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.NullableBooleanAdapter
  * Maps one MonitorStatusResult. Neither celOn nor dtcCount goes to missingField, so both may be null in
  * the result.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$MonitorStatusResult` : Adapter<ScanEventFragment.MonitorStatusResult> {
+object ScanEventFragmentImpl_ResponseAdapter_MonitorStatusResult : Adapter<ScanEventFragment.MonitorStatusResult> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.MonitorStatusResult {
     var celOn: Boolean? = null

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
  * Maps one Odometer: __typename plus DistanceFragment fields from the same object, laid out like
  * MilesSinceCleared and MilesSinceMil.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$Odometer` : Adapter<ScanEventFragment.Odometer> {
+object ScanEventFragmentImpl_ResponseAdapter_Odometer : Adapter<ScanEventFragment.Odometer> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.Odometer {
     var __typename: String? = null

@@ -10,7 +10,7 @@ import com.apollographql.apollo.api.StringAdapter
 import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.missingField
 
-object `OmniInstructionFragmentImpl_ResponseAdapter$OmniInstructionFragment` : Adapter<OmniInstructionFragment> {
+object OmniInstructionFragmentImpl_ResponseAdapter_OmniInstructionFragment : Adapter<OmniInstructionFragment> {
   /**
    * Each name's index is its branch number in fromJson, so they must change together.
    */

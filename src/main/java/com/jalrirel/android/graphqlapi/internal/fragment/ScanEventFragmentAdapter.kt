@@ -24,7 +24,7 @@ import com.apollographql.apollo.api.missingField
  * Maps a whole ScanEventFragment. Six fields are required: id, startTime, obdProtocol, deviceId,
  * vehicleId and background. The rest may be null.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment` : Adapter<ScanEventFragment> {
+object ScanEventFragmentImpl_ResponseAdapter_ScanEventFragment : Adapter<ScanEventFragment> {
   public override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
       ScanEventFragment {
     var id: Int? = null
@@ -61,23 +61,23 @@ object `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment` : Adapter<ScanE
         // used for the nullable result enums in LoopStatus and SecondaryAirStatus.
         4 -> depth = ScanDepth_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
         5 -> reportUrl = NullableStringAdapter.fromJson(reader, customScalarAdapters)
-        6 -> monitorStatus = `ScanEventFragmentImpl_ResponseAdapter$MonitorStatus`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+        6 -> monitorStatus = ScanEventFragmentImpl_ResponseAdapter_MonitorStatus.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         7 -> deviceId = StringAdapter.fromJson(reader, customScalarAdapters)
         // The true flag is passed for every element type that re-reads its object for a fragment
         // (EnhancedDtc, the distance types, Vin, WarmupsSinceCleared, BasicDtc, AfterscanPid). The
         // flag is false for MonitorStatus, LoopStatus and SecondaryAirStatus.
-        8 -> enhancedDtcs = `ScanEventFragmentImpl_ResponseAdapter$EnhancedDtc`.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
-        9 -> loopStatus = `ScanEventFragmentImpl_ResponseAdapter$LoopStatus`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
-        10 -> milesSinceCleared = `ScanEventFragmentImpl_ResponseAdapter$MilesSinceCleared`.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
-        11 -> milesSinceMil = `ScanEventFragmentImpl_ResponseAdapter$MilesSinceMil`.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
-        12 -> odometer = `ScanEventFragmentImpl_ResponseAdapter$Odometer`.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
-        13 -> secondaryAirStatus = `ScanEventFragmentImpl_ResponseAdapter$SecondaryAirStatus`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+        8 -> enhancedDtcs = ScanEventFragmentImpl_ResponseAdapter_EnhancedDtc.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        9 -> loopStatus = ScanEventFragmentImpl_ResponseAdapter_LoopStatus.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+        10 -> milesSinceCleared = ScanEventFragmentImpl_ResponseAdapter_MilesSinceCleared.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        11 -> milesSinceMil = ScanEventFragmentImpl_ResponseAdapter_MilesSinceMil.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        12 -> odometer = ScanEventFragmentImpl_ResponseAdapter_Odometer.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        13 -> secondaryAirStatus = ScanEventFragmentImpl_ResponseAdapter_SecondaryAirStatus.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
         14 -> vehicleId = IntAdapter.fromJson(reader, customScalarAdapters)
-        15 -> vin = `ScanEventFragmentImpl_ResponseAdapter$Vin`.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
-        16 -> warmupsSinceCleared = `ScanEventFragmentImpl_ResponseAdapter$WarmupsSinceCleared`.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        15 -> vin = ScanEventFragmentImpl_ResponseAdapter_Vin.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        16 -> warmupsSinceCleared = ScanEventFragmentImpl_ResponseAdapter_WarmupsSinceCleared.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         17 -> background = BooleanAdapter.fromJson(reader, customScalarAdapters)
-        18 -> basicDtcs = `ScanEventFragmentImpl_ResponseAdapter$BasicDtc`.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
-        19 -> afterscanPids = `ScanEventFragmentImpl_ResponseAdapter$AfterscanPid`.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        18 -> basicDtcs = ScanEventFragmentImpl_ResponseAdapter_BasicDtc.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+        19 -> afterscanPids = ScanEventFragmentImpl_ResponseAdapter_AfterscanPid.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
         else -> break
       }
     }
@@ -127,33 +127,33 @@ object `ScanEventFragmentImpl_ResponseAdapter$ScanEventFragment` : Adapter<ScanE
     writer.name("reportUrl")
     NullableStringAdapter.toJson(writer, customScalarAdapters, value.reportUrl)
     writer.name("monitorStatus")
-    `ScanEventFragmentImpl_ResponseAdapter$MonitorStatus`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.monitorStatus)
+    ScanEventFragmentImpl_ResponseAdapter_MonitorStatus.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.monitorStatus)
     writer.name("deviceId")
     StringAdapter.toJson(writer, customScalarAdapters, value.deviceId)
     writer.name("enhancedDtcs")
-    `ScanEventFragmentImpl_ResponseAdapter$EnhancedDtc`.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.enhancedDtcs)
+    ScanEventFragmentImpl_ResponseAdapter_EnhancedDtc.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.enhancedDtcs)
     writer.name("loopStatus")
-    `ScanEventFragmentImpl_ResponseAdapter$LoopStatus`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.loopStatus)
+    ScanEventFragmentImpl_ResponseAdapter_LoopStatus.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.loopStatus)
     writer.name("milesSinceCleared")
-    `ScanEventFragmentImpl_ResponseAdapter$MilesSinceCleared`.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.milesSinceCleared)
+    ScanEventFragmentImpl_ResponseAdapter_MilesSinceCleared.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.milesSinceCleared)
     writer.name("milesSinceMil")
-    `ScanEventFragmentImpl_ResponseAdapter$MilesSinceMil`.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.milesSinceMil)
+    ScanEventFragmentImpl_ResponseAdapter_MilesSinceMil.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.milesSinceMil)
     writer.name("odometer")
-    `ScanEventFragmentImpl_ResponseAdapter$Odometer`.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.odometer)
+    ScanEventFragmentImpl_ResponseAdapter_Odometer.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.odometer)
     writer.name("secondaryAirStatus")
-    `ScanEventFragmentImpl_ResponseAdapter$SecondaryAirStatus`.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.secondaryAirStatus)
+    ScanEventFragmentImpl_ResponseAdapter_SecondaryAirStatus.obj(false).list().nullable().toJson(writer, customScalarAdapters, value.secondaryAirStatus)
     writer.name("vehicleId")
     IntAdapter.toJson(writer, customScalarAdapters, value.vehicleId)
     writer.name("vin")
-    `ScanEventFragmentImpl_ResponseAdapter$Vin`.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.vin)
+    ScanEventFragmentImpl_ResponseAdapter_Vin.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.vin)
     writer.name("warmupsSinceCleared")
-    `ScanEventFragmentImpl_ResponseAdapter$WarmupsSinceCleared`.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.warmupsSinceCleared)
+    ScanEventFragmentImpl_ResponseAdapter_WarmupsSinceCleared.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.warmupsSinceCleared)
     writer.name("background")
     BooleanAdapter.toJson(writer, customScalarAdapters, value.background)
     writer.name("basicDtcs")
-    `ScanEventFragmentImpl_ResponseAdapter$BasicDtc`.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.basicDtcs)
+    ScanEventFragmentImpl_ResponseAdapter_BasicDtc.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.basicDtcs)
     writer.name("afterscanPids")
-    `ScanEventFragmentImpl_ResponseAdapter$AfterscanPid`.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.afterscanPids)
+    ScanEventFragmentImpl_ResponseAdapter_AfterscanPid.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.afterscanPids)
   }
 
   /**

@@ -13,7 +13,7 @@ import com.apollographql.apollo.api.nullable
  * Maps one SecondaryAirStatus, the same shape as LoopStatus but with a ScanSasResult. All three
  * fields are optional and none goes to missingField.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$SecondaryAirStatus` : Adapter<ScanEventFragment.SecondaryAirStatus> {
+object ScanEventFragmentImpl_ResponseAdapter_SecondaryAirStatus : Adapter<ScanEventFragment.SecondaryAirStatus> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.SecondaryAirStatus {
     var address: String? = null

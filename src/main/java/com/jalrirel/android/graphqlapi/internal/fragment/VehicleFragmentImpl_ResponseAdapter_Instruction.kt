@@ -15,7 +15,7 @@ import com.apollographql.apollo.api.missingField
 /**
  * Reads and writes one instruction object. All six fields are required when reading.
  */
-object `VehicleFragmentImpl_ResponseAdapter$Instruction` : Adapter<VehicleFragment.Instruction> {
+object VehicleFragmentImpl_ResponseAdapter_Instruction : Adapter<VehicleFragment.Instruction> {
     private val RESPONSE_NAME_DATA = "data"
     private val RESPONSE_NAME_ID = "id"
     private val RESPONSE_NAME_INSTRUCTIONTYPE = "instructionType"

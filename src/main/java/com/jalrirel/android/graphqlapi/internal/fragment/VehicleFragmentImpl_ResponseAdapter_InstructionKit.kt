@@ -9,7 +9,7 @@ import com.apollographql.apollo.api.IntAdapter
 import com.apollographql.apollo.api.obj
 import com.apollographql.apollo.api.missingField
 
-object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : Adapter<VehicleFragment.InstructionKit> {
+object VehicleFragmentImpl_ResponseAdapter_InstructionKit : Adapter<VehicleFragment.InstructionKit> {
     private val RESPONSE_NAME_ID = "id"
     private val RESPONSE_NAME_INSTRUCTIONS = "instructions"
     /**
@@ -29,7 +29,7 @@ object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : Adapter<VehicleFra
                 1 -> {
                     // Each element goes through the Instruction adapter, so every element must
                     // carry that adapter's six required fields.
-                    val adapter = `VehicleFragmentImpl_ResponseAdapter$Instruction`.obj(false)
+                    val adapter = VehicleFragmentImpl_ResponseAdapter_Instruction.obj(false)
                     reader.beginArray()
                     _instructions = ArrayList()
                     // Read every element of the array, then close it
@@ -65,7 +65,7 @@ object `VehicleFragmentImpl_ResponseAdapter$InstructionKit` : Adapter<VehicleFra
         writer.name(RESPONSE_NAME_INSTRUCTIONS)
         // This adapter is built the same way as in fromJson, so elements round-trip through one
         // adapter.
-        val adapter = `VehicleFragmentImpl_ResponseAdapter$Instruction`.obj(false)
+        val adapter = VehicleFragmentImpl_ResponseAdapter_Instruction.obj(false)
         // Write the instructions as a JSON array
         writer.beginArray()
         for (instruction in value.instructions) {

@@ -21,7 +21,7 @@ import com.apollographql.apollo.api.missingField
 /**
  * Reads and writes a vehicle. Only eight of its twenty fields are required when reading.
  */
-object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFragment> {
+object VehicleFragmentImpl_ResponseAdapter_VehicleFragment : Adapter<VehicleFragment> {
     private const val RESPONSE_NAME_AAIAENGINEID = "aaiaEngineId"
     private const val RESPONSE_NAME_AAIASUBMODELID = "aaiaSubModelId"
     private const val RESPONSE_NAME_AAIASUBMODELNAME = "aaiaSubModelName"
@@ -106,7 +106,7 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFr
                 7 -> _id = IntAdapter.fromJson(reader, customScalarAdapters)
                 // An absent key leaves the field null, and it
                 // is not checked below.
-                8 -> _instructionKit = `VehicleFragmentImpl_ResponseAdapter$InstructionKit`.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
+                8 -> _instructionKit = VehicleFragmentImpl_ResponseAdapter_InstructionKit.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
                 9 -> _makeId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 10 -> _makeName = NullableStringAdapter.fromJson(reader, customScalarAdapters)
                 11 -> _modelId = NullableIntAdapter.fromJson(reader, customScalarAdapters)
@@ -121,7 +121,7 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFr
                 17 -> _vinVerified = BooleanAdapter.fromJson(reader, customScalarAdapters)
                 // The three wiper sizes inside are all optional, but the wiperSize object itself
                 // is required.
-                18 -> _wiperSize = `VehicleFragmentImpl_ResponseAdapter$WiperSize`.obj(false).fromJson(reader, customScalarAdapters)
+                18 -> _wiperSize = VehicleFragmentImpl_ResponseAdapter_WiperSize.obj(false).fromJson(reader, customScalarAdapters)
                 19 -> _year = NullableIntAdapter.fromJson(reader, customScalarAdapters)
                 else -> break
             }
@@ -202,7 +202,7 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFr
         writer.name(RESPONSE_NAME_INSTRUCTIONKIT)
         // This list adapter pairs with the list().nullable() read in fromJson. Both wrap the same
         // InstructionKit adapter.
-        `VehicleFragmentImpl_ResponseAdapter$InstructionKit`.obj(false).list().nullable().toJson(
+        VehicleFragmentImpl_ResponseAdapter_InstructionKit.obj(false).list().nullable().toJson(
             writer,
             customScalarAdapters,
             value.instructionKit
@@ -226,7 +226,7 @@ object `VehicleFragmentImpl_ResponseAdapter$VehicleFragment` : Adapter<VehicleFr
         writer.name(RESPONSE_NAME_VINVERIFIED)
         BooleanAdapter.toJson(writer, customScalarAdapters, value.vinVerified)
         writer.name(RESPONSE_NAME_WIPERSIZE)
-        `VehicleFragmentImpl_ResponseAdapter$WiperSize`.obj(false).toJson(
+        VehicleFragmentImpl_ResponseAdapter_WiperSize.obj(false).toJson(
             writer,
             customScalarAdapters,
             value.wiperSize

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.NullableStringAdapter
  * All three sizes are optional and nothing is checked after reading. An empty object gives a
  * WiperSize with every field null.
  */
-object `VehicleFragmentImpl_ResponseAdapter$WiperSize` : Adapter<VehicleFragment.WiperSize> {
+object VehicleFragmentImpl_ResponseAdapter_WiperSize : Adapter<VehicleFragment.WiperSize> {
     private val RESPONSE_NAME_DRIVERWIPER = "driverWiper"
     private val RESPONSE_NAME_PASSENGERWIPER = "passengerWiper"
     private val RESPONSE_NAME_REARWIPER = "rearWiper"

@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
  * Maps one Vin: __typename plus ScanPropertyFragment fields from the same object, the same layout
  * as AfterscanPid.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$Vin` : Adapter<ScanEventFragment.Vin> {
+object ScanEventFragmentImpl_ResponseAdapter_Vin : Adapter<ScanEventFragment.Vin> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.Vin {
     var __typename: String? = null

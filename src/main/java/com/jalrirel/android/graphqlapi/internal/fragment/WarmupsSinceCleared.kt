@@ -11,7 +11,7 @@ import com.apollographql.apollo.api.missingField
  * Maps one WarmupsSinceCleared: __typename plus ScanPropertyIntFragment fields from the same
  * object. Unlike Vin and AfterscanPid it uses the Int variant of the property fragment.
  */
-object `ScanEventFragmentImpl_ResponseAdapter$WarmupsSinceCleared` : Adapter<ScanEventFragment.WarmupsSinceCleared> {
+object ScanEventFragmentImpl_ResponseAdapter_WarmupsSinceCleared : Adapter<ScanEventFragment.WarmupsSinceCleared> {
   public override fun fromJson(reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters): ScanEventFragment.WarmupsSinceCleared {
     var __typename: String? = null
