@@ -6,4 +6,4 @@ import org.kodein.type.TypeReference
 /**
  * Only fixes the type argument to Activity; it adds no members.
  */
-class `KodeinHelpersKt$activityScopedSingleton$$inlined$scoped$1` : TypeReference<Activity>()
+class ActivityScopedSingletonTypeCapture : TypeReference<Activity>()

@@ -5,4 +5,4 @@ import org.kodein.type.TypeReference
 /**
  * Only fixes the type argument to Any; it adds no members.
  */
-class `KodeinHelpersKt$applicationLifecycleScopedSingleton$$inlined$scoped$1` : TypeReference<Any>()
+class ApplicationLifecycleScopedSingletonTypeCapture : TypeReference<Any>()
