@@ -286,7 +286,7 @@ fun SensorScanDialog(
                         verticalArrangement = Arrangement.Top,
                         horizontalAlignment = Alignment.Start,
                     ) {
-                        (state as SensorSearchState.MultiOwnedInRange).localSensors.forEach {
+                        state.localSensors.forEach {
                             Spacer(modifier = Modifier.height(height = Dimensions.STANDARD_PADDING))
                             GenericCard(
                                 onClick = {
@@ -333,7 +333,7 @@ fun SensorScanDialog(
         is SensorSearchState.NoneInRange -> {
             // Names the radio the user can switch to, which is the one not in use now. A classic
             // search that found nothing offers "BLE", and a BLE search offers "Bluetooth Classic".
-            val otherBluetoothRadio: String = if ((state as SensorSearchState.NoneInRange).isBluetoothClassic) {
+            val otherBluetoothRadio: String = if (state.isBluetoothClassic) {
                 "BLE"
             } else {
                 "Bluetooth Classic"
@@ -348,7 +348,7 @@ fun SensorScanDialog(
                 confirmButton = {
                     DialogButton(
                         text = stringResource(R.string.switch_to, otherBluetoothRadio),
-                        onClick = { switchBluetooth((state as SensorSearchState.NoneInRange).isBluetoothClassic.not()) }
+                        onClick = { switchBluetooth(state.isBluetoothClassic.not()) }
                     )
                 }
             )
