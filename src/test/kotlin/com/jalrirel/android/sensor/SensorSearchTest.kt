@@ -24,7 +24,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowBluetoothAdapter
 
 /**
  * The sensor search that scan prep runs, as appModule wires it, against the sensor stand-in.
@@ -44,7 +43,7 @@ class SensorSearchTest {
         }
         val adapter = di.direct.instance<BluetoothAdapter>()
         val search = di.direct.instance<SearchResultFlowProvider>()
-        (shadowOf(adapter) as ShadowBluetoothAdapter).setEnabled(true)
+        shadowOf(adapter).setEnabled(true)
 
         val found = async(start = CoroutineStart.UNDISPATCHED) { search.getSensorSearchResultFlow().first() }
         while (!found.isCompleted) {
@@ -56,7 +55,7 @@ class SensorSearchTest {
         assertEquals("OBDII", result.bluetoothName)
         assertEquals(SensorType.FIXD_1, result.sensorType)
 
-        (shadowOf(adapter) as ShadowBluetoothAdapter).setEnabled(false)
+        shadowOf(adapter).setEnabled(false)
         assertThrows(BluetoothException.Disabled::class.java) {
             runBlocking { search.getSensorSearchResultFlow() }
         }
