@@ -114,14 +114,14 @@ data class OBDResponse(
             for (index in 1 until framesByIndex.size) {
                 val i = index + 0x20
                 if (framesByIndex[i] == null) {
-                    return FrameSet.IncompleteMultiline(frames, expectedResponseLength.toInt(), expectedFrameCount, (i).toByte())
+                    return FrameSet.IncompleteMultiline(frames, expectedResponseLength, expectedFrameCount, (i).toByte())
                 }
             }
 
             if (expectedFrameCount < expectedResponseLength) {
                 // With 3 groups this reports 0x23.
                 val missingFrameIndex = 0x20 + framesByIndex.size
-                return FrameSet.IncompleteMultiline(frames, expectedResponseLength.toInt(), expectedFrameCount, missingFrameIndex.toByte())
+                return FrameSet.IncompleteMultiline(frames, expectedResponseLength, expectedFrameCount, missingFrameIndex.toByte())
             }
 
             // Sorting by index puts 0x10 before 0x21, 0x22, and so on.
