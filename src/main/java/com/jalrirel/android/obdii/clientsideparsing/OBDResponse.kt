@@ -112,9 +112,9 @@ data class OBDResponse(
             if (expectedMode != responseMode) return FrameSet.InvalidMode(frames, expectedMode, responseMode)
             // Indices must run 0x21 through 0x20 + (groups - 1), and the first gap is reported.
             for (index in 1 until framesByIndex.size) {
-                val i = index + 0x20
-                if (framesByIndex[i] == null) {
-                    return FrameSet.IncompleteMultiline(frames, expectedResponseLength, expectedFrameCount, (i).toByte())
+                val frameIndex = index + 0x20
+                if (framesByIndex[frameIndex] == null) {
+                    return FrameSet.IncompleteMultiline(frames, expectedResponseLength, expectedFrameCount, (frameIndex).toByte())
                 }
             }
 
