@@ -1,10 +1,10 @@
 package com.jalrirel.android.obdii
 
-private val restingVoltageRegex1 = Regex("[0-9]+\\.[0-9]+V")
+private val restingVoltageRegex = Regex("[0-9]+\\.[0-9]+V")
 
 /**
  * Returns the first match, e.g. "12.6V" gives 12.6. "12V" has no decimal, so it gives null.
  */
 fun CharSequence.parseBatteryVoltage(): Double? {
-    return restingVoltageRegex1.find(this)?.value?.removeSuffix("V")?.toDouble()
+    return restingVoltageRegex.find(this)?.value?.removeSuffix("V")?.toDouble()
 }
