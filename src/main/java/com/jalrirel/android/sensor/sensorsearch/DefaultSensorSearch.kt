@@ -40,8 +40,8 @@ internal class DefaultSensorSearch(
      * Returns null when the repository call does not succeed.
      */
     private suspend fun getSensors(): List<ApiSensor>? {
-        val s = sessionClient.requireSession()
-        return apiSensorRepo.getSensors(s.user.id, device.uniqueId).getValueIfSuccessful()
+        val session = sessionClient.requireSession()
+        return apiSensorRepo.getSensors(session.user.id, device.uniqueId).getValueIfSuccessful()
     }
 
     /**
