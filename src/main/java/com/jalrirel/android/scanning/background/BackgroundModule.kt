@@ -87,7 +87,7 @@ val BackgroundModule = DI.Module(
         BackgroundUploader(
             sessionClient = instance(),
             device = instance(),
-            bustDataRepository = instance(),
+            burstDataRepository = instance(),
             pullEventRepository = instance(),
             instructionKitRepository = instance(),
             freezeFramesRepository = instance(),

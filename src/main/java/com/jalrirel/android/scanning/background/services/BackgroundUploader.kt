@@ -30,7 +30,7 @@ internal class BackgroundUploader(
     private val pullEventRepository: PullEventRepository,
     private val instructionKitRepository: InstructionKitRepository,
     private val freezeFramesRepository: FreezeFramesRepository,
-    private val bustDataRepository: BurstDataRepository,
+    private val burstDataRepository: BurstDataRepository,
     private val newGaugesHandler: BackgroundNewGaugesHandler,
     private val logger: Logger
 ) {
@@ -38,7 +38,7 @@ internal class BackgroundUploader(
     private suspend fun createBurstResult(result: BackgroundScanResult, vin: String) {
         val burst = result.pidBurstResult ?: return
 
-        bustDataRepository.save(burst, vin)
+        burstDataRepository.save(burst, vin)
     }
 
     private suspend fun createFreezeFrames(result: BackgroundScanResult, event: PullEvent) {
