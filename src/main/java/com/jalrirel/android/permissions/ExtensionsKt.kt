@@ -47,8 +47,7 @@ public suspend fun LaunchesActivityResultContracts<List<String>, Boolean>.reques
 ) : Boolean {
     // Unlike hasLocationPermissions, this returns true only if both fine and coarse are granted,
     // because the multi-permission result must be all true.
-    val arrayOf = listOf(fineLocationPermissionString, coarseLocationPermissionString)
-    return requestPermission(arrayOf, mixpanel)
+    return requestPermission(listOf(fineLocationPermissionString, coarseLocationPermissionString), mixpanel)
 }
 
 public suspend fun LaunchesActivityResultContracts<List<String>, Boolean>.requestScanPermissions(
