@@ -133,8 +133,7 @@ class TripModeFragment : Fragment() {
             val h = (time / 3600000).toInt()
             val m = (time - h * 3600000).toInt() / 60000
             val s = (time - h * 3600000 - m * 60000).toInt() / 1000
-            val t = String.format("%02d:%02d:%02d", h, m, s)
-            chronometer.text = t
+            chronometer.text = String.format("%02d:%02d:%02d", h, m, s)
         }
 
         chronometer.start()
