@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 2: trip mode shows the speed and heading of each GPS fix as it comes, and its configure menu
+ * Trip mode shows the speed and heading of each GPS fix as it comes, and its configure menu
  * switches to the night display, which the next trip opens with.
  */
 @RunWith(RobolectricTestRunner::class)
