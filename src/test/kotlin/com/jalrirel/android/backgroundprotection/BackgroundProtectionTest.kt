@@ -111,8 +111,8 @@ class BackgroundProtectionTest {
         assertEquals(listOf(false), off.values.toList())
         // the Stop work runs: the enabler's disable is done and the work succeeds
         fun stopState() = runBlocking(Dispatchers.IO) { WorkManager.getInstance(app).getWorkInfoById(off.keys.single()).get()!!.state }
-        val ran = System.currentTimeMillis() + 20_000
-        while (!stopState().isFinished && System.currentTimeMillis() < ran) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        val stopUntil = System.currentTimeMillis() + 20_000
+        while (!stopState().isFinished && System.currentTimeMillis() < stopUntil) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
         assertEquals(WorkInfo.State.SUCCEEDED, stopState())
         assertEquals(ScanService::class.java.name, shadowApp.nextStoppedService.component?.className)
         assertTrue(signedIn.di.direct.instance<PreferencesStore>().settingDisableBackgroundProtection)
