@@ -4,8 +4,8 @@ package com.jalrirel.android.livedata.internal
  * Subtracts 40 from values[0]: 0 gives -40, 100 gives 60.
  */
 internal object ModeOnePid12: (ByteArray) -> Double {
-    override fun invoke(it: ByteArray): Double = ModeOnePid
-        .getDoublesFromByteArray(it).let { values: List<Double> ->
+    override fun invoke(byteArray: ByteArray): Double = ModeOnePid
+        .getDoublesFromByteArray(byteArray).let { values: List<Double> ->
             values[0] - 40
         }
 }

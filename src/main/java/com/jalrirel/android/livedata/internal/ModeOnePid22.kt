@@ -4,8 +4,8 @@ package com.jalrirel.android.livedata.internal
  * Divides values[0] by 200; 40 gives 0.2, 0 gives 0.0.
  */
 internal object ModeOnePid22: (ByteArray) -> Double {
-    override fun invoke(it: ByteArray): Double = ModeOnePid
-        .getDoublesFromByteArray(it).let { values: List<Double> ->
+    override fun invoke(byteArray: ByteArray): Double = ModeOnePid
+        .getDoublesFromByteArray(byteArray).let { values: List<Double> ->
             values[0] / 200
         }
 }
