@@ -229,25 +229,25 @@ class TripModeFragment : Fragment() {
          * equality, so -1 appears only for a Direction not in the list.
          */
         private fun getDirectionSetFromMainDirection(direction: DirectionSet.Direction): DirectionSet? {
-            val leftIndex = directions.indexOf(direction)
+            val middleIndex = directions.indexOf(direction)
 
-            if (leftIndex == -1) {
+            if (middleIndex == -1) {
                 return null
             }
 
-            val leftLeftIndex = if (leftIndex == 0) {
+            val leftIndex = if (middleIndex == 0) {
                 directions.size - 1
             } else {
-                leftIndex - 1
+                middleIndex - 1
             }
 
-            val rightIndex = if (leftIndex == directions.size - 1) {
+            val rightIndex = if (middleIndex == directions.size - 1) {
                 0
             } else {
-                leftIndex + 1
+                middleIndex + 1
             }
 
-            return DirectionSet(directions[leftLeftIndex], directions[leftIndex], directions[rightIndex] )
+            return DirectionSet(directions[leftIndex], directions[middleIndex], directions[rightIndex] )
         }
 
         private val mileageUnit
