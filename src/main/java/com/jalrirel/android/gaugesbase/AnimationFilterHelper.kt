@@ -132,8 +132,7 @@ class AnimationFilterHelper constructor(
     class AnimationSmoothingFilter(private val filterFactor: Float) {
 
         fun getFilteredValue(input: Float, last: Float): Float {
-            val filterConstant = filterFactor
-            return (1f - filterConstant) * input + last * filterConstant
+            return (1f - filterFactor) * input + last * filterFactor
         }
     }
 }
