@@ -112,16 +112,16 @@ data class OBDResponse(
             if (expectedMode != responseMode) return FrameSet.InvalidMode(frames, expectedMode, responseMode)
             // Indices must run 0x21 through 0x20 + (groups - 1), and the first gap is reported.
             for (index in 1 until framesByIndex.size) {
-                val i = index + 0x20
-                if (framesByIndex[i] == null) {
-                    return FrameSet.IncompleteMultiline(frames, expectedResponseLength.toInt(), expectedFrameCount, (i).toByte())
+                val frameIndex = index + 0x20
+                if (framesByIndex[frameIndex] == null) {
+                    return FrameSet.IncompleteMultiline(frames, expectedResponseLength, expectedFrameCount, (frameIndex).toByte())
                 }
             }
 
             if (expectedFrameCount < expectedResponseLength) {
                 // With 3 groups this reports 0x23.
                 val missingFrameIndex = 0x20 + framesByIndex.size
-                return FrameSet.IncompleteMultiline(frames, expectedResponseLength.toInt(), expectedFrameCount, missingFrameIndex.toByte())
+                return FrameSet.IncompleteMultiline(frames, expectedResponseLength, expectedFrameCount, missingFrameIndex.toByte())
             }
 
             // Sorting by index puts 0x10 before 0x21, 0x22, and so on.
