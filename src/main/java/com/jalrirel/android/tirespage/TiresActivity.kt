@@ -196,7 +196,7 @@ class TiresActivity : AppCompatActivity() {
                     // is null only if this destination is composed without passing through
                     // StartPennyTest. The page is then skipped.
                     selectedTire?.let { position ->
-                        val reported_value = (state as? TiresViewModel.State.ShowingTireTreads)
+                        val reportedValue = (state as? TiresViewModel.State.ShowingTireTreads)
                             ?.tireTreads
                             ?.firstOrNull { it.position == position }
                             ?.value
@@ -204,12 +204,12 @@ class TiresActivity : AppCompatActivity() {
                         // tread matches the selected position.
                         PennyTestPage(
                             position = position,
-                            reportedValue = reported_value,
-                            onContinue = { used_penny_value ->
+                            reportedValue = reportedValue,
+                            onContinue = { treadDepthInches ->
                                 navController.popBackStack()
                                 viewModel.updateTireTreadWear(
                                     vin = vin,
-                                    measurement = used_penny_value
+                                    measurement = treadDepthInches
                                 )
                             }
                         )
