@@ -213,11 +213,11 @@ private fun toDateColor(date: LocalDate?): Color {
 
     // The current date comes from the system default time zone.
     val now = LocalDate.now()
-    val formattedNow = now.toEpochDay()
-    val formattedArgument = date.toEpochDay()
+    val todayEpochDay = now.toEpochDay()
+    val dateEpochDay = date.toEpochDay()
 
     // Due today already counts as overdue and shows red.
-    return if (formattedNow >= formattedArgument) {
+    return if (todayEpochDay >= dateEpochDay) {
         Color.Red
     } else {
         MaterialTheme.colorScheme.onBackground
