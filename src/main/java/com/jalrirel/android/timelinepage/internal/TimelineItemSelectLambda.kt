@@ -5,8 +5,8 @@ import com.jalrirel.android.timelineapi.TimelineItem
 
 internal class TimelineItemSelectLambda(private val selectedTimelineItemState: MutableState<TimelineItem?>) :
     (TimelineItem) -> Unit {
-    override fun invoke(it: TimelineItem) {
+    override fun invoke(timelineItem: TimelineItem) {
         // Stores the tapped item, and readers of this state recompose.
-        selectedTimelineItemState.value = it
+        selectedTimelineItemState.value = timelineItem
     }
 }
