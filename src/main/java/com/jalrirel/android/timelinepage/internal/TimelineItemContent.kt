@@ -43,7 +43,7 @@ internal class TimelineItemContent(
         // With a known position, the indicator follows that item's card. An indexOfMileage of 2
         // puts it after the third card.
         if (indexOfMileage != null && indexOfMileage == index) {
-            CurrentMileageTimelineIndicator(state as TimelineViewModel.State.IntervalLoaded)
+            CurrentMileageTimelineIndicator(state)
             Spacer(modifier = Modifier.height(Dimensions.STANDARD_PADDING))
         }
     }
