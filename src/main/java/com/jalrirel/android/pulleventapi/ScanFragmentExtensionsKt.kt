@@ -87,8 +87,7 @@ fun ScanEventFragment.freezeFrames(): List<FreezeFrame> {
 fun ScanEventFragment.allCodes(): List<DtcFragment> {
     // Basic codes come before enhanced ones, and duplicates are kept. The state filters below and
     // legacyCodes inherit this order.
-    val combined = basicCodes() + enhancedCodes()
-    return combined
+    return basicCodes() + enhancedCodes()
 }
 
 fun ScanEventFragment.basicCodes(): List<DtcFragment> {
