@@ -58,8 +58,7 @@ class DiySelectActivity : AppCompatActivity() {
      * toast is shown and the activity stays open.
      */
     private fun setResultDiyLevel() {
-        val selectedDiyLevel = diyPicker.getSelectedDiyLevel()
-        selectedDiyLevel
+        diyPicker.getSelectedDiyLevel()
             ?.toResultIntent()
             ?.let {
                 setResult(Activity.RESULT_OK, it)
