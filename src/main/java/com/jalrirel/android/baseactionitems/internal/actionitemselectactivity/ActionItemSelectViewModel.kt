@@ -46,10 +46,7 @@ internal class ActionItemSelectViewModel(
             when (val response = repo.getActionItems()) {
                 is RepoResponse.Success -> {
                     // Items whose type is UNKNOWN are dropped before display.
-                    val validActionItems = response.payload.filter {
-                        val isTypeKnown = it.itemType != ItemType.UNKNOWN
-                        isTypeKnown
-                    }
+                    val validActionItems = response.payload.filter { it.itemType != ItemType.UNKNOWN }
 
                     // The count logged is the number dropped; for example, 5 loaded and 3 known
                     // logs "Ignoring 2".
