@@ -28,8 +28,7 @@ fun OilWearItemPageInterval(state: OilViewModel.State) {
     if (state !is OilViewModel.State.OilReplacementLoaded) {
         return
     }
-    val recommendedOilChangeInterval = state.recommendedOilChangeInterval
-    IntervalView(recommendedOilChangeInterval)
+    IntervalView(state.recommendedOilChangeInterval)
 }
 
 @Composable
