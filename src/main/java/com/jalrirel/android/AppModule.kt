@@ -118,7 +118,7 @@ val appModule = DI.Module("AppModule") {
         debugModeModule,
         UserModule,
         ResetPasswordModule,
-        // nothing imported it; the warning receiver the manifest declares asks for its bindings
+        // the warning receiver the manifest declares asks for its bindings
         BluetoothWarningModule,
         // the public AppBilling's engine: RevenueCat (its store stood in under Robolectric) and the
         // backend's own subscriptions (activation codes, winback)
@@ -156,8 +156,7 @@ val appModule = DI.Module("AppModule") {
         odometerFraudModule,
         FindMechanicModule,
         buyersGuideModule,
-        // background protection: in-vehicle detection, the scan service and workers (nothing
-        // imported it while its bindings are asked for)
+        // background protection: in-vehicle detection, the scan service and workers
         BackgroundModule,
     )
 
