@@ -53,7 +53,7 @@ internal fun ActionItemsPage(
     }) {
         LazyColumn(contentPadding = PaddingValues(Dimensions.STANDARD_PADDING)) {
             when (state) {
-                ActionItemSelectViewModel.State.Loading -> item(content = Parts.`lambda$-1410763732`)
+                ActionItemSelectViewModel.State.Loading -> item(content = Parts.loadingItem)
                 ActionItemSelectViewModel.State.LoadingFailed -> item {
                     GenericCard {
                         Column(Modifier.fillMaxWidth().padding(Dimensions.LARGE_PADDING), horizontalAlignment = Alignment.CenterHorizontally) {
@@ -66,16 +66,16 @@ internal fun ActionItemsPage(
                     val allItems = state.items
                     val (unread, read) = allItems.partition { it.state == ActionItemState.INCOMPLETE }
                     item(key = "viewed") { LaunchedEffect(allItems) { refreshActionItems(allItems) } }
-                    item(content = Parts.`lambda$631998548`)
-                    if (unread.isEmpty()) item(content = Parts.`lambda$1157712048`)
+                    item(content = Parts.unreadHeader)
+                    if (unread.isEmpty()) item(content = Parts.noActionItemsCard)
                     items(unread, key = { it.itemId }) { item ->
                         ActionItemCard(item, { onItemSelected(item, allItems) }) {
-                            IconButton(onClick = { markComplete(item, allItems) }, content = Parts.`lambda$211343367`)
+                            IconButton(onClick = { markComplete(item, allItems) }, content = Parts.dismissIcon)
                         }
                     }
                     if (read.isNotEmpty()) item { GenericCardHeader(stringResource(R.string.read)) }
                     items(read, key = { "read ${it.itemId}" }) { item ->
-                        ActionItemCard(item, { onItemSelected(item, allItems) }, Parts.`lambda$-1786866181`)
+                        ActionItemCard(item, { onItemSelected(item, allItems) }, Parts.trailingChevron)
                     }
                 }
             }

@@ -29,11 +29,11 @@ import com.jalrirel.android.componentlibrary.TrailingChevron
  * instead of a new one per composition.
  */
 internal object ComposableSingletonsActionItemSelectActivityKt {
-    internal val `lambda$-1410763732`: @Composable LazyItemScope.() -> Unit = {
+    internal val loadingItem: @Composable LazyItemScope.() -> Unit = {
         LoadingCard()
     }
 
-    internal val `lambda$260406776`: @Composable ColumnScope.() -> Unit = {
+    internal val noActionItemsMessage: @Composable ColumnScope.() -> Unit = {
         Column(
             modifier = Modifier
                 .fillMaxWidth()
@@ -53,13 +53,13 @@ internal object ComposableSingletonsActionItemSelectActivityKt {
      * Card shown as a list item when there are no action items; its body is the centered message
      * column defined above.
      */
-    internal val `lambda$1157712048`: @Composable LazyItemScope.() -> Unit = {
+    internal val noActionItemsCard: @Composable LazyItemScope.() -> Unit = {
         GenericCard(
-            content = `lambda$260406776`,
+            content = noActionItemsMessage,
         )
     }
 
-    internal val `lambda$631998548`: @Composable LazyItemScope.() -> Unit = {
+    internal val unreadHeader: @Composable LazyItemScope.() -> Unit = {
         GenericCardHeader(stringResource(R.string.unread))
         Spacer(modifier = Modifier.height(Dimensions.SMALL_PADDING))
     }
@@ -67,7 +67,7 @@ internal object ComposableSingletonsActionItemSelectActivityKt {
     /**
      * The content description gives screen readers a spoken label for this icon-only control.
      */
-    internal val `lambda$211343367`: @Composable () -> Unit = {
+    internal val dismissIcon: @Composable () -> Unit = {
         Icon(
             imageVector = Icons.Filled.Close,
             contentDescription = stringResource(R.string.dismiss),
@@ -75,7 +75,7 @@ internal object ComposableSingletonsActionItemSelectActivityKt {
         )
     }
 
-    internal val `lambda$-1786866181`: @Composable () -> Unit = {
+    internal val trailingChevron: @Composable () -> Unit = {
         TrailingChevron()
     }
 }
