@@ -189,11 +189,11 @@ private fun WipersWearItemPage(
     }
 
     // Copied into a local val so the delegated state can be smart-cast to non-null below.
-    val hasEditingWiper = editingWiper
-    if (hasEditingWiper != null) {
-        val position = hasEditingWiper.wiperPosition
-        val newWiper = hasEditingWiper.isNewWiper
-        when (hasEditingWiper.state) {
+    val currentEditingWiper = editingWiper
+    if (currentEditingWiper != null) {
+        val position = currentEditingWiper.wiperPosition
+        val newWiper = currentEditingWiper.isNewWiper
+        when (currentEditingWiper.state) {
             // Delete clears the dialog state before calling back, so the dialog closes whatever
             // the delete does. Edit keeps the position and isNewWiper and only moves to the date
             // picker.
@@ -215,7 +215,7 @@ private fun WipersWearItemPage(
                     DialogButton(
                         text = stringResource(R.string.edit),
                         onClick = {
-                            editingWiper = hasEditingWiper.copy(state = EditingWiper.WiperDialogState.Update)
+                            editingWiper = currentEditingWiper.copy(state = EditingWiper.WiperDialogState.Update)
                         },
                         style = ButtonStyle.Neutral,
                     )
