@@ -16,14 +16,14 @@ import com.jalrirel.android.timelinepage.R
  * Each composable lambda is held once in this object, so every use shares the same instance.
  */
 internal object `ComposableSingletons$TimelinePageKt` {
-    internal val `lambda$-1082604505`: @Composable () -> Unit = {
+    internal val vehicleNameBanner: @Composable () -> Unit = {
         VehicleNameBanner()
     }
 
     /**
      * Centered, padded message shown when there is no timeline to display.
      */
-    internal val `lambda$-231344560`: @Composable ColumnScope.() -> Unit = {
+    internal val noTimelineMessage: @Composable ColumnScope.() -> Unit = {
         Text(
             stringResource(id = R.string.no_timeline_text),
             Modifier.padding(Dimensions.LARGE_PADDING),
@@ -34,7 +34,7 @@ internal object `ComposableSingletons$TimelinePageKt` {
     /**
      * Row content that shows only the update label.
      */
-    internal val `lambda$-1417504688`: @Composable RowScope.() -> Unit = {
+    internal val updateLabel: @Composable RowScope.() -> Unit = {
         Text(stringResource(id = R.string.update))
     }
 }

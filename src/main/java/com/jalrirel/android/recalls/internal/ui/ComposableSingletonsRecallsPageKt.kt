@@ -17,16 +17,16 @@ internal object `ComposableSingletons$RecallsPageKt` {
   /**
    * Draws nothing. A slot filled with it stays empty but still occupies its parameter.
    */
-  internal val `lambda$604770036`: @Composable () -> Unit = composableLambdaInstance(604770036, false) {}
+  internal val emptyContent: @Composable () -> Unit = composableLambdaInstance(604770036, false) {}
 
-  internal val `lambda$1198258707`: @Composable () -> Unit = composableLambdaInstance(1198258707, false) {
+  internal val trailingChevron: @Composable () -> Unit = composableLambdaInstance(1198258707, false) {
       TrailingChevron()
     }
 
   /**
    * Takes a ColumnScope receiver, so it only fits a slot whose content runs inside a Column.
    */
-  internal val `lambda$1385286824`: @Composable ColumnScope.() -> Unit = composableLambdaInstance(1385286824, false) {
+  internal val noRecallsMessage: @Composable ColumnScope.() -> Unit = composableLambdaInstance(1385286824, false) {
       Text(
           stringResource(R.string.recalls_none_available),
           modifier = Modifier.padding(Dimensions.LARGE_PADDING),

@@ -11,12 +11,12 @@ internal object `ComposableSingletons$VinCopiedDialogKt` {
   /**
    * Shows the confirmation text after the VIN has been copied.
    */
-  internal val `lambda$1313399036`: @Composable () -> Unit = composableLambdaInstance(1313399036, false) {
+  internal val vinCopiedText: @Composable () -> Unit = composableLambdaInstance(1313399036, false) {
       Text(stringResource(R.string.vin_copied))
     }
 
   /**
    * Draws nothing. It fills a slot that must be given but should stay empty.
    */
-  internal val `lambda$192441303`: @Composable () -> Unit = composableLambdaInstance(192441303, false) {}
+  internal val emptyContent: @Composable () -> Unit = composableLambdaInstance(192441303, false) {}
 }

@@ -8,12 +8,12 @@ import com.jalrirel.android.componentlibrary.ScrollableColumn
 
 internal object `ComposableSingletons$InternationalRenlaNexPageKt` {
 
-    internal val `lambda$377330098`: @Composable ColumnScope.() -> Unit = {
+    internal val loadingCard: @Composable ColumnScope.() -> Unit = {
         LoadingCard()
     }
 
-    internal val `lambda$-1965171538`: @Composable (PaddingValues) -> Unit = {
+    internal val loadingContent: @Composable (PaddingValues) -> Unit = {
         // The scrollable column's only content is the loading card from the lambda above.
-        ScrollableColumn(content = `lambda$377330098`)
+        ScrollableColumn(content = loadingCard)
     }
 }

@@ -13,7 +13,7 @@ import com.jalrirel.android.renlanex.R
 
 internal object `ComposableSingletons$OwnerHistoryPageKt` {
 
-    internal val `lambda$65853480`: @Composable ColumnScope.() -> Unit = {
+    internal val noOwnershipHistoryMessage: @Composable ColumnScope.() -> Unit = {
         // LARGE_PADDING is applied on all sides around the no-ownership message.
         Text(
             stringResource(R.string.no_ownership_history),
@@ -23,6 +23,6 @@ internal object `ComposableSingletons$OwnerHistoryPageKt` {
     }
 
     // Like its counterpart in the incident page, this content emits nothing.
-    internal val `lambda$-1781476000`: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 }

@@ -30,7 +30,7 @@ import androidx.compose.material.icons.filled.Warning
 
 internal object `ComposableSingletons$RenlaNexPageKt` {
 
-    internal val `lambda$1463144491`: @Composable (RenlaNexViewModel.State) -> Unit = { state ->
+    internal val reportIcon: @Composable (RenlaNexViewModel.State) -> Unit = { state ->
         val modifier = Modifier
         // Any State that none of the three branches matches falls to the throwing else, so a
         // new State subtype needs its own branch here.
@@ -78,7 +78,7 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
         }
     }
 
-    internal val `lambda$-1160629420`: @Composable (RenlaNexViewModel.State) -> Unit = { state ->
+    internal val reportSummary: @Composable (RenlaNexViewModel.State) -> Unit = { state ->
         when {
             state is RenlaNexViewModel.State.ActualReport -> {
                 val issuesCount = state.report.issuesCount()
@@ -130,12 +130,12 @@ internal object `ComposableSingletons$RenlaNexPageKt` {
         }
     }
 
-    internal val `lambda$301850276`: @Composable () -> Unit = {
+    internal val loadingIndicator: @Composable () -> Unit = {
         val size = 40.dp
         CircularProgressIndicator(Modifier.size(size), strokeWidth = 4.dp, strokeCap = StrokeCap.Round)
     }
 
     // This content emits nothing.
-    internal val `lambda$714756483`: @Composable () -> Unit = {
+    internal val emptyContent: @Composable () -> Unit = {
     }
 }
