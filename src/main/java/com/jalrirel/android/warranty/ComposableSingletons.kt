@@ -40,11 +40,11 @@ import com.jalrirel.android.componentlibrary.ScrollableColumn
 
 /**
  * Each property is built once when the object is initialized and then shared by every composition.
- * lambda_8 is the root. It wraps lambda_7, which composes lambda_1, lambda_3, lambda_4 and
- * lambda_6, with lambda_6 using lambda_5, and passes lambda_2 to every tile.
+ * screenContent is the root. It wraps cards, which composes headerContent, promoContent, reviewContent and
+ * carImageCard, with carImageCard using carImageContent, and passes emptyTrailing to every tile.
  */
 object `ComposableSingletons$CarchexActivityKt` {
-    internal val lambda_1: @Composable ColumnScope.() -> Unit = {
+    internal val headerContent: @Composable ColumnScope.() -> Unit = {
         val modifier = Modifier
         val dimensions = Dimensions
         Column(modifier.padding(dimensions.LARGE_PADDING)) {
@@ -70,15 +70,15 @@ object `ComposableSingletons$CarchexActivityKt` {
     }
 
     /**
-     * This lambda draws nothing. Each tile in lambda_7 receives it for the same slot.
+     * This lambda draws nothing. Each tile in cards receives it for the same slot.
      */
-    internal val lambda_2: @Composable () -> Unit = {
+    internal val emptyTrailing: @Composable () -> Unit = {
     }
 
     /**
      * A row holding an icon, a gap sized by the large padding, and the promo sentence.
      */
-    internal val lambda_3: @Composable ColumnScope.() -> Unit = {
+    internal val promoContent: @Composable ColumnScope.() -> Unit = {
         val modifier = Modifier
         val fillModifier = Modifier.fillMaxWidth()
         val dimensions = Dimensions
@@ -124,7 +124,7 @@ object `ComposableSingletons$CarchexActivityKt` {
     /**
      * A row with the reviewer image at size 40, a gap, and the review text at size 15.
      */
-    internal val lambda_4: @Composable ColumnScope.() -> Unit = {
+    internal val reviewContent: @Composable ColumnScope.() -> Unit = {
         val modifier = Modifier
         val fillModifier = Modifier.fillMaxWidth()
         val dimensions = Dimensions
@@ -150,7 +150,7 @@ object `ComposableSingletons$CarchexActivityKt` {
     /**
      * The card body is a column holding the image, a gap, and three joined paragraphs.
      */
-    internal val lambda_5: @Composable () -> Unit = {
+    internal val carImageContent: @Composable () -> Unit = {
         val modifier = Modifier
         Column(modifier) {
             val dimensions = Dimensions
@@ -177,21 +177,21 @@ object `ComposableSingletons$CarchexActivityKt` {
         }
     }
 
-    internal val lambda_6: @Composable ColumnScope.() -> Unit = {
+    internal val carImageCard: @Composable ColumnScope.() -> Unit = {
         val paddedModifier = Modifier.padding(Dimensions.LARGE_PADDING)
         Column(paddedModifier) {
-            // lambda_5 supplies the card content, under the title from carchex_car_image_title.
+            // carImageContent supplies the card content, under the title from carchex_car_image_title.
             GenericListCard(
                 stringResource(R.string.carchex_car_image_title), null, null, null, null, null, null,
-                lambda_5
+                carImageContent
             )
         }
     }
 
-    internal val lambda_7: @Composable ColumnScope.() -> Unit = {
+    internal val cards: @Composable ColumnScope.() -> Unit = {
         // Cards appear in this order: the header, the offer list, the promo, the review, and
         // the image card. Spacers sit between them.
-        GenericCard(content = lambda_1)
+        GenericCard(content = headerContent)
         val modifier = Modifier
         Spacer(modifier.height(Dimensions.SMALL_PADDING))
         // Tiles follow the declaration order of CarchexSellItem. The list is sized exactly to
@@ -211,7 +211,7 @@ object `ComposableSingletons$CarchexActivityKt` {
                             ContentScale.Crop,
                         )
                     },
-                    trailing = lambda_2,
+                    trailing = emptyTrailing,
                 )
             )
         }
@@ -220,18 +220,18 @@ object `ComposableSingletons$CarchexActivityKt` {
         )
         val dimensions = Dimensions
         Spacer(modifier.height(dimensions.LARGE_PADDING))
-        GenericCard(content = lambda_3)
+        GenericCard(content = promoContent)
         Spacer(modifier.height(dimensions.STANDARD_PADDING))
-        GenericCard(content = lambda_4)
+        GenericCard(content = reviewContent)
         Spacer(modifier.height(dimensions.STANDARD_PADDING))
-        GenericCard(content = lambda_6)
+        GenericCard(content = carImageCard)
     }
 
     /**
-     * The root content. Everything from lambda_7 sits in one scrolling column, and the PaddingValues
+     * The root content. Everything from cards sits in one scrolling column, and the PaddingValues
      * receiver is not used.
      */
-    internal val lambda_8: @Composable (PaddingValues) -> Unit = {
-        ScrollableColumn(content = lambda_7)
+    internal val screenContent: @Composable (PaddingValues) -> Unit = {
+        ScrollableColumn(content = cards)
     }
 }
