@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 5, action items: the main screen's top bar opens ActionItemSelectActivity, which lists the items of
+ * Action items: the main screen's top bar opens ActionItemSelectActivity, which lists the items of
  * the types the app knows; choosing one marks it done and opens its screen; dismissing one marks it
  * dismissed on the backend and moves it to the end.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import java.time.Instant
 
 /**
- * Job 4, the maintenance timeline: the Maintenance tab's next-service card, fed by the selected
+ * The maintenance timeline: the Maintenance tab's next-service card, fed by the selected
  * vehicle and its mileage, opens the timeline screen.
  */
 @RunWith(RobolectricTestRunner::class)
