@@ -20,8 +20,7 @@ val onboardingModule = DI.Module("OnboardingModule") {
     }
 
     // The activation screen's view model, one per screen and launch arguments; the activation code
-    // is the one the screen was launched with (the older splash's module, out of the build, held
-    // this binding).
+    // is the one the screen was launched with.
     bind<ActivatePremiumViewModel>() with viewModel {
         ActivatePremiumViewModel.Impl(
             session = instance<SessionClient>().requireSession(),

@@ -36,8 +36,7 @@ class MainPullTest {
     fun unplug() = SensorStandIn.unplug(mac)
 
     /**
-     * The main screen's pull view model on App's own container, made as mainPullModule makes it
-     * (that module joins the build with DeduceVehicleHelper once showVinDetailsSelectUI is in).
+     * The main screen's pull view model on App's own container, made as mainPullModule makes it.
      */
     private fun mainPullViewModel(): MainPullViewModel = with(app.di.direct) {
         val phone = device
