@@ -528,8 +528,8 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
     }
 
     internal suspend fun handleSelectVehicle() {
-        val launchSelectVarReq = activityLauncher.launch(SelectVehicleActivity.getLaunchIntent(this))
-        val newVehicle = SelectVehicleActivity.parseResultData(launchSelectVarReq, moshi)
+        val selectVehicleResult = activityLauncher.launch(SelectVehicleActivity.getLaunchIntent(this))
+        val newVehicle = SelectVehicleActivity.parseResultData(selectVehicleResult, moshi)
         // Called even when the result is null, e.g. when the picker was cancelled. Reloading and
         // tracking happen only for an actual selection.
         mainPullViewModel.afterDeduceVehicle(newVehicle)
