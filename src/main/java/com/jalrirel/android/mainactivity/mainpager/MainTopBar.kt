@@ -104,15 +104,15 @@ private fun ConnectivityStatusBanner(
     showOnlineStateNextTime: MutableState<Boolean>,
     connectivityState: ConnectionState,
 ) {
-    val omnibus = localDI()
-    val sessionClient by omnibus.instance<SessionClient>()
-    val selectedVehicleStore by omnibus.instance<SelectedVehicleStore>()
-    val persistenceService by omnibus.instance<PersistenceService>()
+    val di = localDI()
+    val sessionClient by di.instance<SessionClient>()
+    val selectedVehicleStore by di.instance<SelectedVehicleStore>()
+    val persistenceService by di.instance<PersistenceService>()
     val logger = LogManager.getLogger()
     val coroutineScope = rememberCoroutineScope()
     val locale = LocalContext.current.locale
 
-    val omniOfflineScanManager by omnibus.instance<OmniOfflineScanManager>()
+    val omniOfflineScanManager by di.instance<OmniOfflineScanManager>()
 
     // A missing key counts as not logged in offline.
     fun isOfflineModeLogIn(): Boolean =
@@ -185,11 +185,11 @@ fun MainTopBar(
     onShowUpdateDialog: () -> Unit,
 ) {
     val appName = stringResource(id = R.string.app_name)
-    val omnibus = localDI()
+    val di = localDI()
     val lifecycleEvent = rememberLifecycleEvent()
-    val persistenceService by omnibus.instance<PersistenceService>()
-    val mixpanel by omnibus.instance<Mixpanel>()
-    val vehiclePickerViewModel: VehiclePickerViewModel by omnibus.instance()
+    val persistenceService by di.instance<PersistenceService>()
+    val mixpanel by di.instance<Mixpanel>()
+    val vehiclePickerViewModel: VehiclePickerViewModel by di.instance()
     val activeVehicle by vehiclePickerViewModel.selectedVehicleState.collectAsState()
     // Falls back to the app name while no vehicle is selected.
     val title = activeVehicle?.displayName() ?: appName
