@@ -36,10 +36,10 @@ private fun DI.Builder.configureModule() {
     }
 }
 
-private fun createTiresBatteryWipersViewModel(context: NoArgBindingDI<*>): TiresBatteryWipersFragmentViewModel.Impl {
+private fun createTiresBatteryWipersViewModel(di: NoArgBindingDI<*>): TiresBatteryWipersFragmentViewModel.Impl {
     val vmCtx = defaultViewModelDispatcher()
     // Kodein throws at first resolution if no WearItemsRepo is bound in the container.
-    val repo = context.directDI.instance<WearItemsRepo>()
+    val repo = di.directDI.instance<WearItemsRepo>()
 
     return TiresBatteryWipersFragmentViewModel.Impl(
         vmCtx, repo
