@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
 private fun FixdBenefitsCarousel() {
     // Int.MAX_VALUE pages, so the auto-advancing carousel never reaches an end; each page shows
     // the benefit at its index modulo the number of benefits.
-    fun getMaxPageCount() = 2147483647
+    fun getMaxPageCount() = Int.MAX_VALUE
     val pagerState = rememberPagerState { getMaxPageCount() }
     val screenHeight = LocalConfiguration.current.screenHeightDp.toFloat()
     // Advances the carousel one second after every page change.
