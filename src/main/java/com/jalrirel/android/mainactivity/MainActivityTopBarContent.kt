@@ -38,19 +38,15 @@ class MainActivityTopBarContent(
         // rememberSaveable keeps the count across recreation. Null means no badge is shown.
         var actionItemsBadgeCount by rememberSaveable { createActionItemsBadgeState() }
 
-        // The effect is keyed on this captured value, and its body checks the same value. Each new
+        // The effect is keyed on the lifecycle event, and its body checks the same value. Each new
         // lifecycle event restarts it, but only ON_RESUME fetches.
-        val effectiveLifecycleEvent = lifecycleEvent
-        LaunchedEffect(effectiveLifecycleEvent) {
-            if (effectiveLifecycleEvent == Lifecycle.Event.ON_RESUME) {
-                val client = activity.actionItemsClient
+        LaunchedEffect(lifecycleEvent) {
+            if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
                 // takeIf turns zero or a negative count into null, which hides the badge instead
                 // of showing "0".
-                actionItemsBadgeCount = client.incompleteItemsCount().takeIf { it > 0 }
+                actionItemsBadgeCount = activity.actionItemsClient.incompleteItemsCount().takeIf { it > 0 }
             }
         }
-
-        val actionItemsCount = actionItemsBadgeCount
 
         // The arguments are passed by position, so their order must match MainTopBar's parameters:
         // action items, settings, vehicle menu, badge count, landing, update dialog.
@@ -58,7 +54,7 @@ class MainActivityTopBarContent(
             { goToActionItems(coroutineScope, activity, userId) },
             { openSettingsLanding(mainNavController) },
             { openVehicleMenu(activity, navBarNavController) },
-            actionItemsCount,
+            actionItemsBadgeCount,
             { navigateToLanding(mainNavController) },
             { showUpdateDialog(navBarNavController) }
         )
