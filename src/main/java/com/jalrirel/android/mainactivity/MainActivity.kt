@@ -407,10 +407,9 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
     }
 
     private fun Intent.parsePushFromExtra(moshi: Moshi): PushNotification? {
-        val bundle = extras
         // With no extras, the safe-call chain yields null, and its toString() gives the string
         // "null", which is what gets deserialized.
-        val jsonObject = bundle?.toPrimitiveArgs()?.toJson()
+        val jsonObject = extras?.toPrimitiveArgs()?.toJson()
         return moshi.deserialize(jsonObject.toString(), PushNotification::class.java)
     }
 
