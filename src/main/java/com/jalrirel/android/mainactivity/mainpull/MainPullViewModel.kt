@@ -264,13 +264,12 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
             localSensor: LocalSensor,
             userId: Int
         ) {
-            val sensor = localSensor
             mixpanel.trackStartedAPull()
             setState(PullState.Pulling.Connecting)
             // Keeps the Connecting state up for at least 500 ms before the connection attempt.
             delay(500)
             try {
-                val diagnosticInterface = scanClient.attemptSensorConnection(sensor)!!
+                val diagnosticInterface = scanClient.attemptSensorConnection(localSensor)!!
                 val sensorScanProcess = ForegroundPullSensorScanProcess(
                     userId,
                     device.uniqueId,
@@ -286,7 +285,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                 // buffer(2) lets the scan process run up to two items ahead meanwhile.
                 sensorScanProcess.getFlow(diagnosticInterface).buffer(2).collect { data ->
                     when (data) {
-                        is ForPullEvent -> attemptSavePull(data.vehicle, data.createPullRequest, sensor, data.mileageResult, userId)
+                        is ForPullEvent -> attemptSavePull(data.vehicle, data.createPullRequest, localSensor, data.mileageResult, userId)
                         is ForFreezeFrames -> attemptSaveFreezeFrames(data)
                     }
                 }
@@ -298,7 +297,7 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                 if (e is CancellationException) throw e
                 logger.i("🔥 Vehicle Communication Failure", e)
                 val reason = PullErrorReason.fromPullException(e)
-                val errorState = PullState.PullError(sensor, reason)
+                val errorState = PullState.PullError(localSensor, reason)
                 setState(errorState)
                 handlePullError(errorState)
                 mixpanel.trackFailedPull(errorState)
