@@ -28,10 +28,9 @@ internal suspend fun handleMainActivityPullState(
         activity.tiresBatteryWipersViewModel.setNoVehicles()
     }
 
-    val scanState = omniPullStateDelegate.value
     // The omni scan and the main pull are checked on their own, so one can be stopped while the
     // other keeps pulling.
-    when (scanState) {
+    when (omniPullStateDelegate.value) {
 
         // Every state except Pulling stops the scan, so only an active pull is left running.
         PullState.AwaitingScan,
@@ -42,8 +41,7 @@ internal suspend fun handleMainActivityPullState(
         is PullState.Pulling -> Unit
     }
 
-    val pullState = pullStateDelegate.value
-    when(pullState) {
+    when(pullStateDelegate.value) {
 
         PullState.AwaitingScan,
             is PullState.Complete,
