@@ -326,9 +326,8 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
     }
 
     fun changeLanguageIfNecessary(user: User) {
-        val countryCode = user.country
         // The country is stored whenever the user has one, even if the language does not change.
-        countryCode?.let {
+        user.country?.let {
             countryStore.countryCode = it
         }
         val newLang = user.language
@@ -337,8 +336,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         if (newLang == null || this.locale.language == newLang) return
 
         LogManager.getLogger().i("changing language", newLang)
-        val locale = Locale.forLanguageTag(newLang)
-        this.locale = locale
+        this.locale = Locale.forLanguageTag(newLang)
     }
 
     private fun Context.runSellPageFlow(
