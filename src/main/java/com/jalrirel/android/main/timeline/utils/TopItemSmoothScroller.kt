@@ -7,13 +7,13 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 
 import kotlin.math.roundToInt
 
-internal class TopItemSmoothScroller(context: Context, px: Float) : LinearSmoothScroller(context) {
+internal class TopItemSmoothScroller(context: Context, offsetDp: Float) : LinearSmoothScroller(context) {
 
     /**
-     * px is read as dp, so 16 at density 2.0 becomes 32 pixels.
+     * offsetDp is in dp, so 16 at density 2.0 becomes 32 pixels.
      */
     private val offsetPixels: Int =
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, px, context.resources.displayMetrics).roundToInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, offsetDp, context.resources.displayMetrics).roundToInt()
 
     override fun calculateDtToFit(
             viewStart: Int,
