@@ -16,10 +16,10 @@ internal class OmniScannerViewModelResolveSensorAndScan(
 
     try {
       val sensorConnection = model.scanClient.attemptSensorConnection(sensor)!!
-      val cleanedUpstate = model.requestBeforeVehicle(sensor, sensorConnection)
+      val finalState = model.requestBeforeVehicle(sensor, sensorConnection)
 
       // Only published once both the connection and the request have finished without throwing.
-      model.setState(cleanedUpstate)
+      model.setState(finalState)
     } catch (e: CancellationException) {
       throw e
     } catch (e: Exception) {
