@@ -29,16 +29,16 @@ class TiresPushNotificationHandler(
     activity.scrollToPage(MainActivityInterface.MainPage.MAINTENANCE)
     // A missing VIN, or one that matches none of the user's vehicles, falls back to the selected
     // vehicle.
-    val vehicle: VehicleKeys? =
+    val vehicleKeys: VehicleKeys? =
       push.vin?.let { vehicleRepository.getUserVehicleByVin(it) }?.toSelectedVehicleKeys()
-    if (vehicle != null) {
-      TiresActivity.launch(activity, vehicle)
+    if (vehicleKeys != null) {
+      TiresActivity.launch(activity, vehicleKeys)
     } else {
-      val selectedVehicleId =
+      val selectedKeys =
         selectedVehicleStore.getCurrentSelectedKeys()
       // With neither vehicle available, only the scroll happens.
-      if (selectedVehicleId != null) {
-        TiresActivity.launch(activity, selectedVehicleId)
+      if (selectedKeys != null) {
+        TiresActivity.launch(activity, selectedKeys)
       }
     }
   }

@@ -27,10 +27,10 @@ class UpdateMileageNotificationHandler(
     activity.scrollToPage(MainActivityInterface.MainPage.MAINTENANCE)
     // The vehicle matching the push VIN wins, then the currently selected one. If both are null,
     // the handler returns and the mileage screen is not opened.
-    val vehicleId = push.vin?.let {
+    val vehicleKeys = push.vin?.let {
       vehicleRepository.getUserVehicleByVin(it)?.toSelectedVehicleKeys()
     } ?: selectedVehicleStore.getCurrentSelectedKeys() ?: return
-    val request = MileageUpdateActivity.MileageUpdateRequest(vehicleId)
+    val request = MileageUpdateActivity.MileageUpdateRequest(vehicleKeys)
     activity.startActivity(
       MileageUpdateActivity.getIntent(activity, request, moshi)
     )
