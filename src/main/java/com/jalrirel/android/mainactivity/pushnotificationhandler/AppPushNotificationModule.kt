@@ -82,7 +82,7 @@ val appPushNotificationModule = DI.Module("AppPushNotificationModule") {
         add {
             provider {
                 VehicleValuePushNotificationHandler(
-                    selectedVehicle = instance(),
+                    selectedVehicleStore = instance(),
                     vehicleRepository = instance(),
                 )
             }

@@ -10,7 +10,7 @@ import com.jalrirel.android.vehicle.getUserVehicleByVin
 import com.jalrirel.android.vehiclevalue.VehicleValueActivity
 
 class VehicleValuePushNotificationHandler(
-  private val selectedVehicle: SelectedVehicleStore,
+  private val selectedVehicleStore: SelectedVehicleStore,
   private val vehicleRepository: VehicleRepository,
 ) : NotificationHandler() {
 
@@ -22,7 +22,7 @@ class VehicleValuePushNotificationHandler(
     // handler does not scroll, so with neither the push has no visible effect.
     val vehicleId = push.vin
       ?.let { vehicleRepository.getUserVehicleByVin(it)?.vehicleId }
-      ?: selectedVehicle.getSelectedVehicleId()
+      ?: selectedVehicleStore.getSelectedVehicleId()
       ?: return
     VehicleValueActivity.launch(activity, vehicleId)
   }
