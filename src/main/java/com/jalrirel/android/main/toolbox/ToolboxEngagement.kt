@@ -22,8 +22,8 @@ class ToolboxEngagement(override val endpoint: TrackingEndpoint) : TracksEvents 
         trackEngagementEvent("opened live data screen", args.toArguments())
     }
 
-    fun viewedPage(pageName: Page) {
-        val args = JSONObject().put("page name", pageName.pageName)
+    fun viewedPage(page: Page) {
+        val args = JSONObject().put("page name", page.pageName)
 
         trackEngagementEvent("viewed page", args.toArguments())
     }
