@@ -22,7 +22,7 @@ fun NavGraphBuilder.MaintenancePageContent(
     context: Context,
     userId: Int,
     lifecycleEvent: Lifecycle.Event,
-    selectedVehicle: State<VehicleKeys?>,
+    selectedKeys: State<VehicleKeys?>,
     mileageState: State<MileageViewModel.State>,
     oilState: State<OilViewModel.State>,
     timelineState: State<TimelineViewModel.State>,
@@ -35,7 +35,7 @@ fun NavGraphBuilder.MaintenancePageContent(
         // Only ON_RESUME reloads mileage for the selected vehicle; other events do nothing, and a
         // null vehicle skips the reload.
         if (lifecycleEvent == Lifecycle.Event.ON_RESUME) {
-            selectedVehicle.value?.let {
+            selectedKeys.value?.let {
                 activity.mileageViewModel.vehicleSelected(it)
             }
         }
