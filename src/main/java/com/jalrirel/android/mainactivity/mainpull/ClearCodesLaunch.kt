@@ -31,8 +31,8 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
     // a pull error.
     var openInterface: DiagnosticInterface? = null
     try {
-        val di: DiagnosticInterface = scanClient.attemptSensorConnection(localSensor)!!
-        openInterface = di
+        val diagnosticInterface: DiagnosticInterface = scanClient.attemptSensorConnection(localSensor)!!
+        openInterface = diagnosticInterface
 
         val process: SensorScanProcess<ForegroundClearCodes.ClearCodesResult> = OmniForegroundClearCodes(
             logger,
@@ -45,7 +45,7 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
 
         // Only the first emitted result is used. If the flow completes without emitting, first()
         // throws and the catch handles it.
-        val result = process.getFlow(di)
+        val result = process.getFlow(diagnosticInterface)
             .take(1)
             .first()
 
@@ -53,7 +53,7 @@ internal suspend fun OmniScannerViewModel.clearCodesLaunch(
             is ForegroundClearCodes.ClearCodesResult.Error -> {
                 val pullErrorState = PullState.PullError(localSensor, PullErrorReason.fromPullException(result.exception))
                 pullErrorState.logClearCodesError(result.exception.message ?: "Unknown clear codes error", codesClearMode)
-                di.close()
+                diagnosticInterface.close()
                 openInterface = null
                 setState(pullErrorState)
             }
