@@ -20,8 +20,8 @@ suspend fun WearItemsRepo.loadOilState(
             State.NetworkError(keys)
         }
         is WearItemsResponse.Successful -> {
-            val model = response.payload.toPercentage(currentMileage)
-            State.OilDataLoaded(keys, model)
+            val healthPercentage = response.payload.toPercentage(currentMileage)
+            State.OilDataLoaded(keys, healthPercentage)
         }
     }
 }
