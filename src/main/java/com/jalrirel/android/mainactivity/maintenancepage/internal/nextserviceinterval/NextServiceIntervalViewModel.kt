@@ -42,10 +42,9 @@ class NextServiceIntervalViewModel(
         keys: VehicleKeys,
         mileageValue: Int
     ): State {
-        val vehicleId = keys.vehicleId
         // Each response maps to its own state, so an empty result and a network failure stay
         // distinct.
-        return when(val allServiceItems = timelineRepository.getTimelineItems(vehicleId)) {
+        return when(val allServiceItems = timelineRepository.getTimelineItems(keys.vehicleId)) {
             is TimelineRepoResponse.Success ->  {
                 // The match is strictly greater than the mileage. With intervals 5000, 10000 and
                 // 15000, a mileage of 10000 gives 15000, and a mileage of 20000 gives the last

@@ -98,12 +98,11 @@ internal fun BatteryReplacement.toBatteryPercentage(): Int {
 
     // For example, with replacedAt on day 0, expected on day 400 and today on day 300, this gives
     // 100 / 400 = 25. Any date past the expected one gives 0.
-    val percentage = if (windowDays < 0) {
+    return if (windowDays < 0) {
         0
     } else {
         ((windowDays.toDouble() / totalWindow) * 100).toInt()
     }
-    return percentage
 }
 
 internal fun Successful<List<TireTread>>.toTiresPercentage(): Int {
