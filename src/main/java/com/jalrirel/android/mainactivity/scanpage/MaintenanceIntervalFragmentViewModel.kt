@@ -31,7 +31,7 @@ class MaintenanceIntervalFragmentViewModel(
     }
 
     suspend fun loadWearItemsState(vin: String) {
-        val numberOfItemsNeedingAttentionLD =
+        val numberOfItemsNeedingAttention =
             wearItemsRepo.getTotalUnhealthyCount(vin)
 
         // Each entry is true when that wear item still needs to be set up.
@@ -49,7 +49,7 @@ class MaintenanceIntervalFragmentViewModel(
 
         setCurrentWearItemsState(
             WearItemsState.Loaded(
-                numberOfItemsNeedingAttention = numberOfItemsNeedingAttentionLD,
+                numberOfItemsNeedingAttention = numberOfItemsNeedingAttention,
                 numberOfItemsRequiringSetup = numberOfItemsNeedingSetup,
             )
         )
