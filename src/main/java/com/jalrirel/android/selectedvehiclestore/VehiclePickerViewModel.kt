@@ -142,8 +142,8 @@ class VehiclePickerViewModel(
 
 		// If the deleted vehicle is the selected vehicle then clear the selected vehicle store
 		// and replace it with another if possible
-		val selectedVehicle = selectedVehicleStore.getSelectedVehicleId()
-		if (selectedVehicle != null && selectedVehicle == vehicleId) {
+		val selectedVehicleId = selectedVehicleStore.getSelectedVehicleId()
+		if (selectedVehicleId != null && selectedVehicleId == vehicleId) {
 			selectedVehicleStore.clear()
 			// The first remaining vehicle becomes the selection. With an empty list the store
 			// stays cleared.
