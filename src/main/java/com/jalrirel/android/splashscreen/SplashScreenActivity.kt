@@ -59,13 +59,13 @@ class SplashScreenActivity : AppCompatActivity() {
     }
 
     internal suspend fun goToUserSetup(uri: Uri?) {
-        val user = with(uiClient) { getUserFromUserSetup(uri) }
+        val userAndMethod = with(uiClient) { getUserFromUserSetup(uri) }
         // A null result from user setup closes the splash screen; otherwise both parts of the pair
         // go to the view model.
-        if (user == null) {
+        if (userAndMethod == null) {
             finish()
         } else {
-            viewModel.gotUserFromUserSetup(user.first, user.second)
+            viewModel.gotUserFromUserSetup(userAndMethod.first, userAndMethod.second)
         }
     }
 
