@@ -42,7 +42,6 @@ class FirstLaunchTracker(
     fun checkForFirstLaunch() {
         // Any stored time means the event was already reported.
         if (firstLaunchTime != null) return
-        val firstLaunchTime = Instant.now()
-        trackFirstLaunch(firstLaunchTime)
+        trackFirstLaunch(Instant.now())
     }
 }
