@@ -53,7 +53,7 @@ internal class UserSetupActivity : AppCompatActivity() {
                 appLinkUriString = appLinkUri,
                 state = state,
                 event = event,
-                loginSuccess = { e -> setLoggedInUserAndExit(e) },
+                loginSuccess = { user -> setLoggedInUserAndExit(user) },
                 requestOtp = { email ->
                     mixpanel.requestedOtp()
                     viewModel.requestForOtpSubmitted(email, ctx.locale)
