@@ -59,11 +59,11 @@ fun ScanPageContent(
     val timeline = timelineState.value
     val wearItems = wearItemsState.value
 
-    val onSensorClick = remember(activity) {
+    val onAppSupport = remember(activity) {
         activity::launchSupport
     }
     // userId is a key so a changed user rebuilds the callback instead of keeping the old id.
-    val onPremium = remember(coroutineScope, activity, userId) {
+    val onTapToScan = remember(coroutineScope, activity, userId) {
         {
             tapToScanRunWithPossibleUpsell(coroutineScope, activity, userId)
         }
@@ -94,7 +94,7 @@ fun ScanPageContent(
         }
     }
     // The route embeds userId, so keying on it keeps the captured id current.
-    val onAddVehicle = remember(mainNavController, userId) {
+    val onOnboarding = remember(mainNavController, userId) {
         {
             mainNavController.navigate("onboarding/$userId")
         }
@@ -114,13 +114,13 @@ fun ScanPageContent(
         adjustedPullState,
         timeline,
         wearItems,
-        onPremium,
+        onTapToScan,
         onSelectSensor,
-        onSensorClick,
+        onAppSupport,
         userId,
         onRenlaNex,
         onCreateVehicle,
-        onAddVehicle,
+        onOnboarding,
         onMissedDtc,
         onOfflineScan,
     )
@@ -204,7 +204,7 @@ internal fun SharedTransitionScope.ScanPageContent(
 
     // Finishes the activity when invoked, and is remembered per activity so the same lambda
     // survives recompositions.
-    val showBackButton =
+    val finishActivity =
         remember(activity) {
             {
                 activity.finish()
@@ -212,7 +212,7 @@ internal fun SharedTransitionScope.ScanPageContent(
         }
     // Keyed on every constructor argument, so a new scope, activity or user id builds a new action
     // rather than reusing old values.
-    val endActivity =
+    val runTapToScan =
         remember(coroutineScope, activity, userId) {
             TapToScanUpsellAction(
                 coroutineScope,
@@ -222,7 +222,7 @@ internal fun SharedTransitionScope.ScanPageContent(
         }
 
     // Stops the main scan, reading the demo-scan flag when invoked rather than at composition.
-    val startActivity =
+    val cancelScan =
         remember(activity) {
             {
                 activity.mainPullViewModel.stopMainScan(activity.debugModeConfigStore.isDemoScanEnabled())
@@ -233,9 +233,9 @@ internal fun SharedTransitionScope.ScanPageContent(
     // the scaffold.
     FullScreenTapToScan(
         adjustedPullState,
-        endActivity,
-        showBackButton,
-        startActivity,
+        runTapToScan,
+        finishActivity,
+        cancelScan,
         userId,
     )
 }
