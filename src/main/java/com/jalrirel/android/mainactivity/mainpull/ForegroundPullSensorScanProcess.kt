@@ -92,8 +92,8 @@ class ForegroundPullSensorScanProcess(
         logger.i("🔧 CEL ON: $isCelOn")
     }
 
-    private fun List<DtcResult.DtcCode>.toApiDtcs() = map { its ->
-        CreatePullEventRequest.DtcCode(its.value)
+    private fun List<DtcResult.DtcCode>.toApiDtcs() = map { code ->
+        CreatePullEventRequest.DtcCode(code.value)
     }
 
     /**
