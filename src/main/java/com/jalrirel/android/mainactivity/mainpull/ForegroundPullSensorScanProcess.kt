@@ -109,7 +109,7 @@ class ForegroundPullSensorScanProcess(
         }
     }
 
-    private fun trackIfUnknown(openLoopState: OpenLoopState?) {
+    private fun logLoopStatus(openLoopState: OpenLoopState?) {
         logger.i("🔥 LoopStatus: ${openLoopState?.name} ")
     }
 
@@ -126,7 +126,7 @@ class ForegroundPullSensorScanProcess(
         }
     }
 
-    private fun trackIfUnknown(secondaryAirState: SecondaryAirState?) {
+    private fun logSecondaryAirStatus(secondaryAirState: SecondaryAirState?) {
         logger.i("🔥 SecondaryAirStatus: ${secondaryAirState?.name} ")
     }
 
@@ -254,13 +254,13 @@ class ForegroundPullSensorScanProcess(
             val openLoopResponse: ParsedResponse<OpenLoopState> =
                 diagnosticInterface.request(getGenericObdScanFunctions().readOpenLoopStatus())
             val openLoopState = openLoopStateOrNull(openLoopResponse)
-            trackIfUnknown(openLoopState)
+            logLoopStatus(openLoopState)
 
             val readSecondaryAirCommand = getGenericObdScanFunctions().readSecondaryAirStatus()
             val result: ParsedResponse<SecondaryAirState> =
                 diagnosticInterface.request(readSecondaryAirCommand)
             val secondaryAirState = secondaryAirStateOrNull(result)
-            trackIfUnknown(secondaryAirState)
+            logSecondaryAirStatus(secondaryAirState)
 
             // The timestamp is taken after all reads finish, not when the scan starts. The sensor id is
             // null, and the pull is neither a background pull nor a code clear.
