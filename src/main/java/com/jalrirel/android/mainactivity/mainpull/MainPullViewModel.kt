@@ -550,12 +550,11 @@ interface MainPullViewModel : Stateful<PullState>, Eventful<MainPullViewModel.Ev
                 emitEvent(Event.DeduceVehicle(hints))
                 // Suspends until afterDeduceVehicle() supplies a vehicle. A null vehicle returns
                 // the view to AwaitingScan and hands null back to the scan process.
-                val vehicle = deduceVehicleTrigger.await()
+                return deduceVehicleTrigger.await()
                     ?: run {
                         setState(PullState.AwaitingScan)
                         return null
                     }
-                return vehicle
             }
         }
 
