@@ -1371,7 +1371,7 @@ class OmniScannerViewModel(
     private suspend fun exceptionIfLowVoltage(
         diagnosticInterface: DiagnosticInterface,
     ): LowVoltageConnectionException? =
-        diagnosticInterface.readBatteryVoltage().toDouble().let {
+        diagnosticInterface.readBatteryVoltage().let {
             when {
                 it < 12.8 -> LowVoltageConnectionException(it)
                 else -> null
