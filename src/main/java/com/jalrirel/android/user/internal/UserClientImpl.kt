@@ -87,7 +87,7 @@ internal class UserClientImpl(private val api: UserApi) : UserClient {
         try {
             val response = api.updateUserPhone(
                 userId,
-                UpdateUserPhoneRequest(phoneNumber = number.nullIfBlank()?.toString())
+                UpdateUserPhoneRequest(phoneNumber = number.nullIfBlank())
             ).await()
             response as Normal
             return ChangePhoneNumberResponse.Changed(response.data)
