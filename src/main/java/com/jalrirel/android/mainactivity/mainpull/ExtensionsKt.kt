@@ -46,7 +46,7 @@ internal fun Mixpanel.trackPullSuccess(
     // apart.
     trackEvent("completed pull") {
         put("codes cleared", request.clearedCodes)
-        put("pull event id", pullEvent.id.toInt())
+        put("pull event id", pullEvent.id)
         put("cel on", pullEvent.isCelOn)
         // Sum of the three request lists, e.g. 2 stored + 1 pending + 0 permanent = 3.
         put("number of codes", totalCodeCount(request))
