@@ -98,8 +98,8 @@ fun OfflineScanNeedsInfoPage(
                         // Dropping any earlier entry with the same instant makes a repeated tap
                         // replace the previous answer, so completed never holds two stages for one
                         // scan.
-                        completed.removeIf { token ->
-                            offlineScanStage.instant == token.instant
+                        completed.removeIf { completedStage ->
+                            offlineScanStage.instant == completedStage.instant
                         }
                         // The rebuilt stage keeps the sensor type, responses and instant of the
                         // original and only adds the chosen vehicle id.
@@ -115,8 +115,8 @@ fun OfflineScanNeedsInfoPage(
                         // A missing or unparsable selection returns without marking the stage, so
                         // the row stays open for another try.
                         val selectedVehicle = com.jalrirel.android.vehicleui.SelectVehicleActivity.parseResultData(result, moshi) ?: return@launch
-                        completed.removeIf { token ->
-                            offlineScanStage.instant == token.instant
+                        completed.removeIf { completedStage ->
+                            offlineScanStage.instant == completedStage.instant
                         }
                         completed += OmniOfflineScanManager.OfflineScanStage.BeforeVehicle(
                             offlineScanStage.sensorType,
