@@ -90,8 +90,8 @@ class ResetPasswordActivity : AppCompatActivity() {
     /**
      * Exhaustive mapping, so a new error value will not compile until it gets a message.
      */
-    private fun toErrorMessageRes(it: ResetPasswordViewModelFoo.State.AwaitingPasswordEntry.ResetPasswordError): Int {
-        return when (it) {
+    private fun toErrorMessageRes(error: ResetPasswordViewModelFoo.State.AwaitingPasswordEntry.ResetPasswordError): Int {
+        return when (error) {
             ResetPasswordViewModelFoo.State.AwaitingPasswordEntry.ResetPasswordError.NETWORK_ERROR -> R.string.network_error_message
             ResetPasswordViewModelFoo.State.AwaitingPasswordEntry.ResetPasswordError.WEAK_OR_INVALID_PASSWORD -> R.string.error_invalid_password
             ResetPasswordViewModelFoo.State.AwaitingPasswordEntry.ResetPasswordError.TOKEN_EXPIRED -> R.string.reset_password_error_dialog_invlid_token_message
