@@ -286,10 +286,10 @@ internal interface UserSetupViewModel {
 
         override fun requestForOtpSubmitted(email: String, languageLocale: Locale) {
             setState(State.Loading)
-            val existingUser = sessionClient.cachedSession?.user?.email
+            val existingEmail = sessionClient.cachedSession?.user?.email
             // A missing cached session or email counts as the same email. The comparison is exact
             // and case-sensitive.
-            val emailsAreDifferent = existingUser?.let { it != email } ?: false
+            val emailsAreDifferent = existingEmail?.let { it != email } ?: false
             if (emailsAreDifferent) {
                 logger.i("\uD83D\uDCA3 Stored email different than user submitted email on OTP requested, nuking cache")
                 // The cached session is cleared before the OTP is requested, so a different
