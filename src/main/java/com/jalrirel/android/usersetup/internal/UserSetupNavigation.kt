@@ -270,7 +270,7 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
                 if (email.isNotEmpty() && code.isNotEmpty()) {
                     viewModel.loginSubmitted(
                         email = email,
-                        password = code,
+                        code = code,
                         locale = context.locale
                     )
                     logger.i("VerifyOTP: ", "deep linked for login \uD83D\uDD17")

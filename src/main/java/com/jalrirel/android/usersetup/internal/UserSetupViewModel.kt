@@ -40,7 +40,7 @@ internal interface UserSetupViewModel {
 
     fun clearEvent()
     fun loadSession(locale: Locale)
-    fun loginSubmitted(email: String, password: String, locale: Locale)
+    fun loginSubmitted(email: String, code: String, locale: Locale)
     fun offlineLogin(user: User)
     fun requestForOtpSubmitted(email: String, locale: Locale)
 
@@ -266,12 +266,11 @@ internal interface UserSetupViewModel {
             }
         }
 
-        override fun loginSubmitted(email: String, password: String, languageLocale: Locale) {
+        override fun loginSubmitted(email: String, code: String, languageLocale: Locale) {
             setState(State.Loading)
             mixpanel.loginStarted("otp")
             viewModelScope.launch(dispatcher) {
-                // The `password` argument is sent as the one-time code.
-                attemptLogin(email, password, languageLocale)
+                attemptLogin(email, code, languageLocale)
             }
         }
 
