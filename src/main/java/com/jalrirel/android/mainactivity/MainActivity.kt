@@ -326,9 +326,8 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
     }
 
     fun changeLanguageIfNecessary(user: User) {
-        val countryCode = user.country
         // The country is stored whenever the user has one, even if the language does not change.
-        countryCode?.let {
+        user.country?.let {
             countryStore.countryCode = it
         }
         val newLang = user.language
@@ -337,8 +336,7 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
         if (newLang == null || this.locale.language == newLang) return
 
         LogManager.getLogger().i("changing language", newLang)
-        val locale = Locale.forLanguageTag(newLang)
-        this.locale = locale
+        this.locale = Locale.forLanguageTag(newLang)
     }
 
     private fun Context.runSellPageFlow(
@@ -407,10 +405,9 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
     }
 
     private fun Intent.parsePushFromExtra(moshi: Moshi): PushNotification? {
-        val bundle = extras
         // With no extras, the safe-call chain yields null, and its toString() gives the string
         // "null", which is what gets deserialized.
-        val jsonObject = bundle?.toPrimitiveArgs()?.toJson()
+        val jsonObject = extras?.toPrimitiveArgs()?.toJson()
         return moshi.deserialize(jsonObject.toString(), PushNotification::class.java)
     }
 
@@ -528,8 +525,8 @@ class MainActivity : AppCompatActivity(), MainActivityInterface {
     }
 
     internal suspend fun handleSelectVehicle() {
-        val launchSelectVarReq = activityLauncher.launch(SelectVehicleActivity.getLaunchIntent(this))
-        val newVehicle = SelectVehicleActivity.parseResultData(launchSelectVarReq, moshi)
+        val selectVehicleResult = activityLauncher.launch(SelectVehicleActivity.getLaunchIntent(this))
+        val newVehicle = SelectVehicleActivity.parseResultData(selectVehicleResult, moshi)
         // Called even when the result is null, e.g. when the picker was cancelled. Reloading and
         // tracking happen only for an actual selection.
         mainPullViewModel.afterDeduceVehicle(newVehicle)

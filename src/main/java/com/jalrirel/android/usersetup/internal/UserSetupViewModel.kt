@@ -40,7 +40,7 @@ internal interface UserSetupViewModel {
 
     fun clearEvent()
     fun loadSession(locale: Locale)
-    fun loginSubmitted(email: String, password: String, locale: Locale)
+    fun loginSubmitted(email: String, code: String, locale: Locale)
     fun offlineLogin(user: User)
     fun requestForOtpSubmitted(email: String, locale: Locale)
 
@@ -266,12 +266,11 @@ internal interface UserSetupViewModel {
             }
         }
 
-        override fun loginSubmitted(email: String, password: String, languageLocale: Locale) {
+        override fun loginSubmitted(email: String, code: String, languageLocale: Locale) {
             setState(State.Loading)
             mixpanel.loginStarted("otp")
             viewModelScope.launch(dispatcher) {
-                // The `password` argument is sent as the one-time code.
-                attemptLogin(email, password, languageLocale)
+                attemptLogin(email, code, languageLocale)
             }
         }
 
@@ -286,10 +285,10 @@ internal interface UserSetupViewModel {
 
         override fun requestForOtpSubmitted(email: String, languageLocale: Locale) {
             setState(State.Loading)
-            val existingUser = sessionClient.cachedSession?.user?.email
+            val existingEmail = sessionClient.cachedSession?.user?.email
             // A missing cached session or email counts as the same email. The comparison is exact
             // and case-sensitive.
-            val emailsAreDifferent = existingUser?.let { it != email } ?: false
+            val emailsAreDifferent = existingEmail?.let { it != email } ?: false
             if (emailsAreDifferent) {
                 logger.i("\uD83D\uDCA3 Stored email different than user submitted email on OTP requested, nuking cache")
                 // The cached session is cleared before the OTP is requested, so a different
