@@ -17,7 +17,7 @@ import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendState
 
 /**
- * Job 6: the buyer's guide, opened from the scan page's vehicle tools: its landing, the inspection
+ * The buyer's guide, opened from the scan page's vehicle tools: its landing, the inspection
  * checklist, and the vehicle picker, which selects another of the user's vehicles.
  */
 @RunWith(RobolectricTestRunner::class)

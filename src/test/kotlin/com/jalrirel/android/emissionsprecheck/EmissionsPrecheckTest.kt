@@ -24,7 +24,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.time.Instant
 
 /**
- * Job 8: the emissions pre-check, opened by a premium user from the scan page's vehicle tools, reads
+ * The emissions pre-check, opened by a premium user from the scan page's vehicle tools, reads
  * the monitors' readiness through the sensor (the stand-in) and gives its verdict: a monitor that has not finished means the car is not ready yet.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -21,7 +21,7 @@ import stubs.backend.repairAppointments
 import stubs.backend.repairShops
 import kotlin.concurrent.thread
 
-/** Job 7, from the Scan tab's repair tools: the RepairPal shops around the user's location, and a repair booked at one of them. */
+/** From the Scan tab's repair tools: the RepairPal shops around the user's location, and a repair booked at one of them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FindMechanicTest {

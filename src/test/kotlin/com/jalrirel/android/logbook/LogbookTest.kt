@@ -25,7 +25,7 @@ import java.time.Instant
 import java.util.Base64
 
 /**
- * Job 5: the logbook screen (from the main screen) lists the selected vehicle's past scans; a log is written, edited and
+ * The logbook screen (from the main screen) lists the selected vehicle's past scans; a log is written, edited and
  * deleted through its pages (the backend stand-in keeps what they send), and a past scan opens its report.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 4: the odometer fraud screen (the GetFraudDetection query): an odometer below the mileage in
+ * The odometer fraud screen (the GetFraudDetection query): an odometer below the mileage in
  * the vehicle's history is flagged, with the mileage on record beside the one entered.
  */
 @RunWith(RobolectricTestRunner::class)

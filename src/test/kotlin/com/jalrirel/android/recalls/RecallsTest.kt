@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 1: the selected vehicle's open recalls, from the scan page's vehicle tools, one recall's
+ * The selected vehicle's open recalls, from the scan page's vehicle tools, one recall's
  * details (it is then marked seen on the server) and the VIN copied for the official recalls page.
  */
 @RunWith(RobolectricTestRunner::class)

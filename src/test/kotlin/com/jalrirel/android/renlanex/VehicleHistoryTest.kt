@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 2: the vehicle history screen (the VehicleHistoryReport query), opened by a premium user from
+ * The vehicle history screen (the VehicleHistoryReport query), opened by a premium user from
  * the scan page's vehicle tools: the provider's theft record is counted on the report's landing and
  * its details open from there.
  */

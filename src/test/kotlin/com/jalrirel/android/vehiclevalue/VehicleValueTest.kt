@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Job 3: the value screen of the selected vehicle, opened from the scan page's vehicle tools; without
+ * The value screen of the selected vehicle, opened from the scan page's vehicle tools; without
  * a known mileage the server has no value and the screen asks for one, and once it is entered the
  * screen shows the market value.
  */
