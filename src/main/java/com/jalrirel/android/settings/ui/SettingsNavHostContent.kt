@@ -57,37 +57,37 @@ internal class SettingsNavHostContent(
         val documentViewer: DocumentViewer by di.instance()
         // Each state starts from the initial value given here until its LiveData emits; for
         // example, the mileage row shows miles first.
-        val bluetoothState =
+        val bluetoothStateHolder =
             bluetoothModeViewModel.stateLD.observeAsState(BluetoothModeViewModel.State.BluetoothClassicOff)
-        val mileageState =
+        val mileageStateHolder =
             mileageUnitSettingViewModel.stateLD.observeAsState(MileageUnitSettingViewModel.State(MileageFormatter.Unit.MILES))
-        val phoneState =
+        val phoneStateHolder =
             phoneSettingViewModel.stateLD.observeAsState(PhoneSettingViewModel.State(null))
-        val emailState =
+        val emailStateHolder =
             emailSettingViewModel.stateLD.observeAsState(EmailAddressSettingViewModel.State(""))
-        val nameState =
+        val nameStateHolder =
             nameSettingViewModel.stateLD.observeAsState(NameSettingViewModel.State(null))
         // Events have no initial value, so these read null until the view model emits.
-        val logoutEvent =
+        val logoutEventHolder =
             logoutViewModel.eventLD.observeAsState()
-        val deleteAccountEvent =
+        val deleteAccountEventHolder =
             deleteAccountViewModel.eventLD.observeAsState()
-        val zipCodeState =
+        val zipCodeStateHolder =
             zipCodeViewModel.stateLD.observeAsState(ZipCodeViewModel.State(null))
-        val localeState =
+        val localeStateHolder =
             languageSettingViewModel.localeLD.observeAsState(LanguageSettingViewModel.State.getDefault())
         // Runs once when the settings screen enters the composition
         LaunchedEffect(Unit) {
             initSettingsScreen(mixpanel, phoneSettingViewModel, emailSettingViewModel, nameSettingViewModel)
         }
         // Each observed value is read once here, and the page receives these values.
-        val bluetoothState2 = bluetoothState.value
-        val mileageState2 = mileageState.value
-        val phoneState2 = phoneState.value
-        val emailState2 = emailState.value
-        val nameState2 = nameState.value ?: NameSettingViewModel.State(null)
-        val localeState2 = localeState.value
-        val zipCodeState2 = zipCodeState.value
+        val bluetoothState = bluetoothStateHolder.value
+        val mileageState = mileageStateHolder.value
+        val phoneState = phoneStateHolder.value
+        val emailState = emailStateHolder.value
+        val nameState = nameStateHolder.value ?: NameSettingViewModel.State(null)
+        val localeState = localeStateHolder.value
+        val zipCodeState = zipCodeStateHolder.value
 
         // Most of these arguments are positional lambdas of the same type, so swapping two would
         // still compile but wire a row to the wrong route.
@@ -97,12 +97,12 @@ internal class SettingsNavHostContent(
             { navController.navigate("change-email-dialog") },
             { navController.navigate("name") },
             { navController.navigate("debug") },
-            bluetoothState2,
-            mileageState2,
-            phoneState2,
-            emailState2,
-            nameState2,
-            localeState2,
+            bluetoothState,
+            mileageState,
+            phoneState,
+            emailState,
+            nameState,
+            localeState,
             { bluetoothModeViewModel.setBluetoothClassic(it) },
             { isMiles ->
                 mileageUnitSettingViewModel.mileageSelected(
@@ -123,7 +123,7 @@ internal class SettingsNavHostContent(
                 mixpanel.trackEvent("tapped delete account", emptyPrimitiveArgs())
                 navController.navigate("delete-account-dialog")
             },
-            zipCodeState2,
+            zipCodeState,
             { zip: String -> zipCodeViewModel.setZip(zip) },
             goToAppSupport,
             { navController.navigate("select-language") },
@@ -133,9 +133,9 @@ internal class SettingsNavHostContent(
         )
         // The logout event is handled during composition and then cleared, so the event is treated
         // as consumed once onLogout has run.
-        val logoutEvent2 = logoutEvent.value
-        if (logoutEvent2 != null) {
-            when (logoutEvent2) {
+        val logoutEvent = logoutEventHolder.value
+        if (logoutEvent != null) {
+            when (logoutEvent) {
                 LogoutSettingViewModel.Event.Logout -> {
                     onLogout()
                     logoutViewModel.clearEvent()
@@ -144,8 +144,8 @@ internal class SettingsNavHostContent(
         }
         // Returns early when there is no delete-account event, so any code added below this point
         // would run only while such an event is pending.
-        val deleteAccountEvent2 = deleteAccountEvent.value ?: return
-        when (deleteAccountEvent2) {
+        val deleteAccountEvent = deleteAccountEventHolder.value ?: return
+        when (deleteAccountEvent) {
             // Tracking comes before onLogout, so the event is recorded before the host leaves the
             // settings screen.
             DeleteAccountViewModel.Event.Logout -> {
