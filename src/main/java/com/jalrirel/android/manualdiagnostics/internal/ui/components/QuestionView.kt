@@ -124,18 +124,18 @@ private fun getIcon(answer: String) {
 }
 
 // the icons built so far, each built on its first read
-private var painterHolderRef: ImageVector? = null
+private var visibilityIconHolderRef: ImageVector? = null
 private var backHandIconHolderRef: ImageVector? = null
 private var arrowCircleRightIconHolderRef: ImageVector? = null
 
 /**
- * The first read builds the vector and stores it in painterHolderRef. Later reads reuse the
+ * The first read builds the vector and stores it in visibilityIconHolderRef. Later reads reuse the
  * stored value for as long as it is non-null.
  */
 private val visibilityIcon: ImageVector
     get() {
-        return painterHolderRef ?: buildVisibilityIcon().also {
-            painterHolderRef = it
+        return visibilityIconHolderRef ?: buildVisibilityIcon().also {
+            visibilityIconHolderRef = it
         }
     }
 
