@@ -14,15 +14,15 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.extensions.base64ToBitmap
 
 /**
- * copyImage must be ImageState.AddedImage. Any other state makes the cast throw
+ * image must be ImageState.AddedImage. Any other state makes the cast throw
  * ClassCastException. The base64 text is decoded on every call.
  */
 @Composable
-internal fun AddLogReceiptImage(copyImage: ImageState) {
+internal fun AddLogReceiptImage(image: ImageState) {
     // Crop fills the 50dp square, and clipping to the 8dp rounded shape trims the corners of the
     // image to match its background.
     Image(
-        bitmap = (copyImage as ImageState.AddedImage).base64.base64ToBitmap().asImageBitmap(),
+        bitmap = (image as ImageState.AddedImage).base64.base64ToBitmap().asImageBitmap(),
         contentDescription = null,
         modifier = Modifier
             .background(MaterialTheme.colorScheme.background, RoundedCornerShape(8.dp))

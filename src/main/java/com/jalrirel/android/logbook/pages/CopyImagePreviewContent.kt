@@ -16,14 +16,14 @@ import coil.request.ImageRequest
 
 @Composable
 internal fun CopyImagePreviewContent(
-    copyImage: ImageState
+    image: ImageState
 ) {
     // The context is read from the composition because the image request needs it.
     val context = LocalContext.current
     val request = ImageRequest.Builder(context)
-    // The cast throws ClassCastException unless copyImage is ImageState.HasImage. Use this
+    // The cast throws ClassCastException unless image is ImageState.HasImage. Use this
     // content only when an image is present.
-    request.data((copyImage as ImageState.HasImage).url)
+    request.data((image as ImageState.HasImage).url)
     request.size(100)
     request.size(500)
     val painter = rememberAsyncImagePainter(request.build())
