@@ -67,7 +67,7 @@ internal class DiagnosticReportNavHostContent(
                             composable(route = "diagnostic-report") {
                                 DiagnosticReportRoute(
                                     activity = activity,
-                                    copyState = pullState,
+                                    pullState = pullState,
                                     navController = navController,
                                     context = context,
                                     premiumState = premiumState,
@@ -97,7 +97,7 @@ internal class DiagnosticReportNavHostContent(
                                 )(this, it)
                             }
                             composable(route = "emissions-results") {
-                                EmissionsResultsRoute(activity = activity, copyState = pullState)(this, it)
+                                EmissionsResultsRoute(activity = activity, pullState = pullState)(this, it)
                             }
                             // fixIdx is declared IntType, so the path segment must parse as an
                             // integer to fill the argument.
@@ -152,11 +152,11 @@ internal class DiagnosticReportNavHostContent(
 }
 
 /**
- * Content of the diagnostic report destination; expects [copyState] to be a loaded pull state.
+ * Content of the diagnostic report destination; expects [pullState] to be a loaded pull state.
  */
 internal class DiagnosticReportRoute(
     private val activity: DiagnosticReportActivity,
-    private val copyState: DiagnosticReportViewModel.PullState,
+    private val pullState: DiagnosticReportViewModel.PullState,
     private val navController: NavHostController,
     private val context: Context,
     private val premiumState: State<PremiumViewModel.State>,
@@ -170,26 +170,26 @@ internal class DiagnosticReportRoute(
     ) {
         // Arguments are positional, so their order must match DiagnosticReportPage's parameters
         // exactly. The Loaded cast runs on every composition and throws ClassCastException if
-        // copyState is any other PullState. Reading each State's value here makes the page
+        // pullState is any other PullState. Reading each State's value here makes the page
         // recompose when that state changes.
         DiagnosticReportPage(
             { navigateToReport(navController, it) },
-            { goToScheduleService(activity, context, copyState) },
+            { goToScheduleService(activity, context, pullState) },
             { goToMechanicHotline(activity, context) },
             { status: UserPremiumStatus, entryPoint: PremiumSellEntryPoint, feature: PremiumFeature, action: () -> Unit ->
                 runSellPageFlow(activity, context, status, entryPoint, feature, action)
             },
             activity.shouldShowClearCodes,
-            { requestCost2(activity, copyState) },
+            { requestConfirmedCost(activity, pullState) },
             { clearCodes(activity) },
             premiumState.value,
             confirmedFixState.value,
-            (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
+            (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
             activity.mixpanel,
             activity.vehicleId,
             { withPricing: Boolean -> startShareScan(activity, withPricing) },
             { navigateToEmissionsResults(navController) },
-            { zip: String -> setZip2(activity, copyState, zip) },
+            { zip: String -> setConfirmedFixZip(activity, pullState, zip) },
             { navigateToAdditionalInfo(navController, it) },
             activity.freezeFramesViewModel.mileageUnit,
             freezeFramesPreClearState.value,
@@ -206,21 +206,21 @@ internal class DiagnosticReportRoute(
         private fun `goToScheduleService`(
             activity: DiagnosticReportActivity,
             context: Context,
-            copyState: DiagnosticReportViewModel.PullState,
+            pullState: DiagnosticReportViewModel.PullState,
         ) {
             // The Loaded cast runs on click, not at construction, so a non-Loaded state fails only
             // when the user taps schedule service.
-            val issues = (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent.issues
+            val issues = (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent.issues
             activity.goToScheduleService(context, activity.vehicleId, issues)
         }
 
-        private fun `requestCost2`(
+        private fun `requestConfirmedCost`(
             activity: DiagnosticReportActivity,
-            copyState: DiagnosticReportViewModel.PullState,
+            pullState: DiagnosticReportViewModel.PullState,
         ) {
-            // Same click-time cast as the other handlers; a non-Loaded copyState throws here.
+            // Same click-time cast as the other handlers; a non-Loaded pullState throws here.
             activity.confirmedFixViewModel.requestCost(
-                (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
+                (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
                 activity.vehicleId,
                 false,
             )
@@ -244,16 +244,16 @@ internal class DiagnosticReportRoute(
             activity.goToMechanicHotlinePage(context)
         }
 
-        private fun `setZip2`(
+        private fun `setConfirmedFixZip`(
             activity: DiagnosticReportActivity,
-            copyState: DiagnosticReportViewModel.PullState,
+            pullState: DiagnosticReportViewModel.PullState,
             zip: String,
         ) {
             // The zip is forwarded as given, with no check for empty or malformed input in this
             // class.
             activity.confirmedFixViewModel.setZip(
                 zip,
-                (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
+                (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
                 activity.vehicleId,
             )
         }

@@ -8,11 +8,11 @@ import com.jalrirel.android.diagnosticreport.internal.viewmodels.DiagnosticRepor
 import androidx.navigation.NavBackStackEntry
 
 /**
- * Shows emissions results from the loaded pull. copyState must be Loaded or composition throws.
+ * Shows emissions results from the loaded pull. pullState must be Loaded or composition throws.
  */
 internal class EmissionsResultsRoute(
     private val activity: DiagnosticReportActivity,
-    private val copyState: DiagnosticReportViewModel.PullState,
+    private val pullState: DiagnosticReportViewModel.PullState,
 ) : @Composable (AnimatedContentScope, NavBackStackEntry) -> Unit {
 
     @Composable
@@ -21,7 +21,7 @@ internal class EmissionsResultsRoute(
         val onBackClick = remember(activity) { { activity.onBackPressedDispatcher.onBackPressed() } }
         EmissionsResultsPage(
             onBackClick,
-            (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
+            (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
         )
     }
 }
