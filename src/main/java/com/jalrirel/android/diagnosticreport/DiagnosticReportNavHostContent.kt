@@ -197,10 +197,10 @@ internal class DiagnosticReportRoute(
     }
 
     companion object {
-        private fun `navigateToReport`(navController: NavHostController, reportNum: String) {
-            // The route is built by plain concatenation, so reportNum must be text that a
+        private fun `navigateToReport`(navController: NavHostController, issueId: String) {
+            // The route is built by plain concatenation, so issueId must be text that a
             // destination registered under "diagnostic-report/" accepts.
-            navController.navigate("diagnostic-report/" + reportNum)
+            navController.navigate("diagnostic-report/" + issueId)
         }
 
         private fun `goToScheduleService`(
@@ -262,9 +262,9 @@ internal class DiagnosticReportRoute(
             navController.navigate("emissions-results")
         }
 
-        private fun `navigateToAdditionalInfo`(navController: NavHostController, reportNum: Int) {
-            // reportNum is appended as decimal text, for example 3 gives "cfc-additional-info/3".
-            navController.navigate("cfc-additional-info/" + reportNum)
+        private fun `navigateToAdditionalInfo`(navController: NavHostController, fixIdx: Int) {
+            // fixIdx is appended as decimal text, for example 3 gives "cfc-additional-info/3".
+            navController.navigate("cfc-additional-info/" + fixIdx)
         }
 
         // Shares the scan in a coroutine tied to the activity's lifecycle.

@@ -85,7 +85,7 @@ internal fun DiagnosticReportPage(
     shareScan: (includePricing: Boolean) -> Unit,
     goToEmissionsResultsPage: () -> Unit,
     onSubmitZip: (String) -> Unit,
-    onCfcFixTapped: (articleId: Int) -> Unit,
+    onCfcFixTapped: (fixIdx: Int) -> Unit,
     mileageUnit: MileageFormatter.Unit,
     freezeFramesPreClearState: FreezeFramesState.State,
 ) {
