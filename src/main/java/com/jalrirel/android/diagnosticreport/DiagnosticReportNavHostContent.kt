@@ -197,13 +197,13 @@ internal class DiagnosticReportRoute(
     }
 
     companion object {
-        private fun `navigateToReport`(navController: NavHostController, issueId: String) {
+        private fun navigateToReport(navController: NavHostController, issueId: String) {
             // The route is built by plain concatenation, so issueId must be text that a
             // destination registered under "diagnostic-report/" accepts.
             navController.navigate("diagnostic-report/" + issueId)
         }
 
-        private fun `goToScheduleService`(
+        private fun goToScheduleService(
             activity: DiagnosticReportActivity,
             context: Context,
             pullState: DiagnosticReportViewModel.PullState,
@@ -214,7 +214,7 @@ internal class DiagnosticReportRoute(
             activity.goToScheduleService(context, activity.vehicleId, issues)
         }
 
-        private fun `requestConfirmedCost`(
+        private fun requestConfirmedCost(
             activity: DiagnosticReportActivity,
             pullState: DiagnosticReportViewModel.PullState,
         ) {
@@ -226,7 +226,7 @@ internal class DiagnosticReportRoute(
             )
         }
 
-        private fun `runSellPageFlow`(
+        private fun runSellPageFlow(
             activity: DiagnosticReportActivity,
             context: Context,
             status: UserPremiumStatus,
@@ -237,14 +237,14 @@ internal class DiagnosticReportRoute(
             activity.runSellPageFlow(context, status, entryPoint, feature, action)
         }
 
-        private fun `goToMechanicHotline`(
+        private fun goToMechanicHotline(
             activity: DiagnosticReportActivity,
             context: Context,
         ) {
             activity.goToMechanicHotlinePage(context)
         }
 
-        private fun `setConfirmedFixZip`(
+        private fun setConfirmedFixZip(
             activity: DiagnosticReportActivity,
             pullState: DiagnosticReportViewModel.PullState,
             zip: String,
@@ -258,17 +258,17 @@ internal class DiagnosticReportRoute(
             )
         }
 
-        private fun `navigateToEmissionsResults`(navController: NavHostController) {
+        private fun navigateToEmissionsResults(navController: NavHostController) {
             navController.navigate("emissions-results")
         }
 
-        private fun `navigateToAdditionalInfo`(navController: NavHostController, fixIdx: Int) {
+        private fun navigateToAdditionalInfo(navController: NavHostController, fixIdx: Int) {
             // fixIdx is appended as decimal text, for example 3 gives "cfc-additional-info/3".
             navController.navigate("cfc-additional-info/" + fixIdx)
         }
 
         // Shares the scan in a coroutine tied to the activity's lifecycle.
-        private fun `startShareScan`(
+        private fun startShareScan(
             activity: DiagnosticReportActivity,
             withPricing: Boolean,
         ) {
@@ -279,7 +279,7 @@ internal class DiagnosticReportRoute(
             }
         }
 
-        private fun `clearCodes`(activity: DiagnosticReportActivity) {
+        private fun clearCodes(activity: DiagnosticReportActivity) {
             activity.onClearCodesClicked()
         }
     }

@@ -15,7 +15,7 @@ import com.jalrirel.android.componentlibrary.alertGreen
 private var chatBubbleOutlineIcon: ImageVector? = null
 
 @Composable
-private fun `ChatBubbleOutlineIcon`() {
+private fun ChatBubbleOutlineIcon() {
   // Same build-once cache as the other vector icons. The cached value is written only after the
   // build finishes.
   var icon: ImageVector? = chatBubbleOutlineIcon

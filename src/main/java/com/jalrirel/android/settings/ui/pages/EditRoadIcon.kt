@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 private var editRoadIcon: ImageVector? = null
 
 @Composable
-private fun `EditRoadIcon`() {
+private fun EditRoadIcon() {
   // Built once and cached like the other vector icons. All six paths below go into one
   // ImageVector.
   var icon: ImageVector? = editRoadIcon

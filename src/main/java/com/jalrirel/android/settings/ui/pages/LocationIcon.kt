@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 private var locationOnIcon: ImageVector? = null
 
 @Composable
-private fun `LocationIcon`() {
+private fun LocationIcon() {
   // The vector is built on the first call, then read from the cache.
   var icon: ImageVector? = locationOnIcon
   if (icon == null) {

@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.jalrirel.android.settings.R
 
 @Composable
-private fun `MailIcon`() {
+private fun MailIcon() {
   // Drawn from a drawable resource without tint, unlike the vector icons, so the drawable's own
   // colours show.
   val painter = painterResource(R.drawable.mail_icon)

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 private var mapIcon: ImageVector? = null
 
 @Composable
-private fun `MapIcon`() {
+private fun MapIcon() {
   // The cached vector is read once. The null branch builds it on the first call only, and later
   // recompositions reuse the same instance.
   var icon: ImageVector? = mapIcon

@@ -7,6 +7,6 @@ import com.jalrirel.android.componentlibrary.TrailingChevron
  * Private wrapper with no parameters around the library TrailingChevron.
  */
 @Composable
-private fun `TrailingChevron3`() {
+private fun TrailingChevron3() {
   TrailingChevron()
 }
