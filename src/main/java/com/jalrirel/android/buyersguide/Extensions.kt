@@ -17,16 +17,16 @@ fun InspectionViewModel.State.completionPercentage(): Float =
  * stored answer falls back to its default type.
  */
 fun InspectionViewModel.State.isSectionCompleted(section: SectionsEnum): Boolean =
-    section.questions.all { qe ->
-        val questionType = existingAnswers[qe] ?: qe.type
+    section.questions.all { question ->
+        val questionType = existingAnswers[question] ?: question.type
         when (questionType) {
             is QuestionType.YesNo -> questionType.state != QuestionType.YesNo.State.UNANSWERED
         }
     }
 
 fun InspectionViewModel.State.sectionIssuesCount(section: SectionsEnum) =
-    section.questions.count { qe ->
-        val questionType = existingAnswers[qe] ?: qe.type
+    section.questions.count { question ->
+        val questionType = existingAnswers[question] ?: question.type
         when (questionType) {
             is QuestionType.YesNo -> questionType.state == QuestionType.YesNo.State.NO
         }

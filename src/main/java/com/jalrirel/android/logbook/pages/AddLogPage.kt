@@ -104,7 +104,7 @@ fun AddLogPage(
                     notes = notes.value ?: initialNotes,
                     occurredAt = date.value ?: initialDate ?: return,
                     serviceTypes = if (logType.value == LogbookItem.Log.Type.MAINTENANCE_AND_REPAIR) {
-                        (services.value ?: initialServices)?.let { l -> if (l == initialServices) log.serviceTypes else listOf(l) }
+                        (services.value ?: initialServices)?.let { servicesText -> if (servicesText == initialServices) log.serviceTypes else listOf(servicesText) }
                     } else {
                         // Any type other than maintenance clears the service types on save.
                         emptyList()

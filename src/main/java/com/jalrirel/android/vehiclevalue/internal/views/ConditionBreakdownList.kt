@@ -23,13 +23,13 @@ internal fun ConditionBreakdownList(state: State) {
         // The rows are fixed; state only decides whether the card appears.
         GenericListCard(
             title = stringResource(R.string.how_do_i_know_the_condition),
-            tileInfoList = resourcesList().map { curr ->
+            tileInfoList = resourcesList().map { breakdown ->
                 GenericListCardTileInfo(
-                    title = "${curr.condition} ${stringResource(R.string.of_cars, curr.percentage)}",
-                    subtitle = curr.subtitle,
+                    title = "${breakdown.condition} ${stringResource(R.string.of_cars, breakdown.percentage)}",
+                    subtitle = breakdown.subtitle,
                     leading = {
                         Image(
-                            painter = painterResource(curr.percentageProgress),
+                            painter = painterResource(breakdown.percentageProgress),
                             contentDescription = null,
                             modifier = Modifier.padding(horizontal = Dimensions.SMALL_PADDING).size(40.dp),
                             contentScale = ContentScale.Fit,

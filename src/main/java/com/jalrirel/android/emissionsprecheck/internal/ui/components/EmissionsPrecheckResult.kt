@@ -107,8 +107,8 @@ internal fun EmissionsPrecheckResult(
             }
         }
 
-        state.emissionsResults.forEachIndexed { index, cve ->
-            val binding = EmissionsTestListBinding.fromEmissionsResult(cve)
+        state.emissionsResults.forEachIndexed { index, emissionsResult ->
+            val binding = EmissionsTestListBinding.fromEmissionsResult(emissionsResult)
 
             GenericCard (
                 onClick = run {
