@@ -1,6 +1,5 @@
 package com.jalrirel.android.emissionsprecheck
 
-import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.provider.Settings
 import com.jalrirel.android.apisensor.LocalSensor
@@ -47,7 +46,7 @@ class EmissionsPrecheckTest {
         PlayBillingStandIn.grant(GooglePremiumSku.defaultYearly().skuString)
         val screen = AppDriver().launch().tap("Emissions precheck card title").waitFor("Emissions precheck tap to scan")
         // the sensor that scan prep hands back once the person picks it
-        app.di.on(screen.activity as Activity).direct.instance<EmissionsPrecheckViewModel>()
+        app.di.on(screen.activity).direct.instance<EmissionsPrecheckViewModel>()
             .sensorSelected(LocalSensor("Garage", mac, Instant.now()))
         screen.waitFor("Result not all systems ready")
     }
