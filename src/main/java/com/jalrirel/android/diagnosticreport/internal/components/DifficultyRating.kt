@@ -32,16 +32,16 @@ internal fun DifficultyRating(difficulty: Int) {
     ) {
         repeat(5) {
             // it runs 0..4, hence the +1 to compare with the 1-based difficulty.
-            val currentDifficulty = difficulty == it + 1
-            val alpha = if (currentDifficulty) 1f else 0.3f
+            val isCurrentDifficulty = difficulty == it + 1
+            val alpha = if (isCurrentDifficulty) 1f else 0.3f
 
             // weight(1f) splits the row into five equal-width entries.
             Surface(
                 modifier =
                     Modifier.weight(1f)
-                        .conditional(currentDifficulty) { clip(RoundedCornerShape(6.dp)) }
+                        .conditional(isCurrentDifficulty) { clip(RoundedCornerShape(6.dp)) }
                         // Unselected items only round the outer corners of the first and last entry.
-                        .conditional(!currentDifficulty) {
+                        .conditional(!isCurrentDifficulty) {
                             conditional(it == 0) {
                                 clip(RoundedCornerShape(topStart = 6.dp, bottomStart = 6.dp))
                             }
@@ -54,12 +54,12 @@ internal fun DifficultyRating(difficulty: Int) {
                 Text(
                     text = (it + 1).toString(),
                     modifier =
-                        Modifier.conditional(currentDifficulty) {
+                        Modifier.conditional(isCurrentDifficulty) {
                             // The selected entry gets the larger vertical padding, so it stands
                             // taller than its dimmed neighbours.
                             padding(vertical = Dimensions.STANDARD_PADDING)
                         }
-                            .conditional(!currentDifficulty) {
+                            .conditional(!isCurrentDifficulty) {
                                 padding(vertical = Dimensions.SMALL_PADDING)
                             },
                     color = Color.White,
