@@ -321,7 +321,7 @@ fun LogbookPage(
                                                                     subtitleMaxLines = 1,
                                                                     onClick = {
                                                                         onProblemClicked(
-                                                                                (state as State.WithLogs).vehicleKeys.vehicleId,
+                                                                                state.vehicleKeys.vehicleId,
                                                                                 logbookItem.scanId,
                                                                                 logbookItem.scanGeneration
                                                                         )
