@@ -12,9 +12,9 @@ import androidx.compose.ui.graphics.Color
  */
 @Composable
 fun BuyerGuideInspectionPageBoolean(selected: Boolean) {
-    val holder = if (selected) Icons.Rounded.CheckBox else Icons.Rounded.CheckBoxOutlineBlank
+    val checkboxIcon = if (selected) Icons.Rounded.CheckBox else Icons.Rounded.CheckBoxOutlineBlank
     Icon(
-        holder,
+        checkboxIcon,
         null,
         tint = Color(0xFF879299)
     )
