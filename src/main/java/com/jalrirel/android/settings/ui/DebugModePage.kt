@@ -84,23 +84,23 @@ private fun AbTestingSection() {
           allTests.mapIndexed { index, test ->
             val selectedValue = remember { mutableStateOf(getAbValue(test.key)) }
             // Holds the test whose picker is open. Null means no dialog is shown.
-            val shouldShowDialog = remember { mutableStateOf<AbTest?>(null) }
+            val openPickerTest = remember { mutableStateOf<AbTest?>(null) }
             GenericButton(
               text = "${test.key}: ${selectedValue.value}",
               style = ButtonStyle.Neutral,
               fontWeight = androidx.compose.ui.text.font.FontWeight.Bold,
-              onClick = { shouldShowDialog.value = test },
+              onClick = { openPickerTest.value = test },
             )
             // On selection the dialog closes first, then the value is written. The label is then
             // re-read from the tester instead of being set to the picked item, so it shows what
             // was actually stored. That includes "Not Set" if the tester returns null.
-            shouldShowDialog.value?.let { selectedTest ->
+            openPickerTest.value?.let { selectedTest ->
               GenericListPickerDialog(
-                onDismiss = { shouldShowDialog.value = null },
+                onDismiss = { openPickerTest.value = null },
                 title = selectedTest.key,
                 mode = PickerMode.SingleMode<String>(
                   callback = {
-                    shouldShowDialog.value = null
+                    openPickerTest.value = null
                     // Set value
                     it?.let { setAbValue(selectedTest.key, it) }
                     // Update UI
