@@ -75,7 +75,7 @@ fun GenericTextField(
 
     // Only null suppresses the message. The empty string still creates a Text slot.
     val errorMessage: (@Composable () -> Unit)? =
-        if (errorText == null) null else { { Text(errorText, color = Color(0xFFFF0033), fontSize = 14.sp) } }
+        if (errorText == null) null else { { Text(errorText, color = ColorErrorRed, fontSize = 14.sp) } }
 
     OutlinedTextField(
         value = text,
@@ -110,7 +110,7 @@ fun GenericTextField(
             focusedBorderColor = Color(0xFF25AE4E),
             unfocusedContainerColor = if (filled) MaterialTheme.colorScheme.background else Color.Transparent,
             focusedContainerColor = Color.Transparent,
-            errorBorderColor = Color(0xFFFF0033),
+            errorBorderColor = ColorErrorRed,
             focusedPlaceholderColor = Color(0xFF879299),
             unfocusedPlaceholderColor = Color(0xFF879299),
             focusedLabelColor = Color(0xFF879299),
@@ -166,7 +166,7 @@ fun GenericTextField(
     )
 
     val errorMessage: (@Composable () -> Unit)? =
-        if (errorText == null) null else { { Text(errorText, color = Color(0xFFFF0033), fontSize = 14.sp) } }
+        if (errorText == null) null else { { Text(errorText, color = ColorErrorRed, fontSize = 14.sp) } }
 
     OutlinedTextField(
         value = text,
@@ -196,7 +196,7 @@ fun GenericTextField(
             focusedBorderColor = Color(0xFF25AE4E),
             unfocusedContainerColor = if (filled) MaterialTheme.colorScheme.background else Color.Transparent,
             focusedContainerColor = Color.Transparent,
-            errorBorderColor = Color(0xFFFF0033),
+            errorBorderColor = ColorErrorRed,
             focusedPlaceholderColor = Color(0xFF879299),
             unfocusedPlaceholderColor = Color(0xFF879299),
             focusedLabelColor = Color(0xFF879299),
