@@ -79,11 +79,11 @@ class InspectionViewModel(
         // With no selected vehicle the answer is dropped: nothing is stored and the state is
         // unchanged.
         selectedVehicleStore.getSelectedVehicleId()?.let { vehicleId ->
-            val prevAnswers = state.value.existingAnswers.toMutableMap().apply {
+            val updatedAnswers = state.value.existingAnswers.toMutableMap().apply {
                 put(question, answer)
             }
             // Persist first, then re-read, so the state mirrors what was actually saved.
-            storeForVehicle(vehicleId, prevAnswers)
+            storeForVehicle(vehicleId, updatedAnswers)
             setState(
                 State(
                     existingAnswers = getStoredForVehicle(vehicleId)
