@@ -69,7 +69,7 @@ class ActiveRecallsActivity : AppCompatActivity() {
                     tracker = tracker,
                     recallSelected = { recallsViewModel.recallSelected(it) },
                     reloadRecalls = {
-                        selectedVehicleStore.selectedVehicleId?.toInt()?.let { id ->
+                        selectedVehicleStore.selectedVehicleId?.let { id ->
                             recallsViewModel.loadAlerts(id)
                         }
                     },

@@ -145,7 +145,7 @@ private fun BuyersGuideHeaderMileage() {
                             val vehicleYear = selectedVehicle.year
                             if (vehicleYear != null) {
                                 val mileageCategory = getMileageCategory(
-                                    vehicleYear.toInt(),
+                                    vehicleYear,
                                     Instant.now().toLocalDateTime().year,
                                     animState.mileageValue
                                 )

@@ -193,7 +193,7 @@ class FixdInspectActivity : ComponentActivity() {
             startActivity(
                 FindMechanicActivity.getLaunchIntent(
                     context = this,
-                    vehicleId = vehicleId.toInt(),
+                    vehicleId = vehicleId,
                     flow = EntryFlow.FIXD_INSPECT,
                 )
             )
