@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Hosts the feedback page as the main screen's cfc-feedback route does (the main screen is not built yet). */
+/** Hosts the feedback page as the main screen's cfc-feedback route does. */
 class CfcFeedbackHost : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
