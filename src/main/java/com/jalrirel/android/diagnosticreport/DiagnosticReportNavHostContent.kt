@@ -67,7 +67,7 @@ internal class DiagnosticReportNavHostContent(
                             composable(route = "diagnostic-report") {
                                 DiagnosticReportRoute(
                                     activity = activity,
-                                    copyState = pullState,
+                                    pullState = pullState,
                                     navController = navController,
                                     context = context,
                                     premiumState = premiumState,
@@ -97,7 +97,7 @@ internal class DiagnosticReportNavHostContent(
                                 )(this, it)
                             }
                             composable(route = "emissions-results") {
-                                EmissionsResultsRoute(activity = activity, copyState = pullState)(this, it)
+                                EmissionsResultsRoute(activity = activity, pullState = pullState)(this, it)
                             }
                             // fixIdx is declared IntType, so the path segment must parse as an
                             // integer to fill the argument.
@@ -152,11 +152,11 @@ internal class DiagnosticReportNavHostContent(
 }
 
 /**
- * Content of the diagnostic report destination; expects [copyState] to be a loaded pull state.
+ * Content of the diagnostic report destination; expects [pullState] to be a loaded pull state.
  */
 internal class DiagnosticReportRoute(
     private val activity: DiagnosticReportActivity,
-    private val copyState: DiagnosticReportViewModel.PullState,
+    private val pullState: DiagnosticReportViewModel.PullState,
     private val navController: NavHostController,
     private val context: Context,
     private val premiumState: State<PremiumViewModel.State>,
@@ -170,26 +170,26 @@ internal class DiagnosticReportRoute(
     ) {
         // Arguments are positional, so their order must match DiagnosticReportPage's parameters
         // exactly. The Loaded cast runs on every composition and throws ClassCastException if
-        // copyState is any other PullState. Reading each State's value here makes the page
+        // pullState is any other PullState. Reading each State's value here makes the page
         // recompose when that state changes.
         DiagnosticReportPage(
             { navigateToReport(navController, it) },
-            { goToScheduleService(activity, context, copyState) },
+            { goToScheduleService(activity, context, pullState) },
             { goToMechanicHotline(activity, context) },
             { status: UserPremiumStatus, entryPoint: PremiumSellEntryPoint, feature: PremiumFeature, action: () -> Unit ->
                 runSellPageFlow(activity, context, status, entryPoint, feature, action)
             },
             activity.shouldShowClearCodes,
-            { requestCost2(activity, copyState) },
+            { requestConfirmedCost(activity, pullState) },
             { clearCodes(activity) },
             premiumState.value,
             confirmedFixState.value,
-            (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
+            (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
             activity.mixpanel,
             activity.vehicleId,
             { withPricing: Boolean -> startShareScan(activity, withPricing) },
             { navigateToEmissionsResults(navController) },
-            { zip: String -> setZip2(activity, copyState, zip) },
+            { zip: String -> setConfirmedFixZip(activity, pullState, zip) },
             { navigateToAdditionalInfo(navController, it) },
             activity.freezeFramesViewModel.mileageUnit,
             freezeFramesPreClearState.value,
@@ -197,36 +197,36 @@ internal class DiagnosticReportRoute(
     }
 
     companion object {
-        private fun `navigateToReport`(navController: NavHostController, reportNum: String) {
-            // The route is built by plain concatenation, so reportNum must be text that a
+        private fun navigateToReport(navController: NavHostController, issueId: String) {
+            // The route is built by plain concatenation, so issueId must be text that a
             // destination registered under "diagnostic-report/" accepts.
-            navController.navigate("diagnostic-report/" + reportNum)
+            navController.navigate("diagnostic-report/" + issueId)
         }
 
-        private fun `goToScheduleService`(
+        private fun goToScheduleService(
             activity: DiagnosticReportActivity,
             context: Context,
-            copyState: DiagnosticReportViewModel.PullState,
+            pullState: DiagnosticReportViewModel.PullState,
         ) {
             // The Loaded cast runs on click, not at construction, so a non-Loaded state fails only
             // when the user taps schedule service.
-            val issues = (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent.issues
+            val issues = (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent.issues
             activity.goToScheduleService(context, activity.vehicleId, issues)
         }
 
-        private fun `requestCost2`(
+        private fun requestConfirmedCost(
             activity: DiagnosticReportActivity,
-            copyState: DiagnosticReportViewModel.PullState,
+            pullState: DiagnosticReportViewModel.PullState,
         ) {
-            // Same click-time cast as the other handlers; a non-Loaded copyState throws here.
+            // Same click-time cast as the other handlers; a non-Loaded pullState throws here.
             activity.confirmedFixViewModel.requestCost(
-                (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
+                (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
                 activity.vehicleId,
                 false,
             )
         }
 
-        private fun `runSellPageFlow`(
+        private fun runSellPageFlow(
             activity: DiagnosticReportActivity,
             context: Context,
             status: UserPremiumStatus,
@@ -237,38 +237,38 @@ internal class DiagnosticReportRoute(
             activity.runSellPageFlow(context, status, entryPoint, feature, action)
         }
 
-        private fun `goToMechanicHotline`(
+        private fun goToMechanicHotline(
             activity: DiagnosticReportActivity,
             context: Context,
         ) {
             activity.goToMechanicHotlinePage(context)
         }
 
-        private fun `setZip2`(
+        private fun setConfirmedFixZip(
             activity: DiagnosticReportActivity,
-            copyState: DiagnosticReportViewModel.PullState,
+            pullState: DiagnosticReportViewModel.PullState,
             zip: String,
         ) {
             // The zip is forwarded as given, with no check for empty or malformed input in this
             // class.
             activity.confirmedFixViewModel.setZip(
                 zip,
-                (copyState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
+                (pullState as DiagnosticReportViewModel.PullState.Loaded).pullEvent,
                 activity.vehicleId,
             )
         }
 
-        private fun `navigateToEmissionsResults`(navController: NavHostController) {
+        private fun navigateToEmissionsResults(navController: NavHostController) {
             navController.navigate("emissions-results")
         }
 
-        private fun `navigateToAdditionalInfo`(navController: NavHostController, reportNum: Int) {
-            // reportNum is appended as decimal text, for example 3 gives "cfc-additional-info/3".
-            navController.navigate("cfc-additional-info/" + reportNum)
+        private fun navigateToAdditionalInfo(navController: NavHostController, fixIdx: Int) {
+            // fixIdx is appended as decimal text, for example 3 gives "cfc-additional-info/3".
+            navController.navigate("cfc-additional-info/" + fixIdx)
         }
 
         // Shares the scan in a coroutine tied to the activity's lifecycle.
-        private fun `startShareScan`(
+        private fun startShareScan(
             activity: DiagnosticReportActivity,
             withPricing: Boolean,
         ) {
@@ -279,7 +279,7 @@ internal class DiagnosticReportRoute(
             }
         }
 
-        private fun `clearCodes`(activity: DiagnosticReportActivity) {
+        private fun clearCodes(activity: DiagnosticReportActivity) {
             activity.onClearCodesClicked()
         }
     }
