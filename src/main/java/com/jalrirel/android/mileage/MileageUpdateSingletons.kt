@@ -6,7 +6,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 /**
  * Each composable content value is wrapped once here, so every caller shares one instance.
  */
-object `ComposableSingletons$MileageUpdateActivityKt` {
+object MileageUpdateSingletons {
 
     internal var `lambda-1`: (Composer, Int) -> Any? = composableLambdaInstance(
         -149076114,

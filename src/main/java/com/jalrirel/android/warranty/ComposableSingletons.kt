@@ -43,7 +43,7 @@ import com.jalrirel.android.componentlibrary.ScrollableColumn
  * screenContent is the root. It wraps cards, which composes headerContent, promoContent, reviewContent and
  * carImageCard, with carImageCard using carImageContent, and passes emptyTrailing to every tile.
  */
-object `ComposableSingletons$CarchexActivityKt` {
+object ComposableSingletons {
     internal val headerContent: @Composable ColumnScope.() -> Unit = {
         val modifier = Modifier
         val dimensions = Dimensions

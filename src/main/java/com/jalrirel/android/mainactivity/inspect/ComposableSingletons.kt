@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 
-internal object `ComposableSingletons$FixdInspectPageKt` {
+internal object ComposableSingletons {
     internal var `lambda-1`: @Composable () -> Unit = {
         Icon(
             Icons.Filled.Notifications,

@@ -15,7 +15,7 @@ import com.jalrirel.android.timelinepage.R
 /**
  * Each composable lambda is held once in this object, so every use shares the same instance.
  */
-internal object `ComposableSingletons$TimelinePageKt` {
+internal object ComposableSingletonsTimelinePageKt {
     internal val vehicleNameBanner: @Composable () -> Unit = {
         VehicleNameBanner()
     }

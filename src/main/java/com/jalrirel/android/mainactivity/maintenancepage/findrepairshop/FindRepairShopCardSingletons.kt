@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.internal.composableLambdaInstance
 
-object `ComposableSingletons$FindRepairShopCardKt` {
+object FindRepairShopCardSingletons {
 
     /**
      * Built once and reused. The first argument is the lambda's composition group key.

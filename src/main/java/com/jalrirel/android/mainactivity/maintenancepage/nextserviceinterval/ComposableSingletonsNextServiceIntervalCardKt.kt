@@ -8,7 +8,7 @@ import com.jalrirel.android.componentlibrary.TrailingChevron
 /**
  * Each lambda is built once and shared by every caller reading the property.
  */
-internal object `ComposableSingletons$NextServiceIntervalCardKt` {
+internal object ComposableSingletonsNextServiceIntervalCardKt {
     var `lambda-1`: @Composable () -> Unit = {
         Image(painter = painterResource(2131165583), contentDescription = "Timeline Icon")
     }

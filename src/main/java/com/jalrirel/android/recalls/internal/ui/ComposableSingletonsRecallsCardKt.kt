@@ -26,8 +26,8 @@ import androidx.compose.material.icons.filled.CheckCircle
  * lambda.
  */
 @Suppress("ktlint:standard:backing-property-naming")
-internal object `ComposableSingletons$RecallsCardKt` {
-  internal val `lambda$-1534082996`: @Composable () -> Unit = {
+internal object ComposableSingletonsRecallsCardKt {
+  internal val recallsIcon: @Composable () -> Unit = {
       Image(
           painterResource(R.drawable.recalls_icon),
           contentDescription = null,
@@ -35,11 +35,11 @@ internal object `ComposableSingletons$RecallsCardKt` {
       )
     }
 
-  internal val `lambda$1711512299`: @Composable () -> Unit = {
+  internal val defaultChevron: @Composable () -> Unit = {
       TrailingChevron()
     }
 
-  internal val `lambda$1335210549`: @Composable () -> Unit = {
+  internal val noRecallsIcon: @Composable () -> Unit = {
       Icon(
           Icons.Filled.CheckCircle,
           contentDescription = null,
@@ -48,11 +48,11 @@ internal object `ComposableSingletons$RecallsCardKt` {
       )
     }
 
-  internal val `lambda$-2088935148`: @Composable () -> Unit = {
+  internal val noRecallsChevron: @Composable () -> Unit = {
       TrailingChevron()
     }
 
-  internal val `lambda$548923891`: @Composable () -> Unit = {
+  internal val loadedChevron: @Composable () -> Unit = {
       TrailingChevron()
     }
 
@@ -60,7 +60,7 @@ internal object `ComposableSingletons$RecallsCardKt` {
    * Branch only on animatedState, not the ViewModel's current state. While a transition runs, the
    * outgoing content must keep drawing the state it was shown with.
    */
-  internal val `lambda$1371692790`: @Composable AnimatedContentScope.(RecallsViewModel.State) -> Unit = { animatedState: RecallsViewModel.State ->
+  internal val cardContent: @Composable AnimatedContentScope.(RecallsViewModel.State) -> Unit = { animatedState: RecallsViewModel.State ->
       when (animatedState) {
         // These three states share the generic tile, so the card looks the same until a recall
         // result arrives.
@@ -69,8 +69,8 @@ internal object `ComposableSingletons$RecallsCardKt` {
               GenericListCardTileInfo(
                   title = stringResource(id = R.string.recall_alerts),
                   subtitle = stringResource(id = R.string.see_any_recalls_for_your_vehicle),
-                  leading = `lambda$-1534082996`,
-                  trailing = `lambda$1711512299`,
+                  leading = recallsIcon,
+                  trailing = defaultChevron,
               ),
           )
         }
@@ -79,8 +79,8 @@ internal object `ComposableSingletons$RecallsCardKt` {
               GenericListCardTileInfo(
                   title = stringResource(id = R.string.no_recall_alerts),
                   subtitle = stringResource(id = R.string.see_any_recalls_for_your_vehicle),
-                  leading = `lambda$1335210549`,
-                  trailing = `lambda$-2088935148`,
+                  leading = noRecallsIcon,
+                  trailing = noRecallsChevron,
               ),
           )
         }
@@ -110,14 +110,14 @@ internal object `ComposableSingletons$RecallsCardKt` {
                       ErrorIcon()
                     }
                   },
-                  trailing = `lambda$548923891`,
+                  trailing = loadedChevron,
               ),
           )
         }
       }
     }
 
-  private val `lambda$-1163626809`: @Composable () -> Unit = {
+  private val recallsCard: @Composable () -> Unit = {
       RecallsCard()
     }
 }

@@ -13,7 +13,7 @@ import com.jalrirel.android.componentlibrary.TrailingChevron
 import com.jalrirel.android.recalls.R
 
 @Suppress("ktlint:standard:backing-property-naming")
-internal object `ComposableSingletons$RecallsPageKt` {
+internal object ComposableSingletonsRecallsPageKt {
   /**
    * Draws nothing. A slot filled with it stays empty but still occupies its parameter.
    */

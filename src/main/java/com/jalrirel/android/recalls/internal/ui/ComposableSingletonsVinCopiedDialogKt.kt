@@ -7,7 +7,7 @@ import androidx.compose.ui.res.stringResource
 import com.jalrirel.android.recalls.R
 
 @Suppress("ktlint:standard:backing-property-naming")
-internal object `ComposableSingletons$VinCopiedDialogKt` {
+internal object ComposableSingletonsVinCopiedDialogKt {
   /**
    * Shows the confirmation text after the VIN has been copied.
    */

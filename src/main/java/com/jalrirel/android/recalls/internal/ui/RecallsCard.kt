@@ -31,7 +31,7 @@ internal fun RecallsCard(
     // The card opens the recalls screen on click whatever the state, including errors.
     GenericCard(modifier = modifier, onClick = { ActiveRecallsActivity.launch(context) }) {
         // The content for each state of the view model is the shared lambda in
-        // ComposableSingletons$RecallsCardKt.
-        AnimatedContent(targetState = state, label = "", content = `ComposableSingletons$RecallsCardKt`.`lambda$1371692790`)
+        // ComposableSingletonsRecallsCardKt.
+        AnimatedContent(targetState = state, label = "", content = ComposableSingletonsRecallsCardKt.cardContent)
     }
 }

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.jalrirel.android.componentlibrary.LoadingCard
 import com.jalrirel.android.componentlibrary.ScrollableColumn
 
-internal object `ComposableSingletons$InternationalRenlaNexPageKt` {
+internal object InternationalRenlaNexPageComposables {
 
     internal val loadingCard: @Composable ColumnScope.() -> Unit = {
         LoadingCard()

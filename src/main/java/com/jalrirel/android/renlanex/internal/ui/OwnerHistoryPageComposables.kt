@@ -11,7 +11,7 @@ import androidx.compose.ui.text.style.TextAlign
 import com.jalrirel.android.componentlibrary.Dimensions
 import com.jalrirel.android.renlanex.R
 
-internal object `ComposableSingletons$OwnerHistoryPageKt` {
+internal object OwnerHistoryPageComposables {
 
     internal val noOwnershipHistoryMessage: @Composable ColumnScope.() -> Unit = {
         // LARGE_PADDING is applied on all sides around the no-ownership message.

@@ -28,7 +28,7 @@ import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.Error
 import androidx.compose.material.icons.filled.Warning
 
-internal object `ComposableSingletons$RenlaNexPageKt` {
+internal object RenlaNexPageComposables {
 
     internal val reportIcon: @Composable (RenlaNexViewModel.State) -> Unit = { state ->
         val modifier = Modifier
