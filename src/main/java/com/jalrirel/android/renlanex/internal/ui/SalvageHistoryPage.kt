@@ -57,13 +57,13 @@ fun SalvageHistoryPage(
             salvages.forEachIndexed { i, salvage ->
                 GenericCard {
                     Column(
-                        modifier = Modifier.Companion.fillMaxWidth(),
+                        modifier = Modifier.fillMaxWidth(),
                         horizontalAlignment = Alignment.CenterHorizontally,
                     ) {
                         // Matching spacers above and below keep the header evenly spaced within
                         // the top of the card.
                         Spacer(
-                            modifier = Modifier.Companion.height(Dimensions.LARGE_PADDING),
+                            modifier = Modifier.height(Dimensions.LARGE_PADDING),
                         )
                         // The header text is built during composition because stringResource can
                         // only be read inside a composable.
@@ -79,17 +79,17 @@ fun SalvageHistoryPage(
                                     append(salvage.date)
                                 }
                             },
-                            modifier = Modifier.Companion.padding(
+                            modifier = Modifier.padding(
                                 horizontal = Dimensions.STANDARD_PADDING,
                             ),
                             textAlign = TextAlign.Center,
                         )
 
                         Spacer(
-                            modifier = Modifier.Companion.height(Dimensions.LARGE_PADDING),
+                            modifier = Modifier.height(Dimensions.LARGE_PADDING),
                         )
 
-                        GenericHorizontalDivider(modifier = Modifier.Companion.padding(horizontal = Dimensions.STANDARD_PADDING))
+                        GenericHorizontalDivider(modifier = Modifier.padding(horizontal = Dimensions.STANDARD_PADDING))
 
                         // Rows appear in this fixed order on every card; each value is passed
                         // as-is, so how a missing value shows is left to OwnerHistoryInfoItem.
@@ -144,7 +144,7 @@ fun SalvageHistoryPage(
 
                 // Separator between cards, not after the last one
                 if (i < salvages.lastIndex) {
-                    GenericHorizontalDivider(Modifier.Companion.padding(Dimensions.STANDARD_PADDING))
+                    GenericHorizontalDivider(Modifier.padding(Dimensions.STANDARD_PADDING))
                 }
             }
         }

@@ -50,20 +50,20 @@ internal fun WiperWearItemPageHeader(state: WipersViewModel.State, reloadWipersT
 private fun NetworkErrorView(reloadWipersTapped: () -> Unit) {
     GenericCard {
         Column(
-            modifier = Modifier.Companion.padding(Dimensions.STANDARD_PADDING)
+            modifier = Modifier.padding(Dimensions.STANDARD_PADDING)
         ) {
-            Spacer(Modifier.Companion.height(10.dp))
+            Spacer(Modifier.height(10.dp))
 
             Text(
                 text = stringResource(R.string.wiper_network_error),
                 textAlign = TextAlign.Center,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.Companion.Medium,
+                fontWeight = FontWeight.Medium,
                 color = Color.Red,
-                modifier = Modifier.Companion.padding(horizontal = 30.dp)
+                modifier = Modifier.padding(horizontal = 30.dp)
             )
 
-            Spacer(Modifier.Companion.height(20.dp))
+            Spacer(Modifier.height(20.dp))
 
             // Each tap calls reloadWipersTapped; this card only offers the retry and never reloads
             // on its own.
@@ -81,7 +81,7 @@ private fun NoOilView() {
     GenericCard {
         Text(
             stringResource(R.string.no_upcoming_wipers),
-            modifier = Modifier.Companion.padding(Dimensions.STANDARD_PADDING),
+            modifier = Modifier.padding(Dimensions.STANDARD_PADDING),
             fontSize = 16.sp,
             lineHeight = 20.sp,
             textAlign = TextAlign.Left,
@@ -93,15 +93,15 @@ private fun NoOilView() {
 private fun ShowingStateView(wears: WipersViewModel.State.ShowingWiperWears) {
     GenericCard {
         Column(
-            modifier = Modifier.Companion.padding(Dimensions.STANDARD_PADDING),
+            modifier = Modifier.padding(Dimensions.STANDARD_PADDING),
             verticalArrangement = Arrangement.Top,
-            horizontalAlignment = Alignment.Companion.CenterHorizontally
+            horizontalAlignment = Alignment.CenterHorizontally
         ) {
-            Row(modifier = Modifier.Companion.padding(horizontal = 30.dp),
+            Row(modifier = Modifier.padding(horizontal = 30.dp),
                 horizontalArrangement = Arrangement.Start,
-                verticalAlignment = Alignment.Companion.CenterVertically) {
+                verticalAlignment = Alignment.CenterVertically) {
                 WipersImage()
-                Spacer(modifier = Modifier.Companion.width(20.dp))
+                Spacer(modifier = Modifier.width(20.dp))
                 Text(
                     text = stringResource(R.string.wiper_replacement_header),
                     fontSize = 22.sp
@@ -115,7 +115,7 @@ private fun ShowingStateView(wears: WipersViewModel.State.ShowingWiperWears) {
             Text(
                 text = neededDate,
                 fontSize = 30.sp,
-                fontWeight = FontWeight.Companion.Medium
+                fontWeight = FontWeight.Medium
             )
         }
     }
@@ -126,7 +126,7 @@ internal fun WipersImage() {
     Image(
         painter = painterResource(R.drawable.wiper_header_icon),
         contentDescription = null,
-        modifier = Modifier.Companion.size(50.dp),
+        modifier = Modifier.size(50.dp),
         contentScale = ContentScale.Fit
     )
 }

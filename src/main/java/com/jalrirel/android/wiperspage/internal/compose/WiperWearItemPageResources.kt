@@ -29,7 +29,7 @@ fun WiperWearItemPageResources(onLinkClicked: (String) -> Unit) {
                     Image(
                         painter = painterResource(item.id),
                         contentDescription = null,
-                        modifier = Modifier.Companion.width(40.dp),
+                        modifier = Modifier.width(40.dp),
                         contentScale = ContentScale.Fit
                     )
                 },
@@ -37,7 +37,7 @@ fun WiperWearItemPageResources(onLinkClicked: (String) -> Unit) {
                     Icon(
                         painter = painterResource(R.drawable.right_arrow_small),
                         contentDescription = null,
-                        modifier = Modifier.Companion.size(18.dp)
+                        modifier = Modifier.size(18.dp)
                     )
                 },
                 onClick = { onLinkClicked(item.urlString) }
