@@ -115,7 +115,7 @@ class ApiSensorManagementActivity : androidx.appcompat.app.AppCompatActivity() {
             tileInfoList = list.map { item ->
                 GenericListCardTileInfo(
                     // If the name is missing or blank, use the default sensor name
-                    title = (item.localSensor.name?.nullIfBlank() ?: defaultSensorName).toString(),
+                    title = item.localSensor.name?.nullIfBlank() ?: defaultSensorName,
                     subtitle = stringResource(R.string.registered_date, item.localSensor.discoveredAt.toLocalDateTime().toLocalDate().format(DateTimeFormatter.ofPattern("M/d/yy", Locale.getDefault()))) +
                             "\n" + stringResource(R.string.id_label, item.localSensor.macAddress),
                     leading = {

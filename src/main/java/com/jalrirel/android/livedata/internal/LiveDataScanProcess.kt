@@ -134,7 +134,7 @@ class LiveDataScanProcess(
          * byteArrayToValue.
          */
         private fun toGaugeValue(valid: ParsedResponse.Valid<ByteString>): Double
-        = gauge.pid.byteArrayToValue(valid.results.values.firstOrNull()?.toByteArray()?: "".toByteArray()).toDouble()
+        = gauge.pid.byteArrayToValue(valid.results.values.firstOrNull()?.toByteArray()?: "".toByteArray())
     }
 
     class PidErrorTracker(private val logger: com.jalrirel.android.logger.Logger) {

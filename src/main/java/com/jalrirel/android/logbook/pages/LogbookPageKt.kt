@@ -487,7 +487,6 @@ private fun subtitleText(log: LogbookItem.Log, type: LogbookItem.Log.Type): Stri
                     ?.takeIf { it.isNotEmpty() }
                     ?.joinToString(", ")
                     ?.nullIfBlank()
-                    ?.toString()
                     ?.let {
                         stringResource(R.string.items, it)
                     }

@@ -15,10 +15,10 @@ internal class PullEventCache {
      * Linear search; ids are compared after toInt(), and the first match wins.
      */
     fun getOmniPullEventById(pullEventId: Int): PullEvent? =
-        omniPullEventsList.find { it.id.toInt() == pullEventId }
+        omniPullEventsList.find { it.id == pullEventId }
 
     fun getPullEventById(pullEventId: Int): PullEvent? =
-        pullEventsList.find { it.id.toInt() == pullEventId }
+        pullEventsList.find { it.id == pullEventId }
 
     /**
      * Duplicates are kept; lookups return the earliest reported match.

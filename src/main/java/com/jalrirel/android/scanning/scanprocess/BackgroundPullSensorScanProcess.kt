@@ -160,7 +160,7 @@ internal class BackgroundPullSensorScanProcess(
                 storedDtcs = storedEmissionsCodesResponse.toCodes(),
                 pendingDtcs = pendingEmissionsCodesResponse.toCodes(),
                 permanentDtcs = permanentEmissionsCodesResponse.toCodes(),
-                batteryVoltage = batteryVoltage.toDouble(),
+                batteryVoltage = batteryVoltage,
                 freezeFrames = freezeFrames.toFreezeFrames(storedEmissionsCodesResponse, -1),
                 pidBurstResult = burstResult,
                 dtcKitResponses = instructionsResults.toInstructionResponses(),
@@ -173,7 +173,7 @@ internal class BackgroundPullSensorScanProcess(
         } catch (e: VehicleCommunicationException) {
             // The voltage is read again after the communication failure so ConnectionInterrupted
             // can estimate ignition state. An exception from this read is not caught here.
-            emit(ScanResult.ConnectionInterrupted(di.readBatteryVoltage().toDouble()))
+            emit(ScanResult.ConnectionInterrupted(di.readBatteryVoltage()))
         }
     }
 

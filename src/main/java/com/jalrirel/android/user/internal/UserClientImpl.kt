@@ -2,7 +2,6 @@ package com.jalrirel.android.user.internal
 
 import com.jalrirel.android.api.NetworkException
 import com.jalrirel.android.api.models.ApiException
-import com.jalrirel.android.api.models.ApiResponse.Normal
 import com.jalrirel.android.extensions.nullIfBlank
 import com.jalrirel.android.user.RegisterRequest
 import com.jalrirel.android.user.UserClient
@@ -29,10 +28,6 @@ internal class UserClientImpl(private val api: UserApi) : UserClient {
         try {
             val response =
                 api.updateUserEmail(userId, UpdateUserEmailRequest(email = email)).await()
-            // Any response other than Normal fails this cast with ClassCastException. None of the
-            // catch blocks handle that, so it reaches the caller. The same holds for the other
-            // methods.
-            response as Normal
             return ChangeEmailResponse.Changed(response.data)
         } catch (e: NetworkException) {
             return ChangeEmailResponse.NetworkIssue
@@ -55,7 +50,6 @@ internal class UserClientImpl(private val api: UserApi) : UserClient {
     override suspend fun changeName(userId: Int, name: String): ChangeNameResponse {
         try {
             val response = api.updateUserName(userId, UpdateUserNameRequest(name = name)).await()
-            response as Normal
             return ChangeNameResponse.Changed(response.data)
         } catch (e: NetworkException) {
             return ChangeNameResponse.NetworkIssue
@@ -66,7 +60,6 @@ internal class UserClientImpl(private val api: UserApi) : UserClient {
         try {
             val response =
                 api.updateUserPassword(userId, UpdateUserPasswordRequest(password = password)).await()
-            response as Normal
             return ChangePasswordResponse.Changed(response.data)
         } catch (e: NetworkException) {
             return ChangePasswordResponse.NetworkIssue
@@ -89,7 +82,6 @@ internal class UserClientImpl(private val api: UserApi) : UserClient {
                 userId,
                 UpdateUserPhoneRequest(phoneNumber = number.nullIfBlank())
             ).await()
-            response as Normal
             return ChangePhoneNumberResponse.Changed(response.data)
         } catch (e: NetworkException) {
             return ChangePhoneNumberResponse.NetworkIssue
@@ -104,7 +96,6 @@ internal class UserClientImpl(private val api: UserApi) : UserClient {
     override suspend fun login(email: String, password: String): LoginResponse {
         try {
             val response = api.login(LoginRequest(email = email, password = password)).await()
-            response as Normal
             return LoginResponse.LoggedIn(response.data)
         } catch (e: NetworkException) {
             return LoginResponse.Failure(LoginErrorReason.NETWORK_ERROR, e)
@@ -128,7 +119,6 @@ internal class UserClientImpl(private val api: UserApi) : UserClient {
     override suspend fun register(request: RegisterRequest): RegisterResponse {
         return try {
             val response = api.register(request).await()
-            response as Normal
             RegisterResponse.Registered(response.data)
         } catch (e: NetworkException) {
             RegisterResponse.Failure(RegistrationErrorReason.NETWORK_ERROR, e)
@@ -167,7 +157,6 @@ internal class UserClientImpl(private val api: UserApi) : UserClient {
     override suspend fun resetPassword(password: String, token: String): ResetPasswordResponse {
         return try {
             val response = api.resetPassword(password, token).await()
-            response as Normal
             ResetPasswordResponse.Changed(response.data)
         } catch (e: NetworkException) {
             ResetPasswordResponse.NetworkIssue

@@ -155,7 +155,7 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
             // Events
             LaunchedEffect(event) {
                 if (event is UserSetupViewModel.Event.LoggedIn) {
-                    loginSuccess((event as UserSetupViewModel.Event.LoggedIn).user)
+                    loginSuccess(event.user)
                     // The LiveData keeps its last value, so the event is cleared to stop it from
                     // firing again when this page re-enters composition.
                     viewModel.clearEvent()
@@ -302,7 +302,7 @@ internal fun NavGraphBuilder.addUserSetupNavHost(
                     // Focus is dropped from the code field before handing the user to
                     // loginSuccess.
                     focusManager.clearFocus()
-                    loginSuccess((event as UserSetupViewModel.Event.LoggedIn).user)
+                    loginSuccess(event.user)
                     viewModel.clearEvent()
                 }
             }

@@ -75,8 +75,7 @@ object GetMmysesQuery_ResponseAdapter {
       while(true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> _year = reader.nextInt()
-          1 -> _make = Make.obj(false).list().nullable().fromJson(reader, customScalarAdapters) as
-              List<GetMmysesQuery.Make>?
+          1 -> _make = Make.obj(false).list().nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }

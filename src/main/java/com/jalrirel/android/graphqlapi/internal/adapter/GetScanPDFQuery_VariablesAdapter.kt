@@ -3,7 +3,6 @@ package com.jalrirel.android.graphqlapi.internal.adapter
 import com.apollographql.apollo.api.json.JsonWriter
 
 import com.jalrirel.android.graphqlapi.internal.GetScanPDFQuery
-import com.jalrirel.android.graphqlapi.internal.type.ScanGeneration
 import com.jalrirel.android.graphqlapi.internal.type.adapter.ScanGeneration_ResponseAdapter
 
 import com.apollographql.apollo.api.CustomScalarAdapters
@@ -30,15 +29,13 @@ object GetScanPDFQuery_VariablesAdapter {
     // Optional variables are written only when explicitly provided.
     if(value.zip is Present) {
       writer.name("zip")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters,
-          (value.zip as Present<String?>))
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.zip)
     }
     if(value.scanGeneration is Present) {
       writer.name("scanGeneration")
       // The enum is written through ScanGeneration_ResponseAdapter. A provided null is still
       // written, and an omitted value writes nothing.
-      ScanGeneration_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, (value.scanGeneration
-          as Present<ScanGeneration?>))
+      ScanGeneration_ResponseAdapter.nullable().present().toJson(writer, customScalarAdapters, value.scanGeneration)
     }
   }
 }

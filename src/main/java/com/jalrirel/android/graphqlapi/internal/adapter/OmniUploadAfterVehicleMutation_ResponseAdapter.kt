@@ -101,7 +101,7 @@ object OmniUploadAfterVehicleMutation_ResponseAdapter {
           1 -> scanEvent = ScanEvent.obj(true).nullable().fromJson(reader, customScalarAdapters)
           2 -> vehicle = Vehicle.obj(true).nullable().fromJson(reader, customScalarAdapters)
           // The list cast is unchecked. If afterScan is missing, it stays null.
-          3 -> afterScan = AfterScan.obj(true).list().nullable().fromJson(reader, customScalarAdapters) as List<OmniUploadAfterVehicleMutation.AfterScan>?
+          3 -> afterScan = AfterScan.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
           4 -> nextKey = NextKey_ResponseAdapter.nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }

@@ -26,8 +26,8 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
                 // the fragment from what was read.
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // If a key appears twice, the later value overwrites the earlier one.
-                    0 -> _formats = Formats.obj(false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats
-                    1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                    0 -> _formats = Formats.obj(false).fromJson(reader, customScalarAdapters)
+                    1 -> _name = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> {
                         // A field never read leaves its var null. missingField is then given the reader
                         // and that field's name in place of a value.
@@ -71,8 +71,8 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Both nested formats are required. A missing one reaches missingField like any
                     // other required field.
-                    0 -> _imperial = Imperial.obj(false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial
-                    1 -> _metric = Metric.obj(false).fromJson(reader, customScalarAdapters) as com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric
+                    0 -> _imperial = Imperial.obj(false).fromJson(reader, customScalarAdapters)
+                    1 -> _metric = Metric.obj(false).fromJson(reader, customScalarAdapters)
                     else -> {
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Formats(
                             imperial =
@@ -113,8 +113,8 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // unit is read through NullableStringAdapter and may end up null, whether it is sent as null
                     // or absent. Unlike value, it never reaches missingField.
-                    0 -> _unit = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-                    1 -> _value = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                    0 -> _unit = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _value = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> {
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Imperial(
                             unit = _unit,
@@ -156,8 +156,8 @@ object FreezeFrameFragmentImpl_ResponseAdapter {
             var _value: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
-                    0 -> _unit = NullableStringAdapter.fromJson(reader, customScalarAdapters) as String?
-                    1 -> _value = StringAdapter.fromJson(reader, customScalarAdapters) as String
+                    0 -> _unit = NullableStringAdapter.fromJson(reader, customScalarAdapters)
+                    1 -> _value = StringAdapter.fromJson(reader, customScalarAdapters)
                     else -> {
                         return com.jalrirel.android.graphqlapi.internal.fragment.FreezeFrameFragment.Metric(
                             unit = _unit,

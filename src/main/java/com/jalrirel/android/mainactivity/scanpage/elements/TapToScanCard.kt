@@ -58,7 +58,7 @@ fun PullState.PullError.toPullStatusRes(): Int {
   // An OmniError is unwrapped with omniReason so the user sees the specific cause (for example,
   // Bluetooth disabled) instead of the generic "aborted" text.
   return when (reason is PullErrorReason.OmniError) {
-    true -> (reason as PullErrorReason.OmniError).omniReason.let { reason ->
+    true -> reason.omniReason.let { reason ->
       when (reason) {
         PullErrorReason.OmniError.Reason.BluetoothDisabled -> R.string.tap_to_scan_bluetooth_disabled
         PullErrorReason.OmniError.Reason.BluetoothLayerError -> R.string.tap_to_scan_cannot_access_bluetooth

@@ -24,7 +24,7 @@ internal object RequestPlatformReviewLinkInput_InputAdapter : Adapter<RequestPla
     // the object entirely.
     if (value.clientMutationId is Present) {
       writer.name("clientMutationId")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId as Present)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.clientMutationId)
     }
     // params is always written.
     writer.name("params")

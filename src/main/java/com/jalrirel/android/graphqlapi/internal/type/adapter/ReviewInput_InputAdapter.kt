@@ -24,14 +24,14 @@ internal object ReviewInput_InputAdapter : Adapter<ReviewInput> {
     // out.
     if (value.name is Present) {
       writer.name("name")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.name as Present)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.name)
     }
     // email is always written, between the optional keys.
     writer.name("email")
     StringAdapter.toJson(writer, customScalarAdapters, value.email)
     if (value.uuid is Present) {
       writer.name("uuid")
-      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.uuid as Present)
+      NullableStringAdapter.present().toJson(writer, customScalarAdapters, value.uuid)
     }
   }
 }
