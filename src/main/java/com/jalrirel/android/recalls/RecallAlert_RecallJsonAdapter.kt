@@ -33,10 +33,10 @@ class RecallAlert_RecallJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): RecallAlert.Recall {
         var _reader = reader
-        _reader!!.beginObject()
+        _reader.beginObject()
         var date_: Instant? = null
         var data_: RecallAlert.Recall.RecallData? = null
-        while (_reader!!.hasNext()) {
+        while (_reader.hasNext()) {
             when (_reader.selectName(options)) {
                 0 ->
                     date_ = instantAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("date",
@@ -70,7 +70,7 @@ class RecallAlert_RecallJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        _writer!!.beginObject()
+        _writer.beginObject()
         _writer.name("date")
         instantAdapter.toJson(_writer, value_.date)
         _writer.name("data")

@@ -34,7 +34,7 @@ class RecallAlert_Recall_RecallDataJsonAdapter(
      */
     override fun fromJson(reader: JsonReader): RecallAlert.Recall.RecallData {
         var _reader = reader
-        _reader!!.beginObject()
+        _reader.beginObject()
         var source_: String? = null
         var campaign_: String? = null
         var components_: String? = null
@@ -42,7 +42,7 @@ class RecallAlert_Recall_RecallDataJsonAdapter(
         var consequence_: String? = null
         var remedy_: String? = null
         var notes_: String? = null
-        while (_reader!!.hasNext()) {
+        while (_reader.hasNext()) {
             when (_reader.selectName(options)) {
                 0 ->
                     source_ = stringAdapter.fromJson(_reader) ?: throw Util.unexpectedNull("source",
@@ -100,7 +100,7 @@ class RecallAlert_Recall_RecallDataJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        _writer!!.beginObject()
+        _writer.beginObject()
         _writer.name("source")
         stringAdapter.toJson(_writer, value_.source)
         _writer.name("campaign")

@@ -857,7 +857,7 @@ class OmniScannerViewModel(
         }
         logger.i("✅ Next After Scan Stage is ${nextNextKey.name}")
         val afterScanCommands =
-            afterScanResult.afterScan!!.map { it.omniInstructionFragment.toInstruction() }
+            afterScanResult.afterScan.map { it.omniInstructionFragment.toInstruction() }
         return executeCommands(
             diagnosticInterface = diagnosticInterface,
             commands = afterScanCommands,
@@ -1008,7 +1008,7 @@ class OmniScannerViewModel(
             onlineScan = true,
         )
         val afterScanCommands =
-            afterVehicleResult.afterScan!!.map { it.omniInstructionFragment.toInstruction() }
+            afterVehicleResult.afterScan.map { it.omniInstructionFragment.toInstruction() }
         val nextKey = afterVehicleResult.nextKey
         // Commands without a next key cannot be run as a stage, so they are dropped and the scan
         // completes as is.
@@ -1206,7 +1206,7 @@ class OmniScannerViewModel(
                     else -> Unit
                 }
                 val afterVehicleCommands =
-                    uploadResult.afterVehicle!!.map { it.omniInstructionFragment.toInstruction() }
+                    uploadResult.afterVehicle.map { it.omniInstructionFragment.toInstruction() }
                 return executeCommands(
                     diagnosticInterface = diagnosticInterface,
                     commands = afterVehicleCommands,
@@ -1253,7 +1253,7 @@ class OmniScannerViewModel(
                     else -> Unit
                 }
                 val afterScanCommands =
-                    uploadResult.afterScan!!.map { it.omniInstructionFragment.toInstruction() }
+                    uploadResult.afterScan.map { it.omniInstructionFragment.toInstruction() }
                 // Success is tracked before the after-scan stage runs, and again when
                 // setScanComplete ends the pull.
                 mixpanel.trackPullSuccess(

@@ -35,7 +35,7 @@ object Logbook_GetQuery_ResponseAdapter {
         missingField(reader, "__typename")
       }
       return Logbook_GetQuery.GetLogbook(
-        __typename = __typename!!,
+        __typename = __typename,
         logbookFragment = logbookFragment
       )
     }
@@ -79,7 +79,7 @@ object Logbook_GetQuery_ResponseAdapter {
         missingField(reader, "getLogbooks")
       }
       return Logbook_GetQuery.Data(
-        getLogbooks = getLogbooks!!
+        getLogbooks = getLogbooks
       )
     }
 

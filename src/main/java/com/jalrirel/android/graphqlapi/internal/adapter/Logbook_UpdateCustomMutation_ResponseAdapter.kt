@@ -26,7 +26,7 @@ object Logbook_UpdateCustomMutation_ResponseAdapter {
         missingField(reader, "updateCustomLog")
       }
       return Logbook_UpdateCustomMutation.Data(
-        updateCustomLog = updateCustomLog!!
+        updateCustomLog = updateCustomLog
       )
     }
 
@@ -63,7 +63,7 @@ object Logbook_UpdateCustomMutation_ResponseAdapter {
         missingField(reader, "__typename")
       }
       return Logbook_UpdateCustomMutation.UpdateCustomLog(
-        __typename = __typename!!,
+        __typename = __typename,
         customLogFragment = customLogFragment
       )
     }

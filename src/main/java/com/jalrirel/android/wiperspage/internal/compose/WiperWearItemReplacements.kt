@@ -249,7 +249,7 @@ private fun WiperReplacement.toProgressPercentage(): Float {
 
     // Interval length in days, and the days elapsed below are both counted from replacedAt. The
     // check above keeps nextReplacementExpectedAt non-null here.
-    val totalDays = nextReplacementExpectedAt!!.toEpochDay() - replacedAt.toEpochDay()
+    val totalDays = nextReplacementExpectedAt.toEpochDay() - replacedAt.toEpochDay()
 
     val nowDays = LocalDate.now().toEpochDay() - replacedAt.toEpochDay()
 
