@@ -2,7 +2,6 @@ package app.compose;
 
 import androidx.compose.foundation.text.TextFieldScrollerPosition;
 import androidx.compose.foundation.text.TextLayoutResultProxy;
-import androidx.compose.foundation.text.HorizontalScrollLayoutModifier;
 import androidx.compose.foundation.text.TextFieldScrollKt;
 import androidx.compose.foundation.text.VerticalScrollLayoutModifier;
 
@@ -52,10 +51,10 @@ public final class PlacementAction extends kotlin.jvm.internal.Lambda implements
                 androidx.compose.ui.layout.Placeable placeable = (androidx.compose.ui.layout.Placeable) this.extra;
                 androidx.compose.ui.layout.IntrinsicMeasureScope measureScope = (androidx.compose.ui.layout.MeasureScope) this.target;
                 HorizontalScrollLayoutModifier layoutModifier = (HorizontalScrollLayoutModifier) this.scope;
-                int cursorOffset = layoutModifier.b;
-                TextFieldScrollerPosition scrollerPosition = layoutModifier.a;
-                androidx.compose.ui.text.input.TransformedText transformedText = layoutModifier.c;
-                TextLayoutResultProxy layoutProxy = (TextLayoutResultProxy) layoutModifier.d.invoke();
+                int cursorOffset = layoutModifier.cursorOffset;
+                TextFieldScrollerPosition scrollerPosition = layoutModifier.scrollerPosition;
+                androidx.compose.ui.text.input.TransformedText transformedText = layoutModifier.transformedText;
+                TextLayoutResultProxy layoutProxy = (TextLayoutResultProxy) layoutModifier.textLayoutResultProvider.invoke();
                 // Only this horizontal case passes the right-to-left flag; the vertical case below
                 // always passes false.
                 androidx.compose.ui.geometry.Rect caretRect = TextFieldScrollKt.m(measureScope, cursorOffset, transformedText, layoutProxy != null ? layoutProxy.a : null,
