@@ -6,6 +6,7 @@ import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicPromptGenera
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionRequest
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.vehicle.Vehicle
+import org.json.JSONObject
 
 /**
  * Builds the full chat-completion request body as one JSON string.
@@ -26,9 +27,8 @@ abstract class AiCFCPromptGenerator {
             val sy = promptMessage(scan, vehicle, zipCode, freezeFrames, mileageUnit)
             val un = userMessage()
 
-            // sy and un are placed between JSON quotes without escaping. They must contain no
-            // double quote, backslash or raw line break, or the body becomes invalid JSON. Forcing
-            // function_call to get_fixes makes the reply's arguments follow the schema below. Its
+            // sy and un go in as quoted, escaped JSON strings, so any text keeps the body valid.
+            // Forcing function_call to get_fixes makes the reply's arguments follow the schema below. Its
             // "required" list names all eight fields, matching the adapter, which rejects a fix
             // missing any of them. Keep the schema's property names in step with the @Json names
             // in AiCFCCosts.
@@ -36,8 +36,8 @@ abstract class AiCFCPromptGenerator {
             {
                 "model": "$modelVal",
                 "messages": [
-                    { "role": "system", "content": "$sy" },
-                    { "role": "user", "content": "$un" }
+                    { "role": "system", "content": ${JSONObject.quote(sy)} },
+                    { "role": "user", "content": ${JSONObject.quote(un)} }
                 ],
                 "temperature": 0.1,
                 "function_call": { "name": "get_fixes" },
@@ -116,8 +116,8 @@ abstract class AiCFCPromptGenerator {
         ): String {
             val prPart = "Act as an expert mechanic. If you are unsure of the exact cost of a fix, " +
                     "please provide a reasonable estimate. You are familiar with a ${vehicle.aiName(true)}."
-            // Line breaks in the scan text become spaces so it can sit inside a JSON string. If
-            // the constructor returns null, the word "null" is inserted in its place.
+            // Line breaks in the scan text become spaces. If the constructor returns null, the
+            // word "null" is inserted in its place.
             val scanData = AiMechanicPromptGenerator.specificScanConstructor(
                 scan = scan,
                 vehicle = vehicle,
