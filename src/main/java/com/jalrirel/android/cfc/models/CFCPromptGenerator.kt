@@ -6,6 +6,7 @@ import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicPromptGenera
 import com.jalrirel.android.repairtools.aimechanic.models.AiMechanicSessionRequest
 import com.jalrirel.android.utils.MileageFormatter
 import com.jalrirel.android.vehicle.Vehicle
+import org.json.JSONObject
 
 /**
  * Only companion members are declared, so callers use the class through
@@ -49,8 +50,7 @@ abstract class CFCPromptGenerator {
             // the prompt is always built.
             scanMessage = scanMessage ?: "null"
 
-            // Newlines are flattened to spaces because the system text is later placed inside a
-            // JSON string literal, where a raw line break would make the request body invalid.
+            // Newlines are flattened to spaces, so the system text reads as one line.
             prompt += scanMessage.replace("\n", " ")
 
             // Every cost range is asked for in dollars regardless of the vehicle's region.
@@ -91,14 +91,14 @@ abstract class CFCPromptGenerator {
             // function_call names get_fixes, so the reply comes back as arguments matching this
             // schema instead of free text. Every field in each fix item is listed as required. A
             // temperature of 0.1 keeps answers close to deterministic across repeated scans.
-            // trimIndent strips the shared leading indentation; the interpolated system and user
-            // text is not otherwise escaped.
+            // trimIndent strips the shared leading indentation; the system and user text go in as
+            // quoted, escaped JSON strings.
             return """
 {
     "model": "$model",
     "messages": [
-        { "role": "system", "content": "$system" },
-        { "role": "user", "content": "$user" }
+        { "role": "system", "content": ${JSONObject.quote(system)} },
+        { "role": "user", "content": ${JSONObject.quote(user)} }
     ],
     "temperature": 0.1,
     "function_call": { "name": "get_fixes" },
