@@ -488,7 +488,7 @@ class LogEntryActivity : BaseActivity(), DatePickerDialog.OnDateSetListener,
                             Coordinate(lat, lng))
                     }
                 }
-            }
+            } ?: it.servicePlace // No place picked on this page: keep the stored one.
             // Blank notes become null, the same as in createLog.
             val logNotes = log_entry_notes_text.text.toString().takeIf { it.isNotBlank() }
 
