@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 
 import androidx.appcompat.widget.Toolbar
+import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
 import com.jalrirel.android.appbilling.AppBilling
@@ -44,12 +45,13 @@ class StandardSellActivity : BaseActivity() {
     giveToolbarBackButton(toolbar)
   }
 
+  private val stateObserver = Observer<PremiumSellViewModel.State> { onState(it) }
+
   override fun onStart() {
     super.onStart()
-    viewModel.stateLiveData.removeObservers(this)
-    viewModel.stateLiveData.observe(this) {
-      onState(it)
-    }
+    // The observer is one instance, which LiveData adds once: a later start finds it registered
+    // and does not hand it the state it already handled again.
+    viewModel.stateLiveData.observe(this, stateObserver)
   }
 
   private fun onState(state: PremiumSellViewModel.State) {
