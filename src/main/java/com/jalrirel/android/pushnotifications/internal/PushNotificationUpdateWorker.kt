@@ -38,10 +38,11 @@ internal class PushNotificationUpdateWorker(
             return WorkResult.Failed("Not Logged In", false)
         }
         var retry = 0
-        // A null response means the update did not go through, so the loop below tries again.
+        // A response without a push (a network or other error) means the update did not go
+        // through, so the loop below tries again.
         var response = repo.updatePushState(pushNotificationId, state)
         // Retry with exponential backoff until the update goes through.
-        while (response == null) {
+        while (response.pushIfAvailable == null) {
             // The wait doubles each pass: 2 s after the first failure, then 4 s, then 8 s. The
             // loop has no upper bound on tries.
             retry++
