@@ -43,7 +43,7 @@ internal class RegistrationFragment : Fragment() {
     // mapped to a message here.
     return when (reason) {
       RegistrationErrorReason.NETWORK_ERROR -> R.string.register_network_error
-      RegistrationErrorReason.ACCOUNT_ALREADY_EXISTS -> R.string.network_error_message
+      RegistrationErrorReason.ACCOUNT_ALREADY_EXISTS -> R.string.email_already_taken
       RegistrationErrorReason.WEAK_OR_INVALID_PASSWORD -> R.string.error_invalid_password
       RegistrationErrorReason.INVALID_EMAIL -> R.string.error_invalid_email
       RegistrationErrorReason.INVALID_SENSOR_CODE -> R.string.invalid_sensor_code
