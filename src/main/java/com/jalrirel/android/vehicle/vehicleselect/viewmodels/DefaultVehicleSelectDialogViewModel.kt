@@ -49,8 +49,10 @@ class DefaultVehicleSelectDialogViewModel(
         if (response is VehicleRepoResponse.Successful)
             setState(State.WithVehicles(response.payload, selectedVehicle.selectedVin))
 
-        // Any other response, such as a different Unsuccessful kind, sets no state, so the dialog
-        // stays in Loading.
+        // A user with no vehicles gets an empty list, from which one can be added.
+        if (response is VehicleRepoResponse.Unsuccessful.NoneFound)
+            setState(State.WithVehicles(emptyList(), selectedVehicle.selectedVin))
+
         if (response is VehicleRepoResponse.Unsuccessful.Error)
             setState(State.NetworkError(response.exception))
     }
