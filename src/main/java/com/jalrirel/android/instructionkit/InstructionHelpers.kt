@@ -4,11 +4,12 @@ import com.jalrirel.android.obdii.instructions.DiagnosticInstructionResponse
 import com.jalrirel.android.pulleventapi.models.InstructionResponse
 
 /**
- * The cast throws ClassCastException if the response came from any DiagnosticInstruction that is
- * not an Instruction.
+ * A fetched kit's responses carry an InstructionKit.Instruction. The cast throws
+ * ClassCastException if the response came from any other DiagnosticInstruction that is not an
+ * Instruction.
  */
 internal fun DiagnosticInstructionResponse.toInstructionResponse() =
-    InstructionResponse((instruction as Instruction).id,
+    InstructionResponse((instruction as? InstructionKit.Instruction)?.id ?: (instruction as Instruction).id,
         frames.map { it.value })
 
 /**

@@ -84,6 +84,18 @@ class BackgroundScanTest {
     }
 
     @Test
+    fun theCarsInstructionKitRunsAndTheScanIsUploaded() {
+        val car = Vehicle(vin, storedCodes = listOf("P0301"))
+        scanInBackground(car, setUp = {
+            // the server's kit for this car: read the engine module's stored codes at its own addresses
+            state.instructionKits[vin] = listOf(mapOf("id" to 1, "instructions" to listOf(mapOf("id" to 5,
+                "obd_protocol" to "CAN_11_500", "request_address" to "07E0", "response_address" to "07E8", "data" to "03"))))
+        }) { state.pullEvents.size == 2 }
+
+        assertEquals(listOf(2, 2), listOf(state.pullEvents.size, car.requests.count { it == "03" }))
+    }
+
+    @Test
     fun aCarWhoseVinCannotBeReadIsTheOneTheSensorWasLastSeenIn() {
         scanInBackground(Vehicle(vin = "", storedCodes = listOf("P0301"))) { state.pullEvents.size == 2 }
 
