@@ -2,6 +2,8 @@ package com.jalrirel.android.issueforecast.internal.repo
 
 import com.jalrirel.android.issueforecast.IssueForecastRepoResponse
 import com.jalrirel.android.issueforecast.IssueForecastRepository
+import com.jalrirel.android.issueforecast.internal.models.ForecastWithVinWrapper
+import java.time.Instant
 
 /**
  * An [IssueForecastRepository] that will chain multiple [IssueForecastRepository]s together to
@@ -9,7 +11,8 @@ import com.jalrirel.android.issueforecast.IssueForecastRepository
  *
  * - The [cache] repository will be used first to search for a response.
  * - If nothing is found here, the search moves on to [storage], which stores data locally for a configured number of days.
- * - If nothing is found here, the data will be requested from the [network].
+ * - If nothing is found here, the data will be requested from the [network], and a successful
+ *   result is saved to both [cache] and [storage].
  */
 internal class CompositeIssueForecastRepository(
         private val network: NetworkIssueForecastRepository,
@@ -30,7 +33,13 @@ internal class CompositeIssueForecastRepository(
         // Past this point the network response is returned unchanged, including an error response.
         if (storageResponse is IssueForecastRepoResponse.Successful) return storageResponse
 
-        // Nothing usable stored locally, request from the network
-        return network.getIssueForecasts(vin)
+        // Nothing usable stored locally, request from the network and keep a successful result
+        return network.getIssueForecasts(vin).also { response ->
+            if (response is IssueForecastRepoResponse.Successful) {
+                val saved = response.payload.map { forecast -> ForecastWithVinWrapper(forecast, vin, Instant.now()) }
+                cache.cache += saved
+                storage.storage += saved
+            }
+        }
     }
 }

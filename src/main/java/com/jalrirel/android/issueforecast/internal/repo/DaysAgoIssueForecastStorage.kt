@@ -29,7 +29,7 @@ internal class DaysAgoIssueForecastStorage(
     /**
      * Every access reads or writes the whole persisted list. A missing list reads as empty.
      */
-    private var storage: List<ForecastWithVinWrapper>
+    internal var storage: List<ForecastWithVinWrapper>
         get() = persistenceService.getList(PERSISTENCE_KEY, ForecastWithVinWrapper::class.java) ?: emptyList()
         set(value) {
             persistenceService.setList(PERSISTENCE_KEY, value, ForecastWithVinWrapper::class.java)

@@ -16,7 +16,7 @@ internal object IssueForecastCache : IssueForecastRepository {
      * Shared by all callers for the process lifetime, since this is a singleton object; starts
      * empty.
      */
-    private var cache: List<ForecastWithVinWrapper> = emptyList()
+    internal var cache: List<ForecastWithVinWrapper> = emptyList()
 
     /**
      * Exact VIN match only; no matches gives NothingFound.
