@@ -43,4 +43,10 @@ class MechanicHotlineTest {
         val driver = AppDriver().launch().tap("Mechanic hotline").waitFor("Call a mechanic").tap("Call a mechanic")
         assertEquals("tel:+15555550123", driver.activity.intent.dataString)
     }
+
+    @Test
+    fun theHotlinePageShowsItsEnglishOnlyNotice() {
+        PlayBillingStandIn.grant(GooglePremiumSku.defaultYearly().skuString)
+        AppDriver().launch().tap("Mechanic hotline").waitFor("Call a mechanic").waitFor("FMH english only")
+    }
 }

@@ -121,7 +121,7 @@ class MechanicHotlineActivity : AppCompatActivity() {
                     MechanicHotlineCodeHeader(state, userId)
 
                     Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
-                    GenericCard { }
+                    GenericCard { MechanicHotlineGenericCardContent() }
 
                     Spacer(modifier = Modifier.height(Dimensions.LARGE_PADDING))
                     MechanicHotlineHelpList()
