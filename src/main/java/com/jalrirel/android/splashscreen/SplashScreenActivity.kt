@@ -119,8 +119,8 @@ class SplashScreenActivity : AppCompatActivity() {
 
         setContentView(binding.root)
 
-        // appLinkUri stays null when the intent carries no data, and it is only read from the
-        // launching intent.
+        // appLinkUri stays null when the intent carries no data; a later link updates it in
+        // onNewIntent.
         intent.data?.let { uri -> appLinkUri = uri }
 
         mixpanel.trackEvent("App Session", emptyPrimitiveArgs())
@@ -129,9 +129,9 @@ class SplashScreenActivity : AppCompatActivity() {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
 
-        // The new intent is started as a separate launch, so this instance's appLinkUri is not
-        // updated.
-        startActivity(intent)
+        // A link that reaches this screen again is kept for user setup, as the launching one is.
+        setIntent(intent)
+        intent.data?.let { uri -> appLinkUri = uri }
     }
 
     override fun onResume() {

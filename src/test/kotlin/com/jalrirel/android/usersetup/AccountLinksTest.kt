@@ -2,7 +2,9 @@ package com.jalrirel.android.usersetup
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import com.jalrirel.android.session.SessionClient
+import com.jalrirel.android.splashscreen.SplashScreenActivity
 import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.start.hostBackend
 import com.jalrirel.android.user.UserClient
@@ -14,9 +16,12 @@ import org.junit.runner.RunWith
 import org.kodein.di.DIAware
 import org.kodein.di.direct
 import org.kodein.di.instance
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import java.time.Duration
 
 /** The links that a mail carries into the app: the one-time-code sign-in and the password reset. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +63,24 @@ class AccountLinksTest {
         assertEquals("correct-horse", hostBackend.state.passwords[hostBackend.state.users.getValue(email).id])
         assertEquals(email, di.instance<SessionClient>().cachedSession?.user?.email)
         assertTrue(driver.activities.toString(), "com.jalrirel.android.mainactivity.MainActivity" in driver.activities)
+    }
+
+    /** A sign-in link that reaches the splash while it starts is handed to user setup, not started again. */
+    @Test
+    fun aSignInLinkThatReachesTheOpenSplashGoesToUserSetup() {
+        val app = RuntimeEnvironment.getApplication()
+        val splash = Robolectric.buildActivity(SplashScreenActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).create()
+        val signIn = link("?otp_email=$email&otp_code=123456").addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
+
+        splash.newIntent(signIn)
+        splash.start().postCreate(null).resume().visible()
+        val next = (1..100).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(25)
+            shadowOf(app).nextStartedActivity
+        }
+
+        assertEquals(next.toString(), signIn.dataString, next?.getStringExtra("appLinkUri"))
     }
 
     @Test
