@@ -1,5 +1,6 @@
 package com.jalrirel.android.mainactivity
 
+import com.jalrirel.android.mainactivity.offlinescan.OmniOfflineScanManager
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.review.ReviewState
 import com.jalrirel.android.start.AppDriver
@@ -55,15 +56,28 @@ class MainScansTest {
         }.waitFor("No issues detected").back().waitFor("How is your experience with the app?")
     }
 
-    @Test
-    fun aScanWithoutTheServerWaitsOfflineThenAsksForTheVehicleOnTheOfflineScanPage() {
+    /** After a scan online, scans [car] while the server is unreachable and retries once it is back, when the server asks for input. */
+    private fun offlineScanNeedingInput(car: Vehicle): AppDriver {
         val driver = scan(Vehicle("1HGCV1F33LA000001")).waitFor("No issues detected").back() // the server's commands are now kept
-        SensorStandIn.plugIn(mac, Vehicle("SAL0000070A000001")) // a make the server's catalogue lacks
+        SensorStandIn.plugIn(mac, car)
         app.backend.state.unreachable = true
         driver.tapIcon(0).waitFor("1 offline scan waiting to upload") // the tap-to-scan card shows no text after a scan
         app.backend.state.unreachable = false
-        driver.tap("1 offline scan waiting to upload").tap("Retry upload").waitFor("1 offline scan needs your input")
+        return driver.tap("1 offline scan waiting to upload").tap("Retry upload").waitFor("1 offline scan needs your input")
+    }
+
+    @Test
+    fun aScanWithoutTheServerWaitsOfflineThenAsksForTheVehicleOnTheOfflineScanPage() {
+        val driver = offlineScanNeedingInput(Vehicle("SAL0000070A000001")) // a make the server's catalogue lacks
         driver.tap("1 offline scan needs your input")
         assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Vehicle info needed") })
+    }
+
+    @Test
+    fun anOfflineScanThatNeedsInputStaysStoredWhenTheScansUpload() {
+        offlineScanNeedingInput(Vehicle("")) // the sensor reads no VIN
+        val manager = app.di.direct.instance<OmniOfflineScanManager>()
+        runBlocking { manager.uploadAll("On internet").join() } // as the app does when the phone is online again
+        assertTrue(manager.state.value.toString(), manager.state.value is OmniOfflineScanManager.State.AllScansRequireInput)
     }
 }

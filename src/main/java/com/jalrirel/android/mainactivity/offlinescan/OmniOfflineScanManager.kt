@@ -167,8 +167,8 @@ class OmniOfflineScanManager(
         data class AllScansRequireInput(val offlineScans: List<OfflineScanStage>) : State()
 
         /**
-         * The number of scans popped for the current uploadAll, e.g. 3 when three scans were
-         * stored.
+         * The number of scans popped for the current uploadAll, e.g. 3 when three scans that need
+         * no user input were stored.
          */
         data class Loading(val loadingCount: Int) : State()
     }
@@ -200,14 +200,15 @@ class OmniOfflineScanManager(
     /**
      * Reads and clears storage under the same lock as storeOfflineScan, so a scan stored at the
      * same moment is either in the returned list or stays in storage. It is never lost between the
-     * read and the clear. From here on, a popped scan is back in storage only if a result handler
-     * re-adds it.
+     * read and the clear. Scans that wait for user input cannot be uploaded, so they stay in
+     * storage and are not returned. From here on, a popped scan is back in storage only if a result
+     * handler re-adds it.
      */
     private suspend fun popAllOfflineScans(): List<OfflineScanStage> = mutex.withLock {
         val offlineScans = getOfflineScans()
-        persistenceService.setList(KEY, emptyList<OfflineScanStage>(), OfflineScanStage::class.java)
+        persistenceService.setList(KEY, offlineScans.filter { it.needUserInput() }, OfflineScanStage::class.java)
 
-        offlineScans
+        offlineScans.filterNot { it.needUserInput() }
     }
 
     private fun refreshState() {
@@ -592,7 +593,7 @@ class OmniOfflineScanManager(
      */
     fun uploadAll(from: String): Job = CoroutineScope(Dispatchers.IO).launch {
         val scans = popAllOfflineScans()
-        // With nothing stored, the state is left unchanged and never shows Loading.
+        // With nothing to upload, the state is left unchanged and never shows Loading.
         if (scans.isEmpty()) return@launch
 
         setState(State.Loading(scans.count()))
