@@ -74,6 +74,16 @@ class MainScansTest {
     }
 
     @Test
+    fun theVehiclePickedOnTheOfflineScanPageIsUploadedWithTheScanOnDone() {
+        val driver = offlineScanNeedingInput(Vehicle("")) // the sensor reads no VIN
+        driver.tap("1 offline scan needs your input").tap("VIN needed").waitFor("1HGCV1F33LA000001").tap("1HGCV1F33LA000001")
+        driver.tap("Done")
+        val end = System.currentTimeMillis() + 20_000
+        while (app.backend.state.omniScans.size < 2 && System.currentTimeMillis() < end) driver.settle()
+        assertEquals(listOf(app.backend.state.vehicles.single().id), app.backend.state.omniScans.drop(1).map { it.vehicleId })
+    }
+
+    @Test
     fun anOfflineScanThatNeedsInputStaysStoredWhenTheScansUpload() {
         offlineScanNeedingInput(Vehicle("")) // the sensor reads no VIN
         val manager = app.di.direct.instance<OmniOfflineScanManager>()

@@ -38,7 +38,10 @@ import com.jalrirel.android.mainactivity.MainActivity
 import com.jalrirel.android.vehicleui.SelectVehicleActivity
 import com.jalrirel.android.vehicleui.showVinDetailsSelectUI
 import com.squareup.moshi.Moshi
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import org.kodein.di.compose.localDI
 import org.kodein.di.instance
@@ -58,15 +61,17 @@ fun OfflineScanNeedsInfoPage(
         val moshi: Moshi by di.instance()
         val offlineScanManager: OmniOfflineScanManager by di.instance()
         val scope = rememberCoroutineScope()
-        // Saves the completed stages after a short delay and uploads them, then leaves the page
+        // Saves the completed stages after a short delay and uploads them, then leaves the page.
+        // The save runs in a scope of its own, as leaving the page cancels the page's scope.
         val onExit: () -> Unit = {
-            scope.launch {
+            CoroutineScope(Dispatchers.Main).launch {
                 // The launched block runs on its own, so onBack below is called before this delay
                 // ends and before any stage is saved.
                 delay(300)
-                completed.forEach { item ->
+                // The upload starts only once the stages are stored, so it takes them along.
+                completed.map { item ->
                     offlineScanManager.addOfflineScan(item, true)
-                }
+                }.joinAll()
 
                 // This upload also runs when completed is empty, since the top bar back action
                 // uses this same handler.

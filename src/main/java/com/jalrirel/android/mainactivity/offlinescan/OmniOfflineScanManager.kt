@@ -575,13 +575,13 @@ class OmniOfflineScanManager(
 
     /**
      * Fire-and-forget: this returns before the stage is written. The write and the state refresh
-     * run in a new IO scope that is not tied to this ViewModel. isFreshIngestion only decides
-     * whether the ingestion is logged.
+     * run in a new IO scope that is not tied to this ViewModel; the returned Job completes after
+     * both. isFreshIngestion only decides whether the ingestion is logged.
      */
-    fun addOfflineScan(stage: OfflineScanStage, isFreshIngestion: Boolean) {
+    fun addOfflineScan(stage: OfflineScanStage, isFreshIngestion: Boolean): Job {
         if (isFreshIngestion) logger.i("🛜 🌯 Ingesting Offline Scan: Stage ${stage.loggingName()}")
 
-        CoroutineScope(Dispatchers.IO).launch {
+        return CoroutineScope(Dispatchers.IO).launch {
             storeOfflineScan(stage)
             refreshState()
         }
