@@ -85,9 +85,9 @@ class MainScansTest {
 
     @Test
     fun anOfflineScanThatNeedsInputStaysStoredWhenTheScansUpload() {
-        offlineScanNeedingInput(Vehicle("")) // the sensor reads no VIN
-        val manager = app.di.direct.instance<OmniOfflineScanManager>()
-        runBlocking { manager.uploadAll("On internet").join() } // as the app does when the phone is online again
-        assertTrue(manager.state.value.toString(), manager.state.value is OmniOfflineScanManager.State.AllScansRequireInput)
+        val driver = offlineScanNeedingInput(Vehicle("")) // the sensor reads no VIN
+        // as the app does when the phone is online again
+        runBlocking { app.di.direct.instance<OmniOfflineScanManager>().uploadAll("On internet").join() }
+        assertTrue(driver.settle().texts().toString(), "1 offline scan needs your input" in driver.texts())
     }
 }
