@@ -1,5 +1,6 @@
 package com.jalrirel.android.mainactivity
 
+import com.jalrirel.android.mainactivity.offlinescan.OmniOfflineScanManager
 import com.jalrirel.android.persistence.PersistenceService
 import com.jalrirel.android.review.ReviewState
 import com.jalrirel.android.start.AppDriver
@@ -55,15 +56,38 @@ class MainScansTest {
         }.waitFor("No issues detected").back().waitFor("How is your experience with the app?")
     }
 
-    @Test
-    fun aScanWithoutTheServerWaitsOfflineThenAsksForTheVehicleOnTheOfflineScanPage() {
+    /** After a scan online, scans [car] while the server is unreachable and retries once it is back, when the server asks for input. */
+    private fun offlineScanNeedingInput(car: Vehicle): AppDriver {
         val driver = scan(Vehicle("1HGCV1F33LA000001")).waitFor("No issues detected").back() // the server's commands are now kept
-        SensorStandIn.plugIn(mac, Vehicle("SAL0000070A000001")) // a make the server's catalogue lacks
+        SensorStandIn.plugIn(mac, car)
         app.backend.state.unreachable = true
         driver.tapIcon(0).waitFor("1 offline scan waiting to upload") // the tap-to-scan card shows no text after a scan
         app.backend.state.unreachable = false
-        driver.tap("1 offline scan waiting to upload").tap("Retry upload").waitFor("1 offline scan needs your input")
+        return driver.tap("1 offline scan waiting to upload").tap("Retry upload").waitFor("1 offline scan needs your input")
+    }
+
+    @Test
+    fun aScanWithoutTheServerWaitsOfflineThenAsksForTheVehicleOnTheOfflineScanPage() {
+        val driver = offlineScanNeedingInput(Vehicle("SAL0000070A000001")) // a make the server's catalogue lacks
         driver.tap("1 offline scan needs your input")
         assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("Vehicle info needed") })
+    }
+
+    @Test
+    fun theVehiclePickedOnTheOfflineScanPageIsUploadedWithTheScanOnDone() {
+        val driver = offlineScanNeedingInput(Vehicle("")) // the sensor reads no VIN
+        driver.tap("1 offline scan needs your input").tap("VIN needed").waitFor("1HGCV1F33LA000001").tap("1HGCV1F33LA000001")
+        driver.tap("Done")
+        val end = System.currentTimeMillis() + 20_000
+        while (app.backend.state.omniScans.size < 2 && System.currentTimeMillis() < end) driver.settle()
+        assertEquals(listOf(app.backend.state.vehicles.single().id), app.backend.state.omniScans.drop(1).map { it.vehicleId })
+    }
+
+    @Test
+    fun anOfflineScanThatNeedsInputStaysStoredWhenTheScansUpload() {
+        val driver = offlineScanNeedingInput(Vehicle("")) // the sensor reads no VIN
+        // as the app does when the phone is online again
+        runBlocking { app.di.direct.instance<OmniOfflineScanManager>().uploadAll("On internet").join() }
+        assertTrue(driver.settle().texts().toString(), "1 offline scan needs your input" in driver.texts())
     }
 }
