@@ -205,10 +205,10 @@ class OmniOfflineScanManager(
      * handler re-adds it.
      */
     private suspend fun popAllOfflineScans(): List<OfflineScanStage> = mutex.withLock {
-        val offlineScans = getOfflineScans()
-        persistenceService.setList(KEY, offlineScans.filter { it.needUserInput() }, OfflineScanStage::class.java)
+        val (waitingForInput, uploadable) = getOfflineScans().partition { it.needUserInput() }
+        persistenceService.setList(KEY, waitingForInput, OfflineScanStage::class.java)
 
-        offlineScans.filterNot { it.needUserInput() }
+        uploadable
     }
 
     private fun refreshState() {
