@@ -13,7 +13,7 @@ import org.kodein.di.instance
  */
 val CommonWearItemsPageModule = DI.Module(name = "CommonWearItemsModule") {
     import(WearItemsPageModule)
-    import(WearItemsUiModule)
+    importOnce(WearItemsUiModule)
 
     // Activity-scoped view model, one instance per Arguments; coroutines are started on creation
     bind<WearItemsSelectorViewModel>() with viewModel {
