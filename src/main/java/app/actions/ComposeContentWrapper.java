@@ -2,8 +2,6 @@ package app.actions;
 
 import androidx.compose.ui.Modifier;
 
-import callbacks.ActionCallback;
-
 import com.jalrirel.android.componentlibrary.GenericBottomBarKt;
 import com.jalrirel.android.componentlibrary.ThemeKt;
 import com.jalrirel.android.findmechanic.internal.pages.SchedulePageKt;
@@ -24,7 +22,7 @@ public final class ComposeContentWrapper implements kotlin.jvm.functions.Functio
     public final int variant;
     public final boolean flag;
     public final Object argument;
-    public final ActionCallback callback;
+    public final kotlin.Function callback;
     public final int intArg;
     public final int lastIntArg;
 

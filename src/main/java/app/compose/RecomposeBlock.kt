@@ -14,10 +14,10 @@ class RecomposeBlock(
         val gestureAction = GestureAction(2, state)
         // (detectDragGestures is inlined here; its holder DragGestureDetectorKt was read for its static init.)
         val wrappedAction = WrappedAction(11, ownerAction)
-        val wrappedCallback = kotlin.jvm.functions.Function1(17, firstCallback)
+        val wrappedCallback = { _: androidx.compose.ui.input.pointer.PointerInputChange -> firstCallback() }
         val ref = kotlin.jvm.internal.Ref.LongRef()
         // Arguments are positional; secondCallback goes in directly, while firstCallback arrives
-        // only wrapped in kotlin.jvm.functions.Function1.
+        // only wrapped in the onDragEnd lambda above.
         val gestureBlock = kotlin.jvm.functions.Function2(
             { true },
             ref,

@@ -50,7 +50,7 @@ class MockSensorView @JvmOverloads constructor(
         get() = binding.sensorTypeSpinner.selectedItem as DebugConfiguration.SensorType
 
     /**
-     * Each attach installs a new adapter, which resets the spinner's selection.
+     * Each attach installs new adapters, which reset the spinners' selections.
      */
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
@@ -60,5 +60,8 @@ class MockSensorView @JvmOverloads constructor(
             DebugConfiguration.SensorType.values()
         )
         binding.sensorTypeSpinner.setSelection(storeConfig.sensorType.ordinal)
+        binding.mockSensorProtocol.adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, Protocol.values())
+        binding.mockSensorVinResponse.adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, VINResponse.values())
+        binding.mockSensorMileageResponse.adapter = ArrayAdapter(context, android.R.layout.simple_spinner_item, MileageResponse.values())
     }
 }

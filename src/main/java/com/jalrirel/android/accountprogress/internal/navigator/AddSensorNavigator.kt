@@ -4,11 +4,12 @@ import android.content.Context
 import android.content.Intent
 
 import com.jalrirel.android.accountprogress.ProgressItem
+import com.jalrirel.android.accountprogress.internal.TaggedWithProgressItem
 import com.jalrirel.android.addsensor.SensorAddFlow
 import com.jalrirel.android.main.MainActivity
 import com.jalrirel.android.sensor.ui.addsensor.AddSensorActivity
 
-class AddSensorNavigator : ProgressNavigator {
+class AddSensorNavigator : ProgressNavigator, TaggedWithProgressItem {
     override val progressItem = ProgressItem.ADD_FIXD_SENSOR
 
     private fun getIntent(context: Context): Intent =
@@ -18,5 +19,5 @@ class AddSensorNavigator : ProgressNavigator {
      * Returns as soon as the activity is started; it does not wait for the add-sensor flow to
      * finish.
      */
-    override suspend fun navigate(activity: MainActivity) = activity.startActivity(getIntent(activity))
+    suspend fun navigate(activity: MainActivity) = activity.startActivity(getIntent(activity))
 }

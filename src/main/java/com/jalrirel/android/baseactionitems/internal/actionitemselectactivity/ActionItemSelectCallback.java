@@ -1,6 +1,6 @@
 package com.jalrirel.android.baseactionitems.internal.actionitemselectactivity;
 
-import com.jalrirel.android.baseactionitems.internal.api.ActionItem;
+import com.jalrirel.android.baseactionitems.api.ActionItem;
 
 import kotlin.jvm.functions.Function2;
 

@@ -1,14 +1,12 @@
 package com.jalrirel.android.batterypage.internal.restingvoltagetest;
 
-import common.ActionCallback;
-
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 public final class RestingVoltageInvoker implements Function0 {
     // Selects which body invoke() runs; fixed by the constructor used
     public final int kind;
-    public final ActionCallback callback;
+    public final kotlin.Function callback;
     public final RestingVoltageViewModel.State state;
 
     /**

@@ -5,7 +5,7 @@ import com.jalrirel.android.cartalk.CarTalkActivity
 import com.jalrirel.android.cartalk.internal.CarTalkListItem
 import com.jalrirel.android.utils.BrowserLauncher
 
-internal abstract class SimpleLinkItem : CarTalkListItem {
+abstract class SimpleLinkItem : CarTalkListItem {
     abstract val linkUri: Uri
     abstract val browserLauncher: BrowserLauncher
 

@@ -27,6 +27,9 @@ class FeedbackSelectView @JvmOverloads constructor(context: Context,
    * Starts as a no-op, so submitting does nothing until a real callback is assigned.
    */
   private var feedbackCallback: (String) -> Unit = {}
+
+  fun onFeedbackGiven(callback: (String) -> Unit) { feedbackCallback = callback }
+
   private val feedbackStrings: FeedbackStrings
     get() = FeedbackStrings(context.applicationContext)
 
