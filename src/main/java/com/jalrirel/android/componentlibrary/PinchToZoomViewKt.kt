@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
+import coil.size.Size
 import com.jalrirel.android.extensions.base64ToBitmap
 
 /**
@@ -63,7 +64,7 @@ fun PinchToZoomView(imageType: ImageType, modifier: Modifier = Modifier) {
                         offsetX = (offsetX + pan.x * scale * 0.5f + offsetXCenter).coerceIn(minOffsetX, maxOffsetX)
                         offsetY = (offsetY + pan.y * scale * 0.5f + offsetYCenter).coerceIn(minOffsetY, maxOffsetY)
                     }
-                    // Remember the offset of the first pan so a double tap can restore it
+                    // Remember the offset of the first pan
                     if (pan != Offset(0f, 0f) && initialOffset == Offset(0f, 0f)) {
                         initialOffset = Offset(offsetX, offsetY)
                     }
@@ -77,8 +78,8 @@ fun PinchToZoomView(imageType: ImageType, modifier: Modifier = Modifier) {
                             scale = newScale
                         } else {
                             scale = 1f
-                            offsetX = initialOffset.x
-                            offsetY = initialOffset.y
+                            offsetX = 0f
+                            offsetY = 0f
                         }
                     }
                 )
@@ -104,9 +105,9 @@ fun PinchToZoomView(imageType: ImageType, modifier: Modifier = Modifier) {
                 Image(
                     painter = rememberAsyncImagePainter(ImageRequest.Builder(LocalContext.current).apply {
                         data(imageType.url)
-                        // Coil decodes at 100 by 200 pixels whatever the view size. Crop then
-                        // scales the image to fill and trims the overflow.
-                        size(100, 200)
+                        // Coil decodes at the image's own size, so it stays sharp when zoomed.
+                        // Crop then scales the image to fill and trims the overflow.
+                        size(Size.ORIGINAL)
                     }
                         .build()),
                     contentDescription = null,

@@ -4,6 +4,7 @@ import com.jalrirel.android.diagnosticreport.DiagnosticReportActivity
 import com.jalrirel.android.pulleventapi.PullEventRepository
 import com.jalrirel.android.pulleventapi.internal.CreatePullEventRequest
 import com.jalrirel.android.start.AppDriver
+import com.jalrirel.android.store.CountryStore
 import com.jalrirel.android.vehicle.SignedInApp
 import kotlinx.coroutines.runBlocking
 import android.graphics.Bitmap
@@ -78,6 +79,17 @@ class LogbookTest {
             .type("Log entry log type", "Snow tires").tap("Log entry select date").tap("Save")
             .tap("Log entry save log").waitFor("Scan history")
         assertEquals("Snow tires", app.backend.state.customLogs.single().fields["kind"])
+    }
+
+    @Test
+    fun anEditedLogKeepsTheCurrencyOfItsCost() {
+        app.selectNewVehicle("1HGCM82633A004352")
+        val screen = AppDriver().launch().tap("View past scans")
+            .tap("Logbook add new log").tap("Tap to select").tap("Gas").tap("Submit").tap("Log entry select date").tap("Save")
+            .type("Log entry tap to enter cost", "40").tap("Log entry save log").waitFor("Cost: ")
+        app.di.direct.instance<CountryStore>().countryCode = "DE"
+        screen.tap("Gas").waitFor("Log entry activity title edit").tap("Log entry save log").waitFor("Scan history")
+        assertEquals("USD", (app.backend.state.customLogs.single().fields["cost"] as Map<*, *>)["currency"])
     }
 
     @Test

@@ -91,7 +91,7 @@ fun AddLogPage(
         } else {
             saveLog(
                 log.copy(
-                    cost = cost.value?.toDoubleOrNull()?.let { amt -> Money(amt, currency) },
+                    cost = cost.value?.toDoubleOrNull()?.let { amt -> Money(amt, log.cost?.currency ?: currency) },
                     type = logType.value?.let {
                         if (it == LogbookItem.Log.Type.OTHER) {
                             // For OTHER, the original type string is the fallback, and the save is
