@@ -14,6 +14,10 @@ import retrofit2.CallAdapter
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory
+import rx.Completable
+import rx.Observable
+import rx.Single
+import rx.schedulers.Schedulers
 
 
 class RxJava1ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
@@ -34,17 +38,23 @@ class RxJava1ErrorHandlingCallAdapterFactory : CallAdapter.Factory() {
     // Wrap the call adapter to provide the ApiException.
     class RxCallAdapterWrapper<R>(private val retrofit: Retrofit,
                                   private val wrapped: CallAdapter<R, *>) :
-            CallAdapter<R, Observable<*>> {
+            CallAdapter<R, Any> {
 
         override fun responseType() = wrapped.responseType()!!
 
-        override fun adapt(call: Call<R>): Observable<*> =
-                (wrapped.adapt(call) as Observable<*>)
+        // The stock adapter gives a Single or a Completable for those declared return types and an
+        // Observable for the rest; each keeps its kind.
+        override fun adapt(call: Call<R>): Any =
+                when (val adapted = wrapped.adapt(call)) {
+                    is Single<*> -> adapted.onErrorResumeNext { Single.error<Nothing>(convertIfApiException(it)) }
+                    is Completable -> adapted.onErrorResumeNext { Completable.error(convertIfApiException(it)) }
+                    else -> (adapted as Observable<*>)
                         .onErrorResumeNext {
                             // The stream still ends in error; only the error object is swapped for
                             // its converted form.
                             Observable.error<Nothing>(convertIfApiException(it))
                         }
+                }
 
         // Converts Retrofit HttpExceptions to matching ApiException (from response errorBody)
         private fun convertIfApiException(e: Throwable): Throwable {

@@ -5,6 +5,8 @@ import android.content.Context
 import org.robolectric.RuntimeEnvironment
 import com.jalrirel.android.exceptions.BluetoothException
 import com.jalrirel.android.logger.NoOpLogger
+import com.jalrirel.android.obdii.data.StreamDataChannel
+import com.jalrirel.android.obdii.data.TerminatorCompleteResponseReader
 import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
 import com.jalrirel.android.obdii.diagnostic.VehicleCommunicationException
 import com.jalrirel.android.obdii.helpers.FreezeFrameHelper
@@ -17,13 +19,19 @@ import com.jalrirel.android.obdii.clientsideparsing.ParsedResponse
 import com.jalrirel.android.stubs.sensor.SensorStandIn
 import com.jalrirel.android.stubs.sensor.Vehicle
 import kotlinx.coroutines.runBlocking
+import okio.ByteString.Companion.encodeUtf8
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import java.io.ByteArrayOutputStream
+import java.nio.channels.Channels
+import java.nio.channels.Pipe
+import kotlin.concurrent.thread
 
 /**
  * Scans through the app's own Bluetooth path (socket, ELM interface, parsers) against the sensor
@@ -86,6 +94,18 @@ class SensorScanTest {
             assertEquals(listOf("P0301", "P0420", "P0171", "B1234"), di.request(obd.engineModule().readStoredCodes).values.single().codeValues())
             assertEquals(listOf(true), (di.request(obd.engineModule().lightOn) as ParsedResponse.Valid).results.values.toList())
         }
+    }
+
+    /** An adapter that never sends the prompt: a close from another thread ends the send that waits for it. */
+    @Test
+    fun closeFromAnotherThreadEndsASendThatWaitsForTheAnswer() {
+        val channel = StreamDataChannel(Channels.newInputStream(Pipe.open().source()), ByteArrayOutputStream())
+        val sending = thread(isDaemon = true) { runCatching { runBlocking { channel.send("0100\r".encodeUtf8(), TerminatorCompleteResponseReader(0x3E)) } } }
+        Thread.sleep(500)
+        val closing = thread(isDaemon = true) { channel.close() }
+        closing.join(5_000)
+        sending.join(5_000)
+        assertFalse(closing.isAlive || sending.isAlive)
     }
 
     @Test

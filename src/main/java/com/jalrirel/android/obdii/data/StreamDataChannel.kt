@@ -14,7 +14,7 @@ import java.nio.channels.ClosedChannelException
 import java.util.concurrent.CancellationException
 
 class StreamDataChannel(
-    inputStream: InputStream,
+    private val inputStream: InputStream,
     outputStream: OutputStream
 ) : DataChannel {
     private val mutex = Mutex()
@@ -23,8 +23,8 @@ class StreamDataChannel(
     private var isClosed = false
 
     /**
-     * Locking on this makes close() wait until the current write and read finish, so streams are
-     * never closed mid-exchange.
+     * Locking on this makes close() wait until the current exchange ends before it closes the
+     * buffered streams; close() first closes the input, which ends a read still waiting on it.
      */
     private fun sendSync(string: ByteString, reader: CompleteResponseReader): ByteString = synchronized(this) {
         sink.write(string).flush()
@@ -37,6 +37,9 @@ class StreamDataChannel(
     }
 
     override fun close() {
+        // A read that waits for an answer holds the lock: closing the input ends it, so the lock
+        // is freed.
+        inputStream.close()
         synchronized(this) {
             // Repeated close calls are no-ops.
             if (!isClosed) {

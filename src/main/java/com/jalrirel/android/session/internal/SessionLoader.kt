@@ -87,8 +87,14 @@ internal interface SessionLoader {
                 val firstError = apolloResponse.errors?.firstOrNull()
                 if (firstError != null) {
                     graphql.tagged.e("GraphQl error: ${apolloResponse.operation.name()}: ${firstError.message}")
-                    // Only the first error's message is kept. The rest are dropped.
-                    Response.Error(Exception(firstError.message))
+                    // Only the first error's message is kept. The rest are dropped. A message that
+                    // names a token the backend no longer accepts means the user is logged out.
+                    val notAuthenticated = listOf("invalid token", "not authenticated", "no token")
+                        .any { it in firstError.message.lowercase() }
+                    Response.Error(
+                        if (notAuthenticated) ApiException(ApiException.Type.NOT_AUTHENTICATED, firstError.message)
+                        else Exception(firstError.message)
+                    )
                 } else {
                     val data = apolloResponse.data
                     if (data != null) {
