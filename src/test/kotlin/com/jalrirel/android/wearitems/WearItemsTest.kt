@@ -10,6 +10,8 @@ import com.jalrirel.android.start.AppDriver
 import com.jalrirel.android.stubs.sensor.SensorStandIn
 import com.jalrirel.android.vehicle.SignedInApp
 import com.jalrirel.android.vehicle.Vehicle
+import com.jalrirel.android.vehicle.VehicleKeys
+import com.jalrirel.android.viewmodels.OilViewModel
 import com.jalrirel.android.wearitems.models.HealthColor
 import com.jalrirel.android.wearitems.models.WiperReplacement
 import com.jalrirel.android.wiperspage.internal.WipersViewModel
@@ -79,6 +81,39 @@ class WearItemsTest {
         // changed at 29,000 mi, due 5,000 mi later: 4,000 mi to go from the 30,000 mi reading
         assertEquals(34000, app.backend.state.wearItems.getValue("oil_replacements").single()["next_replacement_expected_miles"])
         assertTrue(driver.texts().toString(), driver.texts().any { it.startsWith("34,000") })
+    }
+
+    @Test
+    fun aRetriedOilChangeThatFailsAgainAndIsCancelledLeavesTheCardOnItsError() {
+        val keys = vehicleAt(30000).let { VehicleKeys(it.id, it.vin) }
+        page("Oil replacement").waitFor("Setup")
+        val oil = app.di.direct.instance<OilViewModel>()
+        app.backend.state.unreachable = true
+
+        oil.oilUpdated(keys, 29000)
+        val failed = waitFor { oil.event.value as? OilViewModel.Event.OilReplacementPostFailed }
+        waitFor { oil.state.value as? OilViewModel.State.ErrorLoadingOilReplacement }
+        oil.retryPost(keys, failed.request)
+        waitFor { oil.event.value }
+        oil.userCancelledRetryDialog()
+        waitFor { oil.state.value as? OilViewModel.State.ErrorLoadingOilReplacement }
+    }
+
+    @Test
+    fun aRetriedWiperReplacementThatFailsAgainAndIsCancelledLeavesThePageAsItWas() {
+        val vehicle = vehicleAt(42000)
+        page("Wipers")
+        val wipers = app.di.direct.instance<WipersViewModel>()
+        waitFor { wipers.stateLD.value as? WipersViewModel.State.ShowingNoWipers }
+        app.backend.state.unreachable = true
+
+        wipers.updateWiper(WiperReplacement.Position.REAR, vehicle.vin, LocalDate.now(), true, app.user.id)
+        val failed = waitFor { wipers.eventLD.value as? WipersViewModel.Event.WiperReplacementPostFailed }
+        waitFor { wipers.stateLD.value as? WipersViewModel.State.ShowingNoWipers }
+        wipers.retryPost(failed.request)
+        waitFor { wipers.eventLD.value }
+        wipers.userCancelledRetryDialog()
+        waitFor { wipers.stateLD.value as? WipersViewModel.State.ShowingNoWipers }
     }
 
     @Test
