@@ -8,12 +8,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableFloatStateOf
-import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.input.pointer.pointerInput
@@ -33,7 +31,6 @@ fun PinchToZoomView(imageType: ImageType, modifier: Modifier = Modifier) {
     var scale by remember { mutableFloatStateOf(1f) }
     var offsetX by remember { mutableFloatStateOf(0f) }
     var offsetY by remember { mutableFloatStateOf(0f) }
-    var initialOffset by remember { mutableStateOf(Offset(0f, 0f)) }
     Box(
         modifier = modifier
             .fillMaxSize()
@@ -63,10 +60,6 @@ fun PinchToZoomView(imageType: ImageType, modifier: Modifier = Modifier) {
                         // 10 px.
                         offsetX = (offsetX + pan.x * scale * 0.5f + offsetXCenter).coerceIn(minOffsetX, maxOffsetX)
                         offsetY = (offsetY + pan.y * scale * 0.5f + offsetYCenter).coerceIn(minOffsetY, maxOffsetY)
-                    }
-                    // Remember the offset of the first pan
-                    if (pan != Offset(0f, 0f) && initialOffset == Offset(0f, 0f)) {
-                        initialOffset = Offset(offsetX, offsetY)
                     }
                 }
             }
