@@ -1,7 +1,10 @@
 package com.jalrirel.android.commonfooter
 
+import android.content.Intent
 import android.widget.Button
+import androidx.activity.result.ActivityResult
 import androidx.appcompat.app.AppCompatActivity
+import com.jalrirel.android.activityresult.CoroutineContractLauncher
 import com.jalrirel.android.buyparts.BuyPartsActivity
 import com.jalrirel.android.buyparts.PartsBuyingFlow
 import com.jalrirel.android.framework.controller.BaseActivity
@@ -22,7 +25,10 @@ class BuyPartsBinding(
         button.setText(R.string.buy_parts_activity_title)
     }
 
-    override suspend fun onClicked(activity: AppCompatActivity) {
+    override suspend fun onClicked(
+        activity: AppCompatActivity,
+        launcher: CoroutineContractLauncher<Intent, ActivityResult>,
+    ) {
         // The cast throws unless the activity is a BaseActivity. If no vehicle is resolved, the
         // click returns without opening the parts screen.
         val vehicle = vehicleUI.resolveSelectedVehicleFromOutsideMain(activity as BaseActivity) ?: return
@@ -31,7 +37,7 @@ class BuyPartsBinding(
             vehicle = vehicle,
             flow = flow,
             intervalMiles = intervalMiles,
-            issueId = issueId,
+            diagnosisCauseId = issueId,
         )
     }
 }
