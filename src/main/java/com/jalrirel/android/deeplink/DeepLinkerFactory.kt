@@ -26,7 +26,7 @@ import org.kodein.type.typeToken
 
 // Builds the deep linker for an activity; tagged links are looked up by their binding name.
 internal val DeepLinkerFactory: NoArgBindingDI<Activity>.() -> DeepLinker = {
-    val deepLinks = listOf<DeepLink<*>>(
+    val deepLinks = listOf<DeepLink>(
         directDI.Instance(
             GenericJVMTypeTokenDelegate(
                 typeToken(HaventBoughtSensorDeepLinkType().superType) as JVMTypeToken<HaventBoughtSensorDeepLink>,
