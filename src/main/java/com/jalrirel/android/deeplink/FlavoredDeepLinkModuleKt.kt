@@ -14,7 +14,7 @@ import org.kodein.di.singleton
 /**
  * Kodein refuses to import a second module with this same name.
  */
-val FlavoredDeepLinkModule = DI.Module(name = "FixdDeepLinkModule") {
+val FixdDeepLinkModule = DI.Module(name = "FixdDeepLinkModule") {
     // A singleton, so the sensor links bound below share one SensorOnBoardingFlags instance and
     // see each other's flag state.
     bind<SensorOnBoardingFlags>() with singleton { SensorOnBoardingFlags() }
