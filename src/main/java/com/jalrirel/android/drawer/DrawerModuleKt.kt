@@ -1,5 +1,6 @@
 package com.jalrirel.android.drawer
 
+import com.jalrirel.android.extensions.activityScopedSingleton
 import com.jalrirel.android.findmechanic.FindMechanicDrawerItem
 import com.jalrirel.android.logbook.LogbookDrawerItem
 import com.jalrirel.android.manualdiagnostics.DiagnosticFlowchartDrawerItem
@@ -9,7 +10,6 @@ import com.jalrirel.android.optionsdrawer.presenters.LogoProvider
 import com.jalrirel.android.optionsdrawer.presenters.StaticLogoProvider
 import com.jalrirel.two.R
 import org.kodein.di.DI
-import org.kodein.di.android.activityScopedSingleton
 import org.kodein.di.bind
 import org.kodein.di.instance
 import org.kodein.di.provider
@@ -20,28 +20,28 @@ val DrawerModule = DI.Module(
     // One instance per Activity, reused by later lookups from the same screen.
     bind<FindMechanicDrawerItem>() with activityScopedSingleton {
         FindMechanicDrawerItem(
-            vehicleManagementUI = instance(),
+            vehicleRepo = instance(),
         )
     }
 
     bind<MechanicHotlineDrawerItem>() with activityScopedSingleton {
         MechanicHotlineDrawerItem(
-            mechanicHotlineLauncher = instance(),
+            launcher = instance(),
             paywallClient = instance(),
         )
     }
 
     bind<PremiumDrawerItem>() with activityScopedSingleton {
         PremiumDrawerItem(
-            appBilling = instance(),
-            premiumSellLauncher = instance(),
+            billing = instance(),
+            launcher = instance(),
             browserLauncher = instance(),
         )
     }
 
     bind<DiagnosticFlowchartDrawerItem>() with activityScopedSingleton {
         DiagnosticFlowchartDrawerItem(
-            vehicleManagementUI = instance(),
+            vehicleRepo = instance(),
         )
     }
 
@@ -49,7 +49,7 @@ val DrawerModule = DI.Module(
     // Activity.
     bind<LogbookDrawerItem>() with provider {
         LogbookDrawerItem(
-            vehicleManagementUI = instance(),
+            vehicleRepo = instance(),
         )
     }
 
@@ -58,23 +58,23 @@ val DrawerModule = DI.Module(
         // activity-scoped items. The terms item is created inline, so it is new each time and
         // cannot be looked up on its own.
         FixdDrawerItemProvider(
-            premiumDrawerItem = instance(),
+            premium = instance(),
             mechanicHotlineDrawerItem = instance(),
             findMechanicDrawerItem = instance(),
             activeRecallsDrawerItem = instance(),
             supportDrawerItem = instance(),
             buyPartsDrawerItem = instance(),
-            locationSensorFeatureRepository = instance(),
+            featuresRepository = instance(),
             termsAndConditionsDrawerItem = TermsAndConditionsDrawerItem(
                 documentViewer = instance(),
             ),
-            sensorManagementDrawerItem = instance(),
-            diagnosticFlowchartDrawerItem = instance(),
-            logbookDrawerItem = instance(),
+            sensorManagement = instance(),
+            diagnosticFlowchart = instance(),
+            logbook = instance(),
         )
     }
 
     bind<LogoProvider>() with provider {
-        StaticLogoProvider(landingHeaderResId = R.drawable.landing_header)
+        StaticLogoProvider(drawableRes = R.drawable.landing_header)
     }
 }
