@@ -17,8 +17,8 @@ import com.jalrirel.two.R
  */
 internal class ManageSubscriptionDrawerItem(private val browserLauncher: BrowserLauncher) : DrawerItem,
     DrawerItemStyle by StaticAssetDrawerItemStyle(
-        title = R.string.fixd_manage_premium_subscription,
-        icon = R.drawable.premium_shield
+        stringRes = R.string.fixd_manage_premium_subscription,
+        drawableRes = R.drawable.premium_shield
     ) {
 
     companion object
