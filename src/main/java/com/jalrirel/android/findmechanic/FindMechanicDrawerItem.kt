@@ -25,5 +25,5 @@ class FindMechanicDrawerItem(
         )
     }
 
-    override fun getEngagementName(): String = "find_mechanic"
+    override val engagementName: String = "find_mechanic"
 }
