@@ -14,6 +14,7 @@ import com.jalrirel.android.arguments.toBundle
 import com.jalrirel.android.controllers.ChecklistDialog
 import com.jalrirel.android.extensions.bindDiAware
 import com.jalrirel.android.extensions.disposeOnStop
+import com.jalrirel.android.findmechanic.FindMechanicActivity
 import com.jalrirel.android.findmechanic.R
 import com.jalrirel.android.findmechanic.internal.ScheduleViewModel.State
 import org.kodein.di.instance
@@ -68,7 +69,9 @@ class ScheduleFragment : Fragment() {
                     firstName,
                     lastName,
                     phoneNumber,
-                    requireScheduledDateTime()
+                    requireScheduledDateTime(),
+                    (requireActivity() as FindMechanicActivity).codes,
+                    (requireActivity() as FindMechanicActivity).vehicleId
                 )
             }
         }
