@@ -168,7 +168,7 @@ class LiveDataActivity : BaseGaugesActivity() {
         if (!hasStartedStreaming) {
             return
         }
-        val gaugesConfig = configureMenuFragment.currentGaugesConfig
+        val gaugesConfig = configureMenuFragment.getCurrentGaugesConfig()
         gaugesConfigStore.reportGaugesConfig(vin, gaugesConfig)
     }
 
