@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import com.jalrirel.android.RequestCode
 import com.jalrirel.android.arguments.emptyPrimitiveArgs
 import com.jalrirel.android.extensions.bindDiAware
+import com.jalrirel.android.main.logbook.ui.LogbookViewModel
 import org.kodein.di.instance
 
 class NoLogsFragment : Fragment() {
