@@ -1,8 +1,8 @@
 package com.jalrirel.android.main.toolbox
 
-import com.jalrirel.android.framework.viewmodel.StatefulViewModel
-import com.jalrirel.android.framework.viewmodel.ViewModel
-import com.jalrirel.android.main.toolbox.toolboxbuttons.ToolboxButton
+import com.jalrirel.android.main.toolbox.buttons.ToolboxButton
+import com.jalrirel.android.ralretor.StatefulViewModel
+import com.jalrirel.android.ralretor.ViewModel
 
 class DefaultToolboxViewModel (
     diagnosticButtons: List<ToolboxButton>,
