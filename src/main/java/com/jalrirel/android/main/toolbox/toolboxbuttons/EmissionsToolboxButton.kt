@@ -29,14 +29,14 @@ class EmissionsToolboxButton(
     }
 
     /**
-     * This button sets a background image. The fighter pilot and indicator library buttons leave
-     * theirs null.
+     * As on the issue forecast button, the precheck picture is the background and the premium
+     * shield is the icon.
      */
     private val style = SimpleToolboxButtonStyle(
         topText = R.string.emissions_precheck_title,
         bottomText = R.string.emissions_precheck_subtext,
-        icon = AndroidImage.ResourceId(R.drawable.toolbox_emissions_precheck),
-        backgroundAndroidImage = AndroidImage.ResourceId(R.drawable.premium_shield)
+        icon = AndroidImage.ResourceId(R.drawable.premium_shield),
+        backgroundAndroidImage = AndroidImage.ResourceId(R.drawable.toolbox_emissions_precheck)
     )
 
     override val backgroundAndroidImage get() = style.backgroundAndroidImage

@@ -14,13 +14,13 @@ object FighterPilotToolboxButton : ToolboxButton, ToolboxButtonStyle {
     }
 
     /**
-     * There is no background image, so backgroundAndroidImage is null.
+     * The picture is the background image; there is no icon, so icon is null.
      */
     private val style = SimpleToolboxButtonStyle(
         topText = R.string.fighter_pilot_title,
         bottomText = R.string.fighter_pilot_subtext,
-        icon = AndroidImage.ResourceId(R.drawable.toolbox_fighter_pilot),
-        backgroundAndroidImage = null
+        icon = null,
+        backgroundAndroidImage = AndroidImage.ResourceId(R.drawable.toolbox_fighter_pilot)
     )
 
     override val backgroundAndroidImage get() = style.backgroundAndroidImage

@@ -15,13 +15,13 @@ object IndicatorLibraryToolboxButton : ToolboxButton, ToolboxButtonStyle {
     }
 
     /**
-     * There is no background image, so backgroundAndroidImage is null.
+     * The picture is the background image; there is no icon, so icon is null.
      */
     private val style = SimpleToolboxButtonStyle(
         topText = R.string.indicator_library_activity_title,
         bottomText = R.string.indicator_library_subtext,
-        icon = AndroidImage.ResourceId(R.drawable.toolbox_indicator_library),
-        backgroundAndroidImage = null
+        icon = null,
+        backgroundAndroidImage = AndroidImage.ResourceId(R.drawable.toolbox_indicator_library)
     )
 
     override val backgroundAndroidImage get() = style.backgroundAndroidImage
