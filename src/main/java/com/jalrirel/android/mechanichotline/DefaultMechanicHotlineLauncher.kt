@@ -3,20 +3,23 @@ package com.jalrirel.android.mechanichotline
 import android.app.Activity
 import android.content.Context
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import com.jalrirel.android.basepremium.PremiumEngagement
 import com.jalrirel.android.framework.service.ActivityScopedService
+import com.jalrirel.android.mechanichotline.internal.MechanicHotlineDialogFragment
+import com.jalrirel.android.premiumsell2.PremiumSellEntryPoint
 import com.jalrirel.android.session.Session
+import com.jalrirel.android.session.getUserId
 
 class DefaultMechanicHotlineLauncher(activity: Activity, private val session: Session) :
     ActivityScopedService(activity), MechanicHotlineLauncher {
 
     private val userId: Int
-        get() = session.userId
+        get() = session.getUserId()
 
-    override fun launchCallMechanic(premiumFlow: PremiumEngagement.PremiumFlow) {
+    override suspend fun launchCallMechanic(activity: AppCompatActivity, premiumFlow: PremiumSellEntryPoint) {
         // The dialog is added only after awaitContext returns a context, not at call time.
         processTracker.launch {
             val activity = awaitContext()
@@ -24,7 +27,7 @@ class DefaultMechanicHotlineLauncher(activity: Activity, private val session: Se
         }
     }
 
-    private fun launchWithContext(activity: Context, premiumFlow: PremiumEngagement.PremiumFlow) {
+    private fun launchWithContext(activity: Context, premiumFlow: PremiumSellEntryPoint) {
         // Throws ClassCastException unless the context is a FragmentActivity, since a support
         // fragment manager is needed to add the dialog.
         val fragmentManager = (activity as FragmentActivity).supportFragmentManager
