@@ -1,8 +1,11 @@
 package com.jalrirel.android.mileage.internal
 
-import com.jalrirel.android.mileage.Gauge
-import com.jalrirel.android.mileage.GaugesSolutionType
-import com.jalrirel.android.mileage.Mileage
+import com.jalrirel.android.mileage.engagement.MileageEngagementService
+import com.jalrirel.android.mileage.handlegauges.GaugesSolution
+import com.jalrirel.android.mileage.handlegauges.GaugesSolutionType
+import com.jalrirel.android.mileage.handlegauges.NewGaugesContext
+import com.jalrirel.android.mileage.models.Gauge
+import com.jalrirel.android.mileage.models.Mileage
 import com.jalrirel.android.utils.UnitConverter
 
 import kotlin.math.pow
@@ -46,7 +49,7 @@ internal object CheckGaugeDiff : GaugesSolution {
                     // Example: a diff of 16 km is 9.94 miles, which rounds to 10 and is added to
                     // the old mileage value.
                     val milesTraveled =
-                        UnitConverter.KilometersToMiles.convert(diff).roundToInt()
+                        UnitConverter.KilometersToMiles.convert(diff.toDouble()).roundToInt()
                     val newMileageValue = newGaugesContext.requireOldMileage().value + milesTraveled
 
                     return GaugesDiffResponse.CanCreateMileage(
@@ -70,15 +73,16 @@ internal object CheckGaugeDiff : GaugesSolution {
         return when (val result = diff(newGaugesContext)) {
             GaugesDiffResponse.NoChange -> GaugesSolutionType.DoNothing
             is GaugesDiffResponse.Recalibrate -> GaugesSolutionType.AskForRecalibration(
-                shouldCheckRecency = result.shouldCheckRecency,
-                oldMileage = newGaugesContext.oldMileage,
+                checkForRecency = result.shouldCheckRecency,
+                previousMileage = newGaugesContext.oldMileage,
                 vin = newGaugesContext.vin,
-                newGauges = newGaugesContext.newGauges
+                gauges = newGaugesContext.newGauges,
+                promptType = MileageEngagementService.MileageUpdatePromptType.RECALIBRATE
             )
             is GaugesDiffResponse.CanCreateMileage -> GaugesSolutionType.CreateMileageFromGauges(
-                newMileageValue = result.newMileageValue,
-                source = result.source,
-                newGauges = result.newGauges
+                value = result.newMileageValue,
+                diffedGaugeSource = result.source,
+                gauges = result.newGauges
             )
         }
     }

@@ -1,14 +1,18 @@
 package com.jalrirel.android.mileage.internal
 
-import com.jalrirel.android.mileage.GaugesSolutionType
+import com.jalrirel.android.mileage.engagement.MileageEngagementService
+import com.jalrirel.android.mileage.handlegauges.GaugesSolution
+import com.jalrirel.android.mileage.handlegauges.GaugesSolutionType
+import com.jalrirel.android.mileage.handlegauges.NewGaugesContext
 
 internal object FirstTimeNoGauges : GaugesSolution {
     override fun getGaugeSolutionType(newGaugesContext: NewGaugesContext): GaugesSolutionType.AskForRecalibration {
         return GaugesSolutionType.AskForRecalibration(
-            oldMileage = newGaugesContext.oldMileage,
+            previousMileage = newGaugesContext.oldMileage,
             vin = newGaugesContext.vin,
-            newGauges = newGaugesContext.newGauges,
-            shouldCheckRecency = false
+            gauges = newGaugesContext.newGauges,
+            checkForRecency = false,
+            promptType = MileageEngagementService.MileageUpdatePromptType.FIRST_TIME_NO_INDICATORS
         )
     }
 
