@@ -11,11 +11,11 @@ internal class MixpanelProviderImpl : MixpanelProvider, ApplicationLifecycleBoun
 
     // The library keeps one instance per token and application context
     private fun MixpanelProvider.MixpanelInit.getFreshApi(context: Context): MixpanelAPI =
-        MixpanelAPI.getInstance(context, token, initialSuperPropsJson)
+        MixpanelAPI.getInstance(context, token, initialSuperPropsJson, false)
 
     private fun refreshMixpanelInstance(context: Context, mixpanelInit: MixpanelProvider.MixpanelInit) {
         mixpanel = MixpanelImpl(
-                api = mixpanelInit.getFreshApi(context)
+                apiWrapper = MixpanelAPIWrapper.Impl(mixpanelInit.getFreshApi(context))
         )
     }
 
