@@ -19,8 +19,8 @@ interface SplashScreenUserHelper {
 	}
 
 	/**
-	 * Returns the user together with the path that produced it.
+	 * Returns the user together with the path that produced it, or null when no user was resolved.
 	 */
-	suspend fun resolveUser(): Response
+	suspend fun resolveUser(): Response?
 
 }
