@@ -1,6 +1,5 @@
 package com.jalrirel.android.postcelclear
 
-import com.jalrirel.android.framework.activityresult.ActivityResult
 import com.jalrirel.android.mainactivity.MainActivityInterface
 import com.jalrirel.android.postcelclear.internal.PostClearCelActivity
 
@@ -22,8 +21,8 @@ interface PostClearCelLauncher {
         override suspend fun launch(mai: MainActivityInterface, cycleId: Int): PostClearResult {
             val launchIntent = PostClearCelActivity.getLaunchIntent(mai.activity, cycleId)
 
-            return ActivityResult(launchIntent).launch(mai.activity).let {
-                PostClearCelActivity.parseResultData(it)
+            return mai.activityLauncher.launch(launchIntent).let {
+                if (PostClearCelActivity.parseResultData(it).shouldScanAgain) PostClearResult.SCAN_AGAIN else PostClearResult.DONT_SCAN_AGAIN
             }
         }
     }
