@@ -3,7 +3,7 @@ package com.jalrirel.android.recalls
 import com.jalrirel.android.framework.controller.getArguments
 import com.jalrirel.android.recalls.internal.ActiveRecallsConfig
 import com.jalrirel.android.recalls.internal.ActiveRecallsViewModel
-import com.jalrirel.android.recalls.internal.RecallsTracker
+import com.jalrirel.android.recalls.internal.ui.RecallsTracker
 import com.jalrirel.android.extensions.activityScopedSingleton
 import com.jalrirel.android.extensions.viewModel
 import org.kodein.di.DI

@@ -11,6 +11,7 @@ import com.jalrirel.android.framework.controller.BaseCustomView
 import com.jalrirel.android.framework.controller.BaseFragment
 import com.jalrirel.android.models.AndroidString
 import com.jalrirel.android.recalls.RecallAlert
+import com.jalrirel.android.recalls.internal.ui.RecallsTracker
 import com.jalrirel.two.R
 import com.squareup.moshi.JsonClass
 

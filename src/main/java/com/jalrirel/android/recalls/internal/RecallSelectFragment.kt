@@ -18,6 +18,7 @@ import com.jalrirel.android.framework.controller.BaseFragment
 import com.jalrirel.android.framework.controller.bindEventTracking
 import com.jalrirel.android.framework.controller.bindViewModel
 import com.jalrirel.android.recalls.RecallAlert
+import com.jalrirel.android.recalls.internal.ui.RecallsTracker
 import com.jalrirel.android.views.LoadingView
 import com.jalrirel.android.views.NetworkErrorView
 import com.jalrirel.two.R
