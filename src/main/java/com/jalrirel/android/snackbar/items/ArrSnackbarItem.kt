@@ -1,11 +1,11 @@
 package com.jalrirel.android.snackbar.items
 
 import android.app.Activity
-import android.content.Context
 import androidx.annotation.StringRes
 import com.jalrirel.android.appbilling.AppBilling
 import com.jalrirel.android.billing.AppBillingPremiumWrapper
 import com.jalrirel.android.framework.controller.ArgumentsBuilder
+import com.jalrirel.android.framework.controller.BaseActivity
 import com.jalrirel.android.framework.service.ActivityScopedService
 import com.jalrirel.android.snackbar.SnackbarItem
 import com.jalrirel.android.snackbar.styles.DefaultSnackbarStyle
@@ -28,7 +28,7 @@ class ArrSnackbarItem(
 
     override val style: SnackbarItem.SnackbarStyle get() = DefaultSnackbarStyle
 
-    override fun onAction(context: Context) {
+    override suspend fun onAction(activity: BaseActivity) {
         // The checkout runs in a coroutine on processTracker, so onAction returns at once.
         processTracker.launch {
             goToArrSellPage()

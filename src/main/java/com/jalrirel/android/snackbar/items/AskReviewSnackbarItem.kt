@@ -2,7 +2,7 @@ package com.jalrirel.android.snackbar.items
 
 import android.content.Context
 import androidx.annotation.StringRes
-import androidx.fragment.app.FragmentActivity
+import com.jalrirel.android.framework.controller.BaseActivity
 import com.jalrirel.android.reviewflow.ReviewFlowDialogFragment
 import com.jalrirel.android.reviewflow.ReviewStateStore
 import com.jalrirel.android.snackbar.SnackbarItem
@@ -22,9 +22,8 @@ class AskReviewSnackbarItem(
 
     override val style: SnackbarItem.SnackbarStyle get() = DefaultSnackbarStyle
 
-    override fun onAction(context: Context) {
-        // The cast throws ClassCastException unless the context is a FragmentActivity.
-        val fragmentManager = (context as FragmentActivity).supportFragmentManager
+    override suspend fun onAction(activity: BaseActivity) {
+        val fragmentManager = activity.supportFragmentManager
 
         val reviewFlowFragment =
             ReviewFlowDialogFragment

@@ -1,6 +1,7 @@
 package com.jalrirel.android.snackbar.items
 
 import android.content.Context
+import com.jalrirel.android.framework.controller.BaseActivity
 
 import com.jalrirel.android.mileage.engagement.MileageEngagementService
 import com.jalrirel.android.mileage.mileageupdate.MileageUpdateDialogFragment
@@ -32,11 +33,11 @@ class MileageUpdateDialogSnackbarItem(
     override val style: SnackbarItem.SnackbarStyle
         get() = DefaultSnackbarStyle
 
-    override fun onAction(context: Context) {
-        // The request is built at tap time, so the vehicle name is resolved with the context that
+    override suspend fun onAction(activity: BaseActivity) {
+        // The request is built at tap time, so the vehicle name is resolved with the activity that
         // handled the tap.
-        val request = getMileageUpdateRequest(context, vehicle)
-        uiLauncher.launch(context, request)
+        val request = getMileageUpdateRequest(activity, vehicle)
+        uiLauncher.launch(activity, request)
     }
 
     fun getMileageUpdateRequest(context: Context, vehicle: Vehicle): MileageUpdateDialogFragment.MileageUpdateRequest {
