@@ -80,7 +80,7 @@ interface DiagnosticReportConfirmedFixViewModel : Stateful<DiagnosticReportConfi
             // make sure we have a zip code
             setState(State.Loading)
             // This zip is sent with the pull id in the repair request.
-            val zip = enteredZipOrTryFromPhone(persistence, zipCodeUtil)
+            val zip = persistence.enteredZipOrTryFromPhone(zipCodeUtil)
 
             // make request
             val request = RepairEstimateRepo.RepairsForPullRequest(pullId, zip)

@@ -11,7 +11,7 @@ fun PersistenceService.reportUserEnteredZip(zip: String) {
 /**
  * A saved zip wins; the phone is asked only when none is stored.
  */
-suspend fun PersistenceService.enteredZipOrTryFromPhone(zipCodeUtil: ZipCodeUtil): String =
+suspend fun PersistenceService.enteredZipOrTryFromPhone(zipCodeUtil: ZipCodeUtil): String? =
     getUserEnteredZip() ?: zipCodeUtil.getCurrentZipCode()
 
 private fun PersistenceService.getUserEnteredZip() =
