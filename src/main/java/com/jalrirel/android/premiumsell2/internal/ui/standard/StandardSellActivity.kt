@@ -144,8 +144,8 @@ class StandardSellActivity : AppCompatActivity() {
   }
 
   private fun onSubscriptionLoadSuccess(subForSale: SubForSale) {
-    headerView.setTitleText(toHeaderTitle(checkoutStrat, this@StandardSellActivity, subForSale))
-    headerView.setSubtext(CountSubtext.getSubtext(this@StandardSellActivity))
+    headerView.titleText = toHeaderTitle(checkoutStrat, this@StandardSellActivity, subForSale)
+    headerView.subtext = CountSubtext.getSubtext(this@StandardSellActivity)
 
     contentFrame.also {
       // Cleared first so a repeated first load replaces the content view instead of stacking a
