@@ -1,6 +1,6 @@
 package com.jalrirel.android.recalls.internal.ui
 
-import com.jalrirel.android.recalls.internal.ui.RecallDetailsFragment.RecallDetailView.RecallDetailItemView.DetailsListItem
+import com.jalrirel.android.recalls.internal.ui.RecallDetailView.RecallDetailItemView.DetailsListItem
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -68,5 +68,5 @@ class RecallDetailsFragment_RecallDetailView_RecallDetailItemView_DetailsListIte
         writer.endObject()
     }
 
-    override fun toString(): String = "GeneratedJsonAdapter(RecallDetailsFragment.RecallDetailView.RecallDetailItemView.DetailsListItem)"
+    override fun toString(): String = "GeneratedJsonAdapter(RecallDetailView.RecallDetailItemView.DetailsListItem)"
 }
