@@ -5,7 +5,7 @@ import com.jalrirel.android.api.models.ApiException
 import com.jalrirel.android.api.models.ApiResponse
 import kotlinx.coroutines.rx3.await
 
-interface RenlaNexRepository {
+internal interface RenlaNexRepository {
 
     suspend fun getRenlaNex(vehicleId: Int): RepoResponse
 

@@ -1,6 +1,6 @@
 package com.jalrirel.android.renlanex.internal
 
-sealed class RepoResponse {
+internal sealed class RepoResponse {
     /**
      * Sealed, so a `when` over RepoResponse must handle NotFound, NetworkError and Success.
      */
