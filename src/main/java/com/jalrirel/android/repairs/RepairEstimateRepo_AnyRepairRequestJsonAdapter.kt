@@ -1,13 +1,14 @@
 package com.jalrirel.android.repairs
 
 /**
- * Moshi `JsonAdapter` for [RepairEstimateRepo.AnyRepairRequest].
+ * Moshi `JsonAdapter` for [RepairEstimateRepo.RepairEstimateRequest].
  *
- * Reads and writes the keys `vehicleId`, `availableRepair` and `postalCode`.
+ * Reads and writes the keys `vehicleId`, `availableRepair` and `postalCode` (the request's
+ * `zipCode`).
  * `vehicleId` and `availableRepair` are required; `postalCode` may be null.
  */
 class RepairEstimateRepo_AnyRepairRequestJsonAdapter(moshi: com.squareup.moshi.Moshi) :
-    com.squareup.moshi.JsonAdapter<RepairEstimateRepo.AnyRepairRequest>() {
+    com.squareup.moshi.JsonAdapter<RepairEstimateRepo.RepairEstimateRequest>() {
     /**
      * Option indices 0, 1 and 2 follow this key order, so reordering it changes which branch below
      * reads each value.
@@ -17,7 +18,7 @@ class RepairEstimateRepo_AnyRepairRequestJsonAdapter(moshi: com.squareup.moshi.M
     private val availableRepairAdapter = moshi.adapter(AvailableRepair::class.java, kotlin.collections.emptySet(), "availableRepair")
     private val nullableStringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "postalCode")
 
-    override fun fromJson(reader: com.squareup.moshi.JsonReader): RepairEstimateRepo.AnyRepairRequest {
+    override fun fromJson(reader: com.squareup.moshi.JsonReader): RepairEstimateRepo.RepairEstimateRequest {
         var vehicleId: kotlin.Int? = null
         // The Set flags tell an absent key from one present with a non-null value; an explicit
         // JSON null for a required key throws before its flag is set.
@@ -55,10 +56,10 @@ class RepairEstimateRepo_AnyRepairRequestJsonAdapter(moshi: com.squareup.moshi.M
         if (!availableRepairSet) throw com.squareup.moshi.internal.Util.missingProperty("availableRepair", "availableRepair", reader)
 
         // These non-null assertions hold because both required keys were checked just above.
-        return RepairEstimateRepo.AnyRepairRequest(vehicleId!!, availableRepair!!, postalCode)
+        return RepairEstimateRepo.RepairEstimateRequest(vehicleId!!, availableRepair!!, postalCode)
     }
 
-    override fun toJson(writer: com.squareup.moshi.JsonWriter, value: RepairEstimateRepo.AnyRepairRequest?) {
+    override fun toJson(writer: com.squareup.moshi.JsonWriter, value: RepairEstimateRepo.RepairEstimateRequest?) {
         if (value == null) throw kotlin.NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("vehicleId")
@@ -68,9 +69,9 @@ class RepairEstimateRepo_AnyRepairRequestJsonAdapter(moshi: com.squareup.moshi.M
         // The postalCode name is always written. Moshi drops a null value unless the writer
         // serializes nulls.
         writer.name("postalCode")
-        nullableStringAdapter.toJson(writer, value.postalCode)
+        nullableStringAdapter.toJson(writer, value.zipCode)
         writer.endObject()
     }
 
-    override fun toString(): kotlin.String = "GeneratedJsonAdapter(${"RepairEstimateRepo.AnyRepairRequest"})"
+    override fun toString(): kotlin.String = "GeneratedJsonAdapter(${"RepairEstimateRepo.RepairEstimateRequest"})"
 }
