@@ -56,7 +56,7 @@ class ZipUpdateView(context: Context, attrs: AttributeSet? = null, defStyleAttr:
     // The lookup runs in a coroutine on the main dispatcher, so onNoZip and onZip update the text
     // view on the UI thread.
     CoroutineScope(Dispatchers.Main).launch {
-      val zipString = enteredZipOrTryFromPhone(persistence, zipCodeUtil)
+      val zipString = persistence.enteredZipOrTryFromPhone(zipCodeUtil)
       // Null means there is neither a stored zip nor one from the phone, so the whole text becomes
       // the link.
       if (zipString == null) {
@@ -83,7 +83,7 @@ class ZipUpdateView(context: Context, attrs: AttributeSet? = null, defStyleAttr:
     ZipUpdateDialog(context) {
       // The zip is stored before the message is posted and refreshZip runs, so both see the new
       // value.
-      reportUserEnteredZip(persistence, it)
+      persistence.reportUserEnteredZip(it)
       messageBus.post(ZipUpdatedInUiMessage)
       refreshZip()
     }.show()

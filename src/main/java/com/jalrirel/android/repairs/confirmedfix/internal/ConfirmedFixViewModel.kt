@@ -62,7 +62,7 @@ internal interface ConfirmedFixViewModel : Stateful<ConfirmedFixViewModel.State>
 
                 // The zip is resolved on every load, so the refetch after a zip change uses the
                 // new value.
-                val zip = enteredZipOrTryFromPhone(persistence, zipCodeUtil)
+                val zip = persistence.enteredZipOrTryFromPhone(zipCodeUtil)
                 val request = RepairEstimateRepo.RepairsForPullRequest(pullId, zip)
                 val response = repo.getRepairEstimatesForPull(request)
                 if (generation == loadGeneration.get()) {
