@@ -1,5 +1,6 @@
 package com.jalrirel.android.repairtools.inspect.pages;
 
+import com.jalrirel.android.repairtools.aimechanic.ui.pages.FixdInspectMode;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
@@ -16,13 +17,13 @@ public final class FixdInspectLandingThunk implements Function0 {
 
     @Override
     public final Object invoke() {
-        // 0 runs bodyDamageCallback, and any other selector runs dashLightCallback. Both receive
-        // the same captured Function1.
+        // 0 runs the body-damage button's onClick, and any other selector runs the dash-light
+        // one. Both pass their mode to the same captured Function1.
         switch (activity) {
             case 0:
-                return FixdInspectLandingPageKt$FixdInspectLandingPage$2$1$1$1.bodyDamageCallback(repository);
+                return repository.invoke(FixdInspectMode.BodyDamage.INSTANCE);
             default:
-                return FixdInspectLandingPageKt$FixdInspectLandingPage$2$1$2.dashLightCallback(repository);
+                return repository.invoke(FixdInspectMode.DashLight.INSTANCE);
         }
     }
 }

@@ -14,13 +14,13 @@ public final class FixdInspectReportCardThunk implements Function1 {
     @Override
     public final Object invoke(Object p0) {
         // The cast comes before the switch, so a non-String argument fails for every selector. 0
-        // uses InspectBodyDamageCard's toBulletLine, and any other value uses LightCard's.
+        // runs InspectBodyDamageCard's bullet-line lambda, and any other value runs LightCard's.
         String value = (String) p0;
         switch (activity) {
             case 0:
-                return FixdInspectReportPageKt$InspectBodyDamageCard$1.toBulletLine(value);
+                return "- " + value;
             default:
-                return FixdInspectReportPageKt$LightCard$1.toBulletLine(value);
+                return "- " + value;
         }
     }
 }
