@@ -18,8 +18,8 @@ val ReviewFlowModule = DI.Module("ReviewFlowModule") {
 
     // Created eagerly and started as soon as the binding is resolved
     bind<ReviewStateStore>() with eagerSingleton {
-        ReviewStateStore(
-            persistenceService = instance(),
+        ReviewStateStore.Impl(
+            persistence = instance(),
             messageBus = instance(),
         ).also { it.onApplicationStarted() }
     }
