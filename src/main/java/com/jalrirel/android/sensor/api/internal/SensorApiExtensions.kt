@@ -8,20 +8,20 @@ import com.jalrirel.android.sensor.models.SensorLastSeen
  * A null value becomes NoneFound, anything else Successful with the given source; an empty sensor
  * list still counts as Successful.
  */
-internal fun successOrNoneFound(seen: SensorLastSeen?, source: SensorRepoResult.Source) = if (seen == null) {
+internal fun SensorLastSeen?.successOrNoneFound(source: SensorRepoResult.Source) = if (this == null) {
     SensorRepoResult.Unsuccessful.NoneFound<SensorLastSeen>()
 } else {
-    SensorRepoResult.Successful(seen, source)
+    SensorRepoResult.Successful(this, source)
 }
 
-internal fun successOrNoneFound(sensors: List<Sensor>?, source: SensorRepoResult.Source) = if (sensors == null) {
+internal fun List<Sensor>?.successOrNoneFound(source: SensorRepoResult.Source) = if (this == null) {
     SensorRepoResult.Unsuccessful.NoneFound<List<Sensor>>()
 } else {
-    SensorRepoResult.Successful(sensors, source)
+    SensorRepoResult.Successful(this, source)
 }
 
-internal fun successOrNoneFound(sensor: Sensor?, source: SensorRepoResult.Source) = if (sensor == null) {
+internal fun Sensor?.successOrNoneFound(source: SensorRepoResult.Source) = if (this == null) {
     SensorRepoResult.Unsuccessful.NoneFound<Sensor>()
 } else {
-    SensorRepoResult.Successful(sensor, source)
+    SensorRepoResult.Successful(this, source)
 }
