@@ -24,7 +24,7 @@ import com.jalrirel.android.sensor.ui.addsensor.internal.AddSensorViewModel.Stat
 import com.jalrirel.android.session.Session
 import java.time.Instant
 
-class AddSensorViewModel(
+class AddSensorViewModel internal constructor(
     config: AddSensorConfig,
     private val session: Session,
     private val apiSensorRepo: ApiSensorRepository,
