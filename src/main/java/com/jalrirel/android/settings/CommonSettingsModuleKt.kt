@@ -3,8 +3,8 @@ package com.jalrirel.android.settings
 import org.kodein.di.DI
 
 /**
- * Groups the settings bindings under the name "CommonSettingsModule", with
- * CommonSettingsModuleInit supplying them.
+ * Groups the settings bindings under the name "CommonSettingsModuleKt", with
+ * CommonSettingsModule's init supplying them.
  */
-public val CommonSettingsModule: DI.Module = DI.Module("CommonSettingsModule",
-        init = CommonSettingsModuleInit)
+public val CommonSettingsModuleKt: DI.Module = DI.Module("CommonSettingsModuleKt",
+        init = CommonSettingsModule.init)
