@@ -5,9 +5,11 @@ import android.content.Context
 import com.jalrirel.android.settings.data.action.SettingItemAction
 import com.jalrirel.android.settings.data.action.SettingItemConverter
 import com.jalrirel.android.settings.ui.BaseSettingView
+import com.jalrirel.android.settings.ui.activevehicleprotection.ActiveVehicleProtectionSettingView
 import com.jalrirel.android.settings.ui.bluetoothtype.ForceBluetoothClassicSettingView
 import com.jalrirel.android.settings.ui.currency.CurrencySettingView
 import com.jalrirel.android.settings.ui.email.EmailAddressSettingView
+import com.jalrirel.android.settings.ui.joinbeta.JoinBetaSettingView
 import com.jalrirel.android.settings.ui.logout.LogoutSettingView
 import com.jalrirel.android.settings.ui.mileage.MileageUnitSettingsView
 import com.jalrirel.android.settings.ui.name.NameSettingView
@@ -36,6 +38,8 @@ class FixdSettingItemConverter : SettingItemConverter {
                 SettingItemAction.PHONE_NUMBER -> PhoneSettingView(context)
                 SettingItemAction.LOGOUT -> LogoutSettingView(context)
                 SettingItemAction.BLUETOOTH_TYPE -> ForceBluetoothClassicSettingView(context)
+                SettingItemAction.VEHICLE_PROTECTION -> ActiveVehicleProtectionSettingView(context)
+                SettingItemAction.BETA -> JoinBetaSettingView(context)
                 SettingItemAction.TOS -> TOSSettingView(context)
                 SettingItemAction.PRIVACY_POLICY -> PrivacyPolicySettingView(context)
                 SettingItemAction.OPEN_SOURCE_LICENSES -> OpenSourceLicensesSettingView(context)

@@ -13,6 +13,8 @@ enum class SettingItemAction {
     PHONE_NUMBER,
     LOGOUT,
     BLUETOOTH_TYPE,
+    VEHICLE_PROTECTION,
+    BETA,
     TOS,
     PRIVACY_POLICY,
     OPEN_SOURCE_LICENSES,
