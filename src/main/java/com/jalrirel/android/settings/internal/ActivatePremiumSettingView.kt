@@ -32,10 +32,10 @@ class ActivatePremiumSettingView(
       UserFieldDialogHelper.showEditFieldDialog(
         context,
         titleRes = R.string.activate_premium_redeem,
-        invalidFieldMessageRes = R.string.error_field_required,
-        initialValue = null,
-        validate = { !it.isBlank() },
-        onUpdateField = { viewModel.onActivationCodeSubmitted(it) }
+        errorMessageRes = R.string.error_field_required,
+        defaultValue = null,
+        textValidation = { !it.isBlank() },
+        onSelected = { viewModel.onActivationCodeSubmitted(it) }
       )
     }
     
