@@ -1,6 +1,7 @@
 package com.jalrirel.android.vehicle
 
-import com.jalrirel.android.vindetailsapi.VinDetails
+import com.jalrirel.android.vehicleapi.VehicleRepository
+import com.jalrirel.android.vehicleapi.models.VinDetails
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
