@@ -1,6 +1,7 @@
 package com.jalrirel.android.vehicle.internal
 
-import com.jalrirel.android.vindetailsapi.Standard
+import com.jalrirel.android.vehicleapi.request.ApiCreateVehicleRequest
+import com.jalrirel.android.vindetails.models.Standard
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
