@@ -7,7 +7,7 @@ import com.jalrirel.android.vehicleapi.models.VinDetails
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
-class CompositeVehicleRepository(
+internal class CompositeVehicleRepository(
     private val network: NetworkVehicleRepository,
     private val cache: VehicleCache,
     private val storage: VehicleStorage,
