@@ -4,13 +4,14 @@ import android.content.Intent
 import androidx.activity.result.ActivityResult
 import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
 import com.jalrirel.android.apisensor.LocalSensor
+import com.jalrirel.android.obdii.diagnostic.DiagnosticInterface
 import com.jalrirel.android.scanprep.ScanPrepActivity
+import com.jalrirel.android.scanprep.SelectSensorForScanResponse
 import com.jalrirel.android.sensor.BluetoothException
 import androidx.appcompat.app.AppCompatActivity
 
 /**
- * Finds and connects to a sensor. Both calls report the outcome as a
- * SensorConnectionAttemptResult.
+ * Finds and connects to a sensor. resolveSensorInRange returns null when no sensor was chosen.
  */
 interface VehicleScanClient {
     /**
@@ -21,7 +22,7 @@ interface VehicleScanClient {
         activity: AppCompatActivity,
         activityResultLauncher: LaunchesActivityResultContracts<Intent, ActivityResult>,
         scanPrepPath: ScanPrepActivity.Companion.ScanNavPath,
-    ): SensorConnectionAttemptResult
+    ): SelectSensorForScanResponse?
 
     /**
      * Attempts to connect to [localSensor] within [timeoutMillis].
@@ -30,5 +31,5 @@ interface VehicleScanClient {
     suspend fun attemptSensorConnection(
         localSensor: LocalSensor,
         timeoutMillis: Long,
-    ): SensorConnectionAttemptResult
+    ): DiagnosticInterface
 }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.bluetooth.BluetoothAdapter
 import android.content.Intent
 import androidx.activity.result.ActivityResult
+import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentActivity
 import com.jalrirel.android.activityresult.LaunchesActivityResultContracts
 import com.jalrirel.android.apisensor.ApiSensorRepository
@@ -69,7 +70,7 @@ internal class VehicleScanClientBaseImpl(
     }
 
     override suspend fun resolveSensorInRange(
-        activity: FragmentActivity,
+        activity: AppCompatActivity,
         activityResultLauncher: LaunchesActivityResultContracts<Intent, ActivityResult>,
         scanPrepPath: ScanPrepActivity.Companion.ScanNavPath
     ): SelectSensorForScanResponse? = when (scanPrepPath) {
