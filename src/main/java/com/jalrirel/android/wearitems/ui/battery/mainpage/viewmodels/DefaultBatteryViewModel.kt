@@ -55,8 +55,7 @@ internal class DefaultBatteryViewModel(
     }
 
     /**
-     * Reads the cached feature flags, so the value is fixed at the time each load builds its
-     * Showing state.
+     * Reads the cached feature flags on each access.
      */
     private val restingVoltageTestOn: Boolean get() = featuresRepository.cachedFeatures.bluetoothScanningOn
 
@@ -95,8 +94,7 @@ internal class DefaultBatteryViewModel(
         val replacementResponse = wearItemsRepository.getBatteryReplacement(vin)
         setState(BatteryViewModel.State.Showing(
             voltageResponse,
-            replacementResponse,
-            restingVoltageTestOn
+            replacementResponse
         ))
     }
 
@@ -107,14 +105,13 @@ internal class DefaultBatteryViewModel(
     }
 
     /**
-     * Only the replacement response changes; the voltage response and the test flag stay as
-     * loaded.
+     * Only the replacement response changes; the voltage response stays as loaded.
      */
     private fun BatteryViewModel.State.Showing.withNewReplacement(
         response: WearItemsResponse.Successful<BatteryReplacement>
     ): BatteryViewModel.State.Showing {
         return copy(
-            replacementResponse = response
+            replacement = response
         )
     }
 
