@@ -1,6 +1,6 @@
 package app.compose
 
-import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.detectDragGestures
 
 class RecomposeBlock(
     val owner: androidx.compose.ui.input.pointer.PointerInputScope,
@@ -12,22 +12,19 @@ class RecomposeBlock(
         val firstCallback = OwnerCallback(state, 0)
         val secondCallback = OwnerCallback(state, 1)
         val gestureAction = GestureAction(2, state)
-        // (detectDragGestures is inlined here; its holder DragGestureDetectorKt was read for its static init.)
+        // (The onDragStart and onDragEnd wrappers of the plain detectDragGestures are built here,
+        // and its full form is called with them.)
         val wrappedAction = WrappedAction(11, ownerAction)
         val wrappedCallback = { _: androidx.compose.ui.input.pointer.PointerInputChange -> firstCallback() }
-        val ref = kotlin.jvm.internal.Ref.LongRef()
-        // Arguments are positional; secondCallback goes in directly, while firstCallback arrives
-        // only wrapped in the onDragEnd lambda above.
-        val gestureBlock = kotlin.jvm.functions.Function2(
-            { true },
-            ref,
-            null,
-            wrappedAction,
-            gestureAction,
-            secondCallback,
-            wrappedCallback,
-            null
+        // secondCallback goes in directly, while firstCallback arrives only wrapped in the
+        // onDragEnd lambda above.
+        owner.detectDragGestures(
+            orientationLock = null,
+            onDragStart = wrappedAction,
+            onDragEnd = wrappedCallback,
+            onDragCancel = secondCallback,
+            shouldAwaitTouchSlop = { true },
+            onDrag = gestureAction,
         )
-        owner.awaitEachGesture(gestureBlock)
     }
 }
