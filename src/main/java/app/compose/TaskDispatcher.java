@@ -1,6 +1,5 @@
 package app.compose;
 
-import kotlin.jvm.internal.FunctionAdapter;
 import app.billing.FooterItem;
 import app.callbacks.InitCallback;
 import app.camera.CameraInitializer;
@@ -105,6 +104,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One object per captured callback. kind chooses the behaviour, and first and second hold its
@@ -495,7 +495,7 @@ public final class TaskDispatcher
 
                     IndexedFunction extractor = new IndexedFunction(23, owner);
 
-                    FunctionAdapter asyncFunction = new FunctionAdapter(14, extractor);
+                    AsyncTransform asyncFunction = input -> (PendingResult) ((Function1) extractor).invoke(input);
 
                     SequentialExecutor executor = MainExecutors.mainThread();
 
