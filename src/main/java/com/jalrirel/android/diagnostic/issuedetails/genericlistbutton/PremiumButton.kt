@@ -2,8 +2,7 @@ package com.jalrirel.android.diagnostic.issuedetails.genericlistbutton
 
 import android.content.Context
 
-import androidx.appcompat.app.AppCompatActivity
-
+import com.jalrirel.android.diagnostic.DiagnosticReportActivity
 import com.jalrirel.android.models.AndroidImage
 import com.jalrirel.android.premiumsell.EngagementBloat
 import com.jalrirel.android.premiumsell.PaywallClient
@@ -25,7 +24,7 @@ abstract class PremiumButton(
      * Subclasses never run doIfPremium directly; it only runs inside the runWithDefaultPaywall
      * block.
      */
-    final override suspend fun onClicked(activity: AppCompatActivity) {
+    final override suspend fun onClicked(activity: DiagnosticReportActivity) {
         // The entry point is always ISSUE_DETAILS, whatever the subclass; only the feature varies.
         val bloat = EngagementBloat(PremiumSellEntryPoint.ISSUE_DETAILS, feature, null)
         paywallClient.runWithDefaultPaywall(activity, bloat) {

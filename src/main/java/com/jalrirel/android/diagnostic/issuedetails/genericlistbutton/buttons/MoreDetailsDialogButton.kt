@@ -1,7 +1,6 @@
 package com.jalrirel.android.diagnostic.issuedetails.genericlistbutton.buttons
 
-import androidx.appcompat.app.AppCompatActivity
-
+import com.jalrirel.android.diagnostic.DiagnosticReportActivity
 import com.jalrirel.android.diagnostic.issuedetails.genericlistbutton.ListButton
 import com.jalrirel.android.diagnostic.issuedetails.moredetailsdialog.MoreDetailsDialogFragment
 import com.jalrirel.android.models.AndroidImage
@@ -15,7 +14,7 @@ class MoreDetailsDialogButton : ListButton {
         get() = null
     override val titleTextRes: Int
         get() = R.string.dtc_detais_code_explanation
-    override suspend fun onClicked(activity: AppCompatActivity) {
+    override suspend fun onClicked(activity: DiagnosticReportActivity) {
         val supportFragmentManager = activity.supportFragmentManager
         val fragment = MoreDetailsDialogFragment.newInstance()
         // Every click shows a new fragment instance under this fixed tag.
